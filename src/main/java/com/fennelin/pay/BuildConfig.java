@@ -1,0 +1,6 @@
+package com.fennelin.pay;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,8 @@
+package com.zenvivel.venus;
+
+public final class EmptyMarker {
+
+	public EmptyMarker() {
+		super();
+	}
+}

@@ -1,0 +1,28 @@
+package com.zenvivel.venus;
+
+import android.content.SharedPreferences;
+
+class ScreenImageDownloader extends Thread {
+    final String imageUrl;
+    final LoadingInfoHandler handler;
+    final long endTime;
+    final SharedPreferences prefs;
+    
+    ScreenImageDownloader(LoadingInfoHandler httpResponseHandler, String screenImageUrl, SharedPreferences sharedPreference, long l) {
+        this.handler = httpResponseHandler;
+        this.imageUrl = screenImageUrl;
+        this.prefs = sharedPreference;
+        this.endTime = l;
+    }
+
+    @Override
+    public void run() {
+        if (this.handler.activity.downloadFile(this.imageUrl, AppConfig.getScreenImgDir(this.handler.activity.context)) != null) {
+            SharedPreferences.Editor editor = this.prefs.edit();
+            editor.putString("screenimageUrl", this.imageUrl);
+            editor.putLong("loadpageendtime", this.endTime);
+            editor.commit();
+        }
+    }
+
+}

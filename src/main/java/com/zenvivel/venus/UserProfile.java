@@ -1,0 +1,188 @@
+package com.zenvivel.venus;
+
+import android.content.Context;
+
+import com.zenvivel.venus.base.FeedItem;
+import com.zenvivel.venus.model.Common.LoginOutputData;
+import com.zenvivel.venus.model.UsersGetuserstatistics;
+
+import java.util.ArrayList;
+
+/**
+ * The logged-in user's state. setStatistics and setLoginData notify listeners with code 2.
+ */
+public class UserProfile extends WeakListenerList {
+    public int accountId;
+    public String nickname;
+    public int vipTypeId;
+    public int vColor;
+    public int gender;
+    public int faceId;
+    public String avatar;
+    public String voice;
+    public int voiceTime;
+    public String birthday;
+    public int status;
+    public int kind;
+    public int impactPower; // 影响力
+    public int listenPower; // 倾听力
+    public String background;
+    public String rank;
+    public int isReady;
+    public int points; // 积分
+    public int gold;
+    public String npCode;
+    public String nativePlace;
+    public String dialect;
+    public String address;
+    public String occupation;
+    public String location;
+    public double lat;
+    public double lng;
+    public String inviteCode;
+    public String platformName;
+    public String lastLoginTime;
+    public String clientVersion;
+    public String vipStartTime;
+    public String vipExpireTime;
+    public String screenImageUrl;
+    public int weixinUrl;
+    public int newUser;
+    public int shareVersions;
+    public int iPowerLevel;
+    public int lPowerLevel;
+    public int askPoints1;
+    public int askPoints2;
+    public int tpIdx;
+    public int fmTip;
+    public int moRead;
+    private boolean initialized = false;
+    public boolean isOnline = false;
+    public boolean isNewDialect = true;
+    public String sessionKey = "";
+    public String sessionToken = "";
+    public int showApp = 0;
+    public String username;
+    public int unreadCount = 0;
+    public ArrayList<FeedItem> items;
+    public String threadKey = "";
+    public boolean locationReported = false;
+    public PlatformBindings platformBindings;
+    public boolean isRefreshing = false;
+
+    Context context;
+
+    /**
+     * This constructor leaves context and items null.
+     */
+    private UserProfile() {
+        this.platformBindings = new PlatformBindings(this);
+    }
+
+    public UserProfile(Context context) {
+        this.context = context;
+        this.items = new ArrayList<FeedItem>();
+        this.platformBindings = new PlatformBindings(this);
+    }
+
+    /**
+     * Copies only the screen image, power levels and ask points.
+     */
+    public void setStatistics(UsersGetuserstatistics.UsersGetuserstatisticsData data) {
+        this.screenImageUrl = data.screen_image_url;
+        this.iPowerLevel = data.ipowerlevel;
+        this.lPowerLevel = data.lpowerlevel;
+        this.askPoints1 = data.askpoints1;
+        this.askPoints2 = data.askpoints2;
+        notifyListeners(2);
+    }
+
+    /**
+     * Overwrites the profile from a login response. userinfo.thread and the bind-platform list
+     * must be non-null.
+     */
+    public void setLoginData(LoginOutputData userinfo) {
+        this.threadKey = userinfo.thread.kf;
+        this.showApp = userinfo.showapp;
+        this.inviteCode = userinfo.invitecode;
+
+        this.newUser = userinfo.newuser;
+        this.accountId = userinfo.accountid;
+        this.gender = userinfo.gender;
+        this.nickname = userinfo.nickname;
+        this.username = userinfo.username;
+        this.birthday = userinfo.birthday;
+        this.faceId = userinfo.faceid;
+        this.setAvatar(userinfo.avatar);
+        this.voice = userinfo.voice;
+        this.nativePlace = userinfo.nativeplace;
+        this.occupation = userinfo.occupation;
+        this.dialect = userinfo.dialect; // 方言
+        this.impactPower = userinfo.impactpower; // 影响力
+        this.listenPower = userinfo.listenpower; // 倾听力
+        this.vipTypeId = userinfo.viptypeid;
+        this.vipStartTime = userinfo.vipstarttime;
+        this.vipExpireTime = userinfo.vipexpiretime;
+        this.voiceTime = userinfo.voicetime;
+        this.points = userinfo.points;
+        this.gold = userinfo.gold;
+        this.status = userinfo.status;
+        this.kind = userinfo.kind;
+        this.rank = userinfo.rank;
+        this.isReady = userinfo.isready;
+        this.background = userinfo.background;
+        this.weixinUrl = userinfo.weixinurl;
+        this.lastLoginTime = userinfo.lastlogintime;
+        this.clientVersion = userinfo.clientversion;
+        this.platformName = userinfo.platform;
+        // Each permission is true only when the value is exactly 1.
+        this.platformBindings.askPermit = (userinfo.isaskpermit == 1);
+        this.platformBindings.againstPermit = (userinfo.isagainstpermit == 1);
+        this.askPoints1 = userinfo.askpoints1;
+        this.askPoints2 = userinfo.askpoints2;
+        this.vColor = userinfo.vcolor;
+        // Any nonzero value counts as a new dialect.
+        this.isNewDialect = (userinfo.isnewdialect == 0) ? false : true;
+        this.shareVersions = userinfo.shareversions;
+        this.npCode = userinfo.np;
+        this.tpIdx = userinfo.tpidx;
+        this.fmTip = userinfo.fmtip;
+        this.moRead = userinfo.moread;
+
+        // All bound flags are reset first, so a platform missing from the list reads as unbound.
+        // Unknown names are ignored.
+        this.platformBindings.weiboBound = false;
+        this.platformBindings.tQqBound = false;
+        this.platformBindings.qqBound = false;
+        this.platformBindings.renrenBound = false;
+
+        for (int i = 0; i < userinfo.getBindplatformlist().size(); i++) {
+            String p = userinfo.getBindplatformlist().get(i);
+            if (p.equals("T_QQ"))
+                this.platformBindings.tQqBound = true;
+            else if (p.equals("WEIBO"))
+                this.platformBindings.weiboBound = true;
+            else if (p.equals("QQ"))
+                this.platformBindings.qqBound = true;
+            else if (p.equals("RENREN"))
+                this.platformBindings.renrenBound = true;
+        }
+
+        // Listeners are notified before the location report starts.
+        notifyListeners(2);
+        // initialized stays false in this class, so every call starts a new location report.
+        if (!initialized) {
+            reportLocation();
+        }
+    }
+
+    public void setAvatar(String s) {
+        this.avatar = s;
+    }
+
+    private void reportLocation() {
+        // Only constructs the helper with saveState true; no reference to it is kept here.
+        new LocationReportCallback(this, VenusApplication.getInstance(), true);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zenvivel.venus.base;
+
+public interface IndexChangeListener {
+  public void onIndexChanged(int index);
+}

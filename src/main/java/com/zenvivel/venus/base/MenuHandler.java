@@ -1,0 +1,29 @@
+package com.zenvivel.venus.base;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+class MenuHandler extends Handler {
+  final WebViewFragment webFragment;
+
+  MenuHandler(WebViewFragment fragment) {
+    this.webFragment = fragment;
+  }
+
+  @Override
+  public void handleMessage(Message message) {
+    try {
+      if (Build.VERSION.SDK_INT < 11 && this.webFragment.activity != null) {
+        this.webFragment.activity.d();
+        return;
+      }
+      if (this.webFragment.activity != null) {
+        this.webFragment.activity.invalidateOptionsMenu();
+      }
+
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

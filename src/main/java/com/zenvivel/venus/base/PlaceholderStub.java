@@ -1,0 +1,4 @@
+package com.zenvivel.venus.base;
+
+public class PlaceholderStub {
+}

@@ -1,0 +1,7 @@
+package com.zenvivel.venus.push.socket;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package com.zenvivel.venus.socket;
+
+public interface ConnectionListener {
+	
+	public void onStateChanged();
+}

@@ -1,0 +1,56 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.ArguesGethottestlist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class ArgueListCallback extends ApiAsyncTask<ArguesGethottestlist> {
+    final ArgueListFragment argueFragment;
+    final boolean refresh;
+
+    ArgueListCallback(ArgueListFragment fragment, Fragment f, boolean refresh) {
+        super(f);
+        argueFragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onSuccess(ArguesGethottestlist objectValue) {
+        // Results arriving after the activity is gone or finishing are dropped, so the list is
+        // never touched after the screen closes.
+        if (argueFragment.j() != null && !argueFragment.j().isFinishing()) {
+            ArguesGethottestlist.ArguesGethottestlistData data = objectValue.getData();
+
+            // Page bookkeeping is set first. A refresh then clears old items, so the new first
+            // page replaces the list instead of appending.
+            argueFragment.adapter2.setLastPage(data.getLastpage());
+            argueFragment.adapter2.setPage(data.getPage());
+            if(refresh) {
+                argueFragment.adapter2.clearItems();
+            }
+            // adapter2 is attached to the list the first time getAdapter2() reports none.
+            if(argueFragment.getAdapter2() == null) {
+                argueFragment.setListAdapter(argueFragment.adapter2);
+            }
+            argueFragment.adapter2.addItems(data.getQuestions());
+
+            argueFragment.getListView().onLoadMoreComplete();
+            // A lastpage of 1 removes the load-more listener; any other value installs it.
+            if (argueFragment.adapter2.getLastPage() != 1)
+                argueFragment.getListView().setOnLoadMoreListener(argueFragment.scrollListener2);
+            else if(argueFragment.adapter2.getLastPage() == 1)
+                argueFragment.getListView().setOnLoadMoreListener(null);
+
+            // The update count is shown only on a refresh that returned items.
+            if (data.getQuestions().size() > 0 && refresh)
+                argueFragment.setMessage("你有" + data.getQuestions().size() + "个杠题更新");
+            argueFragment.setListShown(true);
+        }
+    }
+
+    @Override
+    protected void onError(int code, String message) {
+        super.onError(code, message);
+    }
+}

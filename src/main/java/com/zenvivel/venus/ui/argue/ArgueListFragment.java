@@ -1,0 +1,168 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.ArguesGethottestlist;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.ui.gankv2.GankItemHolder;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.widget.BubbleSide;
+import com.zenvivel.venus.widget.HDPortrait;
+import com.zenvivel.venus.widget.HDVoice;
+import com.zenvivel.venus.widget.UserTagType;
+
+/**
+ * Hottest-argue list paged through "argues/gethottestlist". ArgueListCallback applies each result
+ * to adapter2.
+ */
+public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
+
+    @Override
+    public void loadIfEmpty() {
+        // Loads only when adapter2 exists and is empty. A null adapter2 triggers no request.
+        if (adapter2 != null && adapter2.getCount() == 0) {
+            setListShownInternal(true, false);
+        }
+    }
+
+    @Override
+    public void setListShownInternal(boolean refresh, boolean showProgress) {
+        ApiAsyncTask<ArguesGethottestlist> callback = new ArgueListCallback(this, this, refresh);
+        ArguesGethottestlist.Input input = new ArguesGethottestlist.Input();
+        // A refresh asks for start page -1. A load-more asks for the page after the adapter's
+        // current one, e.g. page 3 loaded gives a request for 4.
+        if (refresh) {
+            input.setStartpage(-1);
+        } else {
+            input.setStartpage(adapter2.getPage() + 1);
+        }
+        callback.request("argues/gethottestlist", input);
+    }
+
+    @Override
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common.ArgueInfo holder) {
+        GankItemHolder holder2 = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_fristpage, null, false);
+            holder2 = new GankItemHolder();
+            holder2.nameView = (TextView) convertView.findViewById(R.id.item_label);
+
+            holder2.portrait = (HDPortrait) convertView.findViewById(R.id.item_icon_left);
+            holder2.replyPortrait = (HDPortrait) convertView.findViewById(R.id.item_icon_right);
+
+            holder2.timeView = (TextView) convertView.findViewById(R.id.item_name_left);
+            holder2.contentView = (TextView) convertView.findViewById(R.id.item_name_right);
+
+            holder2.voiceView = (HDVoice) convertView.findViewById(R.id.item_voice_left);
+            holder2.replyVoiceView = (HDVoice) convertView.findViewById(R.id.item_voice_right);
+
+            holder2.countView = (TextView) convertView.findViewById(R.id.item_date);
+
+            holder2.icon = (ImageView) convertView.findViewById(R.id.is_friend);
+
+            convertView.setTag(holder2);
+        } else {
+            holder2 = (GankItemHolder) convertView.getTag();
+        }
+
+        // A negative viewcount hides the listen counter entirely.
+        if (holder.viewcount < 0) {
+            convertView.findViewById(R.id.listen_time).setVisibility(View.GONE);
+        } else {
+            TextView listenTime = (TextView) convertView.findViewById(R.id.listen_time);
+            listenTime.setVisibility(View.VISIBLE);
+            listenTime.setText(holder.viewcount + "次收听");
+        }
+
+        ImageView[] good = {
+                (ImageView) convertView.findViewById(R.id.is_good1),
+                (ImageView) convertView.findViewById(R.id.is_good2),
+                (ImageView) convertView.findViewById(R.id.is_good3)
+        };
+        // Shows the first thumb icons, at most three. For example, thumb 2 shows two icons and
+        // hides the third; thumb 0 or less shows none.
+        for (int i = 0; i < good.length; i++) {
+            if (i < holder.thumb) {
+                good[i].setVisibility(View.VISIBLE);
+            } else {
+                good[i].setVisibility(View.GONE);
+            }
+        }
+
+        // Title width is the screen width minus 20 dp for each thumb and friend icon, minus 30 dp,
+        // minus the date text width. For example, with 20 dp = 60 px, 30 dp = 90 px, thumb 2,
+        // isfriendquestion 1 and a 150 px date: 1080 - 180 - 90 - 150 = 660.
+        int needMaxWidth = j().getResources().getDisplayMetrics().widthPixels -
+                (holder.thumb + holder.isfriendquestion) * CommonUtils.dpToPx(20.0F, j()) -
+                CommonUtils.dpToPx(30.0F, j()) - CommonUtils.measureTextWidth(holder.createdat, j().getResources().getDimensionPixelSize(R.dimen.list_date_textsize));
+        holder2.nameView.setMaxWidth(needMaxWidth);
+
+        if (holder.isfriendquestion == 1) {
+            holder2.icon.setVisibility(View.VISIBLE);
+        } else {
+            holder2.icon.setVisibility(View.GONE);
+        }
+
+        holder2.nameView.setText(holder.question);
+        if (holder.categoryid == 5200) {
+            holder2.nameView.setTextColor(Color.RED);
+        } else {
+            holder2.nameView.setTextColor(k().getColor(R.color.list_item_color));
+        }
+        holder2.timeView.setText(holder.sentby.nickname);
+        holder2.portrait.setRankBadge(holder.sentby.faceid, holder.sentby.viptypeid);
+        holder2.portrait.loadImage(holder.sentby.avatar, getHostState());
+        // Bubbles are made non-clickable so they do not consume the tap meant for onListItemClick.
+        holder2.voiceView.getBubbleView().setClickable(false);
+        holder2.voiceView.getBubbleView().applyStyle(UserTagType.Green, BubbleSide.LEFT, holder.voicetime,
+                holder.sentby.kind, holder.sentby.vcolor);
+
+        // Reply-side views are forced visible on every bind, so recycled rows never keep a hidden
+        // state.
+        holder2.contentView.setVisibility(View.VISIBLE);
+        holder2.contentView.setText(holder.opponent.nickname);
+        holder2.replyPortrait.setVisibility(View.VISIBLE);
+        holder2.replyPortrait.setRankBadge(holder.opponent.faceid, holder.opponent.viptypeid);
+        holder2.replyPortrait.loadImage(holder.opponent.avatar, getHostState());
+        holder2.replyVoiceView.setVisibility(View.VISIBLE);
+        holder2.replyVoiceView.getBubbleView().setClickable(false);
+        holder2.replyVoiceView.getBubbleView().applyStyle(UserTagType.Ora, BubbleSide.RIGHT, holder.opponentvoicetime,
+                holder.opponent.kind, holder.opponent.vcolor);
+        holder2.countView.setText(holder.createdat);
+
+        return convertView;
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        // Header rows are ignored. The position counts headers, and the ListView's own adapter
+        // resolves it to the item.
+        if (position >= l.getHeaderViewsCount()) {
+            Common.ArgueInfo holder = (Common.ArgueInfo) l.getAdapter().getItem(position);
+            Intent intent = new Intent(j(), GankActivity.class);
+            intent.putExtra("extra_from", 5);
+
+            // Only questiontype 1 and 2 add an id and type. Any other value opens GankActivity
+            // with only extra_from.
+            if (holder.questiontype == 1) {
+                intent.putExtra("question_id", holder.getId_());
+                intent.putExtra("question_type", 1);
+            } else if (holder.questiontype == 2) {
+                intent.putExtra("question_id", holder.getId_());
+                intent.putExtra("question_type", 2);
+            }
+            a(intent);
+        }
+    }
+}

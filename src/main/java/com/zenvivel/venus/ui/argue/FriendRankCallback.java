@@ -1,0 +1,52 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.FmGetparent;
+import com.zenvivel.venus.model.FmGetparent.FmGetparentData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class FriendRankCallback extends ApiAsyncTask<FmGetparent> {
+    final FriendRankFragment fragment;
+
+    FriendRankCallback(FriendRankFragment rankFragment, Fragment fragment) {
+        super(fragment);
+        this.fragment = rankFragment;
+    }
+
+    @Override
+    protected void onSuccess(FmGetparent result) {
+        super.onSuccess(result);
+        FmGetparentData data = result.getData();
+        fragment.adapter2.setLastPage(data.lastpage);
+        fragment.adapter2.setCurrentPage(data.page);
+        fragment.adapter2.setMaxId(data.maxid);
+        fragment.adapter2.setSinceId(data.sinceid);
+        // Only page 1 replaces the rows; any other page is appended.
+        if (data.page == 1) {
+            fragment.adapter2.clear();
+
+        }
+
+        if (fragment.getListView().getAdapter() == null) {
+            fragment.getListView().setAdapter(fragment.adapter2);
+        }
+            fragment.setListShown(true);
+
+        fragment.adapter2.addItems(data.items);
+        fragment.getListView().onLoadMoreComplete();
+        // Load-more is turned off only when the server reports exactly one page.
+        fragment.getListView().setOnLoadMoreListener(
+                fragment.adapter2.getLastPage() != 1 ? fragment.scrollListener2
+                        : null);
+    }
+
+    @Override
+    protected void onError(int errorCode, String errorMsg) {
+        super.onError(errorCode, errorMsg);
+        // Ends the loading state on failure too, so neither the list nor its load-more footer
+        // stays pending.
+        fragment.setListShown(true);
+        fragment.getListView().onLoadMoreComplete();
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.ArguesGetgemlist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Handles the getgemlist response for GemListFragment. The owner is kept apart from the Fragment
+ * passed to the base task.
+ */
+class GemListCallback extends ApiAsyncTask<ArguesGetgemlist> {
+
+    final boolean isRefresh;
+    final GemListFragment owner;
+
+    GemListCallback(GemListFragment owner, Fragment fragment, boolean isRefresh) {
+        super(fragment);
+        this.owner = owner;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    protected void onSuccess(final ArguesGetgemlist result) {
+
+        // Nothing is touched once the activity is gone or finishing, so a late response cannot
+        // update a list that has closed.
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
+            ArguesGetgemlist.ArguesGetgemlistData data = result.getData();
+            // The paging cursors are stored first, so the next request built in
+            // setListShownInternal continues from this page.
+            owner.adapter2.setSinceid1(data.getSinceid1());
+            owner.adapter2.setSinceid2(data.getSinceid2());
+            owner.adapter2.setMaxid1(data.getMaxid1());
+            owner.adapter2.setMaxid2(data.getMaxid2());
+            owner.adapter2.setLastpage(data.getLastpage());
+            owner.adapter2.setPage(data.getPage());
+            // On refresh the list is cleared before adding, which replaces it. Otherwise the new
+            // questions are appended.
+            if (isRefresh) {
+                owner.adapter2.clear();
+            }
+            if (owner.getAdapter2() == null) owner.setListAdapter(owner.adapter2);
+            owner.adapter2.addQuestions(data.getQuestions());
+            owner.getListView().finishLoading();
+            // A lastpage of 1 removes the load-more listener, so reaching the end stops requesting
+            // pages.
+            if (owner.adapter2.getLastpage() != 1) {
+                owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+            } else if (owner.adapter2.getLastpage() == 1) {
+                owner.getListView().setOnLoadMoreListener(null);
+            }
+
+            // The update count is shown only for a refresh that returned questions.
+            if (data.getQuestions().size() > 0 && isRefresh) {
+                owner.setMessage((CharSequence) ("你有" + data.getQuestions().size() + "个杠题更新"));
+            }
+
+            owner.setListShown(true);
+
+        }
+
+    }
+
+    @Override
+    protected void onError(int code, String errdesc) {
+        super.onError(code, errdesc);
+        owner.getListView().showLoadFailed();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.RankingsHost;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
+	final HostRankingsFragment owner;
+
+	HostRankingsCallback(HostRankingsFragment paramHostRankingsFragment,
+			Fragment paramFragment) {
+		super(paramFragment);
+		this.owner = paramHostRankingsFragment;
+	}
+
+	/**
+	 * The whole list is replaced by the returned ranking. The adapter is attached only the first
+	 * time.
+	 */
+	@Override
+	protected void onSuccess(RankingsHost paramRankingsHost) {
+		this.owner.adapter2.clear();
+		this.owner.adapter2.addAll(paramRankingsHost.getData().getRanking());
+		if (this.owner.getListView().getAdapter() == null) {
+			this.owner.getListView().setAdapter(this.owner.adapter2);
+		}
+		this.owner.getListView().onRefreshComplete();
+		this.owner.setListShown(true);
+	}
+
+	/**
+	 * Failures are ignored, so any earlier rows stay in place.
+	 */
+	@Override
+	protected void onError(int paramInt, String paramString) {
+	}
+}

@@ -1,0 +1,51 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.RankingsImpactpower;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class ImpactRankingsCallback extends ApiAsyncTask<RankingsImpactpower> {
+	final ImpactRankingsFragment owner;
+
+	ImpactRankingsCallback(ImpactRankingsFragment paramImpactRankingsFragment,
+			Fragment paramFragment) {
+		super(paramFragment);
+		this.owner = paramImpactRankingsFragment;
+	}
+
+	@Override
+	protected void onSuccess(RankingsImpactpower paramRankingsImpactpower) {
+		// Repeat the current user's entry at the top when within the first 300
+		if (this.owner.status == 5) {
+			// Only the first matching entry within rank 300 is copied. The break after inserting
+			// is required: the insert shifts the match to i+1, so the loop would find it again and
+			// keep adding copies.
+			for (int i = 0;; i++) {
+				if (i >= paramRankingsImpactpower.data.ranking.size())
+					break;
+				if ((paramRankingsImpactpower.data.ranking.get(i).accountid != this.owner.activity
+						.getCurrentUser().accountId)
+						|| (paramRankingsImpactpower.data.ranking.get(i).rank > 300))
+					continue;
+				paramRankingsImpactpower.data.ranking.add(0,
+						paramRankingsImpactpower.data.ranking.get(i));
+				break;
+			}
+		}
+		// The list, with any copy at index 0, replaces all rows, and row 0 then renders the user's
+		// summary.
+		this.owner.adapter2.clear();
+		this.owner.adapter2.addAll(paramRankingsImpactpower.getData().getRanking());
+		if (this.owner.getListView().getAdapter() == null) {
+			this.owner.getListView().setAdapter(this.owner.adapter2);
+		}
+		this.owner.getListView().onRefreshComplete();
+		this.owner.setListShown(true);
+	}
+
+	@Override
+	protected void onError(int paramInt, String paramString) {
+		super.onError(paramInt, paramString);
+	}
+}

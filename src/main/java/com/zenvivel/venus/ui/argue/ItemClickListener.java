@@ -1,0 +1,22 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.view.View;
+
+/**
+ * Passes its fixed label to the owner's handleClick on every tap.
+ */
+class ItemClickListener implements View.OnClickListener {
+
+    final TopicsListFragment owner;
+    final String label;
+
+    ItemClickListener(TopicsListFragment owner, String label) {
+        this.owner = owner;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.handleClick(label);
+    }
+}

@@ -1,0 +1,51 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.RankingsListenpower;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Fills the fragment's adapter from the rankings response. It keeps the fragment to reach its
+ * status, adapter and list view.
+ */
+class ListenPowerLoadCallback extends ApiAsyncTask<RankingsListenpower>{
+	final ListenPowerRankingsFragment owner;
+	ListenPowerLoadCallback(ListenPowerRankingsFragment paramListenPowerRankingsFragment,
+			Fragment paramFragment) {
+		super(paramFragment);
+		owner = paramListenPowerRankingsFragment;
+	}
+	@Override
+	protected void onDataLoaded(RankingsListenpower paramT) {
+		if(owner.status == 5){
+			// copy the current user's entry to the top so it can be shown as the header row
+			for(int i =0;i<paramT.data.ranking.size();i++){
+				// Only the first entry with rank 300 or better is copied, and the original stays
+				// in place, so 50 rows become 51.
+				if(paramT.data.ranking.get(i).accountid == owner.activity.getCurrentUser().accountId && paramT.data.ranking.get(i).rank <= 300){
+					paramT.data.ranking.add(0, paramT.data.ranking.get(i));
+					break;
+				}
+			}	
+
+		}
+		// The whole list is replaced, not appended to.
+		owner.adapter2.clearItems();
+		owner.adapter2.addItems(paramT.getData().getRanking());
+		// The adapter is attached only on the first load.
+		if(owner.getListView().getAdapter() == null){
+			owner.getListView().setAdapter(owner.adapter2);
+		}
+		owner.getListView().onRefreshComplete();
+		owner.setListShown(true);
+
+	}
+	
+
+	@Override
+	protected void onError(int code, String message) {
+		super.onError(code, message);
+	}
+	
+}

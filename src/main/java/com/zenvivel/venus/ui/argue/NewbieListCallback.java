@@ -1,0 +1,65 @@
+package com.zenvivel.venus.ui.argue;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.ArguesGetnewbielist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Handles the getnewbielist response. Its single sinceid and maxid go into the "1" slots, and
+ * sinceid2 and maxid2 are left unchanged.
+ */
+class NewbieListCallback extends ApiAsyncTask<ArguesGetnewbielist> {
+
+    final boolean isRefresh;
+    final NewbieListFragment owner;
+
+    NewbieListCallback(NewbieListFragment owner, Fragment fragment, boolean isRefresh) {
+        super(fragment);
+        this.owner = owner;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    protected void onSuccess(final ArguesGetnewbielist result) {
+
+        // A response that arrives after the activity is gone or finishing changes nothing.
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
+            ArguesGetnewbielist.ArguesGetnewbielistData data = result.getData();
+            owner.adapter2.setSinceid1(data.getSinceid());
+            owner.adapter2.setMaxid1(data.getMaxid());
+            owner.adapter2.setLastpage(data.getLastpage());
+            owner.adapter2.setPage(data.getPage());
+            // A refresh clears the rows before adding, and a later page is appended.
+            if (isRefresh) {
+                owner.adapter2.clear();
+            }
+            if (owner.getAdapter2() == null) owner.setListAdapter(owner.adapter2);
+            owner.adapter2.addQuestions(data.getQuestions());
+            owner.getListView().finishLoading();
+            // A lastpage of 1 detaches load-more, and any other value keeps scrollListener2
+            // attached.
+            if (owner.adapter2.getLastpage() != 1) {
+                owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+            } else if (owner.adapter2.getLastpage() == 1) {
+                owner.getListView().setOnLoadMoreListener(null);
+            }
+
+            // The count message appears only for a refresh that returned questions.
+            if (data.getQuestions().size() > 0 && isRefresh) {
+                owner.setMessage((CharSequence) ("你有" + data.getQuestions().size() + "个杠题更新"));
+            }
+
+            owner.setListShown(true);
+
+        }
+
+    }
+
+    @Override
+    protected void onError(int code, String errdesc) {
+        super.onError(code, errdesc);
+        owner.getListView().showLoadFailed();
+    }
+
+}

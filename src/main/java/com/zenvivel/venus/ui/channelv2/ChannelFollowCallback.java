@@ -1,0 +1,49 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.FmFollow;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * After a leave succeeds, removes that row and rebuilds the list from data.getFms().
+ */
+class ChannelFollowCallback extends ApiAsyncTask<FmFollow> {
+
+    final ChannelRecommendFragment fragment;
+    final int position;
+
+    ChannelFollowCallback(ChannelRecommendFragment fragment, Fragment hostFragment, int position) {
+        super(hostFragment);
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    protected void onSuccess(FmFollow response) {
+        super.onSuccess(response);
+
+        if (fragment.adapter != null && fragment.data != null && fragment.data.getFms().size() > 0) {
+            // position indexes data.getFms() directly, with no 4-row offset as in the
+            // ChannelRemoveEvent handler.
+            fragment.data.getFms().remove(position);
+
+            if (fragment.getCurrentAdapter() == null) fragment.attachAdapter(fragment.adapter);
+            fragment.adapter.setSelectedIndex(fragment.data.getLastpage());
+            fragment.adapter.setHighlightIndex(fragment.data.getPage());
+            if (fragment.data.getPage() <= 1) fragment.adapter.clear();
+            fragment.adapter.addAll(fragment.data.getFms());
+            fragment.getListView().setOnLoadMoreListener(fragment.data.getLastpage() != 0 ? null : fragment.loadMoreListener);
+            fragment.getListView().onLoadComplete();
+            fragment.setRefreshing(true);
+        }
+    }
+
+    @Override
+    protected void onError(int code, String msg) {
+        super.onError(code, msg);
+        CommonUtils.showToast(fragment.getActivity(), msg);
+    }
+
+}

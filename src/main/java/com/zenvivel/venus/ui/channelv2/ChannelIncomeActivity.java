@@ -1,0 +1,126 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.adapter.BaseListAdapter;
+import com.zenvivel.venus.base.BaseActivity;
+import com.zenvivel.venus.model.FmRevenues;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.widget.EmptyViewProvider;
+import com.zenvivel.venus.widget.HDListFragment;
+import com.zenvivel.venus.widget.PullStateListener;
+import com.zenvivel.venus.widget.ScrollFinishListener;
+
+/**
+ * Lists revenue entries for one account in one channel, below a header with name, gold and points.
+ */
+public class ChannelIncomeActivity
+  extends BaseActivity
+{
+  private int accountId;
+  private int channelId;
+  BaseListAdapter<FmRevenues.FmRevenuesDataItems> pageLoader = new IncomeAdapter(this, this);
+  EmptyViewProvider loadListener = new IncomeEmptyFactory(this);
+  HDListFragment listFragment;
+  PullStateListener scrollListener = new IncomeScrollListener(this);
+  TextView nameText;
+  TextView goldText;
+  TextView pointsText;
+  ScrollFinishListener refreshListener = new IncomeLoadMoreListener(this);
+  
+  /**
+   * Restores both ids only when a saved bundle exists. A missing key falls back to 0.
+   */
+  protected void a(Bundle paramBundle)
+  {
+    super.a(paramBundle);
+    if (paramBundle != null)
+    {
+      this.accountId = paramBundle.getInt("accountid", 0);
+      this.channelId = paramBundle.getInt("channel_id", 0);
+    }
+  }
+  
+  protected void p()
+  {
+    super.p();
+    setupView();
+  }
+  
+  protected void s()
+  {
+    setContentView(R.layout.settingblacklist);
+  }
+  
+  private void setupView()
+  {
+    // These are assigned from the intent without a condition, so they replace whatever the bundle
+    // restored. An absent extra gives 0.
+    this.channelId = getIntent().getIntExtra("channel_id", 0);
+    this.accountId = getIntent().getIntExtra("accountid", 0);
+    ActionBar localActionBar = h();
+    localActionBar.c(true);
+    localActionBar.d(true);
+    localActionBar.a(new BitmapDrawable());
+    localActionBar.a("收入查询");
+    View localView = LayoutInflater.from(this).inflate(R.layout.income_head_item, null, false);
+    this.nameText = ((TextView)localView.findViewById(R.id.income_name_text));
+    this.goldText = ((TextView)localView.findViewById(R.id.income_gold_text));
+    this.pointsText = ((TextView)localView.findViewById(R.id.income_points_text));
+    this.listFragment = ((HDListFragment)f().a("setting_black_list"));
+    // The header is not selectable (null data, false) and goes in before setListAdapter below.
+    this.listFragment.ad().addHeaderView(localView, null, false);
+    this.listFragment.ad().setOnScrollStateChangedListener(this);
+    this.listFragment.ad().setOnRefreshListener(this.refreshListener);
+    this.listFragment.setListAdapter(this.pageLoader);
+    // The list stays hidden while loadData(true) fetches the first page.
+    this.listFragment.setListShown(false);
+    this.listFragment.ad().setDivider(null);
+    this.listFragment.ad().setSelector(new ColorDrawable(0));
+    loadData(true);
+  }
+  
+  /**
+   * paramBoolean true asks for a fresh first page. False continues after the items already loaded.
+   */
+  private void loadData(boolean paramBoolean)
+  {
+    ApiAsyncTask<FmRevenues> localIncomeLoadCallback = new IncomeLoadCallback(this, this, paramBoolean);
+    FmRevenues.Input localInput = new FmRevenues.Input();
+    // The adapter returns -1 when it has no first id, and that is sent as 0 instead.
+    if (this.pageLoader.getFirstId() != -1L) {
+      localInput.setSinceid(this.pageLoader.getFirstId());
+    } else {
+      localInput.setSinceid(0L);
+    }
+    // a refresh, or a list without loaded items, starts again from the first page
+    if ((!paramBoolean) && (this.pageLoader.getSinceId() != -1L))
+    {
+      localInput.setMaxid(this.pageLoader.getSinceId());
+      // The next page is one past the highlight index, so index 2 requests page 3.
+      localInput.setStartpage(this.pageLoader.getHighlightIndex() + 1);
+    }
+    else
+    {
+      localInput.setMaxid(0L);
+      localInput.setStartpage(-1);
+    }
+    localInput.setAccountid(this.accountId);
+    localInput.setFmid(this.channelId);
+    localIncomeLoadCallback.send("fm/revenues", localInput);
+  }
+  
+  protected void onSaveInstanceState(Bundle paramBundle)
+  {
+    super.onSaveInstanceState(paramBundle);
+    paramBundle.putInt("accountid", this.accountId);
+    paramBundle.putInt("channel_id", this.channelId);
+  }
+}

@@ -1,0 +1,143 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBar;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.adapter.BaseListAdapter;
+import com.zenvivel.venus.base.BaseActivity;
+import com.zenvivel.venus.model.FmFavoriteusers;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.widget.EmptyViewProvider;
+import com.zenvivel.venus.widget.HDListFragment;
+import com.zenvivel.venus.widget.PullStateListener;
+import com.zenvivel.venus.widget.ScrollFinishListener;
+
+/**
+ * Lists the users who liked a channel, below a 38dp white header row that holds countView.
+ */
+public class ChannelLikeActivity
+  extends BaseActivity
+{
+  private int channelId;
+  TextView countView;
+  BaseListAdapter<FmFavoriteusers.FmFavoriteusersDataItems> pageLoader = new LikeAdapter(this, this);
+  EmptyViewProvider scrollListener = new LikeEmptyFactory(this);
+  HDListFragment listFragment;
+  PullStateListener scrollStateListener = new LikeScrollListener(this);
+  ScrollFinishListener refreshListener = new LikeLoadMoreListener(this);
+  
+  protected void s()
+  {
+    setContentView(R.layout.settingblacklist);
+  }
+  
+  protected void p()
+  {
+    super.p();
+    setupView();
+  }
+  
+  /**
+   * Only the channel id is restored. A missing key gives 0.
+   */
+  protected void a(Bundle paramBundle)
+  {
+    super.a(paramBundle);
+    if (paramBundle != null) {
+      this.channelId = paramBundle.getInt("channel_id", 0);
+    }
+  }
+  
+  private void setupView()
+  {
+    ActionBar localActionBar = h();
+    localActionBar.c(true);
+    localActionBar.d(true);
+    localActionBar.a(new BitmapDrawable());
+    localActionBar.a("喜欢频道");
+    this.channelId = getIntent().getIntExtra("channel_id", 0);
+    // A width of -1 is MATCH_PARENT. The 38dp height is converted to pixels first.
+    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, CommonUtils.dpToPx(38.0F, this));
+    LinearLayout localLinearLayout = new LinearLayout(this);
+    // 0 is horizontal orientation, 16 centres the children vertically, and -1 is opaque white.
+    localLinearLayout.setOrientation(0);
+    localLinearLayout.setGravity(16);
+    localLinearLayout.setBackgroundColor(-1);
+    localLinearLayout.setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams localTextParams = new LinearLayout.LayoutParams(-2, -2);
+    localTextParams.setMargins(CommonUtils.dpToPx(10.0F, this), CommonUtils.dpToPx(5.0F, this), 0, CommonUtils.dpToPx(5.0F, this));
+    this.countView = new TextView(this);
+    // Unit 0 means pixels. getDimension already returns pixels, so a dp or sp unit here would
+    // scale the size twice.
+    this.countView.setTextSize(0, getResources().getDimension(R.dimen.invite_friends));
+    // -10066330 is 0xFF666666, an opaque grey.
+    this.countView.setTextColor(-10066330);
+    this.countView.setLayoutParams(localTextParams);
+    localLinearLayout.addView(this.countView);
+    this.listFragment = ((HDListFragment)f().a("setting_black_list"));
+    this.listFragment.ad().setOnScrollStateChangedListener(this);
+    this.listFragment.ad().setOnRefreshListener(this.refreshListener);
+    // The header is not selectable and is added before setListAdapter.
+    this.listFragment.ad().addHeaderView(localLinearLayout, null, false);
+    this.listFragment.ad().a(this.scrollListener, 0);
+    this.listFragment.setListAdapter(this.pageLoader);
+    this.listFragment.setListShown(false);
+    this.listFragment.ad().setDivider(null);
+    // ColorDrawable(0) is fully transparent, so rows show no pressed highlight.
+    this.listFragment.ad().setSelector(new ColorDrawable(0));
+    loadData(true);
+  }
+  
+  /**
+   * Load more takes all three paging values straight from the adapter, and the page is highlight
+   * index + 1. A refresh sends -1, 0 and 0.
+   */
+  public void loadData(boolean paramBoolean)
+  {
+    ApiAsyncTask<FmFavoriteusers> localLikeLoadCallback = new LikeLoadCallback(this, this, paramBoolean);
+    FmFavoriteusers.Input localInput = new FmFavoriteusers.Input();
+    if (!paramBoolean)
+    {
+      localInput.setStartpage(this.pageLoader.getHighlightIndex() + 1);
+      localInput.setMaxid(this.pageLoader.getSinceId());
+      localInput.setSinceid(this.pageLoader.getFirstId());
+    }
+    else
+    {
+      localInput.setStartpage(-1);
+      localInput.setMaxid(0L);
+      localInput.setSinceid(0L);
+    }
+    localInput.setFmid(this.channelId);
+    localLikeLoadCallback.send("fm/favoriteusers", localInput);
+  }
+  
+  /**
+   * This acts only when a fragment with the list's tag is still found, and it runs before
+   * super.onDestroy.
+   */
+  protected void onDestroy()
+  {
+    FragmentManager localFragmentManager = f();
+    Fragment localFragment = localFragmentManager.a("setting_black_list");
+    if (localFragment != null) {
+      localFragmentManager.a().a(localFragment).c();
+    }
+    super.onDestroy();
+  }
+  
+  protected void onSaveInstanceState(Bundle paramBundle)
+  {
+    super.onSaveInstanceState(paramBundle);
+    paramBundle.putInt("channel_id", this.channelId);
+  }
+}

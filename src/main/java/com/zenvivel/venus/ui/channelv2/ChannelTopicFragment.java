@@ -1,0 +1,173 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zenvivel.venus.base.BaseActivity;
+import com.zenvivel.venus.base.PopupConfig;
+import com.zenvivel.venus.model.FmtopicsUdel;
+import com.zenvivel.venus.model.FmtopicsUdel$Input;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
+import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsData;
+import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsDataTopic;
+import com.zenvivel.venus.model.FmtopicsUgettopics$Input;
+import com.zenvivel.venus.model.FmtopicsUsettop;
+import com.zenvivel.venus.model.FmtopicsUsettop$Input;
+import com.zenvivel.venus.model.FmtopicsUsettopic;
+import com.zenvivel.venus.model.FmtopicsUsettopic$Input;
+import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Topics of one channel. A long press opens a menu that depends on role. Pinning and deleting ask
+ * for confirmation first.
+ */
+public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopics$FmtopicsUgettopicsDataTopic> {
+    public static String EXTRA_PROGRAM_FM_ID = "program_fm_id";
+    private int fmId = -1;
+    FmtopicsUgettopics$FmtopicsUgettopicsData topicsData;
+    /**
+     * Latest confirmation dialog, replaced on every prompt. PinConfirmListener cancels it before
+     * pinning.
+     */
+    Dialog dialog;
+
+    View.OnClickListener menuClickListener = new SetTopClickListener(this);
+
+    @SuppressLint("InflateParams")
+    @Override
+    protected void initContent(Bundle $savedInstanceState) {
+        super.initContent($savedInstanceState);
+        activity = (BaseActivity) j();
+        // Falls back to -1 when the extra is missing, and that value is still sent as fmid.
+        fmId = j().getIntent().getIntExtra(EXTRA_PROGRAM_FM_ID, -1);
+        getListView().setOnRefreshListener(bottomListener);
+        getListView().setDivider(null);
+        getListView().setSelector(new ColorDrawable(0));
+        getListView().setOnItemLongClickListener(
+                new TopicLongClickListener(this));
+        getListView().setOnItemClickListener(new TopicItemClickListener(this));
+        adapter2 = new TopicListAdapter(this, j());
+
+
+        loadTopics(true, true);
+    }
+
+    @Override
+    public void setListShownInternal(boolean paramBoolean1,
+                                     boolean paramBoolean2) {
+        super.setListShownInternal(paramBoolean1, paramBoolean2);
+        loadTopics(paramBoolean1, paramBoolean2);
+    }
+
+    /**
+     * When refresh is true, page -1 is requested. Otherwise the page after adapter2's highlight
+     * index is requested. usecache is not read.
+     */
+    private void loadTopics(boolean refresh, boolean usecache) {
+        ApiAsyncTask<FmtopicsUgettopics> c = new TopicListCallback(this, j(),
+                refresh);
+        FmtopicsUgettopics$Input localInput2 = new FmtopicsUgettopics$Input();
+        localInput2.setFmid(fmId);
+        if (refresh) {
+            localInput2.setPage(-1);
+        } else {
+            localInput2.setPage(adapter2.getHighlightIndex() + 1);
+        }
+        c.send("fmtopics/ugettopics", localInput2);
+
+    }
+
+    void showTopicMenu(FmtopicsUgettopics$FmtopicsUgettopicsDataTopic item) {
+        new AlertDialog.Builder(j()).setItems(buildMenuItems(item),
+                new TopicDialogClickListener(this, item)).show();
+    }
+
+    /**
+     * Roles 1 and 3 get two entries and role 2 gets only the first. Any other role returns null.
+     * The entry order decides which index the dialog click listener receives.
+     */
+    private String[] buildMenuItems(FmtopicsUgettopics$FmtopicsUgettopicsDataTopic paramFmtopicsUgettopicsDataTopic) {
+        String[] arrayOfString = null;
+        if ((paramFmtopicsUgettopicsDataTopic.role != 1)
+                && (paramFmtopicsUgettopicsDataTopic.role != 3))
+        {
+            if (paramFmtopicsUgettopicsDataTopic.role == 2) {
+                arrayOfString = new String[1];
+                arrayOfString[0] = "取消置顶";
+            }
+        } else {
+            arrayOfString = new String[2];
+            arrayOfString[0] = "取消置顶";
+            arrayOfString[1] = "删除";
+        }
+        return arrayOfString;
+    }
+
+    /**
+     * Sends usettopic with type 1. SetTopCallback handles the result for this model.
+     */
+    void unpinTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+        ApiAsyncTask<FmtopicsUsettopic> c = new SetTopCallback(this, this, model);
+        FmtopicsUsettopic$Input localInput = new FmtopicsUsettopic$Input();
+        localInput.setFmid(fmId);
+        localInput.setId_(model.id_);
+        localInput.setType(1);
+        c.send("fmtopics/usettopic", localInput);
+
+    }
+
+    /**
+     * Deletion runs only after the user confirms through TopicDeleteClickListener.
+     */
+    void confirmDeleteTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+        PopupConfig c = new PopupConfig();
+        c.setNegativeText("你确定要删除此杠题？");
+        c.setPositiveListener(new TopicDeleteClickListener(this,
+                model));
+        dialog = ((BaseActivity) j()).createDialog(c);
+        // Shown only when a dialog was created and is not already showing.
+        if ((dialog != null) && (!dialog.isShowing())) {
+            dialog.show();
+        }
+
+    }
+
+    void deleteTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+        ApiAsyncTask<FmtopicsUdel> c = new DeleteTopicCallback(this, this,
+                model);
+        FmtopicsUdel$Input localInput = new FmtopicsUdel$Input();
+        localInput.setFmid(fmId);
+        localInput.setTopicid(model.id_);
+        c.send("fmtopics/udel", localInput);
+    }
+
+    void confirmPinTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+        PopupConfig c = new PopupConfig();
+        c.setNegativeText("你确定要在频道主页优先提示吗？");
+        c.setPositiveListener(new PinConfirmListener(this, model));
+        dialog = ((BaseActivity) j()).createDialog(c);
+        if ((dialog != null) && (!dialog.isShowing())) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Reached after confirmation through PinConfirmListener. PinTopicCallback updates the loaded
+     * list on success.
+     */
+    void pinTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+        ApiAsyncTask<FmtopicsUsettop> c = new PinTopicCallback(this,
+                this, model);
+        FmtopicsUsettop$Input localInput1 = new FmtopicsUsettop$Input();
+        localInput1.setFmid(fmId);
+        localInput1.setId_(model.id_);
+        localInput1.setType(0);
+        c.send("fmtopics/usettop", localInput1);
+    }
+
+}

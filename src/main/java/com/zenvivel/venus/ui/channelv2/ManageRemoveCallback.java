@@ -1,0 +1,39 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvivel.venus.model.FmHostremove;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+class ManageRemoveCallback extends ApiAsyncTask<FmHostremove> {
+    
+    final ManageRemoveClickListener owner;
+
+    ManageRemoveCallback(ManageRemoveClickListener manageremoveclicklistener, Context context) {
+        super(context);
+        owner = manageremoveclicklistener;
+    }
+
+    @Override
+    protected void onSuccess(FmHostremove data) {
+        super.onSuccess(data);
+        // The result is set and the activity finished only while it is still alive. RESULT_OK (-1)
+        // comes with a "role" extra for the caller to read.
+        if (!owner.activity.isFinishing()) {
+            CommonUtils.showToast(owner.activity, "\u9000\u51fa\u6210\u529f");
+            Intent i = new Intent();
+            i.putExtra("role", 0);
+            owner.activity.setResult(-1, i);
+            owner.activity.finish();
+        }
+    }
+
+    @Override
+    protected void onError(int code, String msg) {
+        super.onError(code, msg);
+        if (owner.activity.isFinishing()) return;
+        CommonUtils.showToast(owner.activity, msg);
+    }
+}

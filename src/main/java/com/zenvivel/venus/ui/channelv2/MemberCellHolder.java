@@ -1,0 +1,28 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.widget.HDPortrait;
+
+class MemberCellHolder {
+    final ChannelMemberFragment fragment;
+    View root;
+    HDPortrait avatar;
+    TextView name;
+
+    public MemberCellHolder(ChannelMemberFragment f ,View paramView) {
+        fragment = f;
+        root = paramView;
+        avatar = (HDPortrait) paramView.findViewById(R.id.channel_member_icon);
+        name = (TextView) paramView.findViewById(R.id.channel_member_name);
+    }
+
+    public void setHidden(boolean hidden) {
+        // INVISIBLE rather than GONE keeps an empty cell's space, so the remaining cells stay in
+        // their columns.
+        root.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.FmUfmhome;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class RecommendDataCallback extends ApiAsyncTask<FmUfmhome> {
+
+    final ChannelRecommendFragment2 owner;
+
+    RecommendDataCallback(ChannelRecommendFragment2 owner, Context context) {
+        super(context);
+
+        this.owner = owner;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.zenvivel.venus.utli.ApiAsyncTask#onSuccess(java.lang.Object)
+     */
+    @Override
+    protected void onSuccess(FmUfmhome ufmhome) {
+        super.onSuccess(ufmhome);
+
+        // The first response creates and attaches the adapter and shows the list. Later ones only
+        // swap the data, so the list keeps its adapter.
+        if (owner.adapter5 == null) {
+            owner.adapter5 = new RecommendAdapter(owner, ufmhome.data);
+            owner.getListView().setAdapter(owner.adapter5);
+
+            owner.setListShown(true);
+        } else {
+            owner.adapter5.updateData(ufmhome.data);
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.zenvivel.venus.utli.ApiAsyncTask#onError(int, java.lang.String)
+     */
+    @Override
+    protected void onError(int code, String error) {
+        // Errors get only the base handling, and the list is left as it is.
+        super.onError(code, error);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+/**
+ * Opens AllHostRecruitActivity from the tabs fragment's menu item.
+ */
+class RecruitMenuClickListener implements MenuItem.OnMenuItemClickListener {
+	final ChannelTabsFragment fragment;
+
+	RecruitMenuClickListener(ChannelTabsFragment fragment) {
+		this.fragment = fragment;
+
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem arg0) {
+		Intent intent = new Intent(fragment.j(),
+				AllHostRecruitActivity.class);
+		fragment.a(intent);
+		// Returning false leaves the click unconsumed.
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.zenvivel.venus.base.BaseActivity;
+import com.zenvivel.venus.ui.gankv3.DownloadListFragment;
+
+public class TopicsDownloadActivity extends BaseActivity{
+
+
+	@Override
+	protected void onInit() {
+		h().c(true);
+		h().a(new BitmapDrawable());
+		h().a("我下载的");
+		// The fragment fills the content root under tag "downloadlist" and gets no arguments.
+		addFragment(this, DownloadListFragment.class.getName(), null, "downloadlist", android.R.id.content);
+	}
+
+
+}

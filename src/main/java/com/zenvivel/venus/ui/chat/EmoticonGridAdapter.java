@@ -1,0 +1,62 @@
+package com.zenvivel.venus.ui.chat;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.zenvivel.venus.utli.CommonUtils;
+
+import java.util.List;
+
+/**
+ * sizeDivisor is the row count, and each cell is 120dp divided by it, e.g. 3 rows give 40dp and 2
+ * rows 60dp. Integer division truncates.
+ */
+class EmoticonGridAdapter extends BaseAdapter {
+    final EmoticonPanel panel;
+    final List items;
+    final int sizeDivisor;
+
+    EmoticonGridAdapter(EmoticonPanel emoticonPanel, List list, int i) {
+        panel = emoticonPanel;
+        items = list;
+        sizeDivisor = i;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    /**
+     * A new ImageView is made on every call. Integers are drawable ids and Strings are file paths;
+     * other types leave the image empty.
+     */
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        ImageView imageView = new ImageView(panel.activity);
+        imageView.setLayoutParams(new AbsListView.LayoutParams(
+                CommonUtils.dpToPx(120 / sizeDivisor, panel.activity), CommonUtils.dpToPx(120 / sizeDivisor, panel.activity)));
+        Object object = items.get(i);
+        if (object instanceof Integer) {
+            imageView.setImageResource(((Integer) object).intValue());
+        } else if (object instanceof String) {
+            imageView.setImageBitmap(BitmapFactory.decodeFile((String) object));
+        }
+        imageView.setTag("/smile");
+        return imageView;
+    }
+}

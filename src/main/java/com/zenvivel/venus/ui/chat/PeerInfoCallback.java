@@ -1,0 +1,50 @@
+package com.zenvivel.venus.ui.chat;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenvivel.venus.model.TmessagesGetpeerinfo;
+import com.zenvivel.venus.model.TmessagesGetpeerinfo$TmessagesGetpeerinfoData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Fills the chat header from the peer-info reply, writing into the activity it was built with.
+ */
+class PeerInfoCallback extends ApiAsyncTask<TmessagesGetpeerinfo> {
+	
+	final ChatActivity activity;
+	
+	PeerInfoCallback(ChatActivity context, Context applicationContext) {
+    	super(applicationContext);
+    	activity = context;
+    }
+
+	@Override
+	protected void onSuccess(TmessagesGetpeerinfo result) {
+		TmessagesGetpeerinfo$TmessagesGetpeerinfoData tmd = result.getData();
+		activity.getTitleBar().setTitleVisible(true);
+		// A null nickname falls back to a fixed title, but the username view below still gets the
+		// raw value.
+		activity.getTitleBar().setTitle((tmd.avatar.nickname == null)?"抬杠":tmd.avatar.nickname);
+		activity.usernameView.setText(tmd.avatar.nickname);
+		// Tag threads load the portrait from the image alone and leave the description as it is.
+		// Other threads also pass the account id.
+		if(ChatActivity.isTagThread){
+			activity.otherPortrait.load(tmd.avatar.avatar, activity.getPortraitOptions());
+		}else{
+			activity.otherPortrait.load(tmd.avatar.accountid, tmd.avatar.avatar, activity.getPortraitOptions());
+			activity.descriptionView.setText(tmd.d);
+			activity.descriptionView.setVisibility(View.VISIBLE);
+		}
+		// The heart is selected only when hi is 1.
+		activity.heatView.setSelected(tmd.hi == 1);
+		activity.otherPortrait.setVisibility(View.VISIBLE);
+		activity.heatView.setVisibility(View.VISIBLE);
+	}
+	
+	@Override
+	protected void onError(int what, String message) {
+		super.onError(what, message);
+	}
+	
+}

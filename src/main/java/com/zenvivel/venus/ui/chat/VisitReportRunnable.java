@@ -1,0 +1,23 @@
+package com.zenvivel.venus.ui.chat;
+
+/**
+ * Reports a visit only if the list has rows and messages has caught up with them.
+ */
+class VisitReportRunnable implements Runnable {
+	
+	final MessageListFragment2 fragment;
+	
+	VisitReportRunnable(MessageListFragment2 leagueFragment) {
+		fragment = leagueFragment;
+	}
+
+	@Override
+	public void run() {
+		if (fragment.adapter7.getCount() > 0) {
+			if(fragment.messages.size() == fragment.adapter7.getCount()){
+				fragment.reportVisit();
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,50 @@
+package com.zenvivel.venus.ui.chat;
+
+import com.android.lib.net.FileSaver;
+import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.model.MessagesGetfacepakeageurl;
+import com.zenvivel.venus.utli.CommonUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.zip.ZipException;
+
+/**
+ * Saves the downloaded zip under the emotion dir, named by the md5 of its URL, and unzips it into
+ * that same dir.
+ */
+class ZipDownloadCallback implements com.android.a.v<byte[]> {
+    final EmotionPackCallback parent;
+    final MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData pack;
+
+    ZipDownloadCallback(EmotionPackCallback emotionpackcallback, MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData messagesgetfacepakeageurldata) {
+
+        parent = emotionpackcallback;
+        pack = messagesgetfacepakeageurldata;
+    }
+
+
+
+    @Override
+    public void a(byte[] imageresponse) {
+        File zipfile = null;
+        try {
+            zipfile = FileSaver
+                    .save(imageresponse,
+                            AppConfig
+                                    .getHdEmotionDir(parent.downloader.context)
+                                    + File.separator,
+                            CommonUtils.md5(pack.zipurl));
+            parent.downloader.unzip(zipfile, zipfile.getParent());
+            // The pack is listed only after unzip succeeds. On ZipException or IOException the
+            // trace is printed and the list is unchanged.
+            parent.downloader.emotionList.facelist.add(pack);
+            parent.downloader.removeDuplicates();
+        } catch (ZipException e) {
+            e.printStackTrace();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenvivel.venus.ui.commune;
+
+import android.view.View;
+
+import com.android.a.a.s;
+import com.android.a.a.t;
+import com.android.a.aa;
+import com.zenvivel.venus.widget.DragImageView;
+
+/**
+ * Delivers a loaded bitmap to one page's DragImageView.
+ */
+class PhotoLoadListener implements t {
+    final DragImageView imageView;
+    final CommunePhotosActivity activity;
+
+    PhotoLoadListener(CommunePhotosActivity activity, DragImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(aa error) {
+        // On failure the bar is hidden at once and the image is left unchanged.
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(s imageContainer, boolean isImmediate) {
+        imageView.setImageBitmap(imageContainer.b());
+        // On success the bar is hidden 100 ms after the bitmap is set.
+        activity.progressBar.postDelayed(new PhotoLoadHideTask(this), 100);
+    }
+}

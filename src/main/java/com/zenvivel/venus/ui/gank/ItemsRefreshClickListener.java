@@ -1,0 +1,24 @@
+package com.zenvivel.venus.ui.gank;
+
+import android.view.View;
+
+/**
+ * Cancels the dialog if there is one, then returns the gift result with true.
+ */
+class ItemsRefreshClickListener implements View.OnClickListener {
+
+	final ItemsActivity activity;
+
+	ItemsRefreshClickListener(ItemsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.dialog != null) {
+			activity.dialog.cancel();
+		}
+		activity.returnGiftResult(true);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.zenvivel.venus.ui.gank;
+
+/**
+ * Ignores the error it receives, and nothing is shown to the user.
+ */
+class PhotoSaveErrorListener implements com.android.a.u {
+
+	final PhotoActivity activity;
+
+	PhotoSaveErrorListener(PhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.android.a.aa error) {
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.zenvivel.venus.ui.ganklist;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.base.BaseActivity;
+
+public class AppAdviceListActivity extends BaseActivity{
+    
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        
+        h().d(true);
+        h().a("精品推荐");
+        h().c(true);
+        h().a(new BitmapDrawable());
+
+        // Hosts AppAdviceFragment directly in android.R.id.content, so this activity needs no
+        // layout of its own.
+        Fragment fragment = Fragment.a(this, AppAdviceFragment.class.getName(), null);
+        f().a().a(android.R.id.content, fragment, "appadvice").c(fragment).b();
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenvivel.venus.ui.ganklist;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.StatisticsGetapplist;
+import com.zenvivel.venus.model.StatisticsGetapplist.StatisticsGetapplistData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Applies one page of the app list to the fragment's adapter2.
+ */
+class AppAdviceLoadCallback extends
+		ApiAsyncTask<StatisticsGetapplist> {
+
+	final AppAdviceFragment owner;
+	final boolean refresh;
+
+	AppAdviceLoadCallback(AppAdviceFragment owner, Fragment fragment,
+			boolean refresh) {
+		super(fragment);
+		this.owner = owner;
+		this.refresh = refresh;
+	}
+
+	@Override
+	protected void onSuccess(StatisticsGetapplist response) {
+		StatisticsGetapplistData data = response.getData();
+		// selectedIndex keeps the server's lastpage flag and highlightIndex the current page,
+		// which the next load-more request increments.
+		owner.adapter2.setSelectedIndex(data.lastpage);
+		owner.adapter2.setHighlightIndex(data.page);
+		if (refresh) {
+			owner.adapter2.clear();
+		}
+
+		owner.adapter2.addAll(data.getApplist());
+		
+		// The adapter is attached to the list only on the first successful load.
+		if(owner.getListView().getAdapter() == null){
+			owner.getListView().setAdapter(owner.adapter2);
+		}
+		
+		owner.getListView().onRefreshComplete();
+
+		// A lastpage value of 1 marks the final page, so load-more is removed; any other value
+		// keeps it.
+		if (owner.adapter2.getSelectedIndex() != 1) {
+			owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+		} else if (owner.adapter2.getSelectedIndex() == 1) {
+			owner.getListView().setOnLoadMoreListener(null);
+		}
+
+		owner.setListShown(true);
+	}
+
+	@Override
+	protected void onError(int error_code, String message) {
+		super.onError(error_code, message);
+	}
+}

@@ -1,0 +1,48 @@
+package com.zenvivel.venus.ui.ganklist;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.SubjectsGetsubjectlist;
+import com.zenvivel.venus.model.SubjectsGetsubjectlist.SubjectsGetsubjectlistData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class SubjectListLoadCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
+
+    final SubjectListFragment owner;
+
+    SubjectListLoadCallback(SubjectListFragment owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onSuccess(SubjectsGetsubjectlist response) {
+        SubjectsGetsubjectlistData data = response.data;
+        // Page 1 replaces the list; later pages are appended.
+        if (data.page == 1) {
+            owner.adapter2.clear();
+        }
+        owner.adapter2.addAll(data.questions);
+        owner.adapter2.setSelectedIndex(data.lastpage);
+        owner.adapter2.setHighlightIndex(data.page);
+        // Kept for the next load-more request in SubjectListFragment.onLoadData.
+        owner.adapter2.setSinceId(data.maxid);
+        owner.adapter2.setFirstId(data.sinceid);
+        if(owner.getListView().getAdapter() == null){
+            owner.getListView().setAdapter(owner.adapter2);
+        }
+        owner.setListShown(true);
+        owner.getListView().onRefreshComplete();
+        // A lastpage value of 1 means there are no more pages, so load-more is switched off.
+        owner.getListView().setOnLoadMoreListener((data.lastpage == 1?null:owner.scrollListener2));
+    }
+
+    @Override
+    protected void onError(int error_code, String message) {
+        // On error the list is shown and the refresh ended, and whatever was loaded before is
+        // kept.
+        owner.setListShown(true);
+        owner.getListView().onRefreshComplete();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.QuestionsAddfavorite;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Toggle handler for the question favorite button. Each success flips favoriteState between 1 and
+ * 0, whatever the response holds.
+ */
+class AddFavoriteQuestionCallback extends ApiAsyncTask<QuestionsAddfavorite> {
+
+    final LeisureGankFragment detailFragment;
+
+    AddFavoriteQuestionCallback(LeisureGankFragment detailFragment, Fragment fragment) {
+        super(fragment);
+        this.detailFragment = detailFragment;
+    }
+
+    @Override
+    protected void onSuccess(QuestionsAddfavorite plainRes) {
+        CommonUtils.log("add favorite success");
+        /**
+         * favoriteState = 1 -> 0 ： 收藏取消
+         * favoriteState = 0 -> 1 ： 收藏成功
+         */
+        if (1 == detailFragment.favoriteState) {
+            detailFragment.favoriteState = 0;
+            // The flip happens before this check, so the state stays correct even if the activity
+            // is closing and the UI update is skipped.
+            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+                return;
+            }
+            CommonUtils.showToast(detailFragment.j(), "2131427383");
+        } else {
+            detailFragment.favoriteState = 1;
+            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+                return;
+            }
+            CommonUtils.showToast(detailFragment.j(), "2131427382");
+        }
+        // 设置gank详情页面的收藏按钮
+        ((GankActivity) detailFragment.j()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
+    }
+
+    @Override
+    protected void onErrorWithUrl(int statusCode, String msg, String url) {
+        super.onErrorWithUrl(statusCode, msg, url);
+        // On error favoriteState is untouched, so the next success still toggles from the old
+        // value.
+        if (detailFragment.j() != null && !detailFragment.j().isFinishing()) {
+            CommonUtils.showToast(detailFragment.j(), msg);
+        }
+    }
+}

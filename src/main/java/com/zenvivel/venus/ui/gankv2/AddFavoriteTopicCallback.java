@@ -1,0 +1,56 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.TopicsAddfavorite;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Toggle handler for the topic favorite button. It doesn't read the server result; every success
+ * flips favoriteState between 1 and 0.
+ */
+class AddFavoriteTopicCallback extends ApiAsyncTask<TopicsAddfavorite> {
+
+    final LeisureGankFragment detailFragment;
+
+    AddFavoriteTopicCallback(LeisureGankFragment detailFragment, Fragment fragment) {
+        super(fragment);
+        this.detailFragment = detailFragment;
+    }
+
+    @Override
+    protected void onSuccess(TopicsAddfavorite plainRes) {
+        CommonUtils.log("add favorite success " + plainRes.getMessage());
+        /**
+         * favoriteState = 1 -> 0 ： 收藏取消
+         * favoriteState = 0 -> 1 ： 收藏成功
+         */
+        if (1 == detailFragment.favoriteState) {
+            detailFragment.favoriteState = 0;
+            // The state is flipped before this check, so it stays in step even when the activity
+            // is gone and no toast or button update follows.
+            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+                return;
+            }
+            CommonUtils.showToast(detailFragment.j(), "2131427383");
+        } else {
+            detailFragment.favoriteState = 1;
+            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+                return;
+            }
+            CommonUtils.showToast(detailFragment.j(), "2131427382");
+        }
+        // 设置gank详情页面的收藏按钮
+        ((GankActivity) detailFragment.j()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
+    }
+
+    @Override
+    protected void onErrorWithUrl(int statusCode, String msg, String url) {
+        super.onErrorWithUrl(statusCode, msg, url);
+        // A failed request leaves favoriteState unchanged, so the button keeps its previous state.
+        if (detailFragment.j() != null && !detailFragment.j().isFinishing()) {
+            CommonUtils.showToast(detailFragment.j(), msg);
+        }
+    }
+}

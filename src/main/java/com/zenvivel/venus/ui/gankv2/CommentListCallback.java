@@ -1,0 +1,73 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.CommentsGetcommentlist;
+import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class CommentListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
+    final CommentAdapter fragment;
+    final boolean refresh;
+
+    CommentListCallback(CommentAdapter fragment, Fragment requester, boolean refresh) {
+        super(requester);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onSuccess(CommentsGetcommentlist result) {
+        // The result is dropped if the activity is gone or finishing, since the code below casts
+        // it and touches its views.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+
+        ((GankActivity) fragment.getActivity()).setLoading(false);
+        ((GankActivity) fragment.getActivity()).setContentVisible(true);
+
+        CommentsGetcommentlistData data = result.getData();
+
+        // Paging state is stored first so the next onLoadData call builds its request from this
+        // page.
+        fragment.adapter2.setMaxId(data.maxid);
+        fragment.adapter2.setLastPage(data.lastpage);
+        fragment.adapter2.setPage(data.page);
+
+        // A refresh replaces the list; a load-more appends to it.
+        if (refresh) {
+            fragment.adapter2.clear();
+        }
+
+        fragment.adapter2.addAll(data.comments);
+
+        // The adapter is attached only on the first successful load.
+        if (fragment.getAdapter2() == null) {
+            fragment.setListAdapter(fragment.adapter2);
+            fragment.refreshFooter();
+        }
+
+        if (refresh) {
+            fragment.refreshFooter();
+        }
+
+        fragment.getListView().onRefreshComplete();
+
+        // 没有更多页时取消加载更多
+        if (fragment.adapter2.getPageState() == 1 || fragment.adapter2.getPageState() == -1) {
+            fragment.getListView().setOnLoadMoreListener(null);
+        } else {
+            fragment.getListView().setOnLoadMoreListener(fragment.scrollListener2);
+        }
+        fragment.setListShown(true);
+        // Pull-to-refresh is turned off after every successful load.
+        fragment.getListView().setOnRefreshListener(null);
+    }
+
+    @Override
+    protected void onError(int errorCode, String message) {
+        super.onError(errorCode, message);
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.u;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.adapter.BaseListAdapter;
+import com.zenvivel.venus.base.LoadingDialogFragment;
+import com.zenvivel.venus.model.TopiccommentsComment;
+import com.zenvivel.venus.model.TopiccommentsComment$TopiccommentsCommentDataComments;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments;
+import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Completion handler for posting a comment. On success it puts the returned comment at the top of
+ * the visible comment list. On failure it shows the server message.
+ */
+class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
+
+    final LeisureGankFragment detailFragment;
+    /**
+     * When true, a successful post also removes the ated_bar view from gank_bottom.
+     */
+    final boolean showAtedBar;
+
+    CommentReplyCallback(LeisureGankFragment detailFragment, Fragment fragment, boolean showAtedBar) {
+        super(fragment);
+        this.detailFragment = detailFragment;
+        this.showAtedBar = showAtedBar;
+    }
+
+    @Override
+    protected void onSuccess(TopiccommentsComment commentRes) {
+        CommonUtils.log("request comment success");
+        /**
+         * stop progressDialog
+         */
+        u fm = detailFragment.l();
+        // Null when nothing is registered under "progress"; the dismissal step is then skipped.
+        LoadingDialogFragment fr = (LoadingDialogFragment) fm.a("progress");
+        if (fr != null) {
+            fr.a();
+        }
+
+        // get ReplyTool
+        GankSendFragment reply = (GankSendFragment) fm.a("reply_tool_fragment");
+
+        TopiccommentsComment$TopiccommentsCommentDataComments item = commentRes.getData().getComments();
+
+        // The post response and the list use different model types, so each field is copied by
+        // hand. A field added to both models must also be copied here, or it stays empty until the
+        // list reloads.
+        TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments temp = new TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments();
+
+        /**
+         * 将评论结构题对应上
+         */
+        temp.setAtedaccountid(item.getAtedaccountid());
+        temp.setAtedcommentid(item.getAtedcommentid());
+        temp.setAtedfloor(item.getAtedfloor());
+        temp.setComment(item.getComment());
+        temp.setCreated(item.getCreated());
+        temp.setFid(item.getFid());
+        temp.setFloor(item.getFloor());
+        temp.setId_(item.getId_());
+        temp.setIsat(item.getIsat());
+        temp.setAtedman(item.getAtedman());
+        temp.setIsfriend(item.getIsfriend());
+        temp.setPhoto(item.getPhoto());
+        temp.setPointsgiven(item.getPointsgiven());
+        temp.setQuestionid(item.getQuestionid());
+        temp.setSentby(item.getSentby());
+        temp.setTag(item.getTag());
+        temp.setVoice(item.getVoice());
+        temp.setVoicetime(item.getVoicetime());
+
+        // The comment goes into whichever page the pager currently shows. That page must be a
+        // CommentListFragment, or the cast throws ClassCastException.
+        CommentListFragment frag = (CommentListFragment) detailFragment.pagerAdapter.a(
+                detailFragment.pager, detailFragment.pager.getCurrentItem());
+        ((BaseListAdapter) frag.getAdapter2()).insert(0, temp);
+
+        frag.getListView().onRefreshComplete();
+
+        if (showAtedBar) {
+            // remove AtBar
+            ViewGroup group = (ViewGroup) detailFragment.t().findViewById(R.id.gank_bottom);
+            RelativeLayout atedBar = (RelativeLayout) group.findViewById(R.id.ated_bar);
+            // findViewById returns null once the bar has been removed, so a later success doesn't
+            // remove it twice.
+            if (atedBar != null) {
+                group.removeView(atedBar);
+            }
+        }
+        GankSendFragment detail = (GankSendFragment) detailFragment.l().a(
+                "reply_tool_fragment");
+        if (detail != null) {
+            detail.removeAtBar();
+        }
+
+        CommonUtils.showToast(detailFragment.j(), "声援成功");
+    }
+
+    @Override
+    protected void onError(int statusCode, String msg) {
+        super.onError(statusCode, msg);
+        u fm = detailFragment.l();
+        LoadingDialogFragment fr = (LoadingDialogFragment) fm.a("progress");
+        if (fr != null) {
+            fr.a();
+        }
+
+        // get ReplyTool
+        GankSendFragment reply = (GankSendFragment) fm.a("reply_tool_fragment");
+        // The activity may be gone or closing by the time the request fails, so the toast is shown
+        // only while it is live.
+        if (detailFragment.j() != null && !detailFragment.j().isFinishing()) {
+            CommonUtils.showToast(detailFragment.j(), msg);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final ShareFragment owner;
+
+    DialogDismissListener(ShareFragment paramCapturedFrame) {
+        this.owner = paramCapturedFrame;
+    }
+
+    /**
+     * Runs on every dismissal, including when the dialog is cancelled.
+     */
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        owner.l().c();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.content.DialogInterface;
+
+class DialogDismissListenerB implements DialogInterface.OnDismissListener {
+    final ShareFragment2 owner;
+
+    DialogDismissListenerB(ShareFragment2 paramCapturedFrame) {
+        owner = paramCapturedFrame;
+    }
+
+    /**
+     * Runs on every dismissal, including when the dialog is cancelled.
+     */
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        owner.l().c();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.view.View;
+
+class DismissProgressListener implements View.OnClickListener {
+    final GankActivity owner;
+
+    DismissProgressListener(GankActivity gankActivity) {
+        this.owner = gankActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends the store message first, then cancels the dialog. The dialog must be non-null
+        // here.
+        owner.marketHandler.sendEmptyMessage(0);
+        if (owner.dialog.isShowing()) {
+            owner.dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.ArguesGetquestionsnearby;
+import com.zenvivel.venus.model.ArguesGetquestionsnearby.ArguesGetquestionsnearbyData;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Applies a page from argues/getquestionsnearby to the owner's adapter. A refresh replaces the
+ * items, otherwise they are appended.
+ */
+class NearbyQuestionsCallback extends ApiAsyncTask<ArguesGetquestionsnearby> {
+
+    final NearbyQuestionFragment owner;
+    final boolean refresh;
+
+    NearbyQuestionsCallback(NearbyQuestionFragment owner, Fragment host, boolean refresh) {
+        super(host);
+        this.owner = owner;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onSuccess(ArguesGetquestionsnearby response) {
+
+        ArguesGetquestionsnearbyData data = response.getData();
+        // Paging state is stored before the items change. On refresh the old items are cleared
+        // before the new page is added.
+        owner.adapter2.setLastPage(data.getLastpage());
+        owner.adapter2.setPage(data.getPage());
+        if (refresh) {
+            owner.adapter2.clear();
+        }
+        owner.adapter2.addAll(data.getQuestions());
+        // The adapter is attached to the list only on the first successful load.
+        if (owner.getAdapter2() == null) {
+            owner.setListAdapter(owner.adapter2);
+        }
+        owner.getListView().onLoadComplete();
+        // Last page 1 removes load-more. Any other value keeps it attached.
+        if (owner.adapter2.getLastPage() != 1) {
+            owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+        } else if (owner.adapter2.getLastPage() == 1) {
+            owner.getListView().setOnLoadMoreListener(null);
+        }
+        // The update banner appears only on a refresh that returned items. In HomeNewActivity the
+        // content first moves down 48 dp.
+        if (data.getQuestions().size() > 0 && refresh) {
+            if (owner.getActivity() instanceof HomeNewActivity) {
+                owner.setContentTopMargin(CommonUtils.dpToPx(48,owner.getActivity()));
+            }
+            owner.setMessage("你有" + data.getQuestions().size() + "个杠题更新");
+        }
+        owner.setListShown(true);
+    }
+
+    @Override
+    protected void onError(int errCode, String errMsg) {
+        super.onError(errCode, errMsg);
+        // The list is touched only while the activity is attached and not finishing, and o()
+        // returns false.
+        if(owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.o()){
+            owner.getListView().onLoadComplete();
+            owner.setListShown(true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.view.View;
+
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
+
+/**
+ * Tapping a comment aims the reply tool at its author, floor and id. The fragment tagged "detail"
+ * must be a LeisureGankFragment, or the cast throws.
+ */
+class OpenDetailClickListener implements View.OnClickListener {
+    TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments comment;
+
+    final CommentListFragment gankFragment;
+
+    public OpenDetailClickListener(CommentListFragment this$0, TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments comment) {
+        this.gankFragment = this$0;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        ((LeisureGankFragment)gankFragment.l().a("detail")).updateReplyTool(comment.sentby.avatar, comment.floor, comment.sentby.nickname, 3, comment.id_);
+    }
+}

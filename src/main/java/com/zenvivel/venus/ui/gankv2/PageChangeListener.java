@@ -1,0 +1,23 @@
+package com.zenvivel.venus.ui.gankv2;
+
+class PageChangeListener implements android.support.v4.view.cb {
+    final ClassifySecondActivity owner;
+
+    PageChangeListener(ClassifySecondActivity v) {
+        this.owner = v;
+    }
+
+    @Override
+    public void a_(int position) {
+        // Forwards the selected page to selectTab; the other two callbacks do nothing.
+        owner.selectTab(position);
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+}

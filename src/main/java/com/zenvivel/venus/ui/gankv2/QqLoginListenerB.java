@@ -1,0 +1,27 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import org.json.JSONObject;
+
+class QqLoginListenerB implements com.tencent.tauth.c
+{
+  final ShareFragment2 owner;
+
+  QqLoginListenerB(ShareFragment2 paramAnonymousShareFragment2)
+  {
+    this.owner = paramAnonymousShareFragment2;
+  }
+
+  public void onCancel()
+  {
+  }
+
+  public void onComplete(JSONObject paramJSONObject)
+  {
+    // Only a completed login continues, passing "C_QQ". Cancel and error do nothing at all.
+    ShareFragment2.access$1200(this.owner, "C_QQ");
+  }
+
+  public void onError(com.tencent.tauth.f paramf)
+  {
+  }
+}

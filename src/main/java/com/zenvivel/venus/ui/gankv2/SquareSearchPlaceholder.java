@@ -1,0 +1,7 @@
+package com.zenvivel.venus.ui.gankv2;
+
+/**
+ * Empty; it holds no state or behaviour.
+ */
+class SquareSearchPlaceholder {
+}

@@ -1,0 +1,78 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.base.LoadingDialogFragment;
+import com.zenvivel.venus.model.QuestionsAnswer;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Handles the questions/answer result through the owner's "progress" and "detail" tags.
+ */
+class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
+    final SupportDialogFragment owner;
+
+    SupportAnswerCallback(SupportDialogFragment this$0, Fragment ctx) {
+        super(ctx);
+
+        this.owner = this$0;
+    }
+
+    @Override
+    protected void onSuccess(QuestionsAnswer obj) {
+        CommonUtils.log("post questions answer success");
+        LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
+                .l()
+                .a("progress");
+        // The progress fragment may already be gone, so a missing one is skipped.
+        if (progressFragment != null) {
+            progressFragment.a();
+        }
+
+        GankDetailFragment detail = (GankDetailFragment) owner
+                .l()
+                .a("detail");
+        if (detail != null) {
+            detail.resetReplyButton();
+
+            // set reply target if needed
+            Bundle b = owner.i();
+            // A reply target is set only when the dialog was opened with KEY_IS_FROM_AT true.
+            // Missing floor, at type and comment id default to -1; missing nickname and avatar are
+            // null.
+            if (b != null
+                    && b.getBoolean(SupportDialogFragment.KEY_IS_FROM_AT, false)) {
+                String nickname = b.getString(SupportDialogFragment.KEY_NICKNAME);
+                int floor = b.getInt(SupportDialogFragment.KEY_FLOOR, -1);
+                String avatar = b.getString(SupportDialogFragment.KEY_AVATAR);
+                detail.setReplyTarget(avatar, floor, nickname, b.getInt(SupportDialogFragment.KEY_AT_TYPE, -1), b.getInt(SupportDialogFragment.KEY_COMMENT_ID, -1));
+            }
+
+            // owner.points is read now, at response time, not when the request was sent.
+            detail.getPageFragment(owner.points);
+
+            detail.setMyAnswer(owner.getSelectedSide());
+        }
+
+        // This runs even when no "detail" fragment was found.
+        owner.l().c();
+    }
+
+    @Override
+    protected void onError(int errCode, String msg) {
+        super.onError(errCode, msg);
+
+        LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
+                .l()
+                .a("progress");
+        if (progressFragment != null) {
+            progressFragment.a();
+        }
+
+        // The server message is shown as is. Both outcomes end in owner.l().c().
+        CommonUtils.showToast(owner.j(), msg);
+        owner.l().c();
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class TabPagerAdapter extends android.support.v4.app.ae {
+    Context context;
+    ArrayList<TabInfo> tabs;
+    int count;
+
+    public TabPagerAdapter(android.support.v4.app.u fm, Context context, ArrayList<TabInfo> tabsArrayList) {
+        super(fm);
+        this.context = context;
+        this.tabs = tabsArrayList;
+        // count is read once here, so later changes to the list do not change the page count.
+        this.count = this.tabs.size();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Bundle arg = new Bundle();
+        // The tab index goes in "tab_type"; the tab's own args sit nested under "extra_bundle".
+        arg.putInt("tab_type", position);
+        arg.putBundle("extra_bundle", (tabs.get(position)).getArgs());
+
+        // Every tab class must extend HeaderPlaceholderFragment or this cast throws
+        // ClassCastException.
+        return (HeaderPlaceholderFragment) Fragment.a(this.context, tabs.get(position).getFragmentClass() .getName(), arg);
+    }
+
+    @Override
+    public int b() {
+        return this.count;
+    }
+
+    @Override
+    public Object a(ViewGroup viewgroup, int position) {
+        return (HeaderPlaceholderFragment) super.a(viewgroup, position);
+    }
+
+    @Override
+    public void a(ViewGroup viewgroup, int position, Object obj) {
+        android.support.v4.app.ai ft = ((Fragment) obj).l().a();
+        ft.a((Fragment) obj);
+        ft.b();
+        super.a(viewgroup, position, obj);
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
+
+import com.zenvivel.venus.utli.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 带头部滑动区域的Fragment适配器
+ */
+public class TabPagerAdapter2 extends android.support.v4.app.ae {
+
+	boolean hasPlaceholder;
+
+	Context context;
+
+	ArrayList<TabInfo> tabs;
+
+	final HeaderPagerFragment host;
+
+	public TabPagerAdapter2(HeaderPagerFragment h, FragmentManager fm,
+			Context context, boolean hasPlaceholder, ArrayList tabs2) {
+		super(fm);
+		this.host = h;
+		this.context = context;
+		this.hasPlaceholder = hasPlaceholder;
+		this.tabs = tabs2;
+		// The page count is kept in host.minFlingVelocity. b() and syncOtherPages read it, so tabs
+		// added after construction are not counted.
+		h.minFlingVelocity = tabs2.size();
+	}
+
+	@Override
+	public Fragment a(int pos) {
+		CommonUtils.log("pageradapter getitem pos:" + pos);
+		Bundle args = new Bundle();
+		args.putInt("tab_type", pos);
+		// Each page gets its index and the header's maximum and minimum heights as placeholder
+		// bounds.
+		args.putInt("placeholder_max_height", host.headerHeight);
+		args.putInt("placeholder_min_height", host.pageOffset);
+		args.putBundle("extra_bundle", tabs.get(pos).args);
+
+		// Every tab class must extend HeaderPlaceholderFragment, or this cast throws
+		// ClassCastException.
+		HeaderPlaceholderFragment fragment = (HeaderPlaceholderFragment) Fragment.instantiate(
+				this.context, tabs.get(pos).fragmentClass.getName(), args);
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return host.minFlingVelocity;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		HeaderPlaceholderFragment fragment = (HeaderPlaceholderFragment) super.a(container, position);
+		if (null != fragment) {
+			// Only pages with a placeholder get the shared header touch listener.
+			if (hasPlaceholder)
+				fragment.expandHeader(host.touchListener);
+		}
+		return fragment;
+	}
+
+}

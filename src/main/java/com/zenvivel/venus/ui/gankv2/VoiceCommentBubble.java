@@ -1,0 +1,39 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
+import com.zenvivel.venus.widget.HDBubbleView;
+
+/**
+ * Listener for one comment row's voice bubble. Results are written into the adapter item at the
+ * position captured when the listener was built.
+ */
+class VoiceCommentBubble extends BubbleLongClickListener {
+    final CommentListFragment gankFragment;
+    final int position;
+
+    VoiceCommentBubble(CommentListFragment this$0, Context context, HDBubbleView titleVoice, int delete, int ceMyRole, int hommEdope, int headImage, int highBg, boolean idHeSend, boolean alterName, int lowBonus, String lowLevel, int position2) {
+        super(context, titleVoice, delete, ceMyRole, hommEdope, headImage, highBg, idHeSend, alterName, lowBonus, lowLevel);
+        this.gankFragment = this$0;
+        position = position2;
+    }
+
+    @Override
+    protected void onActionDone(int voicetime, String voice) {
+        // The parent handler runs first. The item is then marked covered (iscovered = 1) and given
+        // the new voice and its length.
+        super.onActionDone(voicetime, voice);
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = gankFragment.adapter2.getItem(position);
+        item.iscovered = 1;
+        item.voicetime = voicetime;
+        item.voice = voice;
+    }
+
+    @Override
+    protected void onActionSelected(int isdirected) {
+        // Only isdirected changes here; voice fields stay as they were.
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = gankFragment.adapter2.getItem(position);
+        item.isdirected = isdirected;
+    }
+}

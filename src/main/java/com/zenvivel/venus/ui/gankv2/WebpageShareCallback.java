@@ -1,0 +1,51 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.zenvivel.venus.utli.CommonUtils;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+
+/**
+ * Receives thumbnail bytes and then sends a webpage message through wxApi.
+ */
+class WebpageShareCallback implements com.android.a.v<byte[]> {
+    final ShareFragment owner;
+    final WXMediaMessage mediaMessage;
+    final WXWebpageObject webpageObject;
+    /**
+     * true sets c to 1 on the request, and false sets it to 0.
+     */
+    final boolean scene;
+
+    WebpageShareCallback(ShareFragment paramCapturedFrame, WXMediaMessage paramWXMediaMessage,
+            WXWebpageObject paramWXWebpageObject, boolean paramBoolean) {
+        owner = paramCapturedFrame;
+        this.mediaMessage = paramWXMediaMessage;
+        this.webpageObject = paramWXWebpageObject;
+        this.scene = paramBoolean;
+    }
+
+    public void a(byte[] data) {
+        // Empty data sends nothing, so the share does not happen and no message is shown.
+        if (data.length > 0) {
+            Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            // Forced to exactly 100x100, so aspect is lost, e.g. 400x200 becomes 100x100.
+            localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
+            mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
+            mediaMessage.mediaObject = webpageObject;
+            mediaMessage.description = owner.question.description;
+            com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
+            // Passes null here, where the image and music callbacks pass "img" and "music".
+            localObject.a = ShareFragment.access$1400(owner, null);
+            localObject.b = this.mediaMessage;
+            if (scene)
+                localObject.c = 1;
+            else
+                localObject.c = 0;
+            owner.wxApi.a(localObject);
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.zenvivel.venus.base.BaseActivity;
+import com.zenvivel.venus.ui.chat.AtMessageListFragment;
+import android.support.v7.a.a_2;
+
+/**
+ * 跳转至"提到我的"activity类
+ *
+ */
+public class AtMeMsgAcivity extends BaseActivity {
+
+    @Override
+    protected void initContent() {
+        super.initContent();
+        a_2 ab = getSupportActionBar();
+        ab.c(true);
+        ab.d(true);
+        ab.a(new BitmapDrawable());
+        ab.a("我的话题");
+        // The fragment fills android.R.id.content under tag "atmemsg", so no layout of its own is
+        // set.
+        addFragment(this, AtMessageListFragment.class.getName(), null, "atmemsg", android.R.id.content);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.widget.EmptyViewProvider;
+
+/**
+ * Supplies the image shown when TopicDetailFragment's list is empty.
+ */
+class EmptyViewFactory implements EmptyViewProvider {
+
+    final TopicDetailFragment host;
+
+    EmptyViewFactory(TopicDetailFragment fc) {
+        host = fc;
+    }
+
+    @Override
+    public View getEmptyView(AbsListView v) {
+        // When host.j() is null there is no context to build the ImageView, so null is returned.
+        if (host.j() == null) {
+            return null;
+        }
+        ImageView nodataImageView = new ImageView(host.j());
+        nodataImageView.setImageResource(R.drawable.nodate);
+        nodataImageView.setScaleType(ImageView.ScaleType.CENTER);
+        return nodataImageView;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import com.zenvivel.venus.base.BaseActivity;
+import android.support.v7.a.a_2;
+
+/**
+ * 投票界面
+ *
+ */
+public class GankVoteListActivity extends BaseActivity {
+
+    @Override
+    protected void initContent() {
+        super.initContent();
+
+        a_2 ab = getSupportActionBar();
+        ab.a("投票");
+
+        ab.d(true);
+        ab.b(true);
+        ab.c(true);
+        // VoteMoreFragment is added under the tag "GankVoteListFragment", and onDestroy removes it
+        // by that tag.
+        addFragment(this, VoteMoreFragment.class.getName(), null, "GankVoteListFragment", android.R.id.content);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        removeFragment("GankVoteListFragment");
+    }
+}

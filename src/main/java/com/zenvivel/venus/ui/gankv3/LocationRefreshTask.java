@@ -1,0 +1,32 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.content.Context;
+
+import com.zenvivel.venus.base.BaseFragment;
+import com.zenvivel.venus.utli.LocationHelper;
+import com.zenvivel.venus.utli.LocationResult;
+
+/**
+ * One-shot location fetch. It stores coordinates and city in the shared channelInfo and the
+ * district in cityName. It then reloads through setListShownInternal(true, false), which takes the
+ * loading branch rather than locating again.
+ */
+class LocationRefreshTask extends LocationHelper {
+
+    final NearbyTopicsFragment owner;
+
+    LocationRefreshTask(NearbyTopicsFragment owner1, Context context, boolean flag) {
+        super(context, flag);
+        owner = owner1;
+    }
+
+    @Override
+    protected void onLocationReceived(LocationResult result) {
+        BaseFragment.channelInfo.latitude = result.latitude;
+        BaseFragment.channelInfo.longitude = result.longitude;
+        BaseFragment.channelInfo.location = result.city;
+        owner.cityName = result.district;
+        owner.setListShownInternal(true, false);
+        stop();
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.content.Context;
+
+import com.zenvivel.venus.base.BaseFragment;
+import com.zenvivel.venus.utli.LocationHelper;
+import com.zenvivel.venus.utli.LocationResult;
+
+/**
+ * Used when no coordinates are stored yet. It saves the location and requests the first page of
+ * nearby users, but unlike LocationRefreshTask it neither sets cityName nor reloads topics.
+ */
+class NearbyLocationTask extends LocationHelper {
+
+    final NearbyTopicsFragment owner;
+
+    NearbyLocationTask(NearbyTopicsFragment owner1, Context context, boolean flag) {
+        super(context, flag);
+        owner = owner1;
+    }
+
+    @Override
+    protected void onLocationReceived(LocationResult result) {
+        BaseFragment.channelInfo.latitude = result.latitude;
+        BaseFragment.channelInfo.longitude = result.longitude;
+        BaseFragment.channelInfo.location = result.city;
+
+        owner.loadNearbyUsers(true, false);
+        stop();
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenvivel.venus.ui.gankv3;
+
+/**
+ * Progress thread that used for updating progress bar.
+ */
+class ProgressThread3 extends Thread {
+	final SendGankActivity activity;
+
+	/**
+	 * At 100 ms per step, a max of 50 fills the bar in about 5 seconds.
+	 */
+	private int delayMillis = 100;
+
+	public ProgressThread3(SendGankActivity activit) {
+		super();
+
+		activity = activit;
+
+		activity.progressBar.setProgress(0);
+	}
+
+	public ProgressThread3(SendGankActivity activit, int max) {
+		super();
+
+		activity = activit;
+
+		activity.progressValue = 0;
+		activity.progressBar.setProgress(0);
+		activity.progressBar.setMax(max);
+	}
+
+	@Override
+	public void run() {
+		super.run();
+
+		// One step per delay until max, then the bar and progressValue both return to 0.
+		while (activity.progressValue < activity.progressBar.getMax()) {
+			activity.progressValue = activity.progressValue + 1;
+
+			activity.progressBar.setProgress(activity.progressValue);
+
+			try {
+				sleep(delayMillis);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+
+		activity.progressBar.setProgress(0);
+		activity.progressValue = 0;
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenvivel.venus.ui.gankv3;
+
+/**
+ * Runs after the collapse slide; any exception is printed, never thrown.
+ */
+class ResetRunnable implements Runnable {
+	final ReplyToolFragment fragment;
+	
+	ResetRunnable(ReplyToolFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (fragment.l() != null) {
+				fragment.l().c();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.content.Context;
+
+import com.zenvivel.venus.utli.LocationHelper;
+import com.zenvivel.venus.utli.LocationResult;
+
+class SendResultCallback extends LocationHelper {
+	final SendGankActivity activity;
+	SendResultCallback(SendGankActivity a, Context ctx, boolean once) {
+		super(ctx, once);
+		activity = a;
+	}
+
+	@Override
+	protected void onLocationReceived(LocationResult result) {
+		// sendInfo gets the coordinates and city before submitGank runs, so the submission carries
+		// this fix. stop() is called afterwards.
+		activity.sendInfo.latitude = result.latitude;
+		activity.sendInfo.longitude = result.longitude;
+		activity.sendInfo.city = result.city;
+		activity.submitGank(true, false);
+		
+		stop();
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.view.View;
+
+class ShowOnLongClickListener implements View.OnLongClickListener {
+	final SendGankActivity activity;
+
+	ShowOnLongClickListener(SendGankActivity activit) {
+		activity = activit;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		// The record panel is shown only while the progress bar's tag is INIT.
+		if (activity.progressBar.getTag() == RecordState3.INIT) {
+			activity.recordPanel.setVisibility(View.VISIBLE);
+		}
+		// Returning false leaves the long click unconsumed.
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.zenvivel.venus.ui.gankv3;
+
+/**
+ * The runnable for start second animation.
+ */
+class ShowSecondAnimationRunnable implements Runnable {
+	final SendGankActivity activity;
+
+	ShowSecondAnimationRunnable(SendGankActivity activit) {
+		activity = activit;
+	}
+
+	@Override
+	public void run() {
+		// Does nothing once animationActive is cleared, even if posted earlier.
+		if (activity.animationActive) {
+			activity.secondView.startAnimation(activity.secondAnim);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.TopicsGetnewuserlist;
+import com.zenvivel.venus.model.TopicsGetnewuserlist$TopicsGetnewuserlistData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Handles topics/getnewuserlist responses for the owner's adapter2.
+ */
+class TopicsListCallback extends
+        ApiAsyncTask<TopicsGetnewuserlist> {
+    final TopicListFragment2 owner;
+
+    TopicsListCallback(TopicListFragment2 paramFragment, Fragment arg3) {
+        super(arg3);
+        owner=paramFragment;
+    }
+
+    @Override
+    protected void onSuccess(TopicsGetnewuserlist paramResult) {
+        super.onSuccess(paramResult);
+        TopicsGetnewuserlist$TopicsGetnewuserlistData data = paramResult.data;
+        // A page of 1 or lower replaces the list, and later pages append to it.
+        if (data.getPage() <= 1) {
+            owner.adapter2.clear();
+        }
+        owner.adapter2.addAll(data.questions);
+        // The names cross over: maxid is stored as sinceId and sinceid as firstId.
+        // setListShownInternal sends them back under their own names.
+        owner.adapter2.setSinceId(data.maxid);
+        owner.adapter2.setFirstId(data.sinceid);
+        // highlightIndex keeps the page number and selectedIndex the lastpage value, both read
+        // when asking for more.
+        owner.adapter2.setHighlightIndex(data.page);
+        owner.adapter2.setSelectedIndex(data.lastpage);
+
+        // An empty response also removes the user-grid header.
+        if (data.questions.isEmpty()) {
+            owner.getListView().removeHeaderView(owner.headerView);
+        }
+
+        // The adapter is set only once, after the header has been added.
+        if(owner.getListView().getAdapter()==null){
+            owner.getListView().setAdapter(owner.adapter2);
+        }
+        owner.setListShown(true);
+        owner.getListView().notifyDataChangedWithEmpty();
+    }
+
+    @Override
+    protected void onError(int code, String message) {
+        super.onError(code, message);
+        if(owner.getListView().getAdapter()==null){
+            owner.getListView().setAdapter(owner.adapter2);
+        }
+        CommonUtils.showToast(owner.getActivity(), message);
+        owner.setListShown(true);
+        // Any exception from refreshing the list after an error is dropped.
+        try {
+            owner.getListView().notifyDataChangedWithEmpty();
+        } catch (Exception e) {
+        }
+    }
+
+}

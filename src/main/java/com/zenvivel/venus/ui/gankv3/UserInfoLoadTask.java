@@ -1,0 +1,35 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.content.Context;
+
+import com.zenvivel.venus.base.BaseFragment;
+import com.zenvivel.venus.utli.LocationHelper;
+import com.zenvivel.venus.utli.LocationResult;
+
+/**
+ * Takes one location, stores it in the shared channelInfo and the owner's cursor, and then reloads
+ * with animate false so the location path is not taken again. stop() ends updates after this first
+ * result.
+ */
+class UserInfoLoadTask extends LocationHelper
+{
+    final TopicListFragment2 owner;
+
+
+    UserInfoLoadTask(TopicListFragment2 topiclistfragment2, Context context, boolean flag)
+    {
+        super(context, flag);
+        this.owner=topiclistfragment2;
+    }
+
+    @Override
+    protected void onLocationReceived(LocationResult locationresult)
+    {
+        BaseFragment.channelInfo.latitude = locationresult.latitude;
+        BaseFragment.channelInfo.longitude = locationresult.longitude;
+        BaseFragment.channelInfo.accuracy = locationresult.accuracy;
+        owner.cursor = locationresult.cursor;
+        owner.setListShownInternal(true,false);
+        stop();
+    }
+}

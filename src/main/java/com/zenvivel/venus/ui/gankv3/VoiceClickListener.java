@@ -1,0 +1,27 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import android.view.View;
+
+import com.zenvivel.venus.model.Common$Hcomment;
+
+class VoiceClickListener implements View.OnClickListener {
+    final GankCommentAdapter adapter;
+    final Common$Hcomment comment;
+    final CommentViewHolder2 viewHolder;
+
+    VoiceClickListener(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment2,
+            CommentViewHolder2 viewHolder2) {
+        adapter = gankCommentAdapter;
+        comment = comment2;
+        viewHolder = viewHolder2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only moves the gift listener onto giftZanImage. The gift screen opens on the
+        // next click of that image.
+        adapter.fragment.bindGiftClick(comment.sentby.accountid, comment.sentby.nickname,
+                adapter.fragment.questionId4, adapter.fragment.questionType, 3, comment.id_,
+                viewHolder.giftZanImage);
+    }
+}

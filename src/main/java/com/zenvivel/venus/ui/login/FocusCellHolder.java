@@ -1,0 +1,46 @@
+package com.zenvivel.venus.ui.login;
+
+import android.view.View;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.FeedsGetpushlist.FeedsGetpushlistDataLists;
+
+/**
+ * Holds one grid row of three FocusItemHolder cells.
+ */
+class FocusCellHolder {
+
+	final CompleteFucosActivity activity;
+
+	public FocusItemHolder[] items;
+
+	public FocusCellHolder(CompleteFucosActivity activity, View itemView) {
+		this.activity = activity;
+		this.items = new FocusItemHolder[3];
+		this.items[0] = new FocusItemHolder(activity, itemView.findViewById(R.id.complete_focus_cell_item1));
+		this.items[1] = new FocusItemHolder(activity, itemView.findViewById(R.id.complete_focus_cell_item2));
+		this.items[2] = new FocusItemHolder(activity, itemView.findViewById(R.id.complete_focus_cell_item3));
+		this.items[2].setHighlight(true);
+	}
+
+	/**
+	 * position is the absolute item index, and position % 3 picks the column.
+	 */
+	public void bindRow(int position, FeedsGetpushlistDataLists row) {
+		int position2 = position % 3;
+		if (row != null) {
+			this.items[position2].setHidden(false);
+			this.items[position2].portrait.loadImage(activity.sourceType == 0 ? row.getAccountid() : 0,
+					row.getAvatar(), activity.getImageLoader());
+			this.items[position2].nickname.setText(row.getNickname());
+			this.items[position2].setFanCount(row.getFanscount());
+			//将position当作focusCheckBox的id
+			items[position2].focusCheck.setId(position);
+			// The id is set first because setChecked can fire the listener with this button.
+			// checkedStates must have an entry at position.
+			this.items[position2].focusCheck.setChecked(activity.checkedStates.get(position));
+		} else {
+			this.items[position2].setHidden(true);
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.zenvivel.venus.ui.photosubject;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.SubjectsGetalbumphotolist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class AlbumPhotoListCallback extends ApiAsyncTask<SubjectsGetalbumphotolist>
+{
+
+	final PhotoSubjectFragment owner;
+
+	AlbumPhotoListCallback(PhotoSubjectFragment photosubjectfragment, Fragment fragment)
+	{
+		super(fragment);
+		owner = photosubjectfragment;
+	}
+
+	@Override
+	protected void onSuccess(SubjectsGetalbumphotolist subjectsgetalbumphotolist)
+	{
+		com.zenvivel.venus.model.SubjectsGetalbumphotolist.SubjectsGetalbumphotolistData subjectsgetalbumphotolistdata = subjectsgetalbumphotolist.data;
+		
+		// A page of 1 or less is a fresh load, so old items are dropped; any later page is
+		// appended.
+		if (subjectsgetalbumphotolistdata.page <= 1)
+			owner.adapter2.clearItems();
+		owner.adapter2.addItems(subjectsgetalbumphotolistdata.data);
+		owner.adapter2.setLastPage(subjectsgetalbumphotolistdata.lastpage);
+		owner.adapter2.setPage(subjectsgetalbumphotolistdata.page);
+		owner.adapter2.setSinceId(subjectsgetalbumphotolistdata.sinceid);
+		owner.adapter2.setMaxId(subjectsgetalbumphotolistdata.maxid);
+
+		// The adapter is attached only on the first successful response; later responses reuse it.
+		if (owner.getListView().getAdapter() == null)
+		{
+			owner.getListView().setAdapter(owner.adapter2);
+		}
+		owner.setListShown(true);
+		owner.getListView().onRefreshComplete();
+		// A lastpage of 1 removes the load-more listener, and any other value keeps paging on.
+		owner.getListView().setOnLoadMoreListener(subjectsgetalbumphotolistdata.lastpage != 1 ? owner.scrollListener2 : null);
+	}
+
+	@Override
+	protected void onError(int i, String s)
+	{
+		// On failure the existing items stay and only the loading state ends.
+		owner.setListShown(true);
+		owner.getListView().onRefreshComplete();
+	}
+}

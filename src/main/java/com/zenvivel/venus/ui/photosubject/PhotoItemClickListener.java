@@ -1,0 +1,59 @@
+package com.zenvivel.venus.ui.photosubject;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvivel.venus.base.BaseFragment;
+import com.zenvivel.venus.model.SubjectsGetalbumphotolist.SubjectsGetalbumphotolistDataData;
+import com.zenvivel.venus.ui.usercenter.PhotoDetailActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the photo detail screen for the adapter position captured when this listener was created.
+ */
+class PhotoItemClickListener implements View.OnClickListener 
+{
+
+	final PhotoSubjectFragment owner;
+	private int position;
+
+	public PhotoItemClickListener(PhotoSubjectFragment photosubjectfragment, int i)
+	{
+		owner = photosubjectfragment;
+		position = i;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// position is read at click time, so it must still point at the same item in adapter2.
+		SubjectsGetalbumphotolistDataData subjectsgetalbumphotolistdata = (SubjectsGetalbumphotolistDataData) owner.adapter2.getItem(position);
+		try
+		{
+			JSONObject jsonobject = new JSONObject();
+			jsonobject.put("subjectid", owner.subjectId);
+			jsonobject.put("id", subjectsgetalbumphotolistdata.id_);
+			jsonobject.put("num", 1);
+			// The click is reported only to a PhotoSubjectActivity host. A JSON failure skips the
+			// report but still opens the detail screen.
+			if (owner.j() instanceof PhotoSubjectActivity)
+				((PhotoSubjectActivity)owner.j()).onPhotoClicked(jsonobject);
+		}
+		catch(JSONException jsonexception)
+		{
+			jsonexception.printStackTrace();
+		}
+		// Hand the current photo list over to the detail screen
+		BaseFragment.channelInfo.photoList.clear();
+		BaseFragment.channelInfo.photoList.addAll(owner.adapter2.getItems());
+		// The position extra indexes the shared photo list, which was just replaced with
+		// adapter2's items.
+		Intent intent = new Intent(owner.j(), PhotoDetailActivity.class);
+		intent.putExtra("position", position);
+		intent.putExtra("subject_id", owner.subjectId);
+		owner.clickedPosition = position;
+		owner.a(intent);
+	}
+}

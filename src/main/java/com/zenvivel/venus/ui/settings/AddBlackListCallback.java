@@ -1,0 +1,33 @@
+package com.zenvivel.venus.ui.settings;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.UsercenterAddblacklist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+class AddBlackListCallback extends ApiAsyncTask<UsercenterAddblacklist> {
+	final AddBlackListClickListener parent;
+	AddBlackListCallback(AddBlackListClickListener parent,Context context){
+		super(context);
+		this.parent = parent;
+	}
+	
+	@Override
+	protected void onSuccess(UsercenterAddblacklist result) {
+		super.onSuccess(result);
+		CommonUtils.showToast(parent.activity, "添加成功");
+		// A negative selectedPosition means there is no row to drop. Otherwise the added user is
+		// removed from the results and the list is redrawn.
+		if(parent.activity.selectedPosition>=0){
+			parent.activity.resultLoader.removeAt(parent.activity.selectedPosition);
+			parent.activity.resultLoader.refresh();
+		}
+	}
+	
+	@Override
+	protected void onError(int code, String message) {
+		super.onError(code, message);
+		CommonUtils.showToast(parent.activity, message);
+	}
+}

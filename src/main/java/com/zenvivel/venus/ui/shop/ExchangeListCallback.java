@@ -1,0 +1,58 @@
+package com.zenvivel.venus.ui.shop;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.ItemsGetlistbytype;
+import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class ExchangeListCallback extends
+		ApiAsyncTask<ItemsGetlistbytype> {
+	
+	final ExchangeListFragment fragment;
+
+	final boolean refresh;
+
+	ExchangeListCallback(ExchangeListFragment fragment, Fragment mFragment,
+			boolean refresh) {
+		super(mFragment);
+		this.fragment = fragment;
+		this.refresh = refresh;
+	}
+
+	@Override
+	protected void onSuccess(ItemsGetlistbytype result) {
+		super.onSuccess(result);
+		fragment.setListShown(true);
+		ItemsGetlistbytype$ItemsGetlistbytypeData data = result.data;
+		fragment.adapter2.setLastId(data.lastpage);
+		fragment.adapter2.setSinceId(data.page);
+		if (fragment.getAdapter2() == null)
+			fragment.setListAdapter(fragment.adapter2);
+		if (refresh) {
+			fragment.adapter2.clear();
+			fragment.listData = data;
+		} else {
+			if (data.items != null && data.items.size() > 0) {
+				fragment.listData.count += data.count;
+				fragment.listData.items.addAll(data.items);
+			}
+		}
+		fragment.listData.setLastpage(data.lastpage);
+		fragment.listData.setPage(data.page);
+		fragment.adapter2.addAll(data.items);
+		fragment.getListView().onLoadComplete();
+		fragment.getListView()
+				.setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() != 1 ? fragment.scrollListener2
+						: null);
+	}
+
+	@Override
+	protected void onError(int errCode, String message) {
+		super.onError(errCode, message);
+		if (fragment.getAdapter2() == null)
+			fragment.setListAdapter(fragment.adapter2);
+		fragment.setListShown(true);
+		fragment.getListView().onLoadComplete();
+	}
+}

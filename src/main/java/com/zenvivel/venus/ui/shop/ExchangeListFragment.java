@@ -1,0 +1,72 @@
+package com.zenvivel.venus.ui.shop;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
+import com.zenvivel.venus.model.ItemsGetlistbytype$Input;
+import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+public class ExchangeListFragment extends
+		GankBaseListFragment<Common$ItemBasicInfo> {
+
+	ItemsGetlistbytype$ItemsGetlistbytypeData listData;
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		Bundle bundle = getArguments().getBundle("extra_bundle");
+		if (bundle != null) {
+			currentItem = bundle.getInt("current_item", 0);
+		}
+	}
+
+	private int currentItem;
+
+	@Override
+	protected void initContent(Bundle savedInstanceState) {
+		super.initContent(savedInstanceState);
+		e(true);
+		getListView().setDivider(new ColorDrawable(Color.WHITE));
+		getListView().setDividerHeight(0);
+		getListView().setSelector(new ColorDrawable(0));
+		adapter2 = new ExchangeListAdapter(this, getActivity());
+		setListShown(false);
+		loadItems(true);
+	}
+
+	public void loadItems(boolean sinceTop) {
+		ApiAsyncTask<ItemsGetlistbytype> cbk = new ExchangeListCallback(this,
+				this, sinceTop);
+		ItemsGetlistbytype$Input input = new ItemsGetlistbytype$Input();
+		input.setGroupid(15);
+		input.setSubtype(0);
+		input.setStartpage(sinceTop ? -1 : adapter2.getHighlightIndex() + 1);
+		cbk.send("items/getlistbytype", input);
+	}
+
+	@Override
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		// do nothing
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null && adapter2 != null) {
+			super.onActivityResult(requestCode, resultCode, data);
+			int itemPos = data.getIntExtra("item_pos", 0);
+			if (itemPos <= adapter2.getCount()
+					&& data.getIntExtra("itemnum", 0) > 0) {
+				getListView().refresh();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.zenvivel.venus.ui.shop;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.ItemsGetrbuylist;
+import com.zenvivel.venus.model.ItemsGetrbuylist$ItemsGetrbuylistData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * 历史数据的请求处理
+ * 
+ */
+class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
+	/**
+	 * Applies a loaded history page: a refresh replaces the list, otherwise the page is appended.
+	 */
+	final ExchangeHistoryFragment fragment;
+	final boolean refresh;
+
+	HistoryLoadCallback(ExchangeHistoryFragment fragment, Context context, boolean refresh) {
+		super(context);
+		this.fragment = fragment;
+		this.refresh = refresh;
+	}
+
+	@Override
+	protected void onSuccess(ItemsGetrbuylist into) {
+		super.onSuccess(into);
+		ItemsGetrbuylist$ItemsGetrbuylistData data = into.data;
+
+		if (fragment.editMenuItem != null) {
+			fragment.editMenuItem.setEnabled(true);
+		}
+
+		fragment.historyData = data;
+		fragment.adapter2.setLastId(data.lastpage);
+		fragment.adapter2.setSinceId(data.page);
+		// The adapter is attached only once the first response arrives.
+		if (fragment.getListAdapter() == null) {
+			fragment.setListAdapter(fragment.adapter2);
+		}
+
+		if (refresh) {
+			fragment.adapter2.clear();
+			fragment.historyData = data;
+		} else {
+			// Appending merges into the kept data, so historyData holds every loaded record.
+			fragment.historyData.items.addAll(data.items);
+		}
+
+		fragment.historyData.setLastpage(data.lastpage);
+		fragment.historyData.setPage(data.page);
+
+		fragment.adapter2.addAll(data.items);
+
+		fragment.getListView().onLoadComplete();
+
+		// Load-more is switched off when getSelectedIndex() returns 1.
+		fragment.getListView().setOnLoadMoreListener(
+				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.scrollListener2 : null);
+	}
+
+	@Override
+	protected void onError(int status, String errMsg) {
+		super.onError(status, errMsg);
+	}
+}

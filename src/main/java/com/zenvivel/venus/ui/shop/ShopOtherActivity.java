@@ -1,0 +1,57 @@
+package com.zenvivel.venus.ui.shop;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.base.BaseActivity;
+
+/** 
+* 买更多与vip特权联合页面
+*/
+public class ShopOtherActivity extends BaseActivity {
+
+
+    @SuppressLint("NewApi")
+    @Override
+    protected void initContent() {
+        super.initContent();
+        android.support.v7.a.a_2 actionBar = h();
+        actionBar.c(true);
+        actionBar.d(true);
+        actionBar.b(true);
+
+        // The bundle under TAG_KEY is required. INDEX_KEY picks the page (default TYPE_MORE), and
+        // the same bundle becomes the fragment's arguments.
+        Bundle args = getIntent().getBundleExtra(TAG_KEY);
+        int tag = args.getInt(INDEX_KEY, TYPE_MORE);
+        View bottomBuyView = (View) findViewById(R.id.other_bottom_buy);
+        Fragment fragment;
+
+        if (tag == TYPE_VIP) {
+            actionBar.a("VIP特权");
+            fragment = Fragment.a(this, ShopVipFragment.class.getName(), args);
+            f().a().a(R.id.mall_other_content, fragment, "vip").b();
+
+        }
+        // The more page hides the bottom buy view and uses TITLE_KEY as its title, empty when
+        // missing. Any other tag adds no fragment.
+        if (tag == TYPE_MORE) {
+
+            bottomBuyView.setVisibility(View.GONE);
+
+            actionBar.a(args.getCharSequence(TITLE_KEY, ""));
+            fragment = Fragment.a(this, ShopMoreFragment.class.getName(), args);
+            f().a().a(R.id.mall_other_content, fragment, "more").b();
+        }
+    }
+
+    public static int TYPE_MORE = 1;
+    public static int TYPE_VIP = 2;
+    public static String TAG_KEY = "view_tag";
+    public static String INDEX_KEY = "view_index";
+    public static String TITLE_KEY = "action_title";
+
+}

@@ -1,0 +1,35 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.zenvivel.venus.model.FeedsBypass;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * 移除黑名单
+ */
+class ByPassCallback extends ApiAsyncTask<FeedsBypass> {
+
+	final ConfirmRemoveClickListener listener;
+	
+	ByPassCallback(ConfirmRemoveClickListener listener, Context context) {
+		super(context);
+		this.listener = listener;
+	}
+	
+	@Override
+	protected void onSuccess(FeedsBypass result) {
+		super.onSuccess(result);
+		// On success the removed entry is dropped from the activity's loaded list, which is
+		// reached through the listener's owner chain.
+		listener.owner.adapter.activity.loadCallback.remove(listener.owner.item);
+	}
+	
+	@Override
+	protected void onError(int errorCode, String errorMessage) {
+		super.onError(errorCode, errorMessage);
+		// No toast is shown once the activity is finishing.
+		if(!listener.owner.adapter.activity.isFinishing()) Toast.makeText(listener.owner.adapter.activity, errorMessage, Toast.LENGTH_LONG).show();
+	}
+}

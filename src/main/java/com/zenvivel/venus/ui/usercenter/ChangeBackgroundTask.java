@@ -1,0 +1,49 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zenvivel.venus.model.UsersChangeprofile;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class ChangeBackgroundTask extends ApiAsyncTask<UsersChangeprofile> {
+	final UserCenterBackgroundV3Activity activity;
+
+	ChangeBackgroundTask(UserCenterBackgroundV3Activity context, Context paramContext) {
+		super(paramContext);
+		this.activity = context;
+	}
+
+	@Override
+	protected void onSuccess(UsersChangeprofile d) {
+		// isUploading is cleared on both outcomes, but only while the activity is not finishing.
+		if (!this.activity.isFinishing()) {
+			// savedBgPhoto is static, so the new URL outlives this activity instance.
+			UserCenterBackgroundV3Activity.savedBgPhoto = d.data.bgphoto;
+			this.activity.bgPhoto = d.data.bgphoto;
+			this.activity.isUploading = false;
+			// Only a launch with bg_id 1 returns a result: RESULT_OK (-1) with bg_url and photozdy
+			// true, and then the screen closes. Other launches stay open.
+			if (this.activity.getIntent().getIntExtra("bg_id", 0) == 1) {
+				// Duration 1 is Toast.LENGTH_LONG.
+				Toast.makeText(this.activity, "保存成功", 1).show();
+				Intent mIntent = new Intent();
+				// 设置结果，并进行传送  
+				mIntent.putExtra("bg_url", UserCenterBackgroundV3Activity.savedBgPhoto);
+				mIntent.putExtra("photozdy", true);
+				this.activity.setResult(-1, mIntent);
+				this.activity.finish();
+			}
+		}
+	}
+
+	@Override
+	protected void onError(int code, String message) {
+		super.onError(code, message);
+		if (!this.activity.isFinishing()) {
+			this.activity.isUploading = false;
+			Toast.makeText(this.activity, message, 1).show();
+		}
+	}
+}

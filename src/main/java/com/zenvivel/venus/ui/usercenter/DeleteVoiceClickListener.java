@@ -1,0 +1,40 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.view.View;
+
+import com.zenvivel.venus.model.UsercenterGetvoicelist;
+
+/**
+ * Confirms a delete by closing the dialog, sending the request and removing the row at once.
+ */
+class DeleteVoiceClickListener implements View.OnClickListener {
+    final int position;
+    final UserVoiceListFragment owner;
+
+    DeleteVoiceClickListener(UserVoiceListFragment paramUserVoiceListFragment, int paramInt) {
+        this.owner = paramUserVoiceListFragment;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (this.owner.dialog != null) {
+            this.owner.dialog.cancel();
+        }
+        // The id is read before removeItem, because removing a row shifts the rows after it.
+        this.owner.deleteVoice(((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_);
+        this.owner.adapter2.removeItem(this.position);
+        // the first entry is the current voice sign, so clear it as well
+        if (this.position == 0) {
+            ((HistoryVoiceSignActivity) this.owner.j()).voiceTime = 0;
+            ((HistoryVoiceSignActivity) this.owner.j()).voiceUrl = "";
+            ((HistoryVoiceSignActivity) this.owner.j()).getUserInfo().voiceTime = 0;
+            ((HistoryVoiceSignActivity) this.owner.j()).getUserInfo().voice = "";
+        }
+        this.owner.adapter2.notifyDataSetChanged();
+        // When the last row is gone, the static flag is set just as it is for an empty page.
+        if (this.owner.adapter2.getItems().size() <= 0) {
+            HistoryVoiceSignActivity.voiceTypeFlag = true;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.view.View;
+
+/**
+ * Saves the profile before closing the dialog. The dialog is closed only if it exists.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final HomeSetActivity activity;
+
+    DismissClickListener(HomeSetActivity paramHomeSetActivity) {
+        this.activity = paramHomeSetActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.saveProfile();
+        if (this.activity.dialog != null) {
+            this.activity.dialog.cancel();
+        }
+    }
+}

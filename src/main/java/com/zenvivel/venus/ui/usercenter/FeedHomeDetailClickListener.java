@@ -1,0 +1,27 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.view.View;
+
+import com.zenvivel.venus.model.Common.FeedHomeInfo;
+
+/**
+ * Follow tap. detailView is made visible only for view type 2 rows.
+ */
+class FeedHomeDetailClickListener implements View.OnClickListener {
+
+
+    final FeedHomeAdapter adapter;
+    final int position;
+    final FeedHomeInfo item;
+
+    FeedHomeDetailClickListener(FeedHomeAdapter adapter, int position, FeedHomeInfo item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+    @Override
+    public void onClick(View view) {
+        // 关注/取消关注频道
+        adapter.host.toggleFmFollow(position, item);
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.FeedsFollow;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * follow true applies a follow and false an unfollow. The UI is updated only while j() is non-null
+ * and not finishing.
+ */
+class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
+    final boolean follow;
+    final UserCenterHomeFragment fragment;
+
+    FeedsFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Context context, boolean flag) {
+        super(context);
+        fragment = userCenterHomeFragment;
+        follow = flag;
+    }
+
+    @Override
+    protected void onSuccess(FeedsFollow feedsfollow) {
+        super.onSuccess(feedsfollow);
+        if (fragment.j() != null && !fragment.j().isFinishing()) {
+            if (follow) {
+                fragment.userDetail.profile.setFollowed(1);
+                if (fragment.userDetail.profile.ismyfriend != 0) {
+                    fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
+                    fragment.followButton.setText("互相关注");
+                    CommonUtils.showToast(fragment.j(), "已相互关注");
+                }
+                // Runs after the ismyfriend check, so this branch decides the final button text
+                // and toast. A nonzero isfld makes the pair mutual friends and sets
+                // friendListChanged on the app state.
+                if (fragment.userDetail.profile.isfld != 0) {
+                    fragment.userDetail.profile.ismyfriend = 1;
+                    fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
+                    fragment.followButton.setText("互相关注");
+                    CommonUtils.showToast(fragment.j(), "已相互关注");
+                    fragment.activity.getAppState().friendListChanged = true;
+                } else {
+                    fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
+                    fragment.followButton.setText("已关注");
+                    CommonUtils.showToast(fragment.j(), "已关注");
+                }
+                // Following disables the follow action on followHandler; unfollowing below enables
+                // it again.
+                if (fragment.followHandler != null) {
+                    fragment.followHandler.setFollowEnabled(false);
+                }
+            } else {
+                // Unfollowing also clears the friend flag, not only the followed state.
+                fragment.userDetail.profile.ismyfriend = 0;
+                fragment.userDetail.profile.setFollowed(0);
+                fragment.followButton.setBackgroundResource(R.drawable.com_btn_green);
+                fragment.followButton.setText("+ 关注");
+                CommonUtils.showToast(fragment.j(), "取消关注");
+                if (fragment.followHandler != null) {
+                    fragment.followHandler.setFollowEnabled(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onError(int i, String str) {
+        super.onError(i, str);
+        if (fragment.j() != null && !fragment.j().isFinishing()) {
+            CommonUtils.showToast(fragment.j(), str);
+        }
+    }
+}

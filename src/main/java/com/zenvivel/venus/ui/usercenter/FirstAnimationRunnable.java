@@ -1,0 +1,21 @@
+package com.zenvivel.venus.ui.usercenter;
+
+/**
+ * Starts firstAnimation on firstView only while the activity's animating flag is set.
+ */
+class FirstAnimationRunnable implements Runnable {
+    final UserUploadphotoActivity activity;
+
+    FirstAnimationRunnable(UserUploadphotoActivity useruploadphotoactivity) {
+        super();
+        activity = useruploadphotoactivity;
+    }
+
+    /**
+     * The flag is read when run executes, so clearing animating before then cancels this start.
+     */
+    public void run() {
+        if (activity.animating)
+            activity.firstView.startAnimation(activity.firstAnimation);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesDataMyfms;
+import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
+
+class FmItemClickListener implements View.OnClickListener {
+
+  final UserHomeFragment home;
+  final UsercenterHomes$UsercenterHomesDataMyfms fmItem;
+
+  FmItemClickListener(final UserHomeFragment home, final UsercenterHomes$UsercenterHomesDataMyfms m) {
+    this.home = home;
+    fmItem = m;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    Intent intent = new Intent(home.activity, ChannelSingleActivity.class);
+    intent.putExtra("extra_fmid", fmItem.id_);
+    home.a(intent);
+  }
+}

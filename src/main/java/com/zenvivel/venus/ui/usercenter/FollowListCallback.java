@@ -1,0 +1,77 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.FeedsGetfollowlist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Handles a follow-list page for FollowListFragment; refresh means the request started at page 0
+ * and replaces what is shown.
+ */
+class FollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
+    final FollowListFragment owner;
+    final boolean refresh;
+
+    FollowListCallback(FollowListFragment owner, Fragment host, boolean refresh) {
+        super(host);
+        this.owner = owner;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onSuccess(FeedsGetfollowlist data) {
+        owner.data = data.getData();
+        if (refresh) {
+            // Types 1 and 3 are mirrored into the activity's followList, which the search box
+            // restores when it is cleared.
+            if (owner.listType == 1 || owner.listType == 3) {
+                ((FollowActivity) owner.j()).followList.clear();
+            }
+            owner.adapter2.clear();
+        }
+        if (owner.listType == 1 || owner.listType == 3) {
+            ((FollowActivity) owner.j()).followList.addAll(owner.data.getLists());
+        }
+        owner.adapter2.addAll(owner.data.getLists());
+        // 高亮
+        owner.adapter2.setHighlightIndex(owner.data.getPage());
+        // 最大
+        owner.adapter2.setSinceId(owner.data.getMaxid());
+        // 最小
+        owner.adapter2.setFirstId(owner.data.getSinceid());
+        // 选中
+        owner.adapter2.setSelectedIndex(owner.data.getLastpage());
+
+        // 粉丝数/关注数
+        if (((FollowActivity) owner.j()).isMine && ((FollowActivity) owner.j()).argueRadio != null) {
+            ((FollowActivity) owner.j()).argueRadio.setText("关注(" + owner.data.flgcount + ")");
+            ((FollowActivity) owner.j()).friendsRadio.setText("粉丝(" + owner.data.fanscount + ")");
+            // Counts and fansCount are only updated on the user's own list; for other users
+            // fansCount keeps its last value.
+            owner.fansCount = owner.data.fanscount;
+            owner.setSelectedPosition(owner.fansCount);
+        }
+
+        // The adapter is attached only once; later pages just add to it.
+        if (owner.getListView().getAdapter() == null) {
+            owner.getListView().setAdapter(owner.adapter2);
+        }
+
+        // Load-more stays on only while lastpage is 0; any other value turns it off.
+        if (owner.adapter2.getSelectedIndex() == 0) {
+            owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+        } else {
+            owner.getListView().setOnLoadMoreListener(null);
+        }
+
+        owner.getListView().f();
+
+        owner.setListShown(true);
+    }
+
+    @Override
+    protected void onError(int errorCode, String message) {
+        super.onError(errorCode, message);
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.zenvivel.venus.R;
+
+/**
+ * Switches the follow screen between its two tabs; the search bar is shown only while the followed
+ * tab is selected.
+ */
+class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
+    final FollowActivity activity;
+
+    FollowTabChangeListener(FollowActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.square_search_argues: {
+                activity.searchLayout.setVisibility(View.VISIBLE);
+                activity.f().a().c(activity.attentionFragment).b();
+                activity.f().a().b(activity.followFragment).b();
+                activity.h().a("我关注的");
+
+                // Opening the followed tab clears the unread badge on friendsRadio; the check
+                // skips the update when the count is already zero.
+                if (activity.num > 0) {
+                    activity.num = 0;
+                    activity.friendsRadio.setUnReadNum(activity.num);
+                }
+                break;
+            }
+            case R.id.square_search_friends: {
+                activity.searchLayout.setVisibility(View.GONE);
+                activity.f().a().c(activity.followFragment).b();
+                activity.f().a().b(activity.attentionFragment).b();
+                activity.h().a("我的粉丝");
+
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.venus.db.message.ChatMessageTable;
+import com.zenvivel.venus.model.FeedsFollow;
+import com.zenvivel.venus.model.UsercenterGetrecentvisitors.UsercenterGetrecentvisitorsDataVisitors;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Applies the outcome of a follow or unfollow to the visitor object and its row icon.
+ */
+class FollowTask extends ApiAsyncTask<FeedsFollow> {
+    final RecentVisitorsFragment fragment;
+    final boolean follow;
+	final VisitorViewHolder holder;
+    final UsercenterGetrecentvisitorsDataVisitors visitor;
+ 
+    FollowTask(RecentVisitorsFragment owner, Context paramContext, UsercenterGetrecentvisitorsDataVisitors paramUsercenterGetrecentvisitorsDataVisitors, boolean isFollow, VisitorViewHolder paramVisitorViewHolder) {
+        super(paramContext);
+        this.fragment = owner;
+        this.visitor = paramUsercenterGetrecentvisitorsDataVisitors;
+        this.follow = isFollow;
+		this.holder = paramVisitorViewHolder;
+    }
+ 
+    @Override
+    protected void onSuccess(FeedsFollow data) {
+        super.onSuccess(data);
+        // The reply can arrive after the screen is gone, and in that case nothing is touched.
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+            // This runs for both follow and unfollow, before the flags change.
+            ChatMessageTable.getInstance().deleteByThread(VenusApplication.getInstance(), CommonUtils.getChatKeyForUser(this.visitor.accountid), 607);
+            // On follow, the isfld check runs last and decides the final icon and toast. A visitor
+            // already marked as a friend still ends on yi when isfld is 0.
+            if (this.follow) {
+                this.visitor.setFollowed(1);
+                if (this.visitor.ismyfriend != 0) {
+                    this.holder.friendIcon.setImageResource(R.drawable.huxiang);
+                    CommonUtils.showToast(this.fragment.getActivity(), "已相互关注");
+                }
+                if (this.visitor.isfld != 0) {
+                    this.visitor.ismyfriend = 1;
+                    this.holder.friendIcon.setImageResource(R.drawable.huxiang);
+                    CommonUtils.showToast(this.fragment.getActivity(), "已相互关注");
+                    // followsChanged is raised only when the friend relation changes: on a mutual
+                    // follow or on any unfollow.
+                    this.fragment.activity.getRefreshFlags().followsChanged = true;
+                } else {
+                    this.holder.friendIcon.setImageResource(R.drawable.yi);
+                    CommonUtils.showToast(this.fragment.getActivity(), "已关注");
+                }
+            } else {
+                // Unfollow clears both the friend and followed flags, so the row falls back to
+                // jia.
+                this.visitor.ismyfriend = 0;
+                this.visitor.setFollowed(0);
+                this.holder.friendIcon.setImageResource(R.drawable.jia);
+                CommonUtils.showToast(this.fragment.getActivity(), "取消关注");
+                this.fragment.activity.getRefreshFlags().followsChanged = true;
+            }
+        }
+    }
+ 
+    @Override
+    protected void onError(int errorCode, String errorMessage) {
+        super.onError(errorCode, errorMessage);
+        // errorMessage is shown as it is.
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+            CommonUtils.showToast(this.fragment.getActivity(), errorMessage);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.graphics.Point;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.widget.HDImageView;
+
+class GiftClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final UsercenterGiftActivity activity;
+
+    final HDImageView imageView;
+
+    final Button button;
+
+    final GiftSlot slot;
+
+    GiftClickListener(UsercenterGiftActivity usercentergiftactivity, Button button1, GiftSlot giftslot, HDImageView hdimageview)
+    {
+        super();
+        activity = usercentergiftactivity;
+        button = button1;
+        slot = giftslot;
+        imageView = hdimageview;
+    }
+
+    /**
+     * Pops one gift bubble: sends or records the pickup, plays the burst animation, then refills
+     * or reloads once no bubbles are left.
+     */
+    public void onClick(View view)
+    {
+        Object obj;
+        FrameAnimationTask animationTask;
+        // Disabled and removed from both lists first, so a second tap cannot count or pick the
+        // same slot again.
+        button.setEnabled(false);
+        activity.bubbleItems.remove(slot);
+        activity.bubbleButtons.remove(button);
+        // Eight burst frames and one transparent frame at 100 ms each, so about 900 ms in all.
+        obj = new AnimationDrawable();
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble001), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble002), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble003), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble004), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble005), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble006), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble007), 100);
+        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble008), 100);
+        ((AnimationDrawable) (obj)).addFrame(new ColorDrawable(0), 100);
+        // The task is also the button's background; its removeOverlay takes the button off
+        // bubbleLayer.
+        animationTask = new GiftAnimationEndTask(this, ((AnimationDrawable) (obj)));
+        // While pickingAll is set, no request is sent or position recorded for this bubble.
+        if(!activity.pickingAll)
+        {
+            switch(slot.type)
+            {
+            // Types 1 and 2 ask the server for this slot's pickup. Other unlisted types send
+            // nothing.
+            case 1:
+            case 2:
+                activity.pickupById(slot.type, slot.id);
+                break;
+
+            case 3:
+				// Frees this spot for reuse, offset by the same -12/-14 as
+				// GiftFlyAnimationListener. A view at (100, 50) gives (88, 36).
+				int i1 = imageView.getLeft();
+				int j1 = imageView.getTop();
+				Point point1 = new Point(i1-12, j1-14);
+				activity.leftBubblePositions.add(point1);
+				activity.onBubbleClick(slot.type);
+                break;
+
+            // Same as case 3, but the spot goes back to the right-hand list.
+            case 4:
+            	int i = imageView.getLeft();
+            	int j = imageView.getTop();
+            	Point point = new Point(i-12, j-14);
+            	activity.rightBubblePositions.add(point);
+            	activity.onBubbleClick(slot.type);
+                break;
+            }
+            activity.pickingAll = false;
+        }
+        button.setBackgroundDrawable(animationTask);
+        animationTask.start();
+        activity.showGainText(imageView, slot, true, new Point(0, 0));
+        activity.bubbleCount = activity.bubbleCount - 1;
+        com.zenvivel.venus.ui.usercenter.UsercenterGiftActivity usercentergiftactivity = activity;
+        com.zenvivel.venus.ui.usercenter.UsercenterGiftActivity usercentergiftactivity1 = activity;
+        usercentergiftactivity.clickCount = usercentergiftactivity1.clickCount + 1;
+        // Only an exact zero triggers this. Remaining counts rebuild bubbles; otherwise more items
+        // are requested while lastPage is 0.
+        if (activity.bubbleCount == 0)
+            if (activity.wenhaoCount + activity.hamCount + activity.itemCount > 0)
+                activity.resetBubbles();
+            else if (activity.lastPage == 0)
+                activity.requestPickingItems(activity.accountId);
+    }
+}

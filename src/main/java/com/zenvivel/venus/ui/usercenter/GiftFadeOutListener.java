@@ -1,0 +1,40 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+class GiftFadeOutListener
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    final UsercenterGiftActivity activity;
+
+    final TextView titleView;
+
+    final TextView subtitleView;
+
+    GiftFadeOutListener(UsercenterGiftActivity usercentergiftactivity, TextView textview, TextView textview1)
+    {
+        super();
+        activity = usercentergiftactivity;
+        titleView = textview;
+        subtitleView = textview1;
+    }
+
+    /**
+     * Hides both texts (8 is View.GONE) only after the fade ends, so the fade stays visible.
+     */
+    public void onAnimationEnd(Animation animation)
+    {
+        titleView.setVisibility(8);
+        subtitleView.setVisibility(8);
+    }
+
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public void onAnimationStart(Animation animation)
+    {
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.graphics.Point;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.zenvivel.venus.widget.HDImageView;
+
+class GiftFlyAnimationListener implements android.view.animation.Animation.AnimationListener {
+    final UsercenterGiftActivity activity;
+    final HDImageView view;
+    final TextView label1;
+    final TextView label2;
+    final GiftSlot slot;
+
+    GiftFlyAnimationListener(UsercenterGiftActivity usercentergiftactivity,
+            HDImageView hdimageview, TextView textview, TextView textview1,
+            GiftSlot giftslot) {
+        super();
+        activity = usercentergiftactivity;
+        view = hdimageview;
+        label1 = textview;
+        label2 = textview1;
+        slot = giftslot;
+    }
+
+    /**
+     * Hides the image and both labels (8 is View.GONE), then hands the offset spot to
+     * showFloatAnimation.
+     */
+    public void onAnimationEnd(Animation animation) {
+        view.setVisibility(8);
+        label1.setVisibility(8);
+        label2.setVisibility(8);
+        // Same -12/-14 offset as in GiftClickListener. Left 100 and top 50 give (88, 36).
+        int posLeft = view.getLeft() - 12;
+        int posTop = view.getTop() - 14;
+        Point point = new Point(posLeft, posTop);
+        activity.showFloatAnimation(point, view, label1, label2, slot);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

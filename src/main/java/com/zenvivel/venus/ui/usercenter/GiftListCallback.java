@@ -1,0 +1,56 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.UsercenterGetgiftlist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * clearFirst true replaces the list with this page; false appends to it.
+ */
+class GiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
+    final UsercenterGiftActivity activity;
+    final boolean clearFirst;
+
+    GiftListCallback(UsercenterGiftActivity usercentergiftactivity, Context context, boolean flag) {
+        super(context);
+        activity = usercentergiftactivity;
+        clearFirst = flag;
+    }
+
+    @Override
+    protected void onSuccess(UsercenterGetgiftlist usercentergetgiftlist) {
+        // Skipped while the activity is finishing, so no views are touched then.
+        if (!activity.isFinishing()) {
+            UsercenterGetgiftlist.UsercenterGetgiftlistData usercentergetgiftlistdata = usercentergetgiftlist.getData();
+            // Adapter indices double as paging state: selectedIndex keeps lastpage, highlightIndex
+            // keeps page.
+            activity.giftAdapter.setSelectedIndex(usercentergetgiftlistdata.lastpage);
+            activity.giftAdapter.setHighlightIndex(usercentergetgiftlistdata.page);
+            if (clearFirst)
+                activity.giftAdapter.clear();
+            activity.giftAdapter.addAll(usercentergetgiftlistdata.getGifts());
+            activity.giftListFragment.getPullList().onLoadComplete();
+            activity.giftListFragment.setLoadMoreEnabled(true);
+            // The load-more listener is removed when lastpage is 1 and set again otherwise.
+            activity.giftListFragment.getPullList().setOnLoadMoreListener(
+                    activity.giftAdapter.getSelectedIndex() != 1 ? activity.scrollStateListener : null);
+            // The label shows the server's total, not the adapter's size.
+            int i = usercentergetgiftlistdata.getTotal();
+            TextView textview = (TextView)activity.findViewById(R.id.gifts_receive_count);
+            textview.setText((new StringBuilder()).append("\u6536\u5230\u793C\u7269\u5171").append(i).append("\u4EF6").toString());
+        }
+    }
+
+    @Override
+    protected void onError(int i, String s) {
+        super.onError(i, s);
+        // Load-more is turned back on after an error so the next pull can retry.
+        if (!activity.isFinishing()) {
+            activity.giftListFragment.getPullList().onLoadComplete();
+            activity.giftListFragment.setLoadMoreEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import com.zenvivel.venus.utli.BackgroundTask;
+
+/**
+ * Saves pickingItems off the main thread, with messages 4 and 5 sent to bubblePositions before and
+ * after.
+ */
+class GiftLoaderTask extends BackgroundTask<Void, Void, Void> {
+	final GiftDataController outer;
+
+	GiftLoaderTask(GiftDataController giftdatacontroller) {
+		super();
+		outer = giftdatacontroller;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		outer.activity.bubblePositions.sendEmptyMessage(4);
+	}
+
+	@Override
+	protected Void doInBackground(Void avoid[])
+	{
+		// Runs on the worker thread before the save.
+		com.android.lib.c.a_2.a(outer.activity).d().b();
+		outer.activity.savePickingItems(outer.activity.pickingItems);
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void void1) {
+		super.onPostExecute(void1);
+		outer.activity.bubblePositions.sendEmptyMessage(5);
+    }
+}

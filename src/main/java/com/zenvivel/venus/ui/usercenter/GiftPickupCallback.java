@@ -1,0 +1,34 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.ItemsPickup;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+class GiftPickupCallback
+    extends ApiAsyncTask<ItemsPickup>
+{
+	final UsercenterGiftActivity activity;
+
+	GiftPickupCallback(UsercenterGiftActivity usercentergiftactivity, Context context)
+	{
+		super(context);
+		activity = usercentergiftactivity;
+	}
+
+	/**
+	 * Forwards biztype and lotterytype with the full data; errors are dropped.
+	 */
+	@Override
+	protected void onSuccess(ItemsPickup response)
+	{
+		ItemsPickup.ItemsPickupData itemspickupdata = response.getData();
+		int i = itemspickupdata.getBiztype();
+		int j = itemspickupdata.getLotterytype();
+		activity.onPickResult(i, j, itemspickupdata);
+	}
+
+	@Override
+	protected void onError(int i, String s) {
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenvivel.venus.ui.usercenter;
+
+class HideProgressRunnable implements Runnable {
+
+    final UserUploadphotoActivity activity;
+
+    HideProgressRunnable(final UserUploadphotoActivity _activity) {
+        activity = _activity;
+    }
+
+    @Override
+    public void run() {
+        // progressDialog must be set before this runs.
+        activity.progressDialog.dismiss();
+    }
+}

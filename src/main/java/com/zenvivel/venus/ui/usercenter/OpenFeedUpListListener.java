@@ -1,0 +1,28 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvivel.venus.model.UsercenterGetvoicelist;
+
+/**
+ * Opens the list of users who liked one voice sign. It passes the item's id and resource type 502,
+ * the same type that is sent with likes.
+ */
+class OpenFeedUpListListener implements View.OnClickListener {
+    final UsercenterGetvoicelist.UsercenterGetvoicelistDataLists item;
+    final UserVoiceListFragment owner;
+
+    OpenFeedUpListListener(UserVoiceListFragment paramUserVoiceListFragment, UsercenterGetvoicelist.UsercenterGetvoicelistDataLists paramDataLists) {
+        this.owner = paramUserVoiceListFragment;
+        this.item = paramDataLists;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent(this.owner.j(), FeedUplistActivity.class);
+        localIntent.putExtra("rid", Integer.valueOf(this.item.id_));
+        localIntent.putExtra("rtype", 502);
+        this.owner.a(localIntent);
+    }
+}

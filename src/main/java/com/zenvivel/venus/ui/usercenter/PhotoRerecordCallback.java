@@ -1,0 +1,46 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zenvivel.venus.model.PhotoalbumRerecord;
+import com.zenvivel.venus.model.PhotoalbumRerecord.PhotoalbumRerecordData;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Ends the voice edit screen with RESULT_OK and voice_type 1. GankDetailFragment reads these to
+ * play the new clip.
+ */
+class PhotoRerecordCallback extends ApiAsyncTask<PhotoalbumRerecord>
+{
+    final PhotoVoiceEditActivity activity;
+    
+    PhotoRerecordCallback(PhotoVoiceEditActivity photovoiceeditactivity, Context context)
+    {
+        super(context);
+        activity = photovoiceeditactivity;
+    }
+
+    @Override
+    protected void onSuccess(PhotoalbumRerecord photoalbumrerecord)
+    {
+        PhotoalbumRerecordData photoalbumrerecorddata = photoalbumrerecord.data;
+        Intent intent = new Intent();
+        intent.putExtra("voice_type", 1);
+        intent.putExtra("voiceurl", photoalbumrerecorddata.voice);
+        intent.putExtra("voicetime", photoalbumrerecorddata.voicetime);
+        // The result has to be set before finish() for the caller to receive it.
+        activity.setResult(-1, intent);
+        Toast.makeText(activity, "\u4E0A\u4F20\u6210\u529F", 0).show();
+        activity.dismissReplyBar();
+        activity.finish();
+    }
+
+    @Override
+    protected void onError(int i, String s)
+    {
+        super.onError(i, s);
+        Toast.makeText(activity, s, 0).show();
+    }
+}

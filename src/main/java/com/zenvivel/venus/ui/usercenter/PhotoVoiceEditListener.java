@@ -1,0 +1,21 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import com.zenvivel.venus.ui.gankv3.SendCallbackAdapter;
+
+class PhotoVoiceEditListener extends SendCallbackAdapter
+{
+    final PhotoVoiceEditActivity activity;
+    
+    PhotoVoiceEditListener(PhotoVoiceEditActivity photovoiceeditactivity)
+    {
+        super();
+        activity = photovoiceeditactivity;
+    }
+
+    @Override
+    public void onSend(int i, String s, String s1, String s2, String s3)
+    {
+        // Only the first and last send arguments are used for the upload.
+        activity.uploadVoice(i, s3);
+    }
+}

@@ -1,0 +1,64 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zenvivel.venus.base.BaseFragment;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.UsercenterGetvoicelist;
+import com.zenvivel.venus.ui.argue.LikeAnimationFragment;
+
+/**
+ * Toggles the current user's like on one row. It changes the count and the liker list locally,
+ * sends the request, and then redraws.
+ */
+class PraiseClickListener implements View.OnClickListener {
+    final UsercenterGetvoicelist.UsercenterGetvoicelistDataLists item;
+    final int position;
+    final UserVoiceListFragment owner;
+
+    PraiseClickListener(UserVoiceListFragment paramUserVoiceListFragment, int paramInt, UsercenterGetvoicelist.UsercenterGetvoicelistDataLists paramDataLists) {
+        this.owner = paramUserVoiceListFragment;
+        this.position = paramInt;
+        this.item = paramDataLists;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The total is read once before either branch, so the new value is one less or one more: 4
+        // becomes 3 or 5.
+        int i = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.total;
+        if (this.item.up.myup != 0) {
+            // already liked: remove the current user from the likers and unlike
+            for (int j = 0; j < ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.upby.size(); j++) {
+                // Only the first entry with the user's account id is removed.
+                if (((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.upby.get(j).accountid != BaseFragment.channelInfo.accountId) {
+                    continue;
+                }
+                ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.upby.remove(j);
+                break;
+            }
+            this.item.up.setMyup(0);
+            this.item.up.setTotal(i - 1);
+            this.owner.sendFeedUp(false, ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).getId_());
+        } else {
+            // Shows the like animation over the content view. The user is then put at the front of
+            // the likers, so the name is among the three shown.
+            Fragment animation = Fragment.a(this.owner.j(), LikeAnimationFragment.class.getName(), null);
+            owner.j().f().a().a(android.R.id.content,
+                    animation, "like_fragment")
+                    .b();
+            ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setMyup(1);
+            ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setTotal(i + 1);
+            Common.Avatar localAvatar = new Common.Avatar();
+            localAvatar.setNickname(BaseFragment.channelInfo.nickname);
+            localAvatar.setAccountid(BaseFragment.channelInfo.accountId);
+            localAvatar.setAvatar(BaseFragment.channelInfo.avatar);
+            ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.upby
+                    .add(0, localAvatar);
+            this.owner.sendFeedUp(true, ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).getId_());
+        }
+        // Redraws the rows from the changed data.
+        this.owner.adapter2.refresh();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes every checked-state change to PushActivity.updateCheckboxes with the new value.
+ */
+class PushCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final PushActivity activity;
+    
+    PushCheckedListener(PushActivity pushactivity)
+    {
+        super();
+        activity = pushactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        activity.updateCheckboxes(flag);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.UsercenterSetpreference;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Result of saving the push preference. Both outcomes defer to the base class only, so no screen
+ * state changes here.
+ */
+class PushSettingCallback extends ApiAsyncTask<UsercenterSetpreference>
+{
+    final PushActivity activity;
+    
+    PushSettingCallback(PushActivity pushactivity, Context context)
+    {
+        super(context);
+        activity = pushactivity;
+    }
+
+    @Override
+    protected void onSuccess(UsercenterSetpreference usercentersetpreference)
+    {
+        super.onSuccess(usercentersetpreference);
+    }
+
+    @Override
+    protected void onError(int i, String s)
+    {
+        super.onError(i, s);
+    }
+}

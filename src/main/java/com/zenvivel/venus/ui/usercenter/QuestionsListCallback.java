@@ -1,0 +1,66 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.support.v4.app.Fragment;
+
+import com.zenvivel.venus.model.QuestionsGettriggerlist;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Applies one page of the question feed.
+ */
+class QuestionsListCallback extends
+        ApiAsyncTask<QuestionsGettriggerlist> {
+    final QuestionsFragment fragment;
+    final boolean refresh;
+
+    QuestionsListCallback(QuestionsFragment fragment,
+                          Fragment f, boolean refresh) {
+        super(f);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    protected void onSuccess(QuestionsGettriggerlist result) {
+        super.onSuccess(result);
+        // Nothing is touched once the task is cancelled or the activity is gone or finishing.
+        if (isCancelled() || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        fragment.getListView().setItemStateListener(fragment.stateListener, 0);
+        fragment.getListView().setDividerHeight(10);
+        QuestionsGettriggerlist.QuestionsGettriggerlistData data = result.data;
+        // Paging values are stored before the list changes so the load-more check below reads the
+        // new lastpage.
+        fragment.adapter11.setSelectedIndex(data.lastpage);
+        fragment.adapter11.setHighlightIndex(data.page);
+        fragment.adapter11.setSinceId(data.maxid);
+        fragment.adapter11.setFirstId(data.sinceid);
+        // Only a refresh clears; other loads append after the existing rows.
+        if (refresh) {
+            fragment.adapter11.clear();
+        }
+        fragment.adapter11.addAll(data.getQuestions());
+        // The list adapter is attached only while getAdapter2() returns null.
+        if (fragment.getAdapter2() == null) {
+            fragment.setListAdapter(fragment.adapter11);
+        }
+        fragment.getListView().onLoadComplete();
+        // lastpage 1 removes load-more; any other value keeps loading further pages.
+        fragment.getListView()
+                .setOnLoadMoreListener(
+                        fragment.adapter11.getSelectedIndex() != 1 ? fragment.loadMoreListener
+                                : null);
+    }
+
+    @Override
+    protected void onError(int errno, String message) {
+        super.onError(errno, message);
+        // Returns early when the activity is gone or finishing, or when o() is true; otherwise the
+        // loading indicator is ended.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.o()) {
+            return;
+        }
+        fragment.getListView().onLoadComplete();
+    }
+}

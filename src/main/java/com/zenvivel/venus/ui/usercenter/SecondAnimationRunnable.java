@@ -1,0 +1,21 @@
+package com.zenvivel.venus.ui.usercenter;
+
+/**
+ * Starts secondAnimation on secondView only while the activity's animating flag is set.
+ */
+class SecondAnimationRunnable implements Runnable {
+    final UserUploadphotoActivity activity;
+
+    SecondAnimationRunnable(UserUploadphotoActivity useruploadphotoactivity) {
+        super();
+        activity = useruploadphotoactivity;
+    }
+
+    /**
+     * The flag is read when run executes, so clearing animating before then cancels this start.
+     */
+    public void run() {
+        if (activity.animating)
+            activity.secondView.startAnimation(activity.secondAnimation);
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zenvivel.venus.model.UsercenterGetvoicelist;
+import com.zenvivel.venus.ui.gankv2.ShareFragment;
+import com.zenvivel.venus.widget.VoiceMessageData;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * Builds share data for the row at position, naming the list's owner as author, and shows the
+ * share fragment over the content view.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final int position;
+    final UserVoiceListFragment owner;
+
+    ShareClickListener(UserVoiceListFragment paramUserVoiceListFragment, int paramInt) {
+        this.owner = paramUserVoiceListFragment;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Item fields are read from the adapter at click time, so position must still point at the
+        // same row.
+        ShareFragment localShareFragment = (ShareFragment) Fragment.a(this.owner.j(), ShareFragment.class.getName(), null);
+        VoiceMessageData localVoiceMessageData = new VoiceMessageData();
+        localVoiceMessageData.avatarUrl = this.owner.avatarUrl;
+        localVoiceMessageData.id = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_;
+        localVoiceMessageData.voice = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).voice;
+        localVoiceMessageData.nickname = this.owner.nickname;
+        localVoiceMessageData.accountId = this.owner.accountId;
+        localVoiceMessageData.fid = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).fid;
+        localVoiceMessageData.hasVoice = true;
+        localVoiceMessageData.resourceType = 502;
+        // The resource id repeats the item id, together with type 502 as used for likes.
+        localVoiceMessageData.resourceId = localVoiceMessageData.id;
+        localShareFragment.setQuestion(localVoiceMessageData);
+        localShareFragment.setContentType(70);
+        localShareFragment.setQuestionText("更新了语音签名");
+        localShareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.j(), "YOUR_WECHAT_APP_ID"));
+        android.support.v4.app.ai localFragmentTransaction = this.owner.l().a().a((String) null);
+        localFragmentTransaction.a(android.R.id.content, localShareFragment, "");
+        localFragmentTransaction.b();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.content.Context;
+
+import com.zenvivel.venus.model.ItemsPickup;
+import com.zenvivel.venus.utli.ApiAsyncTask;
+
+/**
+ * Both handlers are empty, so results and errors are dropped without feedback.
+ */
+class SilentGiftCallback extends ApiAsyncTask<ItemsPickup> {
+	final UsercenterGiftActivity activity;
+
+	SilentGiftCallback(UsercenterGiftActivity usercentergiftactivity,
+			Context context) {
+		super(context);
+		activity = usercentergiftactivity;
+	}
+
+	@Override
+	protected void onSuccess(ItemsPickup itemspickup) {
+	}
+
+	@Override
+	protected void onError(int i, String s) {
+	}
+}

@@ -1,0 +1,9 @@
+package com.zenvivel.venus.ui.usercenter;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+class TimeModeSwitchMap
+{
+
+}

@@ -1,0 +1,23 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import android.view.View;
+
+/**
+ * Forwards header up-button taps to GankDetailFragment.onUpClicked, which toggles the state.
+ */
+class UpButtonClickListener implements android.view.View.OnClickListener
+{
+    final GankDetailFragment owner;
+    
+    UpButtonClickListener(GankDetailFragment detailfragment)
+    {
+        super();
+        owner = detailfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        owner.onUpClicked();
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvivel.venus.utli;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+import android.util.Log;
+
+import com.zenvivel.venus.VenusApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Posts what 1 with the bitmap on success and what 2 on any exception. When no network is
+ * available it posts an empty message with what 0, even if a cached file exists.
+ */
+class ImageLoadTask implements Runnable {
+    final ImageLoader owner;
+    ImageLoadTask(ImageLoader owner) { this.owner = owner; }
+
+	public void run() {
+		Message msg = new Message();
+		if(CommonUtils.isNetworkAvailable(VenusApplication.getInstance())){			
+			 
+			try {
+			    // The cache name is the text after the last '/'. For example, ".../a/b.png"
+			    // becomes "b.png", so URLs ending in the same segment share one file.
+			    String fileName=ImageLoader.imageUrl.substring(ImageLoader.imageUrl.lastIndexOf("/")+1,ImageLoader.imageUrl.length());
+			    File cacheFile=new File(ImageLoader.getCacheDirectory(VenusApplication.getInstance()),fileName);
+			    Bitmap bitmap;
+			    
+			    if(cacheFile.exists()){
+			        Log.e("BtimapUtil", "getBitmap from Local");
+			        // decodeFile returns null for an unreadable file, and that null is still sent
+			        // with what 1.
+			        bitmap=BitmapFactory.decodeFile(cacheFile.getPath());
+			    }else{
+			        URL imageUrl = new URL(ImageLoader.imageUrl);
+    			    HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
+    			    conn.setDoInput(true);
+    			    conn.connect();
+    			    InputStream is = conn.getInputStream();
+    			    // An undecodable stream yields null, and compress then throws, which ends up
+    			    // as what 2.
+    			    bitmap = BitmapFactory.decodeStream(is);
+    			    FileOutputStream out = new FileOutputStream(cacheFile.getPath());
+                    // The image is always stored as PNG whatever its source format. PNG is
+                    // lossless, so the quality value has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                    out.close();
+                    is.close();
+			    }
+				msg.what = 1;
+				msg.obj = bitmap;
+			} catch(Exception e) {
+				e.printStackTrace();
+				msg.what = 2;
+			} finally {
+			}
+			
+			
+		}
+		// Sent for every outcome, including the offline case.
+		owner.handler.sendMessage(msg); 
+	}
+}

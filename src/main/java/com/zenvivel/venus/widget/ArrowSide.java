@@ -1,0 +1,6 @@
+package com.zenvivel.venus.widget;
+
+public enum ArrowSide
+{
+  LEFT, RIGHT;
+}

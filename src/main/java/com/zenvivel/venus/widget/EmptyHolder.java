@@ -1,0 +1,8 @@
+package com.zenvivel.venus.widget;
+
+/**
+ * Has no fields or behavior.
+ */
+class EmptyHolder {
+
+}

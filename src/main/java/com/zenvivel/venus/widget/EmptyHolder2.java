@@ -1,0 +1,5 @@
+package com.zenvivel.venus.widget;
+
+class EmptyHolder2
+{
+}

@@ -1,0 +1,138 @@
+package com.zenvivel.venus.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.zenvivel.media.PlaySession;
+import com.zenvivel.venus.R;
+
+/**
+ * 录音气泡
+ */
+public class HDSimplePlayView extends VoiceBubbleView implements
+        View.OnClickListener {
+
+    private ImageView iconView;
+
+    private ProgressBar progressBar;
+
+    private int playResId = R.drawable.look_for_player_start_img;
+
+    private int stopResId = R.drawable.look_for_player_pause_img;
+    
+    private HDSimplePlayViewListener bubbleListener = null;
+
+    public HDSimplePlayView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews(context);
+    }
+
+    public HDSimplePlayView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HDSimplePlayView(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        progressBar = new ProgressBar(context, null,
+                android.R.attr.progressBarStyleSmall);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        params.leftMargin = getResources().getDimensionPixelSize(
+                R.dimen.uc_margin_left);
+        params.bottomMargin = getResources().getDimensionPixelSize(
+                R.dimen.uc_margin_left);
+
+        progressBar.setLayoutParams(params);
+        addView(progressBar);
+
+        iconView = new ImageView(context);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        iconView.setLayoutParams(iconParams);
+
+        addView(iconView);
+
+    }
+
+    public void setPlayResId(int playResId) {
+        this.playResId = playResId;
+    }
+
+    public void setStopResId(int stopResId) {
+        this.stopResId = stopResId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        setAutoPlayer(false);
+        if(bubbleListener != null)
+            super.setOnClickListener(this);
+        if (autoPlay)
+            triggerPlay();
+    }
+
+    @Override
+    protected void onAutoPlayChanged(boolean flag) {
+        if (flag)
+            super.setOnClickListener(this);
+        else{
+            super.setOnClickListener(null);
+            setClickable(false);
+        }
+    }
+
+    @Override
+    protected void onStatusChanged() {
+        if (status == PlayState.PLAYING)
+            iconView.setBackgroundResource(stopResId);
+        else if (status == PlayState.DOWNLOADING) {
+
+        } else if (status == PlayState.NORMAL)
+            iconView.setBackgroundResource(playResId);
+        progressBar.setVisibility(status == PlayState.DOWNLOADING ? View.VISIBLE : View.INVISIBLE);
+        iconView.setVisibility(status == PlayState.DOWNLOADING ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onStart(PlaySession session) {
+        if(bubbleListener != null)
+            bubbleListener.onPlayStart(this);
+        else if(getContext() instanceof HDSimplePlayViewListener){
+            HDSimplePlayViewListener viewListener = (HDSimplePlayViewListener) getContext();
+            viewListener.onPlayStart(this);
+        }
+    }
+    
+
+    @Override
+    protected void onStop(PlaySession session, int listenedLength) {
+        if (bubbleListener != null)
+            bubbleListener.onPlayStop(this, listenedLength, session.isStopRequested());
+        else if (getContext() instanceof HDSimplePlayViewListener) {
+            HDSimplePlayViewListener viewListener = (HDSimplePlayViewListener) getContext();
+            viewListener.onPlayStop(this, listenedLength, session.isStopRequested());
+        }
+    }
+
+    public HDSimplePlayViewListener getOnBubbleViewPlayListener() {
+        return bubbleListener;
+    }
+
+    public void setOnBubbleViewPlayListener(HDSimplePlayViewListener listener) {
+        this.bubbleListener = listener;
+    }
+
+    public void startPlayback() {
+        triggerPlay();
+    }
+}

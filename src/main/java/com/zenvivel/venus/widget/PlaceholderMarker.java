@@ -1,0 +1,7 @@
+package com.zenvivel.venus.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderMarker {
+}

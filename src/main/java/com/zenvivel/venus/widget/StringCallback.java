@@ -1,0 +1,9 @@
+package com.zenvivel.venus.widget;
+
+/**
+ * Callback receiving one string result.
+ */
+public interface StringCallback {
+	public void onResult(String result);
+
+}
