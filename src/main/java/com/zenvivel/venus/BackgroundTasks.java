@@ -123,7 +123,7 @@ public class BackgroundTasks implements InstalledAppListener {
 		if (currentTime - updatedTime >= 60 * 60 * 24 * 1000) {
 			InstalledAppLoader appLoader = InstalledAppLoader.getInstance();
 			if (!appLoader.isLoading()) {
-				reportVisitStatistics(new com.a.a.j().b(appLoader.getApps()));
+				reportVisitStatistics(new com.google.gson.Gson().toJson(appLoader.getApps()));
 			} else {
 				InstalledAppLoader.getInstance().setListener(this);
 			}

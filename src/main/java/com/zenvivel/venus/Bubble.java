@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.android.lib.io.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.model.UsersGetbubblelist.UsersGetbubblelistDataVbubbles;
 import com.zenvivel.venus.utli.CommonUtils;
 

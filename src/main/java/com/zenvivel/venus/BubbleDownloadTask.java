@@ -2,7 +2,7 @@ package com.zenvivel.venus;
 
 import android.content.Context;
 
-import com.android.lib.io.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.model.UsersGetbubblelist;
 import com.zenvivel.venus.model.UsersGetbubblelist.UsersGetbubblelistData;
 import com.zenvivel.venus.utli.ApiAsyncTask;

@@ -10,7 +10,7 @@ import java.io.File;
  * Stores the downloaded image at the path loadBitmap checks, and keeps the decoded copy in
  * downloadedBitmap.
  */
-class BubbleImageListener implements com.android.a.v<byte[]> {
+class BubbleImageListener implements com.android.volley.Response.Listener<byte[]> {
     private final String fileSuffix;
     private final Bubble bubble;
 
@@ -21,7 +21,7 @@ class BubbleImageListener implements com.android.a.v<byte[]> {
 
 
     @Override
-    public void a(byte[] bytes) {
+    public void onResponse(byte[] bytes) {
         FileUtils.writeBytes(bytes, AppConfig.getHdBubbleListDir(bubble.manager.context) + File.separator, bubble.baseName + fileSuffix + bubble.extension);
         bubble.downloadedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }

@@ -10,7 +10,7 @@ import java.util.zip.ZipException;
 /**
  * Saves the downloaded zip and unpacks it into the bubble directory.
  */
-class BubbleZipListener implements com.android.a.v<byte[]>{
+class BubbleZipListener implements com.android.volley.Response.Listener<byte[]>{
     final BubbleDownloadTask owner;
 
     BubbleZipListener(BubbleDownloadTask bubbleDownloadTask) {
@@ -18,7 +18,7 @@ class BubbleZipListener implements com.android.a.v<byte[]>{
     }
 
     @Override
-    public void a(byte[] bytes) {
+    public void onResponse(byte[] bytes) {
             // The zip name is md5(list url + "vandroid_" + id) + ".zip". unzip deletes it
             // afterwards.
             File file = FileUtils.writeBytes(bytes, AppConfig.getHdBubbleListDir(owner.manager.context) +File.separator,CommonUtils.md5(owner.manager.bubbleListData.url+"vandroid_" + owner.bubbleVersion) + ".zip");

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Only writes the file. Decoding happens on the next access from disk.
  */
-class PreloadImageListener implements com.android.a.v<byte[]> {
+class PreloadImageListener implements com.android.volley.Response.Listener<byte[]> {
     private final String fileSuffix;
     private final Bubble bubble;
 
@@ -18,7 +18,7 @@ class PreloadImageListener implements com.android.a.v<byte[]> {
 
 
     @Override
-    public void a(byte[] bytes) {
+    public void onResponse(byte[] bytes) {
         FileUtils.writeBytes(bytes, AppConfig.getHdBubbleListDir(bubble.manager.context) + File.separator, bubble.baseName + fileSuffix + bubble.extension);
     }
 }

@@ -113,6 +113,63 @@ public class VenusApplication extends BaseApplication {
 		return AppSession.getInstance(this);
 	}
 
+	public AppSession getSession() {
+		return getPushManager();
+	}
+
+	public AppSession getSettings() {
+		return getPushManager();
+	}
+
+	public AppSession loadPreferences() {
+		return getPushManager();
+	}
+
+	public LevelConfig getPointsConfig() {
+		return settingsStore;
+	}
+
+	public LevelConfig getInitBean() {
+		return settingsStore;
+	}
+
+	public AppInfo getAppInfo() {
+		return new AppInfo(getSession());
+	}
+
+	public UserProfile getUserProfile() {
+		return userSession;
+	}
+
+	public UserProfile getUserInfo() {
+		return userSession;
+	}
+
+	public UserProfile getUser() {
+		return userSession;
+	}
+
+	public UserProfile getAccount() {
+		return userSession;
+	}
+
+	public UserProfile getCurrentUser() {
+		return userSession;
+	}
+
+	private boolean normalStart = false;
+
+	public boolean isNormalStart() {
+		return normalStart;
+	}
+
+	public void setNormalStart(boolean normalStart) {
+		this.normalStart = normalStart;
+	}
+
+	public int triggerFloat;
+	public boolean friendListChanged;
+
 	private BroadcastReceiver connectivityReceiver;
 
 	private boolean connected = false;

@@ -15,7 +15,7 @@ import java.io.File;
  * Saves the image, then sets it as the view background. A nine-patch drawable is used when a chunk
  * is present, otherwise a plain BitmapDrawable.
  */
-class ViewBackgroundImageListener implements com.android.a.v<byte[]> {
+class ViewBackgroundImageListener implements com.android.volley.Response.Listener<byte[]> {
     private final String fileSuffix;
     private final Bubble bubble;
     private final View targetView;
@@ -28,7 +28,7 @@ class ViewBackgroundImageListener implements com.android.a.v<byte[]> {
 
 
     @Override
-    public void a(byte[] bytes) {
+    public void onResponse(byte[] bytes) {
         FileUtils.writeBytes(bytes, AppConfig.getHdBubbleListDir(bubble.manager.context) + File.separator, bubble.baseName + fileSuffix + bubble.extension);
         Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         // If decoding fails, the view keeps its current background. The file is still written.

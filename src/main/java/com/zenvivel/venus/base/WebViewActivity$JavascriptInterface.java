@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.zenvivel.venus.model.manual.Packet$JavaScriptData;
+import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.utli.CommonUtils;
 
 public class WebViewActivity$JavascriptInterface {
@@ -47,8 +47,8 @@ public class WebViewActivity$JavascriptInterface {
 	@JavascriptInterface
 	public void startShare() {
 		if (data != null && !TextUtils.isEmpty(data)) {
-			Packet$JavaScriptData jsdata = CommonUtils.fromJson(data,
-					Packet$JavaScriptData.class);
+			Packet.JavaScriptData jsdata = CommonUtils.fromJson(data,
+					Packet.JavaScriptData.class);
 			WebViewFragment.openShareDialog(jsdata, mContext);
 		}
 	}

@@ -25,8 +25,8 @@ import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.model.FileHtmlupload;
-import com.zenvivel.venus.model.FileHtmlupload$Input;
-import com.zenvivel.venus.model.manual.Packet$JavaScriptData;
+import com.zenvivel.venus.model.FileHtmlupload;
+import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.ui.gankv2.ShareFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -142,13 +142,13 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
   public void handleJsData(Context activity) {
     WebViewActivity$JavascriptInterface jsBridge = getJsBridge();
     if (jsBridge != null && !TextUtils.isEmpty(jsBridge.data)) {
-      Packet$JavaScriptData share = CommonUtils
-          .fromJson(jsBridge.data, Packet$JavaScriptData.class);
+      Packet.JavaScriptData share = CommonUtils
+          .fromJson(jsBridge.data, Packet.JavaScriptData.class);
       openShareDialog(share, activity);
     }
   }
 
-  public static void openShareDialog(Packet$JavaScriptData share,
+  public static void openShareDialog(Packet.JavaScriptData share,
       Context activity) {
     BaseActivity baseActivity = (BaseActivity) activity;
     ShareFragment shareFragment = (ShareFragment) Fragment
@@ -208,7 +208,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     ApiAsyncTask<FileHtmlupload> task = new UploadCallback(this,
         this);
 
-    FileHtmlupload$Input input = new FileHtmlupload$Input();
+    FileHtmlupload.Input input = new FileHtmlupload.Input();
     input.setFile(AppConfig.getRecordFilePath(j()));
     input.setFiletype(2);
     task.request("file/htmlupload",

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import com.zenvivel.venus.db.message.VenusTable;
 import com.zenvivel.venus.utli.PrefsUtil;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -21,8 +22,25 @@ public class DBProvider extends ContentProvider {
 	 * another account's database file.
 	 */
 	private static DBHelper dbHelper = null;
+	private static int dbAccountId = -1;
 	public static void initDatabase(Context context, int accountid) {
 		dbHelper = new DBHelper(context, accountid);
+		dbAccountId = accountid;
+	}
+
+	/**
+	 * Called after a login: opens the account's own database unless it is already the open one,
+	 * and tells every observer of the provider to reload.
+	 */
+	public static void switchAccount(Context context, int accountid) {
+		if (dbHelper != null && dbAccountId == accountid) {
+			return;
+		}
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
+		initDatabase(context, accountid);
+		context.getContentResolver().notifyChange(VenusTable.BASE_URI, null);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.android.lib.photo.PhotoBucket;
 import com.android.lib.photo.PhotoBucketsActivity;
 import com.android.lib.photo.PhotoBucketsDelegate;
-import com.android.lib.ui.HostActivity;
+import com.android.lib.app.HostActivity;
 import com.android.lib.util.UiUtils;
 import com.zenvivel.venus.R;
 

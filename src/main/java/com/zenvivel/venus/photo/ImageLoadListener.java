@@ -2,16 +2,15 @@ package com.zenvivel.venus.photo;
 
 import android.view.View;
 
-import com.android.a.a.s;
-import com.android.a.a.t;
-import com.android.a.aa;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 import com.zenvivel.venus.widget.DragImageView;
 
 /**
  * On success the bitmap is set, and the progress bar is hidden 100 ms later by a posted runnable.
  * On error the bar is hidden at once.
  */
-class ImageLoadListener implements t {
+class ImageLoadListener implements ImageLoader.ImageListener {
 	
 	final ImagePreviewFragment fragment;
 	final DragImageView imageView;
@@ -22,13 +21,13 @@ class ImageLoadListener implements t {
 	}
 	
 	@Override
-	public void a(s response, boolean immediate) {
-		imageView.setImageBitmap(response.b());
+	public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
+		imageView.setImageBitmap(response.getBitmap());
 		fragment.progressBar.postDelayed(new HideProgressRunnable(this), 100);
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		fragment.progressBar.setVisibility(View.GONE);
 	}
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.android.lib.image.ImageCache;
 import com.android.lib.image.ImageLoader;
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.widget.DragImageView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.lib.photo.PhotoDialogProvider;
 import com.android.lib.photo.PhotoProxy;
-import com.android.lib.ui.HostActivity;
+import com.android.lib.app.HostActivity;
 import com.android.lib.util.UiUtils;
 import com.zenvivel.venus.R;
 

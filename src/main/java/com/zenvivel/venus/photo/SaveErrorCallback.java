@@ -1,12 +1,12 @@
 package com.zenvivel.venus.photo;
 
-import com.android.a.aa;
-import com.android.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Receives save errors. The body is empty, so a failed save changes nothing on screen.
  */
-class SaveErrorCallback implements u {
+class SaveErrorCallback implements Response.ErrorListener {
 
 	final ImagePreviewFragment fragment;
 	
@@ -15,7 +15,7 @@ class SaveErrorCallback implements u {
 	}
 	
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 

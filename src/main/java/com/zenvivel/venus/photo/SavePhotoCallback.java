@@ -3,8 +3,8 @@ package com.zenvivel.venus.photo;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
-import com.android.a.v;
-import com.android.lib.image.FileUtils;
+import com.android.volley.Response;
+import com.android.lib.io.FileUtils;
 import com.zenvivel.venus.utli.CommonUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  * The file name is the md5 of photoUrl, so one URL always maps to one file. A second save finds it
  * and writes nothing.
  */
-class SavePhotoCallback implements v<byte[]> {
+class SavePhotoCallback implements Response.Listener<byte[]> {
 	
 	final ImagePreviewFragment fragment;
 	
@@ -22,7 +22,7 @@ class SavePhotoCallback implements v<byte[]> {
 	}
 
 	@Override
-	public void a(byte[] data) {
+	public void onResponse(byte[] data) {
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getPath() + "/Camera/taigang/" + CommonUtils.md5(fragment.photoUrl) + ".jpg");
 		if (!file.exists()) {

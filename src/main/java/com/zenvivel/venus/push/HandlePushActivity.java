@@ -2,7 +2,7 @@ package com.zenvivel.venus.push;
 
 import android.content.Intent;
 
-import com.zenvivel.venus.AppGlobals;
+import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.ui.login.BaseLoginActivity;
 import com.zenvivel.venus.ui.login.LogoActivity;
 
@@ -15,14 +15,14 @@ public class HandlePushActivity extends BaseLoginActivity
         if (intent != null)
         {
             String load = intent.getStringExtra("payload");
-            if(AppGlobals.debugEnabled)
+            if(AppSession.debugEnabled)
             {
-                handlePushPayload(load);
+                handlePushMessage(load);
                 finish();
             }
             else
             {
-                AppGlobals.deviceName = load;
+                AppSession.deviceName = load;
 
                 Intent ii = new Intent(this, LogoActivity.class);
                 startActivity(ii);

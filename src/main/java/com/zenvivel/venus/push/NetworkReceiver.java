@@ -58,12 +58,14 @@ class NetworkReceiver extends BroadcastReceiver {
 			if (service.connectionState == -1 && service.connectFlag) {
 				// 如果当前连接未打开 ，网络可以连接，那么打开连接
 				Intent pushIntent = new Intent("com.zenvivel.android.push.intent.Push");
+				pushIntent.setPackage(service.getPackageName());
 				service.startService(pushIntent);
 			} else if (service.connectionState == 1 && service.connectFlag
 					&& NetConnectedFlag) {
 				// The connection is open but wifi came up after a prior connection, so the push
 				// service is restarted.
 				Intent pushIntent = new Intent("com.zenvivel.android.push.intent.Push");
+				pushIntent.setPackage(service.getPackageName());
 				service.startService(pushIntent);
 			} else if (service.connectionState == 1 && !service.connectFlag) {
 				// 如果当前连接处于打开状态，则须断开

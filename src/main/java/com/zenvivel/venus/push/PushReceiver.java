@@ -16,7 +16,7 @@ import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.ApsDataType;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
-import com.zenvivel.venus.model.UsersSetdevicetoken$Input;
+import com.zenvivel.venus.model.UsersSetdevicetoken;
 import com.zenvivel.venus.ui.chat.EmoticonSelector;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -30,9 +30,6 @@ public class PushReceiver extends PushReceiver2 {
 
 	static {
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-		mapper.configure(DeserializationFeature.THROW_EXCEPTION, true);
-		mapper.configure(DeserializationFeature.THROW_ARRAY_MISMATCH_EXCEPTION, false);
-		mapper.configure(DeserializationFeature.THROW_OBJECT_MISMATCH_EXCEPTION, false);
 	}
 
 	public PushReceiver(String appid) {
@@ -72,8 +69,9 @@ public class PushReceiver extends PushReceiver2 {
 				Intent intent = new Intent();
 				intent.setClass(context, HandlePushActivity.class);
 				intent.putExtra("payload", payload);
-				PendingIntent pi = PendingIntent.getActivity(context, msgId, intent, 0);
-				notification.setLatestEventInfo(context, "", text, pi);
+				PendingIntent pi = PendingIntent.getActivity(context, msgId, intent, PendingIntent.FLAG_IMMUTABLE);
+				notification.contentIntent = pi;
+				notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				if (appSession.msgPromptEnabled) {
 					notification.defaults |= Notification.DEFAULT_SOUND;
@@ -105,7 +103,7 @@ public class PushReceiver extends PushReceiver2 {
 			}
 
 			SetDeviceTokenCallback callback = new SetDeviceTokenCallback(this, context);
-			UsersSetdevicetoken$Input input = new UsersSetdevicetoken$Input();
+			UsersSetdevicetoken.Input input = new UsersSetdevicetoken.Input();
 			input.setDevicetoken(token);
 			input.setApplicationversion(CommonUtils.getVersionName(context));
 			callback.send("users/setdevicetoken", input);

@@ -70,6 +70,7 @@ public class PushService extends ThreadedIntentService
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
         receiver = new NetworkReceiver(this);
+        registerReceiver(receiver, filter);
     }
 
     @Override
@@ -92,6 +93,7 @@ public class PushService extends ThreadedIntentService
     public void onDestroy()
     {
         super.onDestroy();
+        unregisterReceiver(receiver);
 
         CommonUtils.logWithTag("ZenvivelPush", "onDestroy...");
     }
@@ -145,7 +147,7 @@ public class PushService extends ThreadedIntentService
         return ret;
     }
 
-    private String decryptPayload(byte[] enc, String encryptKey)
+    String decryptPayload(byte[] enc, String encryptKey)
     {
         String ret = null;
         try
@@ -226,7 +228,7 @@ public class PushService extends ThreadedIntentService
         }
     }
 
-    private void deliverMessage(String message)
+    void deliverMessage(String message)
     {
         try
         {
@@ -253,7 +255,7 @@ public class PushService extends ThreadedIntentService
 
         Intent i = new Intent(getBaseContext(), PushService.class);
         i.setAction("com.zenvivel.android.push.HeartBeat");
-        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         am.setRepeating(AlarmManager.ELAPSED_REALTIME,3000, 90 * 1000, pi);
@@ -265,7 +267,7 @@ public class PushService extends ThreadedIntentService
 
         Intent i = new Intent(getBaseContext(), PushService.class);
         i.setAction("com.zenvivel.android.push.HeartBeat");
-        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         am.cancel(pi);
@@ -280,7 +282,7 @@ public class PushService extends ThreadedIntentService
         Intent i = new Intent(getBaseContext(), PushService.class);
         i.setAction("com.zenvivel.android.push.Reconnect");
 
-        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         long interval = 30 * reconnectCount;
@@ -298,7 +300,7 @@ public class PushService extends ThreadedIntentService
 
         Intent i = new Intent(getBaseContext(), PushService.class);
         i.setAction("com.zenvivel.android.push.Reconnect");
-        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         am.cancel(pi);

@@ -57,6 +57,7 @@ public final class PushUtils {
 	public static void register(Context context, String appId) {
 		Intent intent = new Intent("com.zenvivel.android.push.Regist");
 		intent.putExtra("com.zenvivel.android.push.AppId", appId);
+		intent.setPackage(context.getPackageName());
 		context.startService(intent);
 	}
 

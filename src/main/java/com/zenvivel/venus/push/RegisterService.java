@@ -100,6 +100,7 @@ public class RegisterService extends IntentService {
 				}
 				// start push
 				Intent intent = new Intent("com.zenvivel.android.push.intent.Push");
+				intent.setPackage(getPackageName());
 				intent.putExtra("com.zenvivel.android.push.DeviceToken", deviceToken);
 				intent.putExtra("com.zenvivel.android.push.EncryptKey", encryptKey);
 				intent.putExtra("com.zenvivel.android.push.ServerUrl", serverUrl);
@@ -132,6 +133,7 @@ public class RegisterService extends IntentService {
 				}
 				// start push
 				Intent intent = new Intent("com.zenvivel.android.push.intent.Push");
+				intent.setPackage(getPackageName());
 				intent.putExtra("com.zenvivel.android.push.DeviceToken", deviceToken);
 				intent.putExtra("com.zenvivel.android.push.EncryptKey", encryptKey);
 				intent.putExtra("com.zenvivel.android.push.ServerUrl", serverUrl);

@@ -13,6 +13,6 @@ class SetDeviceTokenCallback extends ApiAsyncTask<UsersSetdevicetoken> {
         this.receiver = receiver;
     }
     @Override
-    protected void onResult(UsersSetdevicetoken result) {
+    protected void onSuccess(UsersSetdevicetoken result) {
     }
 }

@@ -40,7 +40,7 @@ class ClientServiceConnection implements ServiceConnection {
 				// in arg1 and the client type in arg2.
 				Bundle data = new Bundle();
 				data.putString("idcookievalue", VenusApplication.getInstance()
-						.getPushManager().getIdCookie());
+						.getPushManager().getHdCookie());
 				data.putString("nickname", VenusApplication.getInstance()
 						.getUserSession().nickname);
 				data.putString("sockethost", AppConfig.mediaRoot);

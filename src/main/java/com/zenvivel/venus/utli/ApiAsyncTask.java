@@ -215,12 +215,12 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 					InputStreamReader reader = new InputStreamReader(
 							inputStream, "utf-8");
 
-					final com.a.a.w jsonObj = new com.a.a.y().a(reader).k();
+					final com.google.gson.JsonObject jsonObj = new com.google.gson.JsonParser().parse(reader).getAsJsonObject();
 
 					// A missing code becomes -1 and a missing message becomes empty.
-					code = FallbackValues.intOrDefault(jsonObj.a("code"), -1);
+					code = FallbackValues.intOrDefault(jsonObj.get("code"), -1);
 					message = FallbackValues.stringOrDefault(
-							jsonObj.a("message"), "");
+							jsonObj.get("message"), "");
 					if (code == 0) {
 						// This works only when the direct superclass is ApiAsyncTask with a
 						// concrete type, as in an anonymous subclass.
@@ -228,9 +228,9 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 								.getGenericSuperclass();
 						Class<?> cls = (Class<?>) superType
 								.getActualTypeArguments()[0];
-						result = (T) new com.a.a.j().a(jsonObj, cls);
+						result = (T) new com.google.gson.Gson().fromJson(jsonObj, cls);
 					} else {
-						com.a.a.t jo = jsonObj.a("data");
+						com.google.gson.JsonElement jo = jsonObj.get("data");
 						if (jo != null) {
 							String raw = jo.toString();
 							// An empty object "{}" leaves data null, so onError is used instead of
@@ -242,7 +242,7 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 						// A code of -4 carries an update URL for showErrorDialog.
 						if (code == -4) {
 							this.updateUrl = FallbackValues.stringOrDefault(
-									jsonObj.a("updateurl"), "");
+									jsonObj.get("updateurl"), "");
 						}
 					}
 					lastParseTime = System.currentTimeMillis() - finishMillis;

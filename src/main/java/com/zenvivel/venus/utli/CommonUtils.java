@@ -683,9 +683,9 @@ public class CommonUtils {
 		try {
 			char[] charArray = chineseLang.toCharArray();
 			HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
-			defaultFormat.setCaseType(HanyuPinyinCaseType.b);
-			defaultFormat.setToneType(HanyuPinyinToneType.b);
-			defaultFormat.setVCharType(HanyuPinyinVCharType.b);
+			defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+			defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+			defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 			for (int i = 0; i < charArray.length; i++) {
 				// result[0] builds the full pinyin and result[1] the initials. ASCII letters and

@@ -4,24 +4,24 @@ package com.zenvivel.venus.utli;
  * Each method returns the fallback only when val is null. Otherwise the value comes from val.
  */
 public class FallbackValues {
-    public static String stringOrDefault(com.a.a.t val, String fallback) {
+    public static String stringOrDefault(com.google.gson.JsonElement val, String fallback) {
     	if (val == null ) {
 			return fallback;
 		}
-		return val.b();
+		return val.getAsString();
     }
     
-    public static int intOrDefault(com.a.a.t val, int defaultInt) {
+    public static int intOrDefault(com.google.gson.JsonElement val, int defaultInt) {
     	if (val == null) {
             return defaultInt;
         }
-        return val.e();
+        return val.getAsInt();
     }
     
-    public static com.a.a.w objectOrDefault(com.a.a.t val, com.a.a.w fallback) {
+    public static com.google.gson.JsonObject objectOrDefault(com.google.gson.JsonElement val, com.google.gson.JsonObject fallback) {
     	if (val == null) {
 			return fallback;
 		}
-		return val.k();
+		return val.getAsJsonObject();
     }
 }

@@ -33,7 +33,7 @@ import com.zenvivel.venus.ui.gankv2.GiftItemsFragment;
 import com.zenvivel.venus.ui.gankv2.LeisureGankFragment;
 import com.zenvivel.venus.ui.gankv2.ShareFragment;
 import com.zenvivel.venus.utli.CommonUtils;
-import com.tencent.mm.sdk.openapi.b_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
  * Row of action buttons shown under a list item. Clicks go to the listener set with
@@ -55,7 +55,7 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 
 	private ListItemExtraListener closeListener;
 	private int itemExtraType;
-	private b_2 wxApi;
+	private IWXAPI wxApi;
 	protected Dialog dialog;
 	private Activity ownerActivity;
 
@@ -272,11 +272,11 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 		this.question = question;
 	}
 	
-	public b_2 getWXApi(){
+	public IWXAPI getWXApi(){
 		return this.wxApi;
 	}
 	
-	public void setWXApi(b_2 api){
+	public void setWXApi(IWXAPI api){
 		this.wxApi = api;
 	}
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.RankingsFm;
-import com.zenvivel.venus.model.RankingsFm$Input;
-import com.zenvivel.venus.model.RankingsFm$RankingsFmDataRanking;
+import com.zenvivel.venus.model.RankingsFm;
+import com.zenvivel.venus.model.RankingsFm;
 import com.zenvivel.venus.model.RankingsHost;
-import com.zenvivel.venus.model.RankingsHost$Input;
-import com.zenvivel.venus.model.RankingsHost$RankingsHostDataRanking;
+import com.zenvivel.venus.model.RankingsHost;
+import com.zenvivel.venus.model.RankingsHost;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.HDListFragment;
 
@@ -22,8 +22,8 @@ public class ChannelRankingsActivity extends BaseActivity {
 	private int rankingType = 0; //1,主播榜;其他,频道榜;
 
 	HDListFragment listFragment;
-	PagedAdapter<RankingsHost$RankingsHostDataRanking> hostAdapter = new HostRankingsAdapter(this, this);
-	PagedAdapter<RankingsFm$RankingsFmDataRanking> fmAdapter = new FmRankingsAdapter(this, this);
+	PagedAdapter<RankingsHost.RankingsHostDataRanking> hostAdapter = new HostRankingsAdapter(this, this);
+	PagedAdapter<RankingsFm.RankingsFmDataRanking> fmAdapter = new FmRankingsAdapter(this, this);
 
 	@Override
 	protected void initContent() {
@@ -81,7 +81,7 @@ public class ChannelRankingsActivity extends BaseActivity {
 
 	private void loadHostRankings(int year, int month, boolean isReload) {
 		ApiRequest<RankingsHost> request = new HostRankingsRequest(this, this);
-		RankingsHost$Input input = new RankingsHost$Input();
+		RankingsHost.Input input = new RankingsHost.Input();
 		input.setYear(year);
 		input.setMonth(month);
 		request.send("rankings/host", input);
@@ -89,7 +89,7 @@ public class ChannelRankingsActivity extends BaseActivity {
 
 	private void loadFmRankings(boolean isReload) {
 		ApiRequest<RankingsFm> request = new FmRankingsRequest(this, this);
-		RankingsFm$Input input = new RankingsFm$Input();
+		RankingsFm.Input input = new RankingsFm.Input();
 		request.send("rankings/fm", input);
 	}
 	

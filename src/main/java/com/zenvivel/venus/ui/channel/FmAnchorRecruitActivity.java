@@ -24,9 +24,9 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FmHostrecruitlist;
-import com.zenvivel.venus.model.FmHostrecruitlist$FmHostrecruitlistData;
-import com.zenvivel.venus.model.FmHostrecruitlist$FmHostrecruitlistDataItems;
-import com.zenvivel.venus.model.FmHostrecruitlist$Input;
+import com.zenvivel.venus.model.FmHostrecruitlist;
+import com.zenvivel.venus.model.FmHostrecruitlist;
+import com.zenvivel.venus.model.FmHostrecruitlist;
 import com.zenvivel.venus.ui.channelv2.ChannelContentActivity;
 import com.zenvivel.venus.ui.gankv2.CommentBottomFragment;
 import com.zenvivel.venus.utli.ApiRequest;
@@ -48,10 +48,10 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 	HDListFragment recruitList;
 	Dialog fmPickerDialog;
 	MenuItem rightMenuItem;
-	FmHostrecruitlist$FmHostrecruitlistData recruitData;
+	FmHostrecruitlist.FmHostrecruitlistData recruitData;
 	ItemListener pageListener = new PageListener(this);
 
-	PagedAdapter<FmHostrecruitlist$FmHostrecruitlistDataItems> recruitAdapter = new RecruitListAdapter(
+	PagedAdapter<FmHostrecruitlist.FmHostrecruitlistDataItems> recruitAdapter = new RecruitListAdapter(
 			this, this);
 	OnHeaderListener scrollListener = new RecruitScrollListener(this);
 	OnScrollListener refreshListener = new RecruitRefreshListener(this);
@@ -79,7 +79,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 
 	private void initViews() {
 		// recruitData is set before any request, so the menu handler never reads a null object.
-		recruitData = new FmHostrecruitlist$FmHostrecruitlistData();
+		recruitData = new FmHostrecruitlist.FmHostrecruitlistData();
 		ActionBar bar = getSupportActionBar();
 		bar.setDisplayHomeAsUpEnabled(true);
 		bar.setDisplayShowTitleEnabled(true);
@@ -225,7 +225,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 	private void loadRecruits(boolean isReload) {
 		ApiRequest<FmHostrecruitlist> request = new RecruitRequest(this, this,
 				isReload);
-		FmHostrecruitlist$Input input = new FmHostrecruitlist$Input();
+		FmHostrecruitlist.Input input = new FmHostrecruitlist.Input();
 		// For a next page, the adapter's since id and max id are sent, with page current + 1 (page
 		// 2 loaded means page 3 requested).
 		if (!isReload) {
@@ -317,7 +317,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 			long id) {
 		// The row is cast to the recruit item type. Its fmid is passed to ChannelContentActivity
 		// as "extra_fmid".
-		FmHostrecruitlist$FmHostrecruitlistDataItems item = (FmHostrecruitlist$FmHostrecruitlistDataItems) adapter
+		FmHostrecruitlist.FmHostrecruitlistDataItems item = (FmHostrecruitlist.FmHostrecruitlistDataItems) adapter
 				.getAdapter().getItem(position);
 		Intent intent = new Intent(this, ChannelContentActivity.class);
 		intent.putExtra("extra_fmid", item.fmid);

@@ -13,10 +13,10 @@ import com.actionbarsherlock.app.ActionBar;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FmHostsetrole;
-import com.zenvivel.venus.model.FmHostsetrole$Input;
+import com.zenvivel.venus.model.FmHostsetrole;
 import com.zenvivel.venus.model.FmMembers;
-import com.zenvivel.venus.model.FmMembers$FmMembersData;
-import com.zenvivel.venus.model.FmMembers$Input;
+import com.zenvivel.venus.model.FmMembers;
+import com.zenvivel.venus.model.FmMembers;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.HDGridView;
 
@@ -40,7 +40,7 @@ public class FmAnchorSetActivity extends BaseActivity implements
 
 	private LinearLayout fmLayout;
 	TextView remainsText;
-	FmMembers$FmMembersData membersData;
+	FmMembers.FmMembersData membersData;
 
 	/**
 	 * Static forwarder to the private setMemberRole.
@@ -69,13 +69,13 @@ public class FmAnchorSetActivity extends BaseActivity implements
 		fmLayout.setOnClickListener(this);
 		remainsText = (TextView) findViewById(R.id.fm_remains);
 
-		membersData = new FmMembers$FmMembersData();
+		membersData = new FmMembers.FmMembersData();
 		loadMembers();
 	}
 
 	private void loadMembers() {
 		ApiRequest<FmMembers> request = new MembersRequest(this, this);
-		FmMembers$Input input = new FmMembers$Input();
+		FmMembers.Input input = new FmMembers.Input();
 		input.setFmid(fmId);
 		request.sendWithProgress("fm/members", input, this, "数据加载中...");
 	}
@@ -85,7 +85,7 @@ public class FmAnchorSetActivity extends BaseActivity implements
 		// account id.
 		ApiRequest<FmHostsetrole> request = new SetRoleRequest(this, this,
 				position, role);
-		FmHostsetrole$Input input = new FmHostsetrole$Input();
+		FmHostsetrole.Input input = new FmHostsetrole.Input();
 		input.setFmid(fmId);
 		input.setAccountid(accountId);
 		input.setRole(role);

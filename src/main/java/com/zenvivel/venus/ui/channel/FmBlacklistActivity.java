@@ -16,10 +16,10 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FmUserblacklist;
-import com.zenvivel.venus.model.FmUserblacklist$FmUserblacklistDataItems;
-import com.zenvivel.venus.model.FmUserblacklist$Input;
+import com.zenvivel.venus.model.FmUserblacklist;
+import com.zenvivel.venus.model.FmUserblacklist;
 import com.zenvivel.venus.model.UsersGetaccountid;
-import com.zenvivel.venus.model.UsersGetaccountid$Input;
+import com.zenvivel.venus.model.UsersGetaccountid;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.HDListFragment;
 import com.zenvivel.venus.widget.ItemListener;
@@ -35,7 +35,7 @@ public class FmBlacklistActivity extends BaseActivity {
 	HDListFragment blacklistFragment;
 	int fmId;
 
-	PagedAdapter<FmUserblacklist$FmUserblacklistDataItems> blacklistAdapter = new BlacklistAdapter(
+	PagedAdapter<FmUserblacklist.FmUserblacklistDataItems> blacklistAdapter = new BlacklistAdapter(
 			this,this);
 	ItemListener scrollListener = new BlacklistPageListener(this);
 	OnScrollListener refreshListener = new BlacklistRefreshListener(this);
@@ -80,7 +80,7 @@ public class FmBlacklistActivity extends BaseActivity {
 	private void loadBlacklist(boolean isReload) {
 		ApiRequest<FmUserblacklist> request = new BlacklistRequest(this, this,
 				isReload);
-		FmUserblacklist$Input input = new FmUserblacklist$Input();
+		FmUserblacklist.Input input = new FmUserblacklist.Input();
 		input.setFmid(fmId);
 		request.send("fm/userblacklist", input);
 	}
@@ -120,7 +120,7 @@ public class FmBlacklistActivity extends BaseActivity {
 			}
 			ApiRequest<UsersGetaccountid> request = new UserLookupRequest(this,
 					this);
-			UsersGetaccountid$Input input = new UsersGetaccountid$Input();
+			UsersGetaccountid.Input input = new UsersGetaccountid.Input();
 			// The untrimmed text is sent as the nickname.
 			input.setNickname(nicknameEdit.getText().toString());
 			request.sendWithProgress("users/getaccountid", input, this, null);

@@ -1,23 +1,23 @@
 package com.zenvivel.venus.ui.channel;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.zenvivel.venus.model.Common$FmItem;
+import com.zenvivel.venus.model.Common;
 
 import java.util.ArrayList;
 
 public class FmHistory$FmHistoryList {
 
 	
-	public ArrayList<Common$FmItem> list = new ArrayList<Common$FmItem>();
+	public ArrayList<Common.FmItem> list = new ArrayList<Common.FmItem>();
 	public int accountId = 0;
 
 	@JsonProperty("list")
-	public ArrayList<Common$FmItem> getList() {
+	public ArrayList<Common.FmItem> getList() {
 		return list;
 	}
 
 	@JsonProperty("list")
-	public void setList(ArrayList<Common$FmItem> list) {
+	public void setList(ArrayList<Common.FmItem> list) {
 		this.list = list;
 	}
 
@@ -35,7 +35,7 @@ public class FmHistory$FmHistoryList {
 	 * Moves the item to the front. An entry with the same id is removed first, then the list is
 	 * cut to 50 by dropping entries from the end.
 	 */
-	public void add(Common$FmItem item) {
+	public void add(Common.FmItem item) {
 		for(int i =0; i < list.size(); i++){
 			if(list.get(i).getId_() == item.getId_()) {
 				list.remove(i--);
@@ -48,7 +48,7 @@ public class FmHistory$FmHistoryList {
 		}
 	}
 	
-	public void remove(Common$FmItem item) {
+	public void remove(Common.FmItem item) {
 		list.remove(item);
 	}
 	

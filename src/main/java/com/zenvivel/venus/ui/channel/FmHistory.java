@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zenvivel.venus.AppStorage;
 import com.zenvivel.venus.VenusApplication;
-import com.zenvivel.venus.model.Common$FmItem;
+import com.zenvivel.venus.model.Common;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -99,7 +99,7 @@ public class FmHistory {
 		}
 	}
 	
-	public void addItem(Common$FmItem item) {
+	public void addItem(Common.FmItem item) {
 		history.add(item);
 		saveHistory();
 	}

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.FmUgetmaster;
-import com.zenvivel.venus.model.FmUgetmaster$FmUgetmasterData;
-import com.zenvivel.venus.model.FmUgetmaster$FmUgetmasterDataList;
-import com.zenvivel.venus.model.FmUgetmaster$Input;
+import com.zenvivel.venus.model.FmUgetmaster;
+import com.zenvivel.venus.model.FmUgetmaster;
+import com.zenvivel.venus.model.FmUgetmaster;
 import com.zenvivel.venus.model.FmUgetmembers;
-import com.zenvivel.venus.model.FmUgetmembers$FmUgetmembersData;
-import com.zenvivel.venus.model.FmUgetmembers$FmUgetmembersDataMembers;
-import com.zenvivel.venus.model.FmUgetmembers$Input;
+import com.zenvivel.venus.model.FmUgetmembers;
+import com.zenvivel.venus.model.FmUgetmembers;
+import com.zenvivel.venus.model.FmUgetmembers;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -29,12 +29,12 @@ import com.zenvivel.venus.utli.CommonUtils;
  * Lists a channel's members. A header holding master and deputy rows is built once master data
  * arrives. Members load in pages and are shown five per row.
  */
-public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers$FmUgetmembersDataMembers> {
+public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.FmUgetmembersDataMembers> {
 
     public static String EXTRA_FM_ID = "channel_member_fm_id";
     private int fmId = -1;
-    FmUgetmembers$FmUgetmembersData membersData;
-    FmUgetmaster$FmUgetmasterData masterData;
+    FmUgetmembers.FmUgetmembersData membersData;
+    FmUgetmaster.FmUgetmasterData masterData;
 
 
     @SuppressLint("InflateParams")
@@ -67,7 +67,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers$Fm
      */
     public void loadMaster() {
         ApiAsyncTask<FmUgetmaster> callback = new MasterInfoCallback(this, j());
-        FmUgetmaster$Input param = new FmUgetmaster$Input();
+        FmUgetmaster.Input param = new FmUgetmaster.Input();
         param.setFmid(fmId);
         callback.send("fm/ugetmaster", param);
 
@@ -123,7 +123,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers$Fm
             hoster.setLayoutParams(titleParams);
             layout.addView(hoster);
 
-            for (FmUgetmaster$FmUgetmasterDataList model : masterData.list) {
+            for (FmUgetmaster.FmUgetmasterDataList model : masterData.list) {
                 View v = LayoutInflater.from(j()).inflate(R.layout.channel_gift_rank_item, null);
                 RankItemHolder h = new RankItemHolder(this, v);
                 h.avatar.loadImage(model.accountid, model.avatar, getImageLoader());
@@ -187,7 +187,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers$Fm
     public void loadMembers(boolean paramBoolean1, boolean paramBoolean2) {
         ApiAsyncTask<FmUgetmembers> c = new MembersCallback(this, j(),
                 paramBoolean1);
-        FmUgetmembers$Input localInput1 = new FmUgetmembers$Input();
+        FmUgetmembers.Input localInput1 = new FmUgetmembers.Input();
         localInput1.setFmid(fmId);
         if (paramBoolean1) {
             localInput1.setStartpage(-1);

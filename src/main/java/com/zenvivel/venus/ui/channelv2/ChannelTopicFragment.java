@@ -10,15 +10,15 @@ import android.view.View;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.FmtopicsUdel;
-import com.zenvivel.venus.model.FmtopicsUdel$Input;
+import com.zenvivel.venus.model.FmtopicsUdel;
 import com.zenvivel.venus.model.FmtopicsUgettopics;
-import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsData;
-import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsDataTopic;
-import com.zenvivel.venus.model.FmtopicsUgettopics$Input;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
 import com.zenvivel.venus.model.FmtopicsUsettop;
-import com.zenvivel.venus.model.FmtopicsUsettop$Input;
+import com.zenvivel.venus.model.FmtopicsUsettop;
 import com.zenvivel.venus.model.FmtopicsUsettopic;
-import com.zenvivel.venus.model.FmtopicsUsettopic$Input;
+import com.zenvivel.venus.model.FmtopicsUsettopic;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
@@ -26,10 +26,10 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
  * Topics of one channel. A long press opens a menu that depends on role. Pinning and deleting ask
  * for confirmation first.
  */
-public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopics$FmtopicsUgettopicsDataTopic> {
+public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopics.FmtopicsUgettopicsDataTopic> {
     public static String EXTRA_PROGRAM_FM_ID = "program_fm_id";
     private int fmId = -1;
-    FmtopicsUgettopics$FmtopicsUgettopicsData topicsData;
+    FmtopicsUgettopics.FmtopicsUgettopicsData topicsData;
     /**
      * Latest confirmation dialog, replaced on every prompt. PinConfirmListener cancels it before
      * pinning.
@@ -71,7 +71,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     private void loadTopics(boolean refresh, boolean usecache) {
         ApiAsyncTask<FmtopicsUgettopics> c = new TopicListCallback(this, j(),
                 refresh);
-        FmtopicsUgettopics$Input localInput2 = new FmtopicsUgettopics$Input();
+        FmtopicsUgettopics.Input localInput2 = new FmtopicsUgettopics.Input();
         localInput2.setFmid(fmId);
         if (refresh) {
             localInput2.setPage(-1);
@@ -82,7 +82,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
 
     }
 
-    void showTopicMenu(FmtopicsUgettopics$FmtopicsUgettopicsDataTopic item) {
+    void showTopicMenu(FmtopicsUgettopics.FmtopicsUgettopicsDataTopic item) {
         new AlertDialog.Builder(j()).setItems(buildMenuItems(item),
                 new TopicDialogClickListener(this, item)).show();
     }
@@ -91,7 +91,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
      * Roles 1 and 3 get two entries and role 2 gets only the first. Any other role returns null.
      * The entry order decides which index the dialog click listener receives.
      */
-    private String[] buildMenuItems(FmtopicsUgettopics$FmtopicsUgettopicsDataTopic paramFmtopicsUgettopicsDataTopic) {
+    private String[] buildMenuItems(FmtopicsUgettopics.FmtopicsUgettopicsDataTopic paramFmtopicsUgettopicsDataTopic) {
         String[] arrayOfString = null;
         if ((paramFmtopicsUgettopicsDataTopic.role != 1)
                 && (paramFmtopicsUgettopicsDataTopic.role != 3))
@@ -111,9 +111,9 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     /**
      * Sends usettopic with type 1. SetTopCallback handles the result for this model.
      */
-    void unpinTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+    void unpinTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         ApiAsyncTask<FmtopicsUsettopic> c = new SetTopCallback(this, this, model);
-        FmtopicsUsettopic$Input localInput = new FmtopicsUsettopic$Input();
+        FmtopicsUsettopic.Input localInput = new FmtopicsUsettopic.Input();
         localInput.setFmid(fmId);
         localInput.setId_(model.id_);
         localInput.setType(1);
@@ -124,7 +124,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     /**
      * Deletion runs only after the user confirms through TopicDeleteClickListener.
      */
-    void confirmDeleteTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+    void confirmDeleteTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         PopupConfig c = new PopupConfig();
         c.setNegativeText("你确定要删除此杠题？");
         c.setPositiveListener(new TopicDeleteClickListener(this,
@@ -137,16 +137,16 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
 
     }
 
-    void deleteTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+    void deleteTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         ApiAsyncTask<FmtopicsUdel> c = new DeleteTopicCallback(this, this,
                 model);
-        FmtopicsUdel$Input localInput = new FmtopicsUdel$Input();
+        FmtopicsUdel.Input localInput = new FmtopicsUdel.Input();
         localInput.setFmid(fmId);
         localInput.setTopicid(model.id_);
         c.send("fmtopics/udel", localInput);
     }
 
-    void confirmPinTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+    void confirmPinTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         PopupConfig c = new PopupConfig();
         c.setNegativeText("你确定要在频道主页优先提示吗？");
         c.setPositiveListener(new PinConfirmListener(this, model));
@@ -160,10 +160,10 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
      * Reached after confirmation through PinConfirmListener. PinTopicCallback updates the loaded
      * list on success.
      */
-    void pinTopic(final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+    void pinTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         ApiAsyncTask<FmtopicsUsettop> c = new PinTopicCallback(this,
                 this, model);
-        FmtopicsUsettop$Input localInput1 = new FmtopicsUsettop$Input();
+        FmtopicsUsettop.Input localInput1 = new FmtopicsUsettop.Input();
         localInput1.setFmid(fmId);
         localInput1.setId_(model.id_);
         localInput1.setType(0);

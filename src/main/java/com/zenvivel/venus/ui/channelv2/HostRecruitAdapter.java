@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.FmHostrecruitlist$FmHostrecruitlistDataItems;
+import com.zenvivel.venus.model.FmHostrecruitlist;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.BubbleSide;
 import com.zenvivel.venus.widget.HDBubbleView;
@@ -18,7 +18,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Adapter for host recruitment rows. Rows are inflated through the activity's inflater and bound
  * one item per row.
  */
-class HostRecruitAdapter extends BaseListAdapter<FmHostrecruitlist$FmHostrecruitlistDataItems> {
+class HostRecruitAdapter extends BaseListAdapter<FmHostrecruitlist.FmHostrecruitlistDataItems> {
     final AllHostRecruitActivity activity;
     HostRecruitAdapter(AllHostRecruitActivity activity, Context context) {
         super(context);
@@ -27,7 +27,7 @@ class HostRecruitAdapter extends BaseListAdapter<FmHostrecruitlist$FmHostrecruit
 
     @Override
     public View getView(int position, View convertView,ViewGroup viewGroup) {
-        FmHostrecruitlist$FmHostrecruitlistDataItems item = getItem(position);
+        FmHostrecruitlist.FmHostrecruitlistDataItems item = getItem(position);
         AllHostRecruitViewHolder holder;
         // Recycling: a new row has its views looked up once and its holder kept in the tag.
         // Because rows are reused, every field below must be set on each call, or a row keeps

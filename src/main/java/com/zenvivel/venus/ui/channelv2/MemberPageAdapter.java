@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.FmUgetmembers$FmUgetmembersDataMembers;
+import com.zenvivel.venus.model.FmUgetmembers;
 
 /**
  * Shows flat member items five per row. Row n covers items n*5 to n*5+4.
  */
-class MemberPageAdapter extends BaseListAdapter<FmUgetmembers$FmUgetmembersDataMembers> {
+class MemberPageAdapter extends BaseListAdapter<FmUgetmembers.FmUgetmembersDataMembers> {
     final ChannelMemberFragment fragment;
 
     MemberPageAdapter(ChannelMemberFragment f, Context context) {

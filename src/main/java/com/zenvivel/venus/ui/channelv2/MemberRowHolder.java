@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.channelv2;
 import android.view.View;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.FmUgetmembers$FmUgetmembersDataMembers;
+import com.zenvivel.venus.model.FmUgetmembers;
 
 /**
  * The five cells of one member row, in id order one to five. Slot i shows member position*5+i.
@@ -23,12 +23,12 @@ class MemberRowHolder {
     }
 
     public void bindMember(int i,
-                           FmUgetmembers$FmUgetmembersDataMembers membersData) {
+                           FmUgetmembers.FmUgetmembersDataMembers membersData) {
         // Maps a flat index to its slot: index 12 gives slot 2. Callers pass position*5+i, so the
         // slot equals i.
         i %= 5;
         // A null member hides the cell instead of binding it.
-        if (membersData != null && membersData instanceof FmUgetmembers$FmUgetmembersDataMembers) {
+        if (membersData != null && membersData instanceof FmUgetmembers.FmUgetmembersDataMembers) {
             cells[i].setHidden(false);
             cells[i].avatar.loadImage(membersData.accountid, membersData.avatar, fragment.getImageLoader());
             cells[i].name.setText(membersData.nickname);

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.channelv2;
 import android.content.Context;
 
 import com.zenvivel.venus.model.FmUgetmembers;
-import com.zenvivel.venus.model.FmUgetmembers$FmUgetmembersData;
+import com.zenvivel.venus.model.FmUgetmembers;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -23,7 +23,7 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
     @Override
     protected void onSuccess(FmUgetmembers paramRxJavaIO) {
         super.onSuccess(paramRxJavaIO);
-        final FmUgetmembers$FmUgetmembersData data =paramRxJavaIO.data;
+        final FmUgetmembers.FmUgetmembersData data =paramRxJavaIO.data;
         fragment.setListShown(true);
         // The selected index holds lastpage and the highlight index holds the returned page.
         // loadMembers reads the highlight index to request the next page.

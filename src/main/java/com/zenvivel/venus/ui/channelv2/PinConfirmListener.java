@@ -2,13 +2,13 @@ package com.zenvivel.venus.ui.channelv2;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsDataTopic;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
 
 class PinConfirmListener implements View.OnClickListener{
     final ChannelTopicFragment fragment;
-    final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model;
+    final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model;
 
-    PinConfirmListener(ChannelTopicFragment f ,FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model) {
+    PinConfirmListener(ChannelTopicFragment f ,FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         fragment = f;
         this.model = model;
     }

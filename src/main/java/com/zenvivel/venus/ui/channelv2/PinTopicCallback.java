@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.channelv2;
 
 import android.support.v4.app.Fragment;
 
-import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsDataTopic;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
 import com.zenvivel.venus.model.FmtopicsUsettop;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -12,9 +12,9 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
     final ChannelTopicFragment fragment;
-    final FmtopicsUgettopics$FmtopicsUgettopicsDataTopic topic;
+    final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic topic;
 
-    PinTopicCallback(ChannelTopicFragment f, Fragment paramFragment,FmtopicsUgettopics$FmtopicsUgettopicsDataTopic topic) {
+    PinTopicCallback(ChannelTopicFragment f, Fragment paramFragment,FmtopicsUgettopics.FmtopicsUgettopicsDataTopic topic) {
         super(paramFragment);
         fragment = f;
         this.topic = topic;
@@ -27,7 +27,7 @@ class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
         // There is no break, so every loaded topic with a matching id_ is updated.
         for (int i = 0; i < fragment.adapter2.getItems().size(); i++) {
             if (fragment.adapter2.getItem(i).id_ == topic.id_) {
-                ((FmtopicsUgettopics$FmtopicsUgettopicsDataTopic) fragment.adapter2.getItem(i)).setIstop(1);
+                ((FmtopicsUgettopics.FmtopicsUgettopicsDataTopic) fragment.adapter2.getItem(i)).setIstop(1);
             }
         }
 

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.channelv2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenvivel.venus.model.FmtopicsUgettopics$FmtopicsUgettopicsDataTopic;
+import com.zenvivel.venus.model.FmtopicsUgettopics;
 
 class TopicLongClickListener implements AdapterView.OnItemLongClickListener {
     final ChannelTopicFragment fragment;
@@ -17,7 +17,7 @@ class TopicLongClickListener implements AdapterView.OnItemLongClickListener {
                                    int position, long position2) {
         // On a ListView with headers, the parent's adapter is the wrapping adapter, so position
         // needs no header offset.
-        FmtopicsUgettopics$FmtopicsUgettopicsDataTopic model = (FmtopicsUgettopics$FmtopicsUgettopicsDataTopic) parent
+        FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model = (FmtopicsUgettopics.FmtopicsUgettopicsDataTopic) parent
                 .getAdapter().getItem(position);
         // The menu opens only for roles 1 to 3, which matches the roles buildMenuItems builds
         // entries for.

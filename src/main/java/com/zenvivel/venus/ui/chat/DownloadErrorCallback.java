@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.chat;
 
-class DownloadErrorCallback implements com.android.a.u {
+class DownloadErrorCallback implements com.android.volley.Response.ErrorListener {
     DownloadErrorCallback(EmotionPackCallback emotionpackcallback) {
 
         parent = emotionpackcallback;
@@ -13,7 +13,7 @@ class DownloadErrorCallback implements com.android.a.u {
      * On failure the pack is not added to facelist; only removeDuplicates runs.
      */
     @Override
-    public void a(com.android.a.aa error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         parent.downloader.removeDuplicates();
     }
 }

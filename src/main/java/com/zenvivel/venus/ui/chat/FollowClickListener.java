@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.chat;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common$MessageMbody;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -11,10 +11,10 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 class FollowClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
-    final Common$MessageMbody message;
+    final Common.MessageMbody message;
     final int messageId;
 
-    FollowClickListener(MessageListAdapter adapter, Common$MessageMbody message, int messageId) {
+    FollowClickListener(MessageListAdapter adapter, Common.MessageMbody message, int messageId) {
         this.adapter = adapter;
         this.message = message;
         this.messageId = messageId;

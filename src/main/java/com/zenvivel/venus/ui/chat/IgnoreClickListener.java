@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvivel.venus.db.message.ChatMessageTable;
 import com.zenvivel.venus.db.message.CommonStatus;
-import com.zenvivel.venus.model.Common$MessageMbody;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -13,10 +13,10 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 class IgnoreClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
-    final Common$MessageMbody message;
+    final Common.MessageMbody message;
     final int messageId;
 
-    IgnoreClickListener(MessageListAdapter adapter, Common$MessageMbody message, int messageId) {
+    IgnoreClickListener(MessageListAdapter adapter, Common.MessageMbody message, int messageId) {
         this.adapter = adapter;
         this.message = message;
         this.messageId = messageId;

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.chat;
 
-import com.zenvivel.venus.model.Common$MessageMbody;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -20,7 +20,7 @@ public class LoadMessagesThread extends Thread{
 		super.run();
 		activity.cursor.moveToFirst();
 		while(!activity.cursor.isAfterLast()){
-			Common$MessageMbody messageMbody = CommonUtils.fromJson(activity.cursor.getString(activity.cursor.getColumnIndexOrThrow("message")), Common$MessageMbody.class);
+			Common.MessageMbody messageMbody = CommonUtils.fromJson(activity.cursor.getString(activity.cursor.getColumnIndexOrThrow("message")), Common.MessageMbody.class);
 			activity.chatListFragment.getMessages().add(messageMbody);
 			activity.cursor.moveToNext();
 		}

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.chat;
 
-import com.zenvivel.venus.model.MessagesGetdetaillist$MessagesGetdetaillistDataMessages;
+import com.zenvivel.venus.model.MessagesGetdetaillist;
 
 import java.util.Comparator;
 
@@ -18,10 +18,10 @@ class MessageIdComparator implements Comparator {
 
 	@Override
 	public int compare(Object object1, Object object2) {
-		return compareById((MessagesGetdetaillist$MessagesGetdetaillistDataMessages) object1, (MessagesGetdetaillist$MessagesGetdetaillistDataMessages) object2);
+		return compareById((MessagesGetdetaillist.MessagesGetdetaillistDataMessages) object1, (MessagesGetdetaillist.MessagesGetdetaillistDataMessages) object2);
 	}
 
-	public int compareById(MessagesGetdetaillist$MessagesGetdetaillistDataMessages groupInfo, MessagesGetdetaillist$MessagesGetdetaillistDataMessages another) {
+	public int compareById(MessagesGetdetaillist.MessagesGetdetaillistDataMessages groupInfo, MessagesGetdetaillist.MessagesGetdetaillistDataMessages another) {
 		if(groupInfo.getId_() != another.getId_()) {
 			return groupInfo.getId_() - another.getId_();
 		}

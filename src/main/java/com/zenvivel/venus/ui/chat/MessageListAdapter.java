@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.BubbleManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.db.message.CommonStatus;
 import com.zenvivel.venus.db.message.SendStatus;
-import com.zenvivel.venus.model.Common$MessageMbody;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.BubbleSide;
 import com.zenvivel.venus.widget.HDStrangerBubbleView;
@@ -70,14 +70,14 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                 accountId != BaseFragment.channelInfo.accountId)
             owner.getChatActivity().setNickname(nickname);
 
-        final Common$MessageMbody message;
+        final Common.MessageMbody message;
         // The pre-parsed list is used only when its size equals the cursor count, which assumes
         // both share the same order. Otherwise the JSON in the "message" column is parsed on every
         // bind.
         if (owner.messages.size() == cursor.getCount())
             message = owner.messages.get(position);
         else
-            message = CommonUtils.fromJson(text, Common$MessageMbody.class);
+            message = CommonUtils.fromJson(text, Common.MessageMbody.class);
         // take ft, rid, bno from the last message
         if (owner.adapter7.getCount() == position + 1) {
             ((ChatActivity) owner.getActivity()).setFromType(message.sann.ft > 0 ? message.sann.ft : ((ChatActivity) owner.getActivity()).getFromType());
@@ -354,7 +354,7 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
             if (position > 0) {
                 if (cursor.getCount() == owner.messages.size()) {
 
-                    Common$MessageMbody mbody1 = owner.messages
+                    Common.MessageMbody mbody1 = owner.messages
                             .get(position - 1);
                     if (CommonUtils.parseDateTimeMillis(message.created)
                             - CommonUtils.parseDateTimeMillis(mbody1.created) > 1000 * 60 * 5) {
@@ -367,8 +367,8 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                     int index = cur
                             .getColumnIndexOrThrow("message");
                     String message_text = cur.getString(index);
-                    Common$MessageMbody mbody1 = CommonUtils.fromJson(message_text,
-                            Common$MessageMbody.class);
+                    Common.MessageMbody mbody1 = CommonUtils.fromJson(message_text,
+                            Common.MessageMbody.class);
                     if (CommonUtils.parseDateTimeMillis(message.created)
                             - CommonUtils.parseDateTimeMillis(mbody1.created) > 1000 * 60 * 5) {
                         showTime = true;

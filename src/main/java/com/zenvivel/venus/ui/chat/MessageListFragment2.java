@@ -17,13 +17,13 @@ import android.widget.ListView;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.db.message.ChatMessageTable;
-import com.zenvivel.venus.model.Common$MessageMbody;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.FeedsFollow;
-import com.zenvivel.venus.model.FeedsFollow$Input;
-import com.zenvivel.venus.model.MessagesGetdetaillist$MessagesGetdetaillistDataMessages;
+import com.zenvivel.venus.model.FeedsFollow;
+import com.zenvivel.venus.model.MessagesGetdetaillist;
 import com.zenvivel.venus.model.StatisticsReportvisit;
-import com.zenvivel.venus.model.StatisticsReportvisit$Input;
-import com.zenvivel.venus.model.manual.Packet$ReportvisitMessage;
+import com.zenvivel.venus.model.StatisticsReportvisit;
+import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.utli.PrefsUtil;
@@ -38,7 +38,7 @@ import java.util.Comparator;
  */
 public class MessageListFragment2 extends HDListFragment implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, View.OnLongClickListener {
 	
-	ArrayList<Common$MessageMbody> messages = new ArrayList<Common$MessageMbody>();
+	ArrayList<Common.MessageMbody> messages = new ArrayList<Common.MessageMbody>();
     MessageListAdapter adapter7;
 
     private int accountId;
@@ -46,9 +46,9 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
     
     public SharedPreferences prefs;
     
-    Comparator<MessagesGetdetaillist$MessagesGetdetaillistDataMessages> messageComparator = new MessageIdComparator(this);
+    Comparator<MessagesGetdetaillist.MessagesGetdetaillistDataMessages> messageComparator = new MessageIdComparator(this);
     
-    public ArrayList<Common$MessageMbody> getMessages(){
+    public ArrayList<Common.MessageMbody> getMessages(){
     	return messages;
     }
     
@@ -103,7 +103,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
     	// for the later table update.
     	if(accountId > 0){
 			ApiAsyncTask<FeedsFollow> callback = new AttentionCallback(this, this, mv, kv);
-		    FeedsFollow$Input params = new FeedsFollow$Input();
+		    FeedsFollow.Input params = new FeedsFollow.Input();
 		    params.setTargetid(accountId);
 		    params.setType(1);
 		    ApiAsyncTask.setFromSource(8);
@@ -166,10 +166,10 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 		}
 		if (smt != -1) {
 			ApiAsyncTask<StatisticsReportvisit> callback = new VisitReportCallback(this, getActivity());
-			Packet$ReportvisitMessage message = new Packet$ReportvisitMessage();
+			Packet.ReportvisitMessage message = new Packet.ReportvisitMessage();
 			message.setThread(threadId);
 			message.setSmt(smt);
-			StatisticsReportvisit$Input params = new StatisticsReportvisit$Input();
+			StatisticsReportvisit.Input params = new StatisticsReportvisit.Input();
 			params.setType(17);
 			params.setData(CommonUtils.toJson(message));
 			callback.send("statistics/reportvisit", params);
@@ -249,7 +249,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 				if(messages.size() == cursor.getCount()){
 					messages.remove(messages.size() - 1);
 				}
-				Common$MessageMbody messageMbody = CommonUtils.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("message")), Common$MessageMbody.class);
+				Common.MessageMbody messageMbody = CommonUtils.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("message")), Common.MessageMbody.class);
 				messages.add(messageMbody);
 				cursor.moveToNext();
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.zenvivel.venus.model.TmessagesGetpeerinfo;
-import com.zenvivel.venus.model.TmessagesGetpeerinfo$TmessagesGetpeerinfoData;
+import com.zenvivel.venus.model.TmessagesGetpeerinfo;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -21,7 +21,7 @@ class PeerInfoCallback extends ApiAsyncTask<TmessagesGetpeerinfo> {
 
 	@Override
 	protected void onSuccess(TmessagesGetpeerinfo result) {
-		TmessagesGetpeerinfo$TmessagesGetpeerinfoData tmd = result.getData();
+		TmessagesGetpeerinfo.TmessagesGetpeerinfoData tmd = result.getData();
 		activity.getTitleBar().setTitleVisible(true);
 		// A null nickname falls back to a fixed title, but the username view below still gets the
 		// raw value.

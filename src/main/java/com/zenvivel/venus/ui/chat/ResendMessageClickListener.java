@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.chat;
 import android.database.Cursor;
 import android.view.View;
 
-import com.zenvivel.venus.model.manual.Packet$TMessage;
+import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -27,7 +27,7 @@ class ResendMessageClickListener implements android.view.View.OnClickListener {
 		}
 		Cursor cursor = (Cursor) fragment.adapter7.getItem(position);
 		int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-		Packet$TMessage message = CommonUtils.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("message")), Packet$TMessage.class);
+		Packet.TMessage message = CommonUtils.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("message")), Packet.TMessage.class);
     	// A positive giftid goes to the gift path. Anything else is resent as text, photo, voice
     	// or face content.
     	if(message.giftid > 0){

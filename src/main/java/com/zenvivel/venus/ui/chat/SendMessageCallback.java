@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.chat;
 import android.content.Context;
 
 import com.zenvivel.venus.db.message.SendStatus;
-import com.zenvivel.venus.model.Common$Message;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.TmessagesSend;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -27,7 +27,7 @@ class SendMessageCallback extends ApiAsyncTask<TmessagesSend> {
 
 	@Override
 	protected void onSuccess(TmessagesSend result) {
-		Common$Message message = result.data.message;
+		Common.Message message = result.data.message;
 		// The local row is marked SUCCESS before the returned message is saved.
 		activity.updateMessageStatus(messageId, SendStatus.SUCCESS, message);
 		activity.saveReceivedMessage(message, position);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.zenvivel.venus.model.manual.Packet$TMessage;
+import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -29,7 +29,7 @@ class UnreadTipRunnable implements Runnable {
 			Cursor cursor = (Cursor) activity.chatListFragment.ensureList().getItem(i);
 			String messageJson = cursor.getString(cursor.getColumnIndexOrThrow("message"));
 			int accountid = cursor.getInt(cursor.getColumnIndexOrThrow("accountid"));
-			Packet$TMessage message = CommonUtils.fromJson(messageJson, Packet$TMessage.class);
+			Packet.TMessage message = CommonUtils.fromJson(messageJson, Packet.TMessage.class);
 			if(activity.currentUser.accountId != accountid){
 				otter +=1;
 			}

@@ -13,7 +13,7 @@ import java.util.zip.ZipException;
  * Saves the downloaded zip under the emotion dir, named by the md5 of its URL, and unzips it into
  * that same dir.
  */
-class ZipDownloadCallback implements com.android.a.v<byte[]> {
+class ZipDownloadCallback implements com.android.volley.Response.Listener<byte[]> {
     final EmotionPackCallback parent;
     final MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData pack;
 
@@ -26,7 +26,7 @@ class ZipDownloadCallback implements com.android.a.v<byte[]> {
 
 
     @Override
-    public void a(byte[] imageresponse) {
+    public void onResponse(byte[] imageresponse) {
         File zipfile = null;
         try {
             zipfile = FileSaver

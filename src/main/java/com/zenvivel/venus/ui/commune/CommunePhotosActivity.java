@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.android.lib.image.ImageLoader;
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.utli.CommonUtils;

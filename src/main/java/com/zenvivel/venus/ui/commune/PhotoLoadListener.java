@@ -2,15 +2,14 @@ package com.zenvivel.venus.ui.commune;
 
 import android.view.View;
 
-import com.android.a.a.s;
-import com.android.a.a.t;
-import com.android.a.aa;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 import com.zenvivel.venus.widget.DragImageView;
 
 /**
  * Delivers a loaded bitmap to one page's DragImageView.
  */
-class PhotoLoadListener implements t {
+class PhotoLoadListener implements ImageLoader.ImageListener {
     final DragImageView imageView;
     final CommunePhotosActivity activity;
 
@@ -20,14 +19,14 @@ class PhotoLoadListener implements t {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // On failure the bar is hidden at once and the image is left unchanged.
         activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(s imageContainer, boolean isImmediate) {
-        imageView.setImageBitmap(imageContainer.b());
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+        imageView.setImageBitmap(imageContainer.getBitmap());
         // On success the bar is hidden 100 ms after the bitmap is set.
         activity.progressBar.postDelayed(new PhotoLoadHideTask(this), 100);
     }

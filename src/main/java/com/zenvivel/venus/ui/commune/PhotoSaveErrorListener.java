@@ -1,12 +1,12 @@
 package com.zenvivel.venus.ui.commune;
 
-import com.android.a.aa;
-import com.android.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Failed downloads are dropped without any message to the user.
  */
-class PhotoSaveErrorListener implements u {
+class PhotoSaveErrorListener implements Response.ErrorListener {
     final CommunePhotosActivity activity;
 
     PhotoSaveErrorListener(CommunePhotosActivity activity) {
@@ -14,6 +14,6 @@ class PhotoSaveErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -3,8 +3,8 @@ package com.zenvivel.venus.ui.commune;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
-import com.android.a.v;
-import com.android.lib.image.FileUtils;
+import com.android.volley.Response;
+import com.android.lib.io.FileUtils;
 import com.zenvivel.venus.utli.CommonUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  * Writes downloaded bytes to /Camera/taigang on external storage, with the md5 of the photo URL as
  * the file name.
  */
-class PhotoSaveListener implements v<byte[]> {
+class PhotoSaveListener implements Response.Listener<byte[]> {
     final String photoUrl;
 
     final CommunePhotosActivity activity;
@@ -24,7 +24,7 @@ class PhotoSaveListener implements v<byte[]> {
     }
 
     @Override
-    public void a(byte[] bytes) {
+    public void onResponse(byte[] bytes) {
         // The same URL always gives the same file name, so saving a photo twice finds the file and
         // writes nothing.
         if(!new File(Environment.getExternalStorageDirectory().getPath() + "/Camera/taigang/"+ CommonUtils.md5(photoUrl) +".jpg").isFile()){

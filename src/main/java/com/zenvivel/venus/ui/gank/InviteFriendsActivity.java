@@ -388,8 +388,8 @@ public class InviteFriendsActivity extends BaseActivity {
 	private String toPinyin(String src) {
 		char[] chars = src.toCharArray();
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-		format.setCaseType(HanyuPinyinCaseType.b);
-		format.setToneType(HanyuPinyinToneType.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		String result = "";
 		for (int i = 0; i < chars.length; i++) {
 			// 非ASCII字符按汉字处理，取出第一种读音的首字母

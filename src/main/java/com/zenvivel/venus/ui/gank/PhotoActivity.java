@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.android.lib.image.ImageLoader;
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.utli.CommonUtils;

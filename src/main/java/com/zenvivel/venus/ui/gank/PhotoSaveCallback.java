@@ -7,7 +7,7 @@ import com.zenvivel.venus.utli.CommonUtils;
 
 import java.io.File;
 
-class PhotoSaveCallback implements com.android.a.v<byte[]> {
+class PhotoSaveCallback implements com.android.volley.Response.Listener<byte[]> {
 
     final PhotoActivity activity;
 
@@ -16,7 +16,7 @@ class PhotoSaveCallback implements com.android.a.v<byte[]> {
     }
 
     @Override
-    public void a(byte[] t) {
+    public void onResponse(byte[] t) {
         // The file name is the md5 of photoUrl plus ".jpg" under /Camera/taigang/, so one URL
         // always maps to one file. An existing file is left as is and only a toast is shown.
         if(!new File(Environment.getExternalStorageDirectory().getPath()+"/Camera/taigang/"+CommonUtils.md5(activity.photoUrl)+".jpg").isFile()){

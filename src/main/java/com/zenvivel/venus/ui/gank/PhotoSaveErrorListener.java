@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gank;
 /**
  * Ignores the error it receives, and nothing is shown to the user.
  */
-class PhotoSaveErrorListener implements com.android.a.u {
+class PhotoSaveErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final PhotoActivity activity;
 
@@ -12,7 +12,7 @@ class PhotoSaveErrorListener implements com.android.a.u {
 	}
 
 	@Override
-	public void a(com.android.a.aa error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 
 }

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
 import com.zenvivel.venus.base.BaseActivity;
-import com.zenvivel.venus.model.Common$FmComment;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.BubbleListener;
 import com.zenvivel.venus.widget.BubbleSide;
@@ -155,10 +155,10 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
                 restartAutoPlay();
 			}
         }
-        // Only type 20 plays in the background. The cast expects a Common$FmComment at this list
+        // Only type 20 plays in the background. The cast expects a Common.FmComment at this list
         // position; a null item is skipped.
         if (questionType == 20) {
-            Common$FmComment comment = (Common$FmComment) getListView().getAdapter().getItem(position);
+            Common.FmComment comment = (Common.FmComment) getListView().getAdapter().getItem(position);
             if (comment != null) {
                 // One hidden bubble is made once and reused; its tag keeps the position it was
                 // first made for.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.lib.b.ImageLoader;
+import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.CommentsGetcommentlist;

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv2;
 
 import android.content.Context;
 
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
 import com.zenvivel.venus.widget.HDBubbleView;
 
 /**
@@ -30,7 +30,7 @@ class CommentBubbleListener extends BubbleLongClickListener {
 
         // position is the row index captured at bind time. An insert at the top shifts the items,
         // so the list must not change between binding and this callback.
-        TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments item = commentFragment.adapter2
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = commentFragment.adapter2
                 .getItem(position);
 
         // Marks the comment as covered, so a later bind draws it in the Moon style with the new

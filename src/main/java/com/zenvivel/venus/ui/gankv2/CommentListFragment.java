@@ -16,12 +16,12 @@ import java.util.Iterator;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$UserShortInfoMedal;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$Input;
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistData;
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments;
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataCommentsVoiceitem;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
 import com.zenvivel.venus.ui.gank.AtPlayBar;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -36,7 +36,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * are loaded through topiccomments/getcommentlist.
  */
 public class CommentListFragment extends
-        AutoPlayListFragment<TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments> {
+        AutoPlayListFragment<TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments> {
 
     /**
      * Read from "ismineganker" inside the arguments' "extra_bundle"; it stays false when either
@@ -60,7 +60,7 @@ public class CommentListFragment extends
 
     @Override
     protected View getView(int position, View v, ViewGroup parent,
-            TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments item) {
+            TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item) {
         GankItemHolder holder;
         // Rows are recycled. The holder is built only on first inflation, so every field below
         // must be reset for each item, or the row keeps the previous comment's state.
@@ -279,9 +279,9 @@ public class CommentListFragment extends
         CommonUtils.log("comment medal item num:" + item.sentby.medal.size());
 
         if (item.sentby.medal.size() > 0) {
-            Iterator<Common$UserShortInfoMedal> it = item.getSentby().getMedal().iterator();
+            Iterator<Common.UserShortInfoMedal> it = item.getSentby().getMedal().iterator();
             while (it.hasNext()) {
-                Common$UserShortInfoMedal highlight = it.next();
+                Common.UserShortInfoMedal highlight = it.next();
                 // indexOf returns the first match, so only the first medal, or one equal to it,
                 // gets no left margin. The others are spaced 4dp apart.
                 int newPosition = item.getSentby().getMedal().indexOf(highlight);
@@ -316,10 +316,10 @@ public class CommentListFragment extends
         if (item.getVoiceitemnum() > 0) {
             // 取需要显示的个数
             int newNum = 0;
-            Iterator<TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataCommentsVoiceitem> it = item
+            Iterator<TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsVoiceitem> it = item
                     .getVoiceitem().iterator();
             while (it.hasNext()) {
-                TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataCommentsVoiceitem voiceItem = it
+                TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsVoiceitem voiceItem = it
                         .next();
                 String photoUrl = voiceItem.getItem().getPhoto_s();
 
@@ -388,7 +388,7 @@ public class CommentListFragment extends
         super.onLoadData(loadMore, order, accountId, atType);
         ApiAsyncTask<TopiccommentsGetcommentlist> callback = new CommentsLoadCallback(this, this,
                 loadMore);
-        TopiccommentsGetcommentlist$Input input = new TopiccommentsGetcommentlist$Input();
+        TopiccommentsGetcommentlist.Input input = new TopiccommentsGetcommentlist.Input();
         input.setQuestionid(questionId);
         // Start page -1 is used for a reload or when no since id is stored yet (0). Otherwise it
         // asks for the page after the last response's page; for example, page 2 leads to a request
@@ -446,7 +446,7 @@ public class CommentListFragment extends
      */
     public void onCommentListLoaded(TopiccommentsGetcommentlist getCommentListRes,
             boolean loadMore) {
-        TopiccommentsGetcommentlist$TopiccommentsGetcommentlistData data = getCommentListRes
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistData data = getCommentListRes
                 .getData();
 
         // 说点什么

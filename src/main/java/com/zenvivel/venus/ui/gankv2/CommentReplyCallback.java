@@ -9,8 +9,8 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.LoadingDialogFragment;
 import com.zenvivel.venus.model.TopiccommentsComment;
-import com.zenvivel.venus.model.TopiccommentsComment$TopiccommentsCommentDataComments;
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments;
+import com.zenvivel.venus.model.TopiccommentsComment;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
 import com.zenvivel.venus.ui.gankv3.GankSendFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -49,12 +49,12 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
         // get ReplyTool
         GankSendFragment reply = (GankSendFragment) fm.a("reply_tool_fragment");
 
-        TopiccommentsComment$TopiccommentsCommentDataComments item = commentRes.getData().getComments();
+        TopiccommentsComment.TopiccommentsCommentDataComments item = commentRes.getData().getComments();
 
         // The post response and the list use different model types, so each field is copied by
         // hand. A field added to both models must also be copied here, or it stays empty until the
         // list reloads.
-        TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments temp = new TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments();
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments temp = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments();
 
         /**
          * 将评论结构题对应上

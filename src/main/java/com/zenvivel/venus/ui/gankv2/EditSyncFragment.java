@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.lib.a.HostActivity;
+import com.android.lib.app.HostActivity;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.utli.CommonUtils;

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.gankv2;
 
-class ForwardErrorIgnorer implements com.android.a.u {
+class ForwardErrorIgnorer implements com.android.volley.Response.ErrorListener {
     final ShareFragment owner;
 
     ForwardErrorIgnorer(ShareFragment paramCapturedFrame) {
@@ -10,6 +10,6 @@ class ForwardErrorIgnorer implements com.android.a.u {
     /**
      * Forward failures are dropped with no message and no retry.
      */
-    public void a(com.android.a.aa paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
     }
 }

@@ -22,7 +22,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.TmessagesAppcomment;
-import com.zenvivel.venus.model.TmessagesAppcomment$Input;
+import com.zenvivel.venus.model.TmessagesAppcomment;
 import com.zenvivel.venus.ui.gankv3.GankDetailFragment2;
 import com.zenvivel.venus.ui.gankv3.GankSendFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -315,7 +315,7 @@ public class GankActivity extends BaseActivity {
 		}
 		
 		ApiAsyncTask<TmessagesAppcomment> apiTask = new ChatOpenCallback(this, this);
-		TmessagesAppcomment$Input input = new TmessagesAppcomment$Input();
+		TmessagesAppcomment.Input input = new TmessagesAppcomment.Input();
 		input.setComment(comment);
 		apiTask.send("tmessages/appcomment", input);
 	}

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 /**
  * Receives thumbnail bytes and then sends an image message through wxApi.
  */
-class ImageShareCallbackB implements com.android.a.v<byte[]> {
+class ImageShareCallbackB implements com.android.volley.Response.Listener<byte[]> {
     final ShareFragment2 owner;
     final WXMediaMessage mediaMessage;
     final WXImageObject imageObject;
@@ -24,7 +24,7 @@ class ImageShareCallbackB implements com.android.a.v<byte[]> {
         this.scene = paramBoolean;
     }
 
-    public void a(byte[] data) {
+    public void onResponse(byte[] data) {
         Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         // Forced to exactly 100x100, so aspect is lost, e.g. 640x480 becomes 100x100.
         localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.WXMusicObject;
 /**
  * Receives thumbnail bytes and then sends a music message through wxApi.
  */
-class MusicShareCallback implements com.android.a.v<byte[]> {
+class MusicShareCallback implements com.android.volley.Response.Listener<byte[]> {
     final ShareFragment owner;
     final WXMediaMessage mediaMessage;
     final WXMusicObject musicObject;
@@ -24,7 +24,7 @@ class MusicShareCallback implements com.android.a.v<byte[]> {
         this.scene = paramBoolean;
     }
 
-    public void a(byte[] data) {
+    public void onResponse(byte[] data) {
         // Empty data sends nothing, so the share does not happen and no message is shown.
         if (data.length > 0) {
             Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.gankv2;
 
-class ShareErrorIgnorer implements com.android.a.u {
+class ShareErrorIgnorer implements com.android.volley.Response.ErrorListener {
     final ShareFragment owner;
 
     ShareErrorIgnorer(ShareFragment paramCapturedFrame) {
@@ -10,6 +10,6 @@ class ShareErrorIgnorer implements com.android.a.u {
     /**
      * Request failures are dropped with no message and no retry.
      */
-    public void a(com.android.a.aa paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
     }
 }

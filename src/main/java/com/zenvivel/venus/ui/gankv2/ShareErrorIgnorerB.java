@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.gankv2;
 
-class ShareErrorIgnorerB implements com.android.a.u {
+class ShareErrorIgnorerB implements com.android.volley.Response.ErrorListener {
     final ShareFragment2 owner;
 
     ShareErrorIgnorerB(ShareFragment2 paramCapturedFrame) {
@@ -10,6 +10,6 @@ class ShareErrorIgnorerB implements com.android.a.u {
     /**
      * Request failures are dropped with no message and no retry.
      */
-    public void a(com.android.a.aa paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseFragment;
@@ -40,7 +40,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 
 	Dialog shareDialog;
 
-	com.tencent.mm.sdk.openapi.b_2 wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	private LinearLayout shareInsideLayout;
 
@@ -94,7 +94,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 		super.initContent(savedInstanceState);
 		// This replaces any wxApi given through setWxApi before initContent. A later setWxApi
 		// replaces it in turn.
-		wxApi = com.tencent.mm.sdk.openapi.e.a(getContext(), "YOUR_WEIXIN_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(getContext(), "YOUR_WEIXIN_APP_ID");
 
 		// Holds the template counts and texts that getSummary reads. A missing count reads as 0.
 		shareInfoPrefs = this.getContext().getSharedPreferences("shareinfo", getContext().MODE_PRIVATE);
@@ -815,7 +815,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 		return result;
 	}
 
-	public void setWxApi(com.tencent.mm.sdk.openapi.b_2 wxApi) {
+	public void setWxApi(com.tencent.mm.sdk.openapi.IWXAPI wxApi) {
 		this.wxApi = wxApi;
 	}
 

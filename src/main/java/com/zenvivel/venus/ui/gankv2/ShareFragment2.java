@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.UrlConstants;
 import com.zenvivel.venus.VenusApplication;

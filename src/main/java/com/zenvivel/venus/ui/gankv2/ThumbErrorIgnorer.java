@@ -1,13 +1,13 @@
 package com.zenvivel.venus.ui.gankv2;
 
-class ThumbErrorIgnorer implements com.android.a.u {
+class ThumbErrorIgnorer implements com.android.volley.Response.ErrorListener {
     final ShareFragment owner;
 
     ThumbErrorIgnorer(ShareFragment paramCapturedFrame) {
         owner = paramCapturedFrame;
     }
 
-    public void a(com.android.a.aa paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.gankv2;
 
-class ThumbErrorIgnorerB implements com.android.a.u {
+class ThumbErrorIgnorerB implements com.android.volley.Response.ErrorListener {
     final ShareFragment2 owner;
 
     ThumbErrorIgnorerB(ShareFragment2 paramCapturedFrame) {
@@ -10,6 +10,6 @@ class ThumbErrorIgnorerB implements com.android.a.u {
     /**
      * Thumbnail fetch failures are dropped, so nothing is sent.
      */
-    public void a(com.android.a.aa paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 /**
  * Receives thumbnail bytes and then sends a webpage message through wxApi.
  */
-class WebpageShareCallback implements com.android.a.v<byte[]> {
+class WebpageShareCallback implements com.android.volley.Response.Listener<byte[]> {
     final ShareFragment owner;
     final WXMediaMessage mediaMessage;
     final WXWebpageObject webpageObject;
@@ -27,7 +27,7 @@ class WebpageShareCallback implements com.android.a.v<byte[]> {
         this.scene = paramBoolean;
     }
 
-    public void a(byte[] data) {
+    public void onResponse(byte[] data) {
         // Empty data sends nothing, so the share does not happen and no message is shown.
         if (data.length > 0) {
             Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.WebViewActivity;
-import com.zenvivel.venus.model.TopicsTpsquare$TopicsTpsquareDataAd;
+import com.zenvivel.venus.model.TopicsTpsquare;
 import com.zenvivel.venus.ui.channelv2.ChannelActivity;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 import com.zenvivel.venus.ui.gank.SubjectActivity;
@@ -26,10 +26,10 @@ import com.zenvivel.venus.ui.treehole.TreeHoleActivity;
 class CarouselAdClickListener implements View.OnClickListener {
 	final FeedHomeFragment fragment;
 	int position;
-	TopicsTpsquare$TopicsTpsquareDataAd ad;
+	TopicsTpsquare.TopicsTpsquareDataAd ad;
 
 	public CarouselAdClickListener(FeedHomeFragment fragment, int position,
-			TopicsTpsquare$TopicsTpsquareDataAd ad) {
+			TopicsTpsquare.TopicsTpsquareDataAd ad) {
 		this.fragment = fragment;
 		this.position = position;
 		this.ad = ad;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.TopicsTpsquare$TopicsTpsquareData;
-import com.zenvivel.venus.model.TopicsTpsquare$TopicsTpsquareDataAd;
+import com.zenvivel.venus.model.TopicsTpsquare;
+import com.zenvivel.venus.model.TopicsTpsquare;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.HDImageView;
 
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 class CarouselAdapter extends BaseAdapter {
 	HDImageView currentImage;
 	final FeedHomeFragment fragment;
-	TopicsTpsquare$TopicsTpsquareData data;
+	TopicsTpsquare.TopicsTpsquareData data;
 
 	public CarouselAdapter(FeedHomeFragment fragment,
-			TopicsTpsquare$TopicsTpsquareData data) {
+			TopicsTpsquare.TopicsTpsquareData data) {
 		this.fragment = fragment;
 		CommonUtils.logWithTag("CarouselAdapter", "CarouselAdapter");
 		this.data = data;
@@ -37,7 +37,7 @@ class CarouselAdapter extends BaseAdapter {
 	/**
 	 * Rebuilds every carousel page from the new ads before notifying the list.
 	 */
-	final void setData(TopicsTpsquare$TopicsTpsquareData data) {
+	final void setData(TopicsTpsquare.TopicsTpsquareData data) {
 		this.data = data;
 		buildCarousel();
 		notifyDataSetChanged();
@@ -52,7 +52,7 @@ class CarouselAdapter extends BaseAdapter {
 			ArrayList<ViewGroup> list = new ArrayList<ViewGroup>();
 			list.clear();
 			for (int i = 0; i < data.ad.size(); i++) {
-				final TopicsTpsquare$TopicsTpsquareDataAd ad = data.ad.get(i);
+				final TopicsTpsquare.TopicsTpsquareDataAd ad = data.ad.get(i);
 				View view = LayoutInflater.from(fragment.activity).inflate(
 						R.layout.hp_focus_top_item, null, false);
 

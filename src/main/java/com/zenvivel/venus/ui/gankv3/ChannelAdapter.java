@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.FmUpushlist$FmUpushlistDataFms;
+import com.zenvivel.venus.model.FmUpushlist;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
  * List adapter for the channel picker. Rows are recycled, and their ChannelViewHolder is kept as
  * the view's tag.
  */
-class ChannelAdapter extends BaseListAdapter<FmUpushlist$FmUpushlistDataFms> {
+class ChannelAdapter extends BaseListAdapter<FmUpushlist.FmUpushlistDataFms> {
 
     final ChannelChooseFragment host;
 
@@ -38,7 +38,7 @@ class ChannelAdapter extends BaseListAdapter<FmUpushlist$FmUpushlistDataFms> {
             holder = (ChannelViewHolder) convertView.getTag();
         }
 
-        FmUpushlist$FmUpushlistDataFms item = getItem(position);
+        FmUpushlist.FmUpushlistDataFms item = getItem(position);
         holder.titleView.setText(item.title);
         holder.descView.setText(item.description);
         // The icon is requested at 45dp. A placeholder shows until it loads.

@@ -12,10 +12,10 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.FmFollow;
-import com.zenvivel.venus.model.FmFollow$Input;
+import com.zenvivel.venus.model.FmFollow;
 import com.zenvivel.venus.model.FmUpushlist;
-import com.zenvivel.venus.model.FmUpushlist$FmUpushlistDataFms;
-import com.zenvivel.venus.model.FmUpushlist$Input;
+import com.zenvivel.venus.model.FmUpushlist;
+import com.zenvivel.venus.model.FmUpushlist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ChannelChooseFragment extends BaseFragment implements View.OnClickListener {
 
     ArrayList<String> selectedIds = new ArrayList<String>();
-    BaseListAdapter<FmUpushlist$FmUpushlistDataFms> adapter;
+    BaseListAdapter<FmUpushlist.FmUpushlistDataFms> adapter;
     TextView submitButton;
 
     @Override
@@ -57,7 +57,7 @@ public class ChannelChooseFragment extends BaseFragment implements View.OnClickL
     private void loadChannels(boolean first) {
         ApiAsyncTask<FmUpushlist> request = new UpushListCallback(
                 ChannelChooseFragment.this, this);
-        FmUpushlist$Input input = new FmUpushlist$Input();
+        FmUpushlist.Input input = new FmUpushlist.Input();
         request.send("fm/upushlist", input);
     }
 
@@ -82,7 +82,7 @@ public class ChannelChooseFragment extends BaseFragment implements View.OnClickL
             // Submit stays disabled while the request runs. FollowCallback turns it back on only
             // on error, because success finishes the activity.
             submitButton.setEnabled(false);
-            FmFollow$Input input = new FmFollow$Input();
+            FmFollow.Input input = new FmFollow.Input();
             input.setFollow(1);
             input.setFmids(fmIds);
             request.send("fm/follow", input);

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts;
+import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
 
 class  ChannelMembersHolder{
 	final VoteMoreFragment owner;
@@ -19,9 +19,9 @@ class  ChannelMembersHolder{
 		members[3] = new ChannelMemberViewHolder(owner, view.findViewById(R.id.channel_member_four));
 		members[4] = new ChannelMemberViewHolder(owner, view.findViewById(R.id.channel_member_five));
 	}
-	public void bindMember(int position, TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts data){
+	public void bindMember(int position, TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsDataAccounts data){
 		int iposition = position % 5;
-        if (data == null || !(data instanceof TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts)){
+        if (data == null || !(data instanceof TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsDataAccounts)){
         	members[iposition].setHidden(true);
         }else{
         	members[iposition].setHidden(false);

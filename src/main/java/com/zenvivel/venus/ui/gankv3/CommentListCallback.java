@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.TopiccommentsGethtoplist;
-import com.zenvivel.venus.model.TopiccommentsGethtoplist$TopiccommentsGethtoplistData;
+import com.zenvivel.venus.model.TopiccommentsGethtoplist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -17,7 +17,7 @@ class CommentListCallback extends ApiAsyncTask<TopiccommentsGethtoplist> {
 
     @Override
     protected void onSuccess(TopiccommentsGethtoplist topiccommentsGethtoplist) {
-        TopiccommentsGethtoplist$TopiccommentsGethtoplistData allcomments = topiccommentsGethtoplist.data;
+        TopiccommentsGethtoplist.TopiccommentsGethtoplistData allcomments = topiccommentsGethtoplist.data;
         // Page 1 or below replaces the list; later pages append to it.
         if (allcomments.page <= 1) {
             fragment.commentAdapter2.clear();

@@ -23,10 +23,10 @@ import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.CommentsGetcommentlist$CommentsGetcommentlistDataComments;
-import com.zenvivel.venus.model.Common$Hcomment;
-import com.zenvivel.venus.model.TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments;
-import com.zenvivel.venus.model.TopicsView$TopicsViewData;
+import com.zenvivel.venus.model.CommentsGetcommentlist;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
+import com.zenvivel.venus.model.TopicsView;
 import com.zenvivel.venus.ui.gank.ItemsActivity;
 import com.zenvivel.venus.ui.gank.ReportGankActivity;
 import com.zenvivel.venus.ui.gankv2.GiftItemsFragment;
@@ -36,7 +36,7 @@ import com.zenvivel.venus.widget.HDBubbleView;
 import com.zenvivel.venus.widget.HDVoice;
 import com.zenvivel.venus.widget.VoiceMessageData;
 import com.zenvivel.venus.download.DownloadManager;
-import com.tencent.mm.sdk.openapi.b_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     public HDVoice ownerVoice;
 
     public  BaseListAdapter commentAdapter;
-    public TopicsView$TopicsViewData topicData;
+    public TopicsView.TopicsViewData topicData;
     public TextView contentView;
     public  int commentPosition;
 
@@ -90,9 +90,9 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     int authorId;
     public int voiceId;
     public int questionId;
-    private Common$Hcomment comment;
+    private Common.Hcomment comment;
     private String shareTitle;
-    private b_2 wxApi;
+    private IWXAPI wxApi;
     public View headerView;
     public View discussImageHost;
 
@@ -100,8 +100,8 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     private int bubbleScene;
     private int sourceType;
 
-    private CommentsGetcommentlist$CommentsGetcommentlistDataComments replyComment;
-    private TopiccommentsGetcommentlist$TopiccommentsGetcommentlistDataComments topicComment;
+    private CommentsGetcommentlist.CommentsGetcommentlistDataComments replyComment;
+    private TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments topicComment;
 
     private Dialog menuDialog;
 
@@ -502,7 +502,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    public void onFavoriteChanged(int isFavorited,int type,int voiceType,int id, Common$Hcomment hcomment){
+    public void onFavoriteChanged(int isFavorited,int type,int voiceType,int id, Common.Hcomment hcomment){
 
     }
 
@@ -540,7 +540,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     /**
      * questionId is also the fallback for reports, gifts and delete.
      */
-    public void setComment(int questionId,Common$Hcomment comment) {
+    public void setComment(int questionId,Common.Hcomment comment) {
         this.questionId = questionId;
         this.comment = comment;
     }
@@ -557,11 +557,11 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
         this.shareTitle = title;
     }
 
-    public b_2 getWxApi() {
+    public IWXAPI getWxApi() {
         return wxApi;
     }
 
-    public void setWxApi(b_2 wxApi) {
+    public void setWxApi(IWXAPI wxApi) {
         this.wxApi = wxApi;
     }
 

@@ -2,11 +2,11 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.support.v4.app.Fragment;
 
-import com.zenvivel.venus.model.Common$Hreply;
-import com.zenvivel.venus.model.Common$HreplySentby;
-import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.TopiccommentsComment;
-import com.zenvivel.venus.model.TopiccommentsComment$TopiccommentsCommentDataComments;
+import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -28,12 +28,12 @@ class CommentRequestCallback extends ApiAsyncTask<TopiccommentsComment> {
 		if (owner.activity != null) {
 			owner.activity.dismissLoading();
 		}
-		TopiccommentsComment$TopiccommentsCommentDataComments data3 = result.getData()
+		TopiccommentsComment.TopiccommentsCommentDataComments data3 = result.getData()
 				.getComments();
 
 		// Fields are copied one by one into the Hreply shape the adapter holds. votech is written
 		// into the object Hreply already holds.
-		Common$Hreply hreply = new Common$Hreply();
+		Common.Hreply hreply = new Common.Hreply();
 		hreply.votech.id_ = data3.votech.id_;
 		hreply.votech.color = data3.votech.color;
 		hreply.setComment(data3.getComment());
@@ -48,7 +48,7 @@ class CommentRequestCallback extends ApiAsyncTask<TopiccommentsComment> {
 		hreply.setCreated(data3.getCreated());
 		hreply.setUp(data3.getUp());
 		hreply.setMyup(data3.getMyup());
-		Common$HreplySentby sentby = new Common$HreplySentby();
+		Common.HreplySentby sentby = new Common.HreplySentby();
 		sentby.accountid = data3.sentby.accountid;
 		sentby.avatar = data3.sentby.avatar;
 		sentby.faceid = data3.sentby.faceid;
@@ -57,7 +57,7 @@ class CommentRequestCallback extends ApiAsyncTask<TopiccommentsComment> {
 		sentby.viptypeid = data3.sentby.viptypeid;
 		hreply.setSentby(sentby);
 		// The mentioned user (atedman) is carried as a TpAvatar.
-		Common$TpAvatar reples = new Common$TpAvatar();
+		Common.TpAvatar reples = new Common.TpAvatar();
 		reples.accountid = data3.atedman.accountid;
 		reples.avatar = data3.atedman.avatar;
 		reples.faceid = data3.atedman.faceid;

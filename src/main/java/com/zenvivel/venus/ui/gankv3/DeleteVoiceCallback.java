@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.LoadingDialogFragment;
 import com.zenvivel.venus.model.ArguesDeletevoice;
-import com.zenvivel.venus.model.ArguesDeletevoice$ArguesDeletevoiceData;
-import com.zenvivel.venus.model.Common$Hcomment;
+import com.zenvivel.venus.model.ArguesDeletevoice;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.UserTagType;
@@ -36,7 +36,7 @@ class DeleteVoiceCallback extends ApiAsyncTask<ArguesDeletevoice> {
         if (loadingFragment != null) {
             loadingFragment.dismiss();
         }
-        ArguesDeletevoice$ArguesDeletevoiceData data = response.getData();
+        ArguesDeletevoice.ArguesDeletevoiceData data = response.getData();
         // voiceType 2 updates the topic itself: topicData and discussImageHost must be set, the
         // returned voice replaces the opponent voice, and the photo is cleared and hidden.
         if(parent.voiceType == 2){
@@ -48,7 +48,7 @@ class DeleteVoiceCallback extends ApiAsyncTask<ArguesDeletevoice> {
         }else {
             // Reads the row at commentPosition before the range check below; the row is removed
             // only while that index is below the adapter count.
-            Common$Hcomment comment =(Common$Hcomment)parent.fragment.commentAdapter.getItems().get(parent.fragment.commentPosition);
+            Common.Hcomment comment =(Common.Hcomment)parent.fragment.commentAdapter.getItems().get(parent.fragment.commentPosition);
             comment.iscovered = 1;
             comment.voicetime = data.vlen;
             comment.voice = data.v;

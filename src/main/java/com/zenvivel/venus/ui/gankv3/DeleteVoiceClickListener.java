@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.LoadingDialogFragment;
 import com.zenvivel.venus.model.ArguesDeletevoice;
-import com.zenvivel.venus.model.ArguesDeletevoice$Input;
+import com.zenvivel.venus.model.ArguesDeletevoice;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.HDBubbleView;
 
@@ -56,7 +56,7 @@ class DeleteVoiceClickListener implements View.OnClickListener {
     private void deleteVoice() {
         // The request reports back through DeleteVoiceCallback.
         ApiAsyncTask<ArguesDeletevoice> task = new DeleteVoiceCallback( this,fragment.getActivity() );
-        ArguesDeletevoice$Input input = new ArguesDeletevoice$Input();
+        ArguesDeletevoice.Input input = new ArguesDeletevoice.Input();
         input.setQuestionid( questionId );
         input.setQuestiontype( questionType );
         input.setVoicetype( voiceType);

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.lib.b.ImageLoader;
+import com.android.lib.image.ImageLoader;
 import com.android.lib.d.ExposureTracker;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;

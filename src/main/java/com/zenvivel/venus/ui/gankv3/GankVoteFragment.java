@@ -13,9 +13,9 @@ import android.widget.ScrollView;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.TopicsRadiovoteaccounts;
-import com.zenvivel.venus.model.TopicsRadiovoteaccounts$Input;
-import com.zenvivel.venus.model.TopicsRadiovoteaccounts$TopicsRadiovoteaccountsDataRadiovotes;
-import com.zenvivel.venus.model.TopicsRadiovoteaccounts$TopicsRadiovoteaccountsDataRadiovotesAccounts;
+import com.zenvivel.venus.model.TopicsRadiovoteaccounts;
+import com.zenvivel.venus.model.TopicsRadiovoteaccounts;
+import com.zenvivel.venus.model.TopicsRadiovoteaccounts;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -57,12 +57,12 @@ public class GankVoteFragment extends BaseFragment {
 	}
 
 	@SuppressLint("InflateParams")
-	void showVotes(List<TopicsRadiovoteaccounts$TopicsRadiovoteaccountsDataRadiovotes> radiovotesList) {
+	void showVotes(List<TopicsRadiovoteaccounts.TopicsRadiovoteaccountsDataRadiovotes> radiovotesList) {
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		for (TopicsRadiovoteaccounts$TopicsRadiovoteaccountsDataRadiovotes radiovotes : radiovotesList) {
+		for (TopicsRadiovoteaccounts.TopicsRadiovoteaccountsDataRadiovotes radiovotes : radiovotesList) {
 
 			View itemView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.gank_vote_layout, null);
@@ -100,7 +100,7 @@ public class GankVoteFragment extends BaseFragment {
 
 			LinearLayout tempLayout = null;
 			for (int i = 0; i < radiovotes.accounts.size(); i++) {
-				TopicsRadiovoteaccounts$TopicsRadiovoteaccountsDataRadiovotesAccounts accounts = radiovotes.accounts
+				TopicsRadiovoteaccounts.TopicsRadiovoteaccountsDataRadiovotesAccounts accounts = radiovotes.accounts
 						.get(i);
 
 				// A new row starts every 5 members. For 12 accounts, indices 0–4 and 5–9 fill two
@@ -139,7 +139,7 @@ public class GankVoteFragment extends BaseFragment {
 	 */
 	private void loadVotes() {
 		ApiAsyncTask<TopicsRadiovoteaccounts> request = new VoteAccountsCallback(this, getActivity());
-		TopicsRadiovoteaccounts$Input input = new TopicsRadiovoteaccounts$Input();
+		TopicsRadiovoteaccounts.Input input = new TopicsRadiovoteaccounts.Input();
 		input.setQuestionid(questionId);
 		request.send("topics/radiovoteaccounts", input);
 	}

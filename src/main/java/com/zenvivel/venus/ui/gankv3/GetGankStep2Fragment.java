@@ -41,11 +41,11 @@ import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.Common$Tps;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.QuestionsAgainst;
-import com.zenvivel.venus.model.QuestionsAgainst$Input;
+import com.zenvivel.venus.model.QuestionsAgainst;
 import com.zenvivel.venus.model.TopicsTpagainst;
-import com.zenvivel.venus.model.TopicsTpagainst$Input;
+import com.zenvivel.venus.model.TopicsTpagainst;
 import com.zenvivel.venus.ui.gankv2.PhotoClickListener;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -66,7 +66,7 @@ import java.util.Random;
 
 public class GetGankStep2Fragment extends BaseFragment implements View.OnClickListener, Animation.AnimationListener,
 		PhotoPickCallback, PhotoPickCallback2, TimeoutListener, RecordCallback, HDSimplePlayViewListener {
-	Common$Tps gankData;
+	Common.Tps gankData;
 	protected RecordSession recorder = PlayerManager.getInstance().getRecorder();
 	private RelativeLayout contentHolder;
 	Handler handler = new Handler();
@@ -166,7 +166,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 
 			// The rest of onActivityCreated reads gankData without a null check, so the arguments
 			// have to carry "gank_data".
-			gankData = CommonUtils.fromJson(args.getString("gank_data"), Common$Tps.class);
+			gankData = CommonUtils.fromJson(args.getString("gank_data"), Common.Tps.class);
 			voteCount = gankData.vote.vitem.size();
 		}
 		contentLayout = (RelativeLayout) rootView.findViewById(R.id.layout_content);
@@ -371,7 +371,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 			// posts to topics/tpagainst with vote, sync and location fields.
 			if (gankData.questiontype == 1) {
 				ApiAsyncTask<QuestionsAgainst> task = new AgainstQuestionCallback(this, this);
-				QuestionsAgainst$Input ch = new QuestionsAgainst$Input();
+				QuestionsAgainst.Input ch = new QuestionsAgainst.Input();
 				ch.setQuestionid(gankData.id_);
 				ch.setVoice(AppConfig.getRecordFilePath(getActivity()));
 				ch.setVoicetime(voiceSeconds);
@@ -388,7 +388,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 
 			} else {
 				ApiAsyncTask<TopicsTpagainst> task = new AgainstTopicCallback(this, this);
-				TopicsTpagainst$Input ch = new TopicsTpagainst$Input();
+				TopicsTpagainst.Input ch = new TopicsTpagainst.Input();
 				ch.setQuestionid(gankData.id_);
 				ch.setVoice(AppConfig.getRecordFilePath(getActivity()));
 				ch.setVoicetime(voiceSeconds);

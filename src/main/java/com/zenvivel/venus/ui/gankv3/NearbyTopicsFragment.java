@@ -20,15 +20,15 @@ import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common$TpAvatar;
-import com.zenvivel.venus.model.Common$Tps;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.FeedsFollow;
-import com.zenvivel.venus.model.FeedsFollow$Input;
+import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.TopicsTpgetlist;
-import com.zenvivel.venus.model.TopicsTpgetlist$Input;
+import com.zenvivel.venus.model.TopicsTpgetlist;
 import com.zenvivel.venus.model.UsercenterGetusersnearby;
-import com.zenvivel.venus.model.UsercenterGetusersnearby$Input;
-import com.zenvivel.venus.model.UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers;
+import com.zenvivel.venus.model.UsercenterGetusersnearby;
+import com.zenvivel.venus.model.UsercenterGetusersnearby;
 import com.zenvivel.venus.ui.commune.StateListener;
 import com.zenvivel.venus.ui.commune.StateListenerHub;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * The fragment also listens on the shared state hub for up and un-up changes to the topic it last
  * opened.
  */
-public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> implements View.OnClickListener, StateListener {
+public class NearbyTopicsFragment extends GankBaseListFragment<Common.Tps> implements View.OnClickListener, StateListener {
 
     private TextView titleView;
 
@@ -56,7 +56,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
 
     HDListView nearbyGrid;
 
-    ArrayList<UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers> nearbyUsers = null;
+    ArrayList<UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers> nearbyUsers = null;
 
     View headerView;
 
@@ -72,7 +72,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
 
     private int clickedTopicIndex;
 
-    BaseListAdapter<UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers> gridAdapter = new NearbyUsersGridAdapter(this, getActivity());
+    BaseListAdapter<UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers> gridAdapter = new NearbyUsersGridAdapter(this, getActivity());
 
     ArrayList<Integer> selectedIds = new ArrayList<Integer>();
 
@@ -92,7 +92,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
 
         // This list must exist before NearbyUsersLoadCallback runs, because that callback clears
         // and refills this same instance.
-        nearbyUsers = new ArrayList<UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers>();
+        nearbyUsers = new ArrayList<UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers>();
         adapter2 = new GankListAdapter(this, getActivity());
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_header_item, null);
         nearbyGrid = (HDListView) headerView.findViewById(R.id.gridView);
@@ -146,7 +146,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
                     loadNearbyUsers(true, false);
 
                     ApiAsyncTask<TopicsTpgetlist> cb = new TopicsLoadCallback(this, this);
-                    TopicsTpgetlist$Input rinput = new TopicsTpgetlist$Input();
+                    TopicsTpgetlist.Input rinput = new TopicsTpgetlist.Input();
                     rinput.setLat(String.valueOf(channelInfo.latitude));
                     rinput.setLng(String.valueOf(channelInfo.longitude));
                     rinput.setStatus(1);
@@ -193,7 +193,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
     }
 
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent, Common$Tps data) {
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common.Tps data) {
         final TopicItemHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.common_list_item, null);
@@ -284,7 +284,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
     public void onListItemClick(ListView l, View v, int position, long id) {
         if (position >= l.getHeaderViewsCount()) {
             clickedPosition = position - l.getHeaderViewsCount();
-            Common$Tps data = adapter2.getItem(position - l.getHeaderViewsCount());
+            Common.Tps data = adapter2.getItem(position - l.getHeaderViewsCount());
             currentTopicId = data.id_;
             clickedTopicIndex = clickedPosition;
             Intent intent = new Intent(getActivity(), GankActivity.class);
@@ -331,7 +331,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
                     .getApplicationContext(), true);
         } else {
             ApiAsyncTask<UsercenterGetusersnearby> cb = new NearbyUsersLoadCallback(this, this);
-            UsercenterGetusersnearby$Input rinput = new UsercenterGetusersnearby$Input();
+            UsercenterGetusersnearby.Input rinput = new UsercenterGetusersnearby.Input();
             // "Next" requests the following page only while selectedIndex, which stores the
             // server's lastpage flag, is 0. Once the last page is reached, the request wraps back
             // to the first page (-1).
@@ -360,7 +360,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
      */
     private void followUser(final boolean f, final int userid, final Button followBtn) {
         ApiAsyncTask<FeedsFollow> cb = new FollowCallback2(this, getActivity(), userid, f, followBtn);
-        FeedsFollow$Input rinput = new FeedsFollow$Input();
+        FeedsFollow.Input rinput = new FeedsFollow.Input();
         rinput.setTargetid(userid);
         if (f) {
             rinput.setType(1);
@@ -387,7 +387,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
             adapter2.getItem(clickedTopicIndex).up.setMyup(0);
             adapter2.getItem(clickedTopicIndex).up.setTotal(count - 1);
         } else {
-            Common$TpAvatar avatar = new Common$TpAvatar();
+            Common.TpAvatar avatar = new Common.TpAvatar();
 
             avatar.setNickname(channelInfo.nickname);
             avatar.setAccountid(channelInfo.accountId);

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers;
+import com.zenvivel.venus.model.UsercenterGetusersnearby;
 
 /**
  * Holds the four cells of one row, in the order dynamic_cell_item1 to dynamic_cell_item4.
@@ -21,11 +21,11 @@ class NearbyUserCellHolder {
         cells[3] = new FollowGridCell(owner1, convertView.findViewById(R.id.dynamic_cell_item4));
     }
 
-    public void bindCell(int position, UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers data) {
+    public void bindCell(int position, UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers data) {
         // The position is mapped to a cell by modulo 4: position 6 goes to cell 2.
         int index = position % 4;
         // null hides the cell, so a short list leaves the trailing cells empty.
-        if (data == null || !(data instanceof UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers)) {
+        if (data == null || !(data instanceof UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers)) {
             cells[index].setHidden(true);
         } else {
             cells[index].setHidden(false);

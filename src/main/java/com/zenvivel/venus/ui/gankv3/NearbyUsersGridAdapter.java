@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers;
+import com.zenvivel.venus.model.UsercenterGetusersnearby;
 
 /**
  * Presents the nearby users as a single row of four cells.
  */
-class NearbyUsersGridAdapter extends BaseListAdapter<UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers> {
+class NearbyUsersGridAdapter extends BaseListAdapter<UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers> {
 
     final NearbyTopicsFragment owner;
 

@@ -3,8 +3,8 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.UsercenterGetusersnearby;
-import com.zenvivel.venus.model.UsercenterGetusersnearby$UsercenterGetusersnearbyData;
-import com.zenvivel.venus.model.UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers;
+import com.zenvivel.venus.model.UsercenterGetusersnearby;
+import com.zenvivel.venus.model.UsercenterGetusersnearby;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -21,7 +21,7 @@ class NearbyUsersLoadCallback extends ApiAsyncTask<UsercenterGetusersnearby> {
     @Override
     protected void onSuccess(final UsercenterGetusersnearby data) {
 
-        UsercenterGetusersnearby$UsercenterGetusersnearbyData list = data.getData();
+        UsercenterGetusersnearby.UsercenterGetusersnearbyData list = data.getData();
 
         // With fewer than 4 users, the current grid contents are kept and only the paging state is
         // updated. For example, a page of 3 users leaves the previous four visible.
@@ -33,7 +33,7 @@ class NearbyUsersLoadCallback extends ApiAsyncTask<UsercenterGetusersnearby> {
             // Only accountid, avatar, nickname and distance are copied into the new objects.
             owner.nearbyUsers.clear();
             for (int i = 0; i < list.users.size(); i++) {
-                UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers users = new UsercenterGetusersnearby$UsercenterGetusersnearbyDataUsers();
+                UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers users = new UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers();
                 users.setAccountid(list.users.get(i).accountid);
                 users.setAvatar(list.users.get(i).avatar);
                 users.setNickname(list.users.get(i).nickname);

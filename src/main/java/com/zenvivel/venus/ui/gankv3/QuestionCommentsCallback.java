@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.zenvivel.venus.model.TopiccommentsGethlist;
-import com.zenvivel.venus.model.TopiccommentsGethlist$TopiccommentsGethlistData;
+import com.zenvivel.venus.model.TopiccommentsGethlist;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -27,7 +27,7 @@ class QuestionCommentsCallback extends
 	
 	@Override
 	protected void onSuccess(TopiccommentsGethlist result) {
-		TopiccommentsGethlist$TopiccommentsGethlistData data = result.data;
+		TopiccommentsGethlist.TopiccommentsGethlistData data = result.data;
 
 		// First page resets the list and title. pendingFlagA counts the top comments placed first,
 		// e.g. 3 tops fill rows 0 to 2; pendingFlagB takes istopsmore.

@@ -12,7 +12,7 @@ import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.GlobalSetting;
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.DiscussViewHolder;
 import com.zenvivel.venus.ui.gankv2.PhotoClickListener;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -21,7 +21,7 @@ import com.zenvivel.venus.widget.UserTagType;
 /**
  * Binds reply rows. Listeners are created fresh on every bind.
  */
-class ReplyAdapter extends BaseListAdapter<Common$Hreply> {
+class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 
 	final ReviewDetailFragment fragment;
 
@@ -47,7 +47,7 @@ class ReplyAdapter extends BaseListAdapter<Common$Hreply> {
 			viewHolder = (DiscussViewHolder) convertView.getTag();
 		}
 
-		Common$Hreply item = getItem(position);
+		Common.Hreply item = getItem(position);
 		// A positive vote choice id shows the colored vote marker.
 		if (item.votech.id_ > 0) {
 			viewHolder.voteTypeView.setVisibility(View.VISIBLE);

@@ -3,13 +3,13 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
 
 class ReplyAuthorClickListener implements View.OnClickListener {
-	final Common$Hreply reply;
+	final Common.Hreply reply;
 	final ReplyAdapter adapter;
-	ReplyAuthorClickListener(ReplyAdapter adapter, Common$Hreply item) {
+	ReplyAuthorClickListener(ReplyAdapter adapter, Common.Hreply item) {
 		this.adapter = adapter;
 		reply = item;
 	}

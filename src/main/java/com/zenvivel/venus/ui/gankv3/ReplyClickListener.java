@@ -2,8 +2,8 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.CommentsGetcommentlist$CommentsGetcommentlistDataComments;
-import com.zenvivel.venus.model.Common$Gcomment;
+import com.zenvivel.venus.model.CommentsGetcommentlist;
+import com.zenvivel.venus.model.Common;
 
 /**
  * Points the reply tool at a comment. comment is used when set; otherwise atComment is
@@ -12,10 +12,10 @@ import com.zenvivel.venus.model.Common$Gcomment;
 class ReplyClickListener implements View.OnClickListener {
 
     final FmCommentFragment host;
-    CommentsGetcommentlist$CommentsGetcommentlistDataComments atComment;
-    Common$Gcomment comment;
+    CommentsGetcommentlist.CommentsGetcommentlistDataComments atComment;
+    Common.Gcomment comment;
 
-    public ReplyClickListener(FmCommentFragment fh, Common$Gcomment c) {
+    public ReplyClickListener(FmCommentFragment fh, Common.Gcomment c) {
         host = fh;
         comment = c;
     }

@@ -2,8 +2,8 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common$Hcomment;
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
 
 /**
  * Sets the reply target from a comment (item) or a reply (item2). Each constructor sets only one
@@ -11,15 +11,15 @@ import com.zenvivel.venus.model.Common$Hreply;
  */
 class ReplyClickListener3 implements View.OnClickListener {
 	final ReviewDetailFragment owner;
-	Common$Hcomment item;
-	Common$Hreply item2;
+	Common.Hcomment item;
+	Common.Hreply item2;
 
-	public ReplyClickListener3(ReviewDetailFragment owner, Common$Hcomment item) {
+	public ReplyClickListener3(ReviewDetailFragment owner, Common.Hcomment item) {
 		this.owner = owner;
 		this.item = item;
 	}
 
-	public ReplyClickListener3(ReviewDetailFragment owner, Common$Hreply item2) {
+	public ReplyClickListener3(ReviewDetailFragment owner, Common.Hreply item2) {
 		this.owner = owner;
 		this.item2 = item2;
 	}

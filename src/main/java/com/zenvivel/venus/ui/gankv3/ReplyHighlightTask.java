@@ -1,14 +1,14 @@
 package com.zenvivel.venus.ui.gankv3;
 
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
 
 class ReplyHighlightTask implements Runnable {
 
-	final Common$Hreply reply;
+	final Common.Hreply reply;
 
 	final ReplyAdapter adapter;
 
-	ReplyHighlightTask(ReplyAdapter adapter, Common$Hreply item) {
+	ReplyHighlightTask(ReplyAdapter adapter, Common.Hreply item) {
 		this.adapter = adapter;
 		reply = item;
 	}

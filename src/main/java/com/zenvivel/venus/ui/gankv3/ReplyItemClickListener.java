@@ -2,14 +2,14 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
 
 class ReplyItemClickListener implements View.OnClickListener {
 
-	final Common$Hreply reply;
+	final Common.Hreply reply;
 	final ReplyAdapter adapter;
 
-	ReplyItemClickListener(ReplyAdapter adapter, Common$Hreply item) {
+	ReplyItemClickListener(ReplyAdapter adapter, Common.Hreply item) {
 		this.adapter = adapter;
 		reply = item;
 	}

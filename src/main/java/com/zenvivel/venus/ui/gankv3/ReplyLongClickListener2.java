@@ -3,14 +3,14 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
 
 class ReplyLongClickListener2 implements View.OnLongClickListener {
 
-	final Common$Hreply reply;
+	final Common.Hreply reply;
 	final ReplyAdapter adapter;
 
-	ReplyLongClickListener2(ReplyAdapter adapter, Common$Hreply item) {
+	ReplyLongClickListener2(ReplyAdapter adapter, Common.Hreply item) {
 		this.adapter = adapter;
 		reply = item;
 	}

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.content.Context;
 
-import com.zenvivel.venus.model.Common$Hreply;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.BubbleLongClickListener;
 import com.zenvivel.venus.widget.HDBubbleView;
 
@@ -27,7 +27,7 @@ class ReplyVoicePlayListener extends BubbleLongClickListener {
 	protected void onActionDone(int voicetime, String voicePaid) {
 		super.onActionDone(voicetime, voicePaid);
 
-		Common$Hreply item = owner.fragment.adapter.getItem(position);
+		Common.Hreply item = owner.fragment.adapter.getItem(position);
 		item.iscovered = 1;
 		item.voicetime = voicetime;
 		item.voice = voicePaid;

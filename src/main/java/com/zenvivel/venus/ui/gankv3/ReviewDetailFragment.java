@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.TopiccommentsComment;
-import com.zenvivel.venus.model.TopiccommentsComment$Input;
+import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.model.TopiccommentsGetreplylist;
-import com.zenvivel.venus.model.TopiccommentsGetreplylist$Input;
-import com.zenvivel.venus.model.TopiccommentsGetreplylist$TopiccommentsGetreplylistData;
+import com.zenvivel.venus.model.TopiccommentsGetreplylist;
+import com.zenvivel.venus.model.TopiccommentsGetreplylist;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.ui.gankv2.GankDiscussBaseFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -170,7 +170,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 		if (n()) {
 			ApiAsyncTask<TopiccommentsGetreplylist> task = new GankReplyListCallback(
 					this, this);
-			TopiccommentsGetreplylist$Input input = new TopiccommentsGetreplylist$Input();
+			TopiccommentsGetreplylist.Input input = new TopiccommentsGetreplylist.Input();
 			input.setQuestionid(questionId3);
 			input.setCommentid(commentId);
 			input.setStartpage(fromTop ? -1 : (adapter.getHighlightIndex() + 1));
@@ -228,7 +228,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 		if (n()) {
 			ApiAsyncTask<TopiccommentsComment> task = new CommentRequestCallback(
 					this, this);
-			TopiccommentsComment$Input input = new TopiccommentsComment$Input();
+			TopiccommentsComment.Input input = new TopiccommentsComment.Input();
 			input.setQuestionid(questionId);
 			if (voice != null && !"".equals(voice)) {
 				input.setVoice(voice);
@@ -272,7 +272,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	/**
 	 * Stays null until the reply list is loaded.
 	 */
-	TopiccommentsGetreplylist$TopiccommentsGetreplylistData reviewData;
+	TopiccommentsGetreplylist.TopiccommentsGetreplylistData reviewData;
 
 	protected Dialog dialog;
 

@@ -49,14 +49,14 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.Common$FmInfo;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.FmUgetasklist;
-import com.zenvivel.venus.model.FmUgetasklist$FmUgetasklistData;
-import com.zenvivel.venus.model.FmUgetasklist$Input;
+import com.zenvivel.venus.model.FmUgetasklist;
+import com.zenvivel.venus.model.FmUgetasklist;
 import com.zenvivel.venus.model.SubjectsAsk;
-import com.zenvivel.venus.model.SubjectsAsk$Input;
+import com.zenvivel.venus.model.SubjectsAsk;
 import com.zenvivel.venus.model.TopicsTpask;
-import com.zenvivel.venus.model.TopicsTpask$Input;
+import com.zenvivel.venus.model.TopicsTpask;
 import com.zenvivel.venus.socket.BundleListener;
 import com.zenvivel.venus.socket.SocketCallbackHub;
 import com.zenvivel.venus.ui.channelv2.ChannelRecommendMoreActivity;
@@ -107,7 +107,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	// 指引是否显示的标识
 	private SharedPreferences prefs;
 
-	FmUgetasklist$FmUgetasklistData fmData;
+	FmUgetasklist.FmUgetasklistData fmData;
 
 	private int p2pId;
 	private String friendNickname;
@@ -165,7 +165,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	private int sendType = -1;
 
 	/** 记录添加的频道 */
-	public List<Common$FmInfo> channelInfos = new ArrayList<Common$FmInfo>();
+	public List<Common.FmInfo> channelInfos = new ArrayList<Common.FmInfo>();
 
 	/** 记录添加的频道图标 */
 	List<View> channelViews = new ArrayList<View>();
@@ -324,13 +324,13 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	private void loadChannels() {
 		ApiAsyncTask<FmUgetasklist> asyncTask = new UgetasklistCallback(this,
 				this);
-		FmUgetasklist$Input input = new FmUgetasklist$Input();
+		FmUgetasklist.Input input = new FmUgetasklist.Input();
 		input.setStartpage(-1);
 		asyncTask.send("fm/ugetasklist", input);
 	}
 
 	@SuppressLint("InflateParams")
-	private void addChannels(boolean scrollBarPosition, List<Common$FmInfo> result) {
+	private void addChannels(boolean scrollBarPosition, List<Common.FmInfo> result) {
 		channelViews.clear();
 		findViewById(R.id.send_gank_channel_title).setVisibility(View.VISIBLE);
 
@@ -340,9 +340,9 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		if (scrollBarPosition) {
 			channelInfos.addAll(result);
 		} else {
-			Iterator<Common$FmInfo> it = channelInfos.iterator();
+			Iterator<Common.FmInfo> it = channelInfos.iterator();
 			while (it.hasNext()) {
-				Common$FmInfo info = it.next();
+				Common.FmInfo info = it.next();
 				if (info.id_ == result.get(0).id_) {
 					it.remove();
 				}
@@ -358,7 +358,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		}
 
 		for (int i = 0; i < channelInfos.size(); i++) {
-			Common$FmInfo info = channelInfos.get(i);
+			Common.FmInfo info = channelInfos.get(i);
 			// 动态的组装
 			View view = getLayoutInflater().inflate(R.layout.channel_list_layout,
 					null);
@@ -842,11 +842,11 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 					String title = data
 							.getStringExtra("gankchannelTitle");
 					channelId = selectedchannelId;
-					Common$FmInfo common$FmInfo = new Common$FmInfo();
+					Common.FmInfo common$FmInfo = new Common.FmInfo();
 					common$FmInfo.setId_(channelId);
 					common$FmInfo.setIcon(icon);
 					common$FmInfo.setTitle(title);
-					List<Common$FmInfo> recommends = new ArrayList<Common$FmInfo>();
+					List<Common.FmInfo> recommends = new ArrayList<Common.FmInfo>();
 					recommends.add(common$FmInfo);
 					// Goes through the single-channel path of addChannels, so the picked channel
 					// moves to the front and is selected.
@@ -1117,7 +1117,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		} else {
 			ApiAsyncTask<TopicsTpask> asyncTask = new PostGankCallback(this,
 					this);
-			TopicsTpask$Input input = new TopicsTpask$Input();
+			TopicsTpask.Input input = new TopicsTpask.Input();
 			// Checks run in order and stop at the first failure: empty title, display width under
 			// 3, recording still running, no recording, no channel.
 			if ("".equals(editText.getText().toString())) {
@@ -1388,7 +1388,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	private void submitSubject() {
 		ApiAsyncTask<SubjectsAsk> asyncTask = new PostLeisureGankCallback(
 				this, this);
-		SubjectsAsk$Input input = new SubjectsAsk$Input();
+		SubjectsAsk.Input input = new SubjectsAsk.Input();
 		if ("".equals(editText.getText().toString())) {
 			CommonUtils.showToast(this, "杠题标题不能为空");
 		} else if (CommonUtils.getDisplayWidth(editText.getText().toString()

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.TopicsTpgettaglist;
-import com.zenvivel.venus.model.TopicsTpgettaglist$TopicsTpgettaglistData;
+import com.zenvivel.venus.model.TopicsTpgettaglist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -24,7 +24,7 @@ class TagListCallback extends ApiAsyncTask<TopicsTpgettaglist> {
 	@Override
 	protected void onSuccess(TopicsTpgettaglist result) {
 		super.onSuccess(result);
-		TopicsTpgettaglist$TopicsTpgettaglistData data = result.data;
+		TopicsTpgettaglist.TopicsTpgettaglistData data = result.data;
 
 		// Page 1 or lower replaces the list, later pages are appended. For example, page 3 adds to
 		// the rows already shown.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.zenvivel.venus.model.TopiccommentsGethtoplist;
-import com.zenvivel.venus.model.TopiccommentsGethtoplist$TopiccommentsGethtoplistData;
+import com.zenvivel.venus.model.TopiccommentsGethtoplist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -26,7 +26,7 @@ class TopCommentsCallback extends
 
 	@Override
 	protected void onSuccess(TopiccommentsGethtoplist result) {
-		TopiccommentsGethtoplist$TopiccommentsGethtoplistData data = result.data;
+		TopiccommentsGethtoplist.TopiccommentsGethtoplistData data = result.data;
 		// Reset on every page because this list has no separate top section at its head.
 		owner.pendingFlagA = 0;
 		if (data.page <= 1) {

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.TopicsGettptoplist;
-import com.zenvivel.venus.model.TopicsGettptoplist$TopicsGettptoplistData;
+import com.zenvivel.venus.model.TopicsGettptoplist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -22,7 +22,7 @@ class TopicListCallback extends ApiAsyncTask<TopicsGettptoplist> {
     @Override
     protected void onSuccess(TopicsGettptoplist result) {
         super.onSuccess(result);
-        TopicsGettptoplist$TopicsGettptoplistData data = result.data;
+        TopicsGettptoplist.TopicsGettptoplistData data = result.data;
         // Page 1 or lower is a fresh load, so existing items are cleared before the new ones are
         // added.
         if (data.getPage() <= 1) {

@@ -20,15 +20,15 @@ import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common$TpAvatar;
-import com.zenvivel.venus.model.Common$Tps;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.FeedsFollow;
-import com.zenvivel.venus.model.FeedsFollow$Input;
+import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.TopicsGetnewuserlist;
-import com.zenvivel.venus.model.TopicsGetnewuserlist$Input;
+import com.zenvivel.venus.model.TopicsGetnewuserlist;
 import com.zenvivel.venus.model.UsercenterGetnewuser;
-import com.zenvivel.venus.model.UsercenterGetnewuser$Input;
-import com.zenvivel.venus.model.UsercenterGetnewuser$UsercenterGetnewuserDataUsers;
+import com.zenvivel.venus.model.UsercenterGetnewuser;
+import com.zenvivel.venus.model.UsercenterGetnewuser;
 import com.zenvivel.venus.ui.commune.StateListener;
 import com.zenvivel.venus.ui.commune.StateListenerHub;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
@@ -48,13 +48,13 @@ import java.util.ArrayList;
  * through StateListenerHub.
  */
 public class TopicListFragment2 extends
-        GankBaseListFragment<Common$Tps> implements View.OnClickListener
+        GankBaseListFragment<Common.Tps> implements View.OnClickListener
       , StateListener {
     public int clickedTopicId;
 
     private int loadState = 0;
-    ArrayList<UsercenterGetnewuser$UsercenterGetnewuserDataUsers> users = null;
-     BaseListAdapter<UsercenterGetnewuser$UsercenterGetnewuserDataUsers> userAdapter = new UserGridAdapter(TopicListFragment2.this,getActivity());
+    ArrayList<UsercenterGetnewuser.UsercenterGetnewuserDataUsers> users = null;
+     BaseListAdapter<UsercenterGetnewuser.UsercenterGetnewuserDataUsers> userAdapter = new UserGridAdapter(TopicListFragment2.this,getActivity());
 
     HDListView listView3;
 
@@ -91,7 +91,7 @@ public class TopicListFragment2 extends
         communeManager = StateListenerHub.getInstance();
         communeManager.addListener(this);
         e(true);
-        users = new ArrayList<UsercenterGetnewuser$UsercenterGetnewuserDataUsers>();
+        users = new ArrayList<UsercenterGetnewuser.UsercenterGetnewuserDataUsers>();
         adapter2=new GankListAdapter(TopicListFragment2.this,getActivity());
 
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_header_item,null);
@@ -144,7 +144,7 @@ public class TopicListFragment2 extends
         } else {
             loadUsers(true,false);
             ApiAsyncTask<TopicsGetnewuserlist> task = new TopicsListCallback(this, this);
-            final TopicsGetnewuserlist$Input input = new TopicsGetnewuserlist$Input();
+            final TopicsGetnewuserlist.Input input = new TopicsGetnewuserlist.Input();
             input.setStatus(1);
             input.setGender(-1);
             if (shown){
@@ -194,7 +194,7 @@ public class TopicListFragment2 extends
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent,
-                               final Common$Tps tps) {
+                               final Common.Tps tps) {
         TopicViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(getActivity()).inflate(
@@ -277,7 +277,7 @@ public class TopicListFragment2 extends
         // row for onActivityResult and onStateSaved.
         if (position >= l.getHeaderViewsCount()) {
             selectedIndex=position -l.getHeaderViewsCount();
-            Common$Tps topics = adapter2.getItem(position
+            Common.Tps topics = adapter2.getItem(position
                     - l.getHeaderViewsCount());
             clickedTopicId = topics.id_;
             lastIndex = selectedIndex;
@@ -325,7 +325,7 @@ public class TopicListFragment2 extends
      */
     public void loadUsers(boolean fresh, boolean auto) {
         ApiAsyncTask<UsercenterGetnewuser> task = new UserListCallback(this, this);
-        UsercenterGetnewuser$Input input = new UsercenterGetnewuser$Input();
+        UsercenterGetnewuser.Input input = new UsercenterGetnewuser.Input();
         if (!fresh){
             input.setStartpage(userAdapter.getHighlightIndex()+1);
             input.setMaxid((int) userAdapter.getSinceId());
@@ -344,7 +344,7 @@ public class TopicListFragment2 extends
     private void followUser(boolean action, int id, Button button) {
         ApiAsyncTask<FeedsFollow> task = new FollowCallback3(this,getActivity(), id, action,
                 button);
-        FeedsFollow$Input input = new FeedsFollow$Input();
+        FeedsFollow.Input input = new FeedsFollow.Input();
         input.setTargetid(id);
         if (action) {
             input.setType(1);
@@ -373,7 +373,7 @@ public class TopicListFragment2 extends
                 adapter2.getItem(lastIndex).up.setMyup(0);
                 adapter2.getItem(lastIndex).up.setTotal(total-1);
             } else {
-                Common$TpAvatar item = new Common$TpAvatar();
+                Common.TpAvatar item = new Common.TpAvatar();
                 item.setNickname(channelInfo.nickname);
                 item.setAccountid(channelInfo.accountId);
                 item.setAvatar(channelInfo.avatar);

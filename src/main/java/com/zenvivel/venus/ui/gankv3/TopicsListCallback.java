@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.TopicsGetnewuserlist;
-import com.zenvivel.venus.model.TopicsGetnewuserlist$TopicsGetnewuserlistData;
+import com.zenvivel.venus.model.TopicsGetnewuserlist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -22,7 +22,7 @@ class TopicsListCallback extends
     @Override
     protected void onSuccess(TopicsGetnewuserlist paramResult) {
         super.onSuccess(paramResult);
-        TopicsGetnewuserlist$TopicsGetnewuserlistData data = paramResult.data;
+        TopicsGetnewuserlist.TopicsGetnewuserlistData data = paramResult.data;
         // A page of 1 or lower replaces the list, and later pages append to it.
         if (data.getPage() <= 1) {
             owner.adapter2.clear();

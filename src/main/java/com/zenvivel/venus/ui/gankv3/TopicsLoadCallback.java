@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.TopicsTpgetlist;
-import com.zenvivel.venus.model.TopicsTpgetlist$TopicsTpgetlistData;
+import com.zenvivel.venus.model.TopicsTpgetlist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -21,7 +21,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
     @Override
     protected void onSuccess(final TopicsTpgetlist data) {
         super.onSuccess(data);
-        final TopicsTpgetlist$TopicsTpgetlistData list = data.data;
+        final TopicsTpgetlist.TopicsTpgetlistData list = data.data;
 
         // A page of 1 or lower replaces the list; any later page is appended to it.
         if (list.getPage() <= 1) {

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.FmUpushlist;
-import com.zenvivel.venus.model.FmUpushlist$FmUpushlistData;
+import com.zenvivel.venus.model.FmUpushlist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -23,7 +23,7 @@ class UpushListCallback extends ApiAsyncTask<FmUpushlist> {
     @Override
     protected void onSuccess(FmUpushlist output) {
         super.onSuccess(output);
-        FmUpushlist$FmUpushlistData data = output.getData();
+        FmUpushlist.FmUpushlistData data = output.getData();
         host.adapter.clear();
         host.adapter.addAll(data.fms);
         host.listView.onLoadComplete();

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.UsercenterGetnewuser$UsercenterGetnewuserDataUsers;
+import com.zenvivel.venus.model.UsercenterGetnewuser;
 
 /**
  * Shows the users as a single row of four cells.
  */
-class UserGridAdapter extends BaseListAdapter<UsercenterGetnewuser$UsercenterGetnewuserDataUsers>
+class UserGridAdapter extends BaseListAdapter<UsercenterGetnewuser.UsercenterGetnewuserDataUsers>
 {
     final TopicListFragment2 owner;
 

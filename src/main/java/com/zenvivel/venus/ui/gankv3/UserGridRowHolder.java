@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.UsercenterGetnewuser$UsercenterGetnewuserDataUsers;
+import com.zenvivel.venus.model.UsercenterGetnewuser;
 
 /**
  * Holds the four cells of a grid row, in layout order item1 to item4.
@@ -28,7 +28,7 @@ class UserGridRowHolder {
     }
 
     public void bind(int index,
-                     UsercenterGetnewuser$UsercenterGetnewuserDataUsers cellData) {
+                     UsercenterGetnewuser.UsercenterGetnewuserDataUsers cellData) {
 
         // index % 4 picks the cell. Example: index 5 goes to cells[1].
         int column = index % 4;
@@ -37,7 +37,7 @@ class UserGridRowHolder {
             cells[column].setVisible(true);
             return;
         }
-        if (!(cellData instanceof UsercenterGetnewuser$UsercenterGetnewuserDataUsers)) {
+        if (!(cellData instanceof UsercenterGetnewuser.UsercenterGetnewuserDataUsers)) {
             cells[column].setVisible(true);
             return;
         }

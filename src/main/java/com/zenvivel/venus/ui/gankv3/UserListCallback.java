@@ -3,8 +3,8 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.UsercenterGetnewuser;
-import com.zenvivel.venus.model.UsercenterGetnewuser$UsercenterGetnewuserData;
-import com.zenvivel.venus.model.UsercenterGetnewuser$UsercenterGetnewuserDataUsers;
+import com.zenvivel.venus.model.UsercenterGetnewuser;
+import com.zenvivel.venus.model.UsercenterGetnewuser;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -23,7 +23,7 @@ class UserListCallback extends ApiAsyncTask<UsercenterGetnewuser>
     @Override
     protected void onSuccess(UsercenterGetnewuser usercentergetnewuser)
     {
-        UsercenterGetnewuser$UsercenterGetnewuserData data=usercentergetnewuser.getData();
+        UsercenterGetnewuser.UsercenterGetnewuserData data=usercentergetnewuser.getData();
         // Fewer than 4 users keeps the current grid and stores only the page. Example: a page 3
         // reply with 3 users leaves the grid as it was, and the next press asks for page 4.
         if (data.users.size()<4){
@@ -33,7 +33,7 @@ class UserListCallback extends ApiAsyncTask<UsercenterGetnewuser>
             owner.users.clear();
             // Each user is copied field by field into a new object held in owner.users.
             for (int i=0;i<data.users.size();i++){
-                UsercenterGetnewuser$UsercenterGetnewuserDataUsers tempItem=new UsercenterGetnewuser$UsercenterGetnewuserDataUsers();
+                UsercenterGetnewuser.UsercenterGetnewuserDataUsers tempItem=new UsercenterGetnewuser.UsercenterGetnewuserDataUsers();
                 tempItem.setAccountid(data.users.get(i).accountid);
                 tempItem.setAvatar(data.users.get(i).avatar);
                 tempItem.setNickname(data.users.get(i).nickname);

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 
 import com.zenvivel.venus.model.TopicsRadiovoteaccounts;
-import com.zenvivel.venus.model.TopicsRadiovoteaccounts$TopicsRadiovoteaccountsData;
+import com.zenvivel.venus.model.TopicsRadiovoteaccounts;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -20,7 +20,7 @@ class VoteAccountsCallback extends ApiAsyncTask<TopicsRadiovoteaccounts> {
 	@Override
 	protected void onSuccess(TopicsRadiovoteaccounts result) {
 		super.onSuccess(result);
-		TopicsRadiovoteaccounts$TopicsRadiovoteaccountsData data = result.data;
+		TopicsRadiovoteaccounts.TopicsRadiovoteaccountsData data = result.data;
 		if (data != null) {
 			fragment.showVotes(data.radiovotes);
 		}

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts;
+import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
 
 class VoteMoreAdapter extends
-		BaseListAdapter<TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts> {
+		BaseListAdapter<TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsDataAccounts> {
 	final VoteMoreFragment fragment;
 
 	VoteMoreAdapter(VoteMoreFragment fragment, Context context) {
@@ -51,7 +51,7 @@ class VoteMoreAdapter extends
 			int index = position * 5 + i;
 			if (index < items.size()) {
 				holder.bindMember(index,
-						(TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts) fragment.adapter2.getItem(index));
+						(TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsDataAccounts) fragment.adapter2.getItem(index));
 			} else {
 				holder.bindMember(index, null);
 			}

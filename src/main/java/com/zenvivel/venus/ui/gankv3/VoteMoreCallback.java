@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
-import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsData;
+import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -31,7 +31,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 	@Override
 	protected void onSuccess(TopicsRadiovotemoreaccounts result) {
 		super.onSuccess(result);
-		TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsData data = result.data;
+		TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsData data = result.data;
 		LinearLayout voteLayout = new LinearLayout(fragment.getActivity());
 		voteLayout.setOrientation(LinearLayout.VERTICAL);
 		TextView textView = new TextView(fragment.getActivity());

@@ -3,9 +3,9 @@ package com.zenvivel.venus.ui.gankv3;
 import android.os.Bundle;
 
 import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
-import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts$Input;
-import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsData;
-import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts;
+import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
+import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
+import com.zenvivel.venus.model.TopicsRadiovotemoreaccounts;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
@@ -13,12 +13,12 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
  * Paged list of all voters for one option, whose id comes from EXTRA_RADIOVOTE_ID.
  */
 public class VoteMoreFragment extends
-		GankBaseListFragment<TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsDataAccounts> {
+		GankBaseListFragment<TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsDataAccounts> {
 
 	public static String EXTRA_RADIOVOTE_ID = "radiovoteid";
 	private int radiovoteId = -1;
 
-	TopicsRadiovotemoreaccounts$TopicsRadiovotemoreaccountsData data;
+	TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsData data;
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class VoteMoreFragment extends
 
 	private void requestAccounts(boolean animate, boolean requested) {
 		ApiAsyncTask<TopicsRadiovotemoreaccounts> request = new VoteMoreCallback(this, getActivity(), animate);
-		TopicsRadiovotemoreaccounts$Input input = new TopicsRadiovotemoreaccounts$Input();
+		TopicsRadiovotemoreaccounts.Input input = new TopicsRadiovotemoreaccounts.Input();
 		input.setRadiovoteid(radiovoteId);
 		// A refresh sends startpage -1 and id bounds of 0. Otherwise paging continues after the
 		// highlight index using stored bounds, which need data from an earlier refresh.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.FriendsInvite;
-import com.zenvivel.venus.model.FriendsInvite$Input;
-import com.zenvivel.venus.model.ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult;
+import com.zenvivel.venus.model.FriendsInvite;
+import com.zenvivel.venus.model.ThirdsnsThirdfriend;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -14,9 +14,9 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class AddFriendClickListener implements View.OnClickListener {
     
     final ThirdFriendAdapter adapter;
-    final ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult friend;
+    final ThirdsnsThirdfriend.ThirdsnsThirdfriendDataResult friend;
     
-    AddFriendClickListener(ThirdFriendAdapter adapter, ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult friend) {
+    AddFriendClickListener(ThirdFriendAdapter adapter, ThirdsnsThirdfriend.ThirdsnsThirdfriendDataResult friend) {
         this.adapter = adapter;
         this.friend = friend;
     }
@@ -25,7 +25,7 @@ class AddFriendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each tap sends a new request, and repeated taps send repeated invites.
         ApiAsyncTask<FriendsInvite> task = new FriendInviteCallback(this, adapter.activity);
-        FriendsInvite$Input input = new FriendsInvite$Input();
+        FriendsInvite.Input input = new FriendsInvite.Input();
         // Type 0 is sent, and the invitee is the friend's accountid captured when the row was
         // bound.
         input.setType(0);

@@ -16,12 +16,12 @@ import com.zenvivel.venus.UserStatsPoller;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.download.DownloadManager;
-import com.zenvivel.venus.model.Common$LoginOutputData;
-import com.zenvivel.venus.model.Common$LoginOutputDataRts;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.StatisticsReportpushcall;
-import com.zenvivel.venus.model.StatisticsReportpushcall$Input;
+import com.zenvivel.venus.model.StatisticsReportpushcall;
 import com.zenvivel.venus.model.UsersSetdevicetoken;
-import com.zenvivel.venus.model.UsersSetdevicetoken$Input;
+import com.zenvivel.venus.model.UsersSetdevicetoken;
 import com.zenvivel.venus.socket.NetServiceClient;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 import com.zenvivel.venus.ui.chat.ChatActivity;
@@ -55,7 +55,7 @@ public class BaseLoginActivity extends BaseActivity {
     }
 
     @SuppressLint({ "NewApi", "CommitPrefEdits" })
-    protected void onLoginSuccess(Common$LoginOutputData output, String password, int loginType) {
+    protected void onLoginSuccess(Common.LoginOutputData output, String password, int loginType) {
         DownloadManager.getInstance().reset();
 
         UserProfile user = getVenusApplication().getUserSession();
@@ -88,7 +88,7 @@ public class BaseLoginActivity extends BaseActivity {
         userPoller.start();
 
         if (output.rts.size() > 0) {
-            Common$LoginOutputDataRts socketInfo = output.rts.get(0);
+            Common.LoginOutputDataRts socketInfo = output.rts.get(0);
             SharedPreferences preferences = PrefsUtil.getPrefs(this, "socketinfo");
             String oldIp = preferences.getString("socket_ip", "");
             PrefsUtil.putStringPref(preferences,"socket_ip", socketInfo.ip);
@@ -128,7 +128,7 @@ public class BaseLoginActivity extends BaseActivity {
             Editor strPrefEditor = strPref.edit();
 
             strPrefEditor.putString("bkpath", output.bkpath);
-            strPrefEditor.putString("bkname", new com.a.a.j().b(output.bkname));
+            strPrefEditor.putString("bkname", new com.google.gson.Gson().toJson(output.bkname));
             strPrefEditor.commit();
         }
         if (output.morefm == 1 && Integer.valueOf(getVenusApplication().getPushManager().versionCode) >= 14120901) {
@@ -153,7 +153,7 @@ public class BaseLoginActivity extends BaseActivity {
 
     }
 
-    private void saveActivityPopupInfo(Common$LoginOutputData output) {
+    private void saveActivityPopupInfo(Common.LoginOutputData output) {
         Editor editor = userPrefs.edit();
 
         if (userPrefs.getInt("ispopupurl", 1) == 1 && output.activity.ispopupurl == 1
@@ -184,7 +184,7 @@ public class BaseLoginActivity extends BaseActivity {
     private void onGankSelected() {
         ApiAsyncTask<UsersSetdevicetoken> setDeviceTokenCallback = new SetDeviceTokenCallback(this, this);
 
-        UsersSetdevicetoken$Input setDeviceTokenInput = new UsersSetdevicetoken$Input();
+        UsersSetdevicetoken.Input setDeviceTokenInput = new UsersSetdevicetoken.Input();
         SharedPreferences preferences = this.getSharedPreferences("userinfo", MODE_PRIVATE);
         String deviceToken = preferences.getString("devicePushToken", null);
 
@@ -210,7 +210,7 @@ public class BaseLoginActivity extends BaseActivity {
         editor.commit();
     }
 
-    protected String finishGuide() {
+    protected String getLoginAccount() {
         if (userPrefs == null) {
             return "";
         }
@@ -221,7 +221,7 @@ public class BaseLoginActivity extends BaseActivity {
         return result;
     }
 
-    protected String onNewsSelected() {
+    protected String getLoginPassword() {
 
         if (userPrefs == null) {
             return "";
@@ -241,17 +241,17 @@ public class BaseLoginActivity extends BaseActivity {
         int id = 0;
         int type = 0;
         try {
-            com.a.a.w message_json = CommonUtils.parseJsonObject(jsondata);
-            com.a.a.w messageObj = FallbackValues.objectOrDefault(message_json.a("message"),null);
-            com.a.a.w param = FallbackValues.objectOrDefault(messageObj.a("param"),null);
+            com.google.gson.JsonObject message_json = CommonUtils.parseJsonObject(jsondata);
+            com.google.gson.JsonObject messageObj = FallbackValues.objectOrDefault(message_json.get("message"),null);
+            com.google.gson.JsonObject param = FallbackValues.objectOrDefault(messageObj.get("param"),null);
 
             if (param == null) {
                 return;
             }
 
-            id = FallbackValues.intOrDefault(param.a("id"),-1);
-            type = FallbackValues.intOrDefault(param.a("type"),-1);
-            com.a.a.w annotation = FallbackValues.objectOrDefault(param.a("a"),null);
+            id = FallbackValues.intOrDefault(param.get("id"),-1);
+            type = FallbackValues.intOrDefault(param.get("type"),-1);
+            com.google.gson.JsonObject annotation = FallbackValues.objectOrDefault(param.get("a"),null);
 
             if (annotation == null) {
                 return;
@@ -262,9 +262,9 @@ public class BaseLoginActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             if (ApsDataType.ApsDataTypeAt.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
-                int at_account = FallbackValues.intOrDefault(annotation.a("uid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
+                int at_account = FallbackValues.intOrDefault(annotation.get("uid"),-1);
                 if (stype == 21) {
                     intent = new Intent(this, FmActivity.class);
                     intent.putExtra("question_id", rid);
@@ -282,8 +282,8 @@ public class BaseLoginActivity extends BaseActivity {
                 }
 
             } else if (ApsDataType.ApsDataTypeGem.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
                 if (stype == 1 || stype == 2) {
                     intent.setClass(this, GankActivity.class);
                     intent.putExtra("extra_from", 20);
@@ -298,8 +298,8 @@ public class BaseLoginActivity extends BaseActivity {
             } else if (ApsDataType.ApsDataTypeGift.getValue() == type) {
                 intent.setClass(this, UsercenterGiftActivity.class);
             } else if (ApsDataType.ApsDataTypeMail.getValue() == type) {
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
-                String t = FallbackValues.stringOrDefault(annotation.a("t"),"");
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
+                String t = FallbackValues.stringOrDefault(annotation.get("t"),"");
                 intent.setClass(this, ChatActivity.class);
                 intent.putExtra("pushtype", 1);
                 intent.putExtra("accountid", rid);
@@ -308,8 +308,8 @@ public class BaseLoginActivity extends BaseActivity {
                 intent.setClass(this, SquareSecondActivity.class);
                 intent.putExtra("qtype", 99);
             } else if (ApsDataType.ApsDataTypeTopQuestion.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
 
                 if (stype == 1 || stype == 2) {
                     intent.setClass(this, GankActivity.class);
@@ -323,17 +323,17 @@ public class BaseLoginActivity extends BaseActivity {
                     intent.putExtra("question_type", 2);
                 }
             } else if (ApsDataType.ApsDataTypeP2P.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
 
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
                 intent.setClass(this, GankActivity.class);
                 intent.putExtra("question_id", rid);
                 intent.putExtra("question_type", stype);
                 intent.putExtra("is_wait", true);
             } else if (ApsDataType.ApsDataTypeFmTopic.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
 
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
 
                 if (stype == 20 || stype == 21) {
                     intent.setClass(this, GankActivity.class);
@@ -343,13 +343,13 @@ public class BaseLoginActivity extends BaseActivity {
 
                 }
             } else if (ApsDataType.ApsDataTypeSubject.getValue() == type) {
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
                 intent.setClass(this, SubjectActivity.class);
                 intent.putExtra("subjectid", rid);
 
             } else if (ApsDataType.ApsDataTypeEditorTop.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
                 if (stype == 1 || stype == 2) {
                     intent.setClass(this, GankActivity.class);
                     intent.putExtra("question_id", rid);
@@ -362,8 +362,8 @@ public class BaseLoginActivity extends BaseActivity {
 
                 }
             } else if (ApsDataType.ApsDataTypeEditorBigshow.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
                 if (stype == 1 || stype == 2) {
                     intent.setClass(this, GankActivity.class);
                     intent.putExtra("extra_from", 20);
@@ -377,8 +377,8 @@ public class BaseLoginActivity extends BaseActivity {
 
                 }
             } else if (ApsDataType.ApsDataTypeWaitArgue.getValue() == type) {
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
                 intent.setClass(this, GankActivity.class);
                 intent.putExtra("question_id", rid);
                 intent.putExtra("question_type", stype);
@@ -386,10 +386,10 @@ public class BaseLoginActivity extends BaseActivity {
 
             }
             else if (ApsDataType.ApsDataTypeNewAted.getValue() == type) {
-                int cid = FallbackValues.intOrDefault(annotation.a("cid"),-1);
-                int rid = FallbackValues.intOrDefault(annotation.a("rid"),-1);
-                int stype = FallbackValues.intOrDefault(annotation.a("stype"),-1);
-                int uid = FallbackValues.intOrDefault(annotation.a("uid"),-1);
+                int cid = FallbackValues.intOrDefault(annotation.get("cid"),-1);
+                int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);
+                int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
+                int uid = FallbackValues.intOrDefault(annotation.get("uid"),-1);
                 Bundle bundle = new Bundle();
                 bundle.putInt("question_id", rid);
                 bundle.putInt("revivew_id", cid);
@@ -402,7 +402,7 @@ public class BaseLoginActivity extends BaseActivity {
                 intent.putExtras(bundle);
             } else if (ApsDataType.ApsDataTypeGankerFM.getValue() == type) {
 
-                int fmid = FallbackValues.intOrDefault(annotation.a("fmid"),-1);
+                int fmid = FallbackValues.intOrDefault(annotation.get("fmid"),-1);
                 intent.putExtra("extra_fmid", fmid);
                 intent.setClass(this, ChannelSingleActivity.class);
             }
@@ -416,7 +416,7 @@ public class BaseLoginActivity extends BaseActivity {
         } finally {
             // The push open is always reported, with whatever id and type were read
             ApiAsyncTask<StatisticsReportpushcall> reportReceiveCallback = new ReportPushCallback(this, this);
-            StatisticsReportpushcall$Input reportPushCallInput = new StatisticsReportpushcall$Input();
+            StatisticsReportpushcall.Input reportPushCallInput = new StatisticsReportpushcall.Input();
             reportPushCallInput.setClienttype(10);
             reportPushCallInput.setId_(id);
             reportPushCallInput.setType(type);

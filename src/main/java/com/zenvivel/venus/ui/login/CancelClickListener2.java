@@ -17,8 +17,8 @@ class CancelClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog is closed before finishing so it does not stay attached to the finished
 		// window.
-		if (activity.confirmDialog != null) {
-			activity.confirmDialog.cancel();
+		if (activity.logoutDialog != null) {
+			activity.logoutDialog.cancel();
 		}
 		activity.finish();
 		AppSession.debugEnabled = false;

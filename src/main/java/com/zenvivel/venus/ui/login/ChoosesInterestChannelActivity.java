@@ -17,26 +17,26 @@ public class ChoosesInterestChannelActivity extends BaseLoginActivity {
     protected void onCreateContent() {
         super.onCreateContent();
 
-        h().a(new BitmapDrawable());
-        h().c(false);
-        h().d(false);
-        h().a("");
-        h().e(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         View customNav = getLayoutInflater().inflate(R.layout.login_push_channel_action_bar, null);
-        h().a(customNav);
+        getSupportActionBar().setCustomView(customNav);
 
-        FragmentTransaction homeTabTransCompat = f().a();
+        FragmentTransaction homeTabTransCompat = getSupportFragmentManager().beginTransaction();
 
-        Fragment currentTabTag = f().a("chooses_interest_channel_fragment");
+        Fragment currentTabTag = getSupportFragmentManager().findFragmentByTag("chooses_interest_channel_fragment");
 
         if (currentTabTag == null) {
             Fragment currentFragment = Fragment.instantiate(this,
                     ChannelListFragment.class.getName(), null);
 
             homeTabTransCompat
-                    .a(android.R.id.content, currentFragment, "chooses_interest_channel_fragment")
-                    .b();
+                    .add(android.R.id.content, currentFragment, "chooses_interest_channel_fragment")
+                    .commit();
         }
 
     }

@@ -12,10 +12,10 @@ class CompleteFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears the list and the load-more state, then reloads from the start.
-        activity.userAdapter.clear();
-        activity.userListView.setLoadingMore(false);
-        activity.loadRecommendUsers();
+        // Clears and hides the list, then reloads from the start.
+        activity.feedAdapter.clear();
+        activity.focusListFragment.setListShown(false);
+        activity.finishGuide();
     }
     
 }

@@ -14,9 +14,9 @@ import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.FeedsFollowbatch;
-import com.zenvivel.venus.model.FeedsFollowbatch$Input;
-import com.zenvivel.venus.model.FeedsGetpushlist$FeedsGetpushlistDataLists;
-import com.zenvivel.venus.model.FeedsGetpushlist$Input;
+import com.zenvivel.venus.model.FeedsFollowbatch;
+import com.zenvivel.venus.model.FeedsGetpushlist;
+import com.zenvivel.venus.model.FeedsGetpushlist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.HDListFragment;
 
@@ -27,11 +27,12 @@ public class CompleteFucosActivity extends BaseActivity {
     protected Dialog logoutDialog;
     List<Boolean> checkStates;
     boolean loadingFlag = false;
+    boolean tipShown = false;
 
     int extraType = 0;
 
     HDListFragment focusListFragment;
-    BaseListAdapter<FeedsGetpushlist$FeedsGetpushlistDataLists> feedAdapter = new FocusGridAdapter(
+    BaseListAdapter<FeedsGetpushlist.FeedsGetpushlistDataLists> feedAdapter = new FocusGridAdapter(
             this, this);
 
 
@@ -43,15 +44,15 @@ public class CompleteFucosActivity extends BaseActivity {
         if (intentExtra != null) {
             extraType = intentExtra.getIntExtra("extra_type", 0);
         }
-        h().c(extraType == 0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(extraType == 0);
 
-        h().a(new BitmapDrawable());
-        h().d(true);
-        h().a("推荐关注");
+        getSupportActionBar().setIcon(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("推荐关注");
 
         checkStates = new ArrayList<Boolean>();
 
-        focusListFragment = (HDListFragment) f().a("tag_complete_focus_list");
+        focusListFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("tag_complete_focus_list");
 
         focusListFragment.setListAdapterShown(feedAdapter, false);
         focusListFragment.setListShown(false);
@@ -65,19 +66,19 @@ public class CompleteFucosActivity extends BaseActivity {
     final void followBatch(final String targetIds) {
         ApiAsyncTask<FeedsFollowbatch> followCallback = new FollowBatchCallback(this, this);
 
-        FeedsFollowbatch$Input input = new FeedsFollowbatch$Input();
+        FeedsFollowbatch.Input input = new FeedsFollowbatch.Input();
         input.setTargetid(targetIds);
 
         followCallback.sendWithActivity("feeds/followbatch", input, this, "关注中……");
     }
 
     final void finishGuide() {
-        FeedsGetpushlist$Input input = new FeedsGetpushlist$Input();
+        FeedsGetpushlist.Input input = new FeedsGetpushlist.Input();
 
         new FocusListCallback(this, this).send("feeds/getpushlist", input);
     }
 
-    private void setCheckState(final CompoundButton button, final boolean checked) {
+    void setCheckState(final CompoundButton button, final boolean checked) {
         final int index = button.getId();
         if ((index < 0) || (index >= checkStates.size())) {
             return;
@@ -94,11 +95,11 @@ public class CompleteFucosActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         MenuItem changebatchItem = menu.add(0, R.id.complete_focus_refresh_button, 0, "换一批");
-        MenuItemCompat.a(changebatchItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(changebatchItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 
         MenuItem finishItem = menu.add("完成");
         finishItem.setOnMenuItemClickListener(new FollowMenuClickListener(this));
-        MenuItemCompat.a(finishItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(finishItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

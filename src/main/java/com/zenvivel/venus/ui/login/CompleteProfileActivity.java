@@ -15,7 +15,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.UsersFillprofile;
-import com.zenvivel.venus.model.UsersFillprofile$Input;
+import com.zenvivel.venus.model.UsersFillprofile;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -104,7 +104,7 @@ public class CompleteProfileActivity extends BaseActivity implements View.OnClic
 	 */
 	private void submitProfile() {
 		ApiAsyncTask<UsersFillprofile> callback = new ProfileSaveCallback(this, this);
-		UsersFillprofile$Input input = new UsersFillprofile$Input();
+		UsersFillprofile.Input input = new UsersFillprofile.Input();
 		if (avatar != null && avatar.length() > 0) {
 			input.setAvatar(avatar);
 		}

@@ -10,9 +10,12 @@ public class DeviceInfoParams {
      * The session values are copied once here. Later session changes do not reach this object.
      */
     public DeviceInfoParams(ThirdLoginActivity activity, String platform) {
+        this(activity, activity.getApp().getSession(), platform);
+    }
+
+    protected DeviceInfoParams(ThirdLoginActivity activity, AppSession session, String platform) {
         this.activity = activity;
         
-        AppSession session = activity.getApp().getSession();
         appId = session.platform;
         channelId = session.channelId;
         equipmentId = session.deviceId;

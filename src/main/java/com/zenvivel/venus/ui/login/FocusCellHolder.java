@@ -30,7 +30,7 @@ class FocusCellHolder {
 		int position2 = position % 3;
 		if (row != null) {
 			this.items[position2].setHidden(false);
-			this.items[position2].portrait.loadImage(activity.sourceType == 0 ? row.getAccountid() : 0,
+			this.items[position2].portrait.loadImage(activity.extraType == 0 ? row.getAccountid() : 0,
 					row.getAvatar(), activity.getImageLoader());
 			this.items[position2].nickname.setText(row.getNickname());
 			this.items[position2].setFanCount(row.getFanscount());
@@ -38,7 +38,7 @@ class FocusCellHolder {
 			items[position2].focusCheck.setId(position);
 			// The id is set first because setChecked can fire the listener with this button.
 			// checkedStates must have an entry at position.
-			this.items[position2].focusCheck.setChecked(activity.checkedStates.get(position));
+			this.items[position2].focusCheck.setChecked(activity.checkStates.get(position));
 		} else {
 			this.items[position2].setHidden(true);
 		}

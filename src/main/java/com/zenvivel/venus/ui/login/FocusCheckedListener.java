@@ -12,7 +12,7 @@ class FocusCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The button's id carries the item index set in FocusCellHolder.bindRow.
-        CompleteFucosActivity.handleFocusChecked(holder.activity, button, isChecked);
+        holder.activity.setCheckState(button, isChecked);
     }
 
 }

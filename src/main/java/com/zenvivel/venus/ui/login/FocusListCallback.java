@@ -36,24 +36,24 @@ class FocusListCallback extends ApiAsyncTask<FeedsGetpushlist> {
 		super.onSuccess(info);
 		// The result is dropped if the activity is closing, a refresh is running, or the list view
 		// is gone.
-		if (activity.isFinishing() || activity.listLoader.isRefreshing() || activity.listLoader.getListView() == null) {
+		if (activity.isFinishing() || activity.focusListFragment.isRefreshing() || activity.focusListFragment.getListView() == null) {
 			return;
 		}
 		FeedsGetpushlistData data = info.getData();
-		activity.adapter.clear();
-		activity.adapter.addAll(data.getLists());
-		activity.listLoader.setLoadFinished(true);
+		activity.feedAdapter.clear();
+		activity.feedAdapter.addAll(data.getLists());
+		activity.focusListFragment.setListShown(true);
 
 		// checkedStates must hold one entry per item, in adapter order. FocusCellHolder and
 		// FollowMenuClickListener index into it by item position. When sourceType is 1, every item
 		// starts checked.
-		activity.checkedStates.clear();
+		activity.checkStates.clear();
 		for (int i = 0; i < data.getLists().size(); i++) {
-			activity.checkedStates.add(activity.sourceType == 1);
+			activity.checkStates.add(activity.extraType == 1);
 		}
 
 		// tipShown limits the tip to one toast for each activity instance.
-		if (activity.sourceType == 1 && !activity.tipShown) {
+		if (activity.extraType == 1 && !activity.tipShown) {
 			RelativeLayout toastLayout = new RelativeLayout(activity);
 
 			SpannableStringBuilder builder = new SpannableStringBuilder("关注杠友,可获得7天钻石VIP特权");

@@ -20,7 +20,7 @@ class FollowBatchCallback extends ApiAsyncTask<FeedsFollowbatch> {
     protected void onSuccess(FeedsFollowbatch data) {
         super.onSuccess(data);
         // Only entryType 1 shows the toast and opens SlidingActivity. Every type finishes.
-        if(activity.entryType == 1) {
+        if(activity.extraType == 1) {
             // The application context keeps the toast independent of this activity finishing.
             CommonUtils.showToast(activity.getApplicationContext(), "您已获得7天钻石vip特权");
             activity.openActivityByName("SlidingActivity");

@@ -27,13 +27,13 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
 		getTitleBar().setHomeEnabled(true);
 		getTitleBar().setBackground(new BitmapDrawable());
 		getTitleBar().setTitle("忘记密码");
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Only adds the fragment when none with this tag exists, so a recreated activity does not
 		// get a second copy on top of the one restored by the fragment manager.
 		if (getSupportFragmentManager().findFragmentByTag(ForgetPasswordFragment.forgetPasswordTag) == null) {
-			ft.a(R.id.layout_list,
+			ft.add(R.id.layout_list,
 					Fragment.instantiate(this, ForgetPasswordFragment.class.getName(), null),
-					ForgetPasswordFragment.forgetPasswordTag).b();
+					ForgetPasswordFragment.forgetPasswordTag).commit();
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
 	private boolean dismissReplyTool() {
 		boolean result = false;
 		FragmentManager fm = getSupportFragmentManager();
-		fm.a();
+		fm.beginTransaction();
 		GankSendFragment replyFragment = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
 		if (replyFragment != null && replyFragment.getBarMode() == 1) {
 			replyFragment.onDiscardClicked();

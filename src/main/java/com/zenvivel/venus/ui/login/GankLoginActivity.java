@@ -54,8 +54,8 @@ public class GankLoginActivity extends BaseLoginActivity implements View.OnClick
 
 		// Fields are prefilled with the saved credentials before GankLoginDelayedRunnable is
 		// posted for 500 ms later.
-		usernameInput.setText(getSavedUsername());
-		passwordInput.setText(getSavedPassword());
+		usernameInput.setText(getLoginAccount());
+		passwordInput.setText(getLoginPassword());
 		handler.postDelayed(new GankLoginDelayedRunnable(this), 500);
 
 	}
@@ -95,7 +95,7 @@ public class GankLoginActivity extends BaseLoginActivity implements View.OnClick
 			input.setAppid(Integer.parseInt(appInfo.appId));
 			input.setChannelid(Integer.parseInt(appInfo.channelId));
 			input.setEquipmentid(appInfo.equipmentId);
-			input.setApplicationversion(appInfo.applicationVersion);
+			input.setApplicationversion(appInfo.appVersion);
 			input.setSystemversion(appInfo.systemVersion);
 			input.setCellbrand(appInfo.cellBrand);
 			input.setCellmodel(appInfo.cellModel);
@@ -132,7 +132,7 @@ public class GankLoginActivity extends BaseLoginActivity implements View.OnClick
 			// A new input is created each time the dialog opens, prefilled with the saved
 			// username.
 			findPasswordInput = new EditText(this);
-			findPasswordInput.setText(getSavedUsername());
+			findPasswordInput.setText(getLoginAccount());
 
 			builder.setView(findPasswordInput);
 			builder.setPositiveButton("发送", new FindPasswordSendListener(this));

@@ -82,7 +82,7 @@ public class InitNicknameActivity extends BaseLoginActivity implements View.OnCl
 		} else {
 			AppInfo appInfo = getApp().getAppInfo();
 			UsersInitnickname.Input input = new UsersInitnickname.Input();
-			input.setApplicationversion(appInfo.applicationVersion);
+			input.setApplicationversion(appInfo.appVersion);
 			input.setNickname(nickname.trim());
 			input.setPlatform(platform);
 			input.setRequestid(requestId);

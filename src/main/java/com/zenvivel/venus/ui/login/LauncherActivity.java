@@ -11,7 +11,7 @@ import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.UsersVersion;
-import com.zenvivel.venus.model.UsersVersion$Input;
+import com.zenvivel.venus.model.UsersVersion;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class LauncherActivity extends BaseLoginActivity {
 	public void requestVersion() {
 		ApiAsyncTask<UsersVersion> callback = new VersionCheckCallback(this, this, false);
 		AppSession session = getApp().getSession();
-		UsersVersion$Input input = new UsersVersion$Input();
+		UsersVersion.Input input = new UsersVersion.Input();
 		// platform and channelId must be plain decimal strings, or Integer.valueOf throws
 		// NumberFormatException.
 		input.setAppid(Integer.valueOf(session.platform));

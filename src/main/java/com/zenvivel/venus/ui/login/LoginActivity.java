@@ -27,13 +27,13 @@ public class LoginActivity extends BaseLoginActivity {
 		getTitleBar().setHomeEnabled(true);
 		getTitleBar().setBackground(new BitmapDrawable());
 		getTitleBar().setTitle("登录");
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Only adds the fragment when none with this tag exists, so a recreated activity keeps the
 		// restored copy instead of stacking another.
 		if (getSupportFragmentManager().findFragmentByTag(LoginFragment.FRAGMENT_TAG) == null) {
-			ft.a(R.id.layout_list,
+			ft.add(R.id.layout_list,
 					Fragment.instantiate(this, LoginFragment.class.getName(), null),
-					LoginFragment.FRAGMENT_TAG).b();
+					LoginFragment.FRAGMENT_TAG).commit();
 		}
 	}
 
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseLoginActivity {
 	private boolean dismissReplyTool() {
 		boolean result = false;
 		FragmentManager fm = getSupportFragmentManager();
-		fm.a();
+		fm.beginTransaction();
 		GankSendFragment replyFragment = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
 		if (replyFragment != null && replyFragment.getBarMode() == 1) {
 			replyFragment.onDiscardClicked();

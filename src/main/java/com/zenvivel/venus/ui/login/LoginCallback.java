@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.zenvivel.venus.VcolorManager;
-import com.zenvivel.venus.model.Common$LoginOutputData;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.UsersLogin;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
@@ -22,7 +22,7 @@ class LoginCallback extends ApiAsyncTask<UsersLogin> {
 	@Override
 	protected void onSuccess(UsersLogin response) {
 		super.onSuccess(response);
-		Common$LoginOutputData loginData = response.getData();
+		Common.LoginOutputData loginData = response.getData();
 
 		final SharedPreferences.Editor editor = loginActivity.userInfoPrefs.edit();
 		editor.putInt("activitystatus", loginData.activitystatus);
@@ -36,17 +36,17 @@ class LoginCallback extends ApiAsyncTask<UsersLogin> {
 		editor.commit();
 		loginActivity.userInfoPrefs.edit().putBoolean("FIRST_START", false).commit();
 		
-		BaseLoginActivity activity = ((BaseLoginActivity) loginActivity.j());
+		BaseLoginActivity activity = ((BaseLoginActivity) loginActivity.getActivity());
 		activity.onLoginSuccess(loginData, loginActivity.passwordEdit.getText().toString(), 3);
 
-		((BaseLoginActivity) loginActivity.j()).finish();
+		((BaseLoginActivity) loginActivity.getActivity()).finish();
 	
 		if(loginData.resetvcolor != null && !"".equals(loginData.resetvcolor)) {
 			String[] vids= loginData.resetvcolor.split(",");
 			for(int i=0; i < vids.length; i++) {
 				try {
 					int vvid = Integer.parseInt(vids[i]);
-					VcolorManager.getInstance(loginActivity.j()).setVcolor(vvid, false);
+					VcolorManager.getInstance(loginActivity.getActivity()).setVcolor(vvid, false);
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -59,7 +59,7 @@ class LoginCallback extends ApiAsyncTask<UsersLogin> {
 	protected void onError(int code, String message) {
 		super.onError(code, message);
 
-		Toast toast = Toast.makeText(loginActivity.j(),
+		Toast toast = Toast.makeText(loginActivity.getActivity(),
 				message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

@@ -36,7 +36,7 @@ public class LoginPageActivity extends BaseActivity implements ViewPager.OnPageC
 		dot2 = (ImageView) findViewById(R.id.image2);
 		dot3 = (ImageView) findViewById(R.id.image3);
 		// Three guide pages, matching the three dots. Page order here sets the positions handled
-		// in a_.
+		// in onPageSelected.
 		pages = new ArrayList<Fragment>();
 		pages.add(new GuidePageOneFragment());
 		pages.add(new GuidePageTwoFragment());
@@ -49,7 +49,7 @@ public class LoginPageActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -59,7 +59,7 @@ public class LoginPageActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		// Pages 0 and 1 highlight their own dot. Page 2 hides all dots. dot3 is never highlighted,
 		// and any other position leaves the dots as they were.
 		if (position == 0) {

@@ -19,7 +19,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.UserModeManager;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.UsersSsologin;
-import com.zenvivel.venus.model.UsersSsologin$Input;
+import com.zenvivel.venus.model.UsersSsologin;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.tencent.tauth.Tencent;
@@ -224,7 +224,7 @@ public class LoginSelectModeActivity extends BaseLoginActivity implements View.O
 	final void loginWithSso(String userName, String paltFormName) {
 		ApiAsyncTask<UsersSsologin> callback = new SsoLoginCallback2(this, this);
 		AppSession session = getApp().getSession();
-		UsersSsologin$Input input = new UsersSsologin$Input();
+		UsersSsologin.Input input = new UsersSsologin.Input();
 		if (session.platform.contains("&#x27;")) {
 			session.platform.replace("&#x27;", "");
 		}

@@ -41,8 +41,8 @@ public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnC
     com.tencent.tauth.d tencentApi;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         getSupportActionBar().hide();
         ((TextView)findViewById(R.id.login_register_button)).setOnClickListener(this);
         ((TextView)findViewById(R.id.login_login_button)).setOnClickListener(this);
@@ -52,11 +52,11 @@ public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnC
         findViewById(R.id.login_mailbox_clear_button).setOnClickListener(this);
         findViewById(R.id.login_more_view).setOnClickListener(this);
         mailboxEdit = (EditText)findViewById(R.id.login_mailbox_edit);
-        mailboxEdit.setText(getSavedAccount());
+        mailboxEdit.setText(getLoginAccount());
         // This puts the cursor after the restored account text.
         mailboxEdit.setSelection(mailboxEdit.getText().toString().length());
         passwordEdit = (EditText)findViewById(R.id.login_password_edit);
-        passwordEdit.setText(getSavedPassword());
+        passwordEdit.setText(getLoginPassword());
         bottomView = findViewById(R.id.login_bottom_view);
         coverView = findViewById(R.id.login_cover_view);
         coverView.setOnClickListener(this);
@@ -287,7 +287,7 @@ public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnC
         builder.setTitle("忘记密码？");
         builder.setMessage("请填写注册帐号邮箱找回密码");
         final EditText editText = new EditText(this);
-        editText.setText(getSavedAccount());
+        editText.setText(getLoginAccount());
         builder.setView(editText);
         builder.setPositiveButton("发送", new ForgetPasswordSendListener(this, editText));
         builder.setNegativeButton("取消", new ForgetPasswordCancelListener(this));

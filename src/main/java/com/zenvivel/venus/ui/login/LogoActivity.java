@@ -14,7 +14,7 @@ import com.zenvivel.venus.StorageType;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.download.DownloadProvider;
 import com.zenvivel.venus.model.UsersVersion;
-import com.zenvivel.venus.model.UsersVersion$Input;
+import com.zenvivel.venus.model.UsersVersion;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.utli.InstalledAppLoader;
@@ -109,7 +109,7 @@ public class LogoActivity extends BaseLoginActivity {
 	public void requestVersion() {
 		ApiAsyncTask<UsersVersion> callback = new LogoVersionCallback(this, this, false);
 		AppSession session = getApp().getSession();
-		UsersVersion$Input input = new UsersVersion$Input();
+		UsersVersion.Input input = new UsersVersion.Input();
 		// platform and channelId must be plain decimal strings, or Integer.valueOf throws
 		// NumberFormatException.
 		input.setAppid(Integer.valueOf(session.platform));

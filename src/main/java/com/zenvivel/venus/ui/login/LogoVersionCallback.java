@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvivel.venus.AppSession;
-import com.zenvivel.venus.model.Common$LoginOutputData;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.UsersVersion;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
@@ -23,12 +23,12 @@ class LogoVersionCallback extends ApiAsyncTask<UsersVersion> {
     
     @Override
     protected void onSuccess(UsersVersion data) {
-        Common$LoginOutputData loginOutputData = data.getData();
+        Common.LoginOutputData loginOutputData = data.getData();
         
-        activity.finishLogin(loginOutputData, null, 1);
+        activity.onLoginSuccess(loginOutputData, null, 1);
         // deviceName is consumed once and then cleared, so a later success does not replay it.
         if (AppSession.deviceName != null) {
-            activity.handlePendingIntent(AppSession.deviceName);
+            activity.handlePushMessage(AppSession.deviceName);
             AppSession.deviceName = null;
         }
         activity.finish();

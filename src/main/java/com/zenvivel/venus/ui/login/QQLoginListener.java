@@ -24,11 +24,11 @@ class QQLoginListener implements com.tencent.tauth.c {
 
     @Override
     public void onComplete(JSONObject values) {
-        com.a.a.w json = CommonUtils.parseJsonObject(values.toString());
+        com.google.gson.JsonObject json = CommonUtils.parseJsonObject(values.toString());
         // A missing field is stored as "" and never as null.
-        activity.uid = FallbackValues.stringOrDefault(json.a("openid"), "");
-        activity.expireTime = FallbackValues.stringOrDefault(json.a("expires_in"), "");
-        activity.accessToken = FallbackValues.stringOrDefault(json.a("access_token"), "");
+        activity.uid = FallbackValues.stringOrDefault(json.get("openid"), "");
+        activity.expireTime = FallbackValues.stringOrDefault(json.get("expires_in"), "");
+        activity.accessToken = FallbackValues.stringOrDefault(json.get("access_token"), "");
 
         // User info is fetched only when the stored credentials pass the check.
         if (activity.checkQqAuthorized()) {

@@ -33,10 +33,10 @@ class QQUserInfoListener implements com.tencent.tauth.b_2 {
     }
     
     protected void handleResponse(JSONObject jsonObj, Object state) {
-        com.a.a.w json = CommonUtils.parseJsonObject(jsonObj.toString());
+        com.google.gson.JsonObject json = CommonUtils.parseJsonObject(jsonObj.toString());
         // A missing "ret" becomes -1, which matches neither branch, so nothing happens.
-        int code = FallbackValues.intOrDefault(json.a("ret"), -1);
-        String nickname = FallbackValues.stringOrDefault(json.a("nickname"), "");
+        int code = FallbackValues.intOrDefault(json.get("ret"), -1);
+        String nickname = FallbackValues.stringOrDefault(json.get("nickname"), "");
 
         // On 100030 the login is restarted, but only if retrying is enabled. QQLoginListener
         // always passes false, so a retried login never retries again.

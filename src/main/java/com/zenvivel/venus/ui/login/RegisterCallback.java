@@ -21,7 +21,7 @@ class RegisterCallback extends ApiAsyncTask<UsersRegister> {
         super.onSuccess(data);
         // The password is read from the field when the reply arrives, not when the request was
         // sent.
-        activity.finishLogin(data.getData(), activity.passwordEdit.getText().toString(), 4);
+        activity.onLoginSuccess(data.getData(), activity.passwordEdit.getText().toString(), 4);
     }
     
     @Override

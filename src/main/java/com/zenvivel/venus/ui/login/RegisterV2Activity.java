@@ -18,7 +18,7 @@ import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.WebViewActivity;
 import com.zenvivel.venus.model.UsersRegister;
-import com.zenvivel.venus.model.UsersRegister$Input;
+import com.zenvivel.venus.model.UsersRegister;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -34,12 +34,12 @@ public class RegisterV2Activity extends BaseLoginActivity implements
 	@Override
 	protected void initViews() {
 		super.initViews();
-		ActionBar actionBar = h();
-		actionBar.c(true);
-		actionBar.d(true);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 
-		actionBar.a(new BitmapDrawable());
-		actionBar.a("注册");
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle("注册");
 
 		mailboxEdit = (EditText) this
 				.findViewById(R.id.register_mailbox_edit);
@@ -61,7 +61,7 @@ public class RegisterV2Activity extends BaseLoginActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		nextMenuItem = menu.add(Menu.NONE, R.id.next_btn, Menu.NONE, "下一步");
-		MenuItemCompat.a(nextMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(nextMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 
@@ -166,7 +166,7 @@ public class RegisterV2Activity extends BaseLoginActivity implements
 		} else {
 
 			AppSession appSession = getAppState().getSession();
-			UsersRegister$Input param = new UsersRegister$Input();
+			UsersRegister.Input param = new UsersRegister.Input();
 			param.setAppid(Integer.parseInt(appSession.platform));
 			param.setChannelid(Integer.parseInt(appSession.channelId));
 			param.setEquipmentid(appSession.deviceId);

@@ -19,11 +19,11 @@ class SsoLoginCallback extends ApiAsyncTask<UsersSsologin> {
 
 	@Override
 	protected void onSuccess(UsersSsologin response) {
-		final BaseLoginActivity activity = (BaseLoginActivity) loginActivity.j();
+		final BaseLoginActivity activity = (BaseLoginActivity) loginActivity.getActivity();
 		
 		activity.onLoginSuccess(response.data, null, 2);
 		loginActivity.updateStatus(5);
-		((BaseLoginActivity) loginActivity.j()).finish();
+		((BaseLoginActivity) loginActivity.getActivity()).finish();
 	}
 	
 	@Override
@@ -32,24 +32,24 @@ class SsoLoginCallback extends ApiAsyncTask<UsersSsologin> {
 		loginActivity.updateStatus(5);
 
 		if (x_url == null) {
-			Toast.makeText(loginActivity.j(), message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(loginActivity.getActivity(), message, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		com.a.a.t jsonObj = null;
+		com.google.gson.JsonElement jsonObj = null;
 		try {
 			jsonObj = CommonUtils.toJsonTree((Object) x_url);
 			
-			String requestid=jsonObj.k().a("requestId").toString();
-			String nickname=jsonObj.k().a("nickName").toString();
-			String platform = jsonObj.k().a("platform").toString();
+			String requestid=jsonObj.getAsJsonObject().get("requestId").toString();
+			String nickname=jsonObj.getAsJsonObject().get("nickName").toString();
+			String platform = jsonObj.getAsJsonObject().get("platform").toString();
 			
 			Intent intent = new Intent();
 			intent.putExtra("platform",platform);
 			intent.putExtra("requestid",requestid);
 			intent.putExtra("extra_nickname",nickname);
-			intent.setClass(loginActivity.j(), CompleteProfileActivity.class);
-			loginActivity.a(intent);
+			intent.setClass(loginActivity.getActivity(), CompleteProfileActivity.class);
+			loginActivity.startActivity(intent);
 			
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ class SsoLoginCallback2 extends ApiAsyncTask<UsersSsologin> {
     @Override
     protected void onSuccess(UsersSsologin data) {
         // The login is recorded before the progress is dismissed and the screen is finished.
-        activity.finishLogin(data.data, null, 2);
+        activity.onLoginSuccess(data.data, null, 2);
         activity.dismissProgress(5);
         activity.finish();
     }
@@ -40,11 +40,11 @@ class SsoLoginCallback2 extends ApiAsyncTask<UsersSsologin> {
             CommonUtils.showToast(activity, msg);
         } else {
             try {
-                com.a.a.w json = CommonUtils.parseJsonObject(url);
+                com.google.gson.JsonObject json = CommonUtils.parseJsonObject(url);
                 // Any missing field becomes "" rather than null.
-                String requestid = FallbackValues.stringOrDefault(json.a("requestId"), "");
-                String nickname = FallbackValues.stringOrDefault(json.a("nickName"), "");
-                String platform = FallbackValues.stringOrDefault(json.a("platform"), "");
+                String requestid = FallbackValues.stringOrDefault(json.get("requestId"), "");
+                String nickname = FallbackValues.stringOrDefault(json.get("nickName"), "");
+                String platform = FallbackValues.stringOrDefault(json.get("platform"), "");
 
                 // These extra keys are what CompleteProfileActivity is given to read.
                 Intent intent = new Intent();

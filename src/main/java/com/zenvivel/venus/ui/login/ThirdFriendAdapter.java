@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult;
+import com.zenvivel.venus.model.ThirdsnsThirdfriend;
 import com.zenvivel.venus.widget.HDPortrait;
 
 /**
  * Binds third-party friend rows, each with an add button that sends an invite.
  */
-class ThirdFriendAdapter extends BaseListAdapter<ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult> {
+class ThirdFriendAdapter extends BaseListAdapter<ThirdsnsThirdfriend.ThirdsnsThirdfriendDataResult> {
     
     final ThridFriendAddActivity activity;
     
@@ -26,7 +26,7 @@ class ThirdFriendAdapter extends BaseListAdapter<ThirdsnsThirdfriend$ThirdsnsThi
     
     @Override
     public View getView(int position, View itemView, ViewGroup parent) {
-        ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult item = getItem(position);
+        ThirdsnsThirdfriend.ThirdsnsThirdfriendDataResult item = getItem(position);
         
         ThirdFriendViewHolder holder;
         

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ThirdsnsThirdfriend;
-import com.zenvivel.venus.model.ThirdsnsThirdfriend$ThirdsnsThirdfriendData;
+import com.zenvivel.venus.model.ThirdsnsThirdfriend;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 class ThirdFriendListCallback extends ApiAsyncTask<ThirdsnsThirdfriend> {
@@ -22,7 +22,7 @@ class ThirdFriendListCallback extends ApiAsyncTask<ThirdsnsThirdfriend> {
     
     @Override
     protected void onSuccess(ThirdsnsThirdfriend data) {
-        ThirdsnsThirdfriend$ThirdsnsThirdfriendData thirdfriendData = data.data;
+        ThirdsnsThirdfriend.ThirdsnsThirdfriendData thirdfriendData = data.data;
         // The adapter stores lastpage as its last id and page as its highlight index.
         activity.friendAdapter.setLastId(thirdfriendData.lastpage);
         activity.friendAdapter.setHighlightIndex(thirdfriendData.page);
@@ -42,7 +42,7 @@ class ThirdFriendListCallback extends ApiAsyncTask<ThirdsnsThirdfriend> {
             activity.friendListView.setLayoutParams(params);
         }
         
-        ThirdsnsThirdfriend$ThirdsnsThirdfriendData etData = new ThirdsnsThirdfriend$ThirdsnsThirdfriendData();
+        ThirdsnsThirdfriend.ThirdsnsThirdfriendData etData = new ThirdsnsThirdfriend.ThirdsnsThirdfriendData();
         
         // 过滤
         for (int i = 0; i < thirdfriendData.result.size(); i++) {

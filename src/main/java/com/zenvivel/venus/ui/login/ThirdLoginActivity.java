@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.android.lib.net.ApiHttpHelper;
 import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$LoginOutputData;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.utli.FallbackValues;
 import com.zenvivel.venus.utli.PrefsUtil;
@@ -63,12 +63,12 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 
 	final void handleLoginResult(String result){
 		try {
-			com.a.a.w jsonData = CommonUtils.parseJsonObject(result);
-			int code = FallbackValues.intOrDefault(jsonData.a("code"),
+			com.google.gson.JsonObject jsonData = CommonUtils.parseJsonObject(result);
+			int code = FallbackValues.intOrDefault(jsonData.get("code"),
 					-1);
 			String message = FallbackValues.stringOrDefault(
-					jsonData.a("message"), "");
-			com.a.a.w data = FallbackValues.objectOrDefault(jsonData.a("data"), (com.a.a.w)null);
+					jsonData.get("message"), "");
+			com.google.gson.JsonObject data = FallbackValues.objectOrDefault(jsonData.get("data"), (com.google.gson.JsonObject)null);
 
 			userPrefs.edit().putString(openName, data.toString())
 					.commit();
@@ -76,13 +76,13 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 			//如果登陆成功
 			if (code == 0) {
 				if (data != null || data.toString().length() > 0) {
-					Common$LoginOutputData lod = CommonUtils.fromJson(data.toString(), Common$LoginOutputData.class);
+					Common.LoginOutputData lod = CommonUtils.fromJson(data.toString(), Common.LoginOutputData.class);
 					this.onLoginSuccess(lod, null, 2);
 				}
 			} else if(code == 12303 || code == 12302 || code==12301) {//进入完善个人信息页面
 				if(jsonData != null){
-					String requestid = FallbackValues.stringOrDefault(jsonData.a("accountid"), "");
-					String nickname = FallbackValues.stringOrDefault(jsonData.a("nickname"), "");
+					String requestid = FallbackValues.stringOrDefault(jsonData.get("accountid"), "");
+					String nickname = FallbackValues.stringOrDefault(jsonData.get("nickname"), "");
 					Intent intent = new Intent();
 					intent.putExtra("platform",this.openName);
 					intent.putExtra("requestid",requestid);
@@ -106,23 +106,23 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 	}
 	
 	final boolean handlePlatformAuthResult(String result) {
-		com.a.a.w jsonData = CommonUtils.parseJsonObject(result);
+		com.google.gson.JsonObject jsonData = CommonUtils.parseJsonObject(result);
 
 		int code = FallbackValues
-				.intOrDefault(jsonData.a("code"), -1);
+				.intOrDefault(jsonData.get("code"), -1);
 		String message = FallbackValues.stringOrDefault(
-				jsonData.a("message"), "");
+				jsonData.get("message"), "");
 
 		if (code == 0) {
 
 			if("WEIBO".equals(this.openName)) {
-				AccountBindings.current.weiboBound = true;
+				getVenusApplication().getUserSession().platformBindings.weiboBound = true;
 			} else if("T_QQ".equals(this.openName)) {
-				AccountBindings.current.tqqBound = true;
+				getVenusApplication().getUserSession().platformBindings.tQqBound = true;
 			} else if("QQ".equals(this.openName)){ 
-				AccountBindings.current.qqBound = true;
+				getVenusApplication().getUserSession().platformBindings.qqBound = true;
 			} else if("RENREN".equals(this.openName)){ 
-				AccountBindings.current.renrenBound = true;
+				getVenusApplication().getUserSession().platformBindings.renrenBound = true;
 			}
 			
 			return true;
@@ -135,14 +135,14 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 	}
 
 	private void setupActionBar() {
-		ActionBar actionBar = h();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
 		if(this.status==0)
-			actionBar.a("第三方登录");
+			actionBar.setTitle("第三方登录");
 		else
-			actionBar.a("第三方绑定");
+			actionBar.setTitle("第三方绑定");
 		userPrefs = PrefsUtil.getPrefs(this, "current_user");
 	}
 

@@ -13,31 +13,34 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FriendsBatchinvite;
-import com.zenvivel.venus.model.FriendsBatchinvite$Input;
+import com.zenvivel.venus.model.FriendsBatchinvite;
 import com.zenvivel.venus.model.ThirdsnsThirdfriend;
-import com.zenvivel.venus.model.ThirdsnsThirdfriend$Input;
-import com.zenvivel.venus.model.ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult;
+import com.zenvivel.venus.model.ThirdsnsThirdfriend;
+import com.zenvivel.venus.model.ThirdsnsThirdfriend;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.EmptyViewProvider;
+import com.zenvivel.venus.widget.HDListView;
+import com.zenvivel.venus.widget.IndexListener;
 import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.ScrollFinishListener;
 
 public class ThridFriendAddActivity extends BaseActivity implements
-		View.OnClickListener {
+		View.OnClickListener, IndexListener {
 	private SharedPreferences userInfoPrefs = null;
 	private RelativeLayout contentLayout;
 	private TextView addFriendButton;
 	TextView addFriendTitle;
 	LinearLayout emptyLayout;
+	HDListView friendListView;
 	ScrollFinishListener refreshListener = new FriendListBottomListener(this);
 	EmptyViewProvider emptyViewListener = new EmptyViewFactory(this);
 	PullStateListener scrollListener = new FriendListScrollListener(this);
 
-	BaseListAdapter<ThirdsnsThirdfriend$ThirdsnsThirdfriendDataResult> friendAdapter = new ThirdFriendAdapter(
+	BaseListAdapter<ThirdsnsThirdfriend.ThirdsnsThirdfriendDataResult> friendAdapter = new ThirdFriendAdapter(
 			this, this);
 
 	@Override
-	protected void setContentLayout() {
+	protected void setupContentView() {
 		setContentView(R.layout.thirdfriendadd);
 	}
 
@@ -49,16 +52,16 @@ public class ThridFriendAddActivity extends BaseActivity implements
 
 
 	private void setupViews() {
-		ActionBar actionBar = this.h();
-		actionBar.c(true);
-		actionBar.d(true);
+		ActionBar actionBar = this.getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 
-		actionBar.a(new BitmapDrawable());
+		actionBar.setIcon(new BitmapDrawable());
 
 		if (this.getIntent().getStringExtra("platform").equals("WEIBO")) {
-			actionBar.a("添加新浪微博好友");
+			actionBar.setTitle("添加新浪微博好友");
 		} else {
-			actionBar.a("添加腾讯微博好友");
+			actionBar.setTitle("添加腾讯微博好友");
 		}
 
 		userInfoPrefs = this.getSharedPreferences("userinfo",
@@ -76,14 +79,15 @@ public class ThridFriendAddActivity extends BaseActivity implements
 
 		addFriendTitle.setText("已加入抬杠好友");
 
-		listView.setOnScrollStateChangedListener(this);
+		friendListView = (HDListView) findViewById(R.id.third_friend_list);
+		friendListView.setOnScrollStateChangedListener(this);
 
-		listView.setOnRefreshListener(refreshListener);
-		listView.setOnEmptyViewListener(emptyViewListener);
+		friendListView.setOnRefreshListener(refreshListener);
+		friendListView.setOnEmptyViewListener(emptyViewListener);
 
-		listView.setAdapter(friendAdapter);
+		friendListView.setAdapter(friendAdapter);
 
-		listView.startRefresh();
+		friendListView.startRefresh();
 	}
 
 	@Override
@@ -94,7 +98,7 @@ public class ThridFriendAddActivity extends BaseActivity implements
 		case R.id.third_add_txt:
 			ApiAsyncTask<FriendsBatchinvite> callback = new BatchInviteCallback(
 					this, this);
-			FriendsBatchinvite$Input param = new FriendsBatchinvite$Input();
+			FriendsBatchinvite.Input param = new FriendsBatchinvite.Input();
 			param.setPlatform(this.getIntent().getStringExtra("platform"));
 			callback.sendWithActivity("friends/batchinvite", param, this,
 					"发送中...");
@@ -102,10 +106,14 @@ public class ThridFriendAddActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadThirdFriends(boolean init) {
+	@Override
+	public void onIndexChanged(int index) {
+	}
+
+	void loadThirdFriends(boolean init) {
 		ApiAsyncTask<ThirdsnsThirdfriend> callback = new ThirdFriendListCallback(
 				this, this, init);
-		ThirdsnsThirdfriend$Input param = new ThirdsnsThirdfriend$Input();
+		ThirdsnsThirdfriend.Input param = new ThirdsnsThirdfriend.Input();
 		param.setAccountid(getAppState().getAccount().accountId);
 		param.setPlatform(this.getIntent().getStringExtra("platform"));
 

@@ -21,10 +21,10 @@ class VersionCheckCallback extends ApiAsyncTask<UsersVersion> {
 	protected void onSuccess(UsersVersion info) {
 		Common.LoginOutputData data = info.getData();
 		// Applies the login data returned by the version check.
-		this.activity.processLogin(data, null, 1);
+		this.activity.onLoginSuccess(data, null, 1);
 		// A pending URL is opened once and then cleared so later launches do not reopen it.
 		if (AppSession.deviceName != null) {
-			activity.openPendingUrl(AppSession.deviceName);
+			activity.handlePushMessage(AppSession.deviceName);
 			AppSession.deviceName = null;
 		}
 		activity.finish();

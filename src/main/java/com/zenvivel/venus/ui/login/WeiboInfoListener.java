@@ -13,8 +13,8 @@ class WeiboInfoListener implements com.d.a.a.b.h {
 	public void a(String result) {
 	
 		try {
-			com.a.a.w element = CommonUtils.parseJsonObject(result);
-			String nickname = FallbackValues.stringOrDefault(element.a("name"), "");
+			com.google.gson.JsonObject element = CommonUtils.parseJsonObject(result);
+			String nickname = FallbackValues.stringOrDefault(element.get("name"), "");
 			activity.loginWithSso(nickname, "WEIBO");
 		} catch (Exception e) {
 			e.printStackTrace();

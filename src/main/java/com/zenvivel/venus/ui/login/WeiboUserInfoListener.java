@@ -11,9 +11,9 @@ class WeiboUserInfoListener implements com.d.a.a.b.h {
 	@Override
 	public void a(String result) {
 		try {
-			com.a.a.t element = CommonUtils.toJsonTree((Object) result);
-			com.a.a.w element1 = element.k();
-			String nickname = element1.a("name").toString();
+			com.google.gson.JsonElement element = CommonUtils.toJsonTree((Object) result);
+			com.google.gson.JsonObject element1 = element.getAsJsonObject();
+			String nickname = element1.get("name").toString();
 			loginActivity.loginWithSso(nickname, "WEIBO");
 			
 		} catch (Exception e) {

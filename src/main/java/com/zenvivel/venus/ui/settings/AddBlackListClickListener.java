@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.settings;
 import android.view.View;
 
 import com.zenvivel.venus.model.UsercenterAddblacklist;
-import com.zenvivel.venus.model.UsercenterAddblacklist$Input;
+import com.zenvivel.venus.model.UsercenterAddblacklist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 class AddBlackListClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class AddBlackListClickListener implements View.OnClickListener {
 			activity.confirmDialog.cancel();
 		ApiAsyncTask<UsercenterAddblacklist> callback = new AddBlackListCallback(this, activity);
 		
-		UsercenterAddblacklist$Input input = new UsercenterAddblacklist$Input();
+		UsercenterAddblacklist.Input input = new UsercenterAddblacklist.Input();
 		// The single selected id is sent as a string in the accountids field.
 		input.setAccountids(String.valueOf(activity.selectedAccountId));
 		callback.sendWithActivity("usercenter/addblacklist", input, activity, "添加中...");

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.FriendsSearch$FriendsSearchDataResult;
+import com.zenvivel.venus.model.FriendsSearch;
 import com.zenvivel.venus.widget.HDPortrait;
 
 /**
  * Rows for the search results. A row is checked when its nickname matches
  * activity.selectedNickname.
  */
-class BlackListAdapter extends BaseListAdapter<FriendsSearch$FriendsSearchDataResult> {
+class BlackListAdapter extends BaseListAdapter<FriendsSearch.FriendsSearchDataResult> {
 	final BlackListChangeActivity activity;
 	BlackListAdapter(BlackListChangeActivity activity,Context context) {
 		super(context);
@@ -27,7 +27,7 @@ class BlackListAdapter extends BaseListAdapter<FriendsSearch$FriendsSearchDataRe
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FriendsSearch$FriendsSearchDataResult item = getItem(position);
+		FriendsSearch.FriendsSearchDataResult item = getItem(position);
 
 		BlackListViewHolder viewHolder;
 

@@ -2,13 +2,13 @@ package com.zenvivel.venus.ui.settings;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.FriendsSearch$FriendsSearchDataResult;
+import com.zenvivel.venus.model.FriendsSearch;
 
 class BlackListItemClickListener implements View.OnClickListener {
 	final BlackListAdapter adapter;
-	final FriendsSearch$FriendsSearchDataResult result;
+	final FriendsSearch.FriendsSearchDataResult result;
 	final int position;
-	BlackListItemClickListener(BlackListAdapter adapter,FriendsSearch$FriendsSearchDataResult result,int position){
+	BlackListItemClickListener(BlackListAdapter adapter,FriendsSearch.FriendsSearchDataResult result,int position){
 		this.adapter = adapter;
 		this.result = result;
 		this.position = position;

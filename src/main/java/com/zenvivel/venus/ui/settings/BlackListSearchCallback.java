@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.settings;
 import android.content.Context;
 
 import com.zenvivel.venus.model.FriendsSearch;
-import com.zenvivel.venus.model.FriendsSearch$FriendsSearchData;
+import com.zenvivel.venus.model.FriendsSearch;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 class BlackListSearchCallback extends ApiAsyncTask<FriendsSearch> {
@@ -21,7 +21,7 @@ class BlackListSearchCallback extends ApiAsyncTask<FriendsSearch> {
 		super.onSuccess(result);
 		
 		if (!activity.isFinishing()) {
-			FriendsSearch$FriendsSearchData data = result.data;
+			FriendsSearch.FriendsSearchData data = result.data;
 			// Paging markers come from the response: lastpage becomes the last id and page becomes
 			// the since id.
 			activity.resultLoader.setLastId(data.lastpage);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.ItemsBuyvcolor;
-import com.zenvivel.venus.model.ItemsBuyvcolor$Input;
+import com.zenvivel.venus.model.ItemsBuyvcolor;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -63,7 +63,7 @@ class ColorBuyClickListener implements View.OnClickListener {
 		
 		ApiAsyncTask<ItemsBuyvcolor> callback = new BuyColorCallback(this, activity);
 		
-		ItemsBuyvcolor$Input input = new ItemsBuyvcolor$Input();
+		ItemsBuyvcolor.Input input = new ItemsBuyvcolor.Input();
 		// The server gets the item id, not the color index.
 		input.setItemid(activity.colorList.getItems().get(activity.indexOfColor(index)).id_);
 		callback.sendWithActivity("items/buyvcolor", input, activity, "购买中...");

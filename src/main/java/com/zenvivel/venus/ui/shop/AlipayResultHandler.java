@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ShopsAlipayverify;
-import com.zenvivel.venus.model.ShopsAlipayverify$Input;
+import com.zenvivel.venus.model.ShopsAlipayverify;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -33,7 +33,7 @@ class AlipayResultHandler extends Handler {
 					owner.dismissProgress();
 					ApiAsyncTask<ShopsAlipayverify> task = new AlipayVerifyCallback(
 							this, owner.j());
-					ShopsAlipayverify$Input input = new ShopsAlipayverify$Input();
+					ShopsAlipayverify.Input input = new ShopsAlipayverify.Input();
 					input.setVerifydata(result);
 					task.sendWithActivity("shops/alipayverify", input,
 							owner.hostActivity, owner.k().getString(

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.ItemsBuyitem;
-import com.zenvivel.venus.model.ItemsBuyitem$Input;
+import com.zenvivel.venus.model.ItemsBuyitem;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -34,7 +34,7 @@ class BuyClickListener implements View.OnClickListener {
 		}
 		ApiAsyncTask<ItemsBuyitem> cbk = new CountenanceBuyCallback(this,
 				fragment.getActivity());
-		ItemsBuyitem$Input input = new ItemsBuyitem$Input();
+		ItemsBuyitem.Input input = new ItemsBuyitem.Input();
 		input.setItemid(fragment.itemId);
 		input.setQuantity(1);
 		cbk.sendWithActivity("items/buyitem", input, fragment.activity,

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.ItemsBuyitem;
-import com.zenvivel.venus.model.ItemsBuyitem$ItemsBuyitemData;
-import com.zenvivel.venus.model.ItemsGetpackage$ItemsGetpackageDataItems;
+import com.zenvivel.venus.model.ItemsBuyitem;
+import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -25,8 +25,8 @@ class BuyItemCallback3 extends ApiAsyncTask<ItemsBuyitem> {
 
 	@Override
 	protected void onSuccess(ItemsBuyitem result) {
-		ItemsBuyitem$ItemsBuyitemData data = result.data;
-		ItemsGetpackage$ItemsGetpackageDataItems item = new ItemsGetpackage$ItemsGetpackageDataItems();
+		ItemsBuyitem.ItemsBuyitemData data = result.data;
+		ItemsGetpackage.ItemsGetpackageDataItems item = new ItemsGetpackage.ItemsGetpackageDataItems();
 		item.setItemid(data.item.id_);
 		item.setItemname(data.item.itemname);
 		item.setPhoto(data.item.photo);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ShopsAlipaybuy;
-import com.zenvivel.venus.model.ShopsAlipaybuy$Input;
+import com.zenvivel.venus.model.ShopsAlipaybuy;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -62,7 +62,7 @@ class BuyOptionClickListener implements View.OnClickListener {
 			}
 			ApiAsyncTask<ShopsAlipaybuy> task = new AlipayBuyCallback(this,
 					owner.j());
-			ShopsAlipaybuy$Input input = new ShopsAlipaybuy$Input();
+			ShopsAlipaybuy.Input input = new ShopsAlipaybuy.Input();
 			input.setProductid(owner.shopData.items.get(owner.selectedIndex).productid);
 			task.sendWithActivity("shops/alipaybuy", input, owner.hostActivity,
 					owner.k().getString(R.string.wait_buy_ing));

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.ItemsGetrbuylist;
-import com.zenvivel.venus.model.ItemsGetrbuylist$Input;
-import com.zenvivel.venus.model.ItemsGetrbuylist$ItemsGetrbuylistData;
-import com.zenvivel.venus.model.ItemsGetrbuylist$ItemsGetrbuylistDataItems;
+import com.zenvivel.venus.model.ItemsGetrbuylist;
+import com.zenvivel.venus.model.ItemsGetrbuylist;
+import com.zenvivel.venus.model.ItemsGetrbuylist;
 import com.zenvivel.venus.model.ItemsRmbuylog;
-import com.zenvivel.venus.model.ItemsRmbuylog$Input;
+import com.zenvivel.venus.model.ItemsRmbuylog;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -32,12 +32,12 @@ import java.util.List;
  * Lists exchange records and offers an edit mode where several records can be selected and deleted
  * in one request.
  */
-public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuylist$ItemsGetrbuylistDataItems> {
+public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuylist.ItemsGetrbuylistDataItems> {
 	/**
 	 * Last response from the server. The edit menu is only added while it holds at least one
 	 * record.
 	 */
-	ItemsGetrbuylist$ItemsGetrbuylistData historyData;
+	ItemsGetrbuylist.ItemsGetrbuylistData historyData;
 	RelativeLayout deleteLayout;
 	TextView deleteButton;
 	MenuItem editMenuItem;
@@ -130,7 +130,7 @@ public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuyli
 	 */
 	public void loadHistory(boolean refresh) {
 		ApiAsyncTask<ItemsGetrbuylist> task = new HistoryLoadCallback(this, getActivity(), refresh);
-		ItemsGetrbuylist$Input input = new ItemsGetrbuylist$Input();
+		ItemsGetrbuylist.Input input = new ItemsGetrbuylist.Input();
 		// -1 asks for a fresh first page. Otherwise the page one past adapter2.getHighlightIndex()
 		// is requested.
 		input.setStartpage(refresh ? -1 : adapter2.getHighlightIndex() + 1);
@@ -168,7 +168,7 @@ public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuyli
 
 		// 请求网络数据.
 		ApiAsyncTask<ItemsRmbuylog> rmTask = new DeleteHistoryCallback(this, getActivity());
-		ItemsRmbuylog$Input rmInput = new ItemsRmbuylog$Input();
+		ItemsRmbuylog.Input rmInput = new ItemsRmbuylog.Input();
 		rmInput.setId_(requestParam);
 		// The button stays disabled until DeleteHistoryCallback re-enables it on success or error.
 		rmTask.sendWithActivity("items/rmbuylog", rmInput, activity, "正在删除...");

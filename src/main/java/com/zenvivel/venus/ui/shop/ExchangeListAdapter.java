@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 
-class ExchangeListAdapter extends BaseListAdapter<Common$ItemBasicInfo> {
+class ExchangeListAdapter extends BaseListAdapter<Common.ItemBasicInfo> {
 
 	final ExchangeListFragment fragment;
 
@@ -41,7 +41,7 @@ class ExchangeListAdapter extends BaseListAdapter<Common$ItemBasicInfo> {
 			itemPos = (position * 2) + i;
 			if (itemPos < items.size()) {
 				holder.bindItem(itemPos,
-						(Common$ItemBasicInfo) fragment.adapter2.getItem(itemPos));
+						(Common.ItemBasicInfo) fragment.adapter2.getItem(itemPos));
 			} else {
 				holder.bindItem(itemPos, null);
 			}

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.shop;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.ItemsGetlistbytype;
-import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 class ExchangeListCallback extends
@@ -24,7 +24,7 @@ class ExchangeListCallback extends
 	protected void onSuccess(ItemsGetlistbytype result) {
 		super.onSuccess(result);
 		fragment.setListShown(true);
-		ItemsGetlistbytype$ItemsGetlistbytypeData data = result.data;
+		ItemsGetlistbytype.ItemsGetlistbytypeData data = result.data;
 		fragment.adapter2.setLastId(data.lastpage);
 		fragment.adapter2.setSinceId(data.page);
 		if (fragment.getAdapter2() == null)

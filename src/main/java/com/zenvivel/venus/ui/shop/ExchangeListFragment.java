@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.ItemsGetlistbytype;
-import com.zenvivel.venus.model.ItemsGetlistbytype$Input;
-import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 public class ExchangeListFragment extends
-		GankBaseListFragment<Common$ItemBasicInfo> {
+		GankBaseListFragment<Common.ItemBasicInfo> {
 
-	ItemsGetlistbytype$ItemsGetlistbytypeData listData;
+	ItemsGetlistbytype.ItemsGetlistbytypeData listData;
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class ExchangeListFragment extends
 	public void loadItems(boolean sinceTop) {
 		ApiAsyncTask<ItemsGetlistbytype> cbk = new ExchangeListCallback(this,
 				this, sinceTop);
-		ItemsGetlistbytype$Input input = new ItemsGetlistbytype$Input();
+		ItemsGetlistbytype.Input input = new ItemsGetlistbytype.Input();
 		input.setGroupid(15);
 		input.setSubtype(0);
 		input.setStartpage(sinceTop ? -1 : adapter2.getHighlightIndex() + 1);

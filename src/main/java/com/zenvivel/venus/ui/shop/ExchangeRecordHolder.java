@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -94,7 +94,7 @@ class ExchangeRecordHolder implements View.OnClickListener {
 		// Reads state from tags set when the cell was bound: the item on the price view, the
 		// position on the name view, and a numeric type in the image's content description.
 		// parseInt throws if either text is not an integer.
-		Common$ItemBasicInfo item = (Common$ItemBasicInfo) v.findViewById(R.id.good_price).getTag();
+		Common.ItemBasicInfo item = (Common.ItemBasicInfo) v.findViewById(R.id.good_price).getTag();
 		TextView tempText = (TextView) v.findViewById(R.id.good_name);
 		ImageView tempImg = (ImageView) v.findViewById(R.id.good_image);
 		int tempInt = Integer.parseInt(tempText.getTag().toString());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 
 class ExchangeRowHolder {
 	
@@ -23,9 +23,9 @@ class ExchangeRowHolder {
 
 	public ExchangeRecordHolder[] itemViews;
 
-	public void bindItem(int position, Common$ItemBasicInfo item) {
+	public void bindItem(int position, Common.ItemBasicInfo item) {
 		int viewIndex = position % 2;
-		if (item != null && item instanceof Common$ItemBasicInfo) {
+		if (item != null && item instanceof Common.ItemBasicInfo) {
 			itemViews[viewIndex].setItemVisible(false);
 			itemViews[viewIndex].nameText.setText(item.itemname);
 			itemViews[viewIndex].priceText.setTag(item);

@@ -15,10 +15,10 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.ItemsApplytokenitem;
-import com.zenvivel.venus.model.ItemsApplytokenitem$Input;
+import com.zenvivel.venus.model.ItemsApplytokenitem;
 import com.zenvivel.venus.model.ItemsGetpackage;
-import com.zenvivel.venus.model.ItemsGetpackage$Input;
-import com.zenvivel.venus.model.ItemsGetpackage$ItemsGetpackageDataItems;
+import com.zenvivel.venus.model.ItemsGetpackage;
+import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.ui.channel.ChannelCommentActivity;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.HDListFragment;
@@ -85,14 +85,14 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
 
     private void loadPackages(final boolean refresh) {
         ApiRequest<ItemsGetpackage> request = new GetPackageRequest(this, this, refresh);
-        ItemsGetpackage$Input input = new ItemsGetpackage$Input();
+        ItemsGetpackage.Input input = new ItemsGetpackage.Input();
         // A refresh requests start page -1. Otherwise it asks for the page after the adapter's
         // current one, so current page 2 requests 3.
         input.setStartpage(refresh ? -1 : adapter.getCurrentPage() + 1);
         request.execute("items/getpackage", input);
     }
 
-    PagedAdapter<ItemsGetpackage$ItemsGetpackageDataItems> adapter = new PackageAdapter(this, this);
+    PagedAdapter<ItemsGetpackage.ItemsGetpackageDataItems> adapter = new PackageAdapter(this, this);
 
     ListCallback listCallback = new PackageListCallback(this);
 
@@ -101,7 +101,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
      */
     final void applyItem(final int pos, final int ownerId, final int count, final int voicetimes) {
         ApiRequest<ItemsApplytokenitem> request = new ApplyItemRequest(this, this, pos, count, ownerId);
-        ItemsApplytokenitem$Input input = new ItemsApplytokenitem$Input();
+        ItemsApplytokenitem.Input input = new ItemsApplytokenitem.Input();
         input.setItemid(ownerId);
         // Only item id 10 also sends the stored voice path and its duration. Other items send just
         // the id.
@@ -158,10 +158,10 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
                     // Request 80 means one unit was used. A missing "pos" falls back to row 0. A
                     // quantity above 1 is reduced by one; otherwise the row is removed.
                     int pos = data.getIntExtra("pos", 0);
-                    int count = ((ItemsGetpackage$ItemsGetpackageDataItems) adapter
+                    int count = ((ItemsGetpackage.ItemsGetpackageDataItems) adapter
                             .getItems().get(pos)).quantity;
                     if (count > 1) {
-                        ((ItemsGetpackage$ItemsGetpackageDataItems) adapter
+                        ((ItemsGetpackage.ItemsGetpackageDataItems) adapter
                                 .getItems().get(pos)).setQuantity(count - 1);
                     } else {
                         adapter.removeItem(pos);

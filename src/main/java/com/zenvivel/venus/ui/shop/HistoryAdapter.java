@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.ItemsGetrbuylist$ItemsGetrbuylistDataItems;
+import com.zenvivel.venus.model.ItemsGetrbuylist;
 
 /**
  * 历史记录adapter
  * 
  */
-class HistoryAdapter extends BaseListAdapter<ItemsGetrbuylist$ItemsGetrbuylistDataItems> {
+class HistoryAdapter extends BaseListAdapter<ItemsGetrbuylist.ItemsGetrbuylistDataItems> {
 	final ExchangeHistoryFragment fragment;
 
 	HistoryAdapter(ExchangeHistoryFragment fragment, Context context) {
@@ -41,7 +41,7 @@ class HistoryAdapter extends BaseListAdapter<ItemsGetrbuylist$ItemsGetrbuylistDa
 			holder = (HistoryItemHolder) convertView.getTag();
 		}
 
-		ItemsGetrbuylist$ItemsGetrbuylistDataItems into = getItem(position);
+		ItemsGetrbuylist.ItemsGetrbuylistDataItems into = getItem(position);
 		// 用于存放商品ID.
 		holder.checkBox.setTag("uncheck," + into.id_);
 

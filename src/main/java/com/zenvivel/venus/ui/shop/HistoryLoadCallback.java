@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.shop;
 import android.content.Context;
 
 import com.zenvivel.venus.model.ItemsGetrbuylist;
-import com.zenvivel.venus.model.ItemsGetrbuylist$ItemsGetrbuylistData;
+import com.zenvivel.venus.model.ItemsGetrbuylist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -26,7 +26,7 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 	@Override
 	protected void onSuccess(ItemsGetrbuylist into) {
 		super.onSuccess(into);
-		ItemsGetrbuylist$ItemsGetrbuylistData data = into.data;
+		ItemsGetrbuylist.ItemsGetrbuylistData data = into.data;
 
 		if (fragment.editMenuItem != null) {
 			fragment.editMenuItem.setEnabled(true);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.ItemsGetlistbytype;
-import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 import java.util.List;
@@ -31,7 +31,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 	protected void onSuccess(ItemsGetlistbytype result) {
 		super.onSuccess(result);
 		mallFragment.progressBar.setVisibility(View.GONE);
-		ItemsGetlistbytype$ItemsGetlistbytypeData data = result.data;
+		ItemsGetlistbytype.ItemsGetlistbytypeData data = result.data;
 		mallFragment.data = data;
 
 		if (data.itemsgold.size() == 0 && data.itemspoint.size() == 0
@@ -54,7 +54,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		}
 
 		// gold
-		List<Common$ItemBasicInfo> gold = data.itemsgold;
+		List<Common.ItemBasicInfo> gold = data.itemsgold;
 		if (gold.size() > 0) {
 			mallFragment.rootView.findViewById(R.id.mall_item_layout_gold)
 					.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 				view.setTag(gold.get(i));
 				holder.nameText.setTag(i);
 				holder.image.setContentDescription(String.valueOf(1));
-				Common$ItemBasicInfo item = gold.get(i);
+				Common.ItemBasicInfo item = gold.get(i);
 				holder.nameText.setText(item.itemname);
 				if (item.leftnum == -1)
 					holder.countText.setText("");
@@ -111,7 +111,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		}
 
 		// points
-		List<Common$ItemBasicInfo> points = data.itemspoint;
+		List<Common.ItemBasicInfo> points = data.itemspoint;
 		if (points.size() > 0) {
 			mallFragment.rootView.findViewById(R.id.mall_item_layout_point)
 					.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 				view.setTag(points.get(i));
 				holder.nameText.setTag(i);
 				holder.image.setContentDescription(String.valueOf(2));
-				Common$ItemBasicInfo item = points.get(i);
+				Common.ItemBasicInfo item = points.get(i);
 				holder.nameText.setText(item.itemname);
 				if (item.leftnum == -1)
 					holder.countText.setText("");
@@ -168,7 +168,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		}
 
 		// vip only
-		List<Common$ItemBasicInfo> vips = data.itemsviponly;
+		List<Common.ItemBasicInfo> vips = data.itemsviponly;
 		if (vips.size() > 0) {
 			mallFragment.rootView.findViewById(R.id.mall_item_layout_vip)
 					.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ class MallSectionsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 				view.setTag(vips.get(i));
 				holder.nameText.setTag(i);
 				holder.image.setContentDescription(String.valueOf(3));
-				Common$ItemBasicInfo item = vips.get(i);
+				Common.ItemBasicInfo item = vips.get(i);
 				holder.nameText.setText(item.itemname);
 				if (item.leftnum == -1)
 					holder.countText.setText("");

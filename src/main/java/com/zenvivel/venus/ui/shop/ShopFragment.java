@@ -20,18 +20,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.lib.a.HostActivity;
-import com.android.lib.b.ImageLoader;
+import com.android.lib.app.HostActivity;
+import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.ShopsEasouverify;
-import com.zenvivel.venus.model.ShopsEasouverify$Input;
+import com.zenvivel.venus.model.ShopsEasouverify;
 import com.zenvivel.venus.model.ShopsGetlist;
-import com.zenvivel.venus.model.ShopsGetlist$Input;
-import com.zenvivel.venus.model.ShopsGetlist$ShopsGetlistData;
+import com.zenvivel.venus.model.ShopsGetlist;
+import com.zenvivel.venus.model.ShopsGetlist;
 import com.zenvivel.venus.model.UsercenterHome;
-import com.zenvivel.venus.model.UsercenterHome$Input;
+import com.zenvivel.venus.model.UsercenterHome;
 import com.zenvivel.venus.ui.gankv2.IndexViewPager;
 import com.zenvivel.venus.ui.gankv2.TabInfo;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -52,7 +52,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	 * negative.
 	 */
 	int selectedIndex = -1;
-	ShopsGetlist$ShopsGetlistData shopData;
+	ShopsGetlist.ShopsGetlistData shopData;
 	Dialog buyDialog;
 	TextView priceLabel;
 	View.OnClickListener itemClickListener = new BuyOptionClickListener(this);
@@ -216,7 +216,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 
 	private void loadShopList() {
 		ApiAsyncTask<ShopsGetlist> loadList = new ShopListCallback(this, this);
-		ShopsGetlist$Input input = new ShopsGetlist$Input();
+		ShopsGetlist.Input input = new ShopsGetlist.Input();
 		input.setStartpage(-1);
 		loadList.send("shops/getlist", input);
 	}
@@ -329,7 +329,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		} else if (resultCode == 8 && resultCode == 999) {
 			ApiAsyncTask<ShopsEasouverify> task = new FennelinVerifyCallback(this,
 					j());
-			ShopsEasouverify$Input input = new ShopsEasouverify$Input();
+			ShopsEasouverify.Input input = new ShopsEasouverify.Input();
 			input.setVerifydata(verifyData);
 			task.sendWithActivity("shops/easouverify", input, hostActivity,
 					k().getString(R.string.wait_buy_ing));
@@ -360,7 +360,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 
 	private void loadUserHome() {
 		ApiAsyncTask<UsercenterHome> task = new UserHomeCallback(this, j());
-		UsercenterHome$Input input = new UsercenterHome$Input();
+		UsercenterHome.Input input = new UsercenterHome.Input();
 		input.setType(1);
 		task.send("usercenter/home", input);
 	}

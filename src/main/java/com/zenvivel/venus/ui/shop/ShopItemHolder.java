@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -93,7 +93,7 @@ class ShopItemHolder implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both branches rely on tags set by ShopRowHolder.bindItem. parseInt throws if the name
 		// tag is not an integer.
-		Common$ItemBasicInfo item = (Common$ItemBasicInfo) v.findViewById(R.id.good_price).getTag();
+		Common.ItemBasicInfo item = (Common.ItemBasicInfo) v.findViewById(R.id.good_price).getTag();
 		// Emoticon groups open CountenanceDetailsActivity with the item's fields passed one by
 		// one. Other groups open MallDetailsActivity with the whole loaded list as JSON.
 		if (this.fragment.groupId == ShopMoreFragment.TYPE_COUNTENANCE) {

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 
 /**
  * 更多商品adapter
  * 
  */
-class ShopMoreAdapter extends BaseListAdapter<Common$ItemBasicInfo> {
+class ShopMoreAdapter extends BaseListAdapter<Common.ItemBasicInfo> {
 
 	final ShopMoreFragment fragment;
 

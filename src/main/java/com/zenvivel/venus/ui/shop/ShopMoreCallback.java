@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.shop;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.ItemsGetlistbytype;
-import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -26,7 +26,7 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 	protected void onSuccess(ItemsGetlistbytype into) {
 		super.onSuccess(into);
 		fragment.setListShown(true);
-		ItemsGetlistbytype$ItemsGetlistbytypeData data = into.data;
+		ItemsGetlistbytype.ItemsGetlistbytypeData data = into.data;
 
 		fragment.adapter2.setLastId(data.lastpage);
 		fragment.adapter2.setSinceId(data.page);

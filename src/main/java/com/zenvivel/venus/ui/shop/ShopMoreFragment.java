@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.ItemsGetlistbytype;
-import com.zenvivel.venus.model.ItemsGetlistbytype$Input;
-import com.zenvivel.venus.model.ItemsGetlistbytype$ItemsGetlistbytypeData;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
+import com.zenvivel.venus.model.ItemsGetlistbytype;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
@@ -20,7 +20,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
  * 
  * 
  */
-public class ShopMoreFragment extends BaseCommentListFragment<Common$ItemBasicInfo> {
+public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicInfo> {
 
 	/**
 	 * 商品小类型Key
@@ -60,7 +60,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common$ItemBasicIn
 	 * Every page loaded so far. It is sent as json_data to the detail screen for non-emoticon
 	 * items.
 	 */
-	ItemsGetlistbytype$ItemsGetlistbytypeData historyData;
+	ItemsGetlistbytype.ItemsGetlistbytypeData historyData;
 
 	/**
 	 * 商品跳转的时候用来接数据的
@@ -124,7 +124,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common$ItemBasicIn
 
 	public void loadGoods(boolean refresh) {
 		ApiAsyncTask<ItemsGetlistbytype> task = new ShopMoreCallback(this, this, refresh);
-		ItemsGetlistbytype$Input input = new ItemsGetlistbytype$Input();
+		ItemsGetlistbytype.Input input = new ItemsGetlistbytype.Input();
 		input.setGroupid(groupId);
 		input.setSubtype(subtype);
 

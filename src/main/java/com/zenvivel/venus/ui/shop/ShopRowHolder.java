@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common$ItemBasicInfo;
+import com.zenvivel.venus.model.Common;
 
 /**
  * 更多商品列表条目
@@ -25,11 +25,11 @@ class ShopRowHolder {
 		holders[1].setRightColumn(true);
 	}
 
-	public void bindItem(int idx, Common$ItemBasicInfo into) {
+	public void bindItem(int idx, Common.ItemBasicInfo into) {
 		// Even indexes go left and odd ones right: idx 5 lands in cell 1.
 		int i = idx % 2;
 
-		if (into != null && into instanceof Common$ItemBasicInfo) {
+		if (into != null && into instanceof Common.ItemBasicInfo) {
 			holders[i].setItemVisible(false);
 			holders[i].nameText.setText(into.itemname);
 			holders[i].priceText.setTag(into);

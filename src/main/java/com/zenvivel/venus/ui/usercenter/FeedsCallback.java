@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.FeedsHomeout;
-import com.zenvivel.venus.model.FeedsHomeout$FeedsHomeoutData;
+import com.zenvivel.venus.model.FeedsHomeout;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -28,7 +28,7 @@ class FeedsCallback extends ApiAsyncTask<FeedsHomeout> {
   @Override
   protected void onSuccess(final FeedsHomeout getData) {
     super.onSuccess(getData);
-    final FeedsHomeout$FeedsHomeoutData data = getData.data;
+    final FeedsHomeout.FeedsHomeoutData data = getData.data;
     int lastPage = data.lastpage;
     home.feedAdapter.setMaxId(data.getMaxid());
     home.feedAdapter.setLastPage(lastPage);

@@ -3,15 +3,15 @@ package com.zenvivel.venus.ui.usercenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesDataMyfms;
+import com.zenvivel.venus.model.UsercenterHomes;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 
 class FmItemClickListener implements View.OnClickListener {
 
   final UserHomeFragment home;
-  final UsercenterHomes$UsercenterHomesDataMyfms fmItem;
+  final UsercenterHomes.UsercenterHomesDataMyfms fmItem;
 
-  FmItemClickListener(final UserHomeFragment home, final UsercenterHomes$UsercenterHomesDataMyfms m) {
+  FmItemClickListener(final UserHomeFragment home, final UsercenterHomes.UsercenterHomesDataMyfms m) {
     this.home = home;
     fmItem = m;
   }

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
-import com.zenvivel.venus.model.FeedsGetfollowlist$FeedsGetfollowlistDataLists;
+import com.zenvivel.venus.model.FeedsGetfollowlist;
 import com.zenvivel.venus.widget.EmptyViewProvider;
 import com.zenvivel.venus.widget.HDRadioButton;
 
@@ -46,7 +46,7 @@ public class FollowActivity extends BaseActivity {
     HDRadioButton argueRadio;
     public HDRadioButton friendsRadio;
     AttentionListFragment attentionFragment;
-    ArrayList<FeedsGetfollowlist$FeedsGetfollowlistDataLists> followList;
+    ArrayList<FeedsGetfollowlist.FeedsGetfollowlistDataLists> followList;
     FollowListFragment followFragment;
     private EditText searchEdit;
     ImageView clearButton;
@@ -78,7 +78,7 @@ public class FollowActivity extends BaseActivity {
         searchLayout = findViewById(R.id.follow_search_edit);
 
         // 关注我和我关注的
-        followList = new ArrayList<FeedsGetfollowlist$FeedsGetfollowlistDataLists>();
+        followList = new ArrayList<FeedsGetfollowlist.FeedsGetfollowlistDataLists>();
         Bundle data = new Bundle();
         // The attention list gets type 3 in direct-message mode and 1 otherwise. The follow list
         // below always gets type 2.
@@ -208,8 +208,8 @@ public class FollowActivity extends BaseActivity {
      * 过滤数据
      */
     final void filterFriends(String search) {
-        ArrayList<FeedsGetfollowlist$FeedsGetfollowlistDataLists> tempData = new ArrayList<FeedsGetfollowlist$FeedsGetfollowlistDataLists>();
-        for (FeedsGetfollowlist$FeedsGetfollowlistDataLists item : followList) {
+        ArrayList<FeedsGetfollowlist.FeedsGetfollowlistDataLists> tempData = new ArrayList<FeedsGetfollowlist.FeedsGetfollowlistDataLists>();
+        for (FeedsGetfollowlist.FeedsGetfollowlistDataLists item : followList) {
             String pinyin = toPinyin(item.getNickname());
             if (pinyin.contains(search) || item.getNickname().contains(search)) {
                 tempData.add(item);
@@ -226,8 +226,8 @@ public class FollowActivity extends BaseActivity {
         char[] chars = zh.toCharArray();
         // 设置汉字拼音输出的格式
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.b);
-        format.setToneType(HanyuPinyinToneType.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] > 128) { // 非ASCII码
                 try {

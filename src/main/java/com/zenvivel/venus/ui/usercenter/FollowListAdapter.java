@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.UsercenterHome$UsercenterHomeDataFms;
+import com.zenvivel.venus.model.UsercenterHome;
 
 /**
  * 关注的人Adapter
  */
-class FollowListAdapter extends BaseListAdapter<UsercenterHome$UsercenterHomeDataFms> {
+class FollowListAdapter extends BaseListAdapter<UsercenterHome.UsercenterHomeDataFms> {
     final UserHomeFragment home;
 
     /**
@@ -28,7 +28,7 @@ class FollowListAdapter extends BaseListAdapter<UsercenterHome$UsercenterHomeDat
 
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
-        final UsercenterHome$UsercenterHomeDataFms item = getItem(position);
+        final UsercenterHome.UsercenterHomeDataFms item = getItem(position);
         View view = null;
         FeedHomeViewHolder holder = null;
         if (convertView == null) {

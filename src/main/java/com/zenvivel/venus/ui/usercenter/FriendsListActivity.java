@@ -31,7 +31,7 @@ import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.db.message.FriendTable;
 import com.zenvivel.venus.db.message.TableHelper;
 import com.zenvivel.venus.model.FriendsList;
-import com.zenvivel.venus.model.FriendsList$Input;
+import com.zenvivel.venus.model.FriendsList;
 import com.zenvivel.venus.model.manual.FriendIofo;
 import com.zenvivel.venus.utli.AlphabetIndexer;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -316,7 +316,7 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
 
     private void requestFriends() {
         ApiAsyncTask<FriendsList> api = new FriendsListCallback(this, this);
-        FriendsList$Input params = new FriendsList$Input();
+        FriendsList.Input params = new FriendsList.Input();
         params.setAccountid(VenusApplication.getInstance().getUserSession().accountId);
         api.send("friends/list", params);
     }

@@ -10,8 +10,8 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FeedsGetbypasslist;
-import com.zenvivel.venus.model.FeedsGetbypasslist$FeedsGetbypasslistDataLists;
-import com.zenvivel.venus.model.FeedsGetbypasslist$Input;
+import com.zenvivel.venus.model.FeedsGetbypasslist;
+import com.zenvivel.venus.model.FeedsGetbypasslist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.HDListFragment;
 import com.zenvivel.venus.widget.PullStateListener;
@@ -20,7 +20,7 @@ import com.zenvivel.venus.widget.ScrollFinishListener;
 public class GetByPassActivity extends BaseActivity {
 
     HDListFragment listFragment;
-    BaseListAdapter<FeedsGetbypasslist$FeedsGetbypasslistDataLists> loadCallback = new BlacklistAdapter(this,
+    BaseListAdapter<FeedsGetbypasslist.FeedsGetbypasslistDataLists> loadCallback = new BlacklistAdapter(this,
             this);
     ScrollFinishListener refreshListener = new ByPassLoadMoreListener(this);
     PullStateListener scrollListener = new ByPassScrollListener(this);
@@ -58,7 +58,7 @@ public class GetByPassActivity extends BaseActivity {
 
     private void loadBlacklist(boolean refresh) {
         ApiAsyncTask<FeedsGetbypasslist> api = new ByPassListCallback(this, listFragment, refresh);
-        FeedsGetbypasslist$Input params = new FeedsGetbypasslist$Input();
+        FeedsGetbypasslist.Input params = new FeedsGetbypasslist.Input();
         // A refresh asks for start page -1. Loading more asks for the page after the adapter's
         // getHighlightIndex().
         params.setStartpage(refresh ? -1 : (loadCallback.getHighlightIndex() + 1));

@@ -10,9 +10,9 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FeedsGetupedlist;
-import com.zenvivel.venus.model.FeedsGetupedlist$FeedsGetupedlistDataLists;
-import com.zenvivel.venus.model.FeedsGetupedlist$Input;
-import com.zenvivel.venus.model.UsercenterPhotolist$UsercenterPhotolistDataData;
+import com.zenvivel.venus.model.FeedsGetupedlist;
+import com.zenvivel.venus.model.FeedsGetupedlist;
+import com.zenvivel.venus.model.UsercenterPhotolist;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -27,7 +27,7 @@ public class GetUpedListActivity extends BaseActivity {
     HDListFragment listFragment;
 
     ScrollFinishListener refreshListener = new UpedListLoadMoreListener(this);
-    BaseListAdapter<FeedsGetupedlist$FeedsGetupedlistDataLists> loadCallback = new UpedListAdapter(this, this);
+    BaseListAdapter<FeedsGetupedlist.FeedsGetupedlistDataLists> loadCallback = new UpedListAdapter(this, this);
     PullStateListener scrollListener = new UpedListScrollListener(this);
 
     @Override
@@ -65,7 +65,7 @@ public class GetUpedListActivity extends BaseActivity {
 
         // Each row view's tag must hold its Integer adapter position. A missing tag throws here.
         int pos = (Integer) view.getTag();
-        FeedsGetupedlist$FeedsGetupedlistDataLists item = loadCallback.getItem(pos);
+        FeedsGetupedlist.FeedsGetupedlistDataLists item = loadCallback.getItem(pos);
         if (item != null) {
             Intent intent = null;
             // Types not listed below leave intent null, so tapping them opens nothing.
@@ -112,8 +112,8 @@ public class GetUpedListActivity extends BaseActivity {
                     // Builds a one-photo list with its up counts set to 0. It replaces the shared
                     // AppConfig.photoList before PhotoDetailActivity starts, because that screen
                     // gets no extras.
-                    ArrayList<UsercenterPhotolist$UsercenterPhotolistDataData> datas = new ArrayList<UsercenterPhotolist$UsercenterPhotolistDataData>();
-                    UsercenterPhotolist$UsercenterPhotolistDataData data = new UsercenterPhotolist$UsercenterPhotolistDataData();
+                    ArrayList<UsercenterPhotolist.UsercenterPhotolistDataData> datas = new ArrayList<UsercenterPhotolist.UsercenterPhotolistDataData>();
+                    UsercenterPhotolist.UsercenterPhotolistDataData data = new UsercenterPhotolist.UsercenterPhotolistDataData();
                     data.getSentby().setAccountid(item.sentby.accountid);
                     data.getSentby().setAvatar(item.sentby.avatar);
                     data.setCreated(item.created);
@@ -149,7 +149,7 @@ public class GetUpedListActivity extends BaseActivity {
 
     private void loadFeeds(boolean refresh) {
         ApiAsyncTask<FeedsGetupedlist> api = new UpedListCallback(this, this, refresh);
-        FeedsGetupedlist$Input params = new FeedsGetupedlist$Input();
+        FeedsGetupedlist.Input params = new FeedsGetupedlist.Input();
         // Uses the same paging rule as a refresh: start page -1, otherwise the page after
         // getHighlightIndex().
         params.setStartpage(refresh ? -1 : loadCallback.getHighlightIndex() + 1);

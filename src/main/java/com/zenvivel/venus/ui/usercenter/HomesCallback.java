@@ -7,11 +7,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.lib.activity.HostActivity;
+import com.android.lib.app.HostActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.UsercenterHomes;
-import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesData;
-import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesDataMyfms;
+import com.zenvivel.venus.model.UsercenterHomes;
+import com.zenvivel.venus.model.UsercenterHomes;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -46,7 +46,7 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
   protected void onSuccess(final UsercenterHomes homes) {
     home.stopRefresh(false);
     if (home.j() != null && !home.j().isFinishing()) {
-      final UsercenterHomes$UsercenterHomesData data = homes.data;
+      final UsercenterHomes.UsercenterHomesData data = homes.data;
       if (refreshing) {
         home.homeData = homes.getData();
         home.refreshProfileViews();
@@ -127,7 +127,7 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
       default:
         break;
       }
-      final List<UsercenterHomes$UsercenterHomesDataMyfms> uhdms = data.getMyfms();
+      final List<UsercenterHomes.UsercenterHomesDataMyfms> uhdms = data.getMyfms();
       if (uhdms.size() > 0) {
         home.myFmsLayout.setVisibility(View.VISIBLE);
         home.showMyFms(data.getMyfms());

@@ -20,7 +20,7 @@ import android.view.SubMenu;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.android.lib.image.ImageSaver;
+import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.FeedItem;

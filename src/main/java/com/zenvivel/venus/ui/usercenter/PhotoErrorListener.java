@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 /**
  * Image load errors are ignored: no message, no retry.
  */
-class PhotoErrorListener implements com.android.a.u {
+class PhotoErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final PhotoDetailActivity activity;
 	
@@ -12,7 +12,7 @@ class PhotoErrorListener implements com.android.a.u {
 	}
 	
 	@Override
-	public void a(com.android.a.aa error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		
 	}
 }

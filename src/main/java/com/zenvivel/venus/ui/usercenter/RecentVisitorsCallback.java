@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.UsercenterGetrecentvisitors;
-import com.zenvivel.venus.model.UsercenterGetrecentvisitors$UsercenterGetrecentvisitorsData;
+import com.zenvivel.venus.model.UsercenterGetrecentvisitors;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -25,7 +25,7 @@ class RecentVisitorsCallback extends ApiAsyncTask<UsercenterGetrecentvisitors> {
 
   @Override
   protected void onSuccess(final UsercenterGetrecentvisitors getData) {
-    final UsercenterGetrecentvisitors$UsercenterGetrecentvisitorsData data = getData.getData();
+    final UsercenterGetrecentvisitors.UsercenterGetrecentvisitorsData data = getData.getData();
     home.totalVisitorCount = data.totalvisitorcount;
     home.visitorCountText.setText("(" + home.totalVisitorCount + ")");
   }

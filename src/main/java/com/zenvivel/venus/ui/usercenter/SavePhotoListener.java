@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Writes downloaded image bytes to the Camera/taigang folder.
  */
-class SavePhotoListener implements com.android.a.v<byte[]> {
+class SavePhotoListener implements com.android.volley.Response.Listener<byte[]> {
 
 	final PhotoDetailActivity activity;
 	
@@ -19,7 +19,7 @@ class SavePhotoListener implements com.android.a.v<byte[]> {
 	}
 	
 	@Override
-	public void a(byte[] data) {
+	public void onResponse(byte[] data) {
 		// The file name is the MD5 of the current photo's URL. Saving the same photo twice maps to
 		// the same file, so the second save is skipped.
 		File diskDir = new File(Environment.getExternalStorageDirectory()

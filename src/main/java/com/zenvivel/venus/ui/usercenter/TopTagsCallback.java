@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.zenvivel.venus.model.UtagsGettoputags;
-import com.zenvivel.venus.model.UtagsGettoputags$UtagsGettoputagsDataList;
+import com.zenvivel.venus.model.UtagsGettoputags;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.circularbutton.CircleTextView;
 
@@ -27,7 +27,7 @@ class TopTagsCallback extends ApiAsyncTask<UtagsGettoputags> {
 		}else{
 			home.hideTopTags(false);
 			for(int i=0;i<data.data.list.size();i++){
-				UtagsGettoputags$UtagsGettoputagsDataList tags=data.data.list.get(i);
+				UtagsGettoputags.UtagsGettoputagsDataList tags=data.data.list.get(i);
 				circleViews[i].setVisibility(View.VISIBLE);
 				circleViews[i].setTextValue(tags.utname);
 			}

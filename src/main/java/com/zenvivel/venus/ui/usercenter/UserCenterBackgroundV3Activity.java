@@ -12,10 +12,10 @@ import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
-import com.zenvivel.venus.model.UsercenterBackgroundimages$Input;
-import com.zenvivel.venus.model.UsercenterBackgroundimages$UsercenterBackgroundimagesData;
+import com.zenvivel.venus.model.UsercenterBackgroundimages;
+import com.zenvivel.venus.model.UsercenterBackgroundimages;
 import com.zenvivel.venus.model.UsersChangeprofile;
-import com.zenvivel.venus.model.UsersChangeprofile$Input;
+import com.zenvivel.venus.model.UsersChangeprofile;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.HorizontalListView;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class UserCenterBackgroundV3Activity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	public static String backgroundUrl;
-	static ArrayList<UsercenterBackgroundimages$UsercenterBackgroundimagesData> backgroundList = null;
+	static ArrayList<UsercenterBackgroundimages.UsercenterBackgroundimagesData> backgroundList = null;
 	/**
 	 * These are static, so they outlive this instance. A value of -1 means nothing is picked, so
 	 * the reported bg_id is 0.
@@ -38,13 +38,13 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 	private HorizontalListView horizontalListView;
 	private TextView saveButton;
 	private TextView customImageButton;
-	UsercenterBackgroundimages$UsercenterBackgroundimagesData selectedData;
+	UsercenterBackgroundimages.UsercenterBackgroundimagesData selectedData;
 	String definition = "";
 	private boolean isPhotoType = false, isFinishing = false;
 	boolean isCustomImage = false;
 	private boolean isCustomPhoto = false;
 	
-	 BaseListAdapter<UsercenterBackgroundimages$UsercenterBackgroundimagesData> backgroundAdapter = new BackgroundGalleryAdapter(this, this);
+	 BaseListAdapter<UsercenterBackgroundimages.UsercenterBackgroundimagesData> backgroundAdapter = new BackgroundGalleryAdapter(this, this);
 	@Override
 	protected void onCreateContent() {
 		super.onCreateContent();
@@ -67,7 +67,7 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 		actionBar.b(R.string.uc_set_background);
 		
 		// The list is replaced on every creation, so entries from an earlier screen are dropped.
-		backgroundList = new ArrayList<UsercenterBackgroundimages$UsercenterBackgroundimagesData>();
+		backgroundList = new ArrayList<UsercenterBackgroundimages.UsercenterBackgroundimagesData>();
 		
 		backgroundPreview = (ImageView) findViewById(R.id.bg_img_select);
 		horizontalListView = (HorizontalListView) findViewById(R.id.bg_horizontal_view);
@@ -168,7 +168,7 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 			isCustomImage = false;
 		} else {
 			ApiAsyncTask<UsersChangeprofile> updateBackgroundTask = new ChangeBackgroundTask(this, this);
-			UsersChangeprofile$Input uc_input = new UsersChangeprofile$Input();
+			UsersChangeprofile.Input uc_input = new UsersChangeprofile.Input();
 			uc_input.setBgphoto(url);
 			// The path is uploaded straight away only when the caller passed bg_id 1. In both
 			// cases it is kept in definition.
@@ -183,7 +183,7 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 	}
 	
 	public void loadBackgroundImages(boolean isReset, boolean loadingDlg) {
-		new BackgroundListCallback(this, this).send("usercenter/backgroundimages", new UsercenterBackgroundimages$Input());
+		new BackgroundListCallback(this, this).send("usercenter/backgroundimages", new UsercenterBackgroundimages.Input());
 	}
 	
 	@Override
@@ -192,12 +192,12 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 		if (position >= parent.getCount()) {
 			return;
 		}
-		selectedData = (UsercenterBackgroundimages$UsercenterBackgroundimagesData) parent.getAdapter().getItem(position);
+		selectedData = (UsercenterBackgroundimages.UsercenterBackgroundimagesData) parent.getAdapter().getItem(position);
 		// With bg_id 1 the choice is saved to the server on tap. Otherwise it is only remembered
 		// as id_ - 1 until Save or Up.
 		if (getIntent().getIntExtra("bg_id", 0) == 1) {
 			ApiAsyncTask<UsersChangeprofile> changeBackgroundCallback = new ChangeBackgroundCallback(this, this);
-			UsersChangeprofile$Input input = new UsersChangeprofile$Input();
+			UsersChangeprofile.Input input = new UsersChangeprofile.Input();
 			input.setBackgroundid(selectedData.id_);
 			changeBackgroundCallback.sendWithActivity("users/changeprofile", input, this, getString(R.string.save_ing));
 		} else {

@@ -25,17 +25,17 @@ import android.widget.TextView;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.UtagsGetallgroups$Input;
-import com.zenvivel.venus.model.UtagsGetallgroups$UtagsGetallgroupsData;
+import com.zenvivel.venus.model.UtagsGetallgroups;
+import com.zenvivel.venus.model.UtagsGetallgroups;
 import com.zenvivel.venus.model.UtagsGetrandutags;
-import com.zenvivel.venus.model.UtagsGetrandutags$Input;
-import com.zenvivel.venus.model.UtagsGetrandutags$UtagsGetrandutagsDataList;
-import com.zenvivel.venus.model.UtagsGetutags$UtagsGetutagsData;
-import com.zenvivel.venus.model.UtagsGetutags$UtagsGetutagsDataList;
+import com.zenvivel.venus.model.UtagsGetrandutags;
+import com.zenvivel.venus.model.UtagsGetrandutags;
+import com.zenvivel.venus.model.UtagsGetutags;
+import com.zenvivel.venus.model.UtagsGetutags;
 import com.zenvivel.venus.model.UtagsSaveutags;
-import com.zenvivel.venus.model.UtagsSaveutags$Input;
+import com.zenvivel.venus.model.UtagsSaveutags;
 import com.zenvivel.venus.model.UtagsSetutags;
-import com.zenvivel.venus.model.UtagsSetutags$Input;
+import com.zenvivel.venus.model.UtagsSetutags;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.DeleteListener;
@@ -70,9 +70,9 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 	LinearLayout inputLayout;
 	EditText tagInput;
 	InputMethodManager inputMethodManager;
-	private UtagsGetutags$UtagsGetutagsData myTags;
+	private UtagsGetutags.UtagsGetutagsData myTags;
 	TextView titleText;
-	UtagsGetallgroups$UtagsGetallgroupsData allGroups;
+	UtagsGetallgroups.UtagsGetallgroupsData allGroups;
 	UtagsGetrandutags randomTags;
 	private ImageView refreshButton;
 	int groupId;
@@ -154,7 +154,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		
 		// This is null when the extra is absent or unparsable. onNewsSelected checks for that.
 		myTags = CommonUtils.fromJson(getIntent().getStringExtra(tagListKey),
-				UtagsGetutags$UtagsGetutagsData.class);
+				UtagsGetutags.UtagsGetutagsData.class);
 		deleteIcon = getResources().getDrawable(R.drawable.found_tag_delete);
 		// setCompoundDrawables draws with the drawable's bounds, so they must be set before the
 		// icon is used on labels.
@@ -301,7 +301,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 					.loadAnimation(this, R.anim.delete_tag);
 			animation.reset();
 			animation.setFillAfter(true);
-			List<UtagsGetutags$UtagsGetutagsDataList> tagData = myTags.list;
+			List<UtagsGetutags.UtagsGetutagsDataList> tagData = myTags.list;
 			for (int i = 0; i < tagData.size(); i++) {
 				TextView label = new TextView(this);
 				selectedTagIds.add(String.valueOf(tagData.get(i).id_));
@@ -326,14 +326,14 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 	
 	private void onGankSelected() {
 		new AllGroupsCallback(UserCenterEditTagActivity.this, this)
-				.sendWithActivity("utags/getallgroups", new UtagsGetallgroups$Input(), this,
+				.sendWithActivity("utags/getallgroups", new UtagsGetallgroups.Input(), this,
 				"数据加载中...");
 	}
 	
 	final void onRecommendSelected() {
 		ApiAsyncTask<UtagsGetrandutags> randomTagsCallback = new RandomTagsCallback(
 				UserCenterEditTagActivity.this, this);
-		UtagsGetrandutags$Input input = new UtagsGetrandutags$Input();
+		UtagsGetrandutags.Input input = new UtagsGetrandutags.Input();
 		// Up to 70 suggestions. The page comes from the last response, or 0 on the first request.
 		input.setLimit(70);
 		input.setPage(randomTags == null ? 0 : randomTags.getPage());
@@ -343,7 +343,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		randomTagsCallback.send("utags/getrandutags", input);
 	}
 	
-	private void setRandomTags(List<UtagsGetrandutags$UtagsGetrandutagsDataList> randomTags) {
+	private void setRandomTags(List<UtagsGetrandutags.UtagsGetrandutagsDataList> randomTags) {
 		randomView.removeAllViews();
 		
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -390,14 +390,14 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 	private void saveTag(String content) {
 		ApiAsyncTask<UtagsSaveutags> saveTagsCallback = new SaveTagsCallback(
 				UserCenterEditTagActivity.this, this, content);
-		UtagsSaveutags$Input input = new UtagsSaveutags$Input();
+		UtagsSaveutags.Input input = new UtagsSaveutags.Input();
 		input.setTags(content);
 		saveTagsCallback.send("utags/saveutags", input);
 	}
 	
 	final void reportVoiceListens() {
 		ApiAsyncTask<UtagsSetutags> setTags = new SetTagsCallback(UserCenterEditTagActivity.this, this);
-		UtagsSetutags$Input input = new UtagsSetutags$Input();
+		UtagsSetutags.Input input = new UtagsSetutags.Input();
 		// The full current id list is sent at once, replacing the wall on the server.
 		input.setAccountid(0);
 		input.setFrom(1);

@@ -32,39 +32,39 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.analytics.agent.EventTracker;
-import com.android.lib.activity.HostActivity;
+import com.android.lib.app.HostActivity;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.UserStatsPoller;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common$FeedHomeInfo;
-import com.zenvivel.venus.model.Common$FeedHomeInfoPicsdetail;
-import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.FeedsBypass;
-import com.zenvivel.venus.model.FeedsBypass$Input;
+import com.zenvivel.venus.model.FeedsBypass;
 import com.zenvivel.venus.model.FeedsFollow;
-import com.zenvivel.venus.model.FeedsFollow$Input;
+import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.FeedsHomeout;
-import com.zenvivel.venus.model.FeedsHomeout$Input;
+import com.zenvivel.venus.model.FeedsHomeout;
 import com.zenvivel.venus.model.FeedsUp;
-import com.zenvivel.venus.model.FeedsUpit$Input;
+import com.zenvivel.venus.model.FeedsUpit;
 import com.zenvivel.venus.model.FmFollow;
-import com.zenvivel.venus.model.FmFollow$Input;
+import com.zenvivel.venus.model.FmFollow;
 import com.zenvivel.venus.model.UsercenterAddblacklist;
-import com.zenvivel.venus.model.UsercenterAddblacklist$Input;
+import com.zenvivel.venus.model.UsercenterAddblacklist;
 import com.zenvivel.venus.model.UsercenterDeleteblacklist;
-import com.zenvivel.venus.model.UsercenterDeleteblacklist$Input;
+import com.zenvivel.venus.model.UsercenterDeleteblacklist;
 import com.zenvivel.venus.model.UsercenterGetrecentvisitors;
-import com.zenvivel.venus.model.UsercenterGetrecentvisitors$Input;
-import com.zenvivel.venus.model.UsercenterHome$UsercenterHomeDataFms;
+import com.zenvivel.venus.model.UsercenterGetrecentvisitors;
+import com.zenvivel.venus.model.UsercenterHome;
 import com.zenvivel.venus.model.UsercenterHomes;
-import com.zenvivel.venus.model.UsercenterHomes$Input;
-import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesData;
-import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesDataMyfms;
-import com.zenvivel.venus.model.UsercenterHomes$UsercenterHomesDataPhotolatest;
+import com.zenvivel.venus.model.UsercenterHomes;
+import com.zenvivel.venus.model.UsercenterHomes;
+import com.zenvivel.venus.model.UsercenterHomes;
+import com.zenvivel.venus.model.UsercenterHomes;
 import com.zenvivel.venus.model.UtagsGettoputags;
-import com.zenvivel.venus.model.UtagsGettoputags$Input;
+import com.zenvivel.venus.model.UtagsGettoputags;
 import com.zenvivel.venus.ui.argue.LikeAnimationFragment;
 import com.zenvivel.venus.ui.chat.ChatActivity;
 import com.zenvivel.venus.ui.commune.StateListener;
@@ -99,7 +99,7 @@ import java.util.Map;
 public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickListener,
 		StateListener, PlayStateListener {
 
-	UsercenterHomes$UsercenterHomesData homeData = new UsercenterHomes$UsercenterHomesData();
+	UsercenterHomes.UsercenterHomesData homeData = new UsercenterHomes.UsercenterHomesData();
 	Dialog userCenterDialog;
 	String nicknameValue;
 	boolean isOtherHome = false;
@@ -207,11 +207,11 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	PullRefreshListener scrollListener = new HomeRefreshListener(this);
 	OnClickListener clickListener = new HeaderClickListener(this);
 	private PagerAdapter pagerAdapter = new HeaderPagerAdapter(this);
-	BaseListAdapter<UsercenterHome$UsercenterHomeDataFms> fmsAdapter = new FmsListAdapter(this, getActivity());
+	BaseListAdapter<UsercenterHome.UsercenterHomeDataFms> fmsAdapter = new FmsListAdapter(this, getActivity());
 	View dialogView = null;
 
 	// Entry points for the listener and callback classes of this package that reach private members
-	static void invokeToggleFeedUp(UserCenterHomeFragment fragment, int position, Common$FeedHomeInfo info) {
+	static void invokeToggleFeedUp(UserCenterHomeFragment fragment, int position, Common.FeedHomeInfo info) {
 		fragment.toggleFeedUp(position, info);
 	}
 
@@ -424,7 +424,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			getPullListView().setSelection(0);
 		}
 		ApiAsyncTask<FeedsHomeout> req$ = new FeedsCallback(this, this, refresh);
-		FeedsHomeout$Input input = new FeedsHomeout$Input();
+		FeedsHomeout.Input input = new FeedsHomeout.Input();
 		input.setCount(10);
 		input.setTargetid(targetUserId); //空间主人ID
 		// A count of one or less is treated as an empty list, so the first page is fetched from
@@ -443,7 +443,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				input.setOffset(feedAdapter.getCount() >= 1 ? feedAdapter.getCount() - 1 : 0);
 				input.setMaxid(feedAdapter.getMaxId());
 				input.setSinceid(feedAdapter.getItems().size() >= 1
-						? ((Common$FeedHomeInfo) feedAdapter.getItem(feedAdapter.getItems().size() - 1)).id_
+						? ((Common.FeedHomeInfo) feedAdapter.getItem(feedAdapter.getItems().size() - 1)).id_
 						: "0");
 			}
 		}
@@ -571,7 +571,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			if (position < 0 || position >= feedAdapter.getCount()) {
 				return;
 			}
-			ArrayList<Common$FeedHomeInfoPicsdetail> pics = ((Common$FeedHomeInfo) feedAdapter
+			ArrayList<Common.FeedHomeInfoPicsdetail> pics = ((Common.FeedHomeInfo) feedAdapter
 					.getItem(position)).picsdetail;
 			// Each returned id removes at most one matching picture. The break also stops the
 			// inner loop from continuing over the list it just shortened.
@@ -603,7 +603,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				homeData.photolatest.clear();
 				for (int i = 0; i < data.getStringArrayListExtra("photo_list")
 						.size(); i++) {
-					UsercenterHomes$UsercenterHomesDataPhotolatest p = new UsercenterHomes$UsercenterHomesDataPhotolatest();
+					UsercenterHomes.UsercenterHomesDataPhotolatest p = new UsercenterHomes.UsercenterHomesDataPhotolatest();
 					p.setPhoto_s(data.getStringArrayListExtra("photo_list")
 							.get(i));
 					homeData.photolatest.add(p);
@@ -691,7 +691,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		setRefreshProgress(true);
 
 		ApiAsyncTask<UsercenterHomes> req$ = new HomesCallback(this, this, refresh);
-		UsercenterHomes$Input input = new UsercenterHomes$Input();
+		UsercenterHomes.Input input = new UsercenterHomes.Input();
 		input.setAccountid(targetUserId);
 		// type 0 is sent for a refresh and type 1 otherwise.
 		input.setType(refresh ? 0 : 1);
@@ -875,11 +875,11 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	}
 
 	private void showChannelList(
-			ArrayList<UsercenterHomes$UsercenterHomesDataMyfms> myfmsList) {
+			ArrayList<UsercenterHomes.UsercenterHomesDataMyfms> myfmsList) {
 		// The channel rows are rebuilt in full on each call, so repeat calls do not pile up
 		// duplicates. An empty list leaves the container empty.
 		channelContainer.removeAllViews();
-		for (UsercenterHomes$UsercenterHomesDataMyfms myfms : myfmsList) {
+		for (UsercenterHomes.UsercenterHomesDataMyfms myfms : myfmsList) {
 			View channelItem = LayoutInflater.from(getActivity()).inflate(
 					R.layout.users_centerv2_head_channel_item_layout, null);
 			channelRelOne = (RelativeLayout) channelItem
@@ -1051,7 +1051,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 
 		case R.id.shielding_linear:
 			ApiAsyncTask<FeedsBypass> bypassReq$ = new BypassCallback(this, getActivity());
-			FeedsBypass$Input bypassInput = new FeedsBypass$Input();
+			FeedsBypass.Input bypassInput = new FeedsBypass.Input();
 			// A user missing from shieldedUsers is shielded with type 1. One already present is
 			// unshielded with type 2. createMoreDialog reads the map the same way to pick the
 			// label.
@@ -1085,7 +1085,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				case 101:
 					ApiAsyncTask<UsercenterAddblacklist> add$ = new AddBlacklistCallback(
 							this, getActivity());
-					UsercenterAddblacklist$Input input = new UsercenterAddblacklist$Input();
+					UsercenterAddblacklist.Input input = new UsercenterAddblacklist.Input();
 					input.setAccountids(String.valueOf(targetUserId));
 
 					add$.send("usercenter/addblacklist", input);
@@ -1094,7 +1094,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 					ApiAsyncTask<UsercenterDeleteblacklist> delete$ = new BlacklistDeleteCallback(
 							this, getActivity());
 
-					UsercenterDeleteblacklist$Input del_input = new UsercenterDeleteblacklist$Input();
+					UsercenterDeleteblacklist.Input del_input = new UsercenterDeleteblacklist.Input();
 					del_input.setAccountid(String.valueOf(targetUserId));
 
 					delete$.send("usercenter/deleteblacklist", del_input);
@@ -1282,22 +1282,22 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		}
 	}
 
-	private void toggleFeedUp(int pos , Common$FeedHomeInfo feedItem) {
+	private void toggleFeedUp(int pos , Common.FeedHomeInfo feedItem) {
 		// The like count is read before any change, so both branches adjust from the same base. A
 		// total of 5 becomes 4 on unlike or 6 on like.
-		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.total;
+		int size = ((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.total;
 		// The list entry is updated locally before the request is sent. The user's own avatar is
 		// removed from, or inserted at the front of, upby, so the UI changes without waiting for
 		// the server.
 		if (feedItem.detail.up.myup != 0) {
-			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.size(); ++i) {
-				if (((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
-					((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.remove(i);
+			for (int i = 0; i < ((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.size(); ++i) {
+				if (((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
+					((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.remove(i);
 					break;
 				}
 			}
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(0);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size - 1);
+			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(0);
+			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size - 1);
 			sendFeedUp(false, feedItem.ftype, String.valueOf(feedItem.detail.rid),
 					feedItem.id_, feedItem.crid);
 		} else {
@@ -1308,13 +1308,13 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 					null);
 			getActivity().getSupportFragmentManager()
 			.a().a(android.R.id.content, animation, "like_fragment").b();
-			Common$TpAvatar up = new Common$TpAvatar();
+			Common.TpAvatar up = new Common.TpAvatar();
 			up.setNickname(CurrentUser.nickname);
 			up.setAccountid(CurrentUser.accountId);
 			up.setAvatar(CurrentUser.avatar);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.add(0, up);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(1);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size + 1);
+			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.add(0, up);
+			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(1);
+			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size + 1);
 			sendFeedUp(true, feedItem.ftype, String.valueOf(feedItem.detail.rid),
 					feedItem.id_, feedItem.crid);
 		}
@@ -1325,7 +1325,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	private void sendFeedUp(boolean type, int ftype, String rid,
 			String relatedId, String crid) {
 		ApiAsyncTask<FeedsUp> req$ = new FeedsUpCallback2(this, getActivity());
-		FeedsUpit$Input input = new FeedsUpit$Input();
+		FeedsUpit.Input input = new FeedsUpit.Input();
 		// true sends type 1 (like) and false sends type 2 (unlike), the same 1/2 pairing used by
 		// follow and bypass.
 		if (type) {
@@ -1339,9 +1339,9 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		req$.send("feeds/upit", input);
 	}
 
-	public void toggleFmFollow(int position, Common$FeedHomeInfo info) {
+	public void toggleFmFollow(int position, Common.FeedHomeInfo info) {
 		ApiAsyncTask<FmFollow> req$ = new FmFollowCallback(this, this, position, info);
-		FmFollow$Input input = new FmFollow$Input();
+		FmFollow.Input input = new FmFollow.Input();
 		input.setFmid(info.detail.fmid);
 		// This toggles membership: a channel not yet joined is followed with 1, and a joined one
 		// left with 0.
@@ -1353,7 +1353,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		ApiAsyncTask<FeedsFollow> req$ = new FeedsFollowCallback(this,
 				getActivity(), follow);
 
-		FeedsFollow$Input input = new FeedsFollow$Input();
+		FeedsFollow.Input input = new FeedsFollow.Input();
 		// type 1 follows and type 2 unfollows the page owner.
 		input.setTargetid(targetUserId);
 		if (follow) {
@@ -1470,7 +1470,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 
 	public void ensureList() {
 		ApiAsyncTask<UsercenterGetrecentvisitors> req$ = new RecentVisitorsCallback(this, this);
-		UsercenterGetrecentvisitors$Input input = new UsercenterGetrecentvisitors$Input();
+		UsercenterGetrecentvisitors.Input input = new UsercenterGetrecentvisitors.Input();
 		// A startpage of -1 is sent for the first visitor request of this profile.
 		input.setStartpage(-1);
 		input.setAccountid(targetUserId);
@@ -1552,25 +1552,25 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// This mirrors toggleFeedUp for the item at listPosition, using the same base count and
 		// the same upby edits. It applies only when the bundle's type matches requestType and
 		// actionType is neither 602 nor 603.
-		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.total;
+		int size = ((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.total;
 		if (!isAdd) {
-			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby
+			for (int i = 0; i < ((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby
 					.size(); ++i) {
-				if (((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
-					((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.remove(i);
+				if (((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
+					((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.remove(i);
 					break;
 				}
 			}
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(0);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size - 1);
+			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(0);
+			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size - 1);
 		} else {
-			Common$TpAvatar up = new Common$TpAvatar();
+			Common.TpAvatar up = new Common.TpAvatar();
 			up.setNickname(CurrentUser.nickname);
 			up.setAccountid(CurrentUser.accountId);
 			up.setAvatar(CurrentUser.avatar);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.add(0, up);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(1);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size + 1);
+			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.add(0, up);
+			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(1);
+			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size + 1);
 		}
 
 		feedAdapter.refresh();
@@ -1626,7 +1626,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 
 	private void loadTopTags() {
 		ApiAsyncTask<UtagsGettoputags> req$ = new TopTagsCallback(this, getActivity());
-		UtagsGettoputags$Input input = new UtagsGettoputags$Input();
+		UtagsGettoputags.Input input = new UtagsGettoputags.Input();
 		// Four matches the number of tag slots in the header.
 		input.setLimit(4);
 		req$.send("utags/gettoputags", input);

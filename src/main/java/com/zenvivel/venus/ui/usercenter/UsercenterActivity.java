@@ -146,7 +146,7 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
     // The event is posted only after the fragment has reported an enabled state through
     // onStateChanged.
     if (sendPrivateEnabled) {
-      a.a.a.c.a().c(event);
+      de.greenrobot.event.EventBus.getDefault().post(event);
     }
   }
 

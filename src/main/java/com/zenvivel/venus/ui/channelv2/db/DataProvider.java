@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import com.zenvivel.venus.db.QueryBuilder;
+
 /**
  * DataProvider is only do data operation.
  * 
@@ -198,46 +200,46 @@ public class DataProvider extends ContentProvider {
         String id = null;
         switch (uriMatcher.match(uri)) {
             case USERS:
-                return res.table("user");
+                return res.setTable("user");
             case USERS_ID:
                 // Here the key is account_id, the same column used to join the other tables to
                 // user.
                 id = Hosts.getId(uri);
-                return res.table("user")
+                return res.setTable("user")
                         .where("account_id=?", id);
             case TOPICS:
-                return res.table("topic");
+                return res.setTable("topic");
             case TOPICS_ID:
                 id = Topics.getId(uri);
-                return res.table("topic")
+                return res.setTable("topic")
                         .where("topic_id=?", id);
             case VOICES:
-                return res.table("voice");
+                return res.setTable("voice");
             case VOICES_ID:
                 id = Voices.getId(uri);
-                return res.table("voice")
+                return res.setTable("voice")
                         .where("voice_id=?", id);
             case PRESENTS:
-                return res.table("present");
+                return res.setTable("present");
             case PRESENTS_ID:
                 id = Presents.getId(uri);
-                return res.table("present")
+                return res.setTable("present")
                         .where("present_id=?", id);
             case TOPIC_HOST:
                 // LEFT OUTER JOIN returns rows with no matching user, with null user columns.
                 // account_id exists on both sides, so projections and selections must qualify it
                 // with a table name.
-                return res.table("topic LEFT OUTER JOIN user ON topic.account_id=user.account_id");
+                return res.setTable("topic LEFT OUTER JOIN user ON topic.account_id=user.account_id");
             case VOICE_USER:
-                return res.table("voice LEFT OUTER JOIN user ON voice.account_id=user.account_id");
+                return res.setTable("voice LEFT OUTER JOIN user ON voice.account_id=user.account_id");
             case PRESENT_USER:
-                return res.table("present LEFT OUTER JOIN user ON present.account_id=user.account_id");
+                return res.setTable("present LEFT OUTER JOIN user ON present.account_id=user.account_id");
             case FIREWORK_USER:
-                return res.table("firework LEFT OUTER JOIN user ON firework.account_id=user.account_id");
+                return res.setTable("firework LEFT OUTER JOIN user ON firework.account_id=user.account_id");
             case BEGS:
-                return res.table("beg");
+                return res.setTable("beg");
             case GIFTCOSTS:
-                return res.table("giftcost");
+                return res.setTable("giftcost");
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }

@@ -1,0 +1,5 @@
+package com.zenvivel.media;
+
+public interface TimeoutListener {
+	void onTimeout(TimeoutType type);
+}

@@ -1,0 +1,588 @@
+package com.zenvivel.venus.base;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import com.android.lib.app.HostActivity;
+import com.android.lib.core.HostState;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.UserStatsPoller;
+import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.venus.ui.gank.PhotoActivity;
+import com.zenvivel.venus.utli.CommonUtils;
+
+/**
+ * Base of the app's screens. onCreate runs the window hooks, then the content hooks (a screen that
+ * sets no content gets the layout named after its class: LoginSelectModeActivity -> loginselectmode),
+ * then the init hooks. The home button and the back key run the back hooks, which end in finish().
+ * Dialog ids for navigate(): 2 = DialogConfig dialog, 3 = pick a photo, 4 = loading dialog, 5 = close it.
+ */
+public class BaseActivity extends HostActivity implements View.OnClickListener {
+
+    public UserProfile userProfile;
+    public UserStatsPoller statsPoller;
+    protected LayoutInflater inflater;
+    protected LayoutInflater layoutInflater;
+    private boolean contentSet;
+    private Dialog configDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonUtils.logWithTag("ACTIVITY LIFE", "onCreate " + getClass().getSimpleName());
+        VenusApplication app = getApp();
+        if (app != null) {
+            userProfile = app.getUserSession();
+            statsPoller = app.getUserStatsPoller();
+        }
+        inflater = getLayoutInflater();
+        layoutInflater = inflater;
+        if (!handleLaunchIntent()) {
+            return;
+        }
+        preInit();
+        configureWindow();
+        initWindow();
+        applyTheme();
+        setupContentView();
+        setContentLayout();
+        createContentView();
+        initContentView();
+        onSetContentView();
+        initLayout();
+        setupLayout();
+        if (!contentSet) {
+            String name = getClass().getSimpleName().toLowerCase().replaceAll("activity$", "");
+            int layout = getResources().getIdentifier(name, "layout", getPackageName());
+            if (layout != 0) {
+                setContentView(layout);
+            }
+        }
+        onCreateContent();
+        initContent();
+        initViews();
+        setupViews();
+        init();
+        onInit();
+        onInitContent();
+        onContentCreated();
+        onSetupViews();
+        initView();
+        onInitView();
+        onInitData();
+        onInitialize();
+        setupContent();
+        onContentReady();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        contentSet = true;
+        super.setContentView(layoutResID);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        contentSet = true;
+        super.setContentView(view);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        contentSet = true;
+        super.setContentView(view, params);
+    }
+
+    /** False when the screen has dealt with its intent and builds no content. */
+    protected boolean handleLaunchIntent() {
+        return true;
+    }
+
+    /** True for the launcher screen. */
+    protected boolean isEntryActivity() {
+        return false;
+    }
+
+    // Window hooks, before the content.
+    protected void preInit() {
+    }
+
+    protected void configureWindow() {
+    }
+
+    protected void initWindow() {
+    }
+
+    protected void applyTheme() {
+    }
+
+    // Content hooks: a screen sets its layout in one of them.
+    protected void setupContentView() {
+    }
+
+    protected void setContentLayout() {
+    }
+
+    protected void createContentView() {
+    }
+
+    protected void initContentView() {
+    }
+
+    protected void onSetContentView() {
+    }
+
+    protected void initLayout() {
+    }
+
+    protected void setupLayout() {
+    }
+
+    // Init hooks, after the content.
+    protected void onCreateContent() {
+    }
+
+    protected void initContent() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void init() {
+    }
+
+    protected void onInit() {
+    }
+
+    protected void onInitContent() {
+    }
+
+    protected void onContentCreated() {
+    }
+
+    protected void onSetupViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void onInitView() {
+    }
+
+    protected void onInitData() {
+    }
+
+    protected void onInitialize() {
+    }
+
+    protected void setupContent() {
+    }
+
+    protected void onContentReady() {
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        restoreState(savedInstanceState);
+        onRestoreState(savedInstanceState);
+    }
+
+    protected void restoreState(Bundle savedInstanceState) {
+    }
+
+    protected void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    // Back hooks: the home button enters at onActionBarHomeClicked, the back key at onNavigateBack;
+    // each step goes on to the next unless a screen stops it, and the last one finishes.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onActionBarHomeClicked();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onNavigateBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onNavigateBack();
+    }
+
+    protected void onActionBarHomeClicked() {
+        onNavigateBack();
+    }
+
+    protected void onNavigateBack() {
+        navigateUp();
+    }
+
+    protected void navigateUp() {
+        handleBack();
+    }
+
+    protected void handleBack() {
+        onBackAction();
+    }
+
+    protected void onBackAction() {
+        goBack();
+    }
+
+    protected void goBack() {
+        handleBackPressed();
+    }
+
+    protected void handleBackPressed() {
+        onBackPressedStep();
+    }
+
+    protected void onBackPressedStep() {
+        onExit();
+    }
+
+    protected void onExit() {
+        onFinishActivity();
+    }
+
+    protected void onFinishActivity() {
+        finishWithResult();
+    }
+
+    protected void finishWithResult() {
+        onFinish();
+    }
+
+    protected void onFinish() {
+        onLeave();
+    }
+
+    protected void onLeave() {
+        onRelease();
+    }
+
+    protected void onRelease() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        if (configDialog != null && configDialog.isShowing()) {
+            configDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public VenusApplication getApp() {
+        return (VenusApplication) getApplication();
+    }
+
+    public VenusApplication getAppState() {
+        return getApp();
+    }
+
+    public VenusApplication getVenusApplication() {
+        return getApp();
+    }
+
+    public UserProfile getUserInfo() {
+        return userProfile;
+    }
+
+    public UserProfile getAccount() {
+        return userProfile;
+    }
+
+    public UserProfile getCurrentUser() {
+        return userProfile;
+    }
+
+    public void log(String msg) {
+        CommonUtils.logWithTag(getClass().getSimpleName(), msg);
+    }
+
+    public void logMessage(String msg) {
+        log(msg);
+    }
+
+    /**
+     * Builds (does not show) a dialog from the config: positiveText is its title, negativeText its
+     * text (message when there is none), title the confirm button and message the cancel button
+     * (hidden when ""). A button runs its listener, then closes the dialog.
+     */
+    public Dialog createDialog(final PopupConfig config) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        if (config.positiveText != null) {
+            builder.setTitle(config.positiveText);
+        }
+        boolean textInMessage = config.negativeText == null;
+        builder.setMessage(textInMessage ? config.message : config.negativeText);
+        builder.setCancelable(config.cancelable);
+        builder.setPositiveButton(config.title != null ? config.title : "确定", null);
+        if (!textInMessage && !"".equals(config.message)) {
+            builder.setNegativeButton(config.message != null ? config.message : "取消", null);
+        }
+        final AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                bindButton(dialog, AlertDialog.BUTTON_POSITIVE, config.positiveListener);
+                bindButton(dialog, AlertDialog.BUTTON_NEGATIVE, config.negativeListener);
+            }
+        });
+        return dialog;
+    }
+
+    private void bindButton(final AlertDialog dialog, int which, final View.OnClickListener listener) {
+        View button = dialog.getButton(which);
+        if (button != null) {
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    public Dialog showCommonDialog(PopupConfig config) {
+        return createDialog(config);
+    }
+
+    public Dialog showPopup(PopupConfig config) {
+        return createDialog(config);
+    }
+
+    public Dialog createPopup(PopupConfig config) {
+        return createDialog(config);
+    }
+
+    public Dialog createPopupDialog(PopupConfig config) {
+        return createDialog(config);
+    }
+
+    public Dialog buildDialog(PopupConfig config) {
+        return createDialog(config);
+    }
+
+    /**
+     * id 2 shows the DialogConfig in data, 3 picks a photo for requestCode, 4 shows the loading
+     * dialog with the text in data, 5 closes it.
+     */
+    public void navigate(int id, Object data, int requestCode) {
+        switch (id) {
+        case 2:
+            showConfigDialog((DialogConfig) data);
+            break;
+        case 3:
+            pickPhoto(requestCode);
+            break;
+        case 4:
+            showLoading(data != null ? data.toString() : "");
+            break;
+        case 5:
+            dismissLoading();
+            break;
+        default:
+            break;
+        }
+    }
+
+    public void openPage(int id, Object data) {
+        navigate(id, data, -1);
+    }
+
+    public void showDialog(int id, DialogConfig config) {
+        navigate(id, config, -1);
+    }
+
+    public void showConfigDialog(int id, DialogConfig config) {
+        navigate(id, config, -1);
+    }
+
+    public void setProgressState(int id, String text) {
+        navigate(id, text, -1);
+    }
+
+    public void showWaitingDialog(int id, Object text) {
+        navigate(id, text, -1);
+    }
+
+    public void showLoadingDialog(int id, String text) {
+        navigate(id, text, -1);
+    }
+
+    public void dismissProgress(int id) {
+        navigate(id, null, -1);
+    }
+
+    private void showConfigDialog(DialogConfig config) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(config.title);
+        builder.setMessage(config.message);
+        if (config.positiveText != null || config.positiveListener != null) {
+            builder.setPositiveButton(config.positiveText != null ? config.positiveText : "确定", config.positiveListener);
+        }
+        if (config.negativeText != null || config.negativeListener != null) {
+            builder.setNegativeButton(config.negativeText != null ? config.negativeText : "取消", config.negativeListener);
+        }
+        configDialog = builder.create();
+        if (!isFinishing()) {
+            configDialog.show();
+        }
+    }
+
+    public void showLoading(String text) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("loading") == null && !isFinishing()) {
+            fm.beginTransaction().add(LoadingDialogFragment.newInstance(text), "loading").commitAllowingStateLoss();
+        }
+    }
+
+    public void showProgress(String text) {
+        showLoading(text);
+    }
+
+    public void dismissLoading() {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment loading = fm.findFragmentByTag("loading");
+        if (loading != null) {
+            fm.beginTransaction().remove(loading).commitAllowingStateLoss();
+        }
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public Fragment addFragment(Context ctx, String name, Bundle args, String tag, int containerId) {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment f = tag != null ? fm.findFragmentByTag(tag) : null;
+        if (f == null) {
+            f = Fragment.instantiate(ctx, name, args);
+            fm.beginTransaction().add(containerId, f, tag).commitAllowingStateLoss();
+        }
+        return f;
+    }
+
+    public void removeFragment(String tag) {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment f = tag != null ? fm.findFragmentByTag(tag) : null;
+        if (f != null) {
+            fm.beginTransaction().remove(f).commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Starts the declared activity of this app whose class has the given simple name; does nothing
+     * when there is none.
+     */
+    public void openScreen(String simpleName) {
+        try {
+            ActivityInfo[] activities = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_ACTIVITIES).activities;
+            for (ActivityInfo info : activities) {
+                if (info.name.endsWith("." + simpleName)) {
+                    startActivity(new Intent().setComponent(new ComponentName(this, info.name)));
+                    return;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        log("no activity " + simpleName);
+    }
+
+    public void navigateToActivity(String simpleName) {
+        openScreen(simpleName);
+    }
+
+    public void startActivityByName(String simpleName) {
+        openScreen(simpleName);
+    }
+
+    public void openActivityByName(String simpleName) {
+        openScreen(simpleName);
+    }
+
+    /** Shows the photo at url full screen. */
+    public void showPhoto(String url) {
+        Intent intent = new Intent(this, PhotoActivity.class);
+        intent.putExtra(PhotoActivity.PHOTO_URL, url);
+        startActivity(intent);
+    }
+
+    public void setTitleText(String url) {
+        showPhoto(url);
+    }
+
+    public HostState getImageCache() {
+        return getHostState();
+    }
+
+    public HostState getImageLoader() {
+        return getHostState();
+    }
+
+    public HostState getImageContext() {
+        return getHostState();
+    }
+
+    public HostState getImageOptions() {
+        return getHostState();
+    }
+
+    public HostState getImageManager() {
+        return getHostState();
+    }
+}

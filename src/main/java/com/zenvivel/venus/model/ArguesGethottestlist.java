@@ -1,0 +1,50 @@
+package com.zenvivel.venus.model;
+
+import java.util.ArrayList;
+
+public class ArguesGethottestlist {
+	public int code = 0;
+	public String message = "";
+	public ArguesGethottestlistData data;
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public ArguesGethottestlistData getData() {
+		return this.data;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class ArguesGethottestlistData {
+		public int lastpage = 0;
+		public int page = 0;
+		public ArrayList<Common.ArgueInfo> questions = new ArrayList<Common.ArgueInfo>();
+
+		public int getLastpage() {
+			return this.lastpage;
+		}
+
+		public int getPage() {
+			return this.page;
+		}
+
+		public ArrayList<Common.ArgueInfo> getQuestions() {
+			return this.questions;
+		}
+	}
+
+	public static class ArguesGethottestlistDataQuestions {
+	}
+
+	public static class Input extends Common.FormInput {
+		private Integer startpage;
+
+		public void setStartpage(int startpage) {
+			this.startpage = startpage;
+		}
+	}
+}

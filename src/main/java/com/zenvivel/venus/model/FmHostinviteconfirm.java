@@ -1,0 +1,27 @@
+package com.zenvivel.venus.model;
+
+public class FmHostinviteconfirm {
+	public int code = 0;
+	public String message = "";
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class Input extends Common.FormInput {
+		private Integer agree;
+		private Integer inviteid;
+
+		public void setAgree(int agree) {
+			this.agree = agree;
+		}
+
+		public void setInviteid(int inviteid) {
+			this.inviteid = inviteid;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zenvivel.venus.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class StatisticsReportpushcall {
+	public int code = 0;
+	public String message = "";
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class Input extends Common.FormInput {
+		private Integer clienttype;
+		@SerializedName("id")
+		private Integer id_;
+		private Integer type;
+
+		public void setClienttype(int clienttype) {
+			this.clienttype = clienttype;
+		}
+
+		public void setId_(int id_) {
+			this.id_ = id_;
+		}
+
+		public void setType(int type) {
+			this.type = type;
+		}
+	}
+}

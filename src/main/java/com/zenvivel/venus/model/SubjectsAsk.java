@@ -1,0 +1,92 @@
+package com.zenvivel.venus.model;
+
+public class SubjectsAsk {
+	public int code = 0;
+	public String message = "";
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class Input extends Common.FormInput {
+		private Integer categoryid;
+		private Integer fmid;
+		private Integer isp2p;
+		private String message;
+		private Integer p2pid;
+		private Common.FileObj photo;
+		private String platformlist;
+		private Integer plugins;
+		private Integer points;
+		private String question;
+		private String radiovotes;
+		private Integer subjectid;
+		private String syncto;
+		private Common.FileObj voice;
+		private Integer voicetime;
+
+		public void setCategoryid(int categoryid) {
+			this.categoryid = categoryid;
+		}
+
+		public void setFmid(int fmid) {
+			this.fmid = fmid;
+		}
+
+		public void setIsp2p(int isp2p) {
+			this.isp2p = isp2p;
+		}
+
+		public void setMessage(String message) {
+			this.message = message;
+		}
+
+		public void setP2pid(int p2pid) {
+			this.p2pid = p2pid;
+		}
+
+		public void setPhoto(String photo) {
+			this.photo = new Common.FileObj("photo", photo);
+		}
+
+		public void setPlatformlist(String platformlist) {
+			this.platformlist = platformlist;
+		}
+
+		public void setPlugins(int plugins) {
+			this.plugins = plugins;
+		}
+
+		public void setPoints(int points) {
+			this.points = points;
+		}
+
+		public void setQuestion(String question) {
+			this.question = question;
+		}
+
+		public void setRadiovotes(String radiovotes) {
+			this.radiovotes = radiovotes;
+		}
+
+		public void setSubjectid(int subjectid) {
+			this.subjectid = subjectid;
+		}
+
+		public void setSyncto(String syncto) {
+			this.syncto = syncto;
+		}
+
+		public void setVoice(String voice) {
+			this.voice = new Common.FileObj("voice", voice);
+		}
+
+		public void setVoicetime(int voicetime) {
+			this.voicetime = voicetime;
+		}
+	}
+}

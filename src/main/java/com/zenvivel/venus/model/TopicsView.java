@@ -1,0 +1,179 @@
+package com.zenvivel.venus.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+
+public class TopicsView {
+	public int code = 0;
+	public String message = "";
+	public TopicsViewData data;
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public TopicsViewData getData() {
+		return this.data;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class Input extends Common.FormInput {
+		private Integer questionid;
+
+		public void setQuestionid(int questionid) {
+			this.questionid = questionid;
+		}
+	}
+
+	public static class TopicsViewData {
+		public Common.VoiceItemInfo againstvoiceitem;
+		public int againstvoiceitemnum = 0;
+		public Common.VoiceItemInfo askvoiceitem;
+		public int askvoiceitemnum = 0;
+		public int categoryid = 0;
+		public int commentscount1 = 0;
+		public String createdat = "";
+		public int fid0 = 0;
+		public int fid1 = 0;
+		public TopicsViewDataFminfo fminfo;
+		@SerializedName("id")
+		public int id_ = 0;
+		public int iscovered = 0;
+		public int iscovered1 = 0;
+		public int isp2p = 0;
+		public TopicsViewDataMyjoindata myjoindata;
+		public int myup0 = 0;
+		public int myup1 = 0;
+		public Common.TopicsOpponent opponent;
+		public String opponentphoto = "";
+		public String opponentvoice = "";
+		public int opponentvoicetime = 0;
+		public String photo = "";
+		public int plugins = 0;
+		public int pointsgiven = 0;
+		public String question = "";
+		public int questiontype = 0;
+		public Common.TopicsSentby sentby;
+		public int status = 0;
+		public int up0 = 0;
+		public int up1 = 0;
+		public int viewcount = 0;
+		public String voice = "";
+		public int voicetime = 0;
+		public TopicsViewDataVote vote;
+		public int isfavorited1 = 0;
+		public int ispro = 0;
+		public String created = "";
+		public int isfavorited0 = 0;
+		public String starttime = "";
+		public int commentscount0 = 0;
+
+		public Common.TopicsOpponent getOpponent() {
+			return this.opponent;
+		}
+
+		public Common.TopicsSentby getSentby() {
+			return this.sentby;
+		}
+	}
+
+	public static class TopicsViewDataAgainstvoiceitem {
+		public TopicsViewDataAgainstvoiceitemItem item;
+	}
+
+	public static class TopicsViewDataAgainstvoiceitemItem {
+		@SerializedName("id")
+		public int id_ = 0;
+		public String photo = "";
+	}
+
+	public static class TopicsViewDataAskvoiceitem {
+		public TopicsViewDataAskvoiceitemItem item;
+	}
+
+	public static class TopicsViewDataAskvoiceitemItem {
+		@SerializedName("id")
+		public int id_ = 0;
+		public String photo = "";
+	}
+
+	public static class TopicsViewDataFminfo {
+		@SerializedName("id")
+		public int id_ = 0;
+		public String title = "";
+	}
+
+	public static class TopicsViewDataMyjoindata {
+		public int isfavorited = 0;
+		public int answer = 0;
+	}
+
+	public static class TopicsViewDataOpponent {
+		public int viptypeid = 0;
+		public ArrayList<TopicsViewDataOpponentMedal> medal = new ArrayList<TopicsViewDataOpponentMedal>();
+		public int colortype = 0;
+		public int kind = 0;
+		public String avatar = "";
+		public int faceid = 0;
+		public int accountid = 0;
+		public String nickname = "";
+		public int vcolor = 0;
+
+		public ArrayList<TopicsViewDataOpponentMedal> getMedal() {
+			return this.medal;
+		}
+	}
+
+	public static class TopicsViewDataOpponentMedal {
+	}
+
+	public static class TopicsViewDataSentby {
+		public int viptypeid = 0;
+		public ArrayList<Common.UserShortInfoMedal> medal = new ArrayList<Common.UserShortInfoMedal>();
+		public int kind = 0;
+		public int colortype = 0;
+		public String avatar = "";
+		public int faceid = 0;
+		public int accountid = 0;
+		public String nickname = "";
+		public int vcolor = 0;
+
+		public ArrayList<Common.UserShortInfoMedal> getMedal() {
+			return this.medal;
+		}
+	}
+
+	public static class TopicsViewDataVote {
+		public ArrayList<TopicsViewDataVoteVitem> vitem = new ArrayList<TopicsViewDataVoteVitem>();
+		public TopicsViewDataVoteVotech1 votech1;
+		public TopicsViewDataVoteVotech0 votech0;
+		public TopicsViewDataVoteMyvotech myvotech;
+	}
+
+	public static class TopicsViewDataVoteMyvotech {
+		public String color = "";
+		@SerializedName("id")
+		public int id_ = 0;
+	}
+
+	public static class TopicsViewDataVoteVitem {
+		public String name = "";
+		@SerializedName("id")
+		public int id_ = 0;
+	}
+
+	public static class TopicsViewDataVoteVotech0 {
+		public String color = "";
+		@SerializedName("id")
+		public int id_ = 0;
+	}
+
+	public static class TopicsViewDataVoteVotech1 {
+		public String color = "";
+		@SerializedName("id")
+		public int id_ = 0;
+	}
+}

@@ -1,0 +1,22 @@
+package com.zenvivel.venus.model;
+
+public class UsersLogout {
+	public int code = 0;
+	public String message = "";
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class Input extends Common.FormInput {
+		private String devicetoken;
+
+		public void setDevicetoken(String devicetoken) {
+			this.devicetoken = devicetoken;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.zenvivel.venus.model;
+
+public class UtagsGetallgroups {
+	public int code = 0;
+	public String message = "";
+	public UtagsGetallgroupsData data;
+
+	public int getCode() {
+		return this.code;
+	}
+
+	public UtagsGetallgroupsData getData() {
+		return this.data;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public static class Input extends Common.FormInput {
+	}
+
+	public static class UtagsGetallgroupsData {
+	}
+}

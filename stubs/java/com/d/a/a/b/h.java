@@ -1,0 +1,12 @@
+package com.d.a.a.b;
+
+import com.d.a.a.l;
+
+/* Stands in for the Sina Weibo SDK's RequestListener. */
+public interface h {
+    /** onComplete: the reply's JSON text */
+    void a(String response);
+
+    /** onError */
+    void a(l e);
+}

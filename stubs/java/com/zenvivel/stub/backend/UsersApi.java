@@ -1,0 +1,418 @@
+package com.zenvivel.stub.backend;
+
+/*
+ * Stands in for the app's account server (module "users"): accounts, sign-in sessions, the
+ * users/version session check, registration, e-mail and SSO sign-in, profile and nickname
+ * changes, password recovery, and the users/tlogin web sign-in page that ThirdLoginActivity loads.
+ * State is kept in memory; other modules look accounts up through the static methods below.
+ */
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public class UsersApi implements Backend.Module {
+
+    /** One account. */
+    public static class Account {
+        public int accountid;
+        public String username;
+        String passwordHash;
+        public String nickname;
+        public int gender = 1;
+        public String avatar = "";
+        public String background = "";
+        public String voice = "";
+        public int voicetime;
+        public String invitecode = "";
+        /** 1 until the first-login profile has been filled in. */
+        public int isready;
+        /** Sign-in platform ("" for e-mail accounts). */
+        public String platform = "";
+        public final List<String> bindplatformlist = new ArrayList<String>();
+        public String devicetoken = "";
+    }
+
+    static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+
+    private static final Map<Integer, Account> accounts = new LinkedHashMap<Integer, Account>();
+    /** "platform\nuid" → account id. */
+    private static final Map<String, Integer> platformUids = new HashMap<String, Integer>();
+    /** Password-recovery mails "sent", newest last: e-mail address → reset code. */
+    private static final List<String[]> outbox = new ArrayList<String[]>();
+    private static int nextId = 10001;
+
+    static void reset() {
+        accounts.clear();
+        platformUids.clear();
+        outbox.clear();
+        files.clear();
+        nextId = 10001;
+    }
+
+    // ---- lookups for other modules and tests ----
+
+    public static synchronized Account account(int accountId) {
+        return accounts.get(accountId);
+    }
+
+    public static synchronized Account accountByName(String username) {
+        for (Account a : accounts.values()) {
+            if (a.username.equalsIgnoreCase(username)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public static synchronized Account accountByNickname(String nickname) {
+        for (Account a : accounts.values()) {
+            if (a.nickname.equals(nickname)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Creates an e-mail account (as users/register does) and returns it. */
+    public static synchronized Account createAccount(String email, String password, String nickname) {
+        Account a = new Account();
+        a.accountid = nextId++;
+        a.username = email;
+        a.passwordHash = hash(password);
+        a.nickname = nickname;
+        a.isready = 1;
+        accounts.put(a.accountid, a);
+        return a;
+    }
+
+    /** The password-recovery mails sent so far: {email, code}. */
+    public static synchronized List<String[]> outbox() {
+        return new ArrayList<String[]>(outbox);
+    }
+
+    // ---- handler ----
+
+    @Override
+    public Object handle(Backend.Call call) throws Backend.ApiError {
+        String a = call.action;
+        if (a.equals("version")) {
+            return loginData(mine(call));
+        } else if (a.equals("login")) {
+            Account acc = accountByName(trim(call.param("name")));
+            if (acc == null || acc.passwordHash == null || !acc.passwordHash.equals(hash(call.param("password")))) {
+                throw new Backend.ApiError(-101, "帐号或密码错误");
+            }
+            call.login(acc.accountid);
+            return loginData(acc);
+        } else if (a.equals("register")) {
+            return register(call);
+        } else if (a.equals("ssologin")) {
+            return ssoLogin(call);
+        } else if (a.equals("initnickname")) {
+            Account acc = accounts.get(call.intParam("requestid", 0));
+            if (acc == null || !acc.platform.equals(call.param("platform"))) {
+                throw new Backend.ApiError(-107, "请求无效");
+            }
+            acc.nickname = checkNickname(trim(call.param("nickname")), acc);
+            call.login(acc.accountid);
+            return loginData(acc);
+        } else if (a.equals("fillprofile")) {
+            Account acc = mine(call);
+            acc.gender = call.intParam("gender", acc.gender);
+            acc.avatar = fileUrl(call, "avatar", acc.avatar);
+            acc.background = fileUrl(call, "bgphoto", acc.background);
+            if (call.param("backgroundid") != null) {
+                acc.background = "bg" + call.param("backgroundid");
+            }
+            if (call.param("invitecode") != null) {
+                acc.invitecode = call.param("invitecode");
+            }
+            acc.isready = 0;
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("gender", acc.gender);
+            data.put("avatar", acc.avatar);
+            data.put("bgphoto", acc.background);
+            return data;
+        } else if (a.equals("findpassword")) {
+            String email = trim(call.param("email"));
+            if (!EMAIL.matcher(email).matches()) {
+                throw new Backend.ApiError(-108, "邮箱格式不对");
+            }
+            if (accountByName(email) == null) {
+                throw new Backend.ApiError(-106, "该邮箱未注册");
+            }
+            outbox.add(new String[] { email, Long.toHexString(new java.security.SecureRandom().nextLong()) });
+            return new HashMap<String, Object>();
+        } else if (a.equals("logout")) {
+            mine(call);
+            call.logout();
+            return new HashMap<String, Object>();
+        } else if (a.equals("setdevicetoken")) {
+            mine(call).devicetoken = trim(call.param("devicetoken"));
+            return new HashMap<String, Object>();
+        } else if (a.equals("changepassword")) {
+            Account acc = mine(call);
+            if (acc.passwordHash == null || !acc.passwordHash.equals(hash(call.param("oldpassword")))) {
+                throw new Backend.ApiError(-109, "原密码错误");
+            }
+            acc.passwordHash = hash(checkPassword(call.param("newpassword")));
+            return new HashMap<String, Object>();
+        } else if (a.equals("nicknamecheck")) {
+            mine(call);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("available", 1);
+            data.put("message", "");
+            return data;
+        } else if (a.equals("changenickname")) {
+            Account acc = mine(call);
+            acc.nickname = checkNickname(trim(call.param("nickname")), acc);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("nickname", acc.nickname);
+            return data;
+        } else if (a.equals("changeprofile")) {
+            Account acc = mine(call);
+            acc.background = fileUrl(call, "bgphoto", acc.background);
+            if (call.param("backgroundid") != null) {
+                acc.background = "bg" + call.param("backgroundid");
+            }
+            acc.voice = fileUrl(call, "voice", acc.voice);
+            acc.voicetime = call.intParam("voicetime", acc.voicetime);
+            acc.gender = call.intParam("gender", acc.gender);
+            return profile(acc);
+        } else if (a.equals("file")) {
+            byte[] b = files.get(call.param("id"));
+            if (b == null) {
+                throw new Backend.ApiError(-1, "no such file");
+            }
+            return new Backend.Raw("application/octet-stream", b);
+        } else if (a.equals("tlogin")) {
+            return tlogin(call);
+        }
+        throw new Backend.ApiError(-1, "unknown action users/" + a);
+    }
+
+    private static Account mine(Backend.Call call) throws Backend.ApiError {
+        Account acc = accounts.get(call.requireLogin());
+        if (acc == null) {
+            throw new Backend.ApiError(-3, "not logged in");
+        }
+        return acc;
+    }
+
+    private static Object register(Backend.Call call) throws Backend.ApiError {
+        String email = trim(call.param("name"));
+        if (!EMAIL.matcher(email).matches()) {
+            throw new Backend.ApiError(-108, "邮箱格式不对");
+        }
+        if (accountByName(email) != null) {
+            throw new Backend.ApiError(-102, "该邮箱已被注册");
+        }
+        String password = checkPassword(call.param("password"));
+        String nickname = checkNickname(trim(call.param("nickname")), null);
+        Account acc = createAccount(email, password, nickname);
+        call.login(acc.accountid);
+        return loginData(acc);
+    }
+
+    /**
+     * A known platform uid signs in. A new one gets an account and a session, and the reply asks
+     * for the first-login profile (code -105, data {requestId, nickName, platform}).
+     */
+    private static Object ssoLogin(Backend.Call call) throws Backend.ApiError {
+        String platform = trim(call.param("platform"));
+        String uid = trim(call.param("uid"));
+        if (!SdkTokens.check(platform, uid, call.param("accesstoken"))) {
+            throw new Backend.ApiError(-104, "授权认证失败");
+        }
+        Integer id = platformUids.get(platform + "\n" + uid);
+        if (id != null) {
+            call.login(id);
+            return loginData(accounts.get(id));
+        }
+        Account acc = newPlatformAccount(platform, uid, call.param("username"));
+        call.login(acc.accountid);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("requestId", String.valueOf(acc.accountid));
+        data.put("nickName", acc.nickname);
+        data.put("platform", platform);
+        throw new Backend.ApiError(-105, "请完善个人信息", data);
+    }
+
+    private static Account newPlatformAccount(String platform, String uid, String name) {
+        Account acc = new Account();
+        acc.accountid = nextId++;
+        acc.username = platform.toLowerCase() + ":" + uid;
+        String nick = name == null || name.trim().length() == 0 ? platform.toLowerCase() + "_" + acc.accountid : name.trim();
+        acc.nickname = accountByNickname(nick) == null ? nick : nick + acc.accountid;
+        acc.platform = platform;
+        acc.bindplatformlist.add(platform);
+        acc.isready = 1;
+        accounts.put(acc.accountid, acc);
+        platformUids.put(platform + "\n" + uid, acc.accountid);
+        return acc;
+    }
+
+    /**
+     * users/tlogin: the sign-in page of the web platforms (T_QQ, RENREN, S360). The first visit
+     * shows an "authorize" link for the platform's local account; following it signs in and
+     * shows the result in #resultData, which ThirdLoginActivity reads through its JS bridge.
+     */
+    private static Object tlogin(Backend.Call call) {
+        JsonObject result = new JsonObject();
+        String loginParam = call.param("loginParam");
+        String platform = "";
+        try {
+            platform = JsonParser.parseString(loginParam).getAsJsonObject().get("platform").getAsString();
+        } catch (RuntimeException e) {
+            platform = "";
+        }
+        if (!platform.equals("T_QQ") && !platform.equals("RENREN") && !platform.equals("S360")) {
+            result.addProperty("code", -110);
+            result.addProperty("message", "不支持的登录方式");
+            result.add("data", new JsonObject());
+        } else if (call.param("authorize") == null) {
+            String href = "tlogin/?loginParam=" + java.net.URLEncoder.encode(loginParam) + "&amp;authorize=1";
+            return Backend.Raw.html("<html><head><title>authorize</title></head><body><a id=\"authorize\" href=\""
+                    + href + "\">授权 " + platform + " 帐号登录</a></body></html>");
+        } else {
+            String uid = "web-" + platform.toLowerCase();
+            Integer id = platformUids.get(platform + "\n" + uid);
+            if (id != null) {
+                call.login(id);
+                result.addProperty("code", 0);
+                result.addProperty("message", "");
+                result.add("data", new Gson().toJsonTree(loginData(accounts.get(id))));
+            } else {
+                Account acc = newPlatformAccount(platform, uid, null);
+                call.login(acc.accountid);
+                result.addProperty("code", 12301);
+                result.addProperty("message", "请完善个人信息");
+                result.addProperty("accountid", String.valueOf(acc.accountid));
+                result.addProperty("nickname", acc.nickname);
+                result.add("data", new JsonObject());
+            }
+        }
+        return Backend.Raw.html("<html><head><title>login</title></head><body><div id=\"resultData\">"
+                + result.toString().replace("&", "&amp;").replace("<", "&lt;") + "</div></body></html>");
+    }
+
+    // ---- replies ----
+
+    /** The login data (Common.LoginOutputData) of an account. */
+    public static synchronized Map<String, Object> loginData(Account acc) {
+        Map<String, Object> d = profile(acc);
+        d.put("bindplatformlist", acc.bindplatformlist);
+        Map<String, Object> thread = new LinkedHashMap<String, Object>();
+        thread.put("kf", "");
+        d.put("thread", thread);
+        Map<String, Object> stats = new LinkedHashMap<String, Object>();
+        stats.put("newprivatemsgcount", 0);
+        stats.put("newdynamicmsgcount", 0);
+        stats.put("newquestionmsgcount", 0);
+        stats.put("newcheckmsgcount", 0);
+        d.put("userstatistics", stats);
+        Map<String, Object> activity = new LinkedHashMap<String, Object>();
+        activity.put("ispopupurl", 0);
+        activity.put("popupurl1", "");
+        activity.put("popupurl2", "");
+        activity.put("title1", "");
+        activity.put("title2", "");
+        d.put("activity", activity);
+        d.put("activitystatus", 0);
+        List<Map<String, Object>> rts = new ArrayList<Map<String, Object>>();
+        String socketPort = System.getProperty("venus.socket.port");
+        if (socketPort != null) {
+            Map<String, Object> rt = new LinkedHashMap<String, Object>();
+            rt.put("ip", "127.0.0.1");
+            rt.put("port", Integer.parseInt(socketPort));
+            rts.add(rt);
+        }
+        d.put("rts", rts);
+        d.put("tags", new ArrayList<Object>());
+        d.put("bkname", new ArrayList<Object>());
+        d.put("bkpath", "");
+        d.put("morefm", 0);
+        d.put("resetvcolor", "");
+        return d;
+    }
+
+    private static Map<String, Object> profile(Account acc) {
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("accountid", acc.accountid);
+        d.put("username", acc.username);
+        d.put("nickname", acc.nickname);
+        d.put("gender", acc.gender);
+        d.put("avatar", acc.avatar);
+        d.put("background", acc.background);
+        d.put("voice", acc.voice);
+        d.put("voicetime", acc.voicetime);
+        d.put("invitecode", acc.invitecode);
+        d.put("isready", acc.isready);
+        d.put("platform", acc.platform);
+        return d;
+    }
+
+    // ---- helpers ----
+
+    private static final Map<String, byte[]> files = new HashMap<String, byte[]>();
+
+    /** Keeps an uploaded file part and returns the URL it is served at; else the text value or old. */
+    private static String fileUrl(Backend.Call call, String field, String old) {
+        byte[] b = call.files.get(field);
+        if (b != null) {
+            String id = field + files.size();
+            files.put(id, b);
+            return Backend.baseUrl() + "users/file?id=" + id;
+        }
+        String v = call.param(field);
+        return v != null ? v : old;
+    }
+
+    private static String checkPassword(String password) throws Backend.ApiError {
+        if (password == null || password.length() < 6 || password.length() > 16) {
+            throw new Backend.ApiError(-111, "密码须为6-16位");
+        }
+        return password;
+    }
+
+    private static String checkNickname(String nickname, Account self) throws Backend.ApiError {
+        if (nickname.length() == 0) {
+            throw new Backend.ApiError(-112, "昵称不能为空");
+        }
+        Account other = accountByNickname(nickname);
+        if (other != null && other != self) {
+            throw new Backend.ApiError(-103, "该昵称已被使用");
+        }
+        return nickname;
+    }
+
+    private static String trim(String s) {
+        return s == null ? "" : s.trim();
+    }
+
+    static String hash(String password) {
+        if (password == null) {
+            return "";
+        }
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) {
+                sb.append(String.format("%02x", x & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
