@@ -3,7 +3,6 @@ package com.zenvivel.venus;
 import android.content.Context;
 
 import com.android.lib.base.BaseConfig;
-import com.zenvivel.venus.model.UsercenterPhotolist;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class AppConfig extends BaseConfig {
     public static boolean profileChanged;
     public static int musicSource;
     public static String channelChatThread;
-    public static ArrayList<UsercenterPhotolist.UsercenterPhotolistDataData> photoList = new ArrayList<UsercenterPhotolist.UsercenterPhotolistDataData>();
+    public static ArrayList<Object> photoList = new ArrayList<Object>();
 
     static {
         resetUrls(StorageType.EXTERNAL);

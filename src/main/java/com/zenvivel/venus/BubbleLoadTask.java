@@ -5,7 +5,7 @@ import com.zenvivel.venus.utli.BaseExecutorTask;
 /**
  * Requests the bubble list for one id. params[0] must be a decimal int, or parseInt throws.
  */
-public class BubbleLoadTask extends BaseExecutorTask<String, Object, Integer> {
+public class BubbleLoadTask extends BaseExecutorTask {
 
     final BubbleManager manager;
     

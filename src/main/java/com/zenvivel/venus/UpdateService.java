@@ -200,10 +200,10 @@ public class UpdateService extends Service {
 		RemoteViews rv = new RemoteViews(getPackageName(), R.layout.download_progress);
 		rv.setTextViewText(R.id.title, "正在下载" + showName + ".apk");
 		UpdateIconHandler ih = new UpdateIconHandler(this, rv);
-		ih.load(logo);
+		ih.loadImage(logo);
 	}
 
-	private File downloadApk(int flag, String url, String savePath) {
+	File downloadApk(int flag, String url, String savePath) {
 
 		File file = null;
 		FileOutputStream fileOutputStream = null;
@@ -281,7 +281,7 @@ public class UpdateService extends Service {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void handleDownloadResult(File file, int flag, String name) {
+	void handleDownloadResult(File file, int flag, String name) {
 
 		if (file != null && file.toString().endsWith("apk")) {
 			if (flag == Update_PK) {
@@ -317,7 +317,7 @@ public class UpdateService extends Service {
 				sharedpreferences.edit().putInt("version_code", getVersionCode()).commit();
 			} else if (flag == Download_PK) {
 				DownloadCompleteHandler bh = new DownloadCompleteHandler(this, flag, name, file);
-				bh.load(logoUrl);
+				bh.loadImage(logoUrl);
 			}
 
 		} else {

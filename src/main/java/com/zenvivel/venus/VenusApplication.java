@@ -145,10 +145,6 @@ public class VenusApplication extends BaseApplication {
 		return userSession;
 	}
 
-	public UserProfile getUser() {
-		return userSession;
-	}
-
 	public UserProfile getAccount() {
 		return userSession;
 	}

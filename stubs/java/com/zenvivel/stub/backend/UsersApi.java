@@ -65,6 +65,11 @@ public class UsersApi implements Backend.Module {
         return accounts.get(accountId);
     }
 
+    /** All accounts, oldest first. */
+    public static synchronized List<Account> accounts() {
+        return new ArrayList<Account>(accounts.values());
+    }
+
     public static synchronized Account accountByName(String username) {
         for (Account a : accounts.values()) {
             if (a.username.equalsIgnoreCase(username)) {

@@ -236,6 +236,12 @@ public class HostActivity extends ActionBarActivity {
             return activity.getSupportActionBar();
         }
 
+        /** Shows the bar with the back (up) arrow. */
+        public void setup() {
+            show();
+            setHomeAsUpEnabled(true);
+        }
+
         public void setTitle(CharSequence title) {
             if (bar() != null) {
                 bar().setTitle(title);

@@ -330,6 +330,11 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
         return userProfile;
     }
 
+    /** Saves a switch of the "settings" preferences. */
+    public void setBooleanOption(String option, boolean flag) {
+        getSharedPreferences("settings", MODE_PRIVATE).edit().putBoolean(option, flag).commit();
+    }
+
     public void log(String msg) {
         CommonUtils.logWithTag(getClass().getSimpleName(), msg);
     }

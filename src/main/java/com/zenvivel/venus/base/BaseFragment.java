@@ -31,16 +31,16 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
     public boolean needsRefresh = true;
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
-        activity = (BaseActivity) j();
+        super.onActivityCreated(savedInstanceState);
+        activity = (BaseActivity) getActivity();
         channelInfo = activity.userProfile;
         accountInfo = activity.statsPoller;
         if(channelInfo == null && accountInfo == null)
         {
-            FragmentTransaction transaction = l().a();
-            transaction.a(this).c();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this).commitAllowingStateLoss();
             return;
         }
 
@@ -52,77 +52,77 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
     protected void initContent(Bundle savedInstanceState){};
 
     @Override
-    public void e(Bundle savedInstanceState)
+    public void onSaveInstanceState(Bundle savedInstanceState)
     {
         needsRefresh = true;
-        super.e(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         CommonUtils.logWithTag("ACTIVITY LIFE", "onCreate " + getClass().getSimpleName());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         CommonUtils.logWithTag("ACTIVITY LIFE", "onCreateView " + getClass().getSimpleName());
         return null;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         CommonUtils.logWithTag("ACTIVITY LIFE", "onAttach " + getClass().getSimpleName());
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         CommonUtils.logWithTag("ACTIVITY LIFE", "onDetach " + getClass().getSimpleName());
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         CommonUtils.logWithTag("ACTIVITY LIFE", "onDestroy " + getClass().getSimpleName());
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         CommonUtils.logWithTag("ACTIVITY LIFE", "onDestroyView " + getClass().getSimpleName());
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         CommonUtils.logWithTag("ACTIVITY LIFE", "onPause " + getClass().getSimpleName());
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         CommonUtils.logWithTag("ACTIVITY LIFE", "onResume " + getClass().getSimpleName());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         needsRefresh = false;
         CommonUtils.logWithTag("ACTIVITY LIFE", "onStart " + getClass().getSimpleName());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         CommonUtils.logWithTag("ACTIVITY LIFE", "onStop " + getClass().getSimpleName());
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         CommonUtils.logWithTag("ACTIVITY LIFE", "onViewCreated " + getClass().getSimpleName());
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
     }
 
     public HostState getHostState() {
-        return j() != null ? ((BaseActivity) j()).getHostState() : null;
+        return getActivity() != null ? ((BaseActivity) getActivity()).getHostState() : null;
     }
 
     @Override
@@ -180,32 +180,32 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
 
     public Fragment addFragment(Context ctx, String tag, Bundle args, String fag,
                                 int contentResId) {
-        FragmentManager fm = l();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment f = null;
         if (fag != null) {
-            f = fm.a(fag);
+            f = fm.findFragmentByTag(fag);
         }
         if (f == null) {
-            f = Fragment.a(ctx, tag, args);
-            ft.a(contentResId, f, fag).c();
+            f = Fragment.instantiate(ctx, tag, args);
+            ft.add(contentResId, f, fag).commitAllowingStateLoss();
         }
         return f;
     }
 
     public void removeFragment(String tag) {
-        if (j() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        FragmentManager fm = l();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment f = null;
         if (tag != null) {
-            f = fm.a(tag);
+            f = fm.findFragmentByTag(tag);
         }
         if (f != null) {
-            ft.a(f).c();
+            ft.remove(f).commitAllowingStateLoss();
         }
     }
 

@@ -17,15 +17,15 @@ public class BaseFragmentActivity extends BaseActivity {
 				&& intent.getStringExtra("fragmentname") != null) {
 			String title = intent.getStringExtra("title");
 
-			android.support.v7.a.a_2 actionBar = h();
+			android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-			actionBar.c(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
-			actionBar.d(true);
-			actionBar.a(new BitmapDrawable());
+			actionBar.setDisplayShowTitleEnabled(true);
+			actionBar.setIcon(new BitmapDrawable());
 
 			if (title != null) {
-				actionBar.a(title);
+				actionBar.setTitle(title);
 			}
 
 			try {

@@ -31,14 +31,14 @@ public class FeedUplistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(host.j(), FeedUplistActivity.class);
+        Intent intent = new Intent(host.getActivity(), FeedUplistActivity.class);
         intent.putExtra("frid",fType == 603 ? altFrid : frid);
         intent.putExtra("frtype", frType);
         intent.putExtra("ftype", fType);
         intent.putExtra("rid", Integer.valueOf(rid));
         intent.putExtra("rtype", rType);
         intent.putExtra("crid", crid);
-        host.a(intent);
+        host.startActivity(intent);
     }
 
 }

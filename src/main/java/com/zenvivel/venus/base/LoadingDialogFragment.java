@@ -11,14 +11,14 @@ public class LoadingDialogFragment extends DialogFragment {
         LoadingDialogFragment llfm = new LoadingDialogFragment();
         Bundle args = new Bundle();
         args.putString("message", msg);
-        llfm.g(args);
+        llfm.setArguments(args);
         return llfm;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        ProgressDialog pd = new ProgressDialog(j());
-        pd.setMessage(i().getString("message"));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ProgressDialog pd = new ProgressDialog(getActivity());
+        pd.setMessage(getArguments().getString("message"));
         pd.setCancelable(false);
         return pd;
     }

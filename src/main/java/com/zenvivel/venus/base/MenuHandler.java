@@ -15,7 +15,7 @@ class MenuHandler extends Handler {
   public void handleMessage(Message message) {
     try {
       if (Build.VERSION.SDK_INT < 11 && this.webFragment.activity != null) {
-        this.webFragment.activity.d();
+        this.webFragment.activity.supportInvalidateOptionsMenu();
         return;
       }
       if (this.webFragment.activity != null) {

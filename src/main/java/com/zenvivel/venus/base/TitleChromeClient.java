@@ -15,9 +15,9 @@ class TitleChromeClient extends WebChromeClient {
   public void onReceivedTitle(WebView view, String receivedTitle) {
     super.onReceivedTitle(view, receivedTitle);
     if (TextUtils.isEmpty(this.webFragment.title)) {
-      android.support.v7.a.g activity = (android.support.v7.a.g) this.webFragment.j();
+      android.support.v7.app.ActionBarActivity activity = (android.support.v7.app.ActionBarActivity) this.webFragment.getActivity();
       if (activity != null){
-        activity.h().a(receivedTitle);
+        activity.getSupportActionBar().setTitle(receivedTitle);
       }
     }
   }

@@ -35,6 +35,8 @@ public class TranslucentActivity extends BaseActivity implements
 		Intent intent = getIntent();
 		if (intent != null) {
 			onIntentReceived(intent);
+			setupIntent(intent);
+			parseIntent(intent);
 		}
 
 		contentTop = (RelativeLayout) findViewById(R.id.translucent_content_top);
@@ -42,6 +44,39 @@ public class TranslucentActivity extends BaseActivity implements
 
 		contentBottom = (RelativeLayout) findViewById(R.id.translucent_content_bottom);
 		onBottomContentLoaded(contentBottom);
+
+		initContent(translucentLayout);
+		setupLayout(translucentLayout);
+		initOverlay(translucentLayout);
+	}
+
+	protected void setupIntent(Intent intent) {
+	}
+
+	protected void parseIntent(Intent intent) {
+	}
+
+	/** Builds the screen's own views into the whole translucent layout. */
+	protected void initContent(RelativeLayout root) {
+	}
+
+	protected void setupLayout(RelativeLayout root) {
+	}
+
+	protected void initOverlay(RelativeLayout root) {
+	}
+
+	/** Dims the area around the content (true) or leaves it clear. */
+	public void setTranslucentBackground(boolean translucent) {
+		translucentLayout.setBackgroundColor(translucent ? 0x99000000 : 0);
+	}
+
+	public void setTitleVisible(boolean visible) {
+		if (visible) {
+			getTitleBar().show();
+		} else {
+			getTitleBar().hide();
+		}
 	}
 
 	@Override

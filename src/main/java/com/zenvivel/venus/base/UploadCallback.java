@@ -31,7 +31,7 @@ class UploadCallback extends ApiAsyncTask<FileHtmlupload> {
   @Override
   protected void onError(int code, String message) {
     super.onError(code, message);
-    CommonUtils.showToast(this.webFragment.j(),
+    CommonUtils.showToast(this.webFragment.getActivity(),
         message);
     RecorderResult result = new RecorderResult();
     result.setCode(1);

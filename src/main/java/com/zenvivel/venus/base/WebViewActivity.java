@@ -27,9 +27,9 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		super.init();
-		h().d(true);
-		h().a("返回");
-		h().c(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setTitle("返回");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Intent intent = getIntent();
 		if (intent != null) {
 			url = intent.getStringExtra("url");

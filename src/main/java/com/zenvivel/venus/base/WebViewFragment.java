@@ -63,14 +63,14 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
   public static Fragment showWebView(FragmentActivity activityCompat,
       Bundle args, int container) {
-    FragmentManager fm = activityCompat.f();
-    Fragment fragment = fm.a("webview");
+    FragmentManager fm = activityCompat.getSupportFragmentManager();
+    Fragment fragment = fm.findFragmentByTag("webview");
     if (fragment == null) {
-      fragment = Fragment.a(activityCompat,
+      fragment = Fragment.instantiate(activityCompat,
           WebViewFragment.class.getName(), args);
       if (container > 0) {
-        FragmentTransaction fmt = fm.a();
-        fmt.a(container, fragment, "webview").c();
+        FragmentTransaction fmt = fm.beginTransaction();
+        fmt.add(container, fragment, "webview").commitAllowingStateLoss();
       }
     }
 
@@ -78,26 +78,26 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     return inflater.inflate(R.layout.activity_webview,
 				container, false);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    Bundle args = i();
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    Bundle args = getArguments();
     if (args != null) {
       url = args.getString("url");
       title = args.getString("title");
       webString = args.getBoolean("webstr");
     }
 
-    if (!(AppSession.getInstance(j()))
+    if (!(AppSession.getInstance(getActivity()))
 				.hasCookies()) {
       CommonUtils
-          .showToast(j(), "Cokie\u5df2\u88ab\u6e05\u6389,\u8bf7\u9000\u51fa\u5e10\u53f7\u91cd\u65b0\u767b\u5f55");
+          .showToast(getActivity(), "Cokie\u5df2\u88ab\u6e05\u6389,\u8bf7\u9000\u51fa\u5e10\u53f7\u91cd\u65b0\u767b\u5f55");
     }
     ProgressBar bar = (ProgressBar) view
         .findViewById(R.id.webview_bar);
@@ -117,7 +117,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             .getInstance(VenusApplication.getInstance()).versionName;
     webSettings.setUserAgentString(userAgent);
     WebViewActivity$JavascriptInterface js = jsBridge = new WebViewActivity$JavascriptInterface(
-        j());
+        getActivity());
     js.setJavascriptinerface(this);
     webView.addJavascriptInterface(js, "VenusApp");
     // 加载需要显示的网页
@@ -152,7 +152,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
       Context activity) {
     BaseActivity baseActivity = (BaseActivity) activity;
     ShareFragment shareFragment = (ShareFragment) Fragment
-        .a(baseActivity, ShareFragment.class.getName(), null);
+        .instantiate(baseActivity, ShareFragment.class.getName(), null);
     VoiceMessageData voiceMessageData = new VoiceMessageData();
     voiceMessageData.questionId = 0;
     voiceMessageData.questionType = 0;
@@ -169,10 +169,10 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     shareFragment.setShareMode(10001);
     shareFragment.setShareMessage(share.message);
     shareFragment.setShareData(voiceMessageData);
-    FragmentTransaction ft = baseActivity.f().a()
-        .a((String) null);
-    ft.a(android.R.id.content, shareFragment, "share");
-    ft.c();
+    FragmentTransaction ft = baseActivity.getSupportFragmentManager().beginTransaction()
+        .addToBackStack((String) null);
+    ft.add(android.R.id.content, shareFragment, "share");
+    ft.commitAllowingStateLoss();
   }
 
   @Override
@@ -209,7 +209,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         this);
 
     FileHtmlupload.Input input = new FileHtmlupload.Input();
-    input.setFile(AppConfig.getRecordFilePath(j()));
+    input.setFile(AppConfig.getRecordFilePath(getActivity()));
     input.setFiletype(2);
     task.request("file/htmlupload",
         input);
@@ -235,7 +235,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     recordSeconds = seconds;
 
     if (!minTimeReached) {
-      if (j() == null || j().isFinishing()) {
+      if (getActivity() == null || getActivity().isFinishing()) {
         return;
       }
     } else {
@@ -243,7 +243,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     timerHandler.removeCallbacks(timer);
-    File f = new File(AppConfig.getRecordFilePath(j()));
+    File f = new File(AppConfig.getRecordFilePath(getActivity()));
     // an empty file means recording is not permitted; five seconds or less is too short
     if (f.exists() && f.length() == 0) {
       webView.post(new RecordForbiddenTask
@@ -279,8 +279,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
   }
 
   @Override
-  public void w() {
-    super.w();
+  public void onDestroy() {
+    super.onDestroy();
     if (recorder != null) {
       recorder.stop();
     }

@@ -39,9 +39,6 @@ public class ArguesGetatlistpeer {
 		}
 	}
 
-	public static class ArguesGetatlistpeerDataComments {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer atid;
 		private Integer questionid;

@@ -57,9 +57,6 @@ public class ArguesGetgemlist {
 		}
 	}
 
-	public static class ArguesGetgemlistDataQuestions {
-	}
-
 	public static class Input extends Common.FormInput {
 		private String maxid1;
 		private String maxid2;
@@ -71,16 +68,32 @@ public class ArguesGetgemlist {
 			this.maxid1 = maxid1;
 		}
 
+		public void setMaxid1(long maxid1) {
+			this.maxid1 = String.valueOf(maxid1);
+		}
+
 		public void setMaxid2(String maxid2) {
 			this.maxid2 = maxid2;
+		}
+
+		public void setMaxid2(long maxid2) {
+			this.maxid2 = String.valueOf(maxid2);
 		}
 
 		public void setSinceid1(String sinceid1) {
 			this.sinceid1 = sinceid1;
 		}
 
+		public void setSinceid1(long sinceid1) {
+			this.sinceid1 = String.valueOf(sinceid1);
+		}
+
 		public void setSinceid2(String sinceid2) {
 			this.sinceid2 = sinceid2;
+		}
+
+		public void setSinceid2(long sinceid2) {
+			this.sinceid2 = String.valueOf(sinceid2);
 		}
 
 		public void setStartpage(int startpage) {

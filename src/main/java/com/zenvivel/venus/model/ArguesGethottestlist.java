@@ -37,9 +37,6 @@ public class ArguesGethottestlist {
 		}
 	}
 
-	public static class ArguesGethottestlistDataQuestions {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer startpage;
 

@@ -47,9 +47,6 @@ public class ArguesGetnewbielist {
 		}
 	}
 
-	public static class ArguesGetnewbielistDataQuestions {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer startpage;
 

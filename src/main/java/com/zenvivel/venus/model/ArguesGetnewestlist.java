@@ -37,9 +37,6 @@ public class ArguesGetnewestlist {
 		}
 	}
 
-	public static class ArguesGetnewestlistDataQuestions {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer startpage;
 

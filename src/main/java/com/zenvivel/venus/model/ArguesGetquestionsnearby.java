@@ -1,6 +1,5 @@
 package com.zenvivel.venus.model;
 
-import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ArguesGetquestionsnearby {
@@ -38,43 +37,8 @@ public class ArguesGetquestionsnearby {
 		}
 	}
 
-	public static class ArguesGetquestionsnearbyDataQuestions {
-		public int categoryid = 0;
-		public String createdat = "";
+	public static class ArguesGetquestionsnearbyDataQuestions extends Common.ArgueInfo {
 		public String distance = "";
-		public int isfriendquestion = 0;
-		public ArguesGetquestionsnearbyDataQuestionsOpponent opponent;
-		public int opponentvoicetime = 0;
-		public String question = "";
-		public int questiontype = 0;
-		public ArguesGetquestionsnearbyDataQuestionsSentby sentby;
-		public int thumb = 0;
-		public int viewcount = 0;
-		public int voicetime = 0;
-		@SerializedName("id")
-		public int id_ = 0;
-
-		public int getId_() {
-			return this.id_;
-		}
-	}
-
-	public static class ArguesGetquestionsnearbyDataQuestionsOpponent {
-		public int viptypeid = 0;
-		public int kind = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-	}
-
-	public static class ArguesGetquestionsnearbyDataQuestionsSentby {
-		public int viptypeid = 0;
-		public int kind = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
 	}
 
 	public static class Input extends Common.FormInput {

@@ -1,6 +1,5 @@
 package com.zenvivel.venus.model;
 
-import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ArguesGettoplist {
@@ -48,42 +47,7 @@ public class ArguesGettoplist {
 		}
 	}
 
-	public static class ArguesGettoplistDataQuestions {
-		public int categoryid = 0;
-		public String createdat = "";
-		public int isfriendquestion = 0;
-		public ArguesGettoplistDataQuestionsOpponent opponent;
-		public int opponentvoicetime = 0;
-		public String question = "";
-		public int questiontype = 0;
-		public ArguesGettoplistDataQuestionsSentby sentby;
-		public int thumb = 0;
-		public int viewcount = 0;
-		public int voicetime = 0;
-		@SerializedName("id")
-		public int id_ = 0;
-
-		public int getId_() {
-			return this.id_;
-		}
-	}
-
-	public static class ArguesGettoplistDataQuestionsOpponent {
-		public int viptypeid = 0;
-		public int kind = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-	}
-
-	public static class ArguesGettoplistDataQuestionsSentby {
-		public int viptypeid = 0;
-		public int kind = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
+	public static class ArguesGettoplistDataQuestions extends Common.ArgueInfo {
 	}
 
 	public static class Input extends Common.FormInput {

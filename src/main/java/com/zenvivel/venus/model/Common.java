@@ -7882,11 +7882,6 @@ public static class TpsSentby {
 		}
 	}
 
-	public static class HreplyAtedman {
-		public int accountid = 0;
-		public String nickname = "";
-	}
-
 	public static class HreplySentby {
 		public int accountid = 0;
 		public String avatar = "";
@@ -7951,6 +7946,9 @@ public static class TpsSentby {
 	}
 
 	public static class JoinInfo {
+		public String answer = "";
+		public int jointype = 0;
+		public int pointsgiven = 0;
 	}
 
 	public static class JumpInfo {
@@ -8083,9 +8081,6 @@ public static class TpsSentby {
 		public String popupurl2 = "";
 		public int ispopupurl = 0;
 		public String popupurl1 = "";
-	}
-
-	public static class LoginOutputDataBindplatformlist {
 	}
 
 	public static class LoginOutputDataBkname {
@@ -8354,10 +8349,31 @@ public static class TpsSentby {
 
 	public static class TpsVote {
 		public ArrayList<TpsVoteVitem> vitem = new ArrayList<TpsVoteVitem>();
+		public TpsVoteVotech1 votech1;
+		public TpsVoteVotech0 votech0;
+		public TpsVoteMyvotech myvotech;
+	}
+
+	public static class TpsVoteMyvotech {
+		public String color = "";
+		@SerializedName("id")
+		public int id_ = 0;
 	}
 
 	public static class TpsVoteVitem {
 		public String name = "";
+		@SerializedName("id")
+		public int id_ = 0;
+	}
+
+	public static class TpsVoteVotech0 {
+		public String color = "";
+		@SerializedName("id")
+		public int id_ = 0;
+	}
+
+	public static class TpsVoteVotech1 {
+		public String color = "";
 		@SerializedName("id")
 		public int id_ = 0;
 	}
@@ -8397,14 +8413,6 @@ public static class TpsSentby {
 
 		public Common.ItemShortInfo getItem() {
 			return this.item;
-		}
-	}
-
-	public static class VoiceItemInfoItem {
-		public String photo_s = "";
-
-		public String getPhoto_s() {
-			return this.photo_s;
 		}
 	}
 

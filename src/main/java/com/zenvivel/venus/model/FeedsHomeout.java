@@ -29,7 +29,7 @@ public class FeedsHomeout {
 
 	public static class Input extends Common.FormInput {
 		private Integer count;
-		private Integer maxid;
+		private String maxid;
 		private Integer offset;
 		private String sinceid;
 		private Integer targetid;
@@ -38,8 +38,12 @@ public class FeedsHomeout {
 			this.count = count;
 		}
 
-		public void setMaxid(int maxid) {
+		public void setMaxid(String maxid) {
 			this.maxid = maxid;
+		}
+
+		public void setMaxid(int maxid) {
+			this.maxid = String.valueOf(maxid);
 		}
 
 		public void setOffset(int offset) {

@@ -17,7 +17,7 @@ public class FeedsUp {
 		private Integer frid;
 		private Integer frtype;
 		private Integer ftype;
-		private Integer rid;
+		private Long rid;
 		private Integer rtype;
 		private Integer type;
 
@@ -37,7 +37,7 @@ public class FeedsUp {
 			this.ftype = ftype;
 		}
 
-		public void setRid(int rid) {
+		public void setRid(long rid) {
 			this.rid = rid;
 		}
 

@@ -1,6 +1,5 @@
 package com.zenvivel.venus.model;
 
-import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class FmHostapplicants {
@@ -28,23 +27,7 @@ public class FmHostapplicants {
 		public int sinceid = 0;
 	}
 
-	public static class FmHostapplicantsDataItems {
-		public String created = "";
-		public int fid = 0;
-		@SerializedName("id")
-		public int id_ = 0;
-		public FmHostapplicantsDataItemsUser user;
-		public String voice = "";
-		public int voicetime = 0;
-	}
-
-	public static class FmHostapplicantsDataItemsUser {
-		public int viptypeid = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public int accountid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
+	public static class FmHostapplicantsDataItems extends Common.FmVoiceitem {
 	}
 
 	public static class Input extends Common.FormInput {

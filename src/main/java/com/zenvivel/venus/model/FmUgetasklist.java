@@ -33,9 +33,6 @@ public class FmUgetasklist {
 		}
 	}
 
-	public static class FmUgetasklistDataFms {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer startpage;
 

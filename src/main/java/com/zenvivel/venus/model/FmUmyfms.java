@@ -39,12 +39,6 @@ public class FmUmyfms {
 		}
 	}
 
-	public static class FmUmyfmsDataFms {
-	}
-
-	public static class FmUmyfmsDataJoins {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer page;
 

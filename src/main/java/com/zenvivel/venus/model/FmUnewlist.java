@@ -32,7 +32,4 @@ public class FmUnewlist {
 			this.page = page;
 		}
 	}
-
-	public static class FmUnewlistDataFms {
-	}
 }

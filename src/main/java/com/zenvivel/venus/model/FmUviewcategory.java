@@ -33,9 +33,6 @@ public class FmUviewcategory {
 		}
 	}
 
-	public static class FmUviewcategoryDataFms {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer categoryid;
 		private Integer startpage;

@@ -37,9 +37,6 @@ public class FmViewcategory {
 		}
 	}
 
-	public static class FmViewcategoryDataFms {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer accountid;
 		private Integer categoryid;

@@ -27,9 +27,6 @@ public class FriendsList {
 		}
 	}
 
-	public static class FriendsListDataFriends {
-	}
-
 	public static class Input extends Common.FormInput {
 		private Integer accountid;
 

@@ -74,24 +74,6 @@ public class ItemsGetlistbytype {
 		public String photo3 = "";
 	}
 
-	public static class ItemsGetlistbytypeDataItems {
-		@SerializedName("id")
-		public int id_ = 0;
-		public int moneytype = 0;
-		public int addmoneytype = 0;
-		public String addmoney = "";
-		public String money = "";
-		public int isaddmoney = 0;
-		public String vipdays = "";
-		public String photo = "";
-	}
-
-	public static class ItemsGetlistbytypeDataItemspoint {
-	}
-
-	public static class ItemsGetlistbytypeDataItemsviponly {
-	}
-
 	public static class ItemsGetlistbytypeDataVip {
 		public int height = 0;
 		public int width = 0;

@@ -40,12 +40,20 @@ public class QuestionsGetlist {
 			this.maxid = maxid;
 		}
 
+		public void setMaxid(int maxid) {
+			this.maxid = String.valueOf(maxid);
+		}
+
 		public void setOrderby(int orderby) {
 			this.orderby = orderby;
 		}
 
 		public void setSinceid(String sinceid) {
 			this.sinceid = sinceid;
+		}
+
+		public void setSinceid(int sinceid) {
+			this.sinceid = String.valueOf(sinceid);
 		}
 
 		public void setStartpage(int startpage) {
@@ -84,8 +92,5 @@ public class QuestionsGetlist {
 		public String getSinceid() {
 			return this.sinceid;
 		}
-	}
-
-	public static class QuestionsGetlistDataQuestions {
 	}
 }

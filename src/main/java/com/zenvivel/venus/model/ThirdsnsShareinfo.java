@@ -91,46 +91,4 @@ public class ThirdsnsShareinfo {
 			return this.sendquestion;
 		}
 	}
-
-	public static class ThirdsnsShareinfoDataCommune {
-	}
-
-	public static class ThirdsnsShareinfoDataFmtopic {
-	}
-
-	public static class ThirdsnsShareinfoDataInvitecode {
-	}
-
-	public static class ThirdsnsShareinfoDataMyfmtopic {
-	}
-
-	public static class ThirdsnsShareinfoDataMypicture {
-	}
-
-	public static class ThirdsnsShareinfoDataMyquestion {
-	}
-
-	public static class ThirdsnsShareinfoDataMyradio {
-	}
-
-	public static class ThirdsnsShareinfoDataMyvoicesign {
-	}
-
-	public static class ThirdsnsShareinfoDataOtherfmtopic {
-	}
-
-	public static class ThirdsnsShareinfoDataOtherpicture {
-	}
-
-	public static class ThirdsnsShareinfoDataOtherquestion {
-	}
-
-	public static class ThirdsnsShareinfoDataOtherradio {
-	}
-
-	public static class ThirdsnsShareinfoDataOthervoicesign {
-	}
-
-	public static class ThirdsnsShareinfoDataSendquestion {
-	}
 }

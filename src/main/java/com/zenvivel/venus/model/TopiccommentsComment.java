@@ -180,24 +180,6 @@ public class TopiccommentsComment {
 		}
 	}
 
-	public static class TopiccommentsCommentDataCommentsAtedman {
-		public int viptypeid = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public int accountid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-	}
-
-	public static class TopiccommentsCommentDataCommentsSentby {
-		public int viptypeid = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public int accountid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-	}
-
 	public static class TopiccommentsCommentDataCommentsVotech {
 		@SerializedName("id")
 		public int id_ = 0;

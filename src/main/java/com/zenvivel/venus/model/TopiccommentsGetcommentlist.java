@@ -81,7 +81,7 @@ public class TopiccommentsGetcommentlist {
 
 	public static class TopiccommentsGetcommentlistDataComments {
 		public int atedfid = 0;
-		public TopiccommentsGetcommentlistDataCommentsAtedman atedman;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman;
 		public String atedvoice = "";
 		public String created = "";
 		public int fid = 0;
@@ -97,7 +97,7 @@ public class TopiccommentsGetcommentlist {
 		public int myup = 0;
 		public String photo = "";
 		public int questionid = 0;
-		public TopiccommentsGetcommentlistDataCommentsSentby sentby;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby;
 		public int tag = 0;
 		public int up = 0;
 		public String voice = "";
@@ -122,7 +122,7 @@ public class TopiccommentsGetcommentlist {
 			this.atedfloor = atedfloor;
 		}
 
-		public void setAtedman(TopiccommentsGetcommentlistDataCommentsAtedman atedman) {
+		public void setAtedman(TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman) {
 			this.atedman = atedman;
 		}
 
@@ -166,7 +166,7 @@ public class TopiccommentsGetcommentlist {
 			this.questionid = questionid;
 		}
 
-		public void setSentby(TopiccommentsGetcommentlistDataCommentsSentby sentby) {
+		public void setSentby(TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby) {
 			this.sentby = sentby;
 		}
 
@@ -182,7 +182,7 @@ public class TopiccommentsGetcommentlist {
 			this.voicetime = voicetime;
 		}
 
-		public TopiccommentsGetcommentlistDataCommentsSentby getSentby() {
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby getSentby() {
 			return this.sentby;
 		}
 

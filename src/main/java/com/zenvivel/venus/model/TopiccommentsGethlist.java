@@ -71,7 +71,4 @@ public class TopiccommentsGethlist {
 
 	public static class TopiccommentsGethlistDataComments {
 	}
-
-	public static class TopiccommentsGethlistDataTops {
-	}
 }

@@ -84,7 +84,4 @@ public class TopicsGetlist {
 			return this.sinceid;
 		}
 	}
-
-	public static class TopicsGetlistDataQuestions {
-	}
 }

@@ -37,29 +37,6 @@ public class TopicsTpad {
 		}
 	}
 
-	public static class TopicsTpadDataAnnotations {
-		public int fmid = 0;
-		public int mtype = 0;
-		public int questionid = 0;
-		public int subjectid = 0;
-		public String title = "";
-		public int questiontype = 0;
-		public String url = "";
-
-		public int getQuestionid() {
-			return this.questionid;
-		}
-
-		public int getQuestiontype() {
-			return this.questiontype;
-		}
-
-		public int getSubjectid() {
-			return this.subjectid;
-		}
-
-		public String getUrl() {
-			return this.url;
-		}
+	public static class TopicsTpadDataAnnotations extends Common.TpAdAnnotations {
 	}
 }

@@ -84,7 +84,4 @@ public class TopicsTpgetlist {
 			return this.sinceid;
 		}
 	}
-
-	public static class TopicsTpgetlistDataQuestions {
-	}
 }

@@ -29,9 +29,9 @@ public class TopicsView {
 	}
 
 	public static class TopicsViewData {
-		public Common.VoiceItemInfo againstvoiceitem;
+		public ArrayList<Common.VoiceItemInfo> againstvoiceitem = new ArrayList<Common.VoiceItemInfo>();
 		public int againstvoiceitemnum = 0;
-		public Common.VoiceItemInfo askvoiceitem;
+		public ArrayList<Common.VoiceItemInfo> askvoiceitem = new ArrayList<Common.VoiceItemInfo>();
 		public int askvoiceitemnum = 0;
 		public int categoryid = 0;
 		public int commentscount1 = 0;
@@ -80,26 +80,6 @@ public class TopicsView {
 		}
 	}
 
-	public static class TopicsViewDataAgainstvoiceitem {
-		public TopicsViewDataAgainstvoiceitemItem item;
-	}
-
-	public static class TopicsViewDataAgainstvoiceitemItem {
-		@SerializedName("id")
-		public int id_ = 0;
-		public String photo = "";
-	}
-
-	public static class TopicsViewDataAskvoiceitem {
-		public TopicsViewDataAskvoiceitemItem item;
-	}
-
-	public static class TopicsViewDataAskvoiceitemItem {
-		@SerializedName("id")
-		public int id_ = 0;
-		public String photo = "";
-	}
-
 	public static class TopicsViewDataFminfo {
 		@SerializedName("id")
 		public int id_ = 0;
@@ -111,43 +91,8 @@ public class TopicsView {
 		public int answer = 0;
 	}
 
-	public static class TopicsViewDataOpponent {
-		public int viptypeid = 0;
-		public ArrayList<TopicsViewDataOpponentMedal> medal = new ArrayList<TopicsViewDataOpponentMedal>();
-		public int colortype = 0;
-		public int kind = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public int accountid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-
-		public ArrayList<TopicsViewDataOpponentMedal> getMedal() {
-			return this.medal;
-		}
-	}
-
-	public static class TopicsViewDataOpponentMedal {
-	}
-
-	public static class TopicsViewDataSentby {
-		public int viptypeid = 0;
-		public ArrayList<Common.UserShortInfoMedal> medal = new ArrayList<Common.UserShortInfoMedal>();
-		public int kind = 0;
-		public int colortype = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public int accountid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-
-		public ArrayList<Common.UserShortInfoMedal> getMedal() {
-			return this.medal;
-		}
-	}
-
 	public static class TopicsViewDataVote {
-		public ArrayList<TopicsViewDataVoteVitem> vitem = new ArrayList<TopicsViewDataVoteVitem>();
+		public ArrayList<Common.VoteItem> vitem = new ArrayList<Common.VoteItem>();
 		public TopicsViewDataVoteVotech1 votech1;
 		public TopicsViewDataVoteVotech0 votech0;
 		public TopicsViewDataVoteMyvotech myvotech;
@@ -155,12 +100,6 @@ public class TopicsView {
 
 	public static class TopicsViewDataVoteMyvotech {
 		public String color = "";
-		@SerializedName("id")
-		public int id_ = 0;
-	}
-
-	public static class TopicsViewDataVoteVitem {
-		public String name = "";
 		@SerializedName("id")
 		public int id_ = 0;
 	}

@@ -55,7 +55,7 @@ public static class UsercenterHomeDataProfile {
 
         /**
          * Every String field starts as "", so the getters of a new instance return non-null text
-         * until a setter or a direct field write stores null. The string in each b_2 annotation
+         * until a setter or a direct field write stores null. The string in each SerializedName annotation
          * repeats its field's name throughout this class, so keep the two matching when renaming.
          */
         @SerializedName("nickname")
@@ -522,7 +522,7 @@ public static class UsercenterHomeDataProfile {
 }
 
 /**
- * One visitor entry using the same b_2 keys and defaults as the profile's avatar and ispm fields.
+ * One visitor entry using the same SerializedName keys and defaults as the profile's avatar and ispm fields.
  * avatar starts as "" and the ints at 0, and setters store any value unchecked.
  */
 public static class UsercenterHomeDataRecentvisitors {

@@ -47,20 +47,11 @@ public class UsersGetvcolorlist {
 		}
 	}
 
-	public static class UsersGetvcolorlistDataColors {
-	}
-
 	public static class UsersGetvcolorlistDataItems {
 		public int vcolor = 0;
 		public int money = 0;
 		public int moneytype = 0;
 		@SerializedName("id")
 		public int id_ = 0;
-	}
-
-	public static class UsersGetvcolorlistDataLefttime {
-	}
-
-	public static class UsersGetvcolorlistDataNames {
 	}
 }

@@ -32,7 +32,7 @@ public class BucketListFragment implements OnItemClickListener, PhotoBucketsDele
 		
 		// Throws ClassCastException unless the activity is a HostActivity.
 		HostActivity host = (HostActivity) activity;
-		host.h().b(activity.getResources().getDrawable(R.drawable.topbar_black));
+		host.getSupportActionBar().setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.topbar_black));
 		
 		GridView gridView = new GridView(activity);
 		int padding = UiUtils.dip2px(5.0F, activity);
@@ -67,12 +67,12 @@ public class BucketListFragment implements OnItemClickListener, PhotoBucketsDele
 	 * Reads resources through activity, so setupView has to run first.
 	 */
 	@Override
-	public void setupActionBar(android.support.v7.a.a_2 actionBar) {
-		actionBar.b(false);
-		actionBar.a(false);
-		actionBar.b(activity.getResources().getDrawable(R.drawable.action_bar_bg));
-		actionBar.a("\u7167\u7247");
-		actionBar.c(true);
+	public void setupActionBar(android.support.v7.app.ActionBar actionBar) {
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayUseLogoEnabled(false);
+		actionBar.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.action_bar_bg));
+		actionBar.setTitle("\u7167\u7247");
+		actionBar.setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

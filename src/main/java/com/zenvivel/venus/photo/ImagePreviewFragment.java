@@ -46,12 +46,12 @@ public class ImagePreviewFragment extends BaseFragment implements
 	 * pad it below the status bar. -1 is MATCH_PARENT for both sides.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		this.requestQueue = ImageCache.getInstance(l());
+		this.requestQueue = ImageCache.getInstance(getFragmentManager());
 		View view = inflater.inflate(R.layout.translucent_bg_photo_fragment,
 				null);
-		LinearLayout layout = new LinearLayout(j());
+		LinearLayout layout = new LinearLayout(getActivity());
 		layout.addView(view, -1, -1);
 		rootView = layout;
 		return rootView;
@@ -60,25 +60,25 @@ public class ImagePreviewFragment extends BaseFragment implements
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		photoUrl = i().getString(photoUrlKey);
-		useSmallUrl = i().getBoolean(photoSmallUrlKey, false);
-		this.screenWidth = k().getDisplayMetrics().widthPixels;
-		this.screenHeight = k().getDisplayMetrics().heightPixels;
+		photoUrl = getArguments().getString(photoUrlKey);
+		useSmallUrl = getArguments().getBoolean(photoSmallUrlKey, false);
+		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+		this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		findChildView(R.id.translucent_bg_record_main).setOnClickListener(this);
-		touchSlop = ViewConfiguration.get(j())
+		touchSlop = ViewConfiguration.get(getActivity())
 				.getScaledTouchSlop();
 		findChildView(R.id.photo_save_layout).setOnClickListener(this);
 		progressBar = (ProgressBar) findChildView(R.id.progressBar);
 		// frame.top is where the visible window starts. For example, with a 1920px screen and top
 		// at 75, the photo gets 1845px of height.
 		Rect frame = new Rect();
-		j()
+		getActivity()
 				.getWindow().getDecorView()
 				.getWindowVisibleDisplayFrame(frame);
 		statusBarHeight = frame.top;
 		((LinearLayout) rootView).setPadding(0, statusBarHeight, 0, 0);
 		DragImageView photo = (DragImageView) findChildView(R.id.center_photo);
-		photo.setmActivity(j());
+		photo.setmActivity(getActivity());
 		photo.setScreen_H(screenHeight - statusBarHeight);
 		photo.setScreen_W(screenWidth);
 		photo.setOnTouchListener(this);
@@ -129,9 +129,9 @@ public class ImagePreviewFragment extends BaseFragment implements
 	 * so a failed removal leaves the preview on screen.
 	 */
 	private void removeFragment() {
-		if ( j() == null) return;
-		try {l()
-				.a().a(this).c();
+		if ( getActivity() == null) return;
+		try {getFragmentManager()
+				.beginTransaction().remove(this).commitAllowingStateLoss();
 		} catch (Exception e) { }
 	}
 
@@ -150,7 +150,7 @@ public class ImagePreviewFragment extends BaseFragment implements
 					Toast.makeText( hostActivity, "\u8bf7\u63d2\u5165SD\u5361\u540e\uff0c\u518d\u8fdb\u884c\u4fdd\u5b58\uff01", Toast.LENGTH_LONG )
 							.show();
 			} else {
-				ImageSaver saver = new ImageSaver( j(), new SavePhotoCallback(this), new SaveErrorCallback(this));
+				ImageSaver saver = new ImageSaver( getActivity(), new SavePhotoCallback(this), new SaveErrorCallback(this));
 				saver.save(photoUrl);
 			}
 			break;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
-import android.support.v4.widget.u;
+import android.support.v4.widget.ResourceCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.zenvivel.venus.R;
  * Binds image cursor rows to square thumbnails with a check mark. Thumbnails are cached by file
  * path.
  */
-class PhotoCursorAdapter extends u {
+class PhotoCursorAdapter extends ResourceCursorAdapter {
 
 	final PhotoSelectFragment fragment;
 	/**
@@ -33,9 +33,9 @@ class PhotoCursorAdapter extends u {
 	}
 
 	@Override
-	public View a(Context context, Cursor cursor, ViewGroup parent) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		PhotoItemHolder holder = new PhotoItemHolder(this);
-		View convertView = LayoutInflater.from(d_3).inflate(R.layout.select_photo_item, null);
+		View convertView = LayoutInflater.from(mContext).inflate(R.layout.select_photo_item, null);
 		holder.thumbView = (ImageView) convertView.findViewById(R.id.photo_list_imageView);
 		holder.checkView = (ImageView) convertView.findViewById(R.id.photo_selector);
 		// Forces each thumbnail to be square at the fragment's thumbSize. A view without layout
@@ -52,7 +52,7 @@ class PhotoCursorAdapter extends u {
 
 
 	@Override
-	public void a(View view, Context context, Cursor cursor) {
+	public void bindView(View view, Context context, Cursor cursor) {
 		// skip rebinding the row that was bound last
 		if (lastPosition == cursor.getPosition()) {
 			return;

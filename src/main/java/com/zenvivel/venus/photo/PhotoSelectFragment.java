@@ -3,7 +3,7 @@ package com.zenvivel.venus.photo;
 import android.app.Activity;
 import android.database.Cursor;
 import android.provider.MediaStore;
-import android.support.v4.a.n;
+import android.support.v4.content.Loader;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -34,7 +34,7 @@ public class PhotoSelectFragment implements OnItemClickListener, PhotoMultiSelec
 	public void setupView(Activity activity) {
 		this.activity = activity;
 		activity.setContentView(R.layout.useruploadphoto);
-		this.imageCache = ImageCache.getInstance(((android.support.v7.a.g)activity).f());
+		this.imageCache = ImageCache.getInstance(((android.support.v7.app.ActionBarActivity)activity).getSupportFragmentManager());
 		
 		// Computed only once and kept across later setupView calls. It is the screen width minus
 		// 18dp, split three ways: at 1080px with 18dp as 54px, that gives 1026 / 3 = 342px.
@@ -49,12 +49,12 @@ public class PhotoSelectFragment implements OnItemClickListener, PhotoMultiSelec
 	}
 
 	@Override
-	public void setupActionBar(android.support.v7.a.a_2 actionBar) {
-		actionBar.b(false);
-		actionBar.a(false);
-		actionBar.b(activity.getResources().getDrawable(R.drawable.action_bar_bg));
-		actionBar.c(true);
-		actionBar.d(true);
+	public void setupActionBar(android.support.v7.app.ActionBar actionBar) {
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayUseLogoEnabled(false);
+		actionBar.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.action_bar_bg));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 	}
 
 	@Override
@@ -66,13 +66,13 @@ public class PhotoSelectFragment implements OnItemClickListener, PhotoMultiSelec
 	}
 
 	@Override
-	public void onLoadFinished(n<Cursor> cursorLoader, Cursor cursor) {
-		adapter.b(cursor);
+	public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
+		adapter.swapCursor(cursor);
 	}
 
 	@Override
-	public void onLoaderReset(n<Cursor> cursorLoader) {
-		adapter.b(null);
+	public void onLoaderReset(Loader<Cursor> cursorLoader) {
+		adapter.swapCursor(null);
 	}
 
 	@Override

@@ -29,11 +29,11 @@ class SavePhotoCallback implements Response.Listener<byte[]> {
 			FileUtils.writeFile(data, Environment.getExternalStorageDirectory()
 					.getPath() + "/" + "Camera/taigang/", CommonUtils.md5(fragment.photoUrl) + ".jpg");
 			// Scanning the new file makes it visible to the media store.
-			MediaScannerConnection.scanFile(fragment.j(), new String[]{Environment.getExternalStorageDirectory()
+			MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{Environment.getExternalStorageDirectory()
 					.getPath() + "/Camera/taigang/" + CommonUtils.md5(fragment.photoUrl) + ".jpg"}, null, null);
-			CommonUtils.showToast(fragment.j(),"\u4fdd\u5b58\u6210\u529f\u5230/Camera/taigang\u6587\u4ef6\u5939\u4e2d");
+			CommonUtils.showToast(fragment.getActivity(),"\u4fdd\u5b58\u6210\u529f\u5230/Camera/taigang\u6587\u4ef6\u5939\u4e2d");
 		} else {
-			CommonUtils.showToast(fragment.j(), "\u56fe\u7247\u5df2\u5b58\u5728/Camera/taigang\u6587\u4ef6\u5939\u4e2d");
+			CommonUtils.showToast(fragment.getActivity(), "\u56fe\u7247\u5df2\u5b58\u5728/Camera/taigang\u6587\u4ef6\u5939\u4e2d");
 		}
 	}
 

@@ -40,7 +40,7 @@ class ClientMessageHandler extends Handler {
 			// Only a BaseActivity context can go back to login. The toast is shown either way.
 			if (client.context instanceof BaseActivity) {
 				((BaseActivity) (client.context))
-						.backToLogin("LoginSelectActivity");
+						.backToLogin("LoginSelectModeActivity");
 			}
 			break;
 		case 7:

@@ -93,7 +93,7 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 			throw new IllegalArgumentException("null fragment");
 		}
 		fragmentRef = new WeakReference<Fragment>(fragment);
-		this.init(fragment.j(), showNetworkError);
+		this.init(fragment.getActivity(), showNetworkError);
 	}
 
 	public static void setUserAgent(String userAgent) {
@@ -142,6 +142,34 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 
 	public void send(String path, Common.HttpEntityBuilder builder) {
 		sendWithActivity(path, builder, null, null);
+	}
+
+	public void request(String path, Common.HttpEntityBuilder builder) {
+		send(path, builder);
+	}
+
+	public void execute(String path, Common.HttpEntityBuilder builder) {
+		send(path, builder);
+	}
+
+	public void request(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		sendWithActivity(path, builder, context instanceof BaseActivity ? (BaseActivity) context : null, tag);
+	}
+
+	public void execute(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		request(path, builder, context, tag);
+	}
+
+	public void sendWithProgress(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		request(path, builder, context, tag);
+	}
+
+	public void requestWithProgress(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		request(path, builder, context, tag);
 	}
 
 	public void sendWithActivity(String path, Common.HttpEntityBuilder builder,
@@ -272,7 +300,22 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 
 	}
 
+	/**
+	 * Subclasses override this or one of the other names below, which it calls.
+	 */
 	protected void onSuccess(T t) {
+		handleSuccess(t);
+		onResult(t);
+		onDataLoaded(t);
+	}
+
+	protected void handleSuccess(T t) {
+	}
+
+	public void onResult(T t) {
+	}
+
+	protected void onDataLoaded(T t) {
 	}
 
 	/**
@@ -313,9 +356,9 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 				return;
 			} else {
 				// If any check on the fragment or its activity fails, the result is dropped.
-				if (fragment.n()) {
-					if (fragment.t() != null) {
-						Activity parent = fragment.j();
+				if (fragment.isAdded()) {
+					if (fragment.getView() != null) {
+						Activity parent = fragment.getActivity();
 						if (parent != null && !parent.isFinishing()) {
 						} else {
 							return;

@@ -1044,4 +1044,47 @@ public class CommonUtils {
 	public static boolean isLowBitSet(int seq) {
 		return (seq & 1) != 0;
 	}
+
+	public static int dip2px(float dp, Context ctx) {
+		return dpToPx(dp, ctx);
+	}
+
+	public static int dipToPx(float dp, Context ctx) {
+		return dpToPx(dp, ctx);
+	}
+
+	/** The decode width the image lists ask for, from the screen width. */
+	public static int getImageWidth(int widthPixels, Context ctx) {
+		return dpToPx(widthPixels, ctx);
+	}
+
+	public static int convertSize(int widthPixels, Context ctx) {
+		return getImageWidth(widthPixels, ctx);
+	}
+
+	public static void showMessage(Context context, String text) {
+		showToast(context, text);
+	}
+
+	/** Channel names follow the nickname rule. */
+	public static boolean isValidName(String name) {
+		return isValidNickname(name);
+	}
+
+	/** Length with a CJK character counting 2 (see getDisplayWidth). */
+	public static int getCharLength(String text) {
+		return getDisplayWidth(text);
+	}
+
+	public static String formatSize(long size) {
+		return formatFileSize(size);
+	}
+
+	public static String colorize(String color, String text) {
+		return wrapColorFont(color, text);
+	}
+
+	public static String toColoredHtml(String color, int size, String text) {
+		return wrapSizedColorFont(color, size, text);
+	}
 }

@@ -43,4 +43,12 @@ public class PrefsUtil {
 			String value) {
 		prefs.edit().putString(key, value).commit();
 	}
+
+	public static SharedPreferences getPreferences(Context context, String name) {
+		return getPrefs(context, name);
+	}
+
+	public static void put(SharedPreferences prefs, String key, boolean value) {
+		putBooleanPref(prefs, key, value);
+	}
 }

@@ -11,7 +11,7 @@ class AnimTabsView$SavedState extends View.BaseSavedState {
 		super(superState);
 	}
 
-	private AnimTabsView$SavedState(Parcel in) {
+	AnimTabsView$SavedState(Parcel in) {
 		super(in);
 		// Must be read after the superclass data, in the same order writeToParcel writes it.
 		lastPos = in.readInt();

@@ -24,7 +24,7 @@ import com.zenvivel.venus.utli.CommonUtils;
  * listener.
  */
 public class AnimTabsView extends LinearLayout implements
-		android.support.v4.view.cb, OnClickListener {
+		android.support.v4.view.ViewPager.OnPageChangeListener, OnClickListener {
 
 	private LinearLayout tabContainer;
 
@@ -38,7 +38,7 @@ public class AnimTabsView extends LinearLayout implements
 
 	private ViewPager viewPager;
 
-	private android.support.v4.view.cb pageChangeListener;
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener;
 
 	private int lastPos;
 
@@ -133,7 +133,7 @@ public class AnimTabsView extends LinearLayout implements
 		viewPager.setOnPageChangeListener(this);
 	}
 
-	public void setOnPageChangeListener(android.support.v4.view.cb listener) {
+	public void setOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
 		pageChangeListener = listener;
 	}
 
@@ -194,7 +194,7 @@ public class AnimTabsView extends LinearLayout implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageChangeListener != null) {
 			pageChangeListener.b(state);
 		}
@@ -211,7 +211,7 @@ public class AnimTabsView extends LinearLayout implements
 
 	// A page became selected: highlight its tab and animate the indicator there
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		if (pageChangeListener != null) {
 			pageChangeListener.a_(position);
 		}

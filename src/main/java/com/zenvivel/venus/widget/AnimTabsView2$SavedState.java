@@ -11,7 +11,7 @@ class AnimTabsView2$SavedState extends View.BaseSavedState {
 		super(superState);
 	}
 
-	private AnimTabsView2$SavedState(Parcel in) {
+	AnimTabsView2$SavedState(Parcel in) {
 		super(in);
 		// Must be read after the superclass data, in the same order writeToParcel writes it.
 		lastPos = in.readInt();

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
  * selected state. Pager callbacks go on to an optional listener.
  */
 public class AnimTabsView2 extends LinearLayout implements
-		android.support.v4.view.cb, OnClickListener {
+		android.support.v4.view.ViewPager.OnPageChangeListener, OnClickListener {
 
 	private LinearLayout tabContainer;
 
 	private ViewPager viewPager;
 
-	private android.support.v4.view.cb pageChangeListener;
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener;
 
 	private int lastPos;
 
@@ -43,7 +43,7 @@ public class AnimTabsView2 extends LinearLayout implements
 		viewPager.setOnPageChangeListener(this);
 	}
 
-	public void setOnPageChangeListener(android.support.v4.view.cb listener) {
+	public void setOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
 		pageChangeListener = listener;
 	}
 
@@ -67,7 +67,7 @@ public class AnimTabsView2 extends LinearLayout implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageChangeListener != null) {
 			pageChangeListener.b(state);
 		}
@@ -84,7 +84,7 @@ public class AnimTabsView2 extends LinearLayout implements
 
 	// A page became selected: mark its tab and animate the indicator there
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		if (pageChangeListener != null) {
 			pageChangeListener.a_(position);
 		}

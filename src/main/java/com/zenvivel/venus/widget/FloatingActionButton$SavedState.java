@@ -14,7 +14,7 @@ public class FloatingActionButton$SavedState extends View.BaseSavedState {
 		super(superState);
 	}
 
-	private FloatingActionButton$SavedState(Parcel in) {
+	FloatingActionButton$SavedState(Parcel in) {
 		super(in);
 		// Must be read after the superclass data, in the same order writeToParcel writes it.
 		translationY = in.readInt();

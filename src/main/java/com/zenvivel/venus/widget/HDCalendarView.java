@@ -35,7 +35,7 @@ public class HDCalendarView extends LinearLayout {
      * Index 0 to 6 into dayLabels. It starts at 0 so the first setSelectedIndex has a valid label
      * to clear.
      */
-    private int selectedIndex = 0;
+    int selectedIndex = 0;
 
     private boolean hasNotified = false;
 

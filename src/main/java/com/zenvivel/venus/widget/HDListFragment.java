@@ -71,7 +71,7 @@ public class HDListFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		android.support.v4.app.p activity = j();
+		android.support.v4.app.FragmentActivity activity = getActivity();
 
 		// FrameLayout draws later children on top: logo, progress, content, message, retry bar,
 		// then the top bar over everything.
@@ -108,14 +108,14 @@ public class HDListFragment extends BaseFragment {
 		vContentView.setId(LIST_ID);
 
 		// This local shadows the field. The field is filled by id lookup in ensureList.
-		TextView emptyText = new TextView(j());
+		TextView emptyText = new TextView(getActivity());
 		emptyText.setId(EMPTY_ID);
 		emptyText.setGravity(Gravity.CENTER);
 		vContentView.addView(emptyText, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		HDListView vListView = new HDListView(j());
+		HDListView vListView = new HDListView(getActivity());
 		// ensureList requires a ListView with exactly this id and throws otherwise.
 		vListView.setId(android.R.id.list);
 		vListView.setDrawSelectorOnTop(false);
@@ -124,18 +124,18 @@ public class HDListFragment extends BaseFragment {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		TextView messageView = new TextView(j());
+		TextView messageView = new TextView(getActivity());
 		messageView.setId(MESSAGE_ID);
 		messageView.setGravity(Gravity.CENTER);
 		messageView.setBackgroundResource(R.drawable.btn_bg_01);
 		messageView.setTextColor(0xFFFFA200);
 		messageView.setVisibility(View.INVISIBLE);
 
-		TextView retryView = new TextView(j());
+		TextView retryView = new TextView(getActivity());
 		retryView.setId(RETRY_ID);
 		retryView.setGravity(Gravity.CENTER);
 		retryView.setBackgroundResource(R.color.green);
-		retryView.setTextColor(k().getColor(R.color.white));
+		retryView.setTextColor(getResources().getColor(R.color.white));
 		retryView.setVisibility(View.INVISIBLE);
 
 		root.addView(vLoading, new FrameLayout.LayoutParams(
@@ -157,11 +157,11 @@ public class HDListFragment extends BaseFragment {
 		mvfp.gravity = Gravity.BOTTOM;
 		root.addView(retryView, mvfp);
 
-		View topbar = new View(j());
+		View topbar = new View(getActivity());
 		topbar.setBackgroundColor(0xffFFFFFF);
 		FrameLayout.LayoutParams tplp = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				k().getDimensionPixelSize(
+				getResources().getDimensionPixelSize(
 						R.dimen.abc_action_bar_default_height));
 		tplp.gravity = Gravity.TOP;
 		// Kept in a field so showMessage can reveal it; it starts invisible.
@@ -189,7 +189,7 @@ public class HDListFragment extends BaseFragment {
 
 	protected View createDefaultEmptyView() {
 		// Returns null when the fragment has no activity.
-		ImageView emptyLabel = j() != null ? new ImageView(j()) : null;
+		ImageView emptyLabel = getActivity() != null ? new ImageView(getActivity()) : null;
 		if (emptyLabel != null) {
 			emptyLabel.setImageResource(R.drawable.nodate);
 			emptyLabel.setScaleType(ImageView.ScaleType.CENTER);
@@ -222,7 +222,7 @@ public class HDListFragment extends BaseFragment {
 			if (!listShown && !hadAdapter) {
 				// The list was hidden, and previously didn't have an
 				// adapter. It is now time to show it.
-				setListShownInternal(true, t().getWindowToken() != null);
+				setListShownInternal(true, getView().getWindowToken() != null);
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class HDListFragment extends BaseFragment {
 			if (!listShown && !hadAdapter) {
 				// The list was hidden, and previously didn't have an
 				// adapter. It is now time to show it.
-				setListShownInternal(true, t().getWindowToken() != null);
+				setListShownInternal(true, getView().getWindowToken() != null);
 			}
 		}
 	}
@@ -357,9 +357,9 @@ public class HDListFragment extends BaseFragment {
 		listShown = shown;
 		if (shown) {
 			if (animate) {
-				loadingLayout.startAnimation(AnimationUtils.loadAnimation(j(),
+				loadingLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(),
 						android.R.anim.fade_out));
-				contentLayout.startAnimation(AnimationUtils.loadAnimation(j(),
+				contentLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(),
 						android.R.anim.fade_in));
 			} else {
 				loadingLayout.clearAnimation();
@@ -369,9 +369,9 @@ public class HDListFragment extends BaseFragment {
 			contentLayout.setVisibility(View.VISIBLE);
 		} else {
 			if (animate) {
-				loadingLayout.startAnimation(AnimationUtils.loadAnimation(j(),
+				loadingLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(),
 						android.R.anim.fade_in));
-				contentLayout.startAnimation(AnimationUtils.loadAnimation(j(),
+				contentLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(),
 						android.R.anim.fade_out));
 			} else {
 				loadingLayout.clearAnimation();
@@ -398,7 +398,7 @@ public class HDListFragment extends BaseFragment {
 		if (listView2 != null) {
 			return;
 		}
-		View root = t();
+		View root = getView();
 		if (root == null) {
 			throw new IllegalStateException("Content view not yet created");
 		}

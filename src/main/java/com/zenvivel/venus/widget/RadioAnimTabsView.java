@@ -221,7 +221,7 @@ public class RadioAnimTabsView extends LinearLayout implements
 			super(superState);
 		}
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			// Must read fields in the same order writeToParcel writes them.
 			lastPos = in.readInt();

@@ -46,6 +46,6 @@ class AgreeClickListener implements View.OnClickListener {
         // state on its next bind.
         message.status = 1;
         String json = CommonUtils.toJson(message);
-        ChatMessageTable.getInstance().updateText(adapter.fragment.j(), messageId, json);
+        ChatMessageTable.getInstance().updateText(adapter.fragment.getActivity(), messageId, json);
     }
 }

@@ -19,7 +19,7 @@ class ArgueListCallback extends ApiAsyncTask<ArguesGethottestlist> {
     protected void onSuccess(ArguesGethottestlist objectValue) {
         // Results arriving after the activity is gone or finishing are dropped, so the list is
         // never touched after the screen closes.
-        if (argueFragment.j() != null && !argueFragment.j().isFinishing()) {
+        if (argueFragment.getActivity() != null && !argueFragment.getActivity().isFinishing()) {
             ArguesGethottestlist.ArguesGethottestlistData data = objectValue.getData();
 
             // Page bookkeeping is set first. A refresh then clears old items, so the new first

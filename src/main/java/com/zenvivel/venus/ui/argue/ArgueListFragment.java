@@ -103,9 +103,9 @@ public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo>
         // Title width is the screen width minus 20 dp for each thumb and friend icon, minus 30 dp,
         // minus the date text width. For example, with 20 dp = 60 px, 30 dp = 90 px, thumb 2,
         // isfriendquestion 1 and a 150 px date: 1080 - 180 - 90 - 150 = 660.
-        int needMaxWidth = j().getResources().getDisplayMetrics().widthPixels -
-                (holder.thumb + holder.isfriendquestion) * CommonUtils.dpToPx(20.0F, j()) -
-                CommonUtils.dpToPx(30.0F, j()) - CommonUtils.measureTextWidth(holder.createdat, j().getResources().getDimensionPixelSize(R.dimen.list_date_textsize));
+        int needMaxWidth = getActivity().getResources().getDisplayMetrics().widthPixels -
+                (holder.thumb + holder.isfriendquestion) * CommonUtils.dpToPx(20.0F, getActivity()) -
+                CommonUtils.dpToPx(30.0F, getActivity()) - CommonUtils.measureTextWidth(holder.createdat, getActivity().getResources().getDimensionPixelSize(R.dimen.list_date_textsize));
         holder2.nameView.setMaxWidth(needMaxWidth);
 
         if (holder.isfriendquestion == 1) {
@@ -118,7 +118,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo>
         if (holder.categoryid == 5200) {
             holder2.nameView.setTextColor(Color.RED);
         } else {
-            holder2.nameView.setTextColor(k().getColor(R.color.list_item_color));
+            holder2.nameView.setTextColor(getResources().getColor(R.color.list_item_color));
         }
         holder2.timeView.setText(holder.sentby.nickname);
         holder2.portrait.setRankBadge(holder.sentby.faceid, holder.sentby.viptypeid);
@@ -150,7 +150,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo>
         // resolves it to the item.
         if (position >= l.getHeaderViewsCount()) {
             Common.ArgueInfo holder = (Common.ArgueInfo) l.getAdapter().getItem(position);
-            Intent intent = new Intent(j(), GankActivity.class);
+            Intent intent = new Intent(getActivity(), GankActivity.class);
             intent.putExtra("extra_from", 5);
 
             // Only questiontype 1 and 2 add an id and type. Any other value opens GankActivity
@@ -162,7 +162,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo>
                 intent.putExtra("question_id", holder.getId_());
                 intent.putExtra("question_type", 2);
             }
-            a(intent);
+            startActivity(intent);
         }
     }
 }

@@ -82,10 +82,10 @@ public class ArguesTopListFragment extends
         // minus the date text width. For example, on a 1080 px screen where 20dp is 60 px and 30dp
         // is 90 px, with 2 thumbs and a friend icon: 1080 - (3*60 + 90) = 810, less the date
         // width.
-        holder.nameView.setMaxWidth(j().getResources().getDisplayMetrics().widthPixels
+        holder.nameView.setMaxWidth(getActivity().getResources().getDisplayMetrics().widthPixels
                         - ((goodCount + rightFriend) * CommonUtils.dpToPx(
-                        20.0f, j()) + CommonUtils.dpToPx(30.0f, j()))
-                        - CommonUtils.measureTextWidth(object.createdat, j().getResources()
+                        20.0f, getActivity()) + CommonUtils.dpToPx(30.0f, getActivity()))
+                        - CommonUtils.measureTextWidth(object.createdat, getActivity().getResources()
                         .getDimensionPixelSize(R.dimen.list_date_textsize))
         );
 
@@ -98,7 +98,7 @@ public class ArguesTopListFragment extends
         if (object.categoryid == 5200) {
             holder.nameView.setTextColor(Color.RED);
         } else {
-            holder.nameView.setTextColor(k().getColor(R.color.list_item_color));
+            holder.nameView.setTextColor(getResources().getColor(R.color.list_item_color));
         }
 
         holder.timeView.setText(object.sentby.nickname);
@@ -154,10 +154,10 @@ public class ArguesTopListFragment extends
         ArguesGettoplist.ArguesGettoplistDataQuestions item = (ArguesGettoplist.ArguesGettoplistDataQuestions) l
                 .getAdapter().getItem(position);
 
-        Intent it = new Intent(j(), GankActivity.class);
+        Intent it = new Intent(getActivity(), GankActivity.class);
         it.putExtra("question_id", item.getId_());
         it.putExtra("question_type", item.questiontype);
-        a(it);
+        startActivity(it);
     }
 
 }

@@ -34,7 +34,7 @@ class DisagreeClickListener implements View.OnClickListener {
                 }
                 message.status = 2;
                 String json = CommonUtils.toJson(message);
-                ChatMessageTable.getInstance().updateText(adapter.fragment.j(), messageId, json);
+                ChatMessageTable.getInstance().updateText(adapter.fragment.getActivity(), messageId, json);
             }
             break;
         }

@@ -30,10 +30,10 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     protected void onError(int errCode, String errmsg)
     {
         super.onError(errCode, errmsg);
-        CommonUtils.showToast(owner.j(), "\u52A0\u5165\u5931\u8D25");
+        CommonUtils.showToast(owner.getActivity(), "\u52A0\u5165\u5931\u8D25");
         message2.status = 2;
         errmsg = CommonUtils.getMessagePreview(message2);
-        ChatMessageTable.getInstance().updateText(owner.j(), rowId, errmsg);
+        ChatMessageTable.getInstance().updateText(owner.getActivity(), rowId, errmsg);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class FmRankingsFragment extends
 		if (paramInt >= paramListView.getHeaderViewsCount()) {
 			RankingsFm.RankingsFmDataRanking localRankingItem = (RankingsFm.RankingsFmDataRanking) paramListView
 					.getAdapter().getItem(paramInt);
-			Intent localIntent = new Intent(j(), ChannelSingleActivity.class);
+			Intent localIntent = new Intent(getActivity(), ChannelSingleActivity.class);
 			localIntent.putExtra("extra_fmid", localRankingItem.fmid);
 			this.a(localIntent);
 		}

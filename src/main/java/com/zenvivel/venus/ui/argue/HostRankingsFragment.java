@@ -110,7 +110,7 @@ public class HostRankingsFragment extends
 		if (paramInt >= paramListView.getHeaderViewsCount()) {
 			RankingsHost.RankingsHostDataRanking localRankingItem = (RankingsHost.RankingsHostDataRanking) paramListView
 					.getAdapter().getItem(paramInt);
-			Intent localIntent = new Intent(j(), ChannelSingleActivity.class);
+			Intent localIntent = new Intent(getActivity(), ChannelSingleActivity.class);
 			localIntent.putExtra("extra_fmid", localRankingItem.fmid);
 			this.a(localIntent);
 		}

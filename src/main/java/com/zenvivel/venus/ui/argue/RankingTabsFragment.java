@@ -128,14 +128,14 @@ public class RankingTabsFragment extends BaseFragment {
 			// Keeps every tab's page alive, so switching tabs does not recreate them. An empty
 			// list passes 0, which ViewPager raises to its minimum of 1.
 			viewPager.setOffscreenPageLimit(list.size());
-			viewPager.setAdapter(new TabPagerAdapter(m(), getActivity(), list));
+			viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), getActivity(), list));
 			tabsView.setViewPager(viewPager);
 			tabsView.setOnPageChangeListener(new TabPageChangeListener(this));
 		}
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -129,7 +129,7 @@ class SystemMessageAdapter extends CursorAdapter {
                 if (systemMessage.ann.image.length() > 0) {
                     // The image is resized to the full screen width in pixels and a height of 150
                     // dp converted by CommonUtils.dpToPx.
-                    new ImageRequest(fragment.getHostState()).load(systemMessage.ann.image).resize(fragment.j().getResources().getDisplayMetrics().widthPixels, CommonUtils.dpToPx(150.0F, fragment.j()))
+                    new ImageRequest(fragment.getHostState()).load(systemMessage.ann.image).resize(fragment.getActivity().getResources().getDisplayMetrics().widthPixels, CommonUtils.dpToPx(150.0F, fragment.getActivity()))
                             .placeholder(0).into(fragment.listHelper.imageView);
 
                     // The play bubble is considered only when an image is present, and it needs
@@ -308,7 +308,7 @@ class SystemMessageAdapter extends CursorAdapter {
                 fragment.listHelper.typeText.setText("\u7cfb\u7edf\u516c\u544a");
                 fragment.listHelper.imageView.setVisibility(systemMessage.ann.image.length() > 0 ? View.VISIBLE : View.GONE);
                 if (systemMessage.ann.image.length() > 0) {
-                    new ImageRequest(fragment.getHostState()).load(systemMessage.ann.image).resize(fragment.j().getResources().getDisplayMetrics().widthPixels, CommonUtils.dpToPx(150.0F, fragment.j()))
+                    new ImageRequest(fragment.getHostState()).load(systemMessage.ann.image).resize(fragment.getActivity().getResources().getDisplayMetrics().widthPixels, CommonUtils.dpToPx(150.0F, fragment.getActivity()))
                             .placeholder(0).into(fragment.listHelper.imageView);
 
                     if (systemMessage.ann.voicetime != 0 && !TextUtils.isEmpty(systemMessage.ann.voice)) {

@@ -71,7 +71,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		super.initContent(savedInstanceState);
 		// If no arguments are passed, threadId stays null. It is the only filter value used in
 		// onCreateLoader.
-		Bundle args = i();
+		Bundle args = getArguments();
 		if (args != null) {
             threadId = args.getString("thread");
 		}
@@ -89,9 +89,9 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
         getListView().setSelector(new ColorDrawable(0));
         // onLoadFinished and onLoaderReset use adapter3 without a null check, so it must be
         // created here before any load result arrives.
-        adapter3 = new SystemMessageAdapter(this, j());
+        adapter3 = new SystemMessageAdapter(this, getActivity());
         getListView().setAdapter(adapter3);
-        s().a(0, null, this);
+        getLoaderManager().a(0, null, this);
     }
 	private SystemMessageAdapter adapter3;
 
@@ -102,7 +102,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 	 * null, because trim() is called on it.
 	 */
 	private void showShareDialog(final Packet.SystemMessage message) {
-		ShareFragment sf = (ShareFragment) Fragment.instantiate(j(),
+		ShareFragment sf = (ShareFragment) Fragment.instantiate(getActivity(),
 				ShareFragment.class.getName(), null);
 
 		sf.setContentType(26);
@@ -123,10 +123,10 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		voiceData.questionType = 26;
 		sf.setQuestion(voiceData);
 
-		FragmentTransaction ft = ((HostActivity) j()).f().a().a(
+		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().a().a(
 				(String) null);
-		ft.a(android.R.id.content, sf, "share");
-		ft.b();
+		ft.add(android.R.id.content, sf, "share");
+		ft.commit();
 	}
 
 	/**
@@ -184,11 +184,11 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 				Common.JumpInfo.class);
 		switch (message.type) {
 		case 225:
-			intent = new Intent(j(), GetPackageAndExchangeActivity.class);
+			intent = new Intent(getActivity(), GetPackageAndExchangeActivity.class);
 			intent.putExtra("select_index", 0);
 			break;
 		case 222:
-			intent = new Intent(j(), GetPackageAndExchangeActivity.class);
+			intent = new Intent(getActivity(), GetPackageAndExchangeActivity.class);
 			intent.putExtra("select_index", 0);
 			break;
 		case 224:
@@ -235,7 +235,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 			intent.putExtra("ranktype", 0);
 			break;
 		case 128:
-			intent = new Intent(j(), GankActivity.class);
+			intent = new Intent(getActivity(), GankActivity.class);
 			intent.putExtra("question_id",
 					message.ann.questionid);
 			intent.putExtra("question_type",
@@ -243,13 +243,13 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 			intent.putExtra("is_wait", true);
 			break;
 		case 221:
-			intent = new Intent(j(), ChatActivity.class);
+			intent = new Intent(getActivity(), ChatActivity.class);
 			intent.putExtra("accountid", message.ann.accountid);
             intent.putExtra("avatar",message.ann.avatar);
 			intent.putExtra("nickname", message.ann.nickname);
 			break;
 		case 272:
-			intent = new Intent(j(), UsercenterActivity.class);
+			intent = new Intent(getActivity(), UsercenterActivity.class);
 			intent.putExtra("user_id",
 					message.ann.accountid);
 			break;
@@ -257,25 +257,25 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		case 268:
 		case 275:
 		case 711:
-			intent = new Intent(j(), ChannelSingleActivity.class);
+			intent = new Intent(getActivity(), ChannelSingleActivity.class);
 			intent.putExtra("extra_from", 16);
 			intent.putExtra("extra_fmid",
 					message.ann.fmid);
 			break;
 		case 265:
-			intent = new Intent(j(), FmMyRecruitActivity.class);
+			intent = new Intent(getActivity(), FmMyRecruitActivity.class);
 			intent.putExtra("fmid",
 					message.ann.fmid);
 			break;
 		case 263:
 		case 264:
-			intent = new Intent(j(), ChatActivity.class);
+			intent = new Intent(getActivity(), ChatActivity.class);
 			intent.putExtra("accountid", message.ann.accountid);
             intent.putExtra("avatar",message.ann.avatar);
 			intent.putExtra("nickname", message.ann.nickname);
 			break;
 		case 111:
-			intent = new Intent(j(), WebViewActivity.class);
+			intent = new Intent(getActivity(), WebViewActivity.class);
 			String url = null;
 			// Only medal ids 36 and 32 map to a help page. Any other medal leaves url null.
 			if (message.ann.medalid == 36) {
@@ -291,36 +291,36 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 			intent.putExtra("account_id", message.ann.accountid);
 			break;
 		case 702: {
-			intent = new Intent(j(), DailyTaskActivity.class);
+			intent = new Intent(getActivity(), DailyTaskActivity.class);
 			break;
 		}
 		case 103: {
 			// For this type, only gtype 44 opens a screen. Any other gtype does nothing.
 			if (message.ann.gtype == 44) {
-				intent = new Intent(j(), DailyTaskActivity.class);
+				intent = new Intent(getActivity(), DailyTaskActivity.class);
 			}
 			break;
 		}
 		case 712: {
-			intent = new Intent(j(), GankActivity.class);
+			intent = new Intent(getActivity(), GankActivity.class);
 			intent.putExtra("question_id", message.ann.questionid);
 			intent.putExtra("question_type", 2);
 			break;
 		}
 		case 713: {
-			intent = new Intent(j(), GankActivity.class);
+			intent = new Intent(getActivity(), GankActivity.class);
 			intent.putExtra("question_id", message.ann.questionid);
 			intent.putExtra("question_type", 2);
 			break;
 		}
 		case 715: {
-			intent = new Intent(j(), ChannelSingleActivity.class);
+			intent = new Intent(getActivity(), ChannelSingleActivity.class);
 			 intent.putExtra("extra_from", 16);
 			 intent.putExtra("extra_fmid", message.ann.fmid);
 			break;
 		}
 		case 274:
-			intent = new Intent(j(), GankActivity.class);
+			intent = new Intent(getActivity(), GankActivity.class);
 			intent.putExtra("question_id", message.ann.questionid);
 			intent.putExtra("question_type", 2);
 			break;
@@ -331,7 +331,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 				// Gtypes 3, 8, 9, 123 and 161 deliberately do nothing.
 				switch (gtype) {
 				case 2: {
-					intent = new Intent(j(), GankActivity.class);
+					intent = new Intent(getActivity(), GankActivity.class);
 					intent.putExtra("extra_from", 23);
 					intent.putExtra("question_id", jumpAnno.qid);
 					intent.putExtra("question_type", jumpAnno.qtype);
@@ -341,13 +341,13 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 					break;
 				}
 				case 4: {
-					intent = new Intent(j(), SubjectActivity.class);
+					intent = new Intent(getActivity(), SubjectActivity.class);
 					intent.putExtra("subjectid", jumpAnno.getSubjectid());
 					intent.putExtra("title", jumpAnno.title);
 					break;
 				}	
 				case 7: {
-					intent = new Intent(j(), WebViewActivity.class);
+					intent = new Intent(getActivity(), WebViewActivity.class);
 					intent.putExtra("url", jumpAnno.getUrl());
 					intent.putExtra("title", jumpAnno.title);
 					break;
@@ -362,12 +362,12 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 				// so only gtypes with no label of their own reach this branch.
 				default: {
 					// any other type opens the square list for that type
-					intent = new Intent(j(), SquareSecondActivity.class);
+					intent = new Intent(getActivity(), SquareSecondActivity.class);
 					intent.putExtra("qtype", gtype);
 					break;
 				} 
 				case 11: {
-					intent = new Intent(j(), WebViewActivity.class);
+					intent = new Intent(getActivity(), WebViewActivity.class);
 					intent.putExtra("url", jumpAnno.getUrl());
 					intent.putExtra("title", jumpAnno.title);
 					break;
@@ -380,11 +380,11 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 				case 16: {
 					// Gtypes 16, 17, 31 and 151 call a(...) directly and leave intent null, so the
 					// final intent block does not run for them.
-					a(new Intent(activity, AppAdviceListActivity.class));
+					startActivity(new Intent(activity, AppAdviceListActivity.class));
 					break;
 				}					
 				case 17: {
-					a(new Intent(j(), UserNearbyActivity.class));// 附近的人
+					startActivity(new Intent(getActivity(), UserNearbyActivity.class));// 附近的人
 					break;
 				}					
 				case 28: {
@@ -400,20 +400,20 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 					break;					
 				}
 				case 31: {
-					a(new Intent(j(), SettingsActivity.class));
+					startActivity(new Intent(getActivity(), SettingsActivity.class));
 					break;
 				}					
 				case 40:
-					intent = new Intent(j(), TreeHoleActivity.class);
+					intent = new Intent(getActivity(), TreeHoleActivity.class);
 					break;		
 				case 104: {
-					intent = new Intent(j(), SubjectListActivity.class);
+					intent = new Intent(getActivity(), SubjectListActivity.class);
 					intent.putExtra("subjectid", jumpAnno.subjectid);
 					intent.putExtra("title", jumpAnno.title);
 					break;					
 				}
 				case 121: {
-					intent = new Intent(j(), GankActivity.class);
+					intent = new Intent(getActivity(), GankActivity.class);
 					intent.putExtra("extra_from", 23);
 					intent.putExtra("question_id", jumpAnno.qid);
 					intent.putExtra("question_type", 2);
@@ -423,13 +423,13 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 					break;					
 				}
 				case 124: {
-					intent = new Intent(j(), ChannelSingleActivity.class);
+					intent = new Intent(getActivity(), ChannelSingleActivity.class);
 					intent.putExtra("extra_from", 23);
 					intent.putExtra("extra_fmid", jumpAnno.channelid);
 					break;					
 				}
 				case 131: {
-					intent = new Intent(j(), ClassifySecondActivity.class);
+					intent = new Intent(getActivity(), ClassifySecondActivity.class);
 					// An mtype outside 1 to 6 opens the activity without an "id" extra.
 					if (jumpAnno.mtype == 1) {
 						intent.putExtra("id", R.id.classify_new_personality);
@@ -449,7 +449,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 				}
 				case 151: {
 					// 完善个人爱好
-					a(new Intent(j(), CompleteFucosActivity.class));
+					startActivity(new Intent(getActivity(), CompleteFucosActivity.class));
 					break;					
 				}
 				case 161: {
@@ -464,7 +464,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		}
 		// Unhandled message types leave intent null, and tapping them does nothing.
 		if (intent != null) {
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -521,7 +521,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// Returns only rows of this thread, newest first by _timestamp.
-		return new CursorLoader(j(), ChatMessageTable.getInstance()
+		return new CursorLoader(getActivity(), ChatMessageTable.getInstance()
 				.buildUri(102, 0),
 				ChatMessageTable.getProjection(), "chatmessage.thread=?",
 				new String[] { threadId }, "chatmessage._timestamp DESC");
@@ -532,7 +532,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		// The list is shown even when the cursor has no rows, so the empty view provider can take
 		// over.
 		setListShown(true);
-		adapter3.b(cursor);
+		adapter3.swapCursor(cursor);
 	}
 
 	@Override

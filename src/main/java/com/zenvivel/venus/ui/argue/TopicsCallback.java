@@ -79,7 +79,7 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 		// UI work is skipped when the fragment is detached, its activity is finishing or owner.o()
 		// is true. Otherwise the loading state is ended so the list is shown.
 		if(owner.getActivity() == null || owner.getActivity().isFinishing()
-				|| owner.o())
+				|| owner.isDetached())
 			return;
 		owner.getListView().onLoadComplete();
 		owner.setListShown(true);

@@ -120,7 +120,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 		Fragment speak = fm.findFragmentByTag("speek_animation");
 		FragmentTransaction fmt = fm.beginTransaction();
 		if (speak != null) {
-			fmt.a(speak).b();
+			fmt.remove(speak).b();
 		}
 		super.clearSpeakFragment();
 	}
@@ -268,7 +268,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 	final void hideCommentBar() {
 		if (getSupportFragmentManager().findFragmentByTag(
 				"tag_comment_bottom_bar") != null) {
-			getSupportFragmentManager().c();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -307,7 +307,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment bottom = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (bottom != null) {
-			fm.beginTransaction().a(bottom).c();
+			fm.beginTransaction().remove(bottom).c();
 		}
 		super.onDestroy();
 	}

@@ -150,7 +150,7 @@ public class FmBlacklistActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment fmtomove = fm.findFragmentByTag("hd_list_fragment");
 		if (fmtomove != null) {
-			fm.beginTransaction().a(fmtomove).c();
+			fm.beginTransaction().remove(fmtomove).c();
 		}
 		super.onDestroy();
 	}

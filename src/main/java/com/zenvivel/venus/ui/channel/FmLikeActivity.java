@@ -222,7 +222,7 @@ public class FmLikeActivity extends BaseActivity {
         Fragment fragment = manager.findFragmentByTag("setting_black_list");
         // The transaction only runs when the tagged fragment is still present.
         if (fragment != null) {
-            manager.a().a(fragment).c();
+            manager.beginTransaction().a(fragment).c();
         }
         super.onDestroy();
     }

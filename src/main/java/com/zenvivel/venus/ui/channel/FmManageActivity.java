@@ -165,9 +165,9 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag("speek_animation");
         // The transaction only acts on the "speek_animation" fragment when that fragment is found.
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (fragment != null) {
-            transaction.a(fragment).b();
+            transaction.remove(fragment).b();
         }
 
         Intent intent = new Intent();
@@ -515,7 +515,7 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
         FragmentManager fm = getSupportFragmentManager();
         // The comment bar is placed over android.R.id.content under the tag that hideCommentBar
         // looks up. Because it goes on the back stack, Back also removes it.
-        fm.a().a(android.R.id.content, commentFragment, "tag_comment_bottom_bar")
+        fm.beginTransaction().a(android.R.id.content, commentFragment, "tag_comment_bottom_bar")
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                 android.R.anim.fade_out).addToBackStack((String) null).b();
 
@@ -525,7 +525,7 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
         Fragment commentFragment = getSupportFragmentManager().findFragmentByTag("tag_comment_bottom_bar");
         // This only acts when the tagged comment bar exists.
         if (commentFragment != null) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -22,7 +22,7 @@ class AcceptClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((FmMyRecruitActivity) owner.j()).applyConfirm(true,
+		((FmMyRecruitActivity) owner.getActivity()).applyConfirm(true,
 				item.id_, position);
 	}
 

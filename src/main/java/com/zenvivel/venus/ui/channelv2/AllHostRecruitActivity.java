@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -76,18 +76,18 @@ public class AllHostRecruitActivity extends BaseActivity implements
         // Created before the first load so onOptionsItemSelected has an object to read before any
         // response arrives.
         recruitData = new FmHostrecruitlistData();
-        a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("管理组招募");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("管理组招募");
 
         recruitLayout = (LinearLayout) findViewById(R.id.fmanchor_layout);
 
         recruitLayout.setOnClickListener(this);
 
         // Relies on the layout from setupLayout declaring a fragment tagged "black_list_change".
-        listFragment = (HDListFragment) f()
+        listFragment = (HDListFragment) getSupportFragmentManager()
                 .a("black_list_change");
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListAdapter(recruitLoader);
@@ -108,7 +108,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         // The id home_bar_right is what onOptionsItemSelected switches on.
         createMenuItem = menu
                 .add(0, R.id.home_bar_right, 0, "新建");
-        android.support.v4.view.ac.a(createMenuItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(createMenuItem, 2);
         createMenuItem.setVisible(true);
         return true;
     }
@@ -122,11 +122,11 @@ public class AllHostRecruitActivity extends BaseActivity implements
 
     // Closes the reply tool when it is in mode 1; returns true if the back action was consumed.
     private boolean closeReplyTool() {
-        android.support.v4.app.u fm = f();
-        fm.a();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction();
         boolean handled = false;
         GankSendFragment toolFragment = (GankSendFragment) fm
-                .a("reply_tool_fragment");
+                .findFragmentByTag("reply_tool_fragment");
         if (toolFragment != null) {
             if (toolFragment.getBarMode() == 1) {
                 toolFragment.onDiscardClicked();
@@ -303,7 +303,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
                 .a(this, CommentBarFragment.class.getName(), bundle);
         fragment.setReplyCallback(new AllHostRecruitPublisher(
                 AllHostRecruitActivity.this, apply, recuitId, accountid));
-        f()
+        getSupportFragmentManager()
                 .a()
                 .a(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .a(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down,
@@ -316,11 +316,11 @@ public class AllHostRecruitActivity extends BaseActivity implements
      * f().c() runs.
      */
     final void hideCommentBar() {
-        CommentBarFragment ct = (CommentBarFragment) f().a(
+        CommentBarFragment ct = (CommentBarFragment) getSupportFragmentManager().a(
                 "tag_comment_bottom_bar");
         if (ct != null) {
             ct.hideReplyTool();
-            f().c();
+            getSupportFragmentManager().c();
         }
     }
 
@@ -357,12 +357,12 @@ public class AllHostRecruitActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         // Removes the comment bar fragment by tag before super.onDestroy runs.
-        android.support.v4.app.u fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm
-                .a("tag_comment_bottom_bar");
+                .findFragmentByTag("tag_comment_bottom_bar");
         if (fragment != null) {
             fm
-                    .a()
+                    .beginTransaction()
                     .a(fragment).c();
         }
         super.onDestroy();

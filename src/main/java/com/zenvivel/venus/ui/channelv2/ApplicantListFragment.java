@@ -48,8 +48,8 @@ public class ApplicantListFragment extends
 		}
 
 		// fmid is sent only when the activity holds a positive id; otherwise it is omitted.
-		if (((FmMyRecruitActivity) j()).fmId > 0) {
-			input.setFmid(((FmMyRecruitActivity) j()).fmId);
+		if (((FmMyRecruitActivity) getActivity()).fmId > 0) {
+			input.setFmid(((FmMyRecruitActivity) getActivity()).fmId);
 		}
 
 		callback.send("fm/hostapplicants", input);
@@ -66,7 +66,7 @@ public class ApplicantListFragment extends
 
 		if (view == null) {
 			holder = new ApplicantViewHolder2(this);
-			view = LayoutInflater.from(j()).inflate(
+			view = LayoutInflater.from(getActivity()).inflate(
 					R.layout.apply_tabulation_item, null, false);
 			holder.avatar = (HDPortrait) view
 					.findViewById(R.id.apply_avatar);

@@ -21,6 +21,6 @@ class ApplyIgnoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ChannelMyRecruitActivity) owner.j()).confirmApply(false, item.id_, position);
+        ((ChannelMyRecruitActivity) owner.getActivity()).confirmApply(false, item.id_, position);
     }
 }

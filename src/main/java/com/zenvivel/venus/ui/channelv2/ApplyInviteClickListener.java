@@ -21,6 +21,6 @@ class ApplyInviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ChannelMyRecruitActivity) owner.j()).confirmApply(true, item.id_, position);
+        ((ChannelMyRecruitActivity) owner.getActivity()).confirmApply(true, item.id_, position);
     }
 }

@@ -39,10 +39,10 @@ class CategoryAdapter extends BaseListAdapter<FmGetcategory.FmGetcategoryData> {
 		// The selected category is white on red; the others are g3 on transparent. Every bind sets
 		// both values, so recycled cells do not keep an old highlight.
 		holder.categoryText
-				.setBackgroundColor(fragment.selectedCategoryId == category.id_ ? fragment.k()
+				.setBackgroundColor(fragment.selectedCategoryId == category.id_ ? fragment.getResources()
 						.getColor(R.color.red) : Color.TRANSPARENT);
 		holder.categoryText
-				.setTextColor(fragment.selectedCategoryId == category.id_ ? Color.WHITE : fragment.k()
+				.setTextColor(fragment.selectedCategoryId == category.id_ ? Color.WHITE : fragment.getResources()
 						.getColor(R.color.g3));
 		holder.categoryText.setText(category.category);
 		return convertView;

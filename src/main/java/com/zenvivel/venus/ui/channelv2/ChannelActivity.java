@@ -1,7 +1,7 @@
 package com.zenvivel.venus.ui.channelv2;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 
 import com.zenvivel.venus.base.BaseActivity;
 
@@ -14,11 +14,11 @@ public class ChannelActivity extends BaseActivity{
     protected void onInit() {
         super.onInit();
         
-        a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("频道");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("频道");
         
         addFragment(this,ChannelTabsFragment.class.getName(),null,"channelfragment",android.R.id.content);
 

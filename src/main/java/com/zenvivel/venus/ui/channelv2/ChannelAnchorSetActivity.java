@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,11 +53,11 @@ public class ChannelAnchorSetActivity extends BaseActivity implements
         // Must be read before loadMembers, which sends it as fmid. onSaveInstanceState stores it
         // under the same key.
         channelId = getIntent().getIntExtra("channel_id", 0);
-        a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("管理组设置");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("管理组设置");
 
         gridView = (HDGridView) findViewById(R.id.gridView);
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -48,18 +48,18 @@ public class ChannelBlacklistActivity extends BaseActivity {
 
     private void initViews() {
         channelId = getIntent().getIntExtra("channel_id", 0);
-        a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("黑名单");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("黑名单");
 
         nicknameInput = (EditText) findViewById(R.id.black_item_edit);
         addButton = (TextView) findViewById(R.id.black_list_add);
         addButton.setOnClickListener(this);
 
         // The same tag is used in onDestroy to remove this fragment.
-        listFragment = (HDListFragment) f()
+        listFragment = (HDListFragment) getSupportFragmentManager()
                 .a("hd_list_fragment");
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListAdapter(blacklistLoader);
@@ -142,11 +142,11 @@ public class ChannelBlacklistActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Removes the list fragment by its tag before super.onDestroy runs.
-        android.support.v4.app.u fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm
-                .a("hd_list_fragment");
+                .findFragmentByTag("hd_list_fragment");
         if (fragment != null) {
-            fm.a()
+            fm.beginTransaction()
                     .a(fragment).c();
         }
         super.onDestroy();

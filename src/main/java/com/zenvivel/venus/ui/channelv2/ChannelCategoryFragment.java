@@ -41,15 +41,15 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
     protected void initContent(Bundle savedInstance) {
         super.initContent(savedInstance);
         getListView().setDividerHeight(0);
-        getListView().setSelector(k().getDrawable(R.drawable.home_translucent_black));
+        getListView().setSelector(getResources().getDrawable(R.drawable.home_translucent_black));
         getListView().setOnRefreshListener(bottomListener);
         // The category comes from the launching intent. Without that extra, the recommended list
         // is kept.
-        categoryId = j().getIntent().getIntExtra(categoryTypeExtra, -110);
+        categoryId = getActivity().getIntent().getIntExtra(categoryTypeExtra, -110);
 
         ensureList();
         setListShown(false);
-        adapter2 = new ChannelRecommendAdapter(this, j());
+        adapter2 = new ChannelRecommendAdapter(this, getActivity());
     }
     @Override
     public void setListShownInternal(boolean forceRefresh, boolean animation) {
@@ -66,7 +66,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from the start only when the started screen returned data, n() holds, and the
         // isChangeKey flag is set.
-        if (data != null && n() && requestCode == ChannelRecommendFragment2.REQUEST_CODE) {
+        if (data != null && isAdded() && requestCode == ChannelRecommendFragment2.REQUEST_CODE) {
             boolean isNeedRefresh = data.getBooleanExtra(ChannelRecommendFragment2.isChangeKey, false);
             if (isNeedRefresh) {
                 setListShownInternal(true, false);
@@ -75,7 +75,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
     }
 
     void loadRecommend(boolean forceRefresh, boolean animation) {
-        final ApiAsyncTask<FmUnewlist> callback = new UnewlistCallback(this, j(), forceRefresh);
+        final ApiAsyncTask<FmUnewlist> callback = new UnewlistCallback(this, getActivity(), forceRefresh);
 
         final FmUrecommendlist.Input params = new FmUrecommendlist.Input();
         // A forced refresh starts at page -1. Paging asks for highlight index + 1, e.g. page 3
@@ -103,18 +103,18 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
     }
 
     void buildCategoryTabs(ArrayList<FmGetcategory.FmGetcategoryData> list) {
-        final LinearLayout tabContainer = new LinearLayout(j());
+        final LinearLayout tabContainer = new LinearLayout(getActivity());
         tabContainer.setOrientation(LinearLayout.VERTICAL);
-        final int padding = CommonUtils.dpToPx(10, j());
-        final int itemPadding = CommonUtils.dpToPx(5, j());
+        final int padding = CommonUtils.dpToPx(10, getActivity());
+        final int itemPadding = CommonUtils.dpToPx(5, getActivity());
         tabContainer.setPadding(padding, 0, padding, itemPadding);        
         LinearLayout rowContainer = null;
-        final int fullwidth = k().getDisplayMetrics().widthPixels;
+        final int fullwidth = getResources().getDisplayMetrics().widthPixels;
         // Fits four tabs per row by taking the screen width less 40dp of padding and margins,
         // split by 4. For example, 1080px at density 3 gives (1080 - 120) / 4 = 240px.
-        final int itemwidth = (fullwidth - CommonUtils.dpToPx(40, j())) / 4;
+        final int itemwidth = (fullwidth - CommonUtils.dpToPx(40, getActivity())) / 4;
         final LinearLayout.LayoutParams itemparams = new LinearLayout.LayoutParams(
-                itemwidth, CommonUtils.dpToPx(30, j()));
+                itemwidth, CommonUtils.dpToPx(30, getActivity()));
         itemparams.rightMargin = itemPadding;
         itemparams.topMargin = itemPadding;
         final LinearLayout.LayoutParams rowparams = new LinearLayout.LayoutParams(-1, -2);
@@ -122,12 +122,12 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
         // pass before it is used.
         for (int i = 0; i < list.size(); i++) {
             if (i % 4 == 0) {
-                rowContainer = new LinearLayout(j());
+                rowContainer = new LinearLayout(getActivity());
                 rowContainer.setLayoutParams(rowparams);
                 tabContainer.addView(rowContainer);
             }
 
-            final TextView tab = new TextView(j());
+            final TextView tab = new TextView(getActivity());
             tab.setText(list.get(i).category);
             tab.setTag(list.get(i).id_);
             tab.setId(R.id.channel_category_id);
@@ -135,7 +135,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
             tab.setGravity(Gravity.CENTER);
             // The tab whose id equals categoryId is drawn red with white text.
             tab.setBackgroundResource(categoryId == list.get(i).id_ ? R.drawable.com_btn_red : R.drawable.com_btn_line_white);
-            tab.setTextColor(categoryId == list.get(i).id_ ? Color.WHITE : k().getColor(R.color.g3));
+            tab.setTextColor(categoryId == list.get(i).id_ ? Color.WHITE : getResources().getColor(R.color.g3));
             tab.setLayoutParams(itemparams);
             tab.setOnClickListener(categoryClickListener);
             categoryViews.add(tab);
@@ -146,7 +146,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
         // Restyles the first tab: it is highlighted only in the recommended state, overriding the
         // id match above. An empty category list makes get(0) throw.
         categoryViews.get(0).setBackgroundResource(categoryId == -110 ? R.drawable.com_btn_red : R.drawable.com_btn_line_white);
-        categoryViews.get(0).setTextColor(categoryId == -110 ? Color.WHITE : k().getColor(R.color.g3));
+        categoryViews.get(0).setTextColor(categoryId == -110 ? Color.WHITE : getResources().getColor(R.color.g3));
         // First load once the tabs exist, always as a forced refresh.
         if (categoryId == -110) {
             loadRecommend(true, false);
@@ -159,7 +159,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
       * Uses the same paging rule as loadRecommend, filtered by categoryId.
       */
      final void loadCategoryChannels(boolean forceRefresh, boolean animation) {
-        final ApiAsyncTask<FmUviewcategory> callback = new UviewCategoryCallback(this, j(), forceRefresh);
+        final ApiAsyncTask<FmUviewcategory> callback = new UviewCategoryCallback(this, getActivity(), forceRefresh);
 
         final FmUviewcategory.Input params = new FmUviewcategory.Input();        
         params.setCategoryid(categoryId);

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -57,14 +57,14 @@ public class ChannelClassifyActivity extends BaseActivity {
             classifyName = getIntent().getStringExtra("classify_name");
             isCreate = getIntent().getBooleanExtra("classify_create", false);
         }
-        a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
         // The title depends on the mode: "分类" when classify_type is true, "频道种类" otherwise.
         actionBar.a(isClassifyType ? "分类" : "频道种类");
 
-        listFragment = (HDListFragment) f()
+        listFragment = (HDListFragment) getSupportFragmentManager()
                 .a("setting_black_list");
         listFragment.setListAdapter(categoryLoader);
         listFragment.setListShown(false);
@@ -81,7 +81,7 @@ public class ChannelClassifyActivity extends BaseActivity {
         if (!isClassifyType) {
             MenuItem menuItem = menu
                     .add(0, R.id.home_bar_right, 0, "确定");
-            android.support.v4.view.ac.a(menuItem, 2);
+            android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, 2);
         }
         return true;
     }
@@ -124,11 +124,11 @@ public class ChannelClassifyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        android.support.v4.app.u fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm
-                .a("setting_black_list");
+                .findFragmentByTag("setting_black_list");
         if (fragment != null) {
-            fm.a()
+            fm.beginTransaction()
                     .a(fragment).c();
         }
         super.onDestroy();

@@ -62,12 +62,12 @@ public class ChannelClassifyDetailActivity extends BaseActivity implements State
         }
 
         ActionBar bar = getSupportActionBar();
-        bar.c(true);
-        bar.d(true);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setDisplayShowTitleEnabled(true);
         BitmapDrawable mBackgroundDrawable = new BitmapDrawable();
-        bar.a(mBackgroundDrawable);
+        bar.setIcon(mBackgroundDrawable);
 
-        bar.a(title);
+        bar.setTitle(title);
         // Layout settingblacklist must declare a fragment with this tag; if it does not, the cast
         // yields null and the next line throws.
         listFragment = (HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list");
@@ -105,7 +105,7 @@ public class ChannelClassifyDetailActivity extends BaseActivity implements State
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag("setting_black_list");
         if (f != null) {
-            fm.beginTransaction().a(f).c();
+            fm.beginTransaction().remove(f).c();
         }
         super.onDestroy();
     }

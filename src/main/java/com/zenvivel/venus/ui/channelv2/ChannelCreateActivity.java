@@ -62,11 +62,11 @@ public class ChannelCreateActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
 
         ActionBar bar = getSupportActionBar();
-        bar.c(true);
-        bar.d(true);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setDisplayShowTitleEnabled(true);
         BitmapDrawable mBackgroundDrawable = new BitmapDrawable();
-        bar.a(mBackgroundDrawable);
-        bar.a("创建频道");
+        bar.setIcon(mBackgroundDrawable);
+        bar.setTitle("创建频道");
         mDesEditText = (EditText) findViewById(R.id.create_channel_desc);
         mDesEditText.addTextChangedListener(descWatcher);
         mDesEditText.setHorizontallyScrolling(false);

@@ -36,7 +36,7 @@ class ChannelCreateCheckCallback extends ApiAsyncTask<ItemsGetitem> {
             config.setTitle("取消");
             config.setPositiveListener(new ChannelCreateCancelListener(this));
             // The dialog field is read back by ChannelCreateCancelListener to close this dialog.
-            dialog = ((BaseActivity) owner.j()).createDialog(config);
+            dialog = ((BaseActivity) owner.getActivity()).createDialog(config);
 
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
@@ -47,7 +47,7 @@ class ChannelCreateCheckCallback extends ApiAsyncTask<ItemsGetitem> {
         // A quantity of zero or less opens the mall detail page for data.itemid instead of the
         // creation screen.
         if (result.data.quantity > 0) {
-            owner.a(new Intent(owner.j(), ChannelCreateActivity.class));
+            owner.startActivity(new Intent(owner.getActivity(), ChannelCreateActivity.class));
         } else {
             Intent intent = new Intent(owner.activity, MallDetailsActivity.class);            
             intent.putExtra("item_islargess", false);
@@ -56,7 +56,7 @@ class ChannelCreateCheckCallback extends ApiAsyncTask<ItemsGetitem> {
             intent.putExtra("item_id", data.itemid);
             intent.putExtra(MallDetailsActivity.fromMessageKey, 2);
             
-            owner.a(intent);
+            owner.startActivity(intent);
         }
     }
 

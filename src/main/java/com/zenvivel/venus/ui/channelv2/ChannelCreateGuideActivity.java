@@ -42,7 +42,7 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
     protected void initContent() {
         super.initContent();
         ActionBar helper = getSupportActionBar();
-        helper.e();
+        helper.hide();
         initViews();
     }
 
@@ -89,7 +89,7 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -100,7 +100,7 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
     }
 
     @Override
-    public void a_(int arg0) {
+    public void onPageSelected(int arg0) {
         // Positions past the page list are ignored.
         if (arg0 < guidePages.size()) {
             ChannelGuidePageItem guitem = guidePages.get(arg0);

@@ -45,11 +45,11 @@ public class ChannelDescriptionActivity extends BaseActivity {
             channelId = it.getIntExtra("channel_id", 0);
         }
         ActionBar helper = getSupportActionBar();
-        helper.c(true);
-        helper.d(true);
+        helper.setDisplayHomeAsUpEnabled(true);
+        helper.setDisplayShowTitleEnabled(true);
         BitmapDrawable mBackgroundDrawable = new BitmapDrawable();
-        helper.a(mBackgroundDrawable);
-        helper.a("频道介绍");
+        helper.setIcon(mBackgroundDrawable);
+        helper.setTitle("频道介绍");
         descEdit = (EditText) findViewById(R.id.channel_description_view);
         TextView numView = (TextView) findViewById(R.id.channel_num_view);
         descEdit.setText(originalDesc);

@@ -20,10 +20,10 @@ public class ChannelDetailActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
 
-        getSupportActionBar().a("频道信息");
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("频道信息");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         addFragment(this, ChannelDetailFragment.class.getName(), null, "ChannelDetail", android.R.id.content);
     }
@@ -35,7 +35,7 @@ public class ChannelDetailActivity extends BaseActivity {
         changed = false;
         Fragment f = getSupportFragmentManager().findFragmentByTag("ChannelDetail");
         if(f != null) {
-            getSupportFragmentManager().beginTransaction().a(f).b();
+            getSupportFragmentManager().beginTransaction().remove(f).b();
         }
     }
 

@@ -26,11 +26,11 @@ public class ChannelDetailSecondActivity extends BaseActivity {
 
         String title = getIntent().getStringExtra(titleKey);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
         // A missing extra gives 0; values outside 0–2 add no fragment.
         currentIndex = getIntent().getIntExtra(indexKey, 0);
         if (currentIndex == 0) {
@@ -62,7 +62,7 @@ public class ChannelDetailSecondActivity extends BaseActivity {
         }
 
         if (f != null) {
-            getSupportFragmentManager().beginTransaction().a(f).b();
+            getSupportFragmentManager().beginTransaction().remove(f).b();
         }
     }
 

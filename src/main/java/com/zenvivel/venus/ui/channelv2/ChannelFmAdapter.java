@@ -21,7 +21,7 @@ class ChannelFmAdapter extends BaseListAdapter<Common.FmInfo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		FmItemViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(fragment.j()).inflate(R.layout.channel_all_item, null);
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.channel_all_item, null);
 			holder = new FmItemViewHolder(fragment, convertView);
 			convertView.setTag(holder);
 		} else {

@@ -65,16 +65,16 @@ public class ChannelIncomeActivity
     // restored. An absent extra gives 0.
     this.channelId = getIntent().getIntExtra("channel_id", 0);
     this.accountId = getIntent().getIntExtra("accountid", 0);
-    ActionBar localActionBar = h();
-    localActionBar.c(true);
-    localActionBar.d(true);
-    localActionBar.a(new BitmapDrawable());
-    localActionBar.a("收入查询");
+    ActionBar localActionBar = getSupportActionBar();
+    localActionBar.setDisplayHomeAsUpEnabled(true);
+    localActionBar.setDisplayShowTitleEnabled(true);
+    localActionBar.setIcon(new BitmapDrawable());
+    localActionBar.setTitle("收入查询");
     View localView = LayoutInflater.from(this).inflate(R.layout.income_head_item, null, false);
     this.nameText = ((TextView)localView.findViewById(R.id.income_name_text));
     this.goldText = ((TextView)localView.findViewById(R.id.income_gold_text));
     this.pointsText = ((TextView)localView.findViewById(R.id.income_points_text));
-    this.listFragment = ((HDListFragment)f().a("setting_black_list"));
+    this.listFragment = ((HDListFragment)getSupportFragmentManager().a("setting_black_list"));
     // The header is not selectable (null data, false) and goes in before setListAdapter below.
     this.listFragment.ad().addHeaderView(localView, null, false);
     this.listFragment.ad().setOnScrollStateChangedListener(this);

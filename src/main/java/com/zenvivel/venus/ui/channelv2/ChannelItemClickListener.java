@@ -36,10 +36,10 @@ class ChannelItemClickListener implements View.OnClickListener {
             for (View view : owner.categoryViews) {
                 if (view == v) {
                     view.setBackgroundResource(R.drawable.com_btn_red);
-                    ((TextView) view).setTextColor(owner.k().getColor(R.color.white));
+                    ((TextView) view).setTextColor(owner.getResources().getColor(R.color.white));
                 } else {
                     view.setBackgroundResource(R.drawable.com_btn_line_white);
-                    ((TextView) view).setTextColor(owner.k().getColor(R.color.g3));
+                    ((TextView) view).setTextColor(owner.getResources().getColor(R.color.g3));
                 }
             }
 
@@ -61,9 +61,9 @@ class ChannelItemClickListener implements View.OnClickListener {
         } else {
             // Any other view carries a channel id as its tag, and the screen is started under
             // ChannelRecommendFragment2.REQUEST_CODE.
-            Intent intent = new Intent(owner.j(), ChannelSingleActivity.class);
+            Intent intent = new Intent(owner.getActivity(), ChannelSingleActivity.class);
             intent.putExtra("extra_fmid", Integer.parseInt(v.getTag().toString()));
-            owner.a(intent, ChannelRecommendFragment2.REQUEST_CODE);
+            owner.startActivityForResult(intent, ChannelRecommendFragment2.REQUEST_CODE);
         }
     }
 

@@ -59,11 +59,11 @@ public class ChannelLikeActivity
   
   private void setupView()
   {
-    ActionBar localActionBar = h();
-    localActionBar.c(true);
-    localActionBar.d(true);
-    localActionBar.a(new BitmapDrawable());
-    localActionBar.a("喜欢频道");
+    ActionBar localActionBar = getSupportActionBar();
+    localActionBar.setDisplayHomeAsUpEnabled(true);
+    localActionBar.setDisplayShowTitleEnabled(true);
+    localActionBar.setIcon(new BitmapDrawable());
+    localActionBar.setTitle("喜欢频道");
     this.channelId = getIntent().getIntExtra("channel_id", 0);
     // A width of -1 is MATCH_PARENT. The 38dp height is converted to pixels first.
     AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, CommonUtils.dpToPx(38.0F, this));
@@ -83,7 +83,7 @@ public class ChannelLikeActivity
     this.countView.setTextColor(-10066330);
     this.countView.setLayoutParams(localTextParams);
     localLinearLayout.addView(this.countView);
-    this.listFragment = ((HDListFragment)f().a("setting_black_list"));
+    this.listFragment = ((HDListFragment)getSupportFragmentManager().a("setting_black_list"));
     this.listFragment.ad().setOnScrollStateChangedListener(this);
     this.listFragment.ad().setOnRefreshListener(this.refreshListener);
     // The header is not selectable and is added before setListAdapter.
@@ -127,10 +127,10 @@ public class ChannelLikeActivity
    */
   protected void onDestroy()
   {
-    FragmentManager localFragmentManager = f();
-    Fragment localFragment = localFragmentManager.a("setting_black_list");
+    FragmentManager localFragmentManager = getSupportFragmentManager();
+    Fragment localFragment = localFragmentManager.findFragmentByTag("setting_black_list");
     if (localFragment != null) {
-      localFragmentManager.a().a(localFragment).c();
+      localFragmentManager.beginTransaction().a(localFragment).c();
     }
     super.onDestroy();
   }

@@ -76,9 +76,9 @@ public class ChannelManageActivity
   private void setupView()
   {
     final ActionBar localActionBar = h();
-    localActionBar.c(true);
-    localActionBar.d(true);
-    localActionBar.a(new BitmapDrawable());
+    localActionBar.setDisplayHomeAsUpEnabled(true);
+    localActionBar.setDisplayShowTitleEnabled(true);
+    localActionBar.setIcon(new BitmapDrawable());
     Intent localIntent = getIntent();
     // Intent values overwrite any restored ones. A missing string extra leaves the field null.
     if (localIntent != null)
@@ -97,7 +97,7 @@ public class ChannelManageActivity
     }
     // The title is number, dot, name: "1024" and "Talk" give "1024.Talk". A null part prints as
     // "null".
-    localActionBar.a(this.channelNumber + "." + this.channelName);
+    localActionBar.setTitle(this.channelNumber + "." + this.channelName);
     // Role 2 hides the channel, recruit and anchor rows. Role 1 hides only the exit row. Any other
     // role shows every row.
     if (this.role == 2)
@@ -146,9 +146,9 @@ public class ChannelManageActivity
    */
   private boolean dismissReplyTool()
   {
-    FragmentManager localFragmentManager = f();
-    localFragmentManager.a();
-    ReplyToolFragment localReplyToolFragment = (ReplyToolFragment)localFragmentManager.a("reply_tool_fragment");
+    FragmentManager localFragmentManager = getSupportFragmentManager();
+    localFragmentManager.beginTransaction();
+    ReplyToolFragment localReplyToolFragment = (ReplyToolFragment)localFragmentManager.findFragmentByTag("reply_tool_fragment");
     if ((localReplyToolFragment != null) && (localReplyToolFragment.getBarMode() == 1))
     {
       localReplyToolFragment.onDiscardClicked();
@@ -254,7 +254,7 @@ public class ChannelManageActivity
     localBundle.putInt("record_type", 24);
     TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.a(this, TranslucentBgFragment.class.getName(), localBundle);
     localFragment.a(new ManageRecruitListener(this));
-    f().a().a(android.R.id.content, localFragment, "tag_comment_bottom_bar").a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String)null).b();
+    getSupportFragmentManager().a().a(android.R.id.content, localFragment, "tag_comment_bottom_bar").a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String)null).b();
   }
   
   /**
@@ -262,8 +262,8 @@ public class ChannelManageActivity
    */
   final void hideCommentBar()
   {
-    if (f().a("tag_comment_bottom_bar") != null) {
-      f().c();
+    if (getSupportFragmentManager().a("tag_comment_bottom_bar") != null) {
+      getSupportFragmentManager().c();
     }
   }
   
@@ -305,7 +305,7 @@ public class ChannelManageActivity
         this.nameView.setText(paramIntent.getStringExtra("channel_name"));
         this.channelName = paramIntent.getStringExtra("channel_name");
         // The title is rebuilt in the same number.name form that setupView uses.
-        h().a(this.channelNumber + "." + this.channelName);
+        getSupportActionBar().a(this.channelNumber + "." + this.channelName);
       }
       else if (paramInt1 == 15)
       {

@@ -42,7 +42,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
     protected void initContent(Bundle $savedInstanceState) {
         super.initContent($savedInstanceState);
         // Falls back to -1 when the extra is missing. That value is still sent as fmid.
-        fmId = j().getIntent().getIntExtra(EXTRA_FM_ID, -1);
+        fmId = getActivity().getIntent().getIntExtra(EXTRA_FM_ID, -1);
         // The master request and the member request below run independently. The header is added
         // whenever the master response arrives.
         loadMaster();
@@ -53,7 +53,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
 
         // The adapter must exist before loadMembers, because MembersCallback attaches it to the
         // list on the first response.
-        adapter2 = new MemberPageAdapter(this, j());
+        adapter2 = new MemberPageAdapter(this, getActivity());
         // The list stays hidden until the first member response, success or error, calls
         // setListShown(true).
         setListShown(false);
@@ -66,7 +66,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
      * another header.
      */
     public void loadMaster() {
-        ApiAsyncTask<FmUgetmaster> callback = new MasterInfoCallback(this, j());
+        ApiAsyncTask<FmUgetmaster> callback = new MasterInfoCallback(this, getActivity());
         FmUgetmaster.Input param = new FmUgetmaster.Input();
         param.setFmid(fmId);
         callback.send("fm/ugetmaster", param);
@@ -78,30 +78,30 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
     final void ensureList() {
         // Requires masterData and masterData.list to be non-null. It is called from
         // MasterInfoCallback.onSuccess after masterData is set.
-        LinearLayout layout = new LinearLayout(j());
+        LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
 
-        TextView caster = new TextView(j());
+        TextView caster = new TextView(getActivity());
         caster.setText("抬长");
         caster.setGravity(Gravity.CENTER_VERTICAL);
         caster.setBackgroundColor(Color.WHITE);
-        caster.setTextColor(k().getColor(R.color.g4));
+        caster.setTextColor(getResources().getColor(R.color.g4));
         caster.setTextSize(15.0f);
-        caster.setPadding(CommonUtils.pxToDp(12.0F, j()), 0, 0, 0);
+        caster.setPadding(CommonUtils.pxToDp(12.0F, getActivity()), 0, 0, 0);
         // This single LayoutParams object is shared by all three section titles, so changing it
         // changes them all.
         LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT,
-                CommonUtils.dpToPx(48.0F, j()));
-        titleParams.topMargin = CommonUtils.pxToDp(40.0F, j());
+                CommonUtils.dpToPx(48.0F, getActivity()));
+        titleParams.topMargin = CommonUtils.pxToDp(40.0F, getActivity());
         caster.setLayoutParams(titleParams);
         layout.addView(caster);
 
         // master
         LayoutParams itemParams = new LayoutParams(LayoutParams.MATCH_PARENT,
-                CommonUtils.dpToPx(75.0F, j()));
+                CommonUtils.dpToPx(75.0F, getActivity()));
         // Inflated without a parent, so the XML root params are dropped and itemParams is set
         // afterwards.
-        View channelMasterRank = LayoutInflater.from(j()).inflate(R.layout.channel_gift_rank_item, null);
+        View channelMasterRank = LayoutInflater.from(getActivity()).inflate(R.layout.channel_gift_rank_item, null);
         RankItemHolder holder = new RankItemHolder(this, channelMasterRank);
         holder.avatar.loadImage(masterData.accountid, masterData.avatar, getImageLoader());
         holder.name.setText(masterData.nickname);
@@ -113,18 +113,18 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
 
         // The deputy title and rows are added only when the list has entries.
         if (masterData.list.size() > 0) {
-            TextView hoster = new TextView(j());
+            TextView hoster = new TextView(getActivity());
             hoster.setText("副抬长");
-            hoster.setTextColor(k().getColor(R.color.g4));
+            hoster.setTextColor(getResources().getColor(R.color.g4));
             hoster.setTextSize(15.0f);
             hoster.setBackgroundColor(Color.WHITE);
             hoster.setGravity(Gravity.CENTER_VERTICAL);
-            hoster.setPadding(CommonUtils.pxToDp(12.0F, j()), 0, 0, 0);
+            hoster.setPadding(CommonUtils.pxToDp(12.0F, getActivity()), 0, 0, 0);
             hoster.setLayoutParams(titleParams);
             layout.addView(hoster);
 
             for (FmUgetmaster.FmUgetmasterDataList model : masterData.list) {
-                View v = LayoutInflater.from(j()).inflate(R.layout.channel_gift_rank_item, null);
+                View v = LayoutInflater.from(getActivity()).inflate(R.layout.channel_gift_rank_item, null);
                 RankItemHolder h = new RankItemHolder(this, v);
                 h.avatar.loadImage(model.accountid, model.avatar, getImageLoader());
                 h.name.setText(model.nickname);
@@ -140,25 +140,25 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
                 }
                 // itemParams is shared by the master row and every deputy row. A per-row height
                 // here would resize all of them.
-                itemParams.height = CommonUtils.dpToPx(75.0F, j());
+                itemParams.height = CommonUtils.dpToPx(75.0F, getActivity());
                 v.setLayoutParams(itemParams);
                 layout.addView(v);
             }
 
         }
-        TextView member = new TextView(j());
+        TextView member = new TextView(getActivity());
         member.setText("其它成员");
         member.setGravity(Gravity.CENTER_VERTICAL);
         member.setBackgroundColor(Color.WHITE);
-        member.setTextColor(k().getColor(R.color.g4));
+        member.setTextColor(getResources().getColor(R.color.g4));
         member.setTextSize(15.0f);
-        member.setPadding(CommonUtils.pxToDp(12.0F, j()), 0, 0, 0);
+        member.setPadding(CommonUtils.pxToDp(12.0F, getActivity()), 0, 0, 0);
         member.setLayoutParams(titleParams);
         layout.addView(member);
 
         // A one-pixel line closing the header above the member rows.
-        ImageView line = new ImageView(j());
-        line.setImageDrawable(new ColorDrawable(k().getColor(
+        ImageView line = new ImageView(getActivity());
+        line.setImageDrawable(new ColorDrawable(getResources().getColor(
                 R.color.package_line)));
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, 1);
@@ -185,7 +185,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
      * 2 gives startpage 3. The second flag is not read here.
      */
     public void loadMembers(boolean paramBoolean1, boolean paramBoolean2) {
-        ApiAsyncTask<FmUgetmembers> c = new MembersCallback(this, j(),
+        ApiAsyncTask<FmUgetmembers> c = new MembersCallback(this, getActivity(),
                 paramBoolean1);
         FmUgetmembers.Input localInput1 = new FmUgetmembers.Input();
         localInput1.setFmid(fmId);

@@ -30,12 +30,12 @@ public class ChannelMyRecruitActivity
     // -1 when the extra is absent.
     this.channelId = getIntent().getIntExtra("channel_id", -1);
     ActionBar localActionBar = h();
-    localActionBar.c(true);
-    localActionBar.d(true);
-    localActionBar.a(new BitmapDrawable());
-    localActionBar.a("未处理的副抬长应聘");
+    localActionBar.setDisplayHomeAsUpEnabled(true);
+    localActionBar.setDisplayShowTitleEnabled(true);
+    localActionBar.setIcon(new BitmapDrawable());
+    localActionBar.setTitle("未处理的副抬长应聘");
     this.applyListFragment = ((MyRecruitListFragment)Fragment.a(this, MyRecruitListFragment.class.getName(), null));
-    f().a().a(android.R.id.content, this.applyListFragment).b();
+    getSupportFragmentManager().a().a(android.R.id.content, this.applyListFragment).b();
   }
   
   /**

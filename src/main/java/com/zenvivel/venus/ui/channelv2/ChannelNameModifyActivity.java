@@ -34,11 +34,11 @@ public class ChannelNameModifyActivity
   {
     this.channelId = getIntent().getIntExtra("channel_id", 0);
     this.oldName = getIntent().getStringExtra("channel_name");
-    ActionBar localActionBar = h();
-    localActionBar.c(true);
-    localActionBar.d(true);
-    localActionBar.a(new BitmapDrawable());
-    localActionBar.a("修改频道名");
+    ActionBar localActionBar = getSupportActionBar();
+    localActionBar.setDisplayHomeAsUpEnabled(true);
+    localActionBar.setDisplayShowTitleEnabled(true);
+    localActionBar.setIcon(new BitmapDrawable());
+    localActionBar.setTitle("修改频道名");
     this.nameEdit = ((EditText)findViewById(R.id.label_name));
     this.clearButton = ((ImageView)findViewById(R.id.clear_edit));
     this.clearButton.setOnClickListener(this);

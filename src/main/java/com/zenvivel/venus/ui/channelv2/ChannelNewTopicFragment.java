@@ -29,17 +29,17 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
 
         // The slide listener takes over the list's touches so rows can be swiped open, and it
         // reports slide state back to this fragment.
-        slideTouchListener = new SlideTouchListener(j(), getListView());
+        slideTouchListener = new SlideTouchListener(getActivity(), getListView());
         slideTouchListener.setSlideListener(this);
         getListView().setOnTouchListener(slideTouchListener);
 
         getListView().setDivider(null);
 
         // The adapter starts without a cursor, and rows appear once the loader delivers one.
-        adapter4 = new NewTopicAdapter(this, j());
+        adapter4 = new NewTopicAdapter(this, getActivity());
         getListView().setAdapter(adapter4);
 
-        s().a(0, null, this);
+        getLoaderManager().a(0, null, this);
 
         // 点击事件
         getListView().setOnItemClickListener(new NewTopicItemClickListener(this));
@@ -53,14 +53,14 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Newest topics come first, ordered by timestamp descending.
-        return new CursorLoader(j(), FmNewTopicTable.getInstance().buildUri(3, 0), FmNewTopicTable.getProjection(3),
+        return new CursorLoader(getActivity(), FmNewTopicTable.getInstance().buildUri(3, 0), FmNewTopicTable.getProjection(3),
                 null, null, "fmnewtopic.timestamp DESC");
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         setListShown(true);
-        adapter4.b(cursor);
+        adapter4.swapCursor(cursor);
     }
 
     @Override

@@ -14,10 +14,10 @@ public class ChannelNewTopicsActivity extends BaseActivity{
 		super.initContent();
 		
 		ActionBar ac = getSupportActionBar();
-		ac.c(true);
-		ac.d(true);
-		ac.a("频道推送");
-		ac.a(new BitmapDrawable());
+		ac.setDisplayHomeAsUpEnabled(true);
+		ac.setDisplayShowTitleEnabled(true);
+		ac.setTitle("频道推送");
+		ac.setIcon(new BitmapDrawable());
 		addFragment(this,ChannelNewTopicFragment.class.getName(), null,"channelnewtopics",android.R.id.content);
 		// Static field, so each launch overwrites the one value shared by all instances. A missing
 		// "number" extra stores 0.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds each tab page from its TabInfo, instantiating the fragment class by name.
  */
-public class ChannelPagerAdapter extends android.support.v4.app.ae {
+public class ChannelPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	ArrayList<TabInfo> items;
 	Context context;
@@ -21,7 +21,7 @@ public class ChannelPagerAdapter extends android.support.v4.app.ae {
 	final ChannelTabsFragment fragment;
 
 	public ChannelPagerAdapter(ChannelTabsFragment fragment,
-                               android.support.v4.app.u supportFragmentManager, Context context,
+                               android.support.v4.app.FragmentManager supportFragmentManager, Context context,
                                ArrayList<TabInfo> items) {
 		super(supportFragmentManager);
 		this.fragment = fragment;
@@ -32,35 +32,35 @@ public class ChannelPagerAdapter extends android.support.v4.app.ae {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Each page gets its index as "tab_type" and its TabInfo args nested under "extra_bundle".
 		// For example, the second tab gets tab_type 1.
 		Bundle bundle = new Bundle();
 		bundle.putInt("tab_type", position);
 		Bundle b = items.get(position).getArgs();
 		bundle.putBundle("extra_bundle", b);
-		BaseFragment fragment = (BaseFragment) Fragment.a(context,
+		BaseFragment fragment = (BaseFragment) Fragment.instantiate(context,
 				items.get(position).getFragmentClass().getName(), bundle);
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return (BaseFragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return (BaseFragment) super.instantiateItem(container, position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Remove the page fragment from its manager before the default handling
-		android.support.v4.app.ai trans = ((Fragment) object).l().a();
-		trans.a((Fragment) object);
-		trans.b();
-		super.a(container, position, object);
+		android.support.v4.app.FragmentTransaction trans = ((Fragment) object).getFragmentManager().a();
+		trans.remove((Fragment) object);
+		trans.commit();
+		super.destroyItem(container, position, object);
 	}
 
 }

@@ -19,7 +19,7 @@ public class ChannelRecommendFragment3 extends
 		super.initContent(savedInstanceState);
 		getListView().setDividerHeight(0);
 		getListView().setSelector(
-				k().getDrawable(R.drawable.home_translucent_black));
+				getResources().getDrawable(R.drawable.home_translucent_black));
 		getListView().setOnRefreshListener(bottomListener);
 
 		adapter2 = new RecommendAdapter2(this, this.j());

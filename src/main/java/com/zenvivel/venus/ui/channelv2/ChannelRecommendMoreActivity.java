@@ -27,23 +27,23 @@ public class ChannelRecommendMoreActivity extends BaseActivity {
 	@Override
 	protected void initContent() {
 		super.initContent();
-		getSupportActionBar().c(true);
-		getSupportActionBar().b(true);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		Bundle bundle = getIntent().getBundleExtra(EXTRA_BUNDLE_TAG);
 		// The bundle comes from EXTRA_BUNDLE_TAG, so callers must always send it. Any view type
 		// other than 1, 2 or 3 adds no fragment.
 		viewType = bundle.getInt(EXTRA_VIEW_ALL_RECOMMEND, -1);
 		if (viewType == 1) {
-			getSupportActionBar().a("返回");
+			getSupportActionBar().setTitle("返回");
 			addFragment(this, ChannelRecommendFragment3.class.getName(), bundle, "ChannelAllRecommend", android.R.id.content);
 			
 		} else if (viewType == 2) {
-			getSupportActionBar().a("全部频道");
+			getSupportActionBar().setTitle("全部频道");
 			addFragment(this, ChannelCategoryFragment.class.getName(), bundle, "ChannelNewRecommend", android.R.id.content);
 			
 		}else if (viewType == 3){
-			getSupportActionBar().a("返回");
+			getSupportActionBar().setTitle("返回");
 			addFragment(this, ChooseChannelFragment.class.getName(), bundle, "ChannelSendGankFragment", android.R.id.content);
 		}
 	}
@@ -118,7 +118,7 @@ public class ChannelRecommendMoreActivity extends BaseActivity {
 			f = getSupportFragmentManager().findFragmentByTag("ChannelSendGankFragment");
 		}
 		if (f != null) {
-			getSupportFragmentManager().beginTransaction().a(f).b();
+			getSupportFragmentManager().beginTransaction().remove(f).b();
 		}
 	}
 }

@@ -74,10 +74,10 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 		this.channelId = getIntent().getIntExtra("channel_id", 0);
 		
 		ActionBar ac = getSupportActionBar();
-		ac.c(true);
-		ac.d(true);
-		ac.a(new BitmapDrawable());
-		ac.a("求礼设置");
+		ac.setDisplayHomeAsUpEnabled(true);
+		ac.setDisplayShowTitleEnabled(true);
+		ac.setIcon(new BitmapDrawable());
+		ac.setTitle("求礼设置");
 
 		View flowerV = findViewById(R.id.channel_flowers_cell1);
 		View giftV = findViewById(R.id.channel_flowers_cell2);
@@ -127,7 +127,7 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem i = menu.add(Menu.NONE, R.id.home_bar_right, Menu.NONE, "确定");
-		android.support.v4.view.ac.a(i, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(i, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * fragment, which ignores them.
  */
 public class ChannelTabsFragment extends BaseFragment implements
-		android.support.v4.view.cb {
+		android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	protected ViewPager viewPager;
 
@@ -30,7 +30,7 @@ public class ChannelTabsFragment extends BaseFragment implements
 	private com.zenvivel.venus.widget.AnimTabsView tabsView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.classifysecond, null);
@@ -38,13 +38,13 @@ public class ChannelTabsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		e(true);
 		// The starting tab comes from the launching intent's "current_item" extra. It is 0, the
 		// first tab, when the extra is absent.
-		startItem = j().getIntent().getIntExtra("current_item", 0);
+		startItem = getActivity().getIntent().getIntExtra("current_item", 0);
 		viewPager = (ViewPager) findChildView(R.id.view_pager);
 		viewPager.setBackgroundColor(0xe1e1e1);
 		tabsView = (AnimTabsView) findChildView(R.id.anim_tab_view);
@@ -76,7 +76,7 @@ public class ChannelTabsFragment extends BaseFragment implements
 		viewPager.setOffscreenPageLimit(items.size());
 
 		viewPager
-				.setAdapter(new ChannelPagerAdapter(this, l(), j(), items));
+				.setAdapter(new ChannelPagerAdapter(this, getFragmentManager(), getActivity(), items));
 
 		tabsView.addTab("我的");
 		tabsView.addTab("排行榜");
@@ -92,28 +92,28 @@ public class ChannelTabsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		// The recruit action is always shown in the action bar, and tapping it opens the
 		// recruitment list.
 		MenuItem addRecruit = menu.add("招募").setOnMenuItemClickListener(
 				new RecruitMenuClickListener(this));
-		android.support.v4.view.ac.a(addRecruit, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.a(addRecruit, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	// Page change callbacks are not needed here.
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a_(int arg0) {
+	public void onPageSelected(int arg0) {
 
 	}
 

@@ -42,16 +42,16 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     @Override
     protected void initContent(Bundle $savedInstanceState) {
         super.initContent($savedInstanceState);
-        activity = (BaseActivity) j();
+        activity = (BaseActivity) getActivity();
         // Falls back to -1 when the extra is missing, and that value is still sent as fmid.
-        fmId = j().getIntent().getIntExtra(EXTRA_PROGRAM_FM_ID, -1);
+        fmId = getActivity().getIntent().getIntExtra(EXTRA_PROGRAM_FM_ID, -1);
         getListView().setOnRefreshListener(bottomListener);
         getListView().setDivider(null);
         getListView().setSelector(new ColorDrawable(0));
         getListView().setOnItemLongClickListener(
                 new TopicLongClickListener(this));
         getListView().setOnItemClickListener(new TopicItemClickListener(this));
-        adapter2 = new TopicListAdapter(this, j());
+        adapter2 = new TopicListAdapter(this, getActivity());
 
 
         loadTopics(true, true);
@@ -69,7 +69,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
      * index is requested. usecache is not read.
      */
     private void loadTopics(boolean refresh, boolean usecache) {
-        ApiAsyncTask<FmtopicsUgettopics> c = new TopicListCallback(this, j(),
+        ApiAsyncTask<FmtopicsUgettopics> c = new TopicListCallback(this, getActivity(),
                 refresh);
         FmtopicsUgettopics.Input localInput2 = new FmtopicsUgettopics.Input();
         localInput2.setFmid(fmId);
@@ -83,7 +83,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     }
 
     void showTopicMenu(FmtopicsUgettopics.FmtopicsUgettopicsDataTopic item) {
-        new AlertDialog.Builder(j()).setItems(buildMenuItems(item),
+        new AlertDialog.Builder(getActivity()).setItems(buildMenuItems(item),
                 new TopicDialogClickListener(this, item)).show();
     }
 
@@ -129,7 +129,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
         c.setNegativeText("你确定要删除此杠题？");
         c.setPositiveListener(new TopicDeleteClickListener(this,
                 model));
-        dialog = ((BaseActivity) j()).createDialog(c);
+        dialog = ((BaseActivity) getActivity()).createDialog(c);
         // Shown only when a dialog was created and is not already showing.
         if ((dialog != null) && (!dialog.isShowing())) {
             dialog.show();
@@ -150,7 +150,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
         PopupConfig c = new PopupConfig();
         c.setNegativeText("你确定要在频道主页优先提示吗？");
         c.setPositiveListener(new PinConfirmListener(this, model));
-        dialog = ((BaseActivity) j()).createDialog(c);
+        dialog = ((BaseActivity) getActivity()).createDialog(c);
         if ((dialog != null) && (!dialog.isShowing())) {
             dialog.show();
         }

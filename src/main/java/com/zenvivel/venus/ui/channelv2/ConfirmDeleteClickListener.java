@@ -25,7 +25,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         // The slid-open row is closed before the record for this fm id is deleted.
         parent.owner.slideTouchListener.resetCurrentItem();
 
-        FmNewTopicTable.getInstance().deleteByFmid(parent.owner.j(), parent.recordId);
+        FmNewTopicTable.getInstance().deleteByFmid(parent.owner.getActivity(), parent.recordId);
     }
 
 }

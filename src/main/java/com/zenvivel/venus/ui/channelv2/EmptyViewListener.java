@@ -17,7 +17,7 @@ class EmptyViewListener implements EmptyViewProvider {
 	public View getEmptyView(AbsListView listView) {
 		// Builds a new image view each time the list asks for its empty view, scaled to fit and
 		// centered.
-		ImageView iv = new ImageView(fragment.j());
+		ImageView iv = new ImageView(fragment.getActivity());
 		iv.setImageResource(R.drawable.nodate);
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		return iv;

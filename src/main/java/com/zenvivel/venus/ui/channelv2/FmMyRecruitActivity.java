@@ -30,10 +30,10 @@ public class FmMyRecruitActivity extends BaseActivity {
 		// The value is -1 when the caller passes no "fmid" extra.
 		this.fmId = getIntent().getIntExtra("fmid", -1);
 		ActionBar ac = getSupportActionBar();
-		ac.c(true);
-		ac.d(true);
-		ac.a(new BitmapDrawable());
-		ac.a("未处理的副抬长应聘");
+		ac.setDisplayHomeAsUpEnabled(true);
+		ac.setDisplayShowTitleEnabled(true);
+		ac.setIcon(new BitmapDrawable());
+		ac.setTitle("未处理的副抬长应聘");
 		recruitFragment = (ApplicantListFragment) Fragment.instantiate(this, ApplicantListFragment.class.getName(),null);
 		getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, recruitFragment).b();
 	}

@@ -26,9 +26,9 @@ class FollowCallback extends ApiAsyncTask<FmFollow> {
 		
 		// Action 0 means join; any other value means cancel.
 		if(action==0){
-			CommonUtils.showToast(host.j(), "加入成功");
+			CommonUtils.showToast(host.getActivity(), "加入成功");
 		}else{
-			CommonUtils.showToast(host.j(), "取消成功");
+			CommonUtils.showToast(host.getActivity(), "取消成功");
 		}
 
 		// Every adapter item with this id is updated, so duplicates all change. Each item must be
@@ -46,7 +46,7 @@ class FollowCallback extends ApiAsyncTask<FmFollow> {
 	@Override
 	protected void onError(int status, String reason) {
 		super.onError(status, reason);
-		CommonUtils.showToast(host.j(), reason);
+		CommonUtils.showToast(host.getActivity(), reason);
 	}
 
 }

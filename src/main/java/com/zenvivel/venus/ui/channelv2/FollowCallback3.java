@@ -33,6 +33,6 @@ class FollowCallback3 extends ApiAsyncTask<FmFollow> {
 	@Override
 	protected void onError(int errcode, String message) {
 		super.onError(errcode, message);
-		CommonUtils.showToast(owner.j(), message);
+		CommonUtils.showToast(owner.getActivity(), message);
 	}
 }

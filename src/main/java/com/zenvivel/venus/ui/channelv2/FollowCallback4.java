@@ -25,9 +25,9 @@ class FollowCallback4 extends ApiAsyncTask<FmFollow> {
 		// follow is the state before the request. 0 means the channel was just joined; any other
 		// value means it was left.
 		if (follow == 0)
-			CommonUtils.showToast(fragment.j(), "加入成功");
+			CommonUtils.showToast(fragment.getActivity(), "加入成功");
 		else
-			CommonUtils.showToast(fragment.j(), "取消成功");
+			CommonUtils.showToast(fragment.getActivity(), "取消成功");
 		// Every row with this fmid gets the new state. The whole list is then redrawn so the join
 		// icons update.
 		for(int i=0; i<fragment.fmAdapter.getItems().size();i++)
@@ -39,6 +39,6 @@ class FollowCallback4 extends ApiAsyncTask<FmFollow> {
 	@Override
 	protected void onError(int errorCode, String message) {
 		super.onError(errorCode, message);
-		CommonUtils.showToast(fragment.j(), message);
+		CommonUtils.showToast(fragment.getActivity(), message);
 	}
 }

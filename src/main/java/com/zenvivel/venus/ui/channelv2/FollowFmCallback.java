@@ -33,9 +33,9 @@ class FollowFmCallback extends ApiAsyncTask<FmFollow> {
         super.onSuccess(result);
 
         if (action == 0) {
-            CommonUtils.showToast(owner.j(), "加入成功");
+            CommonUtils.showToast(owner.getActivity(), "加入成功");
         } else {
-            CommonUtils.showToast(owner.j(), "取消成功");
+            CommonUtils.showToast(owner.getActivity(), "取消成功");
         }
 
         // 更改item的显示
@@ -53,7 +53,7 @@ class FollowFmCallback extends ApiAsyncTask<FmFollow> {
     @Override
     protected void onError(int code, String error) {
         super.onError(code, error);
-        CommonUtils.showToast(owner.j(), error);
+        CommonUtils.showToast(owner.getActivity(), error);
     }
 
 }

@@ -68,10 +68,10 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 	private void initViews() {
 		recruitData = new FmHostrecruitlist.FmHostrecruitlistData();
 		ActionBar ac = getSupportActionBar();
-		ac.c(true);
-		ac.d(true);
-		ac.a(new BitmapDrawable());
-		ac.a("管理组招募");
+		ac.setDisplayHomeAsUpEnabled(true);
+		ac.setDisplayShowTitleEnabled(true);
+		ac.setIcon(new BitmapDrawable());
+		ac.setTitle("管理组招募");
 		this.fmId = getIntent().getIntExtra(EXTRA_RECRUIT_FM_ID, -1);
 		this.roleId = getIntent().getIntExtra(EXTRA_ROLE_ID, -1);
 		fmanchorLayout = (LinearLayout) findViewById(R.id.fmanchor_layout);
@@ -95,7 +95,7 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 	public boolean onCreateOptionsMenu(Menu menu) {
 			if (roleId == 1 || roleId == 3) {
 				createMenuItem = menu.add(Menu.NONE, R.id.home_bar_right, Menu.NONE, "新建");
-				android.support.v4.view.ac.a(createMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+				android.support.v4.view.MenuItemCompat.setShowAsAction(createMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 				createMenuItem.setVisible(true);
 			}
 		return true;
@@ -153,7 +153,7 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 		TranslucentBgFragment commentTools = (TranslucentBgFragment) Fragment.instantiate(this, TranslucentBgFragment.class.getName(), extras);
 		commentTools.setReplyCallback(new VoiceSubmitCallback(this, reply, parentId, id));
 		// The tag must match the one used by hideCommentBar and onDestroy.
-		getSupportFragmentManager().beginTransaction().a(android.R.id.content, commentTools, "tag_comment_bottom_bar").
+		getSupportFragmentManager().beginTransaction().add(android.R.id.content, commentTools, "tag_comment_bottom_bar").
 		a(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down, R.drawable.photo_buttom_up, R.drawable.photo_buttom_down).a((String) null).b();
 	}
 	
@@ -161,7 +161,7 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 		TranslucentBgFragment commentTools = (TranslucentBgFragment) getSupportFragmentManager().findFragmentByTag("tag_comment_bottom_bar");
 		if (commentTools != null) {
 			commentTools.hideReplyTool();
-			getSupportFragmentManager().c();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -197,7 +197,7 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (f != null) {
-			fm.beginTransaction().a(f).c();
+			fm.beginTransaction().remove(f).c();
 		}
 		super.onDestroy();
 	}

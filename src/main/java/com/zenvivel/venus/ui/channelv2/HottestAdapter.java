@@ -57,7 +57,7 @@ class HottestAdapter extends BaseListAdapter<FmUpoprankDataList> {
         hottestviewholder.topLayout.setVisibility( rank == 1 ? View.VISIBLE : View.GONE);
         hottestviewholder.icon.setOnClickListener(owner);
         
-        new ImageLoader(owner.c()).load(item.icon).size(CommonUtils.dipToPx(69F, owner.b)).placeholder(owner.k().getDrawable(R.drawable.channel_coll2)).cornerRadius(0).into(hottestviewholder.image);
+        new ImageLoader(owner.c()).load(item.icon).size(CommonUtils.dipToPx(69F, owner.b)).placeholder(owner.getResources().getDrawable(R.drawable.channel_coll2)).cornerRadius(0).into(hottestviewholder.image);
         hottestviewholder.number.setText(item.fmnumber);
         hottestviewholder.title.setText(item.title);
         hottestviewholder.desc.setText(item.description);

@@ -49,7 +49,7 @@ class HottestLoadCallback extends ApiAsyncTask<FmUpoprank> {
 
     @Override
     protected void onError(int code, String msg) {
-        CommonUtils.showToast(owner.j(), msg);
+        CommonUtils.showToast(owner.getActivity(), msg);
         owner.listView.onRefreshComplete();
     }
 }

@@ -22,7 +22,7 @@ class IgnoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((FmMyRecruitActivity) owner.j()).applyConfirm(false,
+		((FmMyRecruitActivity) owner.getActivity()).applyConfirm(false,
 				item.id_, position);
 	}
 

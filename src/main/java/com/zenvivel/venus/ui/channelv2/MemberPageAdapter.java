@@ -36,7 +36,7 @@ class MemberPageAdapter extends BaseListAdapter<FmUgetmembers.FmUgetmembersDataM
                         ViewGroup viewGroup) {
         MemberRowHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(fragment.j()).inflate(R.layout.channel_member_layout, null);
+            view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.channel_member_layout, null);
             holder = new MemberRowHolder(fragment, view);
             view.setTag(holder);
         } else {

@@ -48,8 +48,8 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
 
         // The fmid filter is added only for a positive channel id. The host activity must be
         // ChannelMyRecruitActivity for this cast.
-        if (((ChannelMyRecruitActivity) j()).channelId > 0) {
-            params.setFmid(((ChannelMyRecruitActivity) j()).channelId);
+        if (((ChannelMyRecruitActivity) getActivity()).channelId > 0) {
+            params.setFmid(((ChannelMyRecruitActivity) getActivity()).channelId);
         }
 
         callback.send("fm/hostapplicants", params);
@@ -67,7 +67,7 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
 
         if (convertView == null) {
             holder = new ApplicantViewHolder(this);
-            view = LayoutInflater.from(j()).inflate(R.layout.apply_tabulation_item, null, false);
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.apply_tabulation_item, null, false);
             holder.avatar = (HDPortrait) view.findViewById(R.id.apply_avatar);
             holder.nicknameText = (TextView) view.findViewById(R.id.apply_nickname);
             holder.dateText = (TextView) view.findViewById(R.id.apply_date);

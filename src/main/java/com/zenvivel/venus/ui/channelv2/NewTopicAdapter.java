@@ -38,7 +38,7 @@ class NewTopicAdapter extends CursorAdapter {
         String avatarIcon = cursor.getString(cursor.getColumnIndexOrThrow("avataricon"));
 
         // The avatar is sized to 55dp in pixels for the current screen density.
-        new ImageLoader(owner.c()).load(avatarIcon).size(CommonUtils.dpToPx(55.0F, owner.j())).style(3).placeholder(owner.k().getDrawable(R.drawable.home_translucent_black)).into(holder.avatar);
+        new ImageLoader(owner.c()).load(avatarIcon).size(CommonUtils.dpToPx(55.0F, owner.getActivity())).style(3).placeholder(owner.getResources().getDrawable(R.drawable.home_translucent_black)).into(holder.avatar);
 
         final int unreadCount = cursor.getInt(cursor.getColumnIndexOrThrow("unread"));
 
@@ -68,9 +68,9 @@ class NewTopicAdapter extends CursorAdapter {
 
         // Each new row wraps the inflated topic layout, and the holder sits on the outer view,
         // where bindView reads it.
-        SlideItemView slideItemView = (SlideItemView) View.inflate(owner.j(), R.layout.conv_slide_view, null);
+        SlideItemView slideItemView = (SlideItemView) View.inflate(owner.getActivity(), R.layout.conv_slide_view, null);
 
-        View convertView = LayoutInflater.from(owner.j()).inflate(R.layout.channel_new_topic_layout, null);
+        View convertView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.channel_new_topic_layout, null);
 
         NewTopicViewHolder childView = new NewTopicViewHolder(this, convertView);
 

@@ -26,13 +26,13 @@ class NewTopicItemClickListener implements AdapterView.OnItemClickListener {
         int targetId = cursor.getInt(cursor.getColumnIndex("fmid"));
         String topic = cursor.getString(cursor.getColumnIndex("thread"));
 
-        Intent intent = new Intent(owner.j(), ChannelSingleActivity.class);
+        Intent intent = new Intent(owner.getActivity(), ChannelSingleActivity.class);
         intent.putExtra("extra_fmid", targetId);
 
         // The channel is opened first, then the unread count for this thread is cleared.
-        owner.a(intent);
+        owner.startActivity(intent);
 
         // 清楚未读
-        FmNewTopicTable.getInstance().clearUnread(owner.j(), topic);
+        FmNewTopicTable.getInstance().clearUnread(owner.getActivity(), topic);
     }
 }

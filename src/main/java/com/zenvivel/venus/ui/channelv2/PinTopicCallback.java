@@ -40,6 +40,6 @@ class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
     protected void onError(final int errcode, final String msg) {
         super.onError(errcode, msg);
         // Errors show only the server message and leave the list unchanged.
-        CommonUtils.showToast(fragment.j(), msg);
+        CommonUtils.showToast(fragment.getActivity(), msg);
     }
 }

@@ -21,9 +21,9 @@ class RecommendItemClickListener implements View.OnClickListener {
 			String[] str = v.getTag().toString().split(",");
 			host.followFm(Integer.parseInt(str[0]), Integer.parseInt(str[1]));
 		} else {
-			Intent t = new Intent(host.j(), ChannelSingleActivity.class);
+			Intent t = new Intent(host.getActivity(), ChannelSingleActivity.class);
 			t.putExtra("extra_fmid", Integer.parseInt(v.getTag().toString()));
-			host.a(t, ChannelCategoryFragment2.requestCode);
+			host.startActivityForResult(t, ChannelCategoryFragment2.requestCode);
 		}
 	}
 

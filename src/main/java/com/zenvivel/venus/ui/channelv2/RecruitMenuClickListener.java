@@ -16,7 +16,7 @@ class RecruitMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public boolean onMenuItemClick(MenuItem arg0) {
-		Intent intent = new Intent(fragment.j(),
+		Intent intent = new Intent(fragment.getActivity(),
 				AllHostRecruitActivity.class);
 		fragment.a(intent);
 		// Returning false leaves the click unconsumed.

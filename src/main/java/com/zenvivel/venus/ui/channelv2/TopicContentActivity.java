@@ -458,7 +458,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
     private void showSalutes(ArrayList<Common.FmSalute> salute, boolean isAppend) {
         // A single animation fragment is reused for all salute batches. Appending happens only
         // while it is visible. When it is hidden, the list is always replaced.
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (null == fireworksAnimFragment) {
             fireworksAnimFragment = (FireworksAnimFragment)Fragment.instantiate(this,
@@ -728,7 +728,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                                     android.R.id.content);
                         }
                         else {
-                            FragmentTransaction ft = getSupportFragmentManager().a();
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             rewardFragment.setType(0);
                             ft.c(rewardFragment).c();
                         }
@@ -753,7 +753,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                                     android.R.id.content);
                         }
                         else {
-                            FragmentTransaction ft = getSupportFragmentManager().a();
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             rewardFragment.setType(1);
                             ft.c(rewardFragment).c();
                         }
@@ -799,7 +799,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                                     android.R.id.content);
                         }
                         else {
-                            FragmentTransaction ft = getSupportFragmentManager().a();
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             rewardFragment.setType(2);
                             ft.c(rewardFragment).c();
                         }
@@ -942,10 +942,10 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         fragment.setTitle(topicTitle);
         fragment.setMaxLength(120);
 
-        FragmentTransaction ft = getSupportFragmentManager().a().addToBackStack(
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction().addToBackStack(
                 (String)null);
-        ft.a(android.R.id.content, fragment, "share");
-        ft.b();
+        ft.add(android.R.id.content, fragment, "share");
+        ft.commit();
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
 
     private void showFlowerDialog(FmtopicsViewtopicDataDownloadFlower flower) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         Fragment fragment = fm.findFragmentByTag("flower");
 

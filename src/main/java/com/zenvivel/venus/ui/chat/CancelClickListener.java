@@ -11,6 +11,6 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancels the prompt, then makes the same call that follows a successful submit.
         fragment.dialog.cancel();
-        fragment.j().f().c();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -153,11 +153,11 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	protected void initViews() {
 		super.initViews();
 		ActionBar ab = getSupportActionBar();
-		ab.c(true);
-		ab.d(false);
-		ab.b(true);
-		ab.e(true);
-		getSupportActionBar().a(new BitmapDrawable());
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setDisplayShowTitleEnabled(false);
+		ab.setDisplayShowHomeEnabled(true);
+		ab.setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setIcon(new BitmapDrawable());
 		prefs = PrefsUtil.getPrefs(this, "current_user");
 
 		final View head = LayoutInflater.from(this).inflate(R.layout.message_detail_head, null, true);
@@ -572,10 +572,10 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 			FragmentTransaction transaction = manager.beginTransaction();
 			Fragment tagFragment = manager.findFragmentByTag("chat_tag_fragment");
 			if (tagFragment != null) {
-				transaction.a(tagFragment);
+				transaction.remove(tagFragment);
 			}
 			Fragment newFragment = Fragment.instantiate(this, ChatTagFragment.class.getName(), fragmentdata);
-			getSupportFragmentManager().beginTransaction().a(android.R.id.content, newFragment, "chat_tag_fragment").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String) null).c();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, newFragment, "chat_tag_fragment").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String) null).commitAllowingStateLoss();
 			break;
 		case R.id.chat_go_shop:
 			Intent it = new Intent(this, ShoppingActivity.class);
@@ -658,8 +658,8 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 
 	public void setNickname(String nickName) {
 		nickname = nickName;
-		getSupportActionBar().d(true);
-		getSupportActionBar().a(nickName);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setTitle(nickName);
 	}
 
 	@Override

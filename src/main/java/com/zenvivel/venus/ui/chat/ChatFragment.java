@@ -52,7 +52,7 @@ import com.zenvivel.venus.widget.MessageScrollFinishListener;
  * and a scroll-finish pull that asks the server for more threads.
  */
 public class ChatFragment extends BaseFragment implements
-        android.support.v4.app.ar<Cursor>, MenuItem.OnMenuItemClickListener,
+        android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor>, MenuItem.OnMenuItemClickListener,
         AdapterView.OnItemClickListener, SlideListener {
 
     TextView tipView;
@@ -62,7 +62,7 @@ public class ChatFragment extends BaseFragment implements
     ConversationAdapter2 adapter;
 
     /**
-     * Id of the thread that ran d(); TopicsHeaderCallback compares the callback thread against it
+     * Id of the thread that ran onActivityCreated(); TopicsHeaderCallback compares the callback thread against it
      * before asserting the main thread.
      */
     long ownerThreadId;
@@ -88,26 +88,26 @@ public class ChatFragment extends BaseFragment implements
     public static String guideFragmentTag = "message_guide_tag";
 
     /**
-     * Starts page timing under the same page name that v() ends, so the two must stay in step.
+     * Starts page timing under the same page name that onPause() ends, so the two must stay in step.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         EventTracker.onPageStart("HDMessageViewController");
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         EventTracker.onPageEnd("HDMessageViewController");
     }
 
     /**
-     * Drops the touch helper; d() builds a fresh one each time it runs.
+     * Drops the touch helper; onActivityCreated() builds a fresh one each time it runs.
      */
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
 
         touchHelper = null;
     }
@@ -116,7 +116,7 @@ public class ChatFragment extends BaseFragment implements
      * Inflated with a null parent, so the root's layout_ attributes are not applied.
      */
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.message_my, null);
         tipView = (TextView) view.findViewById(R.id.message_top);
         messageList = (HDMessageListView) view.findViewById(R.id.messageListView);
@@ -124,27 +124,27 @@ public class ChatFragment extends BaseFragment implements
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.e(true);
+        this.setHasOptionsMenu(true);
 
         // Captured here so later callbacks can tell whether they run on this same thread.
         ownerThreadId = Thread.currentThread().getId();
 
-        adapter = new ConversationAdapter2(this, j());
+        adapter = new ConversationAdapter2(this, getActivity());
         messageList.setOnItemClickListener(this);
         messageList.setDivider(null);
         messageList.setOnEmptyViewListener(emptyViewFactory);
         messageList.setOnRefreshListener(refreshListener);
         // 禁止自带的点击框
         messageList.setSelector(new ColorDrawable(0));
-        touchHelper = new SlideTouchListener(j(), messageList);
+        touchHelper = new SlideTouchListener(getActivity(), messageList);
         touchHelper.setSlideListener(this);
         messageList.setOnTouchListener(touchHelper);
         // Header is 150 dp tall with a 20 px bottom padding.
-        AbsListView.LayoutParams headerImgParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(150f, j()));
-        headerImage = new HDChangeImageView(j());
+        AbsListView.LayoutParams headerImgParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(150f, getActivity()));
+        headerImage = new HDChangeImageView(getActivity());
         headerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         headerImage.setLayoutParams(headerImgParams);
         headerImage.setPadding(0, 0, 0, 20);
@@ -156,21 +156,21 @@ public class ChatFragment extends BaseFragment implements
         loadTopicsHeader();
         messageList.setAdapter(adapter);
         // Runs before the loader is started below.
-        ConversationTable.getInstance().deleteExpired(j());
+        ConversationTable.getInstance().deleteExpired(getActivity());
 
-        s().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
 
         // 首次进入时显示引导页
-        guidePrefs = j().getSharedPreferences(guidePrefsName, Activity.MODE_PRIVATE);
+        guidePrefs = getActivity().getSharedPreferences(guidePrefsName, Activity.MODE_PRIVATE);
         // Defaults to true, so a missing key counts as a first visit.
         boolean isFirst = guidePrefs.getBoolean(guideTagKey, true);
         // The flag is written as soon as the guide is added, so the guide appears only once, even
         // if it is dismissed early or the app is killed.
         if (isFirst) {
-            Fragment guideFragment = Fragment.a(j(), ChatGuideFragment.class.getName(), null);
-            j().f().a().a(android.R.id.content, guideFragment, guideFragmentTag).
-                    a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
-                            android.R.anim.fade_out).a((String) null).c();
+            Fragment guideFragment = Fragment.instantiate(getActivity(), ChatGuideFragment.class.getName(), null);
+            getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, guideFragment, guideFragmentTag).
+                    setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+                            android.R.anim.fade_out).addToBackStack((String) null).commitAllowingStateLoss();
 
             // 标记 引导的标志位
             guidePrefs.edit().putBoolean(guideTagKey, false).commit();
@@ -273,60 +273,60 @@ public class ChatFragment extends BaseFragment implements
                 case 1: // 系统消息
                     // Tracking failures are swallowed so that navigation still happens.
                     try {
-                        EventTracker.logEvent(j(), "System_Message");
+                        EventTracker.logEvent(getActivity(), "System_Message");
                     } catch (Exception e) {
                     }
-                    final Intent systemIntent = new Intent(j(),
+                    final Intent systemIntent = new Intent(getActivity(),
                             BaseFragmentActivity.class);
                     systemIntent.putExtra("fragmentname", SystemMessageFragment.class.getName());
                     systemIntent.putExtra("title", "系统消息");
                     systemIntent.putExtra("thread", thread);
-                    a(systemIntent);
+                    startActivity(systemIntent);
                     break;
                 case 3: // 频道
                     try {
-                        EventTracker.logEvent(j(), "Subscribed_channel");
+                        EventTracker.logEvent(getActivity(), "Subscribed_channel");
                     } catch (Exception e) {
                     }
                     // 匹配指定频道时进入聊天界面，否则进入频道新话题列表
                     if (AppConfig.channelChatThread != null && AppConfig.channelChatThread.endsWith(thread)) {
-                        final Intent chatChannelIntent = new Intent(j(), ChatActivity.class);
+                        final Intent chatChannelIntent = new Intent(getActivity(), ChatActivity.class);
                         chatChannelIntent.putExtra("thread", thread);
                         chatChannelIntent.putExtra("accountid", targetId);
                         chatChannelIntent.putExtra("nickname", digestUser);
-                        a(chatChannelIntent);
+                        startActivity(chatChannelIntent);
                     } else {
-                        final Intent channelIntent = new Intent(j(), ChannelNewTopicsActivity.class);
+                        final Intent channelIntent = new Intent(getActivity(), ChannelNewTopicsActivity.class);
                         channelIntent.putExtra("number", unread);
-                        a(channelIntent);
+                        startActivity(channelIntent);
                     }
                     break;
                 case 11: // 我的话题
                     try {
-                        EventTracker.logEvent(j(), "My_topic");
+                        EventTracker.logEvent(getActivity(), "My_topic");
                     } catch (Exception e) {
                     }
-                    final Intent tempIntent = new Intent(j(), AtMeMsgAcivity.class);
-                    a(tempIntent);
+                    final Intent tempIntent = new Intent(getActivity(), AtMeMsgAcivity.class);
+                    startActivity(tempIntent);
                     break;
                 case 4:
                 // Modes 4 and 12 open the same one-to-one chat.
                 case 12: // 聊天
-                    final Intent p2pChatIntent = new Intent(j(), ChatActivity.class);
+                    final Intent p2pChatIntent = new Intent(getActivity(), ChatActivity.class);
                     p2pChatIntent.putExtra("thread", thread);
                     p2pChatIntent.putExtra("accountid", targetId);
                     p2pChatIntent.putExtra("nickname", digestUser);
                     p2pChatIntent.putExtra("distance", mbody != null ? mbody.d : "");
                     p2pChatIntent.putExtra("avatar", avatar);
                     p2pChatIntent.putExtra("hichat", heart);
-                    a(p2pChatIntent);
+                    startActivity(p2pChatIntent);
                     break;
                 default:
                     break;
             }
 
             // Runs for every mode after the intent is started, then the new total is broadcast.
-            ConversationTable.getInstance().clearUnread(j(), thread);
+            ConversationTable.getInstance().clearUnread(getActivity(), thread);
 
             // 更新未读消息数目
             updateUnreadCount();
@@ -339,14 +339,14 @@ public class ChatFragment extends BaseFragment implements
     private void updateUnreadCount() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
-        bundle.putInt("count", ConversationTable.getInstance().getUnreadCount(j()));
+        bundle.putInt("count", ConversationTable.getInstance().getUnreadCount(getActivity()));
         SocketCallbackHub.getInstance().dispatchBundle(bundle);
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater inflater) {
-        super.a(menu, inflater);
-        android.support.v4.view.ac.a(
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(
                 menu.add("好友")
                         .setIcon(R.drawable.topbar_btn_friends)
                         .setOnMenuItemClickListener(
@@ -359,8 +359,8 @@ public class ChatFragment extends BaseFragment implements
     }
 
     @Override
-    public android.support.v4.a.n<Cursor> a(final int id, final Bundle bundle) {
-        return new android.support.v4.a.g(j(),
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(final int id, final Bundle bundle) {
+        return new android.support.v4.content.CursorLoader(getActivity(),
                 ConversationTable.getInstance().buildUri(3, 0), // uri
                 null, // projection
                 null, // selection
@@ -370,15 +370,15 @@ public class ChatFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(final android.support.v4.a.n<Cursor> loader, final Cursor data) {
-        adapter.b(data);
+    public void onLoadFinished(final android.support.v4.content.Loader<Cursor> loader, final Cursor data) {
+        adapter.swapCursor(data);
         messageList.finishAll();
 
     }
 
     @Override
-    public void a(final android.support.v4.a.n<Cursor> loader) {
-        adapter.b(null);
+    public void onLoaderReset(final android.support.v4.content.Loader<Cursor> loader) {
+        adapter.swapCursor(null);
     }
 
     /**
@@ -388,14 +388,14 @@ public class ChatFragment extends BaseFragment implements
     void deleteThread(final String thread) {
         // 删除conversation
 
-        j().getContentResolver().delete(
+        getActivity().getContentResolver().delete(
                 ConversationTable.getInstance().buildUri(1, 0),
                 "thread=?",
                 new String[]{thread});
 
         // 删除chatmessage表中该会话的消息
 
-        j().getContentResolver().delete(
+        getActivity().getContentResolver().delete(
                 ChatMessageTable.getInstance().buildUri(100, 0),
                 "thread=?",
                 new String[]{thread});
@@ -407,7 +407,7 @@ public class ChatFragment extends BaseFragment implements
     // 统计上报头图点击
     void reportVisit(final int contentType, final TopicsTpadDataAnnotations annotations) {
         // Fixed report values (from 3, pos 1, type 19); the annotations are sent as JSON.
-        final ApiAsyncTask<StatisticsReportvisit> reportTask = new ReportVisitCallback(this, j());
+        final ApiAsyncTask<StatisticsReportvisit> reportTask = new ReportVisitCallback(this, getActivity());
         final ReportvisitAd ad = new ReportvisitAd();
         ad.setFrom(3);
         ad.setPos(1);

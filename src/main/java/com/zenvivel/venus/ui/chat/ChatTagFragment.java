@@ -68,7 +68,7 @@ public class ChatTagFragment extends BaseFragment implements
     TextWatcher textWatcher = new TagInputWatcher(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.chat_to_tag, container, false);
         return rootView;
     }
@@ -76,8 +76,8 @@ public class ChatTagFragment extends BaseFragment implements
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        activity = (BaseActivity) j();
-        accountId = i().getInt("chat_account", 0);
+        activity = (BaseActivity) getActivity();
+        accountId = getArguments().getInt("chat_account", 0);
         maskView = rootView.findViewById(R.id.chat_to_Masking);
         progressLayout = (LinearLayout) rootView.findViewById(R.id.progress_content);
         // 153 of 255 leaves the mask about 60% opaque.
@@ -145,8 +145,8 @@ public class ChatTagFragment extends BaseFragment implements
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        layoutParams.setMargins(12, 0, 12, CommonUtils.dpToPx(15, j()));
-        TextView tagView = new TextView(j());
+        layoutParams.setMargins(12, 0, 12, CommonUtils.dpToPx(15, getActivity()));
+        TextView tagView = new TextView(getActivity());
         int[] tagStyles = randomTagStyle();
         tagView.setBackgroundResource(isSelected ? tagStyles[3] : tagStyles[0]);
         tagView.setLayoutParams(layoutParams);
@@ -168,12 +168,12 @@ public class ChatTagFragment extends BaseFragment implements
      */
     private int[] randomTagStyle() {
         int[] tagColors = new int[]{
-                k().getColor(R.color.green),
-                k().getColor(R.color.org),
-                k().getColor(R.color.pink),
-                k().getColor(R.color.red),
-                k().getColor(R.color.blue),
-                k().getColor(R.color.purple)
+                getResources().getColor(R.color.green),
+                getResources().getColor(R.color.org),
+                getResources().getColor(R.color.pink),
+                getResources().getColor(R.color.red),
+                getResources().getColor(R.color.blue),
+                getResources().getColor(R.color.purple)
         };
         // Picks one colour index, 0 to 5, shared by all four arrays below.
         int randomPos = (int) (Math.random() * tagColors.length);
@@ -210,7 +210,7 @@ public class ChatTagFragment extends BaseFragment implements
     }
 
     private Drawable createDrawable(int drawableRes) {
-        Drawable dr = k().getDrawable(drawableRes);
+        Drawable dr = getResources().getDrawable(drawableRes);
         // setCompoundDrawables draws using the bounds set here. Without them the icon is not
         // shown.
         dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
@@ -263,7 +263,7 @@ public class ChatTagFragment extends BaseFragment implements
         config.setNegativeText("否");
         config.setPositiveListener(new CancelClickListener(this));
         config.setNegativeListener(new DialogDismissListener(this));
-        if (j() != null) {
+        if (getActivity() != null) {
             dialog = activity.createDialog(config);
         }
         if (dialog != null && !dialog.isShowing()) {
@@ -279,17 +279,17 @@ public class ChatTagFragment extends BaseFragment implements
         int length = CommonUtils.getDisplayWidth(tagStr);
         // Only a display width from 4 to 8 is accepted.
         if (length < 4 || length > 8) {
-            CommonUtils.showToast(j(), "请输入2-4个字");
+            CommonUtils.showToast(getActivity(), "请输入2-4个字");
             return;
         }
         // Same cap of 8 as in delete().
         if (selectedIds.size() >= 8) {
-            CommonUtils.showToast(j(), "最多8个标签哦");
+            CommonUtils.showToast(getActivity(), "最多8个标签哦");
             return;
         }
         // Compares against every tag in the grid, selected or not.
         if (!isTagNew(tagStr)) {
-            CommonUtils.showToast(j(), "你已经拥有此标签");
+            CommonUtils.showToast(getActivity(), "你已经拥有此标签");
             return;
         }
         TextView tagView = createTagView(true);
@@ -344,7 +344,7 @@ public class ChatTagFragment extends BaseFragment implements
         if (tag_Text.getContentDescription().equals("0")) {// 选中
             if (!selectedIds.contains(String.valueOf(id))) {
                 if (selectedIds.size() >= 8) {
-                    CommonUtils.showToast(j(), "最多8个标签哦");
+                    CommonUtils.showToast(getActivity(), "最多8个标签哦");
                 } else {//未选中的点亮效果
                     selectedIds.add(String.valueOf(id));
                     selectedViews.add(tag_Text);
@@ -355,7 +355,7 @@ public class ChatTagFragment extends BaseFragment implements
                     tag_Text.setContentDescription("1");
                 }
             } else {// 标签不能重复
-                CommonUtils.showToast(j(), "标签不能重复");
+                CommonUtils.showToast(getActivity(), "标签不能重复");
             }
         } else {// 取消选择和选中状态刚好反过来
             tag_Text.setBackgroundResource(tagStyle[0]);
@@ -372,7 +372,7 @@ public class ChatTagFragment extends BaseFragment implements
      * 获取用户已有标签
      */
     private void requestTags() {
-        ApiAsyncTask<UtagsGetutags> task = new TagListCallback(this, j());
+        ApiAsyncTask<UtagsGetutags> task = new TagListCallback(this, getActivity());
         UtagsGetutags.Input input = new UtagsGetutags.Input();
         input.setFrom(2);
         // A limit of 8 matches the selection cap.
@@ -411,7 +411,7 @@ public class ChatTagFragment extends BaseFragment implements
     private void submitTags() {
         // An empty selection is not submitted.
         if (selectedIds.size() == 0) {
-            CommonUtils.showToast(j(), "您还没有选择标签");
+            CommonUtils.showToast(getActivity(), "您还没有选择标签");
             return;
         }
         ApiAsyncTask<UtagsSetutags> task = new SetTagCallback(this, this);
@@ -423,8 +423,8 @@ public class ChatTagFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // onTouch always returns false, so touches on the root view are never consumed here.
         view.setOnTouchListener(this);
     }

@@ -49,8 +49,8 @@ class ConversationAdapter2 extends CursorAdapter {
         int mode = cursor.getInt(cursor.getColumnIndexOrThrow("mode"));
         CommonUtils.setUnreadBadge(unRead, item.badgeView);
         // Main threads use a 55dp portrait and secondary threads a 65dp one.
-        int mainThreadImageSize = CommonUtils.dpToPx(55.0F, fragment.j());
-        int secondaryThreadImageSize = CommonUtils.dpToPx(65.0F, fragment.j());
+        int mainThreadImageSize = CommonUtils.dpToPx(55.0F, fragment.getActivity());
+        int secondaryThreadImageSize = CommonUtils.dpToPx(65.0F, fragment.getActivity());
         switch (mode) {
             case 3:
                 // Mode 3 rows show the default icon at secondary size unless this thread is the
@@ -140,9 +140,9 @@ class ConversationAdapter2 extends CursorAdapter {
 
     @Override
     public View newView(Context ctx, Cursor c, ViewGroup parent) {
-        CardStyle2View cardView = new CardStyle2View(fragment.j());
+        CardStyle2View cardView = new CardStyle2View(fragment.getActivity());
         View view2 = cardView.createView();
-        SlideItemView sv = (SlideItemView) View.inflate(fragment.j(),
+        SlideItemView sv = (SlideItemView) View.inflate(fragment.getActivity(),
             R.layout.conv_slide_view, null);
         sv.setItemView(view2);
         // The card is stored as the tag so bindView reaches its child views without looking them

@@ -18,12 +18,12 @@ class FriendsMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem paramMenuItem) {
-        final Intent i = new Intent(owner.j(), FriendsListActivity.class);
+        final Intent i = new Intent(owner.getActivity(), FriendsListActivity.class);
         i.putExtra(FriendsListActivity.EXTRA_SHOW_TYPE,
                 FriendListAdapter.MODE_HIDE_CHECK);
         i.putExtra(FriendsListActivity.EXTRA_CLICK_TYPE,
                 FriendsListActivity.TYPE_LIST);
-        owner.a(i);
+        owner.startActivity(i);
         // Returning false leaves the click unconsumed, so the menu's normal handling still runs
         // after this.
         return false;

@@ -19,7 +19,7 @@ class MessageEmptyViewFactory implements MessageEmptyViewProvider {
 
     @Override
     public View getEmptyView(final AbsListView parent) {
-        final ImageView emptyview = new ImageView(owner.j());
+        final ImageView emptyview = new ImageView(owner.getActivity());
         emptyview.setImageResource(R.drawable.nodate);
         emptyview.setScaleType(ImageView.ScaleType.CENTER);
         return emptyview;

@@ -11,7 +11,7 @@ class PagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         // Checks the dot for the selected page. radioButtons needs one entry per page.
         pagerController.radioButtons.get(position).setChecked(true);
     }
@@ -22,6 +22,6 @@ class PagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -47,11 +47,11 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        gridView = new GridView(j());
+        gridView = new GridView(getActivity());
         gridView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT));
         gridView.setNumColumns(4);
-        gridView.setPadding(0, CommonUtils.dpToPx(5.0F, j()), 0, 0);
+        gridView.setPadding(0, CommonUtils.dpToPx(5.0F, getActivity()), 0, 0);
         gridView.setSelector(new ColorDrawable(0));
         rootView = gridView;
         return rootView;
@@ -60,7 +60,7 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initContent(Bundle savedInstanceState) {
         // The gift list arrives as JSON under "data". With no arguments the grid gets no adapter.
-        Bundle b = i();
+        Bundle b = getArguments();
         if (b != null) {
             ItemsPsmgifts result = CommonUtils.fromJson(b.getString("data"),
                 ItemsPsmgifts.class);
@@ -69,7 +69,7 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
             if (gifts == null) {
                 gifts = new ArrayList<ItemsPsmgiftsData>();
             }
-            PresentGridAdapter gridAdapter = new PresentGridAdapter(this, j());
+            PresentGridAdapter gridAdapter = new PresentGridAdapter(this, getActivity());
             gridView.setAdapter(gridAdapter);
         }
     }
@@ -86,8 +86,8 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
             numView = (TextView) v.findViewById(R.id.send_present_num);
             tipView = (TextView) v.findViewById(R.id.no_present_tip);
             TextView title = (TextView) v.findViewById(R.id.send_present_title);
-            if (j() instanceof PresentHost) {
-                String name = ((PresentHost) j()).getTargetName();
+            if (getActivity() instanceof PresentHost) {
+                String name = ((PresentHost) getActivity()).getTargetName();
                 if (name != null) {
                     title.setText("赠送礼物给" + name);
                 }
@@ -128,8 +128,8 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
         this.count = count;
         new ImageLoader(getHostState())
             .load(item.photo)
-            .placeholder(k().getDrawable(R.drawable.home_translucent_black))
-            .resize(CommonUtils.dpToPx(70.0F, j())).into(imageView);
+            .placeholder(getResources().getDrawable(R.drawable.home_translucent_black))
+            .resize(CommonUtils.dpToPx(70.0F, getActivity())).into(imageView);
         numView.setText("x" + count);
         nameView.setText(item.itemname);
         if (!dialog.isShowing()) {
@@ -163,9 +163,9 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
         case R.id.send_present:
             // Sending happens only when the activity is a PresentHost; the dialog is dismissed
             // either way.
-            if (j() instanceof PresentHost) {
+            if (getActivity() instanceof PresentHost) {
                 ItemsPsmgiftsData gift = gifts.get(selectedIndex);
-                ((PresentHost) j()).sendGift(gift.itemname, gift.photo,
+                ((PresentHost) getActivity()).sendGift(gift.itemname, gift.photo,
                     gift.id_, count, -1);
                 // 更改当前礼物个数
                 int quantity = gift.quantity;

@@ -37,10 +37,10 @@ class PresentGridAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each cell is a quarter of the screen width minus 5dp, capped at 80dp. For example,
         // 1080px at density 3 gives 270 - 15 = 255, which is capped to 240.
-        int itemSize = fragment.j().getResources().getDisplayMetrics().widthPixels
+        int itemSize = fragment.getActivity().getResources().getDisplayMetrics().widthPixels
             / 4
-            - CommonUtils.dpToPx(5.0F, fragment.j());
-        int maxSize = CommonUtils.dpToPx(80.0F, fragment.j());
+            - CommonUtils.dpToPx(5.0F, fragment.getActivity());
+        int maxSize = CommonUtils.dpToPx(80.0F, fragment.getActivity());
         if (itemSize > maxSize) {
             itemSize = maxSize;
         }
@@ -48,7 +48,7 @@ class PresentGridAdapter extends BaseListAdapter {
         // The size is applied only to new views; recycled views keep the size they were created
         // with.
         if (convertView == null) {
-            itemView = new GiftItemView(fragment.j());
+            itemView = new GiftItemView(fragment.getActivity());
             itemView.setImageSize(itemSize, itemSize);
             convertView = itemView;
         } else {
@@ -63,7 +63,7 @@ class PresentGridAdapter extends BaseListAdapter {
                 .load(giftItem.photo)
                 .resize(itemSize)
                 .placeholder(
-                    fragment.k()
+                    fragment.getResources()
                         .getDrawable(R.drawable.home_translucent_black))
                 .into(itemView.image);
             itemView.setVisibility(View.VISIBLE);

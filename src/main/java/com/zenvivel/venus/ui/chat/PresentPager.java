@@ -81,7 +81,7 @@ public class PresentPager {
             radioGroup.addView(button);
         }
         PresentPagerAdapter pagerAdapter = new PresentPagerAdapter(this, activity
-            .f(), count);
+            .getSupportFragmentManager(), count);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new PagePageChangeListener(this));
     }

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.chat;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenvivel.venus.model.ItemsPsmgifts;
 import com.zenvivel.venus.model.ItemsPsmgifts.ItemsPsmgiftsData;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Creates one PresentFragment per page and hands it that page's slice of the gift list as JSON.
  */
-class PresentPagerAdapter extends ae {
+class PresentPagerAdapter extends FragmentPagerAdapter {
 
     final PresentPager pagerController;
     final int pageCount;
@@ -26,7 +26,7 @@ class PresentPagerAdapter extends ae {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         ItemsPsmgifts data = new ItemsPsmgifts();
         // Page p holds gifts p*8 up to p*8+8, clipped to the list size. With 13 gifts, page 1
@@ -52,7 +52,7 @@ class PresentPagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 

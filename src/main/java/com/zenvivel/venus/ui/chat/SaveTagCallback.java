@@ -35,6 +35,6 @@ class SaveTagCallback extends ApiAsyncTask<UtagsSaveutags> {
     @Override
     protected void onError(int code, String msg) {
         super.onError(code, msg);
-        CommonUtils.showToast(fragment.j(), msg);
+        CommonUtils.showToast(fragment.getActivity(), msg);
     }
 }

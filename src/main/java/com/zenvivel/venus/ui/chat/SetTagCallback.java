@@ -19,13 +19,13 @@ class SetTagCallback extends ApiAsyncTask<UtagsSetutags> {
         super.onSuccess(result);
         // Shows the server's message, then makes the same call used when cancelling from the mask
         // dialog.
-        CommonUtils.showToast(fragment.j(), result.message);
-        fragment.j().f().c();
+        CommonUtils.showToast(fragment.getActivity(), result.message);
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
     protected void onError(int code, String msg) {
         super.onError(code, msg);
-        CommonUtils.showToast(fragment.j(), msg);
+        CommonUtils.showToast(fragment.getActivity(), msg);
     }
 }

@@ -35,7 +35,7 @@ class SpullCallback extends ApiAsyncTask<TmessagesSpull> {
     protected void onError(final int code, final String message) {
         super.onError(code, message);
         // On error, shows a toast and no tip.
-        CommonUtils.showToast(owner.j(), message);
+        CommonUtils.showToast(owner.getActivity(), message);
         owner.messageList.setAdapter(owner.adapter);
         owner.messageList.finishAll();
     }

@@ -25,6 +25,6 @@ class TagInputWatcher implements TextWatcher {
         int displayWidth = CommonUtils.getDisplayWidth(s.toString());
         // The add button turns red from a display width of 2. addDiyTag still refuses anything
         // under 4.
-        fragment.addTagView.setTextColor(displayWidth >= 2 ? Color.RED : fragment.k().getColor(R.color.g1));
+        fragment.addTagView.setTextColor(displayWidth >= 2 ? Color.RED : fragment.getResources().getColor(R.color.g1));
     }
 }

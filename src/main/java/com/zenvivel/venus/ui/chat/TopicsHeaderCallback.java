@@ -31,18 +31,18 @@ class TopicsHeaderCallback extends ApiAsyncTask<TopicsTpad> {
 
         final ArrayList<TopicsTpadData> datas = data.data;
 
-        final int screenWidth = owner.k().getDisplayMetrics().widthPixels;
+        final int screenWidth = owner.getResources().getDisplayMetrics().widthPixels;
         if (datas != null && datas.size() > 0 && datas.get(0) != null && datas.get(0).picture.length() > 0) {
             owner.topicsData = datas.get(0);
 
             // The main-thread assertion runs only when this callback is on a different thread from
-            // d().
+            // onActivityCreated().
             if (owner.ownerThreadId != Thread.currentThread().getId()) {
                 owner.checkMainThread();
             }
 
             new ImageLoader(owner.getHostState()).load(datas.get(0).picture).resize(screenWidth, 150)
-                    .placeholder(owner.k().getDrawable(R.drawable.home_translucent_black)).into(owner.headerImage);
+                    .placeholder(owner.getResources().getDrawable(R.drawable.home_translucent_black)).into(owner.headerImage);
             owner.headerImage.setOnClickListener(new TopicsHeaderClickListener(this));
         } else {
             // An empty list, a null first entry, or an empty picture all remove the header.

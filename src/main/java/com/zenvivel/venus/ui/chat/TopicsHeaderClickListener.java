@@ -47,32 +47,32 @@ class TopicsHeaderClickListener implements View.OnClickListener {
             switch (contenttype) {
 
                 case 2: // 问题
-                    i = new Intent(owner.owner.j(), GankActivity.class);
+                    i = new Intent(owner.owner.getActivity(), GankActivity.class);
                     i.putExtra("extra_from", 23);
                     i.putExtra("question_id", annotations.getQuestionid());
                     i.putExtra("question_type", annotations.getQuestiontype());
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 124: // 频道聊天
-                    i = new Intent(owner.owner.j(), ChannelSingleActivity.class);
+                    i = new Intent(owner.owner.getActivity(), ChannelSingleActivity.class);
                     i.putExtra("extra_from", 23);
                     i.putExtra("extra_fmid", annotations.fmid);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 3:
                     break;
                 case 4: // 话题
-                    i = new Intent(owner.owner.j(), SubjectActivity.class);
+                    i = new Intent(owner.owner.getActivity(), SubjectActivity.class);
                     i.putExtra("subjectid", annotations.getSubjectid());
                     i.putExtra("title", annotations.title);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 7:
                 case 11: // 应用内打开网页
-                    i = new Intent(owner.owner.j(), WebViewActivity.class);
+                    i = new Intent(owner.owner.getActivity(), WebViewActivity.class);
                     i.putExtra("url", annotations.getUrl());
                     i.putExtra("title", annotations.title);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 8:
                     break;
@@ -81,58 +81,58 @@ class TopicsHeaderClickListener implements View.OnClickListener {
                 case 13: // 排行榜
                     i = new Intent(owner.owner.activity, RankActivity.class);
                     i.putExtra("ranktype", 0);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 16: // app正版软件库
                     i = new Intent(owner.owner.activity, AppAdviceListActivity.class);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 17: // 附近的人
-                    i = new Intent(owner.owner.j(), UserNearbyActivity.class);
-                    owner.owner.a(i);
+                    i = new Intent(owner.owner.getActivity(), UserNearbyActivity.class);
+                    owner.owner.startActivity(i);
                     break;
                 case 28: // 外部打开链接
                     final Uri uri2 = Uri.parse(annotations.getUrl());
                     i = new Intent(Intent.ACTION_VIEW, uri2);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 30: // 图集
                     i = new Intent(owner.owner.activity, PhotoSubjectActivity.class);
                     i.putExtra("subject_title", annotations.title);
                     i.putExtra("subject_id", annotations.subjectid);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 31: // 设置
-                    i = new Intent(owner.owner.j(), SettingsActivity.class);
-                    owner.owner.a(i);
+                    i = new Intent(owner.owner.getActivity(), SettingsActivity.class);
+                    owner.owner.startActivity(i);
                     break;
                 case 40: // 树洞
-                    i = new Intent(owner.owner.j(), TreeHoleActivity.class);
-                    owner.owner.a(i);
+                    i = new Intent(owner.owner.getActivity(), TreeHoleActivity.class);
+                    owner.owner.startActivity(i);
                     break;
                 case 41:
                     break;
                 case 104: // subject list
-                    i = new Intent(owner.owner.j(), SubjectListActivity.class);
+                    i = new Intent(owner.owner.getActivity(), SubjectListActivity.class);
                     i.putExtra("subjectid", annotations.subjectid);
                     i.putExtra("title", annotations.title);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 121:
                     // Same screen as case 2, but question_type is fixed to 2 instead of taken from
                     // the annotations.
-                    i = new Intent(owner.owner.j(), GankActivity.class);
+                    i = new Intent(owner.owner.getActivity(), GankActivity.class);
                     i.putExtra("extra_from", 23);
                     i.putExtra("question_id", annotations.questionid);
                     i.putExtra("question_type", 2);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 123:
                     break;
                 case 161:
                     break;
                 case 131: //分类
-                    i = new Intent(owner.owner.j(), ClassifySecondActivity.class);
+                    i = new Intent(owner.owner.getActivity(), ClassifySecondActivity.class);
                     // An mtype outside 1 to 6 still opens the screen, with no id extra.
                     if (annotations.mtype == 1) {
                         i.putExtra("id", R.id.classify_new_personality);
@@ -149,17 +149,17 @@ class TopicsHeaderClickListener implements View.OnClickListener {
                     } else if (annotations.mtype == 6) {
                         i.putExtra("id", R.id.classify_nearby);
                     }
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
                 case 151:
-                    i = new Intent(owner.owner.j(), CompleteFucosActivity.class);
-                    owner.owner.a(i);
+                    i = new Intent(owner.owner.getActivity(), CompleteFucosActivity.class);
+                    owner.owner.startActivity(i);
                     break;
                 default:
                     // Unlisted content types are passed on as qtype.
-                    i = new Intent(owner.owner.j(), SquareSecondActivity.class);
+                    i = new Intent(owner.owner.getActivity(), SquareSecondActivity.class);
                     i.putExtra("qtype", contenttype);
-                    owner.owner.a(i);
+                    owner.owner.startActivity(i);
                     break;
 
             }

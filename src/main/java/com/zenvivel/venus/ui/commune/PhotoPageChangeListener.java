@@ -1,8 +1,8 @@
 package com.zenvivel.venus.ui.commune;
 
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener extends cf {
+class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final CommunePhotosActivity activity;
 
     PhotoPageChangeListener(CommunePhotosActivity activity) {
@@ -10,9 +10,9 @@ class PhotoPageChangeListener extends cf {
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageSelected(int i) {
         // Each call loads photo i into its prebuilt page again, with no check for an earlier load.
         activity.loadPhoto(activity.adapter.getPageView(i), activity.photoUrls.get(i));
-        super.a_(i);
+        super.onPageSelected(i);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -90,12 +90,12 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         nickname = getIntent().getStringExtra("nickname");
         questionText = getIntent().getStringExtra("question");
 
-        android.support.v7.a.a_2 helper = h();
-        helper.c(true);
-        helper.d(true);
-        helper.a(new BitmapDrawable());
+        android.support.v7.app.ActionBar helper = getSupportActionBar();
+        helper.setDisplayHomeAsUpEnabled(true);
+        helper.setDisplayShowTitleEnabled(true);
+        helper.setIcon(new BitmapDrawable());
         //设置标题为用户名
-        helper.a(nickname + "发起的抬杠");
+        helper.setTitle(nickname + "发起的抬杠");
 
         leftPortrait = (HDPortrait) findViewById(R.id.item_icon_left);
         rightPortrait = (HDPortrait) findViewById(R.id.item_icon_right);
@@ -160,10 +160,10 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
      * panel.
      */
     private boolean closeReplyFragment() {
-        u manager = f();
-        manager.a();
+        FragmentManager manager = getSupportFragmentManager();
+        manager.beginTransaction();
         boolean intercept = false;
-        ReplyToolFragment replyFragment = (ReplyToolFragment) manager.a("reply_tool_fragment");
+        ReplyToolFragment replyFragment = (ReplyToolFragment) manager.findFragmentByTag("reply_tool_fragment");
         if (null != replyFragment) {
             if (replyFragment.getPanelState() == 1) {
                 intercept = true;
@@ -273,7 +273,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 .a(this, TranslucentBgFragment.class.getName(), args);
         fragment.setReplyCallback(new VoiceRecordCallback(this));
         // hideCommentBar and onDestroy find the bar by this tag, so the three must stay the same.
-        f().a()
+        getSupportFragmentManager().a()
                 .a(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
@@ -281,11 +281,11 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
     }
 
     final void hideCommentBar() {
-        u manager = f();
-        Fragment bottomBar = manager.a("tag_comment_bottom_bar");
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment bottomBar = manager.findFragmentByTag("tag_comment_bottom_bar");
         // Nothing to do when the comment bar is not present.
         if (null != bottomBar) {
-            manager.c();
+            manager.popBackStack();
         }
     }
 
@@ -441,10 +441,10 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // Any comment bar still present is removed before the superclass teardown.
-        u manager = f();
-        Fragment bottomBar = manager.a("tag_comment_bottom_bar");
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment bottomBar = manager.findFragmentByTag("tag_comment_bottom_bar");
         if (null != bottomBar) {
-            manager.a().a(bottomBar).c();
+            manager.beginTransaction().a(bottomBar).c();
         }
         HDBubbleView.releaseAll();
         super.onDestroy();

@@ -56,20 +56,20 @@ public class InviteFriendsActivity extends BaseActivity {
 	@Override
 	protected void onCreateContent() {
 
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BitmapDrawable localBitmapDrawable1 = new BitmapDrawable();
-		getSupportActionBar().a(localBitmapDrawable1);
+		getSupportActionBar().setIcon(localBitmapDrawable1);
 
 		Intent intent = getIntent();
 		if (intent != null) {
 			inviteType = intent.getIntExtra("invite_type", -1);
 			if (inviteType != -1) {
 				if (inviteType == 1) {
-					getSupportActionBar().a("约杠");
+					getSupportActionBar().setTitle("约杠");
 				} else if (inviteType == 2) {
-					getSupportActionBar().a("邀请参与");
+					getSupportActionBar().setTitle("邀请参与");
 				} else if (inviteType == 3) {
-					getSupportActionBar().a("邀请粉丝当副抬长");
+					getSupportActionBar().setTitle("邀请粉丝当副抬长");
 				}
 			}
 
@@ -416,7 +416,7 @@ public class InviteFriendsActivity extends BaseActivity {
 		// Uses the same tag as onCreateContent and does nothing when no fragment is found.
 		Fragment fragment = fm.findFragmentByTag("invitefriends_list");
 		if (fragment != null) {
-			fm.beginTransaction().a(fragment).c();
+			fm.beginTransaction().remove(fragment).c();
 		}
 		super.onDestroy();
 	}

@@ -20,7 +20,7 @@ class QuestionListCallback extends ApiAsyncTask<SubjectsGetquestionlist> {
 
     @Override
     protected void onSuccess (SubjectsGetquestionlist resp) {
-        if (activity.isFinishing() || activity.listFragment.o())
+        if (activity.isFinishing() || activity.listFragment.isDetached())
             return;
         activity.listData = resp.getData();
         // Paging state is kept under other adapter names: firstId is sinceid, sinceId is maxid,

@@ -157,10 +157,10 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
         // below.
         loadIntentExtras();
 
-        h().d(true);
-        h().a(title);
-        h().c(true);
-        h().a(new BitmapDrawable());
+        getSupportActionBar().d(true);
+        getSupportActionBar().a(title);
+        getSupportActionBar().c(true);
+        getSupportActionBar().a(new BitmapDrawable());
 
         // The header must exist before initListFragment adds it to the list.
         initHeader();
@@ -402,7 +402,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
         FragmentManager f = getSupportFragmentManager();
         Fragment fm = f.findFragmentByTag("subject_list");
         if (fm != null) {
-            f.beginTransaction().a(fm).c();
+            f.beginTransaction().remove(fm).c();
         }
         super.onDestroy();
     }

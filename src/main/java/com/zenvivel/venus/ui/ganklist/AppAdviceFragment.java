@@ -51,7 +51,7 @@ public class AppAdviceFragment extends
         // Rows are recycled. Inflate and look up the child views only for a fresh row; otherwise
         // reuse the holder stored in the tag.
         if(null == view){
-            view = LayoutInflater.from(j()).inflate(R.layout.app_advice_item, null);
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.app_advice_item, null);
             
             holder = new AppAdviceViewHolder(this);
             
@@ -88,7 +88,7 @@ public class AppAdviceFragment extends
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(item.url);
                 intent.setData(content_url);
-                a(intent);
+                startActivity(intent);
                 reportAppClick(item.title, item.url);
             }catch(Exception e){
                 e.printStackTrace();

@@ -21,7 +21,7 @@ import com.zenvivel.venus.widget.ScrollFinishListener;
 public class GiftListActivity extends BaseActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener{
     
-    private android.support.v7.a.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     private int questionType = 0;
     private int voiceType = 0;
     private int questionId = 0;
@@ -35,12 +35,12 @@ public class GiftListActivity extends BaseActivity implements
     }
     
     private void initViews(){
-        actionBar = h();
-        actionBar.c(true);
-        actionBar.a(getIntent().getStringExtra("nickname") + "的礼物");
-        actionBar.a(new BitmapDrawable());
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getIntent().getStringExtra("nickname") + "的礼物");
+        actionBar.setIcon(new BitmapDrawable());
         
-        actionBar.a(getIntent().getStringExtra("nickname") + "的礼物");
+        actionBar.setTitle(getIntent().getStringExtra("nickname") + "的礼物");
         
         // A missing extra reads as 0 (or -1 for the comment id), and loadGifts then leaves that
         // filter out of the request.

@@ -50,16 +50,16 @@ class SubjectCellHolder implements View.OnClickListener{
         // Type 6 opens the photo subject screen with subject_title and subject_id. Every other
         // type opens SubjectActivity with subjectid, title and subject_type false.
         if(question.questiontype==6){
-            Intent intent = new Intent(owner.j(), PhotoSubjectActivity.class);
+            Intent intent = new Intent(owner.getActivity(), PhotoSubjectActivity.class);
             intent.putExtra("subject_title", question.title);
             intent.putExtra("subject_id", question.id_);
-            owner.a(intent);
+            owner.startActivity(intent);
         }else{
-            Intent intent = new Intent(owner.j(), SubjectActivity.class);
+            Intent intent = new Intent(owner.getActivity(), SubjectActivity.class);
             intent.putExtra("subjectid", question.getId_());
             intent.putExtra("title", question.getTitle());
             intent.putExtra("subject_type", false);
-            owner.a(intent);
+            owner.startActivity(intent);
         }
     }
 }

@@ -30,10 +30,10 @@ public class SubjectListActivity extends ClassifySecondActivity{
     }
 	
 	private void initViews(){
-        h().d(true);
-        h().a("精品专辑");
-        h().c(true);
-        h().a(new BitmapDrawable());
+        getSupportActionBar().d(true);
+        getSupportActionBar().a("精品专辑");
+        getSupportActionBar().c(true);
+        getSupportActionBar().a(new BitmapDrawable());
         List<TabInfo> tabItems = new ArrayList<TabInfo>();
         TabInfo tabInfo1 = new TabInfo();
         tabInfo1.setFragmentClass(SubjectListFragment.class);
@@ -47,7 +47,7 @@ public class SubjectListActivity extends ClassifySecondActivity{
         // With the limit equal to the tab count (2), both tab fragments stay alive, so switching
         // tabs keeps their loaded lists.
         viewPager.setOffscreenPageLimit(tabItems.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(f(), this, tabItems);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), this, tabItems);
         viewPager.setAdapter(adapter);
 
         AnimTabsView mTabAnim = (AnimTabsView) findViewById(R.id.anim_tab_view);

@@ -27,7 +27,7 @@ class SubjectListAdapter
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            LayoutInflater inflater = LayoutInflater.from(owner.j());
+            LayoutInflater inflater = LayoutInflater.from(owner.getActivity());
             view = inflater.inflate(R.layout.subject_list_cell, null, false);
             SubjectRowHolder holder = new SubjectRowHolder(owner, view);
             view.setTag(holder);

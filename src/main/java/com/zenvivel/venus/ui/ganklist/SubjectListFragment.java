@@ -14,7 +14,7 @@ public class SubjectListFragment extends
     protected void initContent(Bundle savedInstanceState) {
         // adapter2 is assigned before super.initContent, so the base class already sees this
         // two-column adapter.
-        adapter2 = new SubjectListAdapter(this,j());
+        adapter2 = new SubjectListAdapter(this,getActivity());
         super.initContent(savedInstanceState);
     }
 

@@ -1,10 +1,10 @@
 package com.zenvivel.venus.ui.ganklist;
 
-import android.support.v4.view.cb;
+import android.support.v4.view.ViewPager;
 
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 
-class SubjectPageChangeListener implements cb{
+class SubjectPageChangeListener implements ViewPager.OnPageChangeListener{
     
     final SubjectListActivity owner;
     SubjectPageChangeListener(SubjectListActivity owner){
@@ -12,16 +12,16 @@ class SubjectPageChangeListener implements cb{
     }
 
     @Override
-    public void a_(int position) {
-		BaseCommentListFragment<?> fragment = (BaseCommentListFragment<?>) owner.viewPager.getAdapter().a(owner.viewPager, position);
+    public void onPageSelected(int position) {
+		BaseCommentListFragment<?> fragment = (BaseCommentListFragment<?>) owner.viewPager.getAdapter().instantiateItem(owner.viewPager, position);
 		fragment.onTabSelected();
     }
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -33,7 +33,7 @@ class SubjectRowHolder {
             cells[index].setHidden(false);
             
             // The thumbnail is resized to half the screen width in pixels by 80.
-            int itemWidth = owner.k().getDisplayMetrics().widthPixels / 2;
+            int itemWidth = owner.getResources().getDisplayMetrics().widthPixels / 2;
             
             // The button's tag carries the global item index, which SubjectCellHolder.onClick
             // reads back.
@@ -41,7 +41,7 @@ class SubjectRowHolder {
             
             new ImageLoader(owner.getLoaderContext()).load(subject.thumbnail)
                 .resize(itemWidth, 80)
-                .placeholder(owner.k().getDrawable(R.drawable.com_pic_def))
+                .placeholder(owner.getResources().getDrawable(R.drawable.com_pic_def))
                 .into(cells[index].image);
             
             cells[index].title.setText(subject.title);

@@ -76,7 +76,7 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
     protected void c(Bundle savedInstanceState)
     {
         super.c(savedInstanceState);
-        prefs = PrefsUtil.getPrefs(j(), "socketinfo");
+        prefs = PrefsUtil.getPrefs(getActivity(), "socketinfo");
 
         autoPlayerLayout = (RelativeLayout) rootView.findViewById(R.id.auto_player_relative);
         slideBar = (PlayerSlideBar) rootView.findViewById(R.id.player_slide_bar);
@@ -172,7 +172,7 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
     @Override
     public void onBubbleUpdated(HDBubbleView bubble, int id, boolean playingVoice)
     {
-        android.support.v4.app.p activity = j();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity)
         {
             ((BaseActivity) activity).onBubbleUpdated(bubble, id, playingVoice);
@@ -287,8 +287,8 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
         {
             if (bubbleView == null)
             {
-                HDVoice srcVoice = new HDVoice(j());
-                bubbleView = new HDBubbleView(j());
+                HDVoice srcVoice = new HDVoice(getActivity());
+                bubbleView = new HDBubbleView(getActivity());
                 bubbleView.applyStyle(UserTagType.Green, BubbleSide.LEFT, 0, -1, -1);
 
                 bubbleView.setOnBubbleViewPlayListener(this);
@@ -340,7 +340,7 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
         {
             PrefsUtil.putIntPref(prefs, "mPosition_" + topicData.id_, 0);
         }
-        CommonUtils.showToast(j(), "连播完毕");
+        CommonUtils.showToast(getActivity(), "连播完毕");
     }
 
     protected void loadHighlightComments(boolean isRefresh, boolean showLoading)
@@ -523,17 +523,17 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
     }
 
     @Override
-    public void w()
+    public void onDestroy()
     {
-        super.w();
+        super.onDestroy();
         // Drops a pending resume so it cannot scroll the list after this point.
         handler.removeCallbacks(resumeTask);
     }
 
     @Override
-    public void g()
+    public void onDestroyView()
     {
-        super.g();
+        super.onDestroyView();
         // Clears both the shared cursor and the saved position, so the next session starts at the
         // top.
         position = 0;

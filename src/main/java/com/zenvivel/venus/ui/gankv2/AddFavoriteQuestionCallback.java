@@ -30,19 +30,19 @@ class AddFavoriteQuestionCallback extends ApiAsyncTask<QuestionsAddfavorite> {
             detailFragment.favoriteState = 0;
             // The flip happens before this check, so the state stays correct even if the activity
             // is closing and the UI update is skipped.
-            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+            if (detailFragment.getActivity() == null || detailFragment.getActivity().isFinishing()) {
                 return;
             }
-            CommonUtils.showToast(detailFragment.j(), "2131427383");
+            CommonUtils.showToast(detailFragment.getActivity(), "2131427383");
         } else {
             detailFragment.favoriteState = 1;
-            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+            if (detailFragment.getActivity() == null || detailFragment.getActivity().isFinishing()) {
                 return;
             }
-            CommonUtils.showToast(detailFragment.j(), "2131427382");
+            CommonUtils.showToast(detailFragment.getActivity(), "2131427382");
         }
         // 设置gank详情页面的收藏按钮
-        ((GankActivity) detailFragment.j()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
+        ((GankActivity) detailFragment.getActivity()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
     }
 
     @Override
@@ -50,8 +50,8 @@ class AddFavoriteQuestionCallback extends ApiAsyncTask<QuestionsAddfavorite> {
         super.onErrorWithUrl(statusCode, msg, url);
         // On error favoriteState is untouched, so the next success still toggles from the old
         // value.
-        if (detailFragment.j() != null && !detailFragment.j().isFinishing()) {
-            CommonUtils.showToast(detailFragment.j(), msg);
+        if (detailFragment.getActivity() != null && !detailFragment.getActivity().isFinishing()) {
+            CommonUtils.showToast(detailFragment.getActivity(), msg);
         }
     }
 }

@@ -30,27 +30,27 @@ class AddFavoriteTopicCallback extends ApiAsyncTask<TopicsAddfavorite> {
             detailFragment.favoriteState = 0;
             // The state is flipped before this check, so it stays in step even when the activity
             // is gone and no toast or button update follows.
-            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+            if (detailFragment.getActivity() == null || detailFragment.getActivity().isFinishing()) {
                 return;
             }
-            CommonUtils.showToast(detailFragment.j(), "2131427383");
+            CommonUtils.showToast(detailFragment.getActivity(), "2131427383");
         } else {
             detailFragment.favoriteState = 1;
-            if (detailFragment.j() == null || detailFragment.j().isFinishing()) {
+            if (detailFragment.getActivity() == null || detailFragment.getActivity().isFinishing()) {
                 return;
             }
-            CommonUtils.showToast(detailFragment.j(), "2131427382");
+            CommonUtils.showToast(detailFragment.getActivity(), "2131427382");
         }
         // 设置gank详情页面的收藏按钮
-        ((GankActivity) detailFragment.j()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
+        ((GankActivity) detailFragment.getActivity()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
     }
 
     @Override
     protected void onErrorWithUrl(int statusCode, String msg, String url) {
         super.onErrorWithUrl(statusCode, msg, url);
         // A failed request leaves favoriteState unchanged, so the button keeps its previous state.
-        if (detailFragment.j() != null && !detailFragment.j().isFinishing()) {
-            CommonUtils.showToast(detailFragment.j(), msg);
+        if (detailFragment.getActivity() != null && !detailFragment.getActivity().isFinishing()) {
+            CommonUtils.showToast(detailFragment.getActivity(), msg);
         }
     }
 }

@@ -44,7 +44,7 @@ public class AgainstFragment<T> extends BaseCommentListFragment<T> {
 
         // Sent with a progress message; j() must return a BaseActivity, otherwise the cast throws
         // ClassCastException.
-        callback.sendWithActivity("topics/against", input, (BaseActivity) j(),
+        callback.sendWithActivity("topics/against", input, (BaseActivity) getActivity(),
                 a(R.string.sending_data));
     }
 
@@ -66,7 +66,7 @@ public class AgainstFragment<T> extends BaseCommentListFragment<T> {
             input.setInvitee(invitee);
         }
 
-        callback.sendWithActivity("questions/against", input, (BaseActivity) j(),
+        callback.sendWithActivity("questions/against", input, (BaseActivity) getActivity(),
                 a(R.string.sending_data));
     }
 

@@ -26,8 +26,8 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
     protected void onSuccess(QuestionsAgainstlock questionsAgainstlock) {
         // The progress fragment is found by the "progress" tag and may already be gone, so null is
         // skipped.
-        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.l().a("progress");
-        if (loadingDialogFragment != null) loadingDialogFragment.a();
+        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.getFragmentManager().a("progress");
+        if (loadingDialogFragment != null) loadingDialogFragment.dismiss();
         CommonUtils.log("question against lock success");
         Bundle args = new Bundle();
         // The at-extras are added only when label is set; "avatar" takes its value from hint.
@@ -38,11 +38,11 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
         }
         args.putInt("record_type", 8);
         args.putInt("plus_type", 35);
-        TranslucentBgFragment t = (TranslucentBgFragment) Fragment.a(owner.page.j(), TranslucentBgFragment.class.getName(), args);
+        TranslucentBgFragment t = (TranslucentBgFragment) Fragment.a(owner.page.getActivity(), TranslucentBgFragment.class.getName(), args);
         t.setReplyCallback(new AgainstLockResultListener(this));
 
         // The overlay is added over the activity content under tag "translucent_bg_record".
-        owner.page.j().f().a().a(android.R.id.content, t, "translucent_bg_record")
+        owner.page.getActivity().f().a().a(android.R.id.content, t, "translucent_bg_record")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String) null)
                 .b();
     }
@@ -52,8 +52,8 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
         CommonUtils.log("question against lock fail:" + failure);
         super.onError(code, failure);
         // Same progress lookup as on success, run after the base error handling.
-        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.l().a("progress");
-        if (loadingDialogFragment != null) loadingDialogFragment.a();
-        Toast.makeText(owner.page.j(), failure, Toast.LENGTH_SHORT).show();
+        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.getFragmentManager().a("progress");
+        if (loadingDialogFragment != null) loadingDialogFragment.dismiss();
+        Toast.makeText(owner.page.getActivity(), failure, Toast.LENGTH_SHORT).show();
     }
 }

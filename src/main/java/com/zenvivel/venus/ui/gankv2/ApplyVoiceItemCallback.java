@@ -32,7 +32,7 @@ class ApplyVoiceItemCallback extends ApiAsyncTask<ItemsApplyvoiceitem> {
         CommonUtils.log("apply voice item success");
         // Only a fragment tagged "detail" of one of these two types is notified. Any other
         // fragment is left alone.
-        Fragment fragment = giftFragment.l().findFragmentByTag("detail");
+        Fragment fragment = giftFragment.getFragmentManager().findFragmentByTag("detail");
         if (fragment instanceof GankDetailFragment2) {
             GankDetailFragment2 detail = (GankDetailFragment2) fragment;
             detail.onGiftApplied(voiceType, result);
@@ -49,7 +49,7 @@ class ApplyVoiceItemCallback extends ApiAsyncTask<ItemsApplyvoiceitem> {
                 android.R.id.content);
         // Reloads the list so the bag count reflects the item just used.
         giftFragment.loadItems();
-        giftFragment.l().c();
+        giftFragment.getFragmentManager().c();
     }
 
     /**

@@ -46,7 +46,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
 
     @Override
     public void onBubbleUpdated(HDBubbleView bubbleView2, int voiceState, boolean voiceOnly) {
-        android.support.v4.app.p activity = j();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).onBubbleUpdated(bubbleView2, voiceState, voiceOnly);
         }
@@ -163,7 +163,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
                 // One hidden bubble is made once and reused; its tag keeps the position it was
                 // first made for.
                 if (bubbleView == null) {
-                	bubbleView = new HDBubbleView(j());
+                	bubbleView = new HDBubbleView(getActivity());
                 	bubbleView.applyStyle(UserTagType.Green, BubbleSide.LEFT, 0, -1, -1);
                 	bubbleView.setOnBubbleViewPlayListener(this);
                     bubbleView.setTag(position);
@@ -199,8 +199,8 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
 	}
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Removes a pending delayed resume so it cannot run after this call.
         handler3.removeCallbacks(playRunnable);

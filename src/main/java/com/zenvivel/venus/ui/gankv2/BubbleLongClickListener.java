@@ -103,14 +103,14 @@ public class BubbleLongClickListener implements View.OnLongClickListener {
     }
 
     final void sendDirectRequest() {
-        // context must be an android.support.v4.app.p instance, otherwise this cast throws
+        // context must be an android.support.v4.app.FragmentActivity instance, otherwise this cast throws
         // ClassCastException.
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) context).f();
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) context).getSupportFragmentManager();
         // Tagged "progress"; SetDirectedCallback finds it by this tag and dismisses it on success
         // and on error.
         LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(context.getString(R.string.sending_data));
-        fragment.b(false);
-        fragment.a(fragmentManager.a(), "progress");
+        fragment.setCancelable(false);
+        fragment.a(fragmentManager.beginTransaction(), "progress");
 
         ApiAsyncTask<TopiccommentsSetdirected> callback = new SetDirectedCallback(this, context);
         TopiccommentsSetdirected.Input input = new TopiccommentsSetdirected.Input();

@@ -31,7 +31,7 @@ class BuyApplyItemCallback extends ApiAsyncTask<ItemsBuy2applyitem> {
     @Override
     protected void onSuccess(ItemsBuy2applyitem result) {
         CommonUtils.log("buy and apply voice item success");
-        Fragment fragment = giftFragment.l().findFragmentByTag("detail");
+        Fragment fragment = giftFragment.getFragmentManager().findFragmentByTag("detail");
         if (fragment instanceof GankDetailFragment2) {
             GankDetailFragment2 detail = (GankDetailFragment2) fragment;
             detail.onGiftBought(voiceType, result);
@@ -46,7 +46,7 @@ class BuyApplyItemCallback extends ApiAsyncTask<ItemsBuy2applyitem> {
         giftFragment.addFragment(giftFragment.activity, LikeAnimationFragment.class.getName(), args, "like_fragment",
                 android.R.id.content);
         // Unlike ApplyVoiceItemCallback, this callback does not reload the item list.
-        giftFragment.l().c();
+        giftFragment.getFragmentManager().c();
     }
 
     /**

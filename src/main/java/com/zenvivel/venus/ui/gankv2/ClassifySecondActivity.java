@@ -201,10 +201,10 @@ public class ClassifySecondActivity extends BaseActivity {
 			info.setFragmentClass(HistoryFragment.class);
 			tabInfos.add(info);
 			
-			h().c(0);
-			h().d(true);
-			h().a(new BitmapDrawable());
-			h().a("历史记录");
+			getSupportActionBar().c(0);
+			getSupportActionBar().d(true);
+			getSupportActionBar().a(new BitmapDrawable());
+			getSupportActionBar().a("历史记录");
 			break;
 		default:
 			finish();
@@ -226,15 +226,15 @@ public class ClassifySecondActivity extends BaseActivity {
 		case R.id.classify_chat: title = "聊一聊"; break;
 		case R.id.classify_talent_show: title = "爱唱歌"; break;
 		}
-		h().d(true);
-		h().a(title);
-		h().c(true);
-		h().a(new BitmapDrawable());
+		getSupportActionBar().d(true);
+		getSupportActionBar().a(title);
+		getSupportActionBar().c(true);
+		getSupportActionBar().a(new BitmapDrawable());
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		// The limit equals the page count, so every page stays alive and refreshPage can fetch any
 		// position. For example, two tabs give a limit of 2.
 		viewPager.setOffscreenPageLimit(tabInfos.size());
-		viewPager.setAdapter(new TabPagerAdapter(f(), this, tabInfos));
+		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this, tabInfos));
 		
 		AnimTabsView animTabsView = (AnimTabsView) findViewById(R.id.anim_tab_view);
 		// A tab strip appears only for two-page categories. new_personality has no case here and
@@ -301,11 +301,11 @@ public class ClassifySecondActivity extends BaseActivity {
 	protected void refreshPage(int position) {
 		switch (category) {
 		case R.id.classify_home:
-			QuestionListFragment fragment = (QuestionListFragment)viewPager.getAdapter().a(viewPager, position);
+			QuestionListFragment fragment = (QuestionListFragment)viewPager.getAdapter().instantiateItem(viewPager, position);
 			fragment.loadData(true, false);
 			break;
 		default:
-			BaseCommentListFragment fragment2 = (BaseCommentListFragment)viewPager.getAdapter().a(viewPager, position);
+			BaseCommentListFragment fragment2 = (BaseCommentListFragment)viewPager.getAdapter().instantiateItem(viewPager, position);
 			fragment2.refreshData();
 			break;
 		}
@@ -320,7 +320,7 @@ public class ClassifySecondActivity extends BaseActivity {
 			Intent intent = new Intent(this, ClassifySecondActivity.class);
 			intent.putExtra("id", R.id.classify_review);
 			reviewMenuItem = menu.add(0, R.id.classify_review, 0, "评审").setIntent(intent);
-			MenuItemCompat.a(reviewMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+			MenuItemCompat.setShowAsAction(reviewMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 			reviewMenuItem.setVisible(reviewMenuVisible);
 		}
 		// The item id equals the category, so onOptionsItemSelected can map it to a GankAreaPos.
@@ -376,7 +376,7 @@ public class ClassifySecondActivity extends BaseActivity {
 			reviewMenuItem.setVisible(reviewMenuVisible);
 		} else {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				d();
+				supportInvalidateOptionsMenu();
 			} else {
 				invalidateOptionsMenu();
 			}

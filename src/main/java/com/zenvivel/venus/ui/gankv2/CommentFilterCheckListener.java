@@ -32,13 +32,13 @@ class CommentFilterCheckListener implements android.widget.CompoundButton.OnChec
         {
             owner.loadHighlightComments(true, true);
             owner.filterCheckBox.setSelected(true);
-            CommonUtils.showToast(owner.j(), "仅显示精彩评论");
+            CommonUtils.showToast(owner.getActivity(), "仅显示精彩评论");
         } else
         {
             owner.loadAllComments(true, true);
             owner.filterCheckBox.setSelected(false);
             owner.commentContainer.setVisibility(View.VISIBLE);
-            CommonUtils.showToast(owner.j(), "显示全部评论");
+            CommonUtils.showToast(owner.getActivity(), "显示全部评论");
         }
 
     }

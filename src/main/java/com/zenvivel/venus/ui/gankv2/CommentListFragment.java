@@ -65,7 +65,7 @@ public class CommentListFragment extends
         // Rows are recycled. The holder is built only on first inflation, so every field below
         // must be reset for each item, or the row keeps the previous comment's state.
         if (v == null) {
-            v = LayoutInflater.from(j()).inflate(R.layout.comment_item, null, false);
+            v = LayoutInflater.from(getActivity()).inflate(R.layout.comment_item, null, false);
             holder = new GankItemHolder();
             holder.root = (ViewGroup) v;
             holder.floorLabel = (TextView) v.findViewById(R.id.item_label);
@@ -116,7 +116,7 @@ public class CommentListFragment extends
             int width = (int) holder.atPlayBar.getAtedNickName().getPaint()
                     .measureText(holder.atPlayBar.getAtedNickName().getText().toString());
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.atPlayBar.getLayoutParams();
-            lp.width = CommonUtils.dpToPx(25.0F, j()) + width;
+            lp.width = CommonUtils.dpToPx(25.0F, getActivity()) + width;
             holder.atPlayBar.setLayoutParams(lp);
 
             CommonUtils.log("comment ated bar text width:" + width);
@@ -126,7 +126,7 @@ public class CommentListFragment extends
             holder.atPlayBar.setVisibility(View.GONE);
         }
 
-        holder.floorLabel.setText(k().getString(R.string.num_gang, item.floor));
+        holder.floorLabel.setText(getResources().getString(R.string.num_gang, item.floor));
 
         // Only tag 1 and tag 0 are handled. Any other value leaves both sides as the recycled row
         // had them.
@@ -153,14 +153,14 @@ public class CommentListFragment extends
                 holder.leftVoice
                         .getBubbleView()
                         .setOnLongClickListener(
-                                new CommentBubbleListener(this, j(), holder.leftVoice.getBubbleView(),
+                                new CommentBubbleListener(this, getActivity(), holder.leftVoice.getBubbleView(),
                                         item.id_,
                                         questionId, questionType, 3,
                                         item.isdirected, isMineGanker,
                                         isMine, item.floor, item.sentby.nickname, position));
             }
             if (item.iscovered == 0)
-                holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener((GankActivity) j());
+                holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener((GankActivity) getActivity());
 
             // A covered comment uses the Moon style with -1 for kind and color, whatever the
             // sender's colortype is.
@@ -186,8 +186,8 @@ public class CommentListFragment extends
                 holder.leftVoice.getBubbleView().setOnClickListener(new OpenDetailClickListener(this, item));
             }
             holder.leftVoice.getBubbleView().play(item.voice, true, item.id_);
-            holder.leftVoice.setBubbleWidth(k().getDimensionPixelSize(R.dimen.bubbleview_width_min),
-                    k().getDimensionPixelSize(R.dimen.bubbleview_width_max),
+            holder.leftVoice.setBubbleWidth(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
+                    getResources().getDimensionPixelSize(R.dimen.bubbleview_width_max),
                     item.voicetime);
             holder.leftVoice.setVisibility(View.VISIBLE);
         } else if (item.tag == 0) {
@@ -211,7 +211,7 @@ public class CommentListFragment extends
                 holder.rightVoice
                         .getBubbleView()
                         .setOnLongClickListener(
-                                new VoiceCommentBubble(this, j(), holder.rightVoice.getBubbleView(),
+                                new VoiceCommentBubble(this, getActivity(), holder.rightVoice.getBubbleView(),
                                         item.id_,
                                         questionId, questionType, 3,
                                         item.isdirected, isMineGanker,
@@ -219,7 +219,7 @@ public class CommentListFragment extends
             }
 
             if (item.iscovered == 0)
-                holder.rightVoice.getBubbleView().setOnBubbleViewPlayListener((GankActivity) j());
+                holder.rightVoice.getBubbleView().setOnBubbleViewPlayListener((GankActivity) getActivity());
 
             if (item.iscovered == 1) {
                 holder.rightVoice.getBubbleView().applyStyle(UserTagType.Moon, BubbleSide.RIGHT,
@@ -241,8 +241,8 @@ public class CommentListFragment extends
                         .setOnClickListener(new OpenDetailClickListener(this, item));
             }
             holder.rightVoice.getBubbleView().play(item.voice, true, item.id_);
-            holder.rightVoice.setBubbleWidth(k().getDimensionPixelSize(R.dimen.bubbleview_width_min),
-                    k().getDimensionPixelSize(R.dimen.bubbleview_width_max),
+            holder.rightVoice.setBubbleWidth(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
+                    getResources().getDimensionPixelSize(R.dimen.bubbleview_width_max),
                     item.voicetime);
             holder.rightVoice.setVisibility(View.VISIBLE);
         }
@@ -262,7 +262,7 @@ public class CommentListFragment extends
                 vpar.setVisibility(View.VISIBLE);
             }
             holder.additionPic.setVisibility(View.VISIBLE);
-            holder.additionPic.setOnClickListener(new PhotoClickListener(j(), item.photo));
+            holder.additionPic.setOnClickListener(new PhotoClickListener(getActivity(), item.photo));
         } else {
             if (vpar != null) {
                 vpar.setVisibility(View.GONE);
@@ -285,18 +285,18 @@ public class CommentListFragment extends
                 // indexOf returns the first match, so only the first medal, or one equal to it,
                 // gets no left margin. The others are spaced 4dp apart.
                 int newPosition = item.getSentby().getMedal().indexOf(highlight);
-                HDImageView medalImgv = new HDImageView(j());
+                HDImageView medalImgv = new HDImageView(getActivity());
                 LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(
-                        CommonUtils.dpToPx(17.0F, j()),
-                        CommonUtils.dpToPx(17.0F, j()));
+                        CommonUtils.dpToPx(17.0F, getActivity()),
+                        CommonUtils.dpToPx(17.0F, getActivity()));
                 if (newPosition != 0) {
-                    imgLayoutParams.leftMargin = CommonUtils.dpToPx(4.0F, j());
+                    imgLayoutParams.leftMargin = CommonUtils.dpToPx(4.0F, getActivity());
                 }
                 medalImgv.setLayoutParams(imgLayoutParams);
                 // Each medal is a 17dp square loaded from getMedalUrl() followed by the medal's p.
                 new ImageLoader(c())
                         .load(AppConfig.getMedalUrl() + highlight.p)
-                        .resize(CommonUtils.dpToPx(17.0F, j())).defaultImageRes(0).into(
+                        .resize(CommonUtils.dpToPx(17.0F, getActivity())).defaultImageRes(0).into(
                                 medalImgv);
                 medalLayout.addView(medalImgv);
             }
@@ -324,18 +324,18 @@ public class CommentListFragment extends
                 String photoUrl = voiceItem.getItem().getPhoto_s();
 
                 // 添加礼物图标
-                HDImageView photoView = new HDImageView(j());
+                HDImageView photoView = new HDImageView(getActivity());
                 LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(
-                        k().getDimensionPixelSize(R.dimen.gift_default_W),
-                        k().getDimensionPixelSize(R.dimen.gift_default_W));
+                        getResources().getDimensionPixelSize(R.dimen.gift_default_W),
+                        getResources().getDimensionPixelSize(R.dimen.gift_default_W));
                 // The first icon has no margin; each later icon is offset 6dp.
                 if (newNum != 0)
-                    imgLayoutParams.leftMargin = CommonUtils.dpToPx(6.0F, j());
+                    imgLayoutParams.leftMargin = CommonUtils.dpToPx(6.0F, getActivity());
                 imgLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                 photoView.setLayoutParams(imgLayoutParams);
                 new ImageLoader(c()).load(photoUrl)
-                        .resize(k().getDimensionPixelSize(R.dimen.gift_default_W))
-                        .defaultImage(j().getResources()
+                        .resize(getResources().getDimensionPixelSize(R.dimen.gift_default_W))
+                        .defaultImage(getActivity().getResources()
                                 .getDrawable(R.drawable.gift_default))
                         .into(photoView);
                 presentLayout.addView(photoView);
@@ -360,18 +360,18 @@ public class CommentListFragment extends
 
         if (item.myup == 1) {
             // 已经声援
-            Drawable dr = k().getDrawable(R.drawable.feed_good_btn_highlight);
+            Drawable dr = getResources().getDrawable(R.drawable.feed_good_btn_highlight);
             // setCompoundDrawables draws with the drawable's bounds, so they are set first;
             // without them the icon has zero size.
             dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
             holder.praiseView.setCompoundDrawables(dr, null, null, null);
         } else {
-            Drawable dr = k().getDrawable(R.drawable.feed_good_btn);
+            Drawable dr = getResources().getDrawable(R.drawable.feed_good_btn);
             dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
             holder.praiseView.setCompoundDrawables(dr, null, null, null);
         }
 
-        holder.praiseView.setOnClickListener(new UpvoteBubble(this, j(), holder.praiseView,
+        holder.praiseView.setOnClickListener(new UpvoteBubble(this, getActivity(), holder.praiseView,
                 item.myup, questionId, 203,
                 item.id_, position));
 
@@ -415,17 +415,17 @@ public class CommentListFragment extends
             if (loadMore)
                 pendingPos = -1; // 下拉刷新置空
 
-            LeisureGankFragment detailF = (LeisureGankFragment) l().a("detail");
+            LeisureGankFragment detailF = (LeisureGankFragment) getFragmentManager().a("detail");
             // An accountId of -1 means no filter and hides gank_show_all. Any other id filters the
             // list to that account, is remembered in pendingPos, and shows gank_show_all.
             if (accountId != -1) {
                 pendingPos = accountId;
                 input.setAccountid(accountId);
                 if (detailF != null)
-                    detailF.t().findViewById(R.id.gank_show_all).setVisibility(View.VISIBLE);
+                    detailF.getView().findViewById(R.id.gank_show_all).setVisibility(View.VISIBLE);
             } else {
                 if (detailF != null)
-                    detailF.t().findViewById(R.id.gank_show_all).setVisibility(View.GONE);
+                    detailF.getView().findViewById(R.id.gank_show_all).setVisibility(View.GONE);
             }
         }
 
@@ -453,14 +453,14 @@ public class CommentListFragment extends
         if (commentType == 4) {
             // The comment tab is selected and this response's comments are not added to the list.
             if (tabMeFirst) {
-                ((LeisureGankFragment) l().a("detail")).selectCommentTab();
+                ((LeisureGankFragment) getFragmentManager().a("detail")).selectCommentTab();
                 commentType = 3;
                 getListView().onRefreshComplete();
                 return;
             } else {
                 // When atme is 0 the result goes to the detail fragment instead of this list.
                 if (data.atme == 0) {
-                    ((LeisureGankFragment) l().a("detail")).onCommentListLoaded(getCommentListRes);
+                    ((LeisureGankFragment) getFragmentManager().a("detail")).onCommentListLoaded(getCommentListRes);
                     getListView().onRefreshComplete();
                     commentType = 3;
                     return;

@@ -1,7 +1,7 @@
 package com.zenvivel.venus.ui.gankv2;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -39,15 +39,15 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
         /**
          * stop progressDialog
          */
-        u fm = detailFragment.l();
+        FragmentManager fm = detailFragment.getFragmentManager();
         // Null when nothing is registered under "progress"; the dismissal step is then skipped.
-        LoadingDialogFragment fr = (LoadingDialogFragment) fm.a("progress");
+        LoadingDialogFragment fr = (LoadingDialogFragment) fm.findFragmentByTag("progress");
         if (fr != null) {
-            fr.a();
+            fr.dismiss();
         }
 
         // get ReplyTool
-        GankSendFragment reply = (GankSendFragment) fm.a("reply_tool_fragment");
+        GankSendFragment reply = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
 
         TopiccommentsComment.TopiccommentsCommentDataComments item = commentRes.getData().getComments();
 
@@ -88,7 +88,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
 
         if (showAtedBar) {
             // remove AtBar
-            ViewGroup group = (ViewGroup) detailFragment.t().findViewById(R.id.gank_bottom);
+            ViewGroup group = (ViewGroup) detailFragment.getView().findViewById(R.id.gank_bottom);
             RelativeLayout atedBar = (RelativeLayout) group.findViewById(R.id.ated_bar);
             // findViewById returns null once the bar has been removed, so a later success doesn't
             // remove it twice.
@@ -96,30 +96,30 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
                 group.removeView(atedBar);
             }
         }
-        GankSendFragment detail = (GankSendFragment) detailFragment.l().a(
+        GankSendFragment detail = (GankSendFragment) detailFragment.getFragmentManager().a(
                 "reply_tool_fragment");
         if (detail != null) {
             detail.removeAtBar();
         }
 
-        CommonUtils.showToast(detailFragment.j(), "声援成功");
+        CommonUtils.showToast(detailFragment.getActivity(), "声援成功");
     }
 
     @Override
     protected void onError(int statusCode, String msg) {
         super.onError(statusCode, msg);
-        u fm = detailFragment.l();
-        LoadingDialogFragment fr = (LoadingDialogFragment) fm.a("progress");
+        FragmentManager fm = detailFragment.getFragmentManager();
+        LoadingDialogFragment fr = (LoadingDialogFragment) fm.findFragmentByTag("progress");
         if (fr != null) {
-            fr.a();
+            fr.dismiss();
         }
 
         // get ReplyTool
-        GankSendFragment reply = (GankSendFragment) fm.a("reply_tool_fragment");
+        GankSendFragment reply = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
         // The activity may be gone or closing by the time the request fails, so the toast is shown
         // only while it is live.
-        if (detailFragment.j() != null && !detailFragment.j().isFinishing()) {
-            CommonUtils.showToast(detailFragment.j(), msg);
+        if (detailFragment.getActivity() != null && !detailFragment.getActivity().isFinishing()) {
+            CommonUtils.showToast(detailFragment.getActivity(), msg);
         }
     }
 }

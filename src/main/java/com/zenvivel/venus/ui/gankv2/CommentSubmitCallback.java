@@ -24,7 +24,7 @@ class CommentSubmitCallback extends ApiAsyncTask<CommentsComment> {
     protected void onSuccess(CommentsComment t) {
         LoadingDialogFragment progress = (LoadingDialogFragment) owner.getFragmentManager().findFragmentByTag("progress");
         if (progress != null) {
-            progress.a();
+            progress.dismiss();
         }
         CommentsComment.CommentsCommentDataComments data = t.getData().getComments();
         owner.addComment(data);
@@ -47,7 +47,7 @@ class CommentSubmitCallback extends ApiAsyncTask<CommentsComment> {
         super.onError(code, msg);
         LoadingDialogFragment progress = (LoadingDialogFragment) owner.getFragmentManager().findFragmentByTag("progress");
         if (progress != null) {
-            progress.a();
+            progress.dismiss();
         }
         // The toast is shown only while the activity is alive and not finishing.
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {

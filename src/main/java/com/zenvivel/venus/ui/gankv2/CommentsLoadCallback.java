@@ -20,9 +20,9 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
     protected void onSuccess(TopiccommentsGetcommentlist obj) {
         // The response arrives later, so UI work is skipped when j() is null or finishing. The
         // casts assume the host is a GankActivity.
-        if (gankFragment.j() != null && !gankFragment.j().isFinishing()) {
-            ((GankActivity) gankFragment.j()).setLoadingVisible(false);
-            ((GankActivity) gankFragment.j()).setContentReady(true);
+        if (gankFragment.getActivity() != null && !gankFragment.getActivity().isFinishing()) {
+            ((GankActivity) gankFragment.getActivity()).setLoadingVisible(false);
+            ((GankActivity) gankFragment.getActivity()).setContentReady(true);
             // The loading flag and content-ready flag are set before the list is handed over. The
             // refresh flag is passed through unchanged.
             gankFragment.onCommentListLoaded(obj, refresh);
@@ -32,9 +32,9 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
     @Override
     protected void onError(int errorCode, String message) {
         super.onError(errorCode, message);
-        if (gankFragment.j() != null && !gankFragment.j().isFinishing()) {
+        if (gankFragment.getActivity() != null && !gankFragment.getActivity().isFinishing()) {
             // Errors are toasted only while j() is still present and not finishing.
-            CommonUtils.showToast(gankFragment.j(), message);
+            CommonUtils.showToast(gankFragment.getActivity(), message);
         }
     }
 }

@@ -27,11 +27,11 @@ class DeleteBubbleListener implements View.OnClickListener {
             owner.dialog.cancel();
         }
 
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.context).f();
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager();
         // Tagged "progress"; DeleteVoiceCallback and KickCallback dismiss it by this tag.
         LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(owner.context.getString(R.string.sending_data));
-        fragment.b(false);
-        fragment.a(fragmentManager.a(), "progress");
+        fragment.setCancelable(false);
+        fragment.a(fragmentManager.beginTransaction(), "progress");
         // 类型 26 走 commune/kick 接口，其余走 argues/deletevoice
         if (owner.type == 26) {
             sendKick();

@@ -22,10 +22,10 @@ class DeleteVoiceCallback extends ApiAsyncTask<ArguesDeletevoice> {
 
     @Override
     protected void onSuccess(ArguesDeletevoice info) {
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.owner.context).f();
-        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.a("progress");
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.owner.context).getSupportFragmentManager();
+        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("progress");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
 
         ArguesDeletevoice.ArguesDeletevoiceData data = info.getData();
@@ -48,10 +48,10 @@ class DeleteVoiceCallback extends ApiAsyncTask<ArguesDeletevoice> {
      */
     @Override
     protected void onError(int errCode, String errMsg) {
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.owner.context).f();
-        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.a("progress");
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.owner.context).getSupportFragmentManager();
+        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("progress");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
 
     }

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ac;
+import android.support.v4.view.MenuItemCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -88,7 +88,7 @@ public class EditSyncFragment extends BaseFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		MenuItem item = menu.add(0, R.id.post_gank_edit_ok, 0, "完成");
-		ac.a(item, 2);
+		MenuItemCompat.setShowAsAction(item, 2);
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public class GankActivity extends BaseActivity {
 	protected void onCreateContent() {
 		super.onCreateContent();
 		
-		h().c(true);
-		h().a(new BitmapDrawable());
-		h().a("");
+		getSupportActionBar().c(true);
+		getSupportActionBar().a(new BitmapDrawable());
+		getSupportActionBar().a("");
 		// -1 means the extra was absent.
 		int id = -1, type = -1;
 		String title = null;
@@ -75,7 +75,7 @@ public class GankActivity extends BaseActivity {
 		}
 		
 		if (title != null) {
-			h().a(title);
+			getSupportActionBar().a(title);
 		}
 		
 		Bundle bundle = null;
@@ -90,7 +90,7 @@ public class GankActivity extends BaseActivity {
 			bundle.putInt("question_type", type);
 		}
 		
-		FragmentManager fm = f();
+		FragmentManager fm = getSupportFragmentManager();
 		if (isWait) {
 			tag = "gank_wait";
 			contentFragment = Fragment.a(this, GankHeaderFragment.class.getName(), bundle);
@@ -110,7 +110,7 @@ public class GankActivity extends BaseActivity {
 			}
 			setMenuVisibility(false, true);
 		}
-		fm.a().a(android.R.id.content, contentFragment, tag).b();
+		fm.beginTransaction().a(android.R.id.content, contentFragment, tag).b();
 	}
 	
 	/**
@@ -153,12 +153,12 @@ public class GankActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// In wait mode nothing is tagged "detail", so q is null and these actions do nothing. The
 		// fragment tagged "detail" must implement GankStateListener.
-		GankStateListener q = (GankStateListener)f().a("detail");
+		GankStateListener q = (GankStateListener)getSupportFragmentManager().a("detail");
 		switch (item.getItemId()) {
 			case R.id.menu_refresh:
 				// A non-null action view means the progress layout set by setRefreshProgress(true)
 				// is showing, so repeated taps are ignored until it is cleared.
-				if (q != null && MenuItemCompat.a(refreshMenuItem) == null) {
+				if (q != null && MenuItemCompat.getActionView(refreshMenuItem) == null) {
 					q.onRefreshSelected();
 					setRefreshProgress(true);
 				}
@@ -187,7 +187,7 @@ public class GankActivity extends BaseActivity {
 			if (showProgress) {
 				MenuItemCompat.b(refreshMenuItem, R.layout.actionbar_refresh_progress);
 			} else {
-				MenuItemCompat.a(refreshMenuItem, (View) null);
+				MenuItemCompat.setActionView(refreshMenuItem, (View) null);
 			}
 		}
 	}
@@ -204,9 +204,9 @@ public class GankActivity extends BaseActivity {
 	 * press. Otherwise it clears the GankDetailFragment2 cache and lets navigation continue.
 	 */
 	private boolean finishGuide() {
-		FragmentManager fm = f();
-		fm.a();
-		GankSendFragment fragment = (GankSendFragment)fm.a("reply_tool_fragment");
+		FragmentManager fm = getSupportFragmentManager();
+		fm.beginTransaction();
+		GankSendFragment fragment = (GankSendFragment)fm.findFragmentByTag("reply_tool_fragment");
 		if (fragment != null && fragment.getBarMode() == 1) {
 			fragment.onDiscardClicked();
 			return true;
@@ -228,21 +228,21 @@ public class GankActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		FragmentManager fm = f();
-		FragmentTransaction ft = fm.a();
-		Fragment f = fm.a("detail");
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		Fragment f = fm.findFragmentByTag("detail");
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
-		f = fm.a("record");
+		f = fm.findFragmentByTag("record");
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
-		f = fm.a("like_fragment");
+		f = fm.findFragmentByTag("like_fragment");
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
-		ft.c();
+		ft.commitAllowingStateLoss();
 		super.onDestroy();
 	}
 	

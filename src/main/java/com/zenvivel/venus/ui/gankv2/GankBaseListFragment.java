@@ -57,7 +57,7 @@ public abstract class GankBaseListFragment<T> extends HDListFragment {
             // "question_type" extra keeps the item's own type.
             localData.mQuestionType = 601;
 
-            Intent meDealDetailActivity = new Intent(j(), GankActivity.class);
+            Intent meDealDetailActivity = new Intent(getActivity(), GankActivity.class);
             meDealDetailActivity.putExtra("question_id", tps.id_);
             meDealDetailActivity.putExtra("question_type", tps.questiontype);
             meDealDetailActivity.putExtra("is_wait", true);
@@ -67,7 +67,7 @@ public abstract class GankBaseListFragment<T> extends HDListFragment {
                 meDealDetailActivity.putExtra("local_data", localData);
             }
             if (meDealDetailActivity != null) {
-                a(meDealDetailActivity);
+                startActivity(meDealDetailActivity);
 
             }
 

@@ -137,8 +137,8 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -195,9 +195,9 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
             // loadComments sends atMeMode as the atme parameter, so it is set before any load
             // starts.
             atMeMode = 1;
-            actionBar.d(true);
-            actionBar.c(0);
-            e(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setNavigationMode(0);
+            setHasOptionsMenu(true);
             listView.setOnEmptyViewListener(emptyViewFactory);
             listView.setOnLoadMoreListener(loadMoreListener);
             listView.setOnRefreshListener(refreshListener);
@@ -495,8 +495,8 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                 android.R.anim.fade_out);
         ft.addToBackStack((String) null);
-        ft.a(android.R.id.content, f, "gank_support");
-        ft.c();
+        ft.add(android.R.id.content, f, "gank_support");
+        ft.commitAllowingStateLoss();
     }
 
     public QuestionsViewData getQuestionData() {
@@ -530,8 +530,8 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         share.setShareText(questionData.question);
         share.setStatus(120);
         FragmentTransaction ft = getFragmentManager().beginTransaction().addToBackStack((String) null);
-        ft.a(android.R.id.content, share, "share");
-        ft.b();
+        ft.add(android.R.id.content, share, "share");
+        ft.commit();
     }
 
     /**
@@ -603,12 +603,12 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         FragmentTransaction ft2 = fragmentManager.beginTransaction();
         final Fragment existing = getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (existing != null)
-            ft2.a(existing);
+            ft2.remove(existing);
         Fragment shareFragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), ft);
         ((ReplyToolFragment) shareFragment).setStatus(115);
         ((ReplyToolFragment) shareFragment).setCallback(new SendingProgressListener(this, question_id));
 
-        getFragmentManager().beginTransaction().a(android.R.id.content, shareFragment, "reply_tool_fragment")
+        getFragmentManager().beginTransaction().add(android.R.id.content, shareFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
                 .addToBackStack((String) null).c();

@@ -75,9 +75,9 @@ public class GankHeaderFragment extends BaseFragment implements
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         
-        ((HostActivity) j()).h().c(true);
-        ((HostActivity) j()).h().a(new BitmapDrawable());
-        Bundle b=i();
+        ((HostActivity) getActivity()).getSupportActionBar().c(true);
+        ((HostActivity) getActivity()).getSupportActionBar().a(new BitmapDrawable());
+        Bundle b=getArguments();
         // The arguments bundle is required because it is read without a null check. Missing ids
         // read as 0, and dynamic_hp defaults to false.
         int qid=b.getInt("question_id");
@@ -123,7 +123,7 @@ public class GankHeaderFragment extends BaseFragment implements
         // duplicate rows and shift indexes.
         voteLayout.setVisibility(View.VISIBLE);
         for(int i=0;i<data.vote.vitem.size();i++){
-            View view = LayoutInflater.from(j()).inflate(R.layout.getgank_vote_item, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.getgank_vote_item, null);
             TextView voteItem = (TextView) view.findViewById(R.id.vote_item);
             voteItem.setText(data.vote.vitem.get(i).name);
             voteLayout.addView(view);
@@ -136,17 +136,17 @@ public class GankHeaderFragment extends BaseFragment implements
     
     // 跳转到目标问题详情页面
     void openDetail(int questionId, int questionType) {
-        if(j()!=null&&!j().isFinishing()){
+        if(getActivity()!=null&&!getActivity().isFinishing()){
             // Inside GankActivity the detail fragment is added in place under tag "detail", with
             // any "gank_wait" fragment passed to the same transaction. Elsewhere a new
             // GankActivity is started with extra_from 25, and j().finish() is called.
-            if(j() instanceof GankActivity){
-                ((GankActivity) j()).updateButtons(false, true);
-                FragmentTransaction transaction = l().a();
+            if(getActivity() instanceof GankActivity){
+                ((GankActivity) getActivity()).updateButtons(false, true);
+                FragmentTransaction transaction = getFragmentManager().a();
                 
-                Fragment waitFragment = l().a("gank_wait");
+                Fragment waitFragment = getFragmentManager().a("gank_wait");
                 if(waitFragment != null){
-                    transaction.a(waitFragment);
+                    transaction.remove(waitFragment);
                 }
                 
                 new Bundle();
@@ -162,20 +162,20 @@ public class GankHeaderFragment extends BaseFragment implements
                 // keys.
                 if(questionType == 2){
                     bundle.putBoolean("tab_me_first", false);
-                    fragment = Fragment.a(j(), GankDetailFragment2.class.getName(), bundle);
+                    fragment = Fragment.a(getActivity(), GankDetailFragment2.class.getName(), bundle);
                 }else{
-                    fragment = Fragment.a(j(), GankDetailFragment.class.getName(), bundle);
+                    fragment = Fragment.a(getActivity(), GankDetailFragment.class.getName(), bundle);
                 }
                 
-                transaction.a(android.R.id.content, fragment, "detail");
-                transaction.c();
+                transaction.add(android.R.id.content, fragment, "detail");
+                transaction.commitAllowingStateLoss();
             }else{
-                Intent intent = new Intent(j(), GankActivity.class);
+                Intent intent = new Intent(getActivity(), GankActivity.class);
                 intent.putExtra("extra_from", 25);
                 intent.putExtra("question_id", questionId);
                 intent.putExtra("question_type", questionType);
                 startActivity(intent);
-                j().finish();
+                getActivity().finish();
             }
         }
     }
@@ -265,7 +265,7 @@ public class GankHeaderFragment extends BaseFragment implements
     			    // the switch without requesting the lock.
     			    if (topicData.plugins != 0) {
     			        if (selectedVote == -1) {
-    			            CommonUtils.showToast(j(), "您还没有选择投票");
+    			            CommonUtils.showToast(getActivity(), "您还没有选择投票");
     			            break;
     			        }
     			    }
@@ -276,7 +276,7 @@ public class GankHeaderFragment extends BaseFragment implements
                 
                 break;
             case R.id.dynamic_report:
-                Intent intent1 = new Intent(j(), ReportGankActivity.class);
+                Intent intent1 = new Intent(getActivity(), ReportGankActivity.class);
                 intent1.putExtra("questiontype", questionType);
                 // Reports the topic itself, so commentid is 0 and voicetype is 1.
                 intent1.putExtra("commentid", 0);
@@ -296,17 +296,17 @@ public class GankHeaderFragment extends BaseFragment implements
     public void showReplyTool(){
         Bundle b = new Bundle();
         b.putBoolean("init_bounce", true);
-        FragmentManager mgr = l();
-        FragmentTransaction tx= mgr.a();
-        Fragment oldFragment = mgr.a("reply_tool_fragment");
+        FragmentManager mgr = getFragmentManager();
+        FragmentTransaction tx= mgr.beginTransaction();
+        Fragment oldFragment = mgr.findFragmentByTag("reply_tool_fragment");
         if (oldFragment!=null) {
-            tx.a(oldFragment);
+            tx.remove(oldFragment);
         }
         
-        Fragment fragment = Fragment.a(j(), ReplyToolFragment.class.getName(), b);
+        Fragment fragment = Fragment.a(getActivity(), ReplyToolFragment.class.getName(), b);
         ((ReplyToolFragment) fragment).setStatus(117);
         ((ReplyToolFragment) fragment).setCallback(new VoicePlayCallback(this));
-        l().a().a(android.R.id.content, fragment,
+        getFragmentManager().a().a(android.R.id.content, fragment,
                 "reply_tool_fragment")
                 .a(android.R.anim.fade_in,
                         android.R.anim.fade_out,

@@ -200,7 +200,7 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        e(true);
+        setHasOptionsMenu(true);
         ((HostActivity) getActivity()).getTitleBar().setHomeAsUpEnabled(true);
         if (((PostGankActivity) getActivity()).getQuestionType() == 21) {
             ((HostActivity) getActivity()).getTitleBar().setTitle("给节目起个名字");
@@ -213,7 +213,7 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem item = menu.add(0, R.id.post_gank_next_step, 0, "下一步");
-        MenuItemCompat.a(item, 2);
+        MenuItemCompat.setShowAsAction(item, 2);
     }
 
     @Override

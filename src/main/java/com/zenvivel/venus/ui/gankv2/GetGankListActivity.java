@@ -35,24 +35,24 @@ public class GetGankListActivity extends BaseActivity {
 	protected void onCreateContent() {
 		super.onCreateContent();
 		
-		h().c(true);
-		h().d(true);
-		h().a(new BitmapDrawable());
-		h().a("抢杠");
+		getSupportActionBar().c(true);
+		getSupportActionBar().d(true);
+		getSupportActionBar().a(new BitmapDrawable());
+		getSupportActionBar().a("抢杠");
 		
 		settingsPrefs = PrefsUtil.getPrefs(this, "settings");
 		
-		FragmentTransaction ft = f().a();
+		FragmentTransaction ft = getSupportFragmentManager().a();
 		Bundle argsFragment = new Bundle();
 		Bundle argsList = new Bundle();
 		argsList.putInt("comment_type", 10);
 		// The list's arguments are nested under "extra_bundle", with comment_type 10.
 		argsFragment.putBundle("extra_bundle", argsList);
 		// Reuses the fragment restored under "gank_list" so recreation doesn't add a second copy.
-		listFragment = f().a("gank_list");
+		listFragment = getSupportFragmentManager().a("gank_list");
 		if (listFragment == null) {
 			listFragment = Fragment.a(this, TopicListController.class.getName(), argsFragment);
-			ft.a(R.id.layout_list, listFragment, "gank_list").b();
+			ft.add(R.id.layout_list, listFragment, "gank_list").b();
 		}
 	}
 	
@@ -65,9 +65,9 @@ public class GetGankListActivity extends BaseActivity {
 	}
 	
 	private boolean finishGuide() {
-		FragmentManager fm = f();
-		fm.a();
-		GankSendFragment fragment = (GankSendFragment)fm.a("reply_tool_fragment");
+		FragmentManager fm = getSupportFragmentManager();
+		fm.beginTransaction();
+		GankSendFragment fragment = (GankSendFragment)fm.findFragmentByTag("reply_tool_fragment");
 		if (fragment != null && fragment.getBarMode() == 1) {
 			fragment.onDiscardClicked();
 			return true;
@@ -80,7 +80,7 @@ public class GetGankListActivity extends BaseActivity {
             Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	// Passes results on to the list fragment, which onCreateContent always sets.
-    	listFragment.a(requestCode, resultCode, data);
+    	listFragment.getString(requestCode, resultCode, data);
     }
 	
 	private void onNewsSelected() {

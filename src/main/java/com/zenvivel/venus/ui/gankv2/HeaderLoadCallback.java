@@ -45,8 +45,8 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
         // assignment having run.
         owner.topicData = obj.getData();
         
-        if(owner.j() instanceof GankActivity){
-            ((GankActivity) owner.j()).updateButtons(false, false);
+        if(owner.getActivity() instanceof GankActivity){
+            ((GankActivity) owner.getActivity()).updateButtons(false, false);
         }
         
         // A nonzero status goes straight to the detail screen, and the header root stays
@@ -67,7 +67,7 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
             // onClick compares this with currentUser to stop a user joining their own topic.
             owner.senderAccountId=owner.topicData.sentby.accountid;
             
-            ((HostActivity) owner.j()).h().a(owner.topicData.question);
+            ((HostActivity) owner.getActivity()).getSupportActionBar().a(owner.topicData.question);
             nameView.setText(owner.topicData.sentby.nickname);
             titleView.setText(owner.topicData.question);
             portrait.setRankBadge(owner.topicData.sentby.faceid, owner.topicData.sentby.viptypeid);
@@ -87,7 +87,7 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
             if(!owner.topicData.photo.equals("")){
                 ImageLoader loader=new ImageLoader(owner.getHostState());
                 loader.load(owner.topicData.photo).setDefaultResource(0).into(photoView);
-                photoView.setOnClickListener(new PhotoClickListener(owner.j(),owner.topicData.photo));
+                photoView.setOnClickListener(new PhotoClickListener(owner.getActivity(),owner.topicData.photo));
             }else{
                 photoView.setVisibility(View.GONE);
             }

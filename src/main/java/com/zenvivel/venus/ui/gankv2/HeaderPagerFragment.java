@@ -28,8 +28,8 @@ public class HeaderPagerFragment extends BaseFragment {
     protected int pageOffset;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ViewConfiguration vc = ViewConfiguration.get(getActivity());
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
         float density = getResources().getDisplayMetrics().density;

@@ -29,7 +29,7 @@ public class IndexViewPager extends ViewPager {
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (pageFragment != null) {
 			// Leave touches on the fragment's own swipeable views to those views
-			View fragmentView = pageFragment.t();
+			View fragmentView = pageFragment.getView();
 			if (fragmentView != null) {
 				int[] viewIds = new int[] {
 						R.id.focus_viewpager, 

@@ -20,10 +20,10 @@ class KickCallback extends ApiAsyncTask<CommuneKick> {
 
     @Override
     protected void onSuccess(CommuneKick kick) {
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.owner.context).f();
-        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.a("progress");
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.owner.context).getSupportFragmentManager();
+        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("progress");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
 
         CommuneKick.CommuneKickData data = kick.data;
@@ -39,10 +39,10 @@ class KickCallback extends ApiAsyncTask<CommuneKick> {
      */
     @Override
     protected void onError(int errCode, String errMsg) {
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.owner.context).f();
-        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.a("progress");
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.owner.context).getSupportFragmentManager();
+        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("progress");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
 
     }

@@ -75,7 +75,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		int questionId = -1;
 
 		container = (ViewGroup) this.findChildView(R.id.gank_header);
-		ViewGroup headerView = (ViewGroup) LayoutInflater.from(j()).inflate(R.layout.gank_header, null, false);
+		ViewGroup headerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.gank_header, null, false);
 		this.headerView = headerView;
 		// The header starts invisible, and the type 2 tab strip does too.
 		this.headerView.setVisibility(View.INVISIBLE);
@@ -131,7 +131,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	}
 
 	protected void showProgress() {
-		((GankActivity) j()).showLoading(true);
+		((GankActivity) getActivity()).showLoading(true);
 	}
 
 	protected void onHeaderAdded(final ViewGroup headerView) {
@@ -142,20 +142,20 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	protected void setupPager(int questionId, int type, int headerHeight, int pageOffset) {
 
 		this.headerHeight = headerHeight;
-		this.pageOffset = CommonUtils.dpToPx(48.0f, j());
+		this.pageOffset = CommonUtils.dpToPx(48.0f, getActivity());
 
 		ArrayList<TabInfo> infos = this.buildTabs(questionId, type);
 		// The limit equals the tab count, so every page stays alive. Later calls to
 		// instantiateItem for any index then act on a live page.
 		pager.setOffscreenPageLimit(infos.size());
-		pagerAdapter = new TabPagerAdapter2(this, l(), activity, true, infos);
+		pagerAdapter = new TabPagerAdapter2(this, getFragmentManager(), activity, true, infos);
 		pager.setAdapter(pagerAdapter);
 
-		GuideOverlayView guideOverlayView = new GuideOverlayView(j());
+		GuideOverlayView guideOverlayView = new GuideOverlayView(getActivity());
 
 		// The guide gets false only when the header height equals exactly 256dp, compared after
 		// conversion to pixels. Every other height gets true.
-		if (headerHeight == CommonUtils.dpToPx(256.0f, j())) {
+		if (headerHeight == CommonUtils.dpToPx(256.0f, getActivity())) {
 			guideOverlayView.show(2, false);
 		} else {
 			guideOverlayView.show(2, true);
@@ -228,7 +228,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 
 		TopicsView.Input input = new TopicsView.Input();
 		input.setQuestionid(Integer.valueOf(questionId));
-		ApiAsyncTask.setUserAgent(((BaseActivity) j()).userAgent);
+		ApiAsyncTask.setUserAgent(((BaseActivity) getActivity()).userAgent);
 		task.send("topics/view", input);
 	}
 	
@@ -253,23 +253,23 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 			args.putInt("gank_finished_status", commentType);
 		}
 		
-		FragmentManager manager = l();
-		FragmentTransaction ft = manager.a();
+		FragmentManager manager = getFragmentManager();
+		FragmentTransaction ft = manager.beginTransaction();
 		// The tag "reply_tool_fragment" is also the lookup key in updateReplyTool and on page
 		// change. Keep all three identical.
 		Fragment f = manager.findFragmentByTag("reply_tool_fragment");
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
 		final Fragment fragment;
-		fragment = Fragment.instantiate(j(), ReplyToolFragment.class.getName(), args);
+		fragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), args);
 		((ReplyToolFragment) fragment).setCallback(new SendingProgressCallback(this, toUid));
 		
 		ft.a(R.id.gank_bottom, fragment, "reply_tool_fragment").c();
 	}
 
 	public void updateReplyTool(String hit, int height, String curContent , int type, int commentid) {
-		ReplyToolFragment tool = (ReplyToolFragment) l().findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment tool = (ReplyToolFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
 		// With no reply tool present, replyType and replyCommentId keep their earlier values,
 		// which start at -1.
 		if (tool != null) {
@@ -289,9 +289,9 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		// true, and any other value sets it to false.
 		if(voiceType == 1){
 			if(addCancel == 1){
-				((GankActivity)j()).setArgueFavorite(true);
+				((GankActivity)getActivity()).setArgueFavorite(true);
 			}else{
-				((GankActivity)j()).setArgueFavorite(false);
+				((GankActivity)getActivity()).setArgueFavorite(false);
 			}
 		}
 
@@ -307,11 +307,11 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	}
 
 	protected void setTitle2(String title) {
-		((HostActivity) j()).setTitle(title);
+		((HostActivity) getActivity()).setTitle(title);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -320,7 +320,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 
 		CommentListFragment f = (CommentListFragment)pagerAdapter.instantiateItem(pager, position);
 		
@@ -333,7 +333,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		}
 		
 		// Leaving a page clears the at-bar so a reply target does not carry over to another tab.
-		ReplyToolFragment tool = (ReplyToolFragment) l().findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment tool = (ReplyToolFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
 		if (tool != null) {
 			tool.removeAtBar();
 		}
@@ -371,7 +371,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		
 		if(f!=null){
 			f.onCommentListLoaded(response, true);
-			pager.a(1, true);
+			pager.setCurrentItem(1, true);
 		}
 		
 	}
@@ -381,7 +381,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		if(pager !=null){
 			// Index 2 is the third tab, comment_type 5 ("和我有关"). It is ignored until the pager
 			// exists.
-			pager.a(2, true);
+			pager.setCurrentItem(2, true);
 		}
 		
 	}
@@ -510,15 +510,15 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	@Override
 	public void onShareClick() {
 		
-		ShareFragment show = (ShareFragment) Fragment.instantiate(j(),ShareFragment.class.getName(), null);
+		ShareFragment show = (ShareFragment) Fragment.instantiate(getActivity(),ShareFragment.class.getName(), null);
 		show.setContentType(1);
 		show.setQuestion(buildShareData());
 		show.setShareText(shareText);
 		show.setExtraFrom(120);
 		// Added to the back stack over android.R.id.content, so Back removes the share screen.
-		FragmentTransaction v = l().a().addToBackStack((String) null);
-		v.a(android.R.id.content, show, "share");
-		v.b();
+		FragmentTransaction v = getFragmentManager().a().addToBackStack((String) null);
+		v.add(android.R.id.content, show, "share");
+		v.commit();
 	}
 
 	protected VoiceMessageData buildShareData() {

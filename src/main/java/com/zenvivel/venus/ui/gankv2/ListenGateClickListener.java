@@ -68,9 +68,9 @@ public class ListenGateClickListener implements View.OnClickListener {
      */
     public void submitLock() {
         // The progress fragment is shown under tag "progress" before the request is sent.
-        FragmentTransaction ft = page.l().a();
+        FragmentTransaction ft = page.getFragmentManager().a();
         LoadingDialogFragment progress = LoadingDialogFragment.newInstance(page.getString(R.string.sending_data));
-        progress.b(false);
+        progress.setCancelable(false);
         progress.show(ft, "progress");
 
         // page.getActivity() is passed as is and may be null once the page is detached.

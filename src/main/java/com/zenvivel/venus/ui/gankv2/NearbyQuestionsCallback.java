@@ -62,7 +62,7 @@ class NearbyQuestionsCallback extends ApiAsyncTask<ArguesGetquestionsnearby> {
         super.onError(errCode, errMsg);
         // The list is touched only while the activity is attached and not finishing, and o()
         // returns false.
-        if(owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.o()){
+        if(owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()){
             owner.getListView().onLoadComplete();
             owner.setListShown(true);
         }

@@ -27,7 +27,7 @@ class NewestQuestionsCallback extends ApiAsyncTask<ArguesGetnewestlist> {
     protected void onSuccess(ArguesGetnewestlist response) {
         // The response is applied only when p() returns true; otherwise it is dropped and the list
         // is left as it was.
-        if (owner.p()) {
+        if (owner.isResumed()) {
             ArguesGetnewestlistData data = response.getData();
             // Paging state is stored before the items change. On refresh the old items are cleared
             // before the new page is added.
@@ -66,7 +66,7 @@ class NewestQuestionsCallback extends ApiAsyncTask<ArguesGetnewestlist> {
         super.onError(errCode, errMsg);
         // The list is touched only while the activity is attached and not finishing, and o()
         // returns false.
-        if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.o()) {
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             owner.getListView().onLoadComplete();
             owner.setListShown(true);
         }

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.gankv2;
 
-class PageChangeListener implements android.support.v4.view.cb {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ClassifySecondActivity owner;
 
     PageChangeListener(ClassifySecondActivity v) {
@@ -8,16 +8,16 @@ class PageChangeListener implements android.support.v4.view.cb {
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         // Forwards the selected page to selectTab; the other two callbacks do nothing.
         owner.selectTab(position);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -12,11 +12,11 @@ import com.zenvivel.venus.ui.gank.PhotoActivity;
  */
 public class PhotoClickListener implements View.OnClickListener {
 
-    private android.support.v4.app.p activity;
+    private android.support.v4.app.FragmentActivity activity;
 
     private String url;
 
-    public PhotoClickListener(android.support.v4.app.p activity, String url) {
+    public PhotoClickListener(android.support.v4.app.FragmentActivity activity, String url) {
         super();
         this.activity = activity;
         this.url = url;

@@ -54,8 +54,8 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
     @Override
 	protected void setupViews() {
 		super.setupViews();
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());		
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());		
 		Intent intent = getIntent();
 		int pos = 0;
 		if (intent != null) {
@@ -73,7 +73,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				GankTitleFragment.class.getName(), argument);
 		// The tag "step1" is looked up again in onAreaChosen, onBackPressedStep and onDestroy, so
 		// it must stay in step with them.
-		fragmentManager.beginTransaction().a(android.R.id.content, titleFragment, "step1")
+		fragmentManager.beginTransaction().add(android.R.id.content, titleFragment, "step1")
 				.b();
 
 	}
@@ -96,7 +96,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			Fragment titleFragment = fragmentManager
 					.findFragmentByTag("step1");
 			if (titleFragment != null) {
-				transaction.b(titleFragment);
+				transaction.hide(titleFragment);
 				Bundle argument = new Bundle();
 				// Title and area are kept in fields because case 7 later reads gankArea to choose
 				// between question and topic.
@@ -115,7 +115,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				// The detail fragment is created and put on the back stack only once. Later visits
 				// refresh its title and area instead, so the other input it holds is kept.
 				if (findFragmentByTag == null) {
-					transaction.a(android.R.id.content,
+					transaction.add(android.R.id.content,
 							Fragment.instantiate(this,
 									GankDetailFragment.class.getName(),
 									argument), "step2");
@@ -129,9 +129,9 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 					}else{
 						detailFragment.setTopicTag(topicTag);
 					}
-					transaction.c(findFragmentByTag);
+					transaction.show(findFragmentByTag);
 				}
-				transaction.b();
+				transaction.commit();
 			}
 			break;
 		case 4:
@@ -143,7 +143,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			Fragment findFragmentByTag = fragmentManager
 					.findFragmentByTag("step2");
 			if (findFragmentByTag != null) {
-				transaction.b(findFragmentByTag);
+				transaction.hide(findFragmentByTag);
 				Fragment syncFragment = fragmentManager
 						.findFragmentByTag("sync_text");
 				// The sync editor is created only when absent and starts from the detail
@@ -155,11 +155,11 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 					((SyncTextFragment) syncFragment)
 							.setText(((GankDetailFragment) findFragmentByTag)
 									.getSyncText());
-					transaction.a(android.R.id.content,
+					transaction.add(android.R.id.content,
 							syncFragment, "sync_text");
 					transaction.addToBackStack(null);
 				}
-				transaction.b();
+				transaction.commit();
 			}
 			break;
 		case 5:
@@ -174,15 +174,15 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				GankDetailFragment detailFragment = ((GankDetailFragment) fragmentManager
 						.findFragmentByTag("step2"));
 				detailFragment.setSyncText(text);
-				fragmentManager.c();
+				fragmentManager.popBackStack();
 				
 			}
 			if (questionType == 21) {
 				//表演节目
-				getSupportActionBar().a("表演节目");
+				getSupportActionBar().setTitle("表演节目");
 			} else {
 				//发杠题
-				getSupportActionBar().a("发布杠题");
+				getSupportActionBar().setTitle("发布杠题");
 			}
 			break;
 		case 6:
@@ -193,19 +193,19 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			// This reuses the variable declared in case 4, which shares the switch scope.
 			findFragmentByTag = fragmentManager.findFragmentByTag("step2");
 			if (findFragmentByTag != null) {
-				transaction.b(findFragmentByTag);
+				transaction.hide(findFragmentByTag);
 				Fragment titleFragment2 = fragmentManager.findFragmentByTag("step1");
 				if (titleFragment2 != null) {
-					transaction.c(titleFragment2);
+					transaction.show(titleFragment2);
 				}				
-				transaction.b();
+				transaction.commit();
 			}
 			if (questionType == 21) {
 				//表演节目
-				getSupportActionBar().a("给节目起个名字");
+				getSupportActionBar().setTitle("给节目起个名字");
 			} else {
 				//发杠题
-				getSupportActionBar().a("输入您的杠题");
+				getSupportActionBar().setTitle("输入您的杠题");
 			}
 			break;
 		case 7:
@@ -256,9 +256,9 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			if (step == 2) {
 				step = 6;
 				if (questionType == 21) {
-					getSupportActionBar().a("给节目起个名字");
+					getSupportActionBar().setTitle("给节目起个名字");
 				} else {
-					getSupportActionBar().a("输入您的杠题");
+					getSupportActionBar().setTitle("输入您的杠题");
 				}
 				if (isReplyToolShowing()) {
 					return;
@@ -266,9 +266,9 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			} else if(step == 4){
 				step = 5;
 				if (questionType == 21) {
-					getSupportActionBar().a("表演节目");
+					getSupportActionBar().setTitle("表演节目");
 				} else {
-					getSupportActionBar().a("发布杠题");
+					getSupportActionBar().setTitle("发布杠题");
 				}
 				SyncTextFragment fragment = (SyncTextFragment) getSupportFragmentManager()
 					.findFragmentByTag("sync_text");
@@ -277,12 +277,12 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			}else{
 				step = 1;
 				if (questionType == 21) {
-					getSupportActionBar().a("给节目起个名字");
+					getSupportActionBar().setTitle("给节目起个名字");
 				} else {
-					getSupportActionBar().a("输入您的杠题");
+					getSupportActionBar().setTitle("输入您的杠题");
 				}
 			}
-			getSupportFragmentManager().c();
+			getSupportFragmentManager().popBackStack();
 		} else {
 			GankTitleFragment fragment = (GankTitleFragment) getSupportFragmentManager()
 					.findFragmentByTag("step1");
@@ -510,19 +510,19 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 		Fragment fragment1 = fm.findFragmentByTag("step1");
 		Fragment fragment2 = fm.findFragmentByTag("step2");
 		Fragment fragment3 = fm.findFragmentByTag("sync_text");
-		if (fragment1 != null && fragment1.n()) {
-			transaction.a(fragment1);
+		if (fragment1 != null && fragment1.isAdded()) {
+			transaction.remove(fragment1);
 		}
-		if (fragment2 != null && fragment1.n()) {
-			transaction.a(fragment2);
+		if (fragment2 != null && fragment1.isAdded()) {
+			transaction.remove(fragment2);
 		}
-		if (fragment3 != null && fragment1.n()) {
-			transaction.a(fragment3);
+		if (fragment3 != null && fragment1.isAdded()) {
+			transaction.remove(fragment3);
 		}
 				
 
 		if (transaction != null) {
-			transaction.c();
+			transaction.commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

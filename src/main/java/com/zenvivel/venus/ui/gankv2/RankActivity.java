@@ -41,11 +41,11 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
         // A missing extra gives 0, meaning two-list mode.
         rankType = getIntent().getIntExtra("ranktype",0);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
 		if(rankType<3){
-			actionBar.a("排行榜");
+			actionBar.setTitle("排行榜");
 			Bundle argument = new Bundle();
 			// RankingTabsFragment type: 0 for listen, 1 for impact, 2 for the FM host list.
 			argument.putInt("type", 0);
@@ -53,14 +53,14 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 			argument = new Bundle();
 			argument.putInt("type", 1);
 			impactFragment = Fragment.instantiate(this, RankingTabsFragment.class.getName(), argument);
-			getSupportFragmentManager().beginTransaction().a(android.R.id.content, listenFragment, "listen").b(listenFragment).b();
-			getSupportFragmentManager().beginTransaction().a(android.R.id.content, impactFragment, "impact").c(impactFragment).b();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, listenFragment, "listen").b(listenFragment).b();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, impactFragment, "impact").c(impactFragment).b();
 		}else{
-			actionBar.a("频道榜");
+			actionBar.setTitle("频道榜");
 			Bundle argument = new Bundle();
 			argument.putInt("type", 2);
 			fmHostFragment = Fragment.instantiate(this, RankingTabsFragment.class.getName(), argument);
-			getSupportFragmentManager().beginTransaction().a(android.R.id.content, fmHostFragment, "fmHost").c(fmHostFragment).b();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fmHostFragment, "fmHost").c(fmHostFragment).b();
 		}
     }
 	/**
@@ -93,7 +93,7 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 		tabs.addView(impactButton, params);
 		tabs.addView(listenButton, params);
 	    MenuItem item = menu.add("layout").setTitle("排行榜");
-	    MenuItemCompat.a(MenuItemCompat.setActionView(item, tabs), 2);
+	    MenuItemCompat.setShowAsAction(MenuItemCompat.setActionView(item, tabs), 2);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -112,13 +112,13 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 				listenButton.setTextColor(Color.WHITE);
 				impactButton.setTextColor(getBaseContext().getResources().getColor(R.color.color_gray));
 				if (listenFragment != null) {
-					transaction.c(listenFragment);
+					transaction.show(listenFragment);
 				}
 
 				if (impactFragment != null) {
-					transaction.b(impactFragment);
+					transaction.hide(impactFragment);
 				}
-				transaction.c();
+				transaction.commitAllowingStateLoss();
 			break;
 		case R.id.square_photo_hottest:
 				impactButton.setTextSize(18);
@@ -127,13 +127,13 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 				listenButton.setTextColor(getBaseContext().getResources().getColor(R.color.color_gray));
 
 				if (listenFragment != null) {
-					transaction.b(listenFragment);
+					transaction.hide(listenFragment);
 				}
 
 				if (impactFragment != null) {
-					transaction.c(impactFragment);
+					transaction.show(impactFragment);
 				}
-				transaction.c();			
+				transaction.commitAllowingStateLoss();			
 			break;
 		}
 		
@@ -148,23 +148,23 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 		switch (tab.getPosition()) {
 			case 0:
 				if (listenFragment != null) {
-					transaction.c(listenFragment);
+					transaction.show(listenFragment);
 				}
 	
 				if (impactFragment != null) {
-					transaction.b(impactFragment);
+					transaction.hide(impactFragment);
 				}
-				transaction.c();
+				transaction.commitAllowingStateLoss();
 				break;
 			case 1:
 				if (listenFragment != null) {
-					transaction.b(listenFragment);
+					transaction.hide(listenFragment);
 				}
 	
 				if (impactFragment != null) {
-					transaction.c(impactFragment);
+					transaction.show(impactFragment);
 				}
-				transaction.c();
+				transaction.commitAllowingStateLoss();
 				break;
 			default:
 				break;
@@ -190,23 +190,23 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 		switch (itemPosition) {
 			case 0:
 				if (listenFragment != null) {
-					transaction.c(listenFragment);
+					transaction.show(listenFragment);
 				}
 
 				if (impactFragment != null) {
-					transaction.b(impactFragment);
+					transaction.hide(impactFragment);
 				}
-				transaction.c();
+				transaction.commitAllowingStateLoss();
 				break;
 			case 1:
 				if (listenFragment != null) {
-					transaction.b(listenFragment);
+					transaction.hide(listenFragment);
 				}
 
 				if (impactFragment != null) {
-					transaction.c(impactFragment);
+					transaction.show(impactFragment);
 				}
-				transaction.c();
+				transaction.commitAllowingStateLoss();
 				break;
 
 			default:

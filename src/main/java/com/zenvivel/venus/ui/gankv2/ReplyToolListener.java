@@ -40,7 +40,7 @@ class ReplyToolListener extends SendCallbackAdapter {
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
                     0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF,
                     0);
-            anim_show.setDuration(host.k().getInteger(
+            anim_show.setDuration(host.getResources().getInteger(
                     android.R.integer.config_mediumAnimTime));
             shareBar.startAnimation(anim_show);
         }
@@ -50,7 +50,7 @@ class ReplyToolListener extends SendCallbackAdapter {
         // Both values must be non-null, so addInviteBubble never gets a null signature from here.
         if (atName != null && atSign != null)
             host.addInviteBubble(atName, atSign, null);
-        ReplyToolFragment replyTool = (ReplyToolFragment) host.l().findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment replyTool = (ReplyToolFragment) host.getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (replyTool != null)
             replyTool.resetSend();
         // postMenuItem must already exist from menu creation, or this throws NullPointerException.

@@ -31,7 +31,7 @@ class ScrollToBubbleTask implements Runnable
     public void run()
     {
         // Skipped once the host is gone or finishing, since the list may be torn down.
-        if (owner.j()==null||owner.j().isFinishing())
+        if (owner.getActivity()==null||owner.getActivity().isFinishing())
         {
             return;
         }

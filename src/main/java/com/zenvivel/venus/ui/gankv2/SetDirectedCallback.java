@@ -21,11 +21,11 @@ class SetDirectedCallback extends ApiAsyncTask<TopiccommentsSetdirected> {
     protected void onSuccess(TopiccommentsSetdirected result) {
         // Passes the toggled state to the hook; owner.directState itself is left unchanged here.
         owner.onActionSelected(owner.directState == 0 ? 1 : 0);
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.context).f();
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager();
         // The null check covers a progress dialog that is already gone.
-        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.a("progress");
+        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("progress");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
 
     }
@@ -33,10 +33,10 @@ class SetDirectedCallback extends ApiAsyncTask<TopiccommentsSetdirected> {
     @Override
     protected void onError(int errCode, String errMsg) {
         // The error path only closes the progress dialog; no message is shown.
-        android.support.v4.app.u fragmentManager = ((android.support.v4.app.p) owner.context).f();
-        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.a("progress");
+        android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager();
+        LoadingDialogFragment fragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("progress");
         if (fragment != null) {
-            fragment.a();
+            fragment.dismiss();
         }
 
     }

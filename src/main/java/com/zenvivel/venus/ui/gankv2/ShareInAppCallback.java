@@ -21,16 +21,16 @@ class ShareInAppCallback extends ApiAsyncTask<MessagesShareinapp> {
     protected void onError(int paramInt, String paramString) {
         super.onError(paramInt, paramString);
         // Shows the error text after the base handling, and the dialog stays open.
-        CommonUtils.showToast(this.owner.j(), paramString);
+        CommonUtils.showToast(this.owner.getActivity(), paramString);
     }
 
     protected void onSuccess(MessagesShareinapp paramMessagesShareinapp) {
         super.onSuccess(paramMessagesShareinapp);
 
-        CommonUtils.showToast(this.owner.j(), paramMessagesShareinapp.message);
+        CommonUtils.showToast(this.owner.getActivity(), paramMessagesShareinapp.message);
         // shareDialog can be null; then only the toast and l().c() run.
         if (this.owner.shareDialog != null)
             this.owner.shareDialog.cancel();
-        this.owner.l().c();
+        this.owner.getFragmentManager().c();
     }
 }

@@ -20,16 +20,16 @@ class ShareInAppCallbackB extends ApiAsyncTask<MessagesShareinapp> {
 
     protected void onError(int paramInt, String paramString) {
         super.onError(paramInt, paramString);
-        CommonUtils.showToast(owner.j(), paramString);
+        CommonUtils.showToast(owner.getActivity(), paramString);
     }
 
     protected void onSuccess(MessagesShareinapp paramMessagesShareinapp) {
         super.onSuccess(paramMessagesShareinapp);
 
-        CommonUtils.showToast(owner.j(), paramMessagesShareinapp.message);
+        CommonUtils.showToast(owner.getActivity(), paramMessagesShareinapp.message);
         // shareDialog can be null; then only the toast and l().c() run.
         if (owner.shareDialog != null)
             owner.shareDialog.cancel();
-        owner.l().c();
+        owner.getFragmentManager().c();
     }
 }

@@ -41,24 +41,24 @@ public class SquareSecondActivity extends BaseActivity {
         
         switch (qtype) {
             case 99:
-                getSupportActionBar().c(true);
-                getSupportActionBar().d(true);
-                getSupportActionBar().a("系统消息");
-                transaction.a(android.R.id.content, Fragment.instantiate(this, SystemMessageFragment.class.getName()), "system").b();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle("系统消息");
+                transaction.add(android.R.id.content, Fragment.instantiate(this, SystemMessageFragment.class.getName()), "system").b();
                 break;
             case 12:
                 //我的商店
                 shopFragment = Fragment.instantiate(this, ShopFragment.class.getName());
                 argument = new Bundle();
-                shopFragment.g(argument);
+                shopFragment.setArguments(argument);
                 // The tag "shop" is what onActivityResult looks up.
-                transaction.a(android.R.id.content, shopFragment, "shop").b();
+                transaction.add(android.R.id.content, shopFragment, "shop").b();
                 break;
             case 100:
-                getSupportActionBar().c(true);
-                getSupportActionBar().d(true);
-                getSupportActionBar().a(new BitmapDrawable());
-                getSupportActionBar().a("搜索");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setIcon(new BitmapDrawable());
+                getSupportActionBar().setTitle("搜索");
                 transaction.a(R.id.content, Fragment.instantiate(this, SearchFragment.class.getName()), "search").b();
                 break;
             // Opens feedback and closes this screen without showing anything.

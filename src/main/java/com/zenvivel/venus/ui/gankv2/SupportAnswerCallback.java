@@ -24,21 +24,21 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
     protected void onSuccess(QuestionsAnswer obj) {
         CommonUtils.log("post questions answer success");
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
-                .l()
+                .getFragmentManager()
                 .a("progress");
         // The progress fragment may already be gone, so a missing one is skipped.
         if (progressFragment != null) {
-            progressFragment.a();
+            progressFragment.dismiss();
         }
 
         GankDetailFragment detail = (GankDetailFragment) owner
-                .l()
+                .getFragmentManager()
                 .a("detail");
         if (detail != null) {
             detail.resetReplyButton();
 
             // set reply target if needed
-            Bundle b = owner.i();
+            Bundle b = owner.getArguments();
             // A reply target is set only when the dialog was opened with KEY_IS_FROM_AT true.
             // Missing floor, at type and comment id default to -1; missing nickname and avatar are
             // null.
@@ -57,7 +57,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
         }
 
         // This runs even when no "detail" fragment was found.
-        owner.l().c();
+        owner.getFragmentManager().c();
     }
 
     @Override
@@ -65,14 +65,14 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
         super.onError(errCode, msg);
 
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
-                .l()
+                .getFragmentManager()
                 .a("progress");
         if (progressFragment != null) {
-            progressFragment.a();
+            progressFragment.dismiss();
         }
 
         // The server message is shown as is. Both outcomes end in owner.l().c().
-        CommonUtils.showToast(owner.j(), msg);
-        owner.l().c();
+        CommonUtils.showToast(owner.getActivity(), msg);
+        owner.getFragmentManager().c();
     }
 }

@@ -56,7 +56,7 @@ public class SupportDialogFragment extends BaseFragment implements
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        Bundle b=i();
+        Bundle b=getArguments();
         if (b!=null) {
         	// questionId stays 0 without arguments, and becomes -1 when the key is absent.
         	questionId=b.getInt(KEY_QUESTION_ID,-1);
@@ -83,7 +83,7 @@ public class SupportDialogFragment extends BaseFragment implements
         seek.setOnSeekBarChangeListener(this);
         // Needs the fragment tagged "detail" to be a GankDetailFragment with question data loaded.
         // The sender is shown on the left, the opponent on the right.
-        QuestionsView.QuestionsViewData data=((GankDetailFragment) l().a("detail")).getQuestionData();
+        QuestionsView.QuestionsViewData data=((GankDetailFragment) getFragmentManager().a("detail")).getQuestionData();
         HDPortrait leftPortrait=(HDPortrait) findChildView(R.id.support_portrait_left);
         HDPortrait rightPortrait=(HDPortrait) findChildView(R.id.support_portrait_right);
         leftPortrait.loadAvatar( data.sentby.avatar,
@@ -98,7 +98,7 @@ public class SupportDialogFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.support_part_whole:
-                j().f().c();
+                getActivity().f().c();
                 break;
             case R.id.support_left:
                 // Each side branch highlights its own view and resets the other, so only one side
@@ -157,11 +157,11 @@ public class SupportDialogFragment extends BaseFragment implements
     private void submitAnswer(int voicetime, String invitee, String photo, int answer, String voice, int points, int isAt, int atedCommentId) {
         // The loading dialog is tagged "progress". SupportAnswerCallback finds it by that tag on
         // both success and error.
-        FragmentTransaction transaction=l().a();
+        FragmentTransaction transaction=getFragmentManager().a();
         LoadingDialogFragment progressFragment=LoadingDialogFragment
                 .newInstance(a(R.string.sending_data));
-        progressFragment.b(false);
-        progressFragment.a(transaction, "progress");
+        progressFragment.setCancelable(false);
+        progressFragment.show(transaction, "progress");
         ApiAsyncTask<QuestionsAnswer> task=new SupportAnswerCallback(this, this);
         QuestionsAnswer.Input in=new QuestionsAnswer.Input();
         in.setQuestionid(questionId);

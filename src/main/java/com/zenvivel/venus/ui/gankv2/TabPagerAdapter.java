@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends android.support.v4.app.ae {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     Context context;
     ArrayList<TabInfo> tabs;
     int count;
 
-    public TabPagerAdapter(android.support.v4.app.u fm, Context context, ArrayList<TabInfo> tabsArrayList) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, ArrayList<TabInfo> tabsArrayList) {
         super(fm);
         this.context = context;
         this.tabs = tabsArrayList;
@@ -21,7 +21,7 @@ public class TabPagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle arg = new Bundle();
         // The tab index goes in "tab_type"; the tab's own args sit nested under "extra_bundle".
         arg.putInt("tab_type", position);
@@ -29,7 +29,7 @@ public class TabPagerAdapter extends android.support.v4.app.ae {
 
         // Every tab class must extend HeaderPlaceholderFragment or this cast throws
         // ClassCastException.
-        return (HeaderPlaceholderFragment) Fragment.a(this.context, tabs.get(position).getFragmentClass() .getName(), arg);
+        return (HeaderPlaceholderFragment) Fragment.instantiate(this.context, tabs.get(position).getFragmentClass() .getName(), arg);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class TabPagerAdapter extends android.support.v4.app.ae {
 
     @Override
     public void a(ViewGroup viewgroup, int position, Object obj) {
-        android.support.v4.app.ai ft = ((Fragment) obj).l().a();
-        ft.a((Fragment) obj);
-        ft.b();
+        android.support.v4.app.FragmentTransaction ft = ((Fragment) obj).getFragmentManager().a();
+        ft.remove((Fragment) obj);
+        ft.commit();
         super.a(viewgroup, position, obj);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 带头部滑动区域的Fragment适配器
  */
-public class TabPagerAdapter2 extends android.support.v4.app.ae {
+public class TabPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 
 	boolean hasPlaceholder;
 
@@ -36,7 +36,7 @@ public class TabPagerAdapter2 extends android.support.v4.app.ae {
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		CommonUtils.log("pageradapter getitem pos:" + pos);
 		Bundle args = new Bundle();
 		args.putInt("tab_type", pos);

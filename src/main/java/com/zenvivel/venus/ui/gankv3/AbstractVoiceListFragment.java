@@ -343,8 +343,8 @@ public abstract class AbstractVoiceListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 		handler.removeCallbacks(resumeScrollTask);
 	}
 
@@ -387,8 +387,8 @@ public abstract class AbstractVoiceListFragment extends BaseFragment implements
 	public boolean playStarted = false;
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Restarts from the top and clears the saved position for the topic.
 		currentPosition = 0;
 		if (socketPrefs != null && topicData != null)

@@ -33,7 +33,7 @@ import java.util.List;
  * Label dialog: with layoutMode 0 the user picks one tag from system labels or the label view;
  * otherwise enters two to four PK options.
  */
-public class AddGankLabelDialogFragment extends android.support.v4.app.l implements
+public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFragment implements
 		StringCallback2 {
 	/**
 	 * These statics are shared by all instances, so PK labels saved by one opening prefill the
@@ -75,21 +75,21 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// style 1: no title bar
 		a(1, 0);
-		b(false);
+		setCancelable(false);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A transparent window background leaves only the inflated layout visible.
-		b().getWindow().setBackgroundDrawable(
+		getDialog().getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		DisplayMetrics dm = k().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// 90% of the screen width, e.g. 1080 px gives 972.
 		int width = (int) (dm.widthPixels * 0.9);
 
@@ -109,8 +109,8 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// layoutMode must still match the layout inflated earlier, since only that layout holds
 		// these ids.
@@ -240,7 +240,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 			// option number.
 			if (pkLabelOne.length() > 0) {
 				if (labels.contains(pkLabelOne)) {
-					CommonUtils.showToast(j(), "选项1不能重复");
+					CommonUtils.showToast(getActivity(), "选项1不能重复");
 					return;
 				} else {
 					labels.add(pkLabelOne);
@@ -248,7 +248,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 			}
 			if (pkLabelTwo.length() > 0) {
 				if (labels.contains(pkLabelTwo)) {
-					CommonUtils.showToast(j(), "选项2不能重复");
+					CommonUtils.showToast(getActivity(), "选项2不能重复");
 					return;
 				} else {
 					labels.add(pkLabelTwo);
@@ -256,7 +256,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 			}
 			if (pkLabelThree.length() > 0) {
 				if (labels.contains(pkLabelThree)) {
-					CommonUtils.showToast(j(), "选项3不能重复");
+					CommonUtils.showToast(getActivity(), "选项3不能重复");
 					return;
 				} else {
 					labels.add(pkLabelThree);
@@ -264,7 +264,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 			}
 			if (pkLabelFour.length() > 0) {
 				if (labels.contains(pkLabelFour)) {
-					CommonUtils.showToast(j(), "选项4不能重复");
+					CommonUtils.showToast(getActivity(), "选项4不能重复");
 					return;
 				} else {
 					labels.add(pkLabelFour);
@@ -305,9 +305,9 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 	 * Only the given view gets the checked look; null clears all three.
 	 */
 	private void highlightSysTag(TextView textView) {
-		Drawable check_checked = k().getDrawable(
+		Drawable check_checked = getResources().getDrawable(
 				R.drawable.common_tag);
-		Drawable check_normal = k().getDrawable(
+		Drawable check_normal = getResources().getDrawable(
 				R.drawable.tag_normal);
 
 		// setCompoundDrawables draws nothing useful without explicit bounds, so they are set to
@@ -358,7 +358,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 	 * Shows the system labels stored in the current user's preferences.
 	 */
 	private void loadSystemLabels() {
-		SharedPreferences prefs = PrefsUtil.getPrefs(j(),
+		SharedPreferences prefs = PrefsUtil.getPrefs(getActivity(),
 				"current_user");
 		String sysLabels = prefs.getString("post_gank_system_label", "");
 		try {
@@ -375,14 +375,14 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 
 		// prefs is assigned before LabelLoader is posted, so it is set when that runs 500 ms
 		// later.
-		this.prefs = PrefsUtil.getPrefs(j(), "current_user");
+		this.prefs = PrefsUtil.getPrefs(getActivity(), "current_user");
 		Handler handler = new Handler();
 		handler.postDelayed(new LabelLoader(this), 500);
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		if (this != null) {
 			prefs = PrefsUtil.getPrefs(j(), "current_user");
 		}
@@ -404,11 +404,11 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.l impleme
 	 * Does nothing when there is no focused view or window token.
 	 */
 	public void hideKeyboard() {
-		InputMethodManager imm = ((InputMethodManager) j()
+		InputMethodManager imm = ((InputMethodManager) getActivity()
 				.getSystemService(Service.INPUT_METHOD_SERVICE));
-		if (imm != null && j().getCurrentFocus() != null
-				&& j().getCurrentFocus().getWindowToken() != null) {
-			imm.hideSoftInputFromWindow(j().getCurrentFocus()
+		if (imm != null && getActivity().getCurrentFocus() != null
+				&& getActivity().getCurrentFocus().getWindowToken() != null) {
+			imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}

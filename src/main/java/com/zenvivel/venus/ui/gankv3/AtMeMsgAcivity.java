@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.ui.chat.AtMessageListFragment;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 
 /**
  * 跳转至"提到我的"activity类
@@ -15,11 +15,11 @@ public class AtMeMsgAcivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        a_2 ab = getSupportActionBar();
-        ab.c(true);
-        ab.d(true);
-        ab.a(new BitmapDrawable());
-        ab.a("我的话题");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setIcon(new BitmapDrawable());
+        ab.setTitle("我的话题");
         // The fragment fills android.R.id.content under tag "atmemsg", so no layout of its own is
         // set.
         addFragment(this, AtMessageListFragment.class.getName(), null, "atmemsg", android.R.id.content);

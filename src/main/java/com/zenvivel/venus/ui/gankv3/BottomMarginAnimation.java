@@ -25,7 +25,7 @@ class BottomMarginAnimation extends Animation {
 			Transformation t) {
 		super.applyTransformation(interpolatedTime, t);
 		int dp = 210;
-		int targetBottomMargin = CommonUtils.dpToPx(dp, fragment.j());
+		int targetBottomMargin = CommonUtils.dpToPx(dp, fragment.getActivity());
 		
 		int topMargin = -targetBottomMargin;
 		

@@ -48,7 +48,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 			// forwarded unchanged.
 			switch (ad.anno.qtype) {
 			case 1:
-				intent = new Intent(fragment.j(), GankActivity.class);
+				intent = new Intent(fragment.getActivity(), GankActivity.class);
 				// 标记来源
 				intent.putExtra("extra_from", 23);
 				intent.putExtra("question_id", ad.anno.qid);
@@ -56,7 +56,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 				fragment.a(intent);
 				break;
 			case 2:
-				intent = new Intent(fragment.j(), GankActivity.class);
+				intent = new Intent(fragment.getActivity(), GankActivity.class);
 				// 标记来源
 				intent.putExtra("extra_from", 23);
 				intent.putExtra("question_id", ad.anno.qid);
@@ -68,20 +68,20 @@ class CarouselAdClickListener implements View.OnClickListener {
 			}
 			break;
 		case 121:
-			intent = new Intent(fragment.j(), GankActivity.class);
+			intent = new Intent(fragment.getActivity(), GankActivity.class);
 			intent.putExtra("question_id", ad.anno.qid);
 			intent.putExtra("question_type", 2);
 			fragment.a((Intent) null);
 			break;
 		case 4:
-			intent = new Intent(fragment.j(), SubjectActivity.class);
+			intent = new Intent(fragment.getActivity(), SubjectActivity.class);
 			intent.putExtra("subjectid", ad.anno.subjectid);
 			intent.putExtra("title", ad.anno.title);
 			fragment.a(intent);
 			break;
 		// 网页跳转
 		case 7:
-			intent = new Intent(fragment.j(), WebViewActivity.class);
+			intent = new Intent(fragment.getActivity(), WebViewActivity.class);
 			intent.putExtra("webstr", false);
 			intent.putExtra("url", ad.anno.urla);
 			intent.putExtra("title", ad.anno.title);
@@ -89,7 +89,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 			break;
 		// 网页跳转（webstr）
 		case 28:
-			intent = new Intent(fragment.j(), WebViewActivity.class);
+			intent = new Intent(fragment.getActivity(), WebViewActivity.class);
 			intent.putExtra("webstr", true);
 			intent.putExtra("url", ad.anno.urla);
 			intent.putExtra("title", ad.anno.title);
@@ -97,14 +97,14 @@ class CarouselAdClickListener implements View.OnClickListener {
 			break;
 		// 跳转到图片专题
 		case 30:
-			intent = new Intent(fragment.j(), PhotoSubjectActivity.class);
+			intent = new Intent(fragment.getActivity(), PhotoSubjectActivity.class);
 			intent.putExtra("subject_title", ad.anno.title);
 			intent.putExtra("subject_id", ad.anno.subjectid);
 			fragment.a(intent);
 			break;
 		// 频道的广告事件处理
 		case 124:
-			intent = new Intent(fragment.j(), ChannelSingleActivity.class);
+			intent = new Intent(fragment.getActivity(), ChannelSingleActivity.class);
 			// Channel ads reuse the feed's extra_fmid key, filled from channelid.
 			intent.putExtra("extra_fmid", ad.anno.channelid);
 			fragment.a(intent);
@@ -116,24 +116,24 @@ class CarouselAdClickListener implements View.OnClickListener {
 			case 1:
 				intent = null;
 				// mtype 1 only shows a notice instead of opening a screen.
-				Toast.makeText(fragment.j(), "陌生人看照片已取消", Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.getActivity(), "陌生人看照片已取消", Toast.LENGTH_LONG).show();
 				break;
 			case 2:
-				intent = new Intent(fragment.j(), ChannelActivity.class);
+				intent = new Intent(fragment.getActivity(), ChannelActivity.class);
 				fragment.a(intent);
 				break;
 
 			case 3:
-				intent = new Intent(fragment.j(), TreeHoleActivity.class);
+				intent = new Intent(fragment.getActivity(), TreeHoleActivity.class);
 				fragment.a(intent);
 				break;
 			case 4:
-				intent = new Intent(fragment.j(), ClassifySecondActivity.class);
+				intent = new Intent(fragment.getActivity(), ClassifySecondActivity.class);
 				intent.putExtra("id", R.id.classify_pk);
 				fragment.a(intent);
 				break;
 			case 5:
-				intent = new Intent(fragment.j(), ShoppingActivity.class);
+				intent = new Intent(fragment.getActivity(), ShoppingActivity.class);
 				// The shop screen receives the app-wide enabled flag, and a url only when
 				// currentLabel is non-empty.
 				intent.putExtra("show_fragment",
@@ -145,7 +145,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 				fragment.a(intent);
 				break;
 			case 6:
-				intent = new Intent(fragment.j(), AppAdviceListActivity.class);
+				intent = new Intent(fragment.getActivity(), AppAdviceListActivity.class);
 				fragment.a(intent);
 				break;
 			}

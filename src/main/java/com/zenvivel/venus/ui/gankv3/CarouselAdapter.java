@@ -58,18 +58,18 @@ class CarouselAdapter extends BaseAdapter {
 
 				currentImage = (HDImageView) view
 						.findViewById(R.id.focus_top_img);
-				currentImage.getLayoutParams().width = fragment.k()
+				currentImage.getLayoutParams().width = fragment.getResources()
 						.getDisplayMetrics().widthPixels;
 				// Height keeps a 300:640 ratio to screen width. For example, 1080 px wide gives
 				// 300*1080/640 = 506 px after integer division.
 				currentImage.getLayoutParams().height = 300
-						* fragment.k().getDisplayMetrics().widthPixels / 640;
+						* fragment.getResources().getDisplayMetrics().widthPixels / 640;
 
 				new ImageLoader(fragment.getHostState())
 						.load(ad.pic)
-						.resize(fragment.k().getDisplayMetrics().widthPixels,
-								fragment.k().getDisplayMetrics().heightPixels)
-								.placeholder(fragment.k().getDrawable(
+						.resize(fragment.getResources().getDisplayMetrics().widthPixels,
+								fragment.getResources().getDisplayMetrics().heightPixels)
+								.placeholder(fragment.getResources().getDrawable(
 										R.drawable.home_translucent_black))
 										.into(currentImage);
 				currentImage.setScaleType(ImageView.ScaleType.FIT_XY);

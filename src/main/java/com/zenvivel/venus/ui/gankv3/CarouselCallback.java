@@ -32,7 +32,7 @@ class CarouselCallback extends ApiAsyncTask<TopicsTpsquare> {
 	protected void onError(int code, String msg) {
 		super.onError(code, msg);
 		// Shows the server's own error text.
-		CommonUtils.showToast(fragment.j(), msg);
+		CommonUtils.showToast(fragment.getActivity(), msg);
 	}
 
 }

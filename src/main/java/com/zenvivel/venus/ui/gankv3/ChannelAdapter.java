@@ -30,7 +30,7 @@ class ChannelAdapter extends BaseListAdapter<FmUpushlist.FmUpushlistDataFms> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ChannelViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(host.j()).inflate(
+            convertView = LayoutInflater.from(host.getActivity()).inflate(
                     R.layout.chooses_interest_channel_item, null, false);
             holder = new ChannelViewHolder(host, convertView);
             convertView.setTag(holder);
@@ -44,8 +44,8 @@ class ChannelAdapter extends BaseListAdapter<FmUpushlist.FmUpushlistDataFms> {
         // The icon is requested at 45dp. A placeholder shows until it loads.
         new ImageLoader(host.c())
                 .load(item.icon)
-                .size(CommonUtils.dpToPx(45f, host.j()))
-                .placeholder(host.k().getDrawable(R.drawable.channel_coll2))
+                .size(CommonUtils.dpToPx(45f, host.getActivity()))
+                .placeholder(host.getResources().getDrawable(R.drawable.channel_coll2))
                 .style(3).into(holder.iconView);
 
         // The icon and the "T"/"F" marker are set from host.selectedIds, not from the recycled

@@ -42,14 +42,14 @@ public class ChannelChooseFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        submitButton = (TextView) j().findViewById(
+        submitButton = (TextView) getActivity().findViewById(
                 R.id.user_login_push_comeplete);
         submitButton.setOnClickListener(this);
-        j().findViewById(R.id.back).setVisibility(View.VISIBLE);
-        j().findViewById(R.id.back).setOnClickListener(this);
+        getActivity().findViewById(R.id.back).setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.back).setOnClickListener(this);
         listView.setDivider(null);
         listView.setSelector(new ColorDrawable(0));
-        adapter = new ChannelAdapter(this, j());
+        adapter = new ChannelAdapter(this, getActivity());
         listView.setAdapter(adapter);
         loadChannels(true);
     }
@@ -65,7 +65,7 @@ public class ChannelChooseFragment extends BaseFragment implements View.OnClickL
 
         // With nothing selected, a toast is shown and no request is sent.
         if (selectedIds.size() == 0) {
-            CommonUtils.showToast(j(), "请至少选择一个频道");
+            CommonUtils.showToast(getActivity(), "请至少选择一个频道");
         } else {
             // A single id is sent as is. Several ids are joined with commas and the trailing one
             // cut off, so ["3","7"] becomes "3,7," and then "3,7".
@@ -95,7 +95,7 @@ public class ChannelChooseFragment extends BaseFragment implements View.OnClickL
         if (v.getId() == R.id.user_login_push_comeplete) {
             submitFollows();
         } else if (v.getId() == R.id.back) {
-            j().finish();
+            getActivity().finish();
         } else {
             // Any other click is an add button from ChannelAdapter, whose tag holds the channel
             // id. "F" means not yet selected, so the click selects it and flips it to "T".
@@ -112,8 +112,8 @@ public class ChannelChooseFragment extends BaseFragment implements View.OnClickL
                 v.setContentDescription("F");
             }
             // The submit text color reflects whether anything is selected.
-            submitButton.setTextColor(selectedIds.size() > 0 ? k().getColor(
-                    R.color.g4) : k().getColor(R.color.g1));
+            submitButton.setTextColor(selectedIds.size() > 0 ? getResources().getColor(
+                    R.color.g4) : getResources().getColor(R.color.g1));
         }
     }
 }

@@ -28,7 +28,7 @@ class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) host.l().a(
                 "progress");
         if (progressFragment != null) {
-            progressFragment.a();
+            progressFragment.dismiss();
         }
         Common.FmComment fmComment = output.getData().comment;
         // Copies the fields one by one. topicid becomes the question id, and the user's fields go
@@ -77,7 +77,7 @@ class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) host.l().a(
                 "progress");
         if (progressFragment != null) {
-            progressFragment.a();
+            progressFragment.dismiss();
         }
     }
 

@@ -33,12 +33,12 @@ public class DownloadListAdapter extends CursorAdapter {
 	private Cursor cursor;
 
 	public DownloadListAdapter(DownloadListFragment parent) {
-		super(parent.j(), parent.cursor);
+		super(parent.getActivity(), parent.cursor);
 		this.parent = parent;
 		// Keeps the same cursor passed to super. CursorAdapter moves that cursor to the row before
 		// bindView, which is why fillItem can read it directly.
 		this.cursor = parent.cursor;
-		this.resources = parent.j().getResources();
+		this.resources = parent.getActivity().getResources();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class DownloadListAdapter extends CursorAdapter {
 	}
 
 	public View createItemView() {
-		return LayoutInflater.from(parent.j()).inflate(R.layout.download_list_item, null);
+		return LayoutInflater.from(parent.getActivity()).inflate(R.layout.download_list_item, null);
 	}
 
 	public void fillItem(View convertView, final int position) {
@@ -120,7 +120,7 @@ public class DownloadListAdapter extends CursorAdapter {
 				final Uri localUri = Uri.parse(cursor.getString(parent.localUriColumn));
 
 				try {
-					ParcelFileDescriptor file = parent.j().getContentResolver().openFileDescriptor(localUri, "r");
+					ParcelFileDescriptor file = parent.getActivity().getContentResolver().openFileDescriptor(localUri, "r");
 					file.close();
 				} catch (final Exception e) {
 					// 失败的文件
@@ -171,7 +171,7 @@ public class DownloadListAdapter extends CursorAdapter {
 			setTextById(convertView, R.id.download_status_tv, resources.getString(statusToTextRes(status))); // 状态
 			setTextById(convertView, R.id.download_per, formatSize(downloaded) + "/" + formatSize(total));
 
-			holder.portrait.loadImage(0, voiceMsgData.avatar, ((BaseActivity) parent.j()).getImageLoader());
+			holder.portrait.loadImage(0, voiceMsgData.avatar, ((BaseActivity) parent.getActivity()).getImageLoader());
 
 			// Both listeners capture the status and id at bind time, so a click acts on the state
 			// the row showed.
@@ -203,7 +203,7 @@ public class DownloadListAdapter extends CursorAdapter {
 	 */
 	private String formatSize(final long size) {
 		if (size >= 0) {
-			return Formatter.formatFileSize(parent.j(), size);
+			return Formatter.formatFileSize(parent.getActivity(), size);
 		} else {
 			return "";
 		}

@@ -92,8 +92,8 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		if (DownloadManager.getInstance() != null) {
 			DownloadManager.getInstance().release();
 		}
@@ -106,7 +106,7 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menu_refresh:
 			// Asks for confirmation only when there is something to clear.
@@ -125,7 +125,7 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 	}
 	boolean pendingResume;
 	@Override
-	public void v() {
+	public void onPause() {
 		if (DownloadManager.getInstance() != null) {
 			DownloadManager.getInstance().resume();
 		}
@@ -136,22 +136,22 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 			if (pendingResume) {
 				pendingResume = false;
 				AbstractCommentPlayerFragment.keepPlaying = true;
-				super.v();
+				super.onPause();
 			} else {
 				pendingResume = false;
 				AbstractCommentPlayerFragment.keepPlaying = false;
-				super.v();
+				super.onPause();
 			}
 		}
 		else {
 			AbstractCommentPlayerFragment.keepPlaying = true;
-			super.v();
+			super.onPause();
 		}
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (n()) {
 			PlayerManager.getInstance().stopByTag("bubble");
 			AbstractCommentPlayerFragment.keepPlaying = false;
@@ -176,8 +176,8 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 	}
 
 	@Override
-	public void e(Bundle bundle) {
-		super.e(bundle);
+	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// Saves the sort flag and the selected ids.
 		bundle.putBoolean("isSortedBySize", sortedBySize);
 		bundle.putLongArray("selection", getSelectionIds());

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * overlays that belong to the page now in view.
  */
 public class DynamicTopicFragment extends BaseFragment implements
-		android.support.v4.view.cb, MenuItem.OnMenuItemClickListener {
+		android.support.v4.view.ViewPager.OnPageChangeListener, MenuItem.OnMenuItemClickListener {
 
 	private ViewPager viewPager;
 
@@ -48,8 +48,8 @@ public class DynamicTopicFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		e(true);
 		viewPager = (ViewPager) findChildView(R.id.view_pager);
 		viewPager.setBackgroundColor(0xe1e1e1);
@@ -85,7 +85,7 @@ public class DynamicTopicFragment extends BaseFragment implements
 		// The limit equals the tab count, so all three pages stay alive once created instead of
 		// being rebuilt when swiped away.
 		viewPager.setOffscreenPageLimit(tabs.size());
-		viewPager.setAdapter(new TopicPagerAdapter(this, m(), getActivity(),
+		viewPager.setAdapter(new TopicPagerAdapter(this, getChildFragmentManager(), getActivity(),
 				tabs));
 		tabsView.addTab("动态");
 		tabsView.addTab("推荐");
@@ -116,7 +116,7 @@ public class DynamicTopicFragment extends BaseFragment implements
 				.add(0, R.id.get_gank_list, 0, "")
 				.setOnMenuItemClickListener(this)
 				.setIcon(R.drawable.topbar_btn_qianggang);
-		android.support.v4.view.ac.a(qianggang, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(qianggang, 2);
 	}
 
 	@Override
@@ -142,17 +142,17 @@ public class DynamicTopicFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		// Changing pages stops any voice playback tagged "bubble", so audio from the previous page
 		// does not keep playing.
 		PlayerManager.getInstance().stopByTag("bubble");
@@ -174,12 +174,12 @@ public class DynamicTopicFragment extends BaseFragment implements
 					warningLayout.setVisibility(View.GONE);
 				}
 			}
-			l().beginTransaction();
+			getFragmentManager().beginTransaction();
 
 			// The recommendation overlay stays visible while either guide fragment is still
 			// attached.
-			Fragment recommendStep1 = l().findFragmentByTag("recommendation_step1");
-			Fragment recommendStep2 = l().findFragmentByTag(RecommendationGuide.TAG);
+			Fragment recommendStep1 = getFragmentManager().findFragmentByTag("recommendation_step1");
+			Fragment recommendStep2 = getFragmentManager().findFragmentByTag(RecommendationGuide.TAG);
 			if (recommendStep1 == null && recommendStep2 == null) {
 				if (recommendLayout != null) {
 					recommendLayout.setVisibility(View.GONE);
@@ -190,9 +190,9 @@ public class DynamicTopicFragment extends BaseFragment implements
 				}
 			}
 		} else if (fragment instanceof GankTopicsFragment) {
-			l().beginTransaction();
+			getFragmentManager().beginTransaction();
 			// The new-topics overlay is shown only while the "newtopics_guide" fragment exists.
-			Fragment step1 = l().findFragmentByTag("newtopics_guide");
+			Fragment step1 = getFragmentManager().findFragmentByTag("newtopics_guide");
 			if (step1 == null) {
 				if (newTopicsLayout != null) {
 					newTopicsLayout.setVisibility(View.GONE);

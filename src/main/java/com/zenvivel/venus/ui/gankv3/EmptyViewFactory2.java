@@ -19,7 +19,7 @@ class EmptyViewFactory2 implements EmptyViewProvider {
 	 */
 	@Override
 	public View getEmptyView(AbsListView listView) {
-		ImageView noDataView = new ImageView(owner.j());
+		ImageView noDataView = new ImageView(owner.getActivity());
 		noDataView.setImageResource(R.drawable.nodate);
 		noDataView.setScaleType(ImageView.ScaleType.CENTER);
 		return noDataView;

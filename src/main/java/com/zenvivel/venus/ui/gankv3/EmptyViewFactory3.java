@@ -19,7 +19,7 @@ class EmptyViewFactory3 implements EmptyViewProvider  {
 		 */
 		@Override
         public View getEmptyView(AbsListView listView) {
-    		ImageView iv = new ImageView(fragment.j());
+    		ImageView iv = new ImageView(fragment.getActivity());
     		iv.setImageResource(R.drawable.nodate);
     		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			return iv;

@@ -78,9 +78,9 @@ class FeedHomeCallback extends ApiAsyncTask<FeedsHome> {
 	protected void onError(final int code, final String message) {
 		super.onError(code, message);
 		// Skips UI work once the activity is gone or finishing.
-		if (fragment.j() == null || fragment.j().isFinishing())
+		if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
 			return;
-		if (fragment.o()) {
+		if (fragment.isDetached()) {
 
 		} else {
 

@@ -57,36 +57,36 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	Handler handler4 = new CarouselDataHandler(this);
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
 	public void c(Bundle bundle) {
 		super.c(bundle);
 		// The adapter must exist before ensureList, because loadFeeds reads its count.
-		feedAdapter = new FeedListAdapter(this, j());
-		progressHelper = new ProgressHelper(j());
+		feedAdapter = new FeedListAdapter(this, getActivity());
+		progressHelper = new ProgressHelper(getActivity());
 		communeManager = StateListenerHub.getInstance();
 		communeManager.addListener(this);
 		getListView().setOnRefreshListener(loadMoreListener, true);
 		getListView().addStateListener(stateListener, 0);
 		getListView().setDivider(null);
 
-		getListView().setSelector(k().getDrawable(R.drawable.home_translucent_black));
+		getListView().setSelector(getResources().getDrawable(R.drawable.home_translucent_black));
 
 		if (feedHelper == null) {
 			int mDynamicBannerHeight;
 			// The banner keeps a 640:150 ratio to screen width. For example, 720 px wide gives 720
 			// * 150 / 640 = 168 px.
-			mDynamicBannerHeight = k().getDisplayMetrics().widthPixels * 150 / 640;
+			mDynamicBannerHeight = getResources().getDisplayMetrics().widthPixels * 150 / 640;
 			AbsListView.LayoutParams lyp = new AbsListView.LayoutParams(-1, mDynamicBannerHeight);
-			focusHeader = new HDBannerView(j());
+			focusHeader = new HDBannerView(getActivity());
 			focusHeader.setLayoutParams(lyp);
 			focusHeader.setId(R.id.focus_viewpager);
 			focusHeader.setType(2);
@@ -111,7 +111,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	protected void loadFeeds(final boolean pull, final boolean loadMore) {
 
 		if (pull) {
-			if (j() != null) {
+			if (getActivity() != null) {
 				getListView().setSelection(0);
 			}
 		}
@@ -179,8 +179,8 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 
 		} else {
 
-			Fragment fg = Fragment.a(j(), LikeAnimationFragment.class.getName(), null);
-			j().f().a().a(android.R.id.content, fg, "like_fragment").b();
+			Fragment fg = Fragment.a(getActivity(), LikeAnimationFragment.class.getName(), null);
+			getActivity().f().a().a(android.R.id.content, fg, "like_fragment").b();
 
 			Common.TpAvatar avatar = new Common.TpAvatar();
 			avatar.setNickname(AppConfig.nickname);
@@ -206,7 +206,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	}
 
 	private void sendUpRequest(final boolean tag, final int ftype, final String rid, final String relatedid, final String crid) {
-		ApiAsyncTask<FeedsUp> task = new FeedsUpCallback(this, j());
+		ApiAsyncTask<FeedsUp> task = new FeedsUpCallback(this, getActivity());
 		FeedsUpit.Input input = new FeedsUpit.Input();
 		// Type 1 adds a like and type 2 removes one.
 		if (tag) {
@@ -225,13 +225,13 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dynamic_nearby_linear:
-			Intent intent = new Intent(j(), NearbyAndNewPersonActivity.class);
+			Intent intent = new Intent(getActivity(), NearbyAndNewPersonActivity.class);
 			intent.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 0);
 			a(intent);
 			break;
 
 		case R.id.dynamic_new_person_linear:
-			Intent intent2 = new Intent(j(), NearbyAndNewPersonActivity.class);
+			Intent intent2 = new Intent(getActivity(), NearbyAndNewPersonActivity.class);
 			intent2.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 1);
 			a(intent2);
 			break;
@@ -241,8 +241,8 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 			warningLayout.setVisibility(View.GONE);
 			// Both opening and closing the warning clear triggerFloat.
 			activity.getAppState().triggerFloat = 0;
-			Fragment fg = Fragment.a(j(), RecommendationStepFragment.class.getName(), null);
-			j().f().a().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
+			Fragment fg = Fragment.a(getActivity(), RecommendationStepFragment.class.getName(), null);
+			getActivity().f().a().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
 
 			break;
 		case R.id.dynamic_fork_img:
@@ -300,9 +300,9 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	}
 
 	@Override
-	public void w() {
+	public void onDestroy() {
 		// Stops the carousel and unregisters from the hub that c() registered with.
-		super.w();
+		super.onDestroy();
 		if (feedHelper != null) {
 			feedHelper.stopCarousel();
 		}
@@ -310,8 +310,8 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 	}
 
 	private void reportAdVisit(int pos, int gtype, TopicsTpsquare.TopicsTpsquareDataAdAnno anno) {

@@ -34,7 +34,7 @@ class FeedItemClickListener implements View.OnClickListener {
 			adapter.fragment.showFeedDetail(view, false, adapter.fragment.feedAdapter);
 			break;
 		case 2:
-			Intent intent = new Intent(adapter.fragment.j(),
+			Intent intent = new Intent(adapter.fragment.getActivity(),
 					ChannelSingleActivity.class);
 			intent.putExtra("extra_fmid", info.detail.fmid);
 			adapter.fragment.a(intent);

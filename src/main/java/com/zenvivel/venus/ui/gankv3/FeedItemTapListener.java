@@ -31,7 +31,7 @@ class FeedItemTapListener implements View.OnClickListener {
 			if ((info.ftype == 603 || info.ftype == 602) && info.detail.rtype == 2) {
 				// Comment rows of types 602/603: join_type_against is 3 for 603 and 2 for 602.
 				// revivew_id and comment_id both carry rcmtid.
-				Intent intent = new Intent(adapter.fragment.j(),
+				Intent intent = new Intent(adapter.fragment.getActivity(),
 						GankReviewDetailsPageActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("question_id", info.detail.rid);
@@ -53,7 +53,7 @@ class FeedItemTapListener implements View.OnClickListener {
 			adapter.fragment.showFeedDetail(view, true, adapter.fragment.feedAdapter);
 			break;
 		case 2:
-			Intent intent = new Intent(adapter.fragment.j(),
+			Intent intent = new Intent(adapter.fragment.getActivity(),
 					ChannelSingleActivity.class);
 			intent.putExtra("extra_fmid", info.detail.fmid);
 			adapter.fragment.a(intent);

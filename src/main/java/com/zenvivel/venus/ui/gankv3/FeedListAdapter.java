@@ -39,7 +39,7 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 		// A row is inflated only when none is recycled. A recycled row is expected to carry its
 		// FeedCommonHolder as its tag.
 		if (view == null) {
-			view = LayoutInflater.from(fragment.j()).inflate(
+			view = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.dynamic_list_common_item, null);
 			feedCommonViewHolder = new FeedCommonHolder(fragment, view);
 		} else {
@@ -92,7 +92,7 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 			feedCommonViewHolder.avatarView.setVisibility(View.VISIBLE);// 头像
 			// The content view is inflated fresh on each bind because contentContainer was emptied
 			// above.
-			View gankrView = LayoutInflater.from(fragment.j()).inflate(
+			View gankrView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.dynamic_ganker_list_item, null);
 			GankerItemHolder feedGankerViewHolder = new GankerItemHolder(
 					fragment, gankrView);
@@ -153,7 +153,7 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 			feedCommonViewHolder.avatarView.setVisibility(View.VISIBLE);// 头像
 			feedCommonViewHolder.moreLayout.setVisibility(View.GONE);
 			feedCommonViewHolder.userLayout.setVisibility(View.VISIBLE);
-			View moodView = LayoutInflater.from(fragment.j()).inflate(
+			View moodView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.dynamic_mood_list_item, null);
 			FeedMoodHolder feedMoodViewHolder = new FeedMoodHolder(fragment, moodView);
 			LinearLayout.LayoutParams moodParams = new LinearLayout.LayoutParams(
@@ -202,7 +202,7 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 			feedCommonViewHolder.praiseIcon.setVisibility(View.GONE);// 点赞
 			feedCommonViewHolder.followLayout.setVisibility(View.VISIBLE);
 
-			View channelView = LayoutInflater.from(fragment.j()).inflate(
+			View channelView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.dynamic_channel_list_item, null);
 			DynamicGankViewHolder dynamicGankViewHolder = new DynamicGankViewHolder(
 					fragment, channelView);
@@ -235,8 +235,8 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 			View child = ((ViewGroup) view).getChildAt(0);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp.setMargins(CommonUtils.dpToPx(8.0F, fragment.j()),
-					CommonUtils.dpToPx(8.0F, fragment.j()), CommonUtils.dpToPx(8.0F, fragment.j()), 0);
+			lp.setMargins(CommonUtils.dpToPx(8.0F, fragment.getActivity()),
+					CommonUtils.dpToPx(8.0F, fragment.getActivity()), CommonUtils.dpToPx(8.0F, fragment.getActivity()), 0);
 			child.setLayoutParams(lp);
 		}
 

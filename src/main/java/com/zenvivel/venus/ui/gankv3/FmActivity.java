@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 
 import com.zenvivel.venus.base.BaseActivity;
@@ -25,11 +25,11 @@ public class FmActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        a_2 ab = getSupportActionBar();
-        ab.c(true);
-        ab.d(true);
-        ab.a(new BitmapDrawable());
-        ab.a("返回");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setIcon(new BitmapDrawable());
+        ab.setTitle("返回");
         Intent intent = getIntent();
         // -1 means no question id or type was given. Without a question id, the fragment gets none
         // of the question arguments.
@@ -55,7 +55,7 @@ public class FmActivity extends BaseActivity {
         }
 
         if (title != null) {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         }
 
         Bundle b = null;
@@ -79,7 +79,7 @@ public class FmActivity extends BaseActivity {
         b.putBoolean("is_atme", isAtMe);
         b.putInt("at_account", atAccount);
         Fragment f = Fragment.instantiate(this, GankDetailFragment.class.getName(), b);
-        fm.a().a(android.R.id.content, f, "fmdetail").b();
+        fm.beginTransaction().a(android.R.id.content, f, "fmdetail").b();
     }
 
     @Override
@@ -96,16 +96,16 @@ public class FmActivity extends BaseActivity {
         // Both the detail fragment and the like fragment are removed by tag before the superclass
         // tears down.
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment f = fm.findFragmentByTag("fmdetail");
         if (f != null) {
-            ft.a(f);
+            ft.remove(f);
         }
         f = fm.findFragmentByTag("like_fragment");
         if (f != null) {
-            ft.a(f);
+            ft.remove(f);
         }
-        ft.c();
+        ft.commitAllowingStateLoss();
         super.onDestroy();
     }
 
@@ -126,7 +126,7 @@ public class FmActivity extends BaseActivity {
      */
     private boolean dismissReplyTool() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         ReplyToolFragment replyTool = (ReplyToolFragment) fm.findFragmentByTag("reply_tool_fragment");
         boolean handled = false;
         if (replyTool != null && replyTool.getBarMode() == 1) {

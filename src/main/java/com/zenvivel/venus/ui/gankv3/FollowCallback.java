@@ -22,9 +22,9 @@ class FollowCallback extends ApiAsyncTask<FmFollow> {
     @Override
     protected void onSuccess(FmFollow output) {
         super.onSuccess(output);
-        ((FollowMoreChannelActivity) host.j()).followChanged = true;
-        CommonUtils.showToast(host.j(), output.message);
-        host.j().finish();
+        ((FollowMoreChannelActivity) host.getActivity()).followChanged = true;
+        CommonUtils.showToast(host.getActivity(), output.message);
+        host.getActivity().finish();
 
     }
 
@@ -33,6 +33,6 @@ class FollowCallback extends ApiAsyncTask<FmFollow> {
         super.onError(statusCode, errorMessage);
         // the button was disabled while the request was running; allow a retry
         host.submitButton.setEnabled(true);
-        CommonUtils.showToast(host.j(), errorMessage);
+        CommonUtils.showToast(host.getActivity(), errorMessage);
     }
 }

@@ -20,15 +20,15 @@ public class FollowMoreChannelActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setIcon(new BitmapDrawable());
         // The default title and home items are turned off and the title is blanked, so only the
         // custom view inflated below shows.
-        getSupportActionBar().c(false);
-        getSupportActionBar().d(false);
-        getSupportActionBar().a("");
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         View customView = getLayoutInflater().inflate(R.layout.login_push_channel_action_bar, null);
-        getSupportActionBar().a(customView);
+        getSupportActionBar().setCustomView(customView);
         addFragment(this, ChannelChooseFragment.class.getName(), null, "FollowMoreChannelFragment", android.R.id.content);
     }
 
@@ -38,7 +38,7 @@ public class FollowMoreChannelActivity extends BaseActivity {
         super.onDestroy();
         Fragment frag = getSupportFragmentManager().findFragmentByTag("FollowMoreChannelFragment");
         if (frag != null) {
-            getSupportFragmentManager().a().a(frag).b();
+            getSupportFragmentManager().beginTransaction().a(frag).b();
         }
     }
 

@@ -41,7 +41,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 
 	public int questionType;
 
-	private android.support.v7.a.a_2 actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 
 	BaseListAdapter<Common.Gcomment> commentAdapter;
 
@@ -87,8 +87,8 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -133,8 +133,8 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		// Passing -1 for both matches neither status branch, so the reply tool starts with empty
 		// arguments.
 		showReplyTool(-1, -1);
-		actionBar.d(true);
-		actionBar.c(0);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setNavigationMode(0);
 
 		this.setLoading(true);
 		listView.setOnEmptyViewListener(emptyViewListener);
@@ -145,9 +145,9 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 	}
 
 	@Override
-	public void w() {
+	public void onDestroy() {
 		SocketCallbackHub.getInstance().removeListener(this);
-		super.w();
+		super.onDestroy();
 		getActivity().setResult(Activity.RESULT_CANCELED);
 	}
 
@@ -174,7 +174,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		// replace any reply tool that is already attached
 		Fragment prev = fm.findFragmentByTag(tag);
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
 
 		// The cast depends on the class name passed to instantiate. params becomes the new
@@ -235,7 +235,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 	 * with the at-bar update.
 	 */
 	public void updateReplyTool(String name, int accountId, String commentId, int floorId, int index) {
-		FragmentManager fm = l();
+		FragmentManager fm = getFragmentManager();
 		String tag = "reply_tool_fragment";
 
 		GankSendFragment replyTool = (GankSendFragment) fm.findFragmentByTag(tag);
@@ -314,7 +314,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		// Only one item is added, so a selection always means this navigation.
 		MenuItem item = menu.add(questionType == 21 ? "去节目"
 				: "去杠题");
-		MenuItemCompat.a(item, 2);
+		MenuItemCompat.setShowAsAction(item, 2);
 	}
 
 	@Override

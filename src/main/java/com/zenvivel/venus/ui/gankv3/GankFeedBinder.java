@@ -644,9 +644,9 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		
 		shareFragment.setExtraFrom(121);
 
-		FragmentTransaction fc = getHostActivity().f().a()
+		FragmentTransaction fc = getHostActivity().getSupportFragmentManager().a()
 				.a((String) null);
-		fc.a(android.R.id.content, shareFragment, "share");
-		fc.b();
+		fc.add(android.R.id.content, shareFragment, "share");
+		fc.commit();
 	}
 }

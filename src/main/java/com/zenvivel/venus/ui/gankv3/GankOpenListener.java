@@ -24,7 +24,7 @@ class GankOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (CommonUtils.isNetworkAvailable(adapter.parent.j())) {
-			Intent intent = new Intent(adapter.parent.j(), GankActivity.class);
+			Intent intent = new Intent(adapter.parent.getActivity(), GankActivity.class);
 			intent.putExtra("question_id", item.questionId);
 			intent.putExtra("question_type", item.questionType);
 			intent.putExtra("is_wait", false);

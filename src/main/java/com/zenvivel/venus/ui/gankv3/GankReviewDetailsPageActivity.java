@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 
 import com.zenvivel.venus.base.BaseActivity;
@@ -18,11 +18,11 @@ public class GankReviewDetailsPageActivity extends BaseActivity {
    @Override
     protected void initContent() {
         super.initContent();
-        a_2 ab = getSupportActionBar();
-        ab.c(true);
-        ab.d(true);
-        ab.a(new BitmapDrawable());
-        ab.a("返回");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setIcon(new BitmapDrawable());
+        ab.setTitle("返回");
         // The intent extras are passed unchanged as fragment arguments. This is null when the
         // intent carries none.
         Bundle args = getIntent().getExtras();
@@ -54,7 +54,7 @@ public class GankReviewDetailsPageActivity extends BaseActivity {
      */
     private boolean dismissReplyTool() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         ReplyToolFragment replyTool = (ReplyToolFragment) fm.findFragmentByTag("reply_tool_fragment");
         boolean handled = false;
         if (replyTool != null && replyTool.getBarMode() == 1) {

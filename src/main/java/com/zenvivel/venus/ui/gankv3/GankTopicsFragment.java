@@ -86,7 +86,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common.Tps>
 		// Paired with removeListener in onDestroy.
 		communeManager.addListener(this);
 
-		e(true);
+		setHasOptionsMenu(true);
 		adapter2 = new GankListAdapter(this, getActivity());
 		getListView().setSelected(true);
 		getListView().setOnRefreshListener(refreshListener);
@@ -436,7 +436,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common.Tps>
                                 getActivity(),
 								NewTopicsGuideFragment.class.getName(),
 								null), "newtopics_guide");
-				ft.c();
+				ft.commitAllowingStateLoss();
 				PrefsUtil.putBooleanPref(preferences, "newtopics_frist",
 						true);
 			}

@@ -1,19 +1,19 @@
 package com.zenvivel.venus.ui.gankv3;
 
 import com.zenvivel.venus.base.BaseActivity;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 
 public class GankVoteActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
 
-        a_2 ab = getSupportActionBar();
-        ab.a("投票");
+        ActionBar ab = getSupportActionBar();
+        ab.setTitle("投票");
 
-        ab.d(true);
-        ab.b(true);
-        ab.c(true);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         addFragment(this, GankVoteFragment.class.getName(), null, "GankVoteFragment", android.R.id.content);
     }
 

@@ -1,7 +1,7 @@
 package com.zenvivel.venus.ui.gankv3;
 
 import com.zenvivel.venus.base.BaseActivity;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 
 /**
  * 投票界面
@@ -13,12 +13,12 @@ public class GankVoteListActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
 
-        a_2 ab = getSupportActionBar();
-        ab.a("投票");
+        ActionBar ab = getSupportActionBar();
+        ab.setTitle("投票");
 
-        ab.d(true);
-        ab.b(true);
-        ab.c(true);
+        ab.setDisplayShowTitleEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         // VoteMoreFragment is added under the tag "GankVoteListFragment", and onDestroy removes it
         // by that tag.
         addFragment(this, VoteMoreFragment.class.getName(), null, "GankVoteListFragment", android.R.id.content);

@@ -32,18 +32,18 @@ public class GetGankNewActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(new BitmapDrawable());
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
+        getSupportActionBar().setTitle("");
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Bundle b = getIntent().getExtras();
         // If a fragment with this tag already exists, such as one restored with the activity, no
         // second copy is stacked on top.
         if (getSupportFragmentManager().findFragmentByTag("get_gank_new") == null) {
-            ft.a(R.id.layout_list, Fragment.instantiate(this, GetGankStep2Fragment.class.getName(), b), "get_gank_new").b();
+            ft.add(R.id.layout_list, Fragment.instantiate(this, GetGankStep2Fragment.class.getName(), b), "get_gank_new").b();
         }
     }
 

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 
 import com.zenvivel.venus.base.BaseActivity;
 
@@ -14,10 +14,10 @@ public class GiftAndPraiseActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        a_2 ab = getSupportActionBar();
-        ab.c(true);
-        ab.a("礼物与赞");
-        ab.a(new BitmapDrawable());
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("礼物与赞");
+        ab.setIcon(new BitmapDrawable());
         Bundle args = getIntent().getExtras();
         // The intent extras are handed over unchanged, so GiftAndPraiseFragment reads the same
         // keys the caller set.

@@ -41,7 +41,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         // The overlay takes every touch, so the screen beneath cannot be used while it shows.
         rootView.setOnTouchListener(new GuideTouchListener(this));
 
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             type = args.getInt("type");
         }
@@ -67,10 +67,10 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         // know and know2 lead to the same call.
         switch (v.getId()) {
             case R.id.know:
-                j().f().c();
+                getActivity().f().c();
                 break;
             case R.id.know2:
-                j().f().c();
+                getActivity().f().c();
                 break;
             default:
                 break;

@@ -2,17 +2,17 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.zenvivel.venus.ui.chat.MessageListFragment;
 import com.zenvivel.venus.ui.usercenter.UserCenterHomeFragment;
 
-class HomePagerAdapter extends ae {
+class HomePagerAdapter extends FragmentPagerAdapter {
     final HomeNewActivity activity;
     Context context;
 
-    public HomePagerAdapter(HomeNewActivity activity, u fm, Context context) {
+    public HomePagerAdapter(HomeNewActivity activity, FragmentManager fm, Context context) {
         super(fm);
         this.activity = activity;
         this.context = context;
@@ -23,7 +23,7 @@ class HomePagerAdapter extends ae {
      * find, and any other index returns null.
      */
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         switch (index) {
             case 0:
                 return Fragment.instantiate(this.context, MessageListFragment.class.getName(), null);
@@ -39,7 +39,7 @@ class HomePagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 }

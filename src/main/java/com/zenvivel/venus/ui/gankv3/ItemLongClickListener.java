@@ -21,7 +21,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		adapter.parent.cursor.moveToPosition(position);
-		adapter.parent.showDeleteConfirm(adapter.parent.j(), downloadId);
+		adapter.parent.showDeleteConfirm(adapter.parent.getActivity(), downloadId);
 		return false;
 	}
 

@@ -28,7 +28,7 @@ class JoinFeedCallback extends ApiAsyncTask<FmFollow> {
 	@Override
 	protected void onError(int code, String msg) {
 		super.onError(code, msg);
-		CommonUtils.showToast(fragment.j(), "加入失败");
+		CommonUtils.showToast(fragment.getActivity(), "加入失败");
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		voicePlayView.setPlayResId(R.drawable.look_for_player);
 		voicePlayView.setStopResId(R.drawable.look_for_pause);
 		voicePlayView.setOnBubbleViewPlayListener(this);
-		voicePlayView.setOnVoiceViewPlayListener((BaseActivity) j());
+		voicePlayView.setOnVoiceViewPlayListener((BaseActivity) getActivity());
 		progressLayout = (RelativeLayout) findChildView(R.id.look_for_friends_progress_relative);
 		slipChangeLayout.setOnTouchListener(this);
 		praiseLayout.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 				.findViewById(R.id.record_animation_light2);
 		recordLight3 = (ImageView) rootView
 				.findViewById(R.id.record_animation_light3);
-		prefs = PrefsUtil.getPrefs(j(), "current_user");
+		prefs = PrefsUtil.getPrefs(getActivity(), "current_user");
 		if(prefs.getBoolean(promptKey, true)){
 			whatImage.setVisibility(View.VISIBLE);
 			answerImage.setVisibility(View.GONE);
@@ -183,9 +183,9 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		SpannableString spannable = new SpannableString(text);
 		// The prefix 你的声音被 is 5 characters, so the span covers only the digits: for 120 it runs
 		// from 5 to 5 + 3 = 8.
-		applyCountSpan(spannable, text, k().getDimensionPixelSize(R.dimen.h5), 5,
+		applyCountSpan(spannable, text, getResources().getDimensionPixelSize(R.dimen.h5), 5,
 				5 + String.valueOf(listennum).length(),
-				k().getColor(R.color.look_for_text_color));
+				getResources().getColor(R.color.look_for_text_color));
 		voiceListenCountText.setText(spannable);
 		loadVoice();
 	}
@@ -204,16 +204,16 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 	public void showListenCount(int listenCount, boolean show) {
 		// Nothing changes for a count of zero or less. The entry animation plays only when the row
 		// goes from hidden to shown, so updating a shown row does not replay it.
-		if (n() && listenNumberLayout != null
+		if (isAdded() && listenNumberLayout != null
 				&& listenCount > 0) {
 			String text = "你的声音被" + String.valueOf(listenCount) + "个人喜欢 →";
 			SpannableString spannable = new SpannableString(text);
 			// Same span rule as the initial text: digits start at index 5 and end at 5 plus the
 			// digit count.
 			applyCountSpan(spannable, text,
-					k().getDimensionPixelSize(R.dimen.h5), 5,
+					getResources().getDimensionPixelSize(R.dimen.h5), 5,
 					5 + String.valueOf(listenCount).length(),
-					k().getColor(R.color.look_for_text_color));
+					getResources().getColor(R.color.look_for_text_color));
 			voiceListenCountText.setText(spannable);
 
 			if (listenNumberLayout.getVisibility() == View.GONE) {
@@ -363,8 +363,8 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 				// moveX and is ignored.
 				if (moveX > mScrollThreshold) {
 					// 判断网络环境
-					if (!CommonUtils.isNetworkAvailable(j())) {
-						CommonUtils.showToast(j(), "请检查网络是否可用");
+					if (!CommonUtils.isNetworkAvailable(getActivity())) {
+						CommonUtils.showToast(getActivity(), "请检查网络是否可用");
 						return true;
 					}else {
 						// 滑动更换音频时停止播放音频
@@ -397,7 +397,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 						// Any exception from the event call is swallowed so the voice change is
 						// not interrupted.
 						try {
-							com.c.a.a_2.a(j(), "Change_stranger");
+							com.c.a.a_2.a(getActivity(), "Change_stranger");
 						} catch (Exception e) {
 						}
 
@@ -433,32 +433,32 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			edit.putInt("zannum", 0);
 			edit.commit();
 			int rid = prefs.getInt("zanrid", -1);
-			Intent i = new Intent(j(),
+			Intent i = new Intent(getActivity(),
 					FeedUplistActivity.class);
 			i.putExtra("rid", prefs.getInt("zanrid", 0));
 			i.putExtra("rtype", 502);
-			a(i);
+			startActivity(i);
 			hideListenNumber();
 			break;
 		case R.id.look_for_hi_heart:
 			try {
-				com.c.a.a_2.a(j(), "Say_hi");
+				com.c.a.a_2.a(getActivity(), "Say_hi");
 			} catch (Exception e) {
 			}
 			if(voiceData.ispm == 1){
-				Intent intents = new Intent(j(), ChatActivity.class);
+				Intent intents = new Intent(getActivity(), ChatActivity.class);
 				intents.putExtra("accountid", voiceData.accountid);
 				intents.putExtra("nickname", voiceData.nickname);
 				intents.putExtra("lookforpeople", true);
-				a(intents);
+				startActivity(intents);
 			}else{
-				CommonUtils.showToast(j(), "对方设置非好友不能发私信");
+				CommonUtils.showToast(getActivity(), "对方设置非好友不能发私信");
 			}
 			break;
 		case R.id.look_for_heart:
 			if (praised) {
 				try {
-					com.c.a.a_2.a(j(), "Like");
+					com.c.a.a_2.a(getActivity(), "Like");
 				} catch (Exception e) {
 				}
 				heartImage.startAnimation(createScaleAnimation(1f, 1.1f, 1f,
@@ -478,14 +478,14 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			}
 			break;
 		case R.id.look_for_shang: {
-			final android.support.v4.app.ai ftc = l().a();
+			final android.support.v4.app.FragmentTransaction ftc = getFragmentManager().a();
 			String tag = SquarePhotoFragment.photosKey;
 			Bundle args = null;
 			// The photo fragment is looked up by tag first, so repeated taps never add a second
 			// copy.
-			currentFragment = l().a(tag);
+			currentFragment = getFragmentManager().a(tag);
 			if (currentFragment == null) {
-				currentFragment = Fragment.a(j(),
+				currentFragment = Fragment.a(getActivity(),
 						SquarePhotoFragment.class.getName(), args);
 				ftc.a(R.id.look_for_photos, currentFragment, tag).b();
 			}
@@ -784,14 +784,14 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		com.c.a.a_2.a("VCStrangeIndex");
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		com.c.a.a_2.b("VCStrangeIndex");
 	}
 }

@@ -88,7 +88,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common.Tps> imple
         // This is paired with removeListener in onDestroy. Without the removal, the singleton hub
         // would keep calling this fragment after it is gone.
         communeManager.addListener(this);
-        e(true);
+        setHasOptionsMenu(true);
 
         // This list must exist before NearbyUsersLoadCallback runs, because that callback clears
         // and refills this same instance.

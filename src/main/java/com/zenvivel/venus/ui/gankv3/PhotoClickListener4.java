@@ -23,8 +23,8 @@ class PhotoClickListener4 implements View.OnClickListener {
 		BaseFragment.channelInfo.photos.clear();
 		BaseFragment.channelInfo.photos.addAll(adapter.fragment.adapter8.getItems());
         // The intent carries only the absolute index. The photos travel through the shared list.
-        Intent intent = new Intent(adapter.fragment.j(), PhotoDetailActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), PhotoDetailActivity.class);
         intent.putExtra("position", position);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

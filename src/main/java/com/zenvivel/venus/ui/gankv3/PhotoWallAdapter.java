@@ -72,7 +72,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 			int length = position * 3;
 			for (int i = position * 3; i < items.size(); i++) {
 				new ImageLoader(fragment.c()).load(items.get(i).getP_s()).size(fragment.columnWidth).mode(3)
-						.placeholder(fragment.k().getDrawable(R.drawable.square_photo_impg_bg)).into(viewHolder.photoViews[i - position * 3]);
+						.placeholder(fragment.getResources().getDrawable(R.drawable.square_photo_impg_bg)).into(viewHolder.photoViews[i - position * 3]);
 				viewHolder.photoViews[i - position * 3].setVisibility(View.VISIBLE);
 				viewHolder.photoViews[i - position * 3].setTag(i);
 
@@ -85,7 +85,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 					viewHolder.playViews[i - position * 3].setStopResId(R.drawable.look_for_player_pause_img);
 					viewHolder.playViews[i - position * 3].setPlayResId(R.drawable.look_for_player_start_img);
 					viewHolder.playViews[i - position * 3].setVoice(items.get(i).v, true, i);
-					viewHolder.playViews[i - position * 3].setOnVoiceViewPlayListener(((BaseActivity) fragment.j()));
+					viewHolder.playViews[i - position * 3].setOnVoiceViewPlayListener(((BaseActivity) fragment.getActivity()));
 				} else {
 					viewHolder.playViews[i - position * 3].setVisibility(View.GONE);
 				}
@@ -100,7 +100,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 			// Every row except the last has all three items because getCount rounds up. A full
 			// last row also takes this branch.
 			for (int i = 0; i < 3; i++) {
-				new ImageLoader(fragment.c()).load(items.get(position * 3 + i).getP_s()).size(fragment.columnWidth).placeholder(fragment.k().getDrawable(R.drawable.square_photo_impg_bg))
+				new ImageLoader(fragment.c()).load(items.get(position * 3 + i).getP_s()).size(fragment.columnWidth).placeholder(fragment.getResources().getDrawable(R.drawable.square_photo_impg_bg))
 						.mode(3).into(viewHolder.photoViews[i]);
 
 				viewHolder.photoViews[i].setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 					viewHolder.playViews[i].setStopResId(R.drawable.look_for_player_pause_img);
 					viewHolder.playViews[i].setPlayResId(R.drawable.look_for_player_start_img);
 					viewHolder.playViews[i].setVoice(items.get(position * 3 + i).v, true, position * 3 + i);
-					viewHolder.playViews[i].setOnVoiceViewPlayListener(((BaseActivity) fragment.j()));
+					viewHolder.playViews[i].setOnVoiceViewPlayListener(((BaseActivity) fragment.getActivity()));
 				} else {
 					viewHolder.playViews[i].setVisibility(View.GONE);
 				}

@@ -41,8 +41,8 @@ class PhotolistRequest extends ApiAsyncTask<HomePhotolist>{
 		fragment.setListShown(true);
 		fragment.getListView().onRefreshComplete();
 		// The toast is skipped when j() returns null or is finishing.
-		if (fragment.j() != null && !fragment.j().isFinishing()) {
-			CommonUtils.showToast(fragment.j(), errMsg);
+		if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+			CommonUtils.showToast(fragment.getActivity(), errMsg);
 		}
 	}
 

@@ -103,7 +103,7 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 				&& item.iscovered == 0) {
 			viewHolder.voiceView
 					.setOnLongClickListener(new ReplyVoicePlayListener(this,
-							fragment.j(), viewHolder.voiceView, item.id_,
+							fragment.getActivity(), viewHolder.voiceView, item.id_,
 							fragment.questionId3, fragment.questionType, 3,
 							position));
 		}
@@ -126,7 +126,7 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 					.scaleType(ImageView.ScaleType.CENTER_CROP)
 					.into(viewHolder.imageView);
 			viewHolder.imageView.setOnClickListener(new PhotoClickListener(
-					fragment.j(), item.photo));
+					fragment.getActivity(), item.photo));
 		}
 		// 非本人发的回复可以通过长按举报
 		if (GlobalSetting.channelInfo != null

@@ -19,7 +19,7 @@ class ReplyAuthorClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(adapter.fragment.j(),
+		Intent intent = new Intent(adapter.fragment.getActivity(),
 				UsercenterActivity.class);
 		intent.putExtra("user_id", reply.sentby.accountid);
 		adapter.fragment.startActivity(intent);

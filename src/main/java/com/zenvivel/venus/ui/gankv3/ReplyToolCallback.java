@@ -27,12 +27,12 @@ class ReplyToolCallback extends SendCallbackAdapter {
 
 	@Override
 	public void onSendWithFlag(int voiceTime, String at, String mood, String photo, String voice, boolean urgent ) {
-		FragmentManager fm = fragment.l();
+		FragmentManager fm = fragment.getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		// The local variable hides the field. this.fragment is still the detail fragment.
 		LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(this.fragment.a(R.string.sending_data));
-		fragment.b(false);
-		fragment.a(ft, "progress");
+		fragment.setCancelable(false);
+		fragment.show(ft, "progress");
 
 		// A progress dialog tagged "progress" is shown in every case, but a comment is sent only
 		// for question type 21. The topic is the question id and fmid is 0.

@@ -74,7 +74,7 @@ public class ReplyToolFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// Arguments are optional; each flag keeps its default when the bundle or the key is
 		// missing.
-		Bundle bundle = i();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			needSupport = bundle.getBoolean("need_support", false);
 			finishedStatus = bundle.getInt("gank_finished_status", -1);
@@ -304,7 +304,7 @@ public class ReplyToolFragment extends BaseFragment implements
 					|| recordController.recordPath == null
 					|| recordController.recordPath.length() <= 0
 					|| recordController.recordSeconds <= 0) {
-				CommonUtils.showToast(j(), "亲还没录音呢");
+				CommonUtils.showToast(getActivity(), "亲还没录音呢");
 				return;
 			}
 			// Stops any playback tagged "bubble" before the recording is handed off.
@@ -408,8 +408,8 @@ public class ReplyToolFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onStop() {
+		super.onStop();
 
 		// Progress is reset only for a recording that is still running.
 		if (recordController != null
@@ -419,8 +419,8 @@ public class ReplyToolFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -467,7 +467,7 @@ public class ReplyToolFragment extends BaseFragment implements
 					for (int i = 0; i < fAvatars.length; i++) {
 						photoContainers[i].setVisibility(View.VISIBLE);
 						new ImageLoader(c()).load(fAvatars[i])
-								.size(CommonUtils.dpToPx(80, j()))
+								.size(CommonUtils.dpToPx(80, getActivity()))
 								.defaultResId(-1)
 								.failResId(0)
 								.into(photoImgs[i]);
@@ -521,7 +521,7 @@ public class ReplyToolFragment extends BaseFragment implements
 			return;
 		}
 		if (recordController.getRecorder().isRunning()) {
-			CommonUtils.showToast(j(), "亲还在录音噢");
+			CommonUtils.showToast(getActivity(), "亲还在录音噢");
 			return;
 		}
 
@@ -587,7 +587,7 @@ public class ReplyToolFragment extends BaseFragment implements
 		
 		// Minus 210 dp matches the hidden end of BottomMarginAnimation, so the next animateBar
 		// slides the bar back up.
-		int hideHeight = CommonUtils.dpToPx(210, j());
+		int hideHeight = CommonUtils.dpToPx(210, getActivity());
 		
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentFrame
 				.getLayoutParams();
@@ -639,7 +639,7 @@ public class ReplyToolFragment extends BaseFragment implements
 			((ViewGroup) rootView).removeView(atBar);
 		}
 
-		RelativeLayout bar = new RelativeLayout(j());
+		RelativeLayout bar = new RelativeLayout(getActivity());
 		bar.setId(R.id.ated_bar);
 		RelativeLayout.LayoutParams bar_lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -647,19 +647,19 @@ public class ReplyToolFragment extends BaseFragment implements
 		bar.setLayoutParams(bar_lp);
 		bar.setBackgroundResource(R.drawable.pub_bottombg3);
 
-		HDPortrait who = new HDPortrait(j());
+		HDPortrait who = new HDPortrait(getActivity());
 		who.setId(R.id.ated_who);
 		RelativeLayout.LayoutParams who_lp = new RelativeLayout.LayoutParams(
-				CommonUtils.dpToPx(24, j()), CommonUtils.dpToPx(24, j()));
-		who_lp.leftMargin = CommonUtils.dpToPx(5, j());
-		who_lp.topMargin = CommonUtils.dpToPx(5, j());
-		who_lp.bottomMargin = CommonUtils.dpToPx(5, j());
+				CommonUtils.dpToPx(24, getActivity()), CommonUtils.dpToPx(24, getActivity()));
+		who_lp.leftMargin = CommonUtils.dpToPx(5, getActivity());
+		who_lp.topMargin = CommonUtils.dpToPx(5, getActivity());
+		who_lp.bottomMargin = CommonUtils.dpToPx(5, getActivity());
 		who_lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		who.setLayoutParams(who_lp);
 		who.loadImage(friendPortait, c(), "small", 0);
 		bar.addView(who);
 
-		TextView tv = new TextView(j());
+		TextView tv = new TextView(getActivity());
 		RelativeLayout.LayoutParams tv_lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);

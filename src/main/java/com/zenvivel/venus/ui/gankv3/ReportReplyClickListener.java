@@ -21,12 +21,12 @@ class ReportReplyClickListener implements View.OnClickListener {
 		if (owner.adapter.fragment.dialog != null) {
 			owner.adapter.fragment.dialog.cancel();
 		}
-		Intent intent = new Intent(owner.adapter.fragment.j(),
+		Intent intent = new Intent(owner.adapter.fragment.getActivity(),
 				ReportGankActivity.class);
 		intent.putExtra("questiontype", 2);
 		intent.putExtra("commentid", owner.reply.id_);
 		intent.putExtra("questionid", owner.adapter.fragment.questionId3);
 		intent.putExtra("voicetype", 3);
-		owner.adapter.fragment.j().startActivity(intent);
+		owner.adapter.fragment.getActivity().startActivity(intent);
 	}
 }

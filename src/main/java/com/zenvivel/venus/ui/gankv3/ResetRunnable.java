@@ -13,8 +13,8 @@ class ResetRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (fragment.l() != null) {
-				fragment.l().c();
+			if (fragment.getFragmentManager() != null) {
+				fragment.getFragmentManager().c();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -73,11 +73,11 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		e(true);
+		setHasOptionsMenu(true);
 
 		// Without args every id stays 0 and the strings stay null. Keys are read exactly as
 		// spelled, e.g. "repley_avatar" and "revivew_id", so senders must use the same strings.
-		Bundle args = i();
+		Bundle args = getArguments();
 		if (args != null) {
 			questionId3 = args.getInt("question_id");
 			commentId = args.getInt("comment_id");
@@ -94,9 +94,9 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 		try {
 			// 刷新选项菜单
 			if (Build.VERSION.SDK_INT < 11) {
-				j().d();
+				getActivity().d();
 			} else {
-				j().invalidateOptionsMenu();
+				getActivity().invalidateOptionsMenu();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,7 +122,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 		View firstItemView = LayoutInflater.from(activity).inflate(
 				R.layout.ganker_detail_list_item, null);
 		headerItem = new CommentViewHolder2(this, firstItemView);
-		firstItemView.setBackgroundColor(k().getColor(R.color.white));
+		firstItemView.setBackgroundColor(getResources().getColor(R.color.white));
 		// The header is added before the first load, so it sits above every reply row.
 		listView.addHeaderView(firstItemView);
 
@@ -137,7 +137,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		if (fromGanker) {
-			android.support.v4.view.ac.a(menu.add(0, R.id.isgoganker, 0, "去杠题"), 2);
+			android.support.v4.view.MenuItemCompat.a(menu.add(0, R.id.isgoganker, 0, "去杠题"), 2);
 		}
 	}
 
@@ -145,10 +145,10 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	 * Returns true for every item, handled or not.
 	 */
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.isgoganker:
-			Intent intent = new Intent(j(), GankActivity.class);
+			Intent intent = new Intent(getActivity(), GankActivity.class);
 			intent.putExtra("question_id", questionId3);
 			intent.putExtra("question_type", questionType);
 			intent.putExtra("is_wait", false);
@@ -167,7 +167,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	 * index, e.g. 2 requests 3. Nothing is sent when n() is false.
 	 */
 	protected void loadReplies(boolean fromTop) {
-		if (n()) {
+		if (isAdded()) {
 			ApiAsyncTask<TopiccommentsGetreplylist> task = new GankReplyListCallback(
 					this, this);
 			TopiccommentsGetreplylist.Input input = new TopiccommentsGetreplylist.Input();
@@ -192,23 +192,23 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	 * tag "reply_tool_fragment" and on the back stack.
 	 */
 	public void refreshAfterPlay() {
-		if (n()) {
+		if (isAdded()) {
 			Bundle args = new Bundle();
 			args.putBoolean("init_bounce", true);
-			FragmentManager fm = l();
-			FragmentTransaction ft = fm.a();
+			FragmentManager fm = getFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
 			GankSendFragment d = (GankSendFragment) fm
 					.findFragmentByTag("reply_tool_fragment");
 			if (d != null) {
 				ft.a(d);
 			}
 
-			d = (GankSendFragment) Fragment.instantiate(j(),
+			d = (GankSendFragment) Fragment.instantiate(getActivity(),
 					GankSendFragment.class.getName(), args);
 			d.setStatus(119);
 			d.setCallback(new ReplySendListener(this));
 
-			l()
+			getFragmentManager()
 					.a()
 					.a(android.R.id.content, d, "reply_tool_fragment")
 					.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
@@ -225,7 +225,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	protected void sendComment(int questionId, int voiceTime, boolean isAt,
 			int targetCommentId, int isat, String atedUserName,
 			String photoUrl, String voice, boolean isbubble) {
-		if (n()) {
+		if (isAdded()) {
 			ApiAsyncTask<TopiccommentsComment> task = new CommentRequestCallback(
 					this, this);
 			TopiccommentsComment.Input input = new TopiccommentsComment.Input();
@@ -261,7 +261,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 			if (reviewData != null
 					&& (reviewData.plugins & 1) > 0
 					&& reviewData.myvotech.id_ <= 0) {
-				CommonUtils.showToast(j(), "请先去杠题投票");
+				CommonUtils.showToast(getActivity(), "请先去杠题投票");
 				return;
 			}
 			refreshAfterPlay();

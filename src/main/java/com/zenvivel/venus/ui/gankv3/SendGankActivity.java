@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.a.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -195,11 +195,11 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	@Override
 	protected void onCreateContent() {
 		super.onCreateContent();
-		ActionBar actionBarHelper = h();
-		actionBarHelper.c(false);
-		actionBarHelper.d(false);
-		actionBarHelper.b(false);
-		actionBarHelper.e(true);
+		ActionBar actionBarHelper = getSupportActionBar();
+		actionBarHelper.setDisplayHomeAsUpEnabled(false);
+		actionBarHelper.setDisplayShowTitleEnabled(false);
+		actionBarHelper.setDisplayShowHomeEnabled(false);
+		actionBarHelper.setDisplayShowCustomEnabled(true);
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -220,7 +220,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 
 		layout.addView(textView);
 		layout.setOnClickListener(this);
-		h().a(layout);
+		getSupportActionBar().a(layout);
 
 		light1 = (ImageView) findViewById(R.id.record_animation_light1);
 		light2 = (ImageView) findViewById(R.id.record_animation_light2);
@@ -597,7 +597,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		if (isRecordingNow()) {
 			CommonUtils.showToast(this, "请先停止录音");
 		} else {
-			AddGankLabelDialogFragment fragment = (AddGankLabelDialogFragment) f().a(
+			AddGankLabelDialogFragment fragment = (AddGankLabelDialogFragment) getSupportFragmentManager().a(
 					"opentag");
 			// layoutMode is static and set before the fragment is shown or reused: 1 opens the PK
 			// layout, 0 the tag layout.
@@ -605,12 +605,12 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 
 			// An existing "opentag" fragment is reused rather than adding a second one under the
 			// same tag.
-			if (fragment != null && fragment.n()) {
-				f().a().c(fragment).c();
+			if (fragment != null && fragment.isAdded()) {
+				getSupportFragmentManager().a().c(fragment).c();
 			} else {
 				fragment = new AddGankLabelDialogFragment(tagValueText,
 						openTagButton);
-				fragment.a(f().a(), "opentag");
+				fragment.a(getSupportFragmentManager().a(), "opentag");
 			}
 		}
 	}
@@ -1083,7 +1083,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		publishMenuItem = menu.add(0, R.id.send_gank_new_menu, 0, "发布");
-		MenuItemCompat.a(publishMenuItem,
+		MenuItemCompat.setShowAsAction(publishMenuItem,
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -1101,7 +1101,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 			} else if (sendType == 1) {
 				submitSubject();
 			}
-			MenuItemCompat.a(publishMenuItem,
+			MenuItemCompat.setShowAsAction(publishMenuItem,
 					MenuItem.SHOW_AS_ACTION_ALWAYS);
 			break;
 		}
@@ -1468,7 +1468,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	public void showGuideFragment() {
 		Fragment fragment = Fragment.a(this, GankGuideFragment.class.getName(),
 				null);
-		f().a().a(android.R.id.content, fragment,
+		getSupportFragmentManager().a().a(android.R.id.content, fragment,
 				GankGuideFragment.class.getName())
 				.a(android.R.anim.fade_in, android.R.anim.fade_out,
 						android.R.anim.fade_in, android.R.anim.fade_out)
@@ -1478,10 +1478,10 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onGuideDismiss() {
 		// The guide is looked up by its class name, the tag used in showGuideFragment.
-		Fragment fragment = f().a(GankGuideFragment.class.getName());
+		Fragment fragment = getSupportFragmentManager().a(GankGuideFragment.class.getName());
 		if (fragment != null) {
 			// remove guide fragment
-			f().a().a(fragment).c();
+			getSupportFragmentManager().a().a(fragment).c();
 		}
 		// Shows the PK entry again, since it was hidden while the guide was on screen.
 		addPkText.setVisibility(View.VISIBLE);

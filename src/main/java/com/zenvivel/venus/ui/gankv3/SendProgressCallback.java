@@ -27,8 +27,8 @@ class SendProgressCallback extends SendCallbackAdapter {
 			FragmentTransaction ft = review.l().a();
 			LoadingDialogFragment mLoadingDialog = LoadingDialogFragment
 					.newInstance(review.a(R.string.sending_data));
-			mLoadingDialog.b(false);
-			mLoadingDialog.a(ft, "progress");
+			mLoadingDialog.setCancelable(false);
+			mLoadingDialog.show(ft, "progress");
 
 			// A lastOrderType of -1 gives false for the third argument; the last page and order
 			// are passed on unchanged.

@@ -45,7 +45,7 @@ public class SquarePhotoFragment extends HDListFragment {
 
 		// The adapter is kept across view recreation and is built only once per fragment.
 		if (adapter8 == null) {
-			adapter8 = new PhotoWallAdapter(this, j());
+			adapter8 = new PhotoWallAdapter(this, getActivity());
 		}
 
 		ensureList();
@@ -53,7 +53,7 @@ public class SquarePhotoFragment extends HDListFragment {
 		getListView().setOnEmptyViewListener(new EmptyViewFactory3(this));
 
 		DisplayMetrics dm = new DisplayMetrics();
-		j().getWindowManager().getDefaultDisplay().getMetrics(dm);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Three columns, each a third of the screen width. For example, 1080 px gives 360 px
 		// square cells.
 		columnWidth = dm.widthPixels / 3;
@@ -61,8 +61,8 @@ public class SquarePhotoFragment extends HDListFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**

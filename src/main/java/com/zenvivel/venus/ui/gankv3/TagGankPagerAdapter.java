@@ -3,12 +3,12 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager with a single page holding a TagGankFragment.
  */
-class TagGankPagerAdapter extends ae {
+class TagGankPagerAdapter extends FragmentPagerAdapter {
 	Context context;
 	final TagGankActivity activity;
 

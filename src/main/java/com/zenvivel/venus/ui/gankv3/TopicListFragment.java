@@ -71,7 +71,7 @@ public class TopicListFragment extends GankBaseListFragment<Common.Tps>
 		// from the hub.
 		communeManager.addListener(this);
 
-		e(true);
+		setHasOptionsMenu(true);
 
 		adapter2 = new GankListAdapter(this, getActivity());
 		getRefreshListView().setSelected(true);
@@ -336,14 +336,14 @@ public class TopicListFragment extends GankBaseListFragment<Common.Tps>
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		com.c.a.a_2.a("HDThemeViewController");
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		com.c.a.a_2.b("HDThemeViewController");
 	}
 
@@ -390,8 +390,8 @@ public class TopicListFragment extends GankBaseListFragment<Common.Tps>
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 		// Pairs with addListener in initContent so the hub stops calling back after this point.
 		StateListenerHub.getInstance().removeListener(this);
 	}

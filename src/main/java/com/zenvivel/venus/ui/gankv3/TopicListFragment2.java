@@ -90,7 +90,7 @@ public class TopicListFragment2 extends
         CommonUtils.log("gx_LocationTopicsListFragment", "onAfterActivityCreated");
         communeManager = StateListenerHub.getInstance();
         communeManager.addListener(this);
-        e(true);
+        setHasOptionsMenu(true);
         users = new ArrayList<UsercenterGetnewuser.UsercenterGetnewuserDataUsers>();
         adapter2=new GankListAdapter(TopicListFragment2.this,getActivity());
 
@@ -309,13 +309,13 @@ public class TopicListFragment2 extends
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -388,8 +388,8 @@ public class TopicListFragment2 extends
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         StateListenerHub.getInstance().removeListener(this);
     }
 

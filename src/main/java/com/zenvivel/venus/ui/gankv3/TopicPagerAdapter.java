@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Builds each page fragment from its TabInfo. The page count is fixed when the adapter is built.
  */
-public class TopicPagerAdapter extends android.support.v4.app.ae {
+public class TopicPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	Context context;
 
@@ -63,10 +63,10 @@ public class TopicPagerAdapter extends android.support.v4.app.ae {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		FragmentTransaction trans = ((Fragment) object).l()
+		FragmentTransaction trans = ((Fragment) object).getFragmentManager()
 				.beginTransaction(); // 获取FragementTransaction
-		trans.a((Fragment) object);
-		trans.b();
+		trans.remove((Fragment) object);
+		trans.commit();
 		super.destroyItem(container, position, object);
 	}
 

@@ -33,6 +33,6 @@ class UpushListCallback extends ApiAsyncTask<FmUpushlist> {
     protected void onError(int statusCode, String errorMessage) {
         super.onError(statusCode, errorMessage);
         host.listView.onLoadComplete();
-        CommonUtils.showToast(host.j(), errorMessage);
+        CommonUtils.showToast(host.getActivity(), errorMessage);
     }
 }

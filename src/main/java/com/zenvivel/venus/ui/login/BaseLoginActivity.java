@@ -61,12 +61,12 @@ public class BaseLoginActivity extends BaseActivity {
         UserProfile user = getVenusApplication().getUserSession();
         user.setLoginData(output);
 
-        user.platformBindings.updateUrl = output.getUpdateurl();
-        user.platformBindings.updateDesc = output.getUpdatedesc();
-        user.platformBindings.pushTpApp = output.getPushtpapp();
-        user.platformBindings.tpAppName = output.getTpappname();
-        user.platformBindings.tpAppLogo = output.getTpapplogo();
-        user.platformBindings.tpAppUrl = output.getTpappurl();
+        user.updateInfo.updateUrl = output.getUpdateurl();
+        user.updateInfo.updateContent = output.getUpdatedesc();
+        user.updateInfo.pushType = output.getPushtpapp();
+        user.updateInfo.pushName = output.getTpappname();
+        user.updateInfo.pushLogo = output.getTpapplogo();
+        user.updateInfo.pushUrl = output.getTpappurl();
         UserStatsPoller userPoller = getVenusApplication().getUserStatsPoller();
 
         userPoller.applyLoginOutput(output);
@@ -82,8 +82,7 @@ public class BaseLoginActivity extends BaseActivity {
 
         editor.putInt("accountid", output.getAccountid()).commit();
 
-        getVenusApplication().getPushManager()
-                .setInitInfo(com.android.lib.core.LibManager.getInstance().getSession().getInitInfo());
+        getVenusApplication().getPushManager().init();
 
         userPoller.start();
 
@@ -103,7 +102,7 @@ public class BaseLoginActivity extends BaseActivity {
 
         SharedPreferences preferences = getSharedPreferences("socketinfo", MODE_PRIVATE);
         preferences.edit().putInt("accountid", getAccount().accountId)
-                .putString("hdc", getVenusApplication().getPushManager().getHdc())
+                .putString("hdc", getVenusApplication().getPushManager().getHdCookie())
                 .putString("nickname", getAccount().nickname).commit();
 
         socketManager.connect();
@@ -113,7 +112,7 @@ public class BaseLoginActivity extends BaseActivity {
         com.zenvivel.venus.db.DBProvider.switchAccount(com.zenvivel.venus.VenusApplication.getInstance(), user.accountId);
 
 		com.zenvivel.venus.download.DownloadProvider.switchAccount(com.zenvivel.venus.VenusApplication.getInstance(), user.accountId);
-		com.zenvivel.venus.VenusApplication.getInstance().getBackgroundTasks().start();
+		com.zenvivel.venus.VenusApplication.getInstance().getBackgroundTasks().start2();
 
         AppSession.debugEnabled = true;
         if (output.tags != null && output.tags.size() >= 4) {
@@ -190,7 +189,7 @@ public class BaseLoginActivity extends BaseActivity {
 
         if (deviceToken != null) {
             setDeviceTokenInput.setDevicetoken(deviceToken);
-            setDeviceTokenInput.setApplicationversion(getVenusApplication().getPushManager().appVersion);
+            setDeviceTokenInput.setApplicationversion(getVenusApplication().getPushManager().versionName);
             setDeviceTokenCallback.send("users/setdevicetoken", setDeviceTokenInput);
 
         }

@@ -119,7 +119,7 @@ public class CompleteProfileActivity extends BaseActivity implements View.OnClic
 			input.setInvitecode(invitationCode);
 		}
 		input.setGender(gender);
-		callback.request("users/fillprofile", input, this, "数据发送中……");
+		callback.sendWithActivity("users/fillprofile", input, this, "数据发送中……");
 	}
 
 	/**

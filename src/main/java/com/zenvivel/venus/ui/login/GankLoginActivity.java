@@ -61,8 +61,8 @@ public class GankLoginActivity extends BaseLoginActivity implements View.OnClick
 	}
 
 	private void setupTitleBar() {
-		titleBar.setup();
-		titleBar.setTitle("登录");
+		getTitleBar().setup();
+		getTitleBar().setTitle("登录");
 	}
 
 	final void sendPasswordReset() {

@@ -60,8 +60,8 @@ public class InitNicknameActivity extends BaseLoginActivity implements View.OnCl
 			platform = getIntent().getStringExtra("platform");
 			requestId = getIntent().getStringExtra("requestid");
 		}
-		titleBar.setup();
-		titleBar.setTitle("修改昵称");
+		getTitleBar().setup();
+		getTitleBar().setTitle("修改昵称");
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class LauncherActivity extends BaseLoginActivity {
 		// rndcheck is always sent empty. Both equipmentid and udid carry deviceId.
 		input.setRndcheck("");
 		input.setUdid(session.deviceId);
-		callback.request("users/version", input);
+		callback.send("users/version", input);
 	}
 
 }

@@ -204,7 +204,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 	 * Sends the SSO login with accessToken, uid and expireTime from the fields, so they must be
 	 * set before this is called.
 	 */
-	private void ssoLogin(String username, String platform) {
+	void ssoLogin(String username, String platform) {
 		ApiAsyncTask<UsersSsologin> callback = new SsoLoginCallback(LoginFragment.this, getActivity());
 
 		AppSession session = getVenusApplication().loadPreferences();

@@ -248,7 +248,7 @@ public class LoginSelectModeActivity extends BaseLoginActivity implements View.O
 		input.setUid(uid);
 		input.setExpiretime(Long.parseLong(expireTime));
 		input.setUsername(userName);
-		callback.request("users/ssologin", input);
+		callback.send("users/ssologin", input);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class LogoActivity extends BaseLoginActivity {
 		}
 		// The session must be initialised before its user agent is read on the next line.
 		getApp().getSession().init();
-		ApiAsyncTask.setUserAgent(CommonUtils.log(VenusApplication.getInstance().getUserSession().userAgent));
+		ApiAsyncTask.setUserAgent(CommonUtils.getUserAgent(VenusApplication.getInstance().getUserSession().moRead));
 		if (!isNetworkConnected(this)) {
 			SharedPreferences perferences = getSharedPreferences("socketinfo", MODE_PRIVATE);
 			// accountid defaults to 0. Only a positive stored id sets up downloads for that
@@ -123,7 +123,7 @@ public class LogoActivity extends BaseLoginActivity {
 		input.setDevice_token(session.deviceIdCopy);
 		input.setRndcheck("");
 		input.setUdid(session.deviceId);
-		callback.request("users/version", input);
+		callback.send("users/version", input);
 	}
 
 	public void openLauncher() {

@@ -22,7 +22,7 @@ class ProfileSaveCallback extends ApiAsyncTask<UsersFillprofile> {
 	protected void onSuccess(UsersFillprofile info) {
 		super.onSuccess(info);
 		UsersFillprofileData data = info.getData();
-		UserProfile profile = this.activity.getProfile();
+		UserProfile profile = this.activity.getAccount();
 		String avatar = data.getAvatar();
 		String background = data.getBgphoto();
 		// Gender is always replaced. Avatar and background are replaced only when the server
@@ -36,7 +36,7 @@ class ProfileSaveCallback extends ApiAsyncTask<UsersFillprofile> {
 		}
 		// Integer.valueOf throws NumberFormatException if versionCode is not numeric. The
 		// threshold decides which screen opens next.
-		if (Integer.valueOf(this.activity.getLoginData().getUser().versionCode) >= 14120901) {
+		if (Integer.valueOf(this.activity.getVenusApplication().getPushManager().versionCode) >= 14120901) {
 			Intent intent = new Intent(activity, ChoosesInterestChannelActivity.class) ;
 			this.activity.startActivity(intent);
 		} else {

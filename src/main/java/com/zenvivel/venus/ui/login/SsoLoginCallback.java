@@ -22,14 +22,14 @@ class SsoLoginCallback extends ApiAsyncTask<UsersSsologin> {
 		final BaseLoginActivity activity = (BaseLoginActivity) loginActivity.getActivity();
 		
 		activity.onLoginSuccess(response.data, null, 2);
-		loginActivity.updateStatus(5);
+		loginActivity.openPage(5);
 		((BaseLoginActivity) loginActivity.getActivity()).finish();
 	}
 	
 	@Override
 	protected void onErrorWithUrl(int code, String message, String x_url) {
 		super.onErrorWithUrl(code, message, x_url);
-		loginActivity.updateStatus(5);
+		loginActivity.openPage(5);
 
 		if (x_url == null) {
 			Toast.makeText(loginActivity.getActivity(), message, Toast.LENGTH_SHORT).show();

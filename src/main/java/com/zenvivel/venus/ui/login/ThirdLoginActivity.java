@@ -9,7 +9,7 @@ import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.android.lib.net.ApiHttpHelper;
+import com.android.lib.net.HttpManager;
 import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
@@ -41,7 +41,7 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 
 		this.setupActionBar();
 
-		this.setAuthState(4, null, -10);
+		this.navigate(4, null, -10);
 
 		webView = (WebView) this.findViewById(R.id.thirdlogin_webview);
 
@@ -151,17 +151,17 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 		String params = "";
 
 		if (status == 0) {
-			url = ApiHttpHelper.getInstance().getServer().getServerUrl() + "users/tlogin/";
+			url = HttpManager.getInstance().getServerConfig().getBaseUrl() + "users/tlogin/";
 			DeviceInfoParams loginParams = new DeviceInfoParams(this,platform);
 			params = "loginParam=" + loginParams.toJson();
 		} else if(status==1){
-			url = ApiHttpHelper.getInstance().getServer().getServerUrl()+"users/tbind/";
+			url = HttpManager.getInstance().getServerConfig().getBaseUrl()+"users/tbind/";
 			PlatformParams authParams = new PlatformParams(this, platform);
 			params = "bindParam=" + authParams.toJson();
 		}else
 			return "";
 
-		this.logDebug("SystemSettings", "params:"+params);
+		CommonUtils.logWithTag("SystemSettings", "params:"+params);
 		return url + "?" + params;
 	}
 }

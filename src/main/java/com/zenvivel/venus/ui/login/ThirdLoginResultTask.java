@@ -3,6 +3,8 @@ package com.zenvivel.venus.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zenvivel.venus.utli.CommonUtils;
+
 class ThirdLoginResultTask implements Runnable {
 
     final ThirdLoginActivity activity;
@@ -14,7 +16,7 @@ class ThirdLoginResultTask implements Runnable {
     @Override
     public void run() {
         String resultData = activity.jsInterface.getResult();
-        activity.logWithTag("info", "resultData = " + resultData);
+        CommonUtils.logWithTag("info", "resultData = " + resultData);
         
         // A null result, an empty result and the literal "null" all count as no result, and the
         // screen stays open.
@@ -26,7 +28,7 @@ class ThirdLoginResultTask implements Runnable {
                 activity.handleLoginResult(resultData);
             } else if (activity.status == 1) {
                 boolean bindResult = activity.handlePlatformAuthResult(resultData);
-                activity.logWithTag("info", "bindResult = " + bindResult);
+                CommonUtils.logWithTag("info", "bindResult = " + bindResult);
                 
                 Intent intent = new Intent();
                 // "return" is 1 if binding succeeded and 0 if it did not.

@@ -47,11 +47,11 @@ public class ThridFriendAddActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		super.initViews();
-		this.setupViews();
+		this.initFriendViews();
 	}
 
 
-	private void setupViews() {
+	private void initFriendViews() {
 		ActionBar actionBar = this.getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);

@@ -14,7 +14,7 @@ class WeiboUserInfoListener implements com.d.a.a.b.h {
 			com.google.gson.JsonElement element = CommonUtils.toJsonTree((Object) result);
 			com.google.gson.JsonObject element1 = element.getAsJsonObject();
 			String nickname = element1.get("name").toString();
-			loginActivity.loginWithSso(nickname, "WEIBO");
+			loginActivity.ssoLogin(nickname, "WEIBO");
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -40,11 +40,11 @@ class AlbumPhotoAdapter extends BaseListAdapter<SubjectsGetalbumphotolistDataDat
 		AlbumPhotoHolder holder;
 		// Each cell is half the display width after a 6 dp gap. On a 1080 px screen where 6 dp is
 		// 18 px, that is (1080 - 18) / 2 = 531.
-		int width = (fragment.k().getDisplayMetrics().widthPixels - CommonUtils.dpToPx(6, fragment.j())) / 2;
+		int width = (fragment.getResources().getDisplayMetrics().widthPixels - CommonUtils.dpToPx(6, fragment.getActivity())) / 2;
 
 		if (convertView == null) {
 			holder = new AlbumPhotoHolder(this);
-			convertView = LayoutInflater.from(fragment.j()).inflate(R.layout.photo_subject_list_item, null);
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.photo_subject_list_item, null);
 			holder.imageLeft = (ImageView) convertView.findViewById(R.id.photo_subject_item_image_left);
 			holder.imageRight = (ImageView) convertView.findViewById(R.id.photo_subject_item_image_right);
 			holder.countLeft = (TextView) convertView.findViewById(R.id.photo_up_btn_left);
@@ -78,7 +78,7 @@ class AlbumPhotoAdapter extends BaseListAdapter<SubjectsGetalbumphotolistDataDat
 		SubjectsGetalbumphotolistDataData item = items.get(position * 2);
 
 		ImageLoader localImageLoader = new com.android.lib.image.ImageLoader(fragment.c());
-		localImageLoader.load(item.p_s).maxSize(width).placeholder(this.fragment.k().getDrawable(R.drawable.com_pic_def)).into(holder.imageLeft);
+		localImageLoader.load(item.p_s).maxSize(width).placeholder(this.fragment.getResources().getDrawable(R.drawable.com_pic_def)).into(holder.imageLeft);
 
 		// The like-count container shows only for a positive uptot. INVISIBLE keeps its space so
 		// the cells stay aligned.
@@ -98,7 +98,7 @@ class AlbumPhotoAdapter extends BaseListAdapter<SubjectsGetalbumphotolistDataDat
 		if ((position * 2 + 1) < items.size()) {
 			SubjectsGetalbumphotolistDataData rightItem = items.get(position * 2 + 1);
 			ImageLoader rightLoader = new com.android.lib.image.ImageLoader(fragment.c());
-			rightLoader.load(rightItem.p_s).maxSize(width).placeholder(this.fragment.k().getDrawable(R.drawable.com_pic_def)).into(holder.imageRight);
+			rightLoader.load(rightItem.p_s).maxSize(width).placeholder(this.fragment.getResources().getDrawable(R.drawable.com_pic_def)).into(holder.imageRight);
 
 	        if (rightItem.uptot > 0) {
 	            holder.countRight.setText(String.valueOf(rightItem.uptot));

@@ -38,8 +38,8 @@ class PhotoItemClickListener implements View.OnClickListener
 			jsonobject.put("num", 1);
 			// The click is reported only to a PhotoSubjectActivity host. A JSON failure skips the
 			// report but still opens the detail screen.
-			if (owner.j() instanceof PhotoSubjectActivity)
-				((PhotoSubjectActivity)owner.j()).onPhotoClicked(jsonobject);
+			if (owner.getActivity() instanceof PhotoSubjectActivity)
+				((PhotoSubjectActivity)owner.getActivity()).onPhotoClicked(jsonobject);
 		}
 		catch(JSONException jsonexception)
 		{
@@ -50,10 +50,10 @@ class PhotoItemClickListener implements View.OnClickListener
 		BaseFragment.channelInfo.photoList.addAll(owner.adapter2.getItems());
 		// The position extra indexes the shared photo list, which was just replaced with
 		// adapter2's items.
-		Intent intent = new Intent(owner.j(), PhotoDetailActivity.class);
+		Intent intent = new Intent(owner.getActivity(), PhotoDetailActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("subject_id", owner.subjectId);
 		owner.clickedPosition = position;
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

@@ -1,10 +1,10 @@
 package com.zenvivel.venus.ui.photosubject;
 
-import android.support.v4.view.cb;
+import android.support.v4.view.ViewPager;
 
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 
-class PhotoPageChangeListener implements cb {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final PhotoSubjectActivity activity;
     
     PhotoPageChangeListener(PhotoSubjectActivity activity) {
@@ -12,18 +12,18 @@ class PhotoPageChangeListener implements cb {
     }
 
     @Override
-    public void a_(int arg0) {
+    public void onPageSelected(int arg0) {
     	// The object returned for this position is cast to BaseCommentListFragment, so every page
     	// in the pager must be one.
-    	BaseCommentListFragment fragment = (BaseCommentListFragment) activity.viewPager.getAdapter().a(activity.viewPager, arg0);
+    	BaseCommentListFragment fragment = (BaseCommentListFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, arg0);
         fragment.onPageSelected();
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -95,11 +95,11 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 		tabInfo.setFragmentClass(PhotoSubjectFragment.class);
 		mTabs.add(tabInfo);
 
-		getSupportActionBar().d(true);
-		getSupportActionBar().a(args.getString("subject_title"));
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setTitle(args.getString("subject_title"));
 
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(new BitmapDrawable());
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setIcon(new BitmapDrawable());
 
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		// Keeps every tab alive off screen, so the fragment at position 0 is still there when an

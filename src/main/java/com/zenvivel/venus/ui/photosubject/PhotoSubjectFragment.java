@@ -29,7 +29,7 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 	@Override
 	protected void c(Bundle savedInstanceState) {
 
-		Bundle extras = i();
+		Bundle extras = getArguments();
 
 		// Arguments come from the nested "extra_bundle". If either bundle is missing, type and
 		// subjectId stay 0 and the cover URL and title stay null.
@@ -45,26 +45,26 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 
 		final ImageView localImageView;
 		final TextView localTextView;
-		View gankView = LayoutInflater.from(j()).inflate(R.layout.photo_subject_head, null);
+		View gankView = LayoutInflater.from(getActivity()).inflate(R.layout.photo_subject_head, null);
 		localImageView = (ImageView) gankView.findViewById(R.id.subjeci_head_image);
 		localTextView = (TextView) gankView.findViewById(R.id.subjeci_head_text);
 		// The header image spans the full display width and a quarter of its height, e.g.
 		// 1080x1920 gives 1080x480. The loader resizes to the same size.
 		LayoutParams layoutParams = localImageView.getLayoutParams();
-		layoutParams.width = k().getDisplayMetrics().widthPixels;
-		layoutParams.height = k().getDisplayMetrics().heightPixels / 4;
+		layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+		layoutParams.height = getResources().getDisplayMetrics().heightPixels / 4;
 		ImageLoader gankList = new com.android.lib.image.ImageLoader(c());
-		gankList.load(coverUrl).resize(layoutParams.width, layoutParams.height).placeholder(k().getDrawable(R.drawable.home_translucent_black)).into(localImageView);
+		gankList.load(coverUrl).resize(layoutParams.width, layoutParams.height).placeholder(getResources().getDrawable(R.drawable.home_translucent_black)).into(localImageView);
 		localTextView.setText(subjectTitle);
 		ad().addHeaderView(gankView);
 
-		photoAdapter = new AlbumPhotoAdapter(this, j());
+		photoAdapter = new AlbumPhotoAdapter(this, getActivity());
 		super.c(savedInstanceState);
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 
 		ad().setAdapter(photoAdapter);
 		ad().setSelection(scrollPosition);

@@ -29,8 +29,8 @@ public class SubjectListFragment extends
 		// Computed on the first row only and reused for every row after it.
 		if (thumbWidth == 0) {
 			// Full screen width minus margins, with a 20:9 aspect ratio
-			thumbWidth = k().getDisplayMetrics().widthPixels
-					- CommonUtils.dpToPx(10.0F, j());
+			thumbWidth = getResources().getDisplayMetrics().widthPixels
+					- CommonUtils.dpToPx(10.0F, getActivity());
 			// Dividing first truncates: a width of 710 gives 35 * 9 = 315, not 319.
 			thumbHeight = thumbWidth / 20 * 9;
 		}
@@ -38,7 +38,7 @@ public class SubjectListFragment extends
 		SubjectViewHolder holder = null;
 		if (convertView == null) {
 			holder = new SubjectViewHolder(this);
-			convertView = LayoutInflater.from(j()).inflate(
+			convertView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.subjects_photo_list_item, null);
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.subject_photo_image);
@@ -59,7 +59,7 @@ public class SubjectListFragment extends
 		// item's thumbnail.
 		ImageLoader imageLoader = new ImageLoader(c());
 		imageLoader.url(item.thumbnail).size(thumbWidth, thumbHeight)
-				.placeholder(k().getDrawable(R.drawable.com_pic_def)).roundCorner(3)
+				.placeholder(getResources().getDrawable(R.drawable.com_pic_def)).roundCorner(3)
 				.into(holder.image);
 
 		holder.title.setText(item.title);
@@ -89,11 +89,11 @@ public class SubjectListFragment extends
 		if (position >= listView.getHeaderViewsCount()) {
 			SubjectsGetsubjectlistDataQuestions sgsdq = (SubjectsGetsubjectlistDataQuestions) listView
 					.getAdapter().getItem(position);
-			Intent intent = new Intent(j(), PhotoSubjectActivity.class);
+			Intent intent = new Intent(getActivity(), PhotoSubjectActivity.class);
 			intent.putExtra("subject_title", sgsdq.title);
 			intent.putExtra("subject_id", sgsdq.id_);
 
-			a(intent);
+			startActivity(intent);
 		}
 	}
 

@@ -84,9 +84,9 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 	/** Activity method called to hook up views. */
 	private void configureAudioRoute() {
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
 		actionBar.b(R.string.upload_voice);
 		photoImage = (HDImageView) findViewById(R.id.photo_edit_img);
 		// The photo path comes from the "photourl" extra and is decoded with the display width and
@@ -131,7 +131,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		// The upload item stays hidden until onSessionEnd keeps a recording that passed the
 		// minimum time. Delete hides it again.
 		uploadMenuItem = menu.add(0, R.id.phtop_up_new_menu, 0, "上传");
-		MenuItemCompat.a(uploadMenuItem, 2);
+		MenuItemCompat.setShowAsAction(uploadMenuItem, 2);
 		uploadMenuItem.setVisible(false);
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -149,7 +149,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 			// delete clears it, so an empty tag means there is nothing to upload.
 			if (recorder.getTag().length() > 0) {
 				uploadPhoto(voiceSeconds, AppConfig.getRecordFilePath(this));
-				MenuItemCompat.a(uploadMenuItem, 2);
+				MenuItemCompat.setShowAsAction(uploadMenuItem, 2);
 			} else {
 				CommonUtils.showToast(this, "亲还没录音噢");
 			}
@@ -188,7 +188,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 	/** @return whether or not we pulled the reply tool fragment out */
 	private boolean dismissReplyFragment() {
 		FragmentManager manager = getSupportFragmentManager();
-		manager.a();
+		manager.beginTransaction();
 		ReplyToolFragment replyFragment = (ReplyToolFragment) manager.findFragmentByTag("reply_tool_fragment");
 		// Only bar mode 1 counts as showing. Any other mode falls through, so BACK and up behave
 		// normally.
@@ -325,7 +325,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment commentFragment = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (commentFragment != null) {
-			fm.c();
+			fm.popBackStack();
 		}
 	}
 
@@ -341,7 +341,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment commentFragment = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (commentFragment != null) {
-			fm.a().a(commentFragment).c();
+			fm.beginTransaction().a(commentFragment).c();
 		}
 
 		super.onDestroy();

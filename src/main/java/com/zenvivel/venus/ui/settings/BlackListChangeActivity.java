@@ -51,11 +51,11 @@ public class BlackListChangeActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        android.support.v7.a.a_2 actionBarHelper = h();
-        actionBarHelper.c(true);
-        actionBarHelper.d(true);
-        actionBarHelper.a(new BitmapDrawable());
-        actionBarHelper.a("搜索");
+        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
+        actionBarHelper.setDisplayHomeAsUpEnabled(true);
+        actionBarHelper.setDisplayShowTitleEnabled(true);
+        actionBarHelper.setIcon(new BitmapDrawable());
+        actionBarHelper.setTitle("搜索");
 
         searchEdit = (EditText) findViewById(R.id.search_edit);
         clearButton = (ImageView) findViewById(R.id.black_clear_edit);
@@ -63,7 +63,7 @@ public class BlackListChangeActivity extends BaseActivity implements
         searchEdit.addTextChangedListener(new BlackListSearchTextWatcher(this));
         searchEdit.setOnEditorActionListener(new BlackListSearchListener(this));
 
-        listFragment = (HDListFragment) f().a("black_list_change");
+        listFragment = (HDListFragment) getSupportFragmentManager().a("black_list_change");
         // Pull-to-refresh is switched off here, so results only come from searchUsers.
         listFragment.getRefreshListView().setOnRefreshListener(null);
         listFragment.setAdapter(resultLoader);
@@ -75,7 +75,7 @@ public class BlackListChangeActivity extends BaseActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item = menu.add(0, R.id.home_bar_right, 0, "完成");
-        android.support.v4.view.ac.a(item, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(item, 2);
         return true;
     }
 

@@ -76,10 +76,10 @@ public class FeedbackActivity extends TranslucentActivity {
         tvTip.setText(R.string.feedback_text_tip);
         wrapper.addView(tvTip, headerParams);
 
-        h().d(true);
-        h().a("客服");
-        h().c(true);
-        h().a(new BitmapDrawable());
+        getSupportActionBar().d(true);
+        getSupportActionBar().a("客服");
+        getSupportActionBar().c(true);
+        getSupportActionBar().a(new BitmapDrawable());
     }
 
     @Override
@@ -165,15 +165,15 @@ public class FeedbackActivity extends TranslucentActivity {
         Bundle args = new Bundle();
         args.putBoolean("init_bounce", true);
 
-        android.support.v4.app.u fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
 
-        android.support.v4.app.ai ft = fm.a();
+        android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
 
         // Looks up any fragment already stored under the same tag the new reply tool is added with
         // below.
-        Fragment prev = fm.a("reply_tool_fragment");
+        Fragment prev = fm.findFragmentByTag("reply_tool_fragment");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         replyToolFragment = (ReplyToolFragment) Fragment.a(this,
                 ReplyToolFragment.class.getName(), args);
@@ -181,7 +181,7 @@ public class FeedbackActivity extends TranslucentActivity {
         replyToolFragment.setCallback(new FeedbackSubmitHelper(this));
 
         // The tag here must match the lookup above.
-        f().a()
+        getSupportFragmentManager().a()
                 .a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)

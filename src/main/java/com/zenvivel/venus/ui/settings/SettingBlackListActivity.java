@@ -37,12 +37,12 @@ public class SettingBlackListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        android.support.v7.a.a_2 actionBarHelper = h();
-        actionBarHelper.c(true);
-        actionBarHelper.d(true);
-        actionBarHelper.a(new BitmapDrawable());
-        actionBarHelper.a("黑名单设置");
-        listFragment = (HDListFragment) f().a("setting_black_list");
+        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
+        actionBarHelper.setDisplayHomeAsUpEnabled(true);
+        actionBarHelper.setDisplayShowTitleEnabled(true);
+        actionBarHelper.setIcon(new BitmapDrawable());
+        actionBarHelper.setTitle("黑名单设置");
+        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
         listFragment.getRefreshListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(loader);
         listFragment.setSearchMode(false);
@@ -56,7 +56,7 @@ public class SettingBlackListActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item = menu.add(0, R.id.home_bar_right, 0, "增加");
-        android.support.v4.view.ac.a(item, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(item, 2);
         return true;
     }
 

@@ -49,11 +49,11 @@ public class SettingsChangeNicknameActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        android.support.v7.a.a_2 actionBarHelper = h();
-        actionBarHelper.c(true);
-        actionBarHelper.d(true);
-        actionBarHelper.a(new BitmapDrawable());
-        actionBarHelper.a("修改昵称");
+        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
+        actionBarHelper.setDisplayHomeAsUpEnabled(true);
+        actionBarHelper.setDisplayShowTitleEnabled(true);
+        actionBarHelper.setIcon(new BitmapDrawable());
+        actionBarHelper.setTitle("修改昵称");
         tipLayout = (LinearLayout) findViewById(R.id.layout_tip);
         tipLayout.setOnClickListener(this);
         inputLayout = (RelativeLayout) findViewById(R.id.layout_input);
@@ -76,7 +76,7 @@ public class SettingsChangeNicknameActivity extends BaseActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         saveMenuItem = menu.add(0, R.id.home_bar_right, 0, "保存");
-        android.support.v4.view.ac.a(saveMenuItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(saveMenuItem, 2);
         // The Save item starts disabled when the menu is created.
         saveMenuItem.setEnabled(false);
         return true;

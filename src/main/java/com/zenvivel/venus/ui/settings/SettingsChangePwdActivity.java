@@ -30,11 +30,11 @@ public class SettingsChangePwdActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		android.support.v7.a.a_2 actionBarHelper = h();
-		actionBarHelper.c(true);
-		actionBarHelper.d(true);
-		actionBarHelper.a(new BitmapDrawable());
-		actionBarHelper.a("修改密码");
+		android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
+		actionBarHelper.setDisplayHomeAsUpEnabled(true);
+		actionBarHelper.setDisplayShowTitleEnabled(true);
+		actionBarHelper.setIcon(new BitmapDrawable());
+		actionBarHelper.setTitle("修改密码");
 
 		oldPwdEdit = (EditText) findViewById(R.id.editText_changepwd);
 	}
@@ -42,7 +42,7 @@ public class SettingsChangePwdActivity extends BaseActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem item = menu.add(0, R.id.home_bar_right, 0, "完成");
-		android.support.v4.view.ac.a(item, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(item, 2);
 		return true;
 	}
 

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.settings;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -53,12 +53,12 @@ public class SettingsSyncActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		final a_2 batBar = h();
-		batBar.c(true);
-		batBar.d(true);
+		final ActionBar batBar = getSupportActionBar();
+		batBar.setDisplayHomeAsUpEnabled(true);
+		batBar.setDisplayShowTitleEnabled(true);
 		final BitmapDrawable background = new BitmapDrawable();
-		batBar.a(background);
-		batBar.a("同步设置");
+		batBar.setIcon(background);
+		batBar.setTitle("同步设置");
 		sinaCheck = (CheckBox) findViewById(R.id.toggle_sina);
 		sinaCheck.setOnClickListener(this);
 		// These keys are sent as "openName", compared with the returned "platform" extra and

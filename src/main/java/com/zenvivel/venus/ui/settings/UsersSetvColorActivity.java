@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.settings;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -94,12 +94,12 @@ public class UsersSetvColorActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		final a_2 batBar = h();
-		batBar.c(true);
-		batBar.d(true);
+		final ActionBar batBar = getSupportActionBar();
+		batBar.setDisplayHomeAsUpEnabled(true);
+		batBar.setDisplayShowTitleEnabled(true);
 		final BitmapDrawable background = new BitmapDrawable();
-		batBar.a(background);
-		batBar.a("语音颜色设置");
+		batBar.setIcon(background);
+		batBar.setTitle("语音颜色设置");
 		colorIds = new ArrayList<Integer>();
 
 		leftSeconds = new ArrayList<Integer>();

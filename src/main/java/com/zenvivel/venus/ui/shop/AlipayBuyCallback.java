@@ -31,22 +31,22 @@ class AlipayBuyCallback extends ApiAsyncTask<ShopsAlipaybuy> {
 	@Override
 	protected void onSuccess(ShopsAlipaybuy result) {
 		// When detectMobile_sp() returns false the reply is dropped with no message.
-		if (new MobileSecurePayHelper(owner.owner.j()).detectMobile_sp()) {
+		if (new MobileSecurePayHelper(owner.owner.getActivity()).detectMobile_sp()) {
 			try {
 				String startPayUrl = result.data.url;
 
 				MobileSecurePayer msp = new MobileSecurePayer();
 				boolean bRet = msp.pay(startPayUrl, owner.owner.alipayHandler,
-						1, owner.owner.j());
+						1, owner.owner.getActivity());
 				if (bRet) {
 					// Replaces any earlier progress dialog with a paying one, which
 					// AlipayResultHandler later dismisses.
 					owner.owner.dismissProgress();
 					owner.owner.progressDialog = BaseHelper.showProgress(
-							owner.owner.j(), null, "正在支付", false, true);
+							owner.owner.getActivity(), null, "正在支付", false, true);
 				}
 			} catch (Exception ex) {
-				CommonUtils.showToast(owner.owner.j(),
+				CommonUtils.showToast(owner.owner.getActivity(),
 						"Failure calling remote service");
 			}
 		}

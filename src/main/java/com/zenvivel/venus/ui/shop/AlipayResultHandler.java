@@ -32,11 +32,11 @@ class AlipayResultHandler extends Handler {
 				case 1: {
 					owner.dismissProgress();
 					ApiAsyncTask<ShopsAlipayverify> task = new AlipayVerifyCallback(
-							this, owner.j());
+							this, owner.getActivity());
 					ShopsAlipayverify.Input input = new ShopsAlipayverify.Input();
 					input.setVerifydata(result);
 					task.sendWithActivity("shops/alipayverify", input,
-							owner.hostActivity, owner.k().getString(
+							owner.hostActivity, owner.getResources().getString(
 									R.string.wait_buy_ing));
 					break;
 				}

@@ -28,7 +28,7 @@ class AlipayVerifyCallback extends ApiAsyncTask<ShopsAlipayverify> {
 		owner.owner.goldText.setText(String.valueOf(new DecimalFormat(",###")
 				.format(owner.owner.gold)));
 		BaseFragment.channelInfo.x = owner.owner.gold;
-		CommonUtils.showToast(owner.owner.j(), "购买成功！");
+		CommonUtils.showToast(owner.owner.getActivity(), "购买成功！");
 		if (owner.owner.buyDialog != null) {
 			owner.owner.buyDialog.dismiss();
 		}
@@ -37,7 +37,7 @@ class AlipayVerifyCallback extends ApiAsyncTask<ShopsAlipayverify> {
 	@Override
 	protected void onError(int errCode, String message) {
 		super.onError(errCode, message);
-		CommonUtils.showToast(owner.owner.j(), "购买失败，请稍候再试...");
+		CommonUtils.showToast(owner.owner.getActivity(), "购买失败，请稍候再试...");
 	}
 
 }

@@ -48,7 +48,7 @@ class BuyItemCallback2 extends ApiAsyncTask<ItemsBuyitem> {
         // Counts the successful purchases made from this fragment.
         owner.purchaseCount++;
 
-        CommonUtils.showToast(owner.j(), "购买成功，快去包裹里查收");
+        CommonUtils.showToast(owner.getActivity(), "购买成功，快去包裹里查收");
     }
 
     @Override
@@ -68,7 +68,7 @@ class BuyItemCallback2 extends ApiAsyncTask<ItemsBuyitem> {
                 dialog.show();
             }
         } else {
-            CommonUtils.showToast(owner.j(), errorMessage);
+            CommonUtils.showToast(owner.getActivity(), errorMessage);
         }
     }
 

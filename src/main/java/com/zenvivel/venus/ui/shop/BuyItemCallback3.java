@@ -43,7 +43,7 @@ class BuyItemCallback3 extends ApiAsyncTask<ItemsBuyitem> {
 
 		fragment.purchaseCount++;
 
-		CommonUtils.showToast(fragment.j(), "购买成功，快去包裹里查收");
+		CommonUtils.showToast(fragment.getActivity(), "购买成功，快去包裹里查收");
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class BuyItemCallback3 extends ApiAsyncTask<ItemsBuyitem> {
 			if (dialog != null && !dialog.isShowing())
 				dialog.show();
 		} else {
-			CommonUtils.showToast(fragment.j(), message);
+			CommonUtils.showToast(fragment.getActivity(), message);
 		}
 	}
 

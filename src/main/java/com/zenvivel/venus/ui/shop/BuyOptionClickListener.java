@@ -57,15 +57,15 @@ class BuyOptionClickListener implements View.OnClickListener {
 		case R.id.shop_buy_ok:
 			// Without a selection nothing is sent and only a hint toast appears.
 			if (owner.selectedIndex < 0) {
-				CommonUtils.showToast(owner.j(), "您还没有选择宝贝分类");
+				CommonUtils.showToast(owner.getActivity(), "您还没有选择宝贝分类");
 				return;
 			}
 			ApiAsyncTask<ShopsAlipaybuy> task = new AlipayBuyCallback(this,
-					owner.j());
+					owner.getActivity());
 			ShopsAlipaybuy.Input input = new ShopsAlipaybuy.Input();
 			input.setProductid(owner.shopData.items.get(owner.selectedIndex).productid);
 			task.sendWithActivity("shops/alipaybuy", input, owner.hostActivity,
-					owner.k().getString(R.string.wait_buy_ing));
+					owner.getResources().getString(R.string.wait_buy_ing));
 			break;
 		}
 	}

@@ -21,7 +21,7 @@ class BuyRetryListener implements View.OnClickListener {
             owner.dialog.cancel();
         }
 
-        (new UpdateChecker(owner.owner.j())).loadUpdateInfo();
+        (new UpdateChecker(owner.owner.getActivity())).loadUpdateInfo();
     }
 
 }

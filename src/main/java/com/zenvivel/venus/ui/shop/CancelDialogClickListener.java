@@ -21,7 +21,7 @@ class CancelDialogClickListener implements View.OnClickListener {
 		if (owner.dialog != null)
 			owner.dialog.cancel();
 
-		new UpdateChecker(owner.fragment.j()).loadUpdateInfo();
+		new UpdateChecker(owner.fragment.getActivity()).loadUpdateInfo();
 	}
 
 }

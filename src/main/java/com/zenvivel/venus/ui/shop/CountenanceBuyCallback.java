@@ -43,7 +43,7 @@ class CountenanceBuyCallback extends ApiAsyncTask<ItemsBuyitem> {
         owner.fragment.pointsText.setText(String.valueOf(format.format(BaseFragment.channelInfo.points)));
         owner.fragment.goldText.setText(String.valueOf(format.format(BaseFragment.channelInfo.gold)));
 
-        CommonUtils.showToast(owner.fragment.j(), "购买成功，快去下载");
+        CommonUtils.showToast(owner.fragment.getActivity(), "购买成功，快去下载");
 
     }
 
@@ -51,7 +51,7 @@ class CountenanceBuyCallback extends ApiAsyncTask<ItemsBuyitem> {
     protected void onError(int errorCode, String errorMessage) {
         super.onError(errorCode, errorMessage);
 
-        CommonUtils.showToast(owner.fragment.j(), errorMessage);
+        CommonUtils.showToast(owner.fragment.getActivity(), errorMessage);
     }
 
 

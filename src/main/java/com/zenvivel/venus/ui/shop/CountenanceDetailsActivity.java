@@ -24,16 +24,16 @@ public class CountenanceDetailsActivity extends BaseActivity{
 	protected void initContent() {
 		super.initContent();
 		ActionBar actionBar = getActionBarHelper();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
-		actionBar.a("表情详情");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle("表情详情");
 		
 		// The fragment goes in under the tag "countenance", which onDestroy uses to find it again.
 		Fragment itemFragment = Fragment.instantiate(this, ItemDetailFragment.class.getName(), null);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		fragmentManager
-				.a()
+				.beginTransaction()
 				.a(R.id.countenace_content, itemFragment, "countenance")
 				.b();
 	}
@@ -44,7 +44,7 @@ public class CountenanceDetailsActivity extends BaseActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("countenance");
 		if(f!=null) {
-			fm.a().a(f).c();
+			fm.beginTransaction().a(f).c();
 		}
 		super.onDestroy();
 	}

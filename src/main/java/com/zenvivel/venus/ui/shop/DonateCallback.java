@@ -31,7 +31,7 @@ class DonateCallback extends ApiAsyncTask<ItemsDonateitem> {
     protected void onError(int errorCode, String errorMessage) {
         super.onError(errorCode, errorMessage);
 
-        CommonUtils.showToast(listener.host.owner.j(), errorMessage);
+        CommonUtils.showToast(listener.host.owner.getActivity(), errorMessage);
     }
 
 

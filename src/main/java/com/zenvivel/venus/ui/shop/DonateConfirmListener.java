@@ -26,7 +26,7 @@ class DonateConfirmListener implements View.OnClickListener {
         if (host.owner.mode == 0) {
             host.owner.purchase();
         } else {
-            ApiAsyncTask<ItemsDonateitem> task = new DonateCallback(this, host.owner.j());
+            ApiAsyncTask<ItemsDonateitem> task = new DonateCallback(this, host.owner.getActivity());
 
             ItemsDonateitem.Input donate = new ItemsDonateitem.Input();
             donate.setItemid(host.owner.itemId);

@@ -98,7 +98,7 @@ public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuyli
 		}
 
 		this.editMenuItem = menu.add(0, R.id.package_history_edit, 0, "编辑");// 编辑菜单按钮.
-		android.support.v4.view.ac.a(editMenuItem, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(editMenuItem, 2);
 		deleteLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);// 是否是编辑状态.
 	}
 

@@ -33,7 +33,7 @@ public class ExchangeListFragment extends
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		e(true);
+		setHasOptionsMenu(true);
 		getListView().setDivider(new ColorDrawable(Color.WHITE));
 		getListView().setDividerHeight(0);
 		getListView().setSelector(new ColorDrawable(0));

@@ -28,13 +28,13 @@ class FennelinVerifyCallback extends ApiAsyncTask<ShopsEasouverify> {
 		owner.goldText.setText(String.valueOf(new DecimalFormat(",###")
 				.format(owner.gold)));
 		BaseFragment.channelInfo.x = owner.gold;
-		CommonUtils.showToast(owner.j(), "购买成功！");
+		CommonUtils.showToast(owner.getActivity(), "购买成功！");
 	}
 
 	@Override
 	protected void onError(int errCode, String message) {
 		super.onError(errCode, message);
-		CommonUtils.showToast(owner.j(), message);
+		CommonUtils.showToast(owner.getActivity(), message);
 	}
 
 }

@@ -72,9 +72,9 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
         FragmentManager manager = getSupportFragmentManager();
         Fragment speekAnimation = manager
                 .findFragmentByTag("speek_animation");
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (speekAnimation != null) {
-            transaction.a(speekAnimation).b();
+            transaction.remove(speekAnimation).b();
         }
         super.onRelease();
     }
@@ -116,7 +116,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
         Fragment bar = getSupportFragmentManager().findFragmentByTag("tag_comment_bottom_bar");
         // Nothing happens unless the comment bar fragment is found under its tag.
         if (bar != null) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -143,7 +143,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
                 .findFragmentByTag("setting_black_list");
         // The list fragment is only handled when it is still found under its tag.
         if (listFragment != null) {
-            manager.a().a(listFragment).c();
+            manager.beginTransaction().a(listFragment).c();
         }
         super.onDestroy();
     }

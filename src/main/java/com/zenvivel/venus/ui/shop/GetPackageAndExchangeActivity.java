@@ -24,13 +24,13 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
 	protected void initContent() {
 		super.initContent();
 		ActionBar actionBar = getActionBarHelper();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
-		actionBar.a("我的包裹");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle("我的包裹");
 		
 		FragmentTransaction ft = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		// select_index defaults to 0 and show_fragment to true when the intent lacks them. Both
 		// are passed on in the fragment's arguments.
 		int selectIndex = this.getIntent().getIntExtra("select_index", 0);
@@ -43,7 +43,7 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
 				PackageExchangeFragment.class.getName(), bundle);
 		// The tag "package" is how onActivityResult and onDestroy find this fragment.
 		ft.a(R.id.main_view, f, "package");
-		ft.b();
+		ft.commit();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("package");
 		if(f!=null)
-			fm.a().a(f).c();
+			fm.beginTransaction().a(f).c();
 		super.onDestroy();
 	}
 

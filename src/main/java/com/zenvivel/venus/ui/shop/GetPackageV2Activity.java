@@ -51,14 +51,14 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        android.support.v7.a.a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("包裹");
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("包裹");
 
         // Looked up by the tag "setting_black_list"; the calls below assume it is found.
-        listFragment = (HDListFragment) f().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
         listFragment.getRefreshListView().setOnScrollStateChangedListener(this);
         listFragment.getRefreshListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(listAdapter);
@@ -118,9 +118,9 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
 
     /** Closes the reply tool panel if it is open; returns whether it was closed. */
     private boolean dismissReplyToolIfShown() {
-        android.support.v4.app.u fragmentManager = f();
-        fragmentManager.a();
-        GankSendFragment replyToolFragment = (GankSendFragment) fragmentManager.a("reply_tool_fragment");
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction();
+        GankSendFragment replyToolFragment = (GankSendFragment) fragmentManager.findFragmentByTag("reply_tool_fragment");
         // Only panel state 1 counts as shown; any other state returns false.
         if (replyToolFragment != null && replyToolFragment.getPanelState() == 1) {
             replyToolFragment.hidePanel();
@@ -158,9 +158,9 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
     }
 
     final void removeReplyTool() {
-        Fragment fragment = f().a("reply_tool_fragment");
+        Fragment fragment = getSupportFragmentManager().a("reply_tool_fragment");
         if (fragment != null) {
-            f().c();
+            getSupportFragmentManager().c();
         }
     }
 
@@ -180,10 +180,10 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        android.support.v4.app.u fragmentManager = f();
-        Fragment fragment = fragmentManager.a("setting_black_list");
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("setting_black_list");
         if (fragment != null) {
-            fragmentManager.a().a(fragment).c();
+            fragmentManager.beginTransaction().a(fragment).c();
         }
         super.onDestroy();
     }

@@ -87,7 +87,7 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
                 // Inflating with a null parent drops the row's own layout_ attributes, so addView
                 // below gives it default LinearLayout parameters. Each row is freshly inflated, so
                 // hiding the old price in one row never carries over to another.
-                View view = LayoutInflater.from(owner.j()).inflate(R.layout.mall_good_item, null);
+                View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.mall_good_item, null);
                 GoodViewHolder holder = new GoodViewHolder(owner, view);
                 // The row carries its item and the name view carries the row's index within this
                 // section. ShopItemsFragment.onClick casts the row tag to ItemBasicInfo and parses
@@ -161,7 +161,7 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
             rightLine.removeAllViews();
 
             for (int i = 0; i < list2.size(); i++) {
-                View view = LayoutInflater.from(owner.j()).inflate(R.layout.mall_good_item, null);
+                View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.mall_good_item, null);
                 GoodViewHolder holder = new GoodViewHolder(owner, view);
                 view.setTag(list2.get(i));
 
@@ -219,7 +219,7 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
             rightLine.removeAllViews();
 
             for (int i = 0; i < list3.size(); i++) {
-                View view = LayoutInflater.from(owner.j()).inflate(R.layout.mall_good_item, null);
+                View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.mall_good_item, null);
                 GoodViewHolder holder = new GoodViewHolder(owner, view);
                 view.setTag(list3.get(i));
                 holder.name.setTag(i);

@@ -134,8 +134,8 @@ public class ItemDetailFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 		// Returns the received resultcode unchanged, together with the item's type, bought flag
 		// and position, so the caller can update that row.
 		Intent intent = new Intent();

@@ -140,10 +140,10 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        android.support.v7.a.a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
 
         fbBalance = AppConfig2.fbBalance;
         ybBalance = AppConfig2.ybBalance;
@@ -154,7 +154,7 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
         // Keeps the intent's string unchanged; jsonData can be replaced on restore.
         jsonDataBackup = getIntent().getStringExtra("json_data");
         itemType = getIntent().getIntExtra("item_type", 1);
-        actionBar.a(getTitleForType());
+        actionBar.setTitle(getTitleForType());
         resultCode = getIntent().getIntExtra("resultcode", 0);
         itemPos = getIntent().getIntExtra("item_pos", 0);
         extraTag = getIntent().getIntExtra("extra_tag", 0);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Hosts the package tab. When show_fragment is true (the default), it also hosts an exchange
  * history tab with tab headers.
  */
-public class PackageExchangeFragment extends BaseFragment implements android.support.v4.view.cb {
+public class PackageExchangeFragment extends BaseFragment implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	private ViewPager viewPager;
 	private AnimTabsView tabView;
@@ -64,7 +64,7 @@ public class PackageExchangeFragment extends BaseFragment implements android.sup
 		
 		// The limit equals the tab count, so every tab stays created while paging.
 		viewPager.setOffscreenPageLimit(tabInfos.size());
-		viewPager.setAdapter(new TabPagerAdapter(m(), getActivity(), tabInfos));
+		viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), getActivity(), tabInfos));
 		if(showGank){
 			// Headers and the page listener are wired only when both tabs exist. Header order must
 			// match the order of tabInfos.
@@ -79,17 +79,17 @@ public class PackageExchangeFragment extends BaseFragment implements android.sup
 	}
 	
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a_(int state) {
+	public void onPageSelected(int state) {
 		// State 0 hides the delete bar and state 1 hides the activity's tv_linear. Other states
 		// change nothing.
 		if (state == 0) {

@@ -179,33 +179,33 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	    // The new GankSendFragment gets init_bounce true and status 113. It is added over the
 	    // activity content under tag reply_tool_fragment, on the back stack.
 	    args.putBoolean("init_bounce", true);
-	    FragmentManager fm = l();
+	    FragmentManager fm = getFragmentManager();
 	    FragmentTransaction tran = fm.beginTransaction();
 	    Fragment oldFrag = fm.findFragmentByTag("reply_tool_fragment");
 	    if (oldFrag != null) {
-	      tran.a(oldFrag);
+	      tran.remove(oldFrag);
 	    }
 	    Fragment nowFrag = Fragment.instantiate(getActivity(), GankSendFragment.class.getName(), args);
 	    ((GankSendFragment) nowFrag).setStatus(113);
 	    ((GankSendFragment) nowFrag).setCallback(new ReplyBubbleSelectListener(PackageFragment.this));
 	    getActivity().getSupportFragmentManager()
 	    .beginTransaction()
-	    .a(android.R.id.content, nowFrag, "reply_tool_fragment")
+	    .add(android.R.id.content, nowFrag, "reply_tool_fragment")
 	    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
 	    .addToBackStack(null)
 	    .c();
 	  }
 	
 	@Override
-	public void g() {
+	public void onDestroyView() {
 		// If the tool fragment exists and is in bar mode 1, its bar is collapsed before the
 		// superclass runs.
-		GankSendFragment fragment = (GankSendFragment) l().findFragmentByTag("reply_tool_fragment");
+		GankSendFragment fragment = (GankSendFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
 	    if (fragment != null) {
 	      if (fragment.getBarMode() == 1) {
 	        fragment.collapseBar();
 	      }
 	    }
-		super.g();
+		super.onDestroyView();
 	}
 }

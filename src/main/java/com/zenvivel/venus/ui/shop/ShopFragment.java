@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Shop screen with four tabs and a bottom bar of balances. The buy button loads the product list
  * and opens a purchase dialog that pays through Alipay.
  */
-public class ShopFragment extends BaseFragment implements android.support.v4.view.cb,
+public class ShopFragment extends BaseFragment implements android.support.v4.view.ViewPager.OnPageChangeListener,
 		android.view.View.OnClickListener {
 	private String verifyData;
 	/**
@@ -88,7 +88,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		super.onViewCreated(view, savedInstanceState);
 		// Arguments are optional; without them the defaults stay: not vip, first tab, exchange
 		// list, no url.
-		Bundle b = i();
+		Bundle b = getArguments();
 		if (b != null) {
 			vip = b.getBoolean("vip", false);
 			currentItem = b.getInt("current_item", 0);
@@ -100,15 +100,15 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		e(true);
-		hostActivity = (BaseActivity) j();
-		android.support.v7.a.a_2 actionBarHelper = ((HostActivity) j()).h();
-		actionBarHelper.c(true);
-		actionBarHelper.d(true);
-		actionBarHelper.a(new BitmapDrawable());
-		actionBarHelper.a("商城");
+		setHasOptionsMenu(true);
+		hostActivity = (BaseActivity) getActivity();
+		android.support.v7.app.ActionBar actionBarHelper = ((HostActivity) getActivity()).getSupportActionBar();
+		actionBarHelper.setDisplayHomeAsUpEnabled(true);
+		actionBarHelper.setDisplayShowTitleEnabled(true);
+		actionBarHelper.setIcon(new BitmapDrawable());
+		actionBarHelper.setTitle("商城");
 		gold = channelInfo.x;
-		showTypeTab = i().getBoolean("istype", true);
+		showTypeTab = getArguments().getBoolean("istype", true);
 
 		ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
 
@@ -155,7 +155,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		// rebuild them.
 		viewPager.setOffscreenPageLimit(tabs.size());
 
-		ShopPagerAdapter pagerAdapter = new ShopPagerAdapter(m(), activity,
+		ShopPagerAdapter pagerAdapter = new ShopPagerAdapter(getChildFragmentManager(), activity,
 				tabs);
 
 		viewPager.setAdapter(pagerAdapter);
@@ -182,15 +182,15 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		MenuItem item = menu.add(0, R.id.home_bar_right, 0, "包裹");
-		android.support.v4.view.ac.a(item, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(item, 2);
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
-		super.a(item);
+	public boolean onOptionsItemSelected(MenuItem item) {
+		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		case R.id.home_bar_right:
-			Intent chatIntent = new Intent(j(),
+			Intent chatIntent = new Intent(getActivity(),
 					GetPackageAndExchangeActivity.class);
 			// Forwards the same show_fragment flag this screen received.
 			chatIntent.putExtra("show_fragment", showFragment);
@@ -236,12 +236,12 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	final void showBuyDialog() {
 		// Reset so a choice made in an earlier dialog is not applied to a newly loaded list.
 		selectedIndex = -1;
-		View view = LayoutInflater.from(j()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.shop_buy_dialog_new, null);
 
-		buyDialog = new Dialog(j(), R.style.showdialog);
+		buyDialog = new Dialog(getActivity(), R.style.showdialog);
 		// Full screen width and bottom gravity make the dialog sit along the bottom edge.
-		buyDialog.setContentView(view, new LinearLayout.LayoutParams(k()
+		buyDialog.setContentView(view, new LinearLayout.LayoutParams(getResources()
 				.getDisplayMetrics().widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT));
 		buyDialog.getWindow().setGravity(Gravity.BOTTOM);
 		buyDialog.show();
@@ -253,7 +253,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 
 		optionOneLabel.setText("元宝");
 		optionThreeLabel.setText("价格：");
-		priceLabel.setTextColor(k().getColor(R.color.red));
+		priceLabel.setTextColor(getResources().getColor(R.color.red));
 		// Until an option is picked the label shows the first item's price as a starting price, so
 		// items must hold at least one entry.
 		priceLabel.setText(shopData.items.get(0).price + "元起");
@@ -328,11 +328,11 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 					data);
 		} else if (resultCode == 8 && resultCode == 999) {
 			ApiAsyncTask<ShopsEasouverify> task = new FennelinVerifyCallback(this,
-					j());
+					getActivity());
 			ShopsEasouverify.Input input = new ShopsEasouverify.Input();
 			input.setVerifydata(verifyData);
 			task.sendWithActivity("shops/easouverify", input, hostActivity,
-					k().getString(R.string.wait_buy_ing));
+					getResources().getString(R.string.wait_buy_ing));
 		}
 	}
 
@@ -359,7 +359,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	}
 
 	private void loadUserHome() {
-		ApiAsyncTask<UsercenterHome> task = new UserHomeCallback(this, j());
+		ApiAsyncTask<UsercenterHome> task = new UserHomeCallback(this, getActivity());
 		UsercenterHome.Input input = new UsercenterHome.Input();
 		input.setType(1);
 		task.send("usercenter/home", input);

@@ -45,7 +45,7 @@ public class ShopItemsFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without the bundle or the key, currentItem stays 0.
-        Bundle args = i().getBundle("extra_bundle");
+        Bundle args = getArguments().getBundle("extra_bundle");
         if (args != null) {
             currentItem = args.getInt("current_item", 0);
         }
@@ -54,9 +54,9 @@ public class ShopItemsFragment extends BaseFragment implements
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        e(true);
+        setHasOptionsMenu(true);
         progressBar = (ProgressBar) rootView.findViewById(R.id.mall_item_progress);
-        DisplayMetrics dm = k().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         // The progress bar is pushed down by a third of the screen height, so 1920 px gives a 640
         // px top margin.
         int topMagin = dm.heightPixels / 3;
@@ -104,7 +104,7 @@ public class ShopItemsFragment extends BaseFragment implements
                 // The name's tag must hold the row's index as an integer; anything else makes
                 // parseInt throw.
                 int pos = Integer.parseInt(tv.getTag().toString());
-                detailInten = new Intent(j(), CountenanceDetailsActivity.class);
+                detailInten = new Intent(getActivity(), CountenanceDetailsActivity.class);
                 // A facegroupid of 7, for example, gives baseUrl followed by p/face/7.
                 String iconContentUrl = baseUrl + "p/face/"
                         + itemInfo.facegroupid;
@@ -124,7 +124,7 @@ public class ShopItemsFragment extends BaseFragment implements
                 detailInten.putExtra("item_left_item", itemInfo.leftnum);
                 // An item_type of 0 marks a list item. The ad path below uses 1, with position -1.
                 detailInten.putExtra("item_type", 0);
-                a(detailInten, 101);
+                startActivityForResult(detailInten, 101);
                 break;
 
             case R.id.mall_item_gold_more:
@@ -134,7 +134,7 @@ public class ShopItemsFragment extends BaseFragment implements
                 args.putString(ShopOtherActivity.TITLE_KEY, "元宝专区");
                 args.putString(ShopMoreFragment.countenanceKey, baseUrl + "p/face/");
                 intent.putExtra(ShopOtherActivity.TAG_KEY, args);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.mall_item_point_more:
                 args.putInt(ShopOtherActivity.INDEX_KEY, ShopOtherActivity.TYPE_MORE);
@@ -144,7 +144,7 @@ public class ShopItemsFragment extends BaseFragment implements
                 args.putString(ShopMoreFragment.countenanceKey, baseUrl
                         + "p/face/");
                 intent.putExtra(ShopOtherActivity.TAG_KEY, args);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.mall_item_vip_more:
                 args.putInt(ShopOtherActivity.INDEX_KEY, ShopOtherActivity.TYPE_MORE);
@@ -154,13 +154,13 @@ public class ShopItemsFragment extends BaseFragment implements
                 args.putString(ShopMoreFragment.countenanceKey, baseUrl
                         + "p/face/");
                 intent.putExtra(ShopOtherActivity.TAG_KEY, args);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.shop_top_img_ad:
                 // faceAd must be assigned before the ad image is clicked, since its fields are
                 // read here without a check.
                 String adIconUrl = baseUrl + "p/face/" + faceAd.facegroupid;
-                detailInten = new Intent(j(), CountenanceDetailsActivity.class);
+                detailInten = new Intent(getActivity(), CountenanceDetailsActivity.class);
                 detailInten.putExtra("resultcode", 101);
                 detailInten.putExtra("item_id", faceAd.id_);
                 detailInten.putExtra("item_isbuyed", faceAd.isbuyed);
@@ -173,14 +173,14 @@ public class ShopItemsFragment extends BaseFragment implements
                 detailInten.putExtra("item_type", 1);
                 detailInten.putExtra("item_group_id", faceAd.facegroupid);
                 // Unlike a list item, the ad passes no old price and no remaining count.
-                a(detailInten, 101);
+                startActivityForResult(detailInten, 101);
                 break;
             case R.id.shop_top_vip_ad:
                 args.putInt(ShopOtherActivity.INDEX_KEY, ShopOtherActivity.TYPE_VIP);
                 args.putString(ShopOtherActivity.TITLE_KEY, "VIP特权");
                 args.putBoolean("item_islargess", true);
                 intent.putExtra(ShopOtherActivity.TAG_KEY, args);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -53,7 +53,7 @@ public class ShopItemsFragment2 extends BaseFragment implements
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		e(true);
+		setHasOptionsMenu(true);
 
 		progressBar = (ProgressBar) rootView
 				.findViewById(R.id.mall_item_progress);

@@ -20,7 +20,7 @@ class ShopListCallback extends ApiAsyncTask<ShopsGetlist> {
 		owner.buyButton.setEnabled(true);
 		// The button is re-enabled in both outcomes; the dialog opens only while j() is not
 		// finishing.
-		if (!owner.j().isFinishing()) {
+		if (!owner.getActivity().isFinishing()) {
 			owner.shopData = result.data;
 			owner.showBuyDialog();
 		}

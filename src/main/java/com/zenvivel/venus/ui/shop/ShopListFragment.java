@@ -50,7 +50,7 @@ public class ShopListFragment extends BaseFragment implements
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        e(true);
+        setHasOptionsMenu(true);
         progressBar = (ProgressBar) rootView.findViewById(R.id.mall_item_progress);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
         // Places the progress bar a third of the screen height down, e.g. 600 px on an 1800 px

@@ -18,10 +18,10 @@ public class ShopOtherActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        android.support.v7.a.a_2 actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.b(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // The bundle under TAG_KEY is required. INDEX_KEY picks the page (default TYPE_MORE), and
         // the same bundle becomes the fragment's arguments.
@@ -31,9 +31,9 @@ public class ShopOtherActivity extends BaseActivity {
         Fragment fragment;
 
         if (tag == TYPE_VIP) {
-            actionBar.a("VIP特权");
+            actionBar.setTitle("VIP特权");
             fragment = Fragment.a(this, ShopVipFragment.class.getName(), args);
-            f().a().a(R.id.mall_other_content, fragment, "vip").b();
+            getSupportFragmentManager().a().a(R.id.mall_other_content, fragment, "vip").b();
 
         }
         // The more page hides the bottom buy view and uses TITLE_KEY as its title, empty when
@@ -42,9 +42,9 @@ public class ShopOtherActivity extends BaseActivity {
 
             bottomBuyView.setVisibility(View.GONE);
 
-            actionBar.a(args.getCharSequence(TITLE_KEY, ""));
+            actionBar.setTitle(args.getCharSequence(TITLE_KEY, ""));
             fragment = Fragment.a(this, ShopMoreFragment.class.getName(), args);
-            f().a().a(R.id.mall_other_content, fragment, "more").b();
+            getSupportFragmentManager().a().a(R.id.mall_other_content, fragment, "more").b();
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds each tab's fragment from its TabInfo class and arguments.
  */
-public class ShopPagerAdapter extends android.support.v4.app.ae {
+public class ShopPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		
 	Context context;
 
@@ -21,7 +21,7 @@ public class ShopPagerAdapter extends android.support.v4.app.ae {
 
 	int count = 0;
 
-	public ShopPagerAdapter(android.support.v4.app.u fm, Context context,
+	public ShopPagerAdapter(android.support.v4.app.FragmentManager fm, Context context,
 			ArrayList<TabInfo> tabs) {
 		super(fm);
 		this.context = context;
@@ -31,7 +31,7 @@ public class ShopPagerAdapter extends android.support.v4.app.ae {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Create the tab's fragment with its arguments
 		Bundle args = new Bundle();
 
@@ -40,27 +40,27 @@ public class ShopPagerAdapter extends android.support.v4.app.ae {
 		args.putInt("tab_type", position);
 		args.putBundle("extra_bundle", tabs.get(position).getArgs());
 
-		BaseFragment fragment = (BaseFragment)Fragment.a(
+		BaseFragment fragment = (BaseFragment)Fragment.instantiate(
 				context, tabs.get(position).getFragmentClass().getName(), args);
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return (BaseFragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return (BaseFragment) super.instantiateItem(container, position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		android.support.v4.app.ai trans = ((Fragment) object).l().a();
-		trans.a((Fragment) object);
-		trans.b();
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		android.support.v4.app.FragmentTransaction trans = ((Fragment) object).getFragmentManager().a();
+		trans.remove((Fragment) object);
+		trans.commit();
+		super.destroyItem(container, position, object);
 	}
 
 }

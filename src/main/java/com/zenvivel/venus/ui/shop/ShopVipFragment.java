@@ -145,7 +145,7 @@ public class ShopVipFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.mall_vip, container, false);
         // The result of j() must be a BaseActivity, or this cast throws. getUserInfo and
         // createPopup are called on it later.
-        activity2 = (BaseActivity) j();
+        activity2 = (BaseActivity) getActivity();
 
         // initContent finds vipImage through rootView, so it must be set before that runs.
         rootView = view;
@@ -163,13 +163,13 @@ public class ShopVipFragment extends BaseFragment {
 
         // These views are looked up through j() rather than rootView, so they must exist in that
         // hierarchy, not in mall_vip.
-        bottomVipBar = j().findViewById(R.id.other_bottom_vip);
+        bottomVipBar = getActivity().findViewById(R.id.other_bottom_vip);
 
         vipImage = (ImageView) rootView.findViewById(R.id.vip_main_image);
 
-        buyVipButton = (TextView) j().findViewById(R.id.vip_buy_vip);
-        askVipButton = (TextView) j().findViewById(R.id.vip_ask_vip);
-        giveVipButton = (TextView) j().findViewById(R.id.vip_give_vip);
+        buyVipButton = (TextView) getActivity().findViewById(R.id.vip_buy_vip);
+        askVipButton = (TextView) getActivity().findViewById(R.id.vip_ask_vip);
+        giveVipButton = (TextView) getActivity().findViewById(R.id.vip_give_vip);
         buyVipButton.setOnClickListener(clickListener);
         askVipButton.setOnClickListener(clickListener);
         giveVipButton.setOnClickListener(clickListener);
@@ -177,10 +177,10 @@ public class ShopVipFragment extends BaseFragment {
         points = activity2.getUserInfo().points;
         gold = activity2.getUserInfo().gold;
 
-        toAccountId = i().getInt("accountid", 0);
-        requestId = i().getInt("requestid", 0);
+        toAccountId = getArguments().getInt("accountid", 0);
+        requestId = getArguments().getInt("requestid", 0);
 
-        mode = i().getInt(fromMessageKey, 0);
+        mode = getArguments().getInt(fromMessageKey, 0);
 
         // In mode 1 the list callback opens the give dialog and selects the option whose id equals
         // itemId. The default -1 matches no item, so every option is disabled and none is
@@ -188,7 +188,7 @@ public class ShopVipFragment extends BaseFragment {
         loadItems(mode);
 
         if (mode == 1) {
-            itemId = i().getInt("item_id", -1);
+            itemId = getArguments().getInt("item_id", -1);
         }
     }
 
@@ -198,7 +198,7 @@ public class ShopVipFragment extends BaseFragment {
      * width of 0 or less is skipped to avoid dividing by zero.
      */
     void resizeImage(ImageView imageView, float width, float height) {
-        int scale = k().getDisplayMetrics().widthPixels;
+        int scale = getResources().getDisplayMetrics().widthPixels;
 
         if (width > 0) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -290,11 +290,11 @@ public class ShopVipFragment extends BaseFragment {
     @SuppressLint("InflateParams")
     void showBuyDialog(boolean isBuy) {
         quantity = 1;
-        LayoutInflater layoutInflater = LayoutInflater.from(j());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 
         View buyDialogLayout = layoutInflater.inflate(R.layout.shop_buy_dialog_new, null);
-        buyDialog = new Dialog(j(), R.style.showdialog);
-        buyDialog.setContentView(buyDialogLayout, new LinearLayout.LayoutParams(k()
+        buyDialog = new Dialog(getActivity(), R.style.showdialog);
+        buyDialog.setContentView(buyDialogLayout, new LinearLayout.LayoutParams(getResources()
                 .getDisplayMetrics().widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT));
         buyDialog.getWindow().setGravity(Gravity.BOTTOM);
         buyDialog.show();
@@ -304,7 +304,7 @@ public class ShopVipFragment extends BaseFragment {
         giftText = (TextView) buyDialogLayout.findViewById(R.id.shop_buy_three_label);
         fourLabel = (TextView) buyDialogLayout.findViewById(R.id.shop_buy_four_label);
 
-        setLabel(oneLabel, k().getColor(R.color.g3), k()
+        setLabel(oneLabel, getResources().getColor(R.color.g3), getResources()
                 .getDimension(R.dimen.h4), "价格：");
 
         // These defaults also steer the buy button: once moneyType is 2, it skips this dialog and
@@ -314,7 +314,7 @@ public class ShopVipFragment extends BaseFragment {
         addMoney = itemsData.items.get(0).addmoney;
 
         String p = itemsData.items.get(0).money + (moneyType == 1 ? "元宝" : "分贝") + "起";
-        setLabel(priceText, k().getColor(R.color.red), k()
+        setLabel(priceText, getResources().getColor(R.color.red), getResources()
                 .getDimension(R.dimen.h4), p);
 
         if (itemsData.items.get(0).isaddmoney == 1) {
@@ -412,11 +412,11 @@ public class ShopVipFragment extends BaseFragment {
         // 购买
         if (moneyType == 1) {
             if (gold < totalPrice) {
-                CommonUtils.showToast(j(), "剩余元宝不够");
+                CommonUtils.showToast(getActivity(), "剩余元宝不够");
                 return;
             }
 
-            ApiAsyncTask<ItemsBuyitem> task = new BuyItemCallback2(this, j());
+            ApiAsyncTask<ItemsBuyitem> task = new BuyItemCallback2(this, getActivity());
             ItemsBuyitem.Input buy = new ItemsBuyitem.Input();
             buy.setItemid(itemId);
             buy.setQuantity(quantity);
@@ -425,12 +425,12 @@ public class ShopVipFragment extends BaseFragment {
 
         } else {
             if (points < totalPrice) {
-                CommonUtils.showToast(j(), "剩余分贝不够");
+                CommonUtils.showToast(getActivity(), "剩余分贝不够");
                 return;
             }
 
             navigate(4, a(R.string.buy_ing));
-            ApiAsyncTask<ItemsBuyitem> task = new BuyItemCallback3(this, j());
+            ApiAsyncTask<ItemsBuyitem> task = new BuyItemCallback3(this, getActivity());
             ItemsBuyitem.Input buy = new ItemsBuyitem.Input();
             buy.setItemid(itemId);
             buy.setQuantity(quantity);

@@ -33,7 +33,7 @@ public class ShopWebFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 		url = (String) getArguments().getBundle("extra_bundle").getCharSequence("url");
 		webView.setWebViewClient(new ShopWebViewClient(this));

@@ -32,10 +32,10 @@ public class ShoppingActivity extends BaseActivity {
 		url = this.getIntent().getStringExtra("url");
 
 		ActionBar mActionBarHelper = getSupportActionBar();
-		mActionBarHelper.c(true);
-		mActionBarHelper.d(true);
-		mActionBarHelper.a(new BitmapDrawable());
-		mActionBarHelper.a("商城");
+		mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+		mActionBarHelper.setDisplayShowTitleEnabled(true);
+		mActionBarHelper.setIcon(new BitmapDrawable());
+		mActionBarHelper.setTitle("商城");
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		String name = ShopFragment.class.getName();
 		Fragment f = null;
@@ -49,7 +49,7 @@ public class ShoppingActivity extends BaseActivity {
 		f = Fragment.instantiate(ShoppingActivity.this, name, mBundle);
 
 		ft.add(R.id.main_view, f, "shopping");
-		ft.b();
+		ft.commit();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ShoppingActivity extends BaseActivity {
 		Fragment f = fragmentManager.findFragmentByTag("shopping");
 		// findFragmentByTag returns null when nothing has the tag, hence the check.
 		if(f != null){
-			fragmentManager.beginTransaction().a(f).c();
+			fragmentManager.beginTransaction().remove(f).c();
 		}
 		super.onDestroy();
 	}

@@ -62,9 +62,9 @@ import java.text.DecimalFormat;
 		isType = getIntent().getBooleanExtra("istype", true);
 		
 		ActionBar mActionBarHelper = getSupportActionBar();
-		mActionBarHelper.c(true);
-		mActionBarHelper.d(true);
-		mActionBarHelper.a(new BitmapDrawable());
+		mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+		mActionBarHelper.setDisplayShowTitleEnabled(true);
+		mActionBarHelper.setIcon(new BitmapDrawable());
 		mActionBarHelper.b(R.string.buy_yb);
 
 		// Read once at startup. This is the value navigateUp returns, even if the balance changes
@@ -117,7 +117,7 @@ import java.text.DecimalFormat;
 		Fragment f = fragmentManager.findFragmentByTag("setting_black_list");
 		// findFragmentByTag returns null when nothing has the tag, hence the check.
 		if(f != null){
-			fragmentManager.beginTransaction().a(f).c();
+			fragmentManager.beginTransaction().remove(f).c();
 		}
 		super.onDestroy();
 	}

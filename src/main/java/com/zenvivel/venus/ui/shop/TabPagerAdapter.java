@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Builds one fragment per TabInfo. The count is fixed at construction, so later changes to the
  * list are not reflected.
  */
-public  class TabPagerAdapter extends android.support.v4.app.ae {
+public  class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     ArrayList<TabInfo> tabs;
     int count;
     Context context;
@@ -54,9 +54,9 @@ public  class TabPagerAdapter extends android.support.v4.app.ae {
     @Override
     public void a(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
-        FragmentTransaction transAction = fragment.l().beginTransaction();
-        transAction.a(fragment);
-        transAction.b();
+        FragmentTransaction transAction = fragment.getFragmentManager().beginTransaction();
+        transAction.remove(fragment);
+        transAction.commit();
         super.a(container, position, object);
     }
 }

@@ -35,7 +35,7 @@ class UserHomeCallback extends ApiAsyncTask<UsercenterHome> {
 	@Override
 	protected void onError(int errCode, String message) {
 		super.onError(errCode, message);
-		CommonUtils.showToast(owner.j(), message);
+		CommonUtils.showToast(owner.getActivity(), message);
 	}
 
 }

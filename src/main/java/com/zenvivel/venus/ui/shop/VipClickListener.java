@@ -83,7 +83,7 @@ class VipClickListener implements View.OnClickListener {
             }
             case R.id.shop_buy_ok: {
                 if (owner.selectedOption < 0) {
-                    CommonUtils.showToast(owner.j(), "您还没有选择宝贝类型");
+                    CommonUtils.showToast(owner.getActivity(), "您还没有选择宝贝类型");
                     return;
                 }
 
@@ -104,14 +104,14 @@ class VipClickListener implements View.OnClickListener {
                         intent.putExtra("itemname", owner.itemName);
                         intent.putExtra("itemquantity", 0);
 
-                        owner.a(intent);
+                        owner.startActivity(intent);
                     } else {
-                        Intent donateIntent = new Intent(owner.j(), FollowActivity.class);
+                        Intent donateIntent = new Intent(owner.getActivity(), FollowActivity.class);
                         donateIntent.putExtra("give", true);
                         donateIntent.putExtra("itemid", owner.itemId);
                         donateIntent.putExtra("itemquantity", owner.quantity);
                         donateIntent.putExtra("itemname", owner.itemName);
-                        owner.a(donateIntent, 1);
+                        owner.startActivityForResult(donateIntent, 1);
                     }
                 } else {
 

@@ -605,21 +605,21 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 			toY = loc[1] - CommonUtils.dip2px(5, this);
 		}
 
-		android.support.v4.app.u fm = f();
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
 		// The tag "speek_animation" must match the one onSessionEnd looks up, or the animation is
 		// never removed.
-		RecordAnimationFragment fragment = (RecordAnimationFragment) fm.a("speek_animation");
+		RecordAnimationFragment fragment = (RecordAnimationFragment) fm.findFragmentByTag("speek_animation");
 		if (fragment == null) {
 			// 录音动画
 			Bundle bundle = new Bundle();
 			bundle.putBoolean(RecordAnimationFragment.EXTRA_AUTO_START, true);
-			fragment = (RecordAnimationFragment) Fragment.a(this, RecordAnimationFragment.class.getName(), bundle);
+			fragment = (RecordAnimationFragment) Fragment.instantiate(this, RecordAnimationFragment.class.getName(), bundle);
 			fragment.setAnchorY(toY);
-			fm.a().a(R.id.content_parent_id, fragment, "speek_animation").c();
+			fm.beginTransaction().add(R.id.content_parent_id, fragment, "speek_animation").commitAllowingStateLoss();
 		} else {
 			fragment.setAnchorY(toY);
 			fragment.setMode(RecordAnimationFragment.MODE_TWO);
-			fm.a().c(fragment).c();
+			fm.beginTransaction().show(fragment).commitAllowingStateLoss();
 		}
 		// The counter restarts for each session; onSessionEnd removes the posted task.
 		hideSpeakTask.resetCount();
@@ -630,12 +630,12 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	public void onSessionEnd(RecordSession session, int duration) {
 		recordBar.removeCallbacks(hideSpeakTask);
 		// 录音动画消失
-		android.support.v4.app.u fm = f();
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
 		if (fm != null) {
-			RecordAnimationFragment fragment = (RecordAnimationFragment) fm.a("speek_animation");
+			RecordAnimationFragment fragment = (RecordAnimationFragment) fm.findFragmentByTag("speek_animation");
 			if (fragment != null) {
 				fragment.stopAnimation();
-				fm.a().b(fragment).c();
+				fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
 			}
 			if (!longEnough) {// 录音时间太短
 				// The too-short toast appears only while the activity is still alive.

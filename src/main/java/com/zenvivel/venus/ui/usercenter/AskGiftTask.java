@@ -23,7 +23,7 @@ class AskGiftTask extends ApiAsyncTask<ItemsAskitem> {
      */
     @Override
     protected void onSuccess(ItemsAskitem ItemsAskitem) {
-        CommonUtils.showToast(parentFragment.fragment.j(), "求赠成功");
+        CommonUtils.showToast(parentFragment.fragment.getActivity(), "求赠成功");
         parentFragment.fragment.activity.finish();
     }
 
@@ -31,6 +31,6 @@ class AskGiftTask extends ApiAsyncTask<ItemsAskitem> {
     protected void onError(int statuscode, String error) {
         super.onError(statuscode, error);
         // Shows the server's error text as it is.
-        CommonUtils.showToast(parentFragment.fragment.j(), error);
+        CommonUtils.showToast(parentFragment.fragment.getActivity(), error);
     }
 }

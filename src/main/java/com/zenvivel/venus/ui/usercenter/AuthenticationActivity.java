@@ -58,11 +58,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     private void initViews()
     {
-        android.support.v7.a.a_2 mActionBarHelper = h();
-        mActionBarHelper.c(true);
-        mActionBarHelper.d(true);
-        mActionBarHelper.a(new BitmapDrawable());
-        mActionBarHelper.a("身份验证");
+        android.support.v7.app.ActionBar mActionBarHelper = getSupportActionBar();
+        mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+        mActionBarHelper.setDisplayShowTitleEnabled(true);
+        mActionBarHelper.setIcon(new BitmapDrawable());
+        mActionBarHelper.setTitle("身份验证");
 
         findViewById(R.id.sina_authentication_layout).setOnClickListener(this);
         findViewById(R.id.tencent_authentication_layout).setOnClickListener(this);
@@ -84,7 +84,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         // The menu is built after setupViews, so the enabled state comes from the isBound computed
         // there.
         bindMenuItem = menu.add("解除").setOnMenuItemClickListener(new ShareMenuItemListener(this));
-        android.support.v4.view.ac.a(bindMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(bindMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         bindMenuItem.setEnabled(isBound);
         return super.onCreateOptionsMenu(menu);
     }

@@ -21,19 +21,19 @@ class BlacklistCallback extends ApiAsyncTask<UsercenterAddblacklist> {
     @Override
     protected void onSuccess(UsercenterAddblacklist res) {
         super.onSuccess(res);
-        CommonUtils.showToast(listener.owner.j(), "添加成功");
+        CommonUtils.showToast(listener.owner.getActivity(), "添加成功");
         // Removes the row at the position captured at click time.
         listener.owner.adapter.removeAt(listener.position);
         // The decremented count is shown on the fans tab. The cast requires the host to be
         // FollowActivity.
         listener.owner.selectedPosition--;
-        ((FollowActivity) listener.owner.j()).friendsRadio
+        ((FollowActivity) listener.owner.getActivity()).friendsRadio
                 .setText("粉丝(" + listener.owner.selectedPosition + ")");
     }
 
     @Override
     protected void onError(int statuscode, String error) {
         super.onError(statuscode, error);
-        CommonUtils.showToast(listener.owner.j(), error);
+        CommonUtils.showToast(listener.owner.getActivity(), error);
     }
 }

@@ -31,7 +31,7 @@ class BlacklistClickListener implements View.OnClickListener {
             owner.confirmDialog.cancel();
 
         ApiAsyncTask<UsercenterAddblacklist> task = new BlacklistCallback(this,
-                owner.j());
+                owner.getActivity());
         UsercenterAddblacklist.Input input = new UsercenterAddblacklist.Input();
         input.setAccountids(String.valueOf(followItem.targetid));
         task.sendWithActivity("usercenter/addblacklist", input, owner.activity, "添加中...");

@@ -42,11 +42,11 @@ public class CommonSettingActivity extends BaseActivity
     protected void setupViews()
     {
         super.setupViews();
-        android.support.v7.a.a_2 mActionBarHelper = h();
-        mActionBarHelper.c(true);
-        mActionBarHelper.d(true);
-        mActionBarHelper.a(new BitmapDrawable());
-        mActionBarHelper.a("通用设置");
+        android.support.v7.app.ActionBar mActionBarHelper = getSupportActionBar();
+        mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+        mActionBarHelper.setDisplayShowTitleEnabled(true);
+        mActionBarHelper.setIcon(new BitmapDrawable());
+        mActionBarHelper.setTitle("通用设置");
 
         cacheSizeText = (TextView)findViewById(R.id.setting_cache_txt);
 

@@ -50,11 +50,11 @@ public class ConcealActivity extends BaseActivity
             lbsOn = intent.getBooleanExtra("lbs", true);
             markOn = intent.getBooleanExtra("mark", false);
         }
-        android.support.v7.a.a_2 mActionBarHelper = h();
-        mActionBarHelper.c(true);
-        mActionBarHelper.d(true);
-        mActionBarHelper.a(new BitmapDrawable());
-        mActionBarHelper.a("隐私设置");
+        android.support.v7.app.ActionBar mActionBarHelper = getSupportActionBar();
+        mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+        mActionBarHelper.setDisplayShowTitleEnabled(true);
+        mActionBarHelper.setIcon(new BitmapDrawable());
+        mActionBarHelper.setTitle("隐私设置");
 
         albumCheckbox = (CheckBox) findViewById(R.id.conceal_album);
         msgCheckbox = (CheckBox) findViewById(R.id.conceal_msg);

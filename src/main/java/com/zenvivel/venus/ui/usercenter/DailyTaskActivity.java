@@ -63,13 +63,13 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
     protected void setupViews()
     {
         super.setupViews();
-        android.support.v7.a.a_2 mActionBarHelper = h();
-        mActionBarHelper.d(true);
-        mActionBarHelper.a("任务");
-        mActionBarHelper.c(true);
-        mActionBarHelper.a(new BitmapDrawable());
+        android.support.v7.app.ActionBar mActionBarHelper = getSupportActionBar();
+        mActionBarHelper.setDisplayShowTitleEnabled(true);
+        mActionBarHelper.setTitle("任务");
+        mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+        mActionBarHelper.setIcon(new BitmapDrawable());
 
-        listFragment = (HDListFragment) f().a("task");
+        listFragment = (HDListFragment) getSupportFragmentManager().a("task");
         listFragment.getListView().setOnScrollStateChangedListener(this);
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListShown(false);

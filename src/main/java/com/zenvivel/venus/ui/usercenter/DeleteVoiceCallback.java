@@ -20,15 +20,15 @@ class DeleteVoiceCallback extends ApiAsyncTask<UsercenterDeletevoice> {
 
     @Override
     protected void onError(int paramInt, String paramString) {
-        if ((this.owner.j() != null) && (!this.owner.j().isFinishing())) {
-            CommonUtils.showToast(this.owner.j(), paramString);
+        if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
+            CommonUtils.showToast(this.owner.getActivity(), paramString);
         }
     }
 
     @Override
     protected void onSuccess(UsercenterDeletevoice paramUsercenterDeletevoice) {
-        if ((this.owner.j() != null) && (!this.owner.j().isFinishing())) {
-            CommonUtils.showToast(this.owner.j(), paramUsercenterDeletevoice.message);
+        if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
+            CommonUtils.showToast(this.owner.getActivity(), paramUsercenterDeletevoice.message);
         }
     }
 }

@@ -26,10 +26,10 @@ class DeleteVoiceClickListener implements View.OnClickListener {
         this.owner.adapter2.removeItem(this.position);
         // the first entry is the current voice sign, so clear it as well
         if (this.position == 0) {
-            ((HistoryVoiceSignActivity) this.owner.j()).voiceTime = 0;
-            ((HistoryVoiceSignActivity) this.owner.j()).voiceUrl = "";
-            ((HistoryVoiceSignActivity) this.owner.j()).getUserInfo().voiceTime = 0;
-            ((HistoryVoiceSignActivity) this.owner.j()).getUserInfo().voice = "";
+            ((HistoryVoiceSignActivity) this.owner.getActivity()).voiceTime = 0;
+            ((HistoryVoiceSignActivity) this.owner.getActivity()).voiceUrl = "";
+            ((HistoryVoiceSignActivity) this.owner.getActivity()).getUserInfo().voiceTime = 0;
+            ((HistoryVoiceSignActivity) this.owner.getActivity()).getUserInfo().voice = "";
         }
         this.owner.adapter2.notifyDataSetChanged();
         // When the last row is gone, the static flag is set just as it is for an empty page.

@@ -23,16 +23,16 @@ class FeedUpCallback extends ApiAsyncTask<FeedsUp> {
         super.onError(paramInt, paramString);
         // A toast needs a live activity, so it is skipped when the fragment is detached or the
         // activity is finishing.
-        if ((this.owner.j() != null) && (!this.owner.j().isFinishing())) {
-            CommonUtils.showToast(this.owner.j(), paramString);
+        if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
+            CommonUtils.showToast(this.owner.getActivity(), paramString);
         }
     }
 
     @Override
     protected void onSuccess(FeedsUp paramFeedsUp) {
         super.onSuccess(paramFeedsUp);
-        if ((this.owner.j() != null) && (!this.owner.j().isFinishing())) {
-            CommonUtils.showToast(this.owner.j(), paramFeedsUp.message);
+        if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
+            CommonUtils.showToast(this.owner.getActivity(), paramFeedsUp.message);
         }
     }
 }

@@ -60,15 +60,15 @@ public class FeedUplistActivity extends BaseActivity
             crid = intent.getStringExtra("crid");
 
         }
-        android.support.v7.a.a_2 mActionBarHelper = h();
-        mActionBarHelper.d(true);
-        mActionBarHelper.a("喜欢过的");
-        mActionBarHelper.c(true);
-        mActionBarHelper.a(new BitmapDrawable());
+        android.support.v7.app.ActionBar mActionBarHelper = getSupportActionBar();
+        mActionBarHelper.setDisplayShowTitleEnabled(true);
+        mActionBarHelper.setTitle("喜欢过的");
+        mActionBarHelper.setDisplayHomeAsUpEnabled(true);
+        mActionBarHelper.setIcon(new BitmapDrawable());
 
         // Uses the tag and layout named after the blacklist screen. onDestroy looks the fragment
         // up by this same tag.
-        listFragment = (HDListFragment) f().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
         listFragment.getListView().setOnScrollStateChangedListener(this);
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListAdapter(listCallback);
@@ -122,11 +122,11 @@ public class FeedUplistActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
-        android.support.v4.app.u fm = f();
-        Fragment toc = fm.a("setting_black_list");
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        Fragment toc = fm.findFragmentByTag("setting_black_list");
         // Looks up the fragment by the tag used in initViews. Nothing is done when it is absent.
         if (toc != null)
-            fm.a().a(toc).c();
+            fm.beginTransaction().a(toc).c();
         super.onDestroy();
     }
 

@@ -71,9 +71,9 @@ public class FollowActivity extends BaseActivity {
         itemName = getIntent().getStringExtra("itemname");
         itemQuantity = getIntent().getIntExtra("itemquantity", 0);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
         searchGroup = (RadioGroup) findViewById(R.id.square_search_group);
         searchLayout = findViewById(R.id.follow_search_edit);
 
@@ -109,11 +109,11 @@ public class FollowActivity extends BaseActivity {
                 if (unreadName.equals("followers")) {
                     searchLayout.setVisibility(View.GONE);
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, followFragment, "follow").b();
-                    getSupportActionBar().a("我的粉丝");
+                    getSupportActionBar().setTitle("我的粉丝");
                 } else if (unreadName.equals("impactpower")) {
                     searchLayout.setVisibility(View.VISIBLE);
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
-                    getSupportActionBar().a("我关注的人");
+                    getSupportActionBar().setTitle("我关注的人");
                 }
             } else {
                 // In both branches both fragments go into the same container. The branches differ
@@ -128,13 +128,13 @@ public class FollowActivity extends BaseActivity {
             }
 
             if (directMsg) {
-                getSupportActionBar().a("选择私信的人");
+                getSupportActionBar().setTitle("选择私信的人");
                 findViewById(R.id.find_friend_layout).setVisibility(View.GONE);
                 searchGroup.setVisibility(View.GONE);
                 searchLayout.setVisibility(View.VISIBLE);
             } else {
                 if (give) {
-                    getSupportActionBar().a("我关注的人");
+                    getSupportActionBar().setTitle("我关注的人");
                     findViewById(R.id.find_friend_layout).setVisibility(View.GONE);
                     searchGroup.setVisibility(View.GONE);
                     searchLayout.setVisibility(View.VISIBLE);
@@ -192,10 +192,10 @@ public class FollowActivity extends BaseActivity {
             if (unreadName != null && !"".equals(unreadName)) {
                 if (unreadName.equals("impactpower")) {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
-                    getSupportActionBar().a("TA关注的");
+                    getSupportActionBar().setTitle("TA关注的");
                 } else if (unreadName.equals("followers")) {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, followFragment, "follow").b();
-                    getSupportActionBar().a("TA的粉丝");
+                    getSupportActionBar().setTitle("TA的粉丝");
                 }
             } else {
                 getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b(attentionFragment).b();

@@ -41,7 +41,7 @@ class FollowCallback extends ApiAsyncTask<FeedsFollow> {
         super.onSuccess(follow);
 
         // The UI is updated only while the activity is not finishing.
-        if (this != null && !owner.j().isFinishing()) {
+        if (this != null && !owner.getActivity().isFinishing()) {
             // 移除信息
             ChatMessageTable.getInstance().deleteByThread(
                     VenusApplication.getInstance(),
@@ -54,16 +54,16 @@ class FollowCallback extends ApiAsyncTask<FeedsFollow> {
 
                 if (followItem.isfriend != 0) {
                     holder.followIcon.setImageResource(R.drawable.huxiang);
-                    CommonUtils.showToast(owner.j(), "已相互关注");
+                    CommonUtils.showToast(owner.getActivity(), "已相互关注");
                 }
 
                 if (followItem.isfld != 0) {
                     followItem.isfriend = 1;
                     holder.followIcon.setImageResource(R.drawable.huxiang);
-                    CommonUtils.showToast(owner.j(), "已相互关注");
+                    CommonUtils.showToast(owner.getActivity(), "已相互关注");
                 } else {
                     holder.followIcon.setImageResource(R.drawable.yi);
-                    CommonUtils.showToast(owner.j(), "已关注");
+                    CommonUtils.showToast(owner.getActivity(), "已关注");
                 }
             } else {
                 // An unfollow clears friendship and followed together, so the row shows the add
@@ -71,7 +71,7 @@ class FollowCallback extends ApiAsyncTask<FeedsFollow> {
                 followItem.isfriend = 0;
                 followItem.setFollowed(0);
                 holder.followIcon.setImageResource(R.drawable.jia);
-                CommonUtils.showToast(owner.j(), "取消关注");
+                CommonUtils.showToast(owner.getActivity(), "取消关注");
             }
 
         }
@@ -80,9 +80,9 @@ class FollowCallback extends ApiAsyncTask<FeedsFollow> {
     @Override
     protected void onError(int statuscode, String error) {
         super.onError(statuscode, error);
-        if (this != null && !owner.j().isFinishing()) {
+        if (this != null && !owner.getActivity().isFinishing()) {
             // The error toast is skipped once the activity is finishing.
-            CommonUtils.showToast(owner.j(), error);
+            CommonUtils.showToast(owner.getActivity(), error);
         }
     }
 

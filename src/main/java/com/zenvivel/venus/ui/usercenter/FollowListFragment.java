@@ -27,7 +27,7 @@ public class FollowListFragment extends UserFollowListFragment {
     @Override
     protected void c(Bundle savedInstanceState) {
         // get parameters
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         listType = bundle.getInt("type", 1);
         itemId2 = bundle.getInt("itemid", 0);
         itemQuantity = bundle.getInt("itemquantity", 0);
@@ -48,15 +48,15 @@ public class FollowListFragment extends UserFollowListFragment {
     }
 
     @Override
-    public void e(Bundle out) {
+    public void onSaveInstanceState(Bundle out) {
         // Saved so the restore in c keeps the same list type after recreation.
         out.putInt("type", listType);
-        super.e(out);
+        super.onSaveInstanceState(out);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Type 2 never registers, so removal events never reach that list.
         if (listType != 2) {
             EventBus.getDefault().register(this);
@@ -85,7 +85,7 @@ public class FollowListFragment extends UserFollowListFragment {
 
         // accountid is sent only when viewing another user's list.
         if (!((FollowActivity) j()).isMine) {
-            input.setAccountid(((FollowActivity) j()).accountId);
+            input.setAccountid(((FollowActivity) getActivity()).accountId);
         }
 
         r.send("feeds/getfollowlist", input);
@@ -107,16 +107,16 @@ public class FollowListFragment extends UserFollowListFragment {
                 setListShown(true);
 
                 // flgcount is decremented before it is shown, so data keeps the new count.
-                if (((FollowActivity) j()).argueRadio != null) {
-                    ((FollowActivity) j()).argueRadio.setText("关注(" + (--data.flgcount) + ")");
+                if (((FollowActivity) getActivity()).argueRadio != null) {
+                    ((FollowActivity) getActivity()).argueRadio.setText("关注(" + (--data.flgcount) + ")");
                 }
             }
         }
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.w();
+        super.onDestroy();
     }
 }

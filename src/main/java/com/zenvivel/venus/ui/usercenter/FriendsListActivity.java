@@ -97,10 +97,10 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alphabet_indexer);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(new BitmapDrawable());
-        getSupportActionBar().a("好友列表");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
+        getSupportActionBar().setTitle("好友列表");
 
         adapter = new FriendListAdapter(this, R.layout.friends_list_item, friends);
         // 按何种形式显示

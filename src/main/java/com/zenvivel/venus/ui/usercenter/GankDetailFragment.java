@@ -108,9 +108,9 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
      * stay null, and the views are built either way.
      */
     @Override
-    public void d(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        super.d(bundle);
+        super.onActivityCreated(bundle);
         Bundle arguments = getArguments();
         if (arguments != null)
         {
@@ -253,8 +253,8 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
             listener.onLikeChanged(true);
             final Fragment frag = Fragment.instantiate(this.getActivity(), LikeAnimationFragment.class.getName(), null);
             FragmentManager fm = this.getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = fm.a();
-            transaction.a(android.R.id.content, frag, "like_fragment").b();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(android.R.id.content, frag, "like_fragment").b();
             sendUp(true);
         }
         else
@@ -464,11 +464,11 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void g()
+    public void onDestroyView()
     {
         // The comment cache is written before the base class runs.
         saveCachedData();
-        super.g();
+        super.onDestroyView();
     }
 
     @Override

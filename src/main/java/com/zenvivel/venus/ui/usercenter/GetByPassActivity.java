@@ -41,10 +41,10 @@ public class GetByPassActivity extends BaseActivity {
     private void setupViews() {
 
         ActionBar ah = getSupportActionBar();
-        ah.c(true);
-        ah.d(true);
-        ah.a(new BitmapDrawable());
-        ah.a("动态屏蔽列表");
+        ah.setDisplayHomeAsUpEnabled(true);
+        ah.setDisplayShowTitleEnabled(true);
+        ah.setIcon(new BitmapDrawable());
+        ah.setTitle("动态屏蔽列表");
 
         // The settingblacklist layout must provide a fragment tagged "setting_black_list". If it
         // is absent, the next line throws.
@@ -72,7 +72,7 @@ public class GetByPassActivity extends BaseActivity {
         // still found.
         Fragment f = fm.findFragmentByTag("setting_black_list");
         if (f != null)
-            fm.beginTransaction().a(f).c();
+            fm.beginTransaction().remove(f).c();
         super.onDestroy();
     }
 }

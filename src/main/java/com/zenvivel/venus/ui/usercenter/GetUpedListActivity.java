@@ -44,10 +44,10 @@ public class GetUpedListActivity extends BaseActivity {
     private void setupViews() {
 
         ActionBar ah = getSupportActionBar();
-        ah.c(true);
-        ah.d(true);
-        ah.a(new BitmapDrawable());
-        ah.a("喜欢过我的");
+        ah.setDisplayHomeAsUpEnabled(true);
+        ah.setDisplayShowTitleEnabled(true);
+        ah.setIcon(new BitmapDrawable());
+        ah.setTitle("喜欢过我的");
 
         listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("setting_black_list");
         // The activity itself receives the list's scroll-state changes.

@@ -24,11 +24,11 @@ class GiftHeaderClickListener implements View.OnClickListener {
             fragment.newGiftCount = 0;
             fragment.newGiftBadge.setVisibility(View.INVISIBLE);
         }
-        Intent intent = new Intent(fragment.j(),
+        Intent intent = new Intent(fragment.getActivity(),
                 GiftWallActivity.class);
         intent.putExtra("account_id", fragment.accountId);
         intent.putExtra("todaygiftcount", fragment.todayGiftCount);
         intent.putExtra("totalgiftcount", fragment.totalGiftCount);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

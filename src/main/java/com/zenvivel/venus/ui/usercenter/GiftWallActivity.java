@@ -130,10 +130,10 @@ public class GiftWallActivity extends BaseActivity {
             giftWallAdapter.clear();
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("礼物/包裹");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("礼物/包裹");
         listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag(
                 "setting_black_list");
         listFragment.getListView().setOnScrollStateChangedListener(this);
@@ -173,10 +173,10 @@ public class GiftWallActivity extends BaseActivity {
             giftWallAdapter.clear();
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a("礼物/包裹");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("礼物/包裹");
         shopInclude = (LinearLayout)findViewById(R.id.shop_include);
         fbCountText = (TextView) findViewById(R.id.shop_include).findViewById(R.id.fb_txt);
         ybCountText = (TextView) findViewById(R.id.shop_include).findViewById(R.id.yb_txt);
@@ -192,7 +192,7 @@ public class GiftWallActivity extends BaseActivity {
                 // Fallback so the title never starts with "null" when no nickname is passed.
                 nickname = "TA";
             }
-            actionBar.a(nickname + "的礼物墙");
+            actionBar.setTitle(nickname + "的礼物墙");
         } else {
             shopInclude.setVisibility(View.VISIBLE);
         }
@@ -263,7 +263,7 @@ public class GiftWallActivity extends BaseActivity {
         FragmentManager mgr = getSupportFragmentManager();
         Fragment detailsFragment = mgr.findFragmentByTag("setting_black_list");
         if (detailsFragment != null) {
-            mgr.beginTransaction().a(detailsFragment).c();
+            mgr.beginTransaction().remove(detailsFragment).c();
         }
 
         super.onDestroy();
@@ -296,7 +296,7 @@ public class GiftWallActivity extends BaseActivity {
                 break;
             case R.id.giftTxtID:
                 if (replyToolFragment!=null){
-                    getSupportFragmentManager().beginTransaction().b(replyToolFragment).b();
+                    getSupportFragmentManager().beginTransaction().hide(replyToolFragment).b();
                 }
                 tvLayout.setVisibility(View.GONE);
                 loadGiftWallTabs();
@@ -423,7 +423,7 @@ public class GiftWallActivity extends BaseActivity {
                 "reply_tool_fragment");
 
         if (postReplyFragment != null) {
-            tx.a(postReplyFragment);
+            tx.remove(postReplyFragment);
         }
         postReplyFragment = Fragment.instantiate(this,
                 ReplyToolFragment.class.getName(), args);
@@ -431,13 +431,13 @@ public class GiftWallActivity extends BaseActivity {
         ((ReplyToolFragment) postReplyFragment).setCallback(new GiftWallActionListener(this));
 
         FragmentTransaction mTransactionCompat = getSupportFragmentManager().beginTransaction();
-        mTransactionCompat.a(
+        mTransactionCompat.add(
                 android.R.id.content,
                 postReplyFragment,
                 "reply_tool_fragment");
         // The back-stack entry lets Back pop the reply tool.
         mTransactionCompat.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out)
-                .addToBackStack(null).c();
+                .addToBackStack(null).commitAllowingStateLoss();
 
     }
 }

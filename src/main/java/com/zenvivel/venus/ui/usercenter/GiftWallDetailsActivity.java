@@ -52,10 +52,10 @@ public class GiftWallDetailsActivity extends BaseActivity implements
 
     private void loadDetails() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable());
-        actionBar.a(getIntent().getStringExtra("item_name") + "赠送记录");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle(getIntent().getStringExtra("item_name") + "赠送记录");
         // Defaults to 0 when the extra is missing, and is sent with every page request.
         itemId = getIntent().getIntExtra("item_id", 0);
         listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag(
@@ -90,7 +90,7 @@ public class GiftWallDetailsActivity extends BaseActivity implements
         FragmentManager mgr = getSupportFragmentManager();
         Fragment detailsFragment = mgr.findFragmentByTag("setting_black_list");
         if (detailsFragment != null) {
-            mgr.beginTransaction().a(detailsFragment).c();
+            mgr.beginTransaction().remove(detailsFragment).c();
         }
 
         super.onDestroy();

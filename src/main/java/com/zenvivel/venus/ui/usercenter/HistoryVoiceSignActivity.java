@@ -59,10 +59,10 @@ public class HistoryVoiceSignActivity extends BaseActivity{
         mine = getIntent().getBooleanExtra("mine", accountId == 0 || accountId==getUserInfo().accountId);
         nickname = getIntent().getStringExtra("nickname");
         voiceColor = getIntent().getIntExtra("voicecolor", 0);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("声音签名");
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("声音签名");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
         tvLayout = (LinearLayout)findViewById(R.id.tv_linear);
         recordButton = (Button)findViewById(R.id.record_tv_btn);
         recordButton.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class HistoryVoiceSignActivity extends BaseActivity{
         Fragment likeFragment = fm.findFragmentByTag("like_fragment");
         FragmentTransaction tx = fm.beginTransaction();
         if (likeFragment != null) {
-            tx.a(likeFragment).b();
+            tx.remove(likeFragment).b();
         }
 
         // While a reply tool is open, finish only discards it and the activity stays. Otherwise
@@ -177,7 +177,7 @@ public class HistoryVoiceSignActivity extends BaseActivity{
                 "reply_tool_fragment");
 
         if (postReplyFragment != null) {
-            tx .a(postReplyFragment);
+            tx .remove(postReplyFragment);
         }
         postReplyFragment = Fragment.instantiate(this,
                 ReplyToolFragment.class.getName(), args);
@@ -185,12 +185,12 @@ public class HistoryVoiceSignActivity extends BaseActivity{
         ((ReplyToolFragment) postReplyFragment).setCallback(new VoiceSignListener(this));
 
         FragmentTransaction mTransactionCompat = getSupportFragmentManager().beginTransaction();
-        mTransactionCompat.a(
+        mTransactionCompat.add(
                 android.R.id.content,
                 postReplyFragment,
                 "reply_tool_fragment");
         mTransactionCompat.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out)
-                .addToBackStack(null).c();
+                .addToBackStack(null).commitAllowingStateLoss();
 
     }
 }

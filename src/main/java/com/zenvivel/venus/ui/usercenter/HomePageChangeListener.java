@@ -14,7 +14,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a_(int state) {
+	public void onPageSelected(int state) {
 	}
 
 	@Override
@@ -30,6 +30,6 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int page) {
+	public void onPageScrollStateChanged(int page) {
 	}
 }

@@ -65,10 +65,10 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        this.getSupportActionBar().c(true);
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().a(new BitmapDrawable());
-        this.getSupportActionBar().a("设置");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        this.getSupportActionBar().setIcon(new BitmapDrawable());
+        this.getSupportActionBar().setTitle("设置");
         authArrow = (ImageView) findViewById(R.id.home_set_authentication_arrow);
         authIntroView = (TextView) findViewById(R.id.home_set_authentication_intruction);
 

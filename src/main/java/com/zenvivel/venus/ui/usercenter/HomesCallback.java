@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -137,10 +137,10 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
       if (home.j() instanceof HomeNewActivity) {
         home.saveProfileCache();
       } else {
-        final a_2 actionBarHelper = ((HostActivity) home.j()).h();
-        actionBarHelper.d(true);
-        actionBarHelper.c(true);
-        actionBarHelper.a(new BitmapDrawable());
+        final ActionBar actionBarHelper = ((HostActivity) home.j()).getSupportActionBar();
+        actionBarHelper.setDisplayShowTitleEnabled(true);
+        actionBarHelper.setDisplayHomeAsUpEnabled(true);
+        actionBarHelper.setIcon(new BitmapDrawable());
         actionBarHelper.a(home.homeData.profile.nickname + "");
         home.nicknameText.setText(home.homeData.profile.nickname);
         if (home.menuItem != null)

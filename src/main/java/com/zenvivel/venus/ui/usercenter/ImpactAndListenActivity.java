@@ -89,11 +89,11 @@ public class ImpactAndListenActivity extends ClassifySecondActivity {
 
         mAnimTabsView.setViewPager(viewPager);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        getSupportActionBar().a(tabTitles[0]);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setTitle(tabTitles[0]);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
         mAnimTabsView.setOnPageChangeListener(new ImpactPageListener(this));
 
         // A medal_id equal to defaultMedalId (32) opens the first tab. Any other value, including

@@ -46,7 +46,7 @@ public class ImpactListFragment extends
 		super.initContent(savedInstanceState);
 		// Without "extra_bundle", accountId stays 0. Without "accountid", it falls back to the
 		// current user's id.
-		Bundle bundle = i();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			Bundle arguments = bundle.getBundle("extra_bundle");
 			if (arguments != null) {
@@ -69,7 +69,7 @@ public class ImpactListFragment extends
 		bigImage = (ImageView) headView.findViewById(R.id.bigImg);
 		smallImage = (ImageView) headView.findViewById(R.id.sImg);
 		// This bar's width is reset to 0 and grown by AvatarAnimThread on each first-page load.
-		smallImage.setImageDrawable(k().getDrawable(
+		smallImage.setImageDrawable(getResources().getDrawable(
 				R.drawable.yxl_expbar2));
 		listenPowerText = (TextView) headView.findViewById(R.id.listenpower);
 		personCountText = (TextView) headView.findViewById(R.id.personcount);
@@ -104,7 +104,7 @@ public class ImpactListFragment extends
 			UsercenterGetimpactpowerDataDetails item) {
 		ImpactViewHolder viewholder2;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(j()).inflate(
+			convertView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.impactpower_list2, null, false);
 			viewholder2 = new ImpactViewHolder(this);
 			viewholder2.layout = (RelativeLayout) convertView
@@ -132,22 +132,22 @@ public class ImpactListFragment extends
 		if (mPosition == 1) {
 			viewholder2.layout
 					.setBackgroundResource(R.color.listen1_bg);
-			viewholder2.rankingText.setTextColor(k()
+			viewholder2.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen1_rank_bg));
 		} else if (mPosition == 2) {
 			viewholder2.layout
 					.setBackgroundResource(R.color.listen2_bg);
-			viewholder2.rankingText.setTextColor(k()
+			viewholder2.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen2_rank_bg));
 		} else if (mPosition == 3) {
 			viewholder2.layout
 					.setBackgroundResource(R.color.listen3_bg);
-			viewholder2.rankingText.setTextColor(k()
+			viewholder2.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen3_rank_bg));
 		} else {
 			viewholder2.layout
 					.setBackgroundResource(R.color.listen_other_bg);
-			viewholder2.rankingText.setTextColor(k()
+			viewholder2.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen_other_rank_bg));
 		}
 		viewholder2.avatarView.loadImage(item.getAccountid(),

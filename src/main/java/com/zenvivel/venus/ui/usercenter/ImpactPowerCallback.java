@@ -39,17 +39,17 @@ class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 			fragment.avatarView.loadImage(fragment.avatarUrl,
 					fragment.getHostState());
 			new ImageLoader(fragment.getHostState()).url(fragment.avatarUrl)
-					.placeholder(fragment.k().getDrawable(R.drawable.yxl_mohu))
+					.placeholder(fragment.getResources().getDrawable(R.drawable.yxl_mohu))
 					.color(Color.WHITE).into(fragment.blurImage);
 			// Html.fromHtml is needed so the colour and size markup from formatFont is rendered
 			// rather than shown as text.
 			fragment.yesterdayText.setText(Html.fromHtml("昨日影响力增加"
 					+ CommonUtils.formatFont("#ffcc33",
-							CommonUtils.dip2px(60.0f, fragment.j()),
+							CommonUtils.dip2px(60.0f, fragment.getActivity()),
 							String.valueOf(data.getSummary().yesterdaypowerchange))
 					+ "击败全站"
 					+ CommonUtils.formatFont("#ffcc33",
-							CommonUtils.dip2px(60.0f, fragment.j()),
+							CommonUtils.dip2px(60.0f, fragment.getActivity()),
 							data.getSummary().achieverate) + "杠友"));
 			fragment.rankingText.setText(String
 					.valueOf(data.getSummary().getRank()));

@@ -42,10 +42,10 @@ public class InviteFriendActivity extends BaseActivity {
     protected void onInitContent() {
         initList();
         loadAwards(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("邀请好友");
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("邀请好友");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
     }
 
     private void initList() {
@@ -145,19 +145,19 @@ public class InviteFriendActivity extends BaseActivity {
         // This later call leaves the content type at 28.
         shareFragment.setContentType(28);
         FragmentTransaction ftc = getSupportFragmentManager()
-                .a().a((String) null);
+                .beginTransaction().a((String) null);
         // When true, the fragment is added visibly and is not kept. When false, it is added hidden
         // and stored so that share clicks can be forwarded to it.
         if (addToView) {
             ftc.a(R.id.content_parent_id, shareFragment, "share");
         } else {
             shareFragment.setHidden(true);
-            ftc.a(android.R.id.content, shareFragment,
+            ftc.add(android.R.id.content, shareFragment,
                     "sharehidelistener")
                     .b(shareFragment);
             // Assigns the field; the local variable above shadows it.
             this.shareFragment = shareFragment;
         }
-        ftc.b();
+        ftc.commit();
     }
 }

@@ -23,10 +23,10 @@ public class MyFavouriteActivity extends BaseActivity implements
     @Override
     protected void onInitContent() {
         super.onInitContent();
-        getSupportActionBar().a("我的下载/收藏");
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setTitle("我的下载/收藏");
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
         ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
         TabInfo tabInfo;
 

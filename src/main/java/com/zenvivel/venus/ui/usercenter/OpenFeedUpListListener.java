@@ -20,9 +20,9 @@ class OpenFeedUpListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.owner.j(), FeedUplistActivity.class);
+        Intent localIntent = new Intent(this.owner.getActivity(), FeedUplistActivity.class);
         localIntent.putExtra("rid", Integer.valueOf(this.item.id_));
         localIntent.putExtra("rtype", 502);
-        this.owner.a(localIntent);
+        this.owner.startActivity(localIntent);
     }
 }

@@ -110,12 +110,12 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         Bundle args = new Bundle();
         args.putBoolean("photo_record", true);
         args.putBoolean("init_bounce", true);
-        FragmentManager fm = f();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment replyToolFragment = fm
                 .findFragmentByTag("reply_tool_fragment");
         if (replyToolFragment != null) {
-            ft.a(replyToolFragment);
+            ft.remove(replyToolFragment);
         }
 
         // A new reply tool is created each time, with the tag that dismissReplyTool looks up.
@@ -123,7 +123,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 GankSendFragment.class.getName(), args);
         ((GankSendFragment) replyToolFragment)
                 .setCallback(new ReplyToolListener(this));
-        f().a().a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
+        getSupportFragmentManager().a().a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
                 .addToBackStack((String) null).c();
@@ -160,7 +160,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
 
     @Override
     protected void onNavigateBack() {
-        f().a();
+        getSupportFragmentManager().a();
 
         // Drafts in "photo_comment" live only as long as this screen. They are wiped here, in
         // finish() and in onDestroy().
@@ -176,8 +176,8 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
     }
 
     private boolean dismissReplyTool() {
-        FragmentManager fm = f();
-        fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction();
 
         GankSendFragment replyToolFragment = (GankSendFragment) fm
                 .findFragmentByTag("reply_tool_fragment");
@@ -193,10 +193,10 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
     }
 
     private void initActionBar() {
-        actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable()); // 使用透明图进行填充
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable()); // 使用透明图进行填充
         // With no "position" extra, the field keeps whatever value it already has.
         position = getIntent().getIntExtra("position", position);
         photos = new ArrayList<FeedItem>();
@@ -211,7 +211,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         }
         bottomBar = findViewById(R.id.photo_bottom);
         // The title is 1-based. Index 0 of 5 photos shows "1 of 5".
-        actionBar.a((position + 1) + " of " + photos.size());
+        actionBar.setTitle((position + 1) + " of " + photos.size());
         lastPage = getIntent().getIntExtra("photo_lastpage", 1);
         photoMaxId = getIntent().getLongExtra("photo_maxid", 0);
         accountId = getIntent().getIntExtra("account_id", 0);
@@ -223,7 +223,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         // The page listener keeps position in step with the pager. The menu and bottom bar read
         // position.
         photoPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
-        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this, f());
+        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         photoPager.setAdapter(pagerAdapter);
         // Jump to the tapped photo only after the adapter is set. Without an adapter the pager
         // cannot move to that item.
@@ -240,14 +240,14 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         moreMenu.add(0, R.id.photo_item_report, 0, "举报");
         moreMenu.setIcon(R.drawable.actionbar_icon__overflow);
         MenuItem item = moreMenu.getItem();
-        MenuItemCompat.a(item, 2);
+        MenuItemCompat.setShowAsAction(item, 2);
 
         ownPhotoMenu = menu.addSubMenu("更多");
         ownPhotoMenu.add(0, R.id.photo_item_share, 0, "分享");
         ownPhotoMenu.add(0, R.id.photo_item_delete, 0, "删除");
         ownPhotoMenu.setIcon(R.drawable.actionbar_icon__overflow);
         MenuItem ownItem = ownPhotoMenu.getItem();
-        MenuItemCompat.a(ownItem, 2);
+        MenuItemCompat.setShowAsAction(ownItem, 2);
         updateMenuVisibility();
         return true;
     }
@@ -305,9 +305,9 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 data.sourceType = 501;
                 data.photoId = mFeedItem.getId_();
                 share.setQuestion(data);
-                FragmentTransaction ft = f().a().addToBackStack((String) null);
-                ft.a(android.R.id.content, share, "share");
-                ft.b();
+                FragmentTransaction ft = getSupportFragmentManager().a().addToBackStack((String) null);
+                ft.add(android.R.id.content, share, "share");
+                ft.commit();
                 break;
             // 点击保存
             case R.id.photo_item_save:
@@ -392,12 +392,12 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
     @Override
     protected void onDestroy() {
         FragmentManager fm;
-        FragmentTransaction ft = (fm = f()).a();
+        FragmentTransaction ft = (fm = getSupportFragmentManager()).beginTransaction();
         // Removes the like fragment before the activity goes away.
         Fragment like = fm.findFragmentByTag("like_fragment");
         if (like != null)
-            ft.a(like);
-        ft.c();
+            ft.remove(like);
+        ft.commitAllowingStateLoss();
         if (prefsEditor != null) {
             prefsEditor.clear();
             prefsEditor.commit();

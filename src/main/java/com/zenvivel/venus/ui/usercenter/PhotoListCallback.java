@@ -42,7 +42,7 @@ class PhotoListCallback extends ApiAsyncTask<UsercenterPhotolist> {
 		activity.photos.addAll(data.data);
 		// The title is 1-based, so position 0 of 12 photos shows "1 of 12".
 		activity.actionBar.setTitle(activity.position + 1 + " of " + activity.photos.size());
-		activity.photoPager.getAdapter().c();
+		activity.photoPager.getAdapter().notifyDataSetChanged();
 		
 	}	
 }

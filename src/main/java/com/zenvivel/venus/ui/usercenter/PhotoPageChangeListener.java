@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.zenvivel.venus.widget.HDBubbleView;
 
-class PhotoPageChangeListener implements android.support.v4.view.cb {
+class PhotoPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final PhotoDetailActivity activity;
 	
@@ -13,7 +13,7 @@ class PhotoPageChangeListener implements android.support.v4.view.cb {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// A drag that goes straight back to idle without settling on a page closes the viewer
 		if (state == ViewPager.SCROLL_STATE_IDLE
 				&& activity.defaultFromType == 1) {
@@ -24,11 +24,11 @@ class PhotoPageChangeListener implements android.support.v4.view.cb {
 	}
 	
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 	
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		activity.actionBar.setTitle(position + 1 + " of " + activity.photos.size());
 		activity.position = position;
 		// Reaching the last loaded photo requests the next page, but only while lastPage is 0.

@@ -10,22 +10,22 @@ import com.zenvivel.venus.utli.CommonUtils;
  * Page count always follows photos.size(), so photos must be changed together with a pager
  * refresh.
  */
-class PhotoPagerAdapter extends android.support.v4.app.ae {
+class PhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final PhotoDetailActivity activity;
 
-	PhotoPagerAdapter(PhotoDetailActivity activity, android.support.v4.app.u fm) {
+	PhotoPagerAdapter(PhotoDetailActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.photos.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		PhotoItem data = activity.photos.get(position);
 		Bundle args = new Bundle();
 		args.putInt("id", data.getId_());

@@ -36,10 +36,10 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        ActionBar actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable()); // 使用透明图进行填充
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable()); // 使用透明图进行填充
         actionBar.b(R.string.photo_voice_edit);
 
         photoPath = getIntent().getStringExtra("photo");
@@ -66,7 +66,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
                     PhotoVoiceEditActivity.this,
                     TranslucentBgFragment.class.getName(), args);
             replyToolFragment.setReplyCallback(new PhotoVoiceEditListener(this));
-            f().a().a(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
+            getSupportFragmentManager().a().a(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out)
                     .addToBackStack((String) null)
@@ -95,10 +95,10 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
      * 隐藏掉工具栏
      */
     final void dismissReplyBar() {
-        Fragment barFragment = f().findFragmentByTag("tag_comment_bottom_bar");
+        Fragment barFragment = getSupportFragmentManager().findFragmentByTag("tag_comment_bottom_bar");
         // Acts only when the bar is actually showing, so a stray call leaves the back stack alone.
         if (barFragment != null) {
-            f().c();
+            getSupportFragmentManager().c();
         }
     }
 }

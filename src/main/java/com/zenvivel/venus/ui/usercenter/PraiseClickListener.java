@@ -44,8 +44,8 @@ class PraiseClickListener implements View.OnClickListener {
         } else {
             // Shows the like animation over the content view. The user is then put at the front of
             // the likers, so the name is among the three shown.
-            Fragment animation = Fragment.a(this.owner.j(), LikeAnimationFragment.class.getName(), null);
-            owner.j().f().a().a(android.R.id.content,
+            Fragment animation = Fragment.a(this.owner.getActivity(), LikeAnimationFragment.class.getName(), null);
+            owner.getActivity().f().a().a(android.R.id.content,
                     animation, "like_fragment")
                     .b();
             ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setMyup(1);

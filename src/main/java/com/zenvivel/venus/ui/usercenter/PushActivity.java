@@ -51,11 +51,11 @@ public class PushActivity extends BaseActivity {
             allMsgEnabled = intent.getBooleanExtra("all", true);
             officialEnabled = intent.getBooleanExtra("official", false);
         }
-        ActionBar actionBar = h();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(new BitmapDrawable()); // 使用透明图进行填充
-        actionBar.a("推送消息设置");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable()); // 使用透明图进行填充
+        actionBar.setTitle("推送消息设置");
 
         pushText = (TextView) findViewById(R.id.push_text);
         pushText.setText("接收好友的消息推送");

@@ -58,7 +58,7 @@ class QuestionsListCallback extends
         super.onError(errno, message);
         // Returns early when the activity is gone or finishing, or when o() is true; otherwise the
         // loading indicator is ended.
-        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.o()) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
         fragment.getListView().onLoadComplete();

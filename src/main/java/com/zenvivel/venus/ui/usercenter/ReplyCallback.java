@@ -32,14 +32,14 @@ class ReplyCallback extends ApiAsyncTask<MessagesSend> {
 		// The result is applied only if the user is still on that page. Otherwise it is dropped,
 		// and the send tool is not reset either.
 		if (position == activity.position) {
-			PhotoCommentFragment fragment = (PhotoCommentFragment) activity.photoPager.getAdapter().a(activity.photoPager,
+			PhotoCommentFragment fragment = (PhotoCommentFragment) activity.photoPager.getAdapter().instantiateItem(activity.photoPager,
 					position);
 			// The fragment can be null when that page is not currently instantiated.
 			if (fragment != null) {
 				fragment.onMessageSent(t.data);
 			}
 			activity.updateBottomBar();
-			GankSendFragment gsf = (GankSendFragment) activity.f().a("reply_tool_fragment");
+			GankSendFragment gsf = (GankSendFragment) activity.getSupportFragmentManager().a("reply_tool_fragment");
 			if (gsf != null) {
 				gsf.resetSend();
 			}

@@ -82,10 +82,10 @@ public class SettingsActivity extends BaseActivity implements
 
 	private void initViews() {
 		ActionBar ab = getSupportActionBar();
-		ab.c(true);
-         ab.d(true);
-		ab.a(new BitmapDrawable());
-		ab.a("设置");
+		ab.setDisplayHomeAsUpEnabled(true);
+         ab.setDisplayShowTitleEnabled(true);
+		ab.setIcon(new BitmapDrawable());
+		ab.setTitle("设置");
 		homeLayout = (RelativeLayout) findViewById(R.id.setting_home);
 		concealLayout = (RelativeLayout)findViewById(R.id.setting_conceal);
 		pushLayout = (RelativeLayout)findViewById(R.id.setting_push);

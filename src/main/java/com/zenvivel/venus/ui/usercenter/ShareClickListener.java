@@ -25,7 +25,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Item fields are read from the adapter at click time, so position must still point at the
         // same row.
-        ShareFragment localShareFragment = (ShareFragment) Fragment.a(this.owner.j(), ShareFragment.class.getName(), null);
+        ShareFragment localShareFragment = (ShareFragment) Fragment.a(this.owner.getActivity(), ShareFragment.class.getName(), null);
         VoiceMessageData localVoiceMessageData = new VoiceMessageData();
         localVoiceMessageData.avatarUrl = this.owner.avatarUrl;
         localVoiceMessageData.id = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_;
@@ -40,9 +40,9 @@ class ShareClickListener implements View.OnClickListener {
         localShareFragment.setQuestion(localVoiceMessageData);
         localShareFragment.setContentType(70);
         localShareFragment.setQuestionText("更新了语音签名");
-        localShareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.j(), "YOUR_WECHAT_APP_ID"));
-        android.support.v4.app.ai localFragmentTransaction = this.owner.l().a().a((String) null);
-        localFragmentTransaction.a(android.R.id.content, localShareFragment, "");
-        localFragmentTransaction.b();
+        localShareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.getActivity(), "YOUR_WECHAT_APP_ID"));
+        android.support.v4.app.FragmentTransaction localFragmentTransaction = this.owner.getFragmentManager().a().a((String) null);
+        localFragmentTransaction.add(android.R.id.content, localShareFragment, "");
+        localFragmentTransaction.commit();
     }
 }

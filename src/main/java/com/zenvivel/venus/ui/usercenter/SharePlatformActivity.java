@@ -80,10 +80,10 @@ public class SharePlatformActivity extends BaseActivity implements
 		}
 			
 		ActionBar ab = getSupportActionBar();
-		ab.c(true);
-        ab.d(true);
-		ab.a(new BitmapDrawable());
-		ab.a("转发");
+		ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(true);
+		ab.setIcon(new BitmapDrawable());
+		ab.setTitle("转发");
 		shareImageView = (ImageView)findViewById(R.id.share_photo);
 		shareImageTopView = (ImageView)findViewById(R.id.share_photo_top);
 		weiboCheckBox = (CheckBox)findViewById(R.id.share_weibo_checkbox);
@@ -266,7 +266,7 @@ public class SharePlatformActivity extends BaseActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem favorite = menu.add(Menu.NONE, R.id.home_bar_right, Menu.NONE, "分享");
-		MenuItemCompat.a(favorite, 2);
+		MenuItemCompat.setShowAsAction(favorite, 2);
         return true;
 	}
 	

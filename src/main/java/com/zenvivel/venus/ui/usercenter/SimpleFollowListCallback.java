@@ -25,12 +25,12 @@ class SimpleFollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
             // The activity's followList is shared with FollowListCallback, so a refresh from
             // either one clears what the other added.
             if (owner.listType == 1 || owner.listType == 3) {
-                ((FollowActivity) owner.j()).followList.clear();
+                ((FollowActivity) owner.getActivity()).followList.clear();
             }
             owner.adapter2.clear();
         }
         if (owner.listType == 1 || owner.listType == 3) {
-            ((FollowActivity) owner.j()).followList.addAll(owner.data.getLists());
+            ((FollowActivity) owner.getActivity()).followList.addAll(owner.data.getLists());
         }
         owner.adapter2.addAll(owner.data.getLists());
         // 高亮
@@ -43,9 +43,9 @@ class SimpleFollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
         owner.adapter2.setSelectedIndex(owner.data.getLastpage());
 
         // 粉丝数/关注数
-        if (((FollowActivity) owner.j()).isMine && ((FollowActivity) owner.j()).argueRadio != null) {
-            ((FollowActivity) owner.j()).argueRadio.setText("关注(" + owner.data.flgcount + ")");
-            ((FollowActivity) owner.j()).friendsRadio.setText("粉丝(" + owner.data.fanscount + ")");
+        if (((FollowActivity) owner.getActivity()).isMine && ((FollowActivity) owner.getActivity()).argueRadio != null) {
+            ((FollowActivity) owner.getActivity()).argueRadio.setText("关注(" + owner.data.flgcount + ")");
+            ((FollowActivity) owner.getActivity()).friendsRadio.setText("粉丝(" + owner.data.fanscount + ")");
             // Counts and fansCount change only on the user's own list.
             owner.fansCount = owner.data.fanscount;
             owner.setSelectedPosition(owner.fansCount);

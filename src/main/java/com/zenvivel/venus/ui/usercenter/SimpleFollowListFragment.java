@@ -25,7 +25,7 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
     @Override
     protected void c(Bundle savedInstanceState) {
         // get parameters
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         listType = bundle.getInt("type", 1);
         itemId3 = bundle.getInt("itemid", 0);
         itemQuantity = bundle.getInt("itemquantity", 0);
@@ -45,15 +45,15 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
     }
 
     @Override
-    public void e(Bundle out) {
+    public void onSaveInstanceState(Bundle out) {
         // Saved so c restores the same list type.
         out.putInt("type", listType);
-        super.e(out);
+        super.onSaveInstanceState(out);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
 
         // accountid is sent only for another user's list.
         if (!((FollowActivity) j()).isMine) {
-            input.setAccountid(((FollowActivity) j()).accountId);
+            input.setAccountid(((FollowActivity) getActivity()).accountId);
         }
 
         r.send("feeds/getfollowlist", input);

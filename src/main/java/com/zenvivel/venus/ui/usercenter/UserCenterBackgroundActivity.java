@@ -52,7 +52,7 @@ public class UserCenterBackgroundActivity extends BaseActivity {
 		bar.setTitle(R.string.uc_set_background);
 		bgUrl = getIntent().getStringExtra("bg_url");
 		Fragment fragment = Fragment.instantiate(this, BackgroundFragment.class.getName(), null);
-		getSupportFragmentManager().a().a(R.id.list_fragment, fragment, null).b();
+		getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, fragment, null).b();
 	}
 
 	@Override

@@ -59,10 +59,10 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 		}
 		backgroundUrl = getIntent().getStringExtra("bg_url");
 		
-		android.support.v7.a.a_2 actionBar = h();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
 		
 		actionBar.b(R.string.uc_set_background);
 		

@@ -108,11 +108,11 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 	@Override
 	protected void onCreateContent() {
 		super.onCreateContent();
-		final android.support.v7.a.a_2 actionBar = h();
-		actionBar.a("我的标签墙");
-		actionBar.c(true);
-		actionBar.b(true);
-		actionBar.d(true);
+		final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle("我的标签墙");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.b(getResources()
 				.getDrawable(R.color.actionbar_bg));
 		
@@ -167,7 +167,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    android.support.v4.view.ac.a(menu.add(0, R.id.user_center_tag_completer, 0, "完成"), 2);
+	    android.support.v4.view.MenuItemCompat.a(menu.add(0, R.id.user_center_tag_completer, 0, "完成"), 2);
 		return super.onCreateOptionsMenu(menu);
 	}
 	

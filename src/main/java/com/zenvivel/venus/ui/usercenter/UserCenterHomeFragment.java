@@ -1370,11 +1370,11 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
         if (isOtherHome) {
 			moreMenuItem = menu.add(0, R.id.menu_more, 0, "更多")
 					.setIcon(R.drawable.user_center_more_icon);
-			MenuItemCompat.a(moreMenuItem, 2);
+			MenuItemCompat.setShowAsAction(moreMenuItem, 2);
 		} else {
 			refreshMenuItem = menu.add(0, R.id.menu_refresh, 0, "设置")
 					.setIcon(R.drawable.setting_icon);
-			MenuItemCompat.a(refreshMenuItem, 2);
+			MenuItemCompat.setShowAsAction(refreshMenuItem, 2);
 			// An empty nickname means the profile has not arrived yet, so the item starts out
 			// showing progress. A null nickname skips the progress view.
 			if (homeData != null && homeData.profile.nickname != null
@@ -1406,7 +1406,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		case R.id.menu_refresh:
 			// While a profile load is running, the settings item carries the progress action view.
 			// Taps are ignored until setRefreshProgress(false) removes it.
-			if (MenuItemCompat.a(refreshMenuItem) == null) {
+			if (MenuItemCompat.getActionView(refreshMenuItem) == null) {
 				intent = new Intent(getActivity(), SettingsActivity.class);
 				startActivityForResult(intent, 4);
 			}

@@ -12,10 +12,10 @@ public class UserCenterSubscription extends BaseActivity{
 	@Override
 	protected void onCreateContent() {
 		super.onCreateContent();
-		final android.support.v7.a.a_2 actionBar = h();
-		actionBar.c(true);
-		actionBar.d(true);
-		actionBar.a(new BitmapDrawable());
+		final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
 		
 		// With no nickname the title is plain text. userId falls back to 0 when the extra is
 		// absent. The fragment fills the content area.
@@ -23,9 +23,9 @@ public class UserCenterSubscription extends BaseActivity{
 		int userId = getIntent().getIntExtra("userId", 0);
 		Bundle bundle = new Bundle();
 		if(TextUtils.isEmpty(nickname)){
-			actionBar.a("加入的频道");
+			actionBar.setTitle("加入的频道");
 		}else{
-			actionBar.a(nickname + "加入的频道");
+			actionBar.setTitle(nickname + "加入的频道");
 		}
 		bundle.putInt("userId", userId);
 		this.addFragment(this, ChannelRecommendFragment.class.getName(), bundle, "ChannelFavoritFragment", android.R.id.content);

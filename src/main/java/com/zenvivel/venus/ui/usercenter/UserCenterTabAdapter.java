@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that builds each tab's fragment from its TabInfo.
  */
-public class UserCenterTabAdapter extends android.support.v4.app.ae {
+public class UserCenterTabAdapter extends android.support.v4.app.FragmentPagerAdapter {
     int count;
     Context context;
     ArrayList<TabInfo> tabs;
@@ -54,10 +54,10 @@ public class UserCenterTabAdapter extends android.support.v4.app.ae {
     @Override
     public void a(ViewGroup container, int position, Object object) {
         // Drop the page's fragment from its manager before the default handling
-        FragmentTransaction trans = ((Fragment) object).l()
+        FragmentTransaction trans = ((Fragment) object).getFragmentManager()
                 .a();
-        trans.a((Fragment) object);
-        trans.b();
+        trans.remove((Fragment) object);
+        trans.commit();
         super.a(container, position, object);
     }
 }

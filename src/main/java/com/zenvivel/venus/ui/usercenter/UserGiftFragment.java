@@ -69,7 +69,7 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         super.initContent(savedInstanceState);
 
         // Either bundle level may be absent; accountId then keeps its default of 0.
-        Bundle parameterBundle = i();
+        Bundle parameterBundle = getArguments();
         if (parameterBundle != null) {
             Bundle extraBundle = parameterBundle.getBundle("extra_bundle");
             if (extraBundle != null) {
@@ -79,10 +79,10 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         // The header row is 38dp tall and spans the list width.
         LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                CommonUtils.dpToPx(38, j()));
-        LinearLayout headerView = new LinearLayout(j());
+                CommonUtils.dpToPx(38, getActivity()));
+        LinearLayout headerView = new LinearLayout(getActivity());
         headerView.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout countLayout = new LinearLayout(j());
+        LinearLayout countLayout = new LinearLayout(getActivity());
         countLayout.setOrientation(LinearLayout.HORIZONTAL);
         countLayout.setGravity(Gravity.CENTER_VERTICAL);
         countLayout
@@ -91,23 +91,23 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         // Weight 1 lets the count text take all the space left over by the badge and the arrow.
         centerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        centerParams.setMargins(CommonUtils.dpToPx(10, j()), 0, CommonUtils.dpToPx(10, j()),
+        centerParams.setMargins(CommonUtils.dpToPx(10, getActivity()), 0, CommonUtils.dpToPx(10, getActivity()),
                 0);
         centerParams.weight = 1;
-        giftCountView = new TextView(j());
-        giftCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, k().getDimension(
+        giftCountView = new TextView(getActivity());
+        giftCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                 com.zenvivel.venus.R.dimen.invite_friends));
-        giftCountView.setTextColor(k().getColor(com.zenvivel.venus.R.color.login_color));
+        giftCountView.setTextColor(getResources().getColor(com.zenvivel.venus.R.color.login_color));
         giftCountView.setLayoutParams(centerParams);
         // This params object is shared by the badge and the arrow, giving each a 10dp right
         // margin.
         centerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         centerParams
-                .setMargins(0, 0, CommonUtils.dpToPx(10, j()), 0);
-        newGiftBadge = new TextView(j());
+                .setMargins(0, 0, CommonUtils.dpToPx(10, getActivity()), 0);
+        newGiftBadge = new TextView(getActivity());
         newGiftBadge.setBackgroundResource(com.zenvivel.venus.R.drawable.feed_new_pic);
-        newGiftBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, k().getDimension(
+        newGiftBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                 com.zenvivel.venus.R.dimen.list_date_textsize));
         newGiftBadge.setTextColor(Color.WHITE);
         newGiftBadge.setGravity(Gravity.CENTER);
@@ -115,17 +115,17 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         // account.
         newGiftBadge.setVisibility(View.GONE);
         newGiftBadge.setLayoutParams(centerParams);  // "未读"按钮图片字号等布局设置
-        ImageView arrorRight = new ImageView(j());
+        ImageView arrorRight = new ImageView(getActivity());
         arrorRight
                 .setBackgroundResource(com.zenvivel.venus.R.drawable.manage_bg_arrow);
         arrorRight.setLayoutParams(centerParams);
         countLayout.addView(giftCountView);
         countLayout.addView(newGiftBadge);
         countLayout.addView(arrorRight);
-        View splitView = new View(j());
+        View splitView = new View(getActivity());
         splitView.setBackgroundColor(0xFFF1F1F1);
         splitView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-                CommonUtils.dpToPx(1,j())));
+                CommonUtils.dpToPx(1,getActivity())));
         headerView.addView(countLayout);
         headerView.addView(splitView);
         // Added as not selectable, so the header row is not handled as a gift item; its own click
@@ -135,15 +135,15 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         // Called with show=true and animate=false, so this starts the first page load.
         setListShownInternal(true, false);
 
-        ((HostActivity)j()).h().a("礼物");
-        ((HostActivity)j()).h().d(true);
-        ((HostActivity)j()).h().c(true);
-        ((HostActivity)j()).h().a(new BitmapDrawable());
+        ((HostActivity)getActivity()).getSupportActionBar().a("礼物");
+        ((HostActivity)getActivity()).getSupportActionBar().d(true);
+        ((HostActivity)getActivity()).getSupportActionBar().c(true);
+        ((HostActivity)getActivity()).getSupportActionBar().a(new BitmapDrawable());
         // The prefix "总共收到的礼物 (累计" is 11 characters long, so the number starts at index 11. With
         // totalGiftCount 25 the span covers 11 to 13. Here the count is still 0 until a response
         // arrives.
         SpannableStringBuilder builder = new SpannableStringBuilder("总共收到的礼物 (累计"+ totalGiftCount +"件)");
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(k().getColor(R.color.uc_viptxt_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.uc_viptxt_color));
         builder.setSpan(colorSpan,
                 11,
                 11 + String.valueOf(totalGiftCount).length(),
@@ -183,7 +183,7 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         todayGiftCount = todayCount;
 
         SpannableStringBuilder builder = new SpannableStringBuilder("总共收到的礼物 (累计"+ totalGiftCount +"件)");
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(k().getColor(R.color.uc_viptxt_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.uc_viptxt_color));
         builder.setSpan(colorSpan, 11, 11 + String.valueOf(totalGiftCount).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (giftCountView != null && newGiftBadge != null) {
             giftCountView.setText(builder);
@@ -224,12 +224,12 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         // questiontype 21 opens with question_type 2, and types 1 and 2 pass through. Any other
         // type opens GankActivity without question extras.
         if (item.questiontype == 21) {
-            intent = new Intent(j(),
+            intent = new Intent(getActivity(),
                     GankActivity.class);
             intent.putExtra("question_id", item.questionid);
             intent.putExtra("question_type", 2);
         } else {
-            intent = new Intent(j(),
+            intent = new Intent(getActivity(),
                     GankActivity.class);
             if (item.questiontype == 1) {
                 intent.putExtra("question_id", item.questionid);
@@ -240,6 +240,6 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
             }
         }
         if (intent != null)
-            a(intent);
+            startActivity(intent);
     }
 }

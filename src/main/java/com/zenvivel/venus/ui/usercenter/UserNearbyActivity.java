@@ -41,18 +41,18 @@ public class UserNearbyActivity extends BaseActivity {
     @Override
     protected void setupViews() {
         super.setupViews();
-        final ActionBar actionbar = h();
+        final ActionBar actionbar = getSupportActionBar();
 
-        actionbar.c(true);
-        actionbar.a(new BitmapDrawable());
-        actionbar.d(true);
-        actionbar.a("附近杠友");
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setIcon(new BitmapDrawable());
+        actionbar.setDisplayShowTitleEnabled(true);
+        actionbar.setTitle("附近杠友");
 
         // Added under the tag "nearby". onClick looks the fragment up by that same string, so the
         // two must stay equal.
         Fragment fragment = Fragment.a(this, UserNearbyFragment.class.getName(), null);
 
-        f().a().a(android.R.id.content, fragment, "nearby").b();
+        getSupportFragmentManager().a().a(android.R.id.content, fragment, "nearby").b();
 
     }
 
@@ -60,7 +60,7 @@ public class UserNearbyActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         menuItem = menu.add("select").setTitle("全部")
                 .setOnMenuItemClickListener(new NearbyMenuItemClickListener(this));
-        MenuItemCompat.a(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -90,7 +90,7 @@ public class UserNearbyActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        UserNearbyFragment fragment = (UserNearbyFragment) f().a("nearby");
+        UserNearbyFragment fragment = (UserNearbyFragment) getSupportFragmentManager().a("nearby");
         switch (v.getId()) {
             case R.id.select_all:
                 menuItem.setTitle("全部");

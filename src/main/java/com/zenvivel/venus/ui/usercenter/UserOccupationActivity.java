@@ -27,10 +27,10 @@ public class UserOccupationActivity extends BaseActivity implements View.OnClick
     @Override
     protected void setupViews() {
         super.setupViews();
-        final ActionBar actionbar = h();
-        actionbar.c(true);
-        actionbar.d(true);
-        actionbar.a(new BitmapDrawable());
+        final ActionBar actionbar = getSupportActionBar();
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setDisplayShowTitleEnabled(true);
+        actionbar.setIcon(new BitmapDrawable());
 
         actionbar.b(R.string.uc_occupation);
         final String[] occupationStr = getResources().getStringArray(R.array.occupation);

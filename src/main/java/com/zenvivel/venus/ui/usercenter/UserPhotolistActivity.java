@@ -81,17 +81,17 @@ public class UserPhotolistActivity extends BaseActivity {
             accountId = intent.getIntExtra("account_id", 0);
         }
 
-        ActionBar actionbar = h();
-        actionbar.c(true);
-        actionbar.d(true);
-        actionbar.a(new BitmapDrawable());
+        ActionBar actionbar = getSupportActionBar();
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setDisplayShowTitleEnabled(true);
+        actionbar.setIcon(new BitmapDrawable());
         actionbar.b(R.string.uc_photo);
 
         photoSmallUrls = new ArrayList<>();
 
         // The fragment must already be registered under this tag, because it is used right away
         // without a null check.
-        listFragment = (HDListFragment) f().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
         listFragment.getPullListView().setOnScrollStateChangedListener(this);
         listFragment.getPullListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(photoAdapter);
@@ -109,7 +109,7 @@ public class UserPhotolistActivity extends BaseActivity {
         // added.
         if (appConfig != null && accountId == appConfig.accountId) {
             photoMenuItem = menu.add(0, R.id.home_bar_right, 0, "传照片");
-            MenuItemCompat.a(photoMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItemCompat.setShowAsAction(photoMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return true;
     }
@@ -327,7 +327,7 @@ public class UserPhotolistActivity extends BaseActivity {
             editMode = false;
             photoAdapter.notifyDataSetChanged();
 
-            h().b(R.string.uc_photo);
+            getSupportActionBar().b(R.string.uc_photo);
             if (photoMenuItem != null) {
                 photoMenuItem.setTitle("传照片");
             }
@@ -368,12 +368,12 @@ public class UserPhotolistActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        FragmentManager fm = f();
-        Fragment fragment = fm.a("setting_black_list");
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentByTag("setting_black_list");
         if (fragment != null) {
             // The list fragment is removed before teardown, and audio tagged "bubble" is stopped
             // so it does not keep playing after the screen closes.
-            fm.a().a(fragment).c();
+            fm.beginTransaction().a(fragment).c();
         }
         PlayerManager.getInstance().stopByTag("bubble");
         super.onDestroy();

@@ -33,7 +33,7 @@ public class UserTagWallActivity extends BaseActivity {
     protected void setupViews() {
         super.setupViews();
 
-        ActionBar actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
 
         actionBar.b(getResources().getDrawable(R.color.actionbar_bg));
 
@@ -42,14 +42,14 @@ public class UserTagWallActivity extends BaseActivity {
 
         // The owner sees "我的标签墙"; anyone else sees the wall titled with the passed nickname.
         if (accountId == getLoginUser().accountId) {
-            actionBar.a("我的标签墙");
+            actionBar.setTitle("我的标签墙");
         } else {
-            actionBar.a(nickname + "标签墙");
+            actionBar.setTitle(nickname + "标签墙");
         }
 
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         accountId = getIntent().getIntExtra(UserTagsFragment.EXTRA_ACCOUNT_ID, 0);
         addFragment(this, UserTagsFragment.class.getName(), null, "usershowtag", android.R.id.content);

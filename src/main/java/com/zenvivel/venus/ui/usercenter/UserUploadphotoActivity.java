@@ -90,10 +90,10 @@ public class UserUploadphotoActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		ActionBar ab = h();
-		ab.c(true);
-		ab.d(true);
-		ab.a(new BitmapDrawable());
+		ActionBar ab = getSupportActionBar();
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setDisplayShowTitleEnabled(true);
+		ab.setIcon(new BitmapDrawable());
 		ab.b(R.string.upload_voice);
 		photoLayout = (RelativeLayout) findViewById(R.id.photo);
 		playView = new HDSimplePlayView(this);
@@ -293,21 +293,21 @@ public class UserUploadphotoActivity extends BaseActivity implements
 	}
 
 	final void removeCommentBar() {
-		final FragmentManager fm = f();
+		final FragmentManager fm = getSupportFragmentManager();
 		Fragment fragment = fm.findFragmentByTag("tag_comment_bottom_bar");
 
 		if (fragment != null) {
-			fm.c();
+			fm.popBackStack();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		final FragmentManager fm = f();
+		final FragmentManager fm = getSupportFragmentManager();
 
 		Fragment bar = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (bar != null) {
-			fm.a().a(bar).c();
+			fm.beginTransaction().a(bar).c();
 		}
 
 		super.onDestroy();

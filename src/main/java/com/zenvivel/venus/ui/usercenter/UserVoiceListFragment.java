@@ -46,7 +46,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
     protected void initContent(Bundle paramBundle) {
         // Arguments are optional. Without them the list stays in mine mode with accountId 0, and
         // no avatar or nickname is set.
-        Bundle localBundle = i();
+        Bundle localBundle = getArguments();
         if (localBundle != null) {
             this.avatarUrl = localBundle.getString("AVATAR");
             this.accountId = localBundle.getInt("accountId", 0);
@@ -58,7 +58,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
         // argument. The long-press listener is registered only in this mode.
         if (this.mine) {
             getListView().setOnItemLongClickListener(this);
-            this.accountId = ((BaseActivity)j()).getUserInfo().accountId;
+            this.accountId = ((BaseActivity)getActivity()).getUserInfo().accountId;
         }
         // The super call comes last, so anything it loads already sees mine and accountId.
         super.initContent(paramBundle);
@@ -90,7 +90,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
         ViewHolder2 localViewHolder2;
         if (convertView == null) {
             localViewHolder2 = new ViewHolder2(this);
-            convertView = LayoutInflater.from(j()).inflate(R.layout.dynamic_list_item_new, null);
+            convertView = LayoutInflater.from(getActivity()).inflate(R.layout.dynamic_list_item_new, null);
             localViewHolder2.avatar = (HDPortrait) convertView.findViewById(R.id.dynamic_avatar);
             localViewHolder2.nickname = (TextView) convertView.findViewById(R.id.dynamic_nickname);
             localViewHolder2.time = (TextView) convertView.findViewById(R.id.dynamic_time);
@@ -123,7 +123,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
         if (paramDataLists.up.total == 0) {
             localViewHolder2.praiseButton.setText("喜欢");
             localViewHolder2.praiseButton.setBackgroundColor(0);
-            Drawable localDrawable = k().getDrawable(R.drawable.feed_good_btn);
+            Drawable localDrawable = getResources().getDrawable(R.drawable.feed_good_btn);
             localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicWidth());
             localViewHolder2.praiseButton.setCompoundDrawables(localDrawable, null, null, null);
             localViewHolder2.praiseTopLayout.setVisibility(8);
@@ -145,15 +145,15 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
                 localViewHolder2.praiseTopLayout.setVisibility(0);
                 // show at most three nicknames of the users who liked this item
                 for (int i = 0; (i < paramDataLists.up.upby.size()) && (i != 3); i++) {
-                    TextView localTextView = new TextView(j());
+                    TextView localTextView = new TextView(getActivity());
                     if (i == 2) {
                         localTextView.setText(paramDataLists.up.upby.get(i).nickname);
                     } else {
                         localTextView.setText(paramDataLists.up.upby.get(i).nickname + " , ");
                     }
-                    localTextView.setTextColor(k().getColor(R.drawable.dynamic_text_color_selector));
+                    localTextView.setTextColor(getResources().getColor(R.drawable.dynamic_text_color_selector));
                     localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            k().getDimension(R.dimen.mic_notice));
+                            getResources().getDimension(R.dimen.mic_notice));
                     localViewHolder2.praiseUsersLayout.addView(localTextView);
                 }
             }
@@ -162,9 +162,9 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
             // myup other than 0 means the current user has already liked the item, which shows the
             // highlighted icon.
             if (paramDataLists.up.myup == 0) {
-                localDrawable = k().getDrawable(R.drawable.feed_good_btn);
+                localDrawable = getResources().getDrawable(R.drawable.feed_good_btn);
             } else {
-                localDrawable = k().getDrawable(R.drawable.feed_good_btn_highlight);
+                localDrawable = getResources().getDrawable(R.drawable.feed_good_btn_highlight);
             }
             localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicWidth());
             localViewHolder2.praiseButton.setCompoundDrawables(localDrawable, null, null, null);

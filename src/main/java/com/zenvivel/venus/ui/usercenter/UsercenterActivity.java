@@ -39,13 +39,13 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
     // position.
     userId = getIntent().getIntExtra("user_id", 0);
     userPosition = getIntent().getIntExtra("user_postion", -1);
-    ActionBar ab = h();
-    ab.c(true);
-    ab.d(true);
-    ab.a(new BitmapDrawable());
+    ActionBar ab = getSupportActionBar();
+    ab.setDisplayHomeAsUpEnabled(true);
+    ab.setDisplayShowTitleEnabled(true);
+    ab.setIcon(new BitmapDrawable());
 
-    final FragmentManager fm = f();
-    final FragmentTransaction trans = fm.a();
+    final FragmentManager fm = getSupportFragmentManager();
+    final FragmentTransaction trans = fm.beginTransaction();
 
     Bundle args = new Bundle();
     args.putBoolean("no_slide", true);
@@ -62,7 +62,7 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
       fg.setHomeCallback(this);
     }
 
-    trans.b();
+    trans.commit();
 
   }
 
@@ -121,11 +121,11 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
 
   @Override
   protected void onDestroy() {
-    final FragmentManager fm = f();
+    final FragmentManager fm = getSupportFragmentManager();
 
     Fragment bar = fm.findFragmentByTag("userscenter");
     if (bar != null) {
-      fm.a().a(bar).c();
+      fm.beginTransaction().a(bar).c();
     }
 
     super.onDestroy();

@@ -123,15 +123,15 @@ public class UsercenterGiftActivity extends BaseActivity implements
     private void initData() {
         accountId = getIntent().getIntExtra("accountid", 0);
         nickname = getIntent().getStringExtra("nickname");
-        android.support.v7.a.a_2 bar = h();
-        bar.c(true);
-        bar.d(true);
-        bar.a(new BitmapDrawable());
+        android.support.v7.app.ActionBar bar = getSupportActionBar();
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setDisplayShowTitleEnabled(true);
+        bar.setIcon(new BitmapDrawable());
 
         if (accountId == AppConfig.currentAccountId) {
-            bar.a("我的礼物");
+            bar.setTitle("我的礼物");
         } else {
-            bar.a(nickname + "的礼物");
+            bar.setTitle(nickname + "的礼物");
         }
 
         pickingItems = new ArrayList<>();
@@ -147,7 +147,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
 
         // The list fragment is found by the tag "black_list_change". It must already be attached
         // here, or the calls below throw.
-        giftListFragment = (HDListFragment) f().a("black_list_change");
+        giftListFragment = (HDListFragment) getSupportFragmentManager().a("black_list_change");
 
         giftListFragment.getPullListView().setOnScrollStateChangedListener(this);
 

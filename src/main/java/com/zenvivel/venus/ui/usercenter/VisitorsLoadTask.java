@@ -62,7 +62,7 @@ class VisitorsLoadTask extends ApiAsyncTask<UsercenterGetrecentvisitors> {
         super.onError(code, message);
         // Stops the refresh indicator after a failure so the list does not stay in the refreshing
         // state.
-        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.o()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
         	fragment.getListView().onRefreshComplete();
         }
     }

@@ -1,0 +1,10 @@
+package com.zenvivel.venus.utli;
+
+import android.content.Context;
+
+public class ToastUtil {
+
+    public static void show(Context context, String text) {
+        CommonUtils.showToast(context, text);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenvivel.venus.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.android.lib.image.ImageLoader;
+
+/** An ImageView that can load its picture from a url (or local path). */
+public class HDImageView extends ImageView {
+
+	public HDImageView(Context context) {
+		super(context);
+	}
+
+	public HDImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public HDImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void displayImage(String url) {
+		new ImageLoader(getContext()).load(url).into(this);
+	}
+
+	public void setImageUrl(String url) {
+		displayImage(url);
+	}
+}

@@ -1,0 +1,71 @@
+package com.zenvivel.venus.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.android.lib.core.HostState;
+import com.android.lib.image.ImageLoader;
+
+/**
+ * A voice row: its {@link HDBubbleView} and, when the voice comes with a photo, a thumbnail
+ * beside it. Inflated from a layout it makes its own bubble; made in code, the caller adds one
+ * and hands it to setBubbleView.
+ */
+public class HDVoice extends LinearLayout {
+
+	private HDBubbleView bubbleView;
+	private HDImageView photoView;
+
+	public HDVoice(Context context) {
+		super(context);
+		setGravity(Gravity.CENTER_VERTICAL);
+	}
+
+	public HDVoice(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setGravity(Gravity.CENTER_VERTICAL);
+		bubbleView = new HDBubbleView(context);
+		addView(bubbleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	public HDBubbleView getBubbleView() {
+		return bubbleView;
+	}
+
+	public void setBubbleView(HDBubbleView bubbleView) {
+		this.bubbleView = bubbleView;
+	}
+
+	public void setFid(int fid) {
+		bubbleView.setFid(fid);
+	}
+
+	/** Styles the bubble as a left one: colour type, length in seconds, tag and voice colour. */
+	public void applyStyle(UserTagType type, int voiceTime, int tagType, int colorType) {
+		bubbleView.applyStyle(type, BubbleSide.LEFT, voiceTime, tagType, colorType);
+	}
+
+	public void bindVoice(String url, boolean autoPlay, int mark) {
+		bubbleView.play(url, autoPlay, mark);
+	}
+
+	/** Shows (or with show false hides) the photo that goes with the voice. */
+	public void setPhoto(String url, boolean show, HostState host) {
+		if (photoView == null) {
+			photoView = new HDImageView(getContext());
+			photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			int size = getResources().getDimensionPixelSize(com.zenvivel.venus.R.dimen.hdvoice_bubble_height);
+			LayoutParams lp = new LayoutParams(size, size);
+			lp.leftMargin = size / 4;
+			addView(photoView, lp);
+		}
+		photoView.setVisibility(show ? View.VISIBLE : View.GONE);
+		if (show) {
+			new ImageLoader(host).load(url).into(photoView);
+		}
+	}
+}

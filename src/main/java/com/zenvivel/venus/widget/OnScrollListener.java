@@ -1,0 +1,6 @@
+package com.zenvivel.venus.widget;
+
+/** A pull-to-refresh of a list. */
+public interface OnScrollListener {
+	void onRefresh();
+}

@@ -1,0 +1,135 @@
+package com.zenvivel.venus.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvivel.stub.push.PushServer;
+import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.testutil.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest {
+
+    private static final String PAYLOAD = "{\"message\":{\"alert\":\"new gift\",\"param\":{\"type\":3,"
+            + "\"timestamp\":%d,\"id\":1,\"a\":{\"rid\":5}}}}";
+
+    private Application app;
+    private NotificationManager notifications;
+    private ServiceController<PushService> push;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        PushServer.start();
+        PushServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        if (push != null) {
+            push.destroy();
+        }
+    }
+
+    /** The next service start the app asked for with the action, or null. */
+    private Intent nextStarted(final String action, long maxMs) {
+        final Intent[] found = new Intent[1];
+        AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent i;
+                while ((i = shadowOf(app).getNextStartedService()) != null) {
+                    if (action.equals(i.getAction())) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, maxMs);
+        return found[0];
+    }
+
+    /** Registers as the app start does, then runs the push service it starts until connected. */
+    private void registerAndConnect() {
+        Intent regist = nextStarted("com.zenvivel.android.push.Regist", 1000);
+        assertNotNull("the app start did not register for push", regist);
+        assertEquals(AppConfig.getAppKey(), regist.getStringExtra("com.zenvivel.android.push.AppId"));
+        regist.setClass(app, RegisterService.class);
+        Robolectric.buildService(RegisterService.class, regist).create().startCommand(0, 1);
+
+        Intent start = nextStarted("com.zenvivel.android.push.intent.Push", 10000);
+        assertNotNull("RegisterService did not start the push connection", start);
+        start.setClass(app, PushService.class);
+        push = Robolectric.buildService(PushService.class, start).create();
+        push.startCommand(0, 1);
+        final String deviceId = PushUtils.getDeviceId2(app);
+        assertTrue("no WebSocket connection", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PushServer.isConnected(deviceId);
+            }
+        }, 10000));
+    }
+
+    private Notification waitForNotification() {
+        final Notification[] shown = new Notification[1];
+        AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shown[0] = shadowOf(notifications).getNotification(12306);
+                return shown[0] != null;
+            }
+        }, 5000);
+        return shown[0];
+    }
+
+    @Test
+    public void encryptedPayloadFromThePushServerRaisesTheNotification() {
+        registerAndConnect();
+        String payload = String.format(PAYLOAD, 1001);
+        assertEquals(1, PushServer.deliver(AppConfig.getAppKey(), payload, true));
+
+        Notification n = waitForNotification();
+        assertNotNull("no notification", n);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(HandlePushActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(payload, open.getStringExtra("payload"));
+    }
+
+    @Test
+    public void aPayloadSeenBeforeRaisesNoSecondNotification() {
+        registerAndConnect();
+        String payload = String.format(PAYLOAD, 1002);
+        PushServer.deliver(AppConfig.getAppKey(), payload, false);
+        assertNotNull(waitForNotification());
+        notifications.cancelAll();
+
+        PushServer.deliver(AppConfig.getAppKey(), payload, false);
+        assertNull(waitForNotification());
+        PushServer.deliver(AppConfig.getAppKey(), String.format(PAYLOAD, 1003), false);
+        assertNotNull(waitForNotification());
+    }
+}
