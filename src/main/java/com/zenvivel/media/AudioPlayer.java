@@ -15,7 +15,7 @@ public class AudioPlayer extends PlaySession implements MediaPlayer.OnPreparedLi
 
 	private static final String ASSET = "asset://";
 
-	private final Context context;
+	private Context context;
 	private MediaPlayer mediaPlayer;
 	private boolean prepared;
 	private PlaybackListener listener;
@@ -23,6 +23,11 @@ public class AudioPlayer extends PlaySession implements MediaPlayer.OnPreparedLi
 	private MediaPlayer.OnPreparedListener preparedListener;
 
 	public AudioPlayer(Context context) {
+		setContext(context);
+	}
+
+	/** The context assets are read from (the application's). */
+	void setContext(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 

@@ -36,6 +36,7 @@ public class PlayerManager {
 	public synchronized AudioPlayer obtainPlayer(Context context, String tag) {
 		for (PlayerEntry entry : players) {
 			if (entry.tag.equals(tag)) {
+				entry.player.setContext(context);
 				return entry.player;
 			}
 		}

@@ -18,6 +18,14 @@ public class PlatformBindings {
     public String openId;
     public String unionId;
     public String accessToken;
+
+    // the update offer of the last login
+    public String updateUrl;
+    public String updateDesc;
+    public String pushTpApp;
+    public String tpAppName;
+    public String tpAppLogo;
+    public String tpAppUrl;
     
     final UserProfile owner;
     

@@ -68,7 +68,28 @@ public class UserProfile extends WeakListenerList {
     public String threadKey = "";
     public boolean locationReported = false;
     public PlatformBindings platformBindings;
+    /** The same object as platformBindings, read for the update offer. */
+    public PlatformBindings updateInfo;
     public boolean isRefreshing = false;
+    // balances, shop and settings state that the screens keep here
+    public int goldBalance;
+    public int pointBalance;
+    public int fbBalance;
+    public int ybBalance;
+    public int decibels;
+    public int defaultTab;
+    public int dynamicWarning;
+    public int authState;
+    public String authIntro;
+    public String msg;
+    public int vip;
+    public String questionText;
+    public int tokenItemLevel;
+    public int bubbleColor;
+    public String activeThread;
+    public ArrayList<Object> photos = new ArrayList<Object>();
+    public ArrayList<Object> photoList = new ArrayList<Object>();
+    public float accuracy;
 
     Context context;
 
@@ -77,12 +98,14 @@ public class UserProfile extends WeakListenerList {
      */
     private UserProfile() {
         this.platformBindings = new PlatformBindings(this);
+        this.updateInfo = platformBindings;
     }
 
     public UserProfile(Context context) {
         this.context = context;
         this.items = new ArrayList<FeedItem>();
         this.platformBindings = new PlatformBindings(this);
+        this.updateInfo = platformBindings;
     }
 
     /**
@@ -168,12 +191,52 @@ public class UserProfile extends WeakListenerList {
                 this.platformBindings.renrenBound = true;
         }
 
+        // The app-wide copies of the signed-in user that AppConfig's readers use.
+        AppConfig.accountId = AppConfig.currentAccountId = AppConfig.currentUserId = AppConfig.userAccountId = accountId;
+        AppConfig.nickname = nickname;
+        AppConfig.avatar = AppConfig.avatarUrl = avatar;
+        AppConfig.backgroundUrl = background;
+        AppConfig.birthday = birthday;
+        AppConfig.occupation = occupation;
+        AppConfig.gender = gender;
+        AppConfig.voiceColor = vColor;
+        AppConfig.voiceUrl = voice;
+        AppConfig.voiceTime = voiceTime;
+        AppConfig.userType = vipTypeId;
+
         // Listeners are notified before the location report starts.
         notifyListeners(2);
         // initialized stays false in this class, so every call starts a new location report.
         if (!initialized) {
             reportLocation();
         }
+    }
+
+    /** Forgets the signed-in user (log out). */
+    public void clear() {
+        this.accountId = 0;
+        this.username = null;
+        this.nickname = null;
+        this.setAvatar(null);
+        this.threadKey = "";
+        this.platformBindings = new PlatformBindings(this);
+        this.updateInfo = platformBindings;
+        AppConfig.accountId = AppConfig.currentAccountId = AppConfig.currentUserId = AppConfig.userAccountId = 0;
+        AppConfig.nickname = null;
+        AppConfig.avatar = AppConfig.avatarUrl = null;
+        notifyListeners(2);
+    }
+
+    /** After unbinding a platform (WEIBO, T_QQ, QQ, RENREN) it reads as unbound. */
+    public void removeBinding(String platform) {
+        if (platform.equals("T_QQ"))
+            this.platformBindings.tQqBound = false;
+        else if (platform.equals("WEIBO"))
+            this.platformBindings.weiboBound = false;
+        else if (platform.equals("QQ"))
+            this.platformBindings.qqBound = false;
+        else if (platform.equals("RENREN"))
+            this.platformBindings.renrenBound = false;
     }
 
     public void setAvatar(String s) {

@@ -28,6 +28,8 @@ public class UserStatsPoller extends WeakListenerList {
 	public int pendingCount;
 	public int medalCount;
 	public int newMedalCount;
+	public int newFeedCount;
+	public int newUpCount;
 	UsercenterGetnewmedals.UsercenterGetnewmedalsData medalsData;
 
 	Handler handler = new Handler();
@@ -61,6 +63,11 @@ public class UserStatsPoller extends WeakListenerList {
 		this.pickupPoints = loginOutput.pickuppoints;
 
 		this.notifyListeners(1);
+	}
+
+	/** Tells the listeners that the counters changed (code 1, as applyLoginOutput does). */
+	public void notifyChanged(int code) {
+		notifyListeners(code);
 	}
 
 	public void start() {

@@ -40,6 +40,8 @@ public class UsersApi implements Backend.Module {
         public String platform = "";
         public final List<String> bindplatformlist = new ArrayList<String>();
         public String devicetoken = "";
+        public int askpoints1;
+        public int askpoints2;
     }
 
     static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
@@ -50,6 +52,13 @@ public class UsersApi implements Backend.Module {
     /** Password-recovery mails "sent", newest last: e-mail address → reset code. */
     private static final List<String[]> outbox = new ArrayList<String[]>();
     private static int nextId = 10001;
+    /** Latest app version on offer (users/checkupdate): name, url, description. */
+    private static String[] latestVersion;
+    /** Splash image (users/getloadinginfo): url and unix time until which it shows. */
+    private static String splashUrl = "";
+    private static long splashEnd;
+    /** Voice bubbles (users/getbubblelist), each {id_, vname, photo, colorhex, textcolor}. */
+    private static final List<Map<String, Object>> bubbles = new ArrayList<Map<String, Object>>();
 
     static void reset() {
         accounts.clear();
@@ -57,6 +66,37 @@ public class UsersApi implements Backend.Module {
         outbox.clear();
         files.clear();
         nextId = 10001;
+        latestVersion = null;
+        splashUrl = "";
+        splashEnd = 0;
+        bubbles.clear();
+    }
+
+    /** Offers a newer app version through users/checkupdate. */
+    public static synchronized void setLatestVersion(String name, String url, String desc) {
+        latestVersion = new String[] { name, url, desc };
+    }
+
+    /** Sets the splash image that users/getloadinginfo and users/getuserstatistics hand out. */
+    public static synchronized void setSplash(String url, long endTimeSeconds) {
+        splashUrl = url;
+        splashEnd = endTimeSeconds;
+    }
+
+    /** Adds a voice bubble to users/getbubblelist; its image files are served under users/file/. */
+    public static synchronized void addBubble(int id, String vname, String photo, String colorhex, String textcolor) {
+        Map<String, Object> b = new LinkedHashMap<String, Object>();
+        b.put("id", id);
+        b.put("vname", vname);
+        b.put("photo", photo);
+        b.put("colorhex", colorhex);
+        b.put("textcolor", textcolor);
+        bubbles.add(b);
+    }
+
+    /** Stores a file served at users/file/<name> (Backend.baseUrl() + "users/file/" + name). */
+    public static synchronized void putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
     }
 
     // ---- lookups for other modules and tests ----
@@ -195,11 +235,38 @@ public class UsersApi implements Backend.Module {
             acc.gender = call.intParam("gender", acc.gender);
             return profile(acc);
         } else if (a.equals("file")) {
-            byte[] b = files.get(call.param("id"));
+            byte[] b = files.get(call.path.substring(call.path.lastIndexOf('/') + 1));
             if (b == null) {
                 throw new Backend.ApiError(-1, "no such file");
             }
             return new Backend.Raw("application/octet-stream", b);
+        } else if (a.equals("getuserstatistics")) {
+            Account acc = mine(call);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("askpoints1", acc.askpoints1);
+            data.put("askpoints2", acc.askpoints2);
+            data.put("ipowerlevel", 0);
+            data.put("lpowerlevel", 0);
+            data.put("newmedalani", 0);
+            data.put("screen_image_url", splashUrl);
+            return data;
+        } else if (a.equals("getloadinginfo")) {
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("screen_image_url", splashUrl);
+            data.put("endtime", String.valueOf(splashEnd));
+            return data;
+        } else if (a.equals("getbubblelist")) {
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("url", Backend.baseUrl() + "users/file/");
+            data.put("vbubbles", new ArrayList<Map<String, Object>>(bubbles));
+            return data;
+        } else if (a.equals("checkupdate")) {
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            boolean newer = latestVersion != null && compareVersions(latestVersion[0], trim(call.param("applicationversion"))) > 0;
+            data.put("isnew", newer ? 1 : 0);
+            data.put("updateurl", newer ? latestVersion[1] : "");
+            data.put("updatedesc", newer ? latestVersion[2] : "");
+            return data;
         } else if (a.equals("tlogin")) {
             return tlogin(call);
         }
@@ -286,7 +353,7 @@ public class UsersApi implements Backend.Module {
             result.addProperty("message", "不支持的登录方式");
             result.add("data", new JsonObject());
         } else if (call.param("authorize") == null) {
-            String href = "tlogin/?loginParam=" + java.net.URLEncoder.encode(loginParam) + "&amp;authorize=1";
+            String href = "?loginParam=" + java.net.URLEncoder.encode(loginParam) + "&amp;authorize=1";
             return Backend.Raw.html("<html><head><title>authorize</title></head><body><a id=\"authorize\" href=\""
                     + href + "\">授权 " + platform + " 帐号登录</a></body></html>");
         } else {
@@ -335,13 +402,10 @@ public class UsersApi implements Backend.Module {
         d.put("activity", activity);
         d.put("activitystatus", 0);
         List<Map<String, Object>> rts = new ArrayList<Map<String, Object>>();
-        String socketPort = System.getProperty("venus.socket.port");
-        if (socketPort != null) {
-            Map<String, Object> rt = new LinkedHashMap<String, Object>();
-            rt.put("ip", "127.0.0.1");
-            rt.put("port", Integer.parseInt(socketPort));
-            rts.add(rt);
-        }
+        Map<String, Object> rt = new LinkedHashMap<String, Object>();
+        rt.put("ip", "127.0.0.1");
+        rt.put("port", com.zenvivel.stub.socket.SocketServer.port());
+        rts.add(rt);
         d.put("rts", rts);
         d.put("tags", new ArrayList<Object>());
         d.put("bkname", new ArrayList<Object>());
@@ -363,6 +427,8 @@ public class UsersApi implements Backend.Module {
         d.put("voicetime", acc.voicetime);
         d.put("invitecode", acc.invitecode);
         d.put("isready", acc.isready);
+        d.put("askpoints1", acc.askpoints1);
+        d.put("askpoints2", acc.askpoints2);
         d.put("platform", acc.platform);
         return d;
     }
@@ -375,9 +441,10 @@ public class UsersApi implements Backend.Module {
     private static String fileUrl(Backend.Call call, String field, String old) {
         byte[] b = call.files.get(field);
         if (b != null) {
-            String id = field + files.size();
-            files.put(id, b);
-            return Backend.baseUrl() + "users/file?id=" + id;
+            String name = field + files.size() + (call.fileNames.get(field) != null && call.fileNames.get(field).contains(".")
+                    ? call.fileNames.get(field).substring(call.fileNames.get(field).lastIndexOf('.')) : "");
+            files.put(name, b);
+            return Backend.baseUrl() + "users/file/" + name;
         }
         String v = call.param(field);
         return v != null ? v : old;
@@ -399,6 +466,26 @@ public class UsersApi implements Backend.Module {
             throw new Backend.ApiError(-103, "该昵称已被使用");
         }
         return nickname;
+    }
+
+    /** Compares dotted version names numerically ("4.10.0" > "4.3.0"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseIntOr(x[i]) : 0, q = i < y.length ? parseIntOr(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int parseIntOr(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String trim(String s) {

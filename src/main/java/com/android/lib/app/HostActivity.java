@@ -58,6 +58,11 @@ public class HostActivity extends ActionBarActivity {
         return getHostState();
     }
 
+    /** The support action bar (same as getSupportActionBar()). */
+    public ActionBar getActionBarHelper() {
+        return getSupportActionBar();
+    }
+
     public TitleBar getTitleBar() {
         if (titleBar == null) {
             titleBar = new TitleBar(this);

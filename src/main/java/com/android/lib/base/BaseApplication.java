@@ -3,8 +3,6 @@ package com.android.lib.base;
 import android.app.Application;
 
 import com.android.lib.photo.PhotoProvider;
-import com.zenvivel.venus.AppInfo;
-import com.zenvivel.venus.AppSession;
 
 /**
  * Application base: makes the app's config and photo-picker parts once, at start.
@@ -44,10 +42,5 @@ public abstract class BaseApplication extends Application {
             photoProvider = createPhotoProvider();
         }
         return photoProvider;
-    }
-
-    /** The package and device values that login-type requests send. */
-    public AppInfo getAppInfo() {
-        return new AppInfo(AppSession.getInstance(this));
     }
 }

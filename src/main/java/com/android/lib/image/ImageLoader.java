@@ -127,6 +127,10 @@ public class ImageLoader {
         return placeholder(resId);
     }
 
+    public ImageLoader setDefaultResource(int resId) {
+        return placeholder(resId);
+    }
+
     public ImageLoader f(int resId) {
         return placeholder(resId);
     }
@@ -241,6 +245,10 @@ public class ImageLoader {
         return style(style);
     }
 
+    public ImageLoader setOption(int style) {
+        return style(style);
+    }
+
     /** Rounds the corners by this many pixels (0 = square corners). */
     public ImageLoader radius(int radius) {
         this.radius = radius;
@@ -252,6 +260,10 @@ public class ImageLoader {
     }
 
     public ImageLoader round(int radius) {
+        return radius(radius);
+    }
+
+    public ImageLoader setRadius(int radius) {
         return radius(radius);
     }
 

@@ -101,6 +101,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         addAll(list);
     }
 
+    public void addComments(Collection<? extends T> list) {
+        addAll(list);
+    }
+
     /** Drops the items and resets the paging values. */
     public void clear() {
         items.clear();

@@ -17,14 +17,25 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.android.lib.app.HostActivity;
 import com.android.lib.core.HostState;
+import com.android.lib.photo.PhotoPickCallback;
+import com.android.lib.photo.PhotoPickOptions;
+import com.zenvivel.venus.AppSession;
 import com.zenvivel.venus.UserProfile;
 import com.zenvivel.venus.UserStatsPoller;
 import com.zenvivel.venus.VenusApplication;
-import com.zenvivel.venus.ui.gank.PhotoActivity;
 import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.widget.BubbleListener;
+import com.zenvivel.venus.widget.HDBubbleView;
+import com.zenvivel.venus.widget.HDSimplePlayView;
+import com.zenvivel.venus.widget.HDSimplePlayViewListener;
+import com.zenvivel.venus.widget.VoiceBubbleView;
+import com.zenvivel.venus.widget.VoicePlayListener;
+
+import java.util.ArrayList;
 
 /**
  * Base of the app's screens. onCreate runs the window hooks, then the content hooks (a screen that
@@ -32,12 +43,15 @@ import com.zenvivel.venus.utli.CommonUtils;
  * then the init hooks. The home button and the back key run the back hooks, which end in finish().
  * Dialog ids for navigate(): 2 = DialogConfig dialog, 3 = pick a photo, 4 = loading dialog, 5 = close it.
  */
-public class BaseActivity extends HostActivity implements View.OnClickListener {
+public class BaseActivity extends HostActivity implements View.OnClickListener, BubbleListener,
+        HDSimplePlayViewListener, VoicePlayListener {
 
+    /** Image state for views that live outside any screen (the gift overlay). */
+    public static HostState imageCache;
     public UserProfile userProfile;
     public UserStatsPoller statsPoller;
-    protected LayoutInflater inflater;
-    protected LayoutInflater layoutInflater;
+    public LayoutInflater inflater;
+    public LayoutInflater layoutInflater;
     private boolean contentSet;
     private Dialog configDialog;
 
@@ -52,6 +66,9 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
         }
         inflater = getLayoutInflater();
         layoutInflater = inflater;
+        if (imageCache == null) {
+            imageCache = new HostState(getApplicationContext());
+        }
         if (!handleLaunchIntent()) {
             return;
         }
@@ -289,8 +306,14 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
         onRelease();
     }
 
+    /** Last back step: a fragment put on the back stack goes first, else the screen finishes. */
     protected void onRelease() {
-        finish();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+        } else {
+            finish();
+        }
     }
 
     @Override
@@ -304,6 +327,32 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** A voice bubble of this screen was selected (bubbles tell their screen when no listener is set). */
+    @Override
+    public void onBubbleSelected(HDBubbleView bubbleView) {
+    }
+
+    @Override
+    public void onBubbleUpdated(HDBubbleView bubbleView, int state, boolean flag) {
+    }
+
+    /** Play views of this screen report here when they have no listener of their own. */
+    @Override
+    public void onPlayStart(HDSimplePlayView view) {
+    }
+
+    @Override
+    public void onPlayStop(HDSimplePlayView view, int position, boolean completion) {
+    }
+
+    @Override
+    public void onPlayStart(VoiceBubbleView view) {
+    }
+
+    @Override
+    public void onPlayStop(VoiceBubbleView view, int position, boolean completion) {
     }
 
     public VenusApplication getApp() {
@@ -328,6 +377,27 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
 
     public UserProfile getCurrentUser() {
         return userProfile;
+    }
+
+    public UserProfile getUserProfile() {
+        return userProfile;
+    }
+
+    public UserProfile getUserSession() {
+        return userProfile;
+    }
+
+    public AppSession getSession() {
+        return getApp().getSession();
+    }
+
+    public Context getRequestContext() {
+        return getApplicationContext();
+    }
+
+    /** The base part of onStop, for screens whose onStop calls this instead of super.onStop(). */
+    protected void releaseResources() {
+        super.onStop();
     }
 
     /** Saves a switch of the "settings" preferences. */
@@ -415,7 +485,11 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
     public void navigate(int id, Object data, int requestCode) {
         switch (id) {
         case 2:
-            showConfigDialog((DialogConfig) data);
+            if (data instanceof BaseDialog) {
+                showBaseDialog((BaseDialog) data);
+            } else {
+                showConfigDialog((DialogConfig) data);
+            }
             break;
         case 3:
             pickPhoto(requestCode);
@@ -437,6 +511,34 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
 
     public void showDialog(int id, DialogConfig config) {
         navigate(id, config, -1);
+    }
+
+    public void showDialog(int id, BaseDialog dialog) {
+        navigate(id, dialog, -1);
+    }
+
+    public void showBaseDialog(int id, BaseDialog dialog) {
+        navigate(id, dialog, -1);
+    }
+
+    public void showCustomDialog(int id, BaseDialog dialog) {
+        navigate(id, dialog, -1);
+    }
+
+    /** Around each request of ApiAsyncTask: 4 with a text shows the loading dialog, 5 closes it. */
+    public void onRequestStart(int id, String text) {
+        if (text != null) {
+            navigate(id, text, -1);
+        }
+    }
+
+    public void onRequestFinish(int id) {
+        navigate(id, null, -1);
+    }
+
+    /** A short message (the type tells its kind). */
+    public void showMessage(int type, String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public void showConfigDialog(int id, DialogConfig config) {
@@ -475,10 +577,45 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
         }
     }
 
+    private void showBaseDialog(final BaseDialog config) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(config.title);
+        builder.setMessage(config.message);
+        builder.setPositiveButton(config.buttonText != null ? config.buttonText : "确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (config.confirmListener != null) {
+                    config.confirmListener.onClick(dialog, which);
+                }
+                if (config.dialogListener != null) {
+                    config.dialogListener.onClick(true);
+                }
+            }
+        });
+        if (config.dialogListener != null) {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    config.dialogListener.onClick(false);
+                }
+            });
+        }
+        configDialog = builder.create();
+        if (!isFinishing()) {
+            configDialog.show();
+        }
+    }
+
     public void showLoading(String text) {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag("loading") == null && !isFinishing()) {
             fm.beginTransaction().add(LoadingDialogFragment.newInstance(text), "loading").commitAllowingStateLoss();
+            try {
+                // so that a close right after this finds the dialog
+                fm.executePendingTransactions();
+            } catch (IllegalStateException e) {
+                log("loading dialog added later: " + e.getMessage());
+            }
         }
     }
 
@@ -533,19 +670,48 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
      * when there is none.
      */
     public void openScreen(String simpleName) {
+        Intent intent = intentFor(simpleName);
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    private Intent intentFor(String simpleName) {
         try {
             ActivityInfo[] activities = getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_ACTIVITIES).activities;
             for (ActivityInfo info : activities) {
                 if (info.name.endsWith("." + simpleName)) {
-                    startActivity(new Intent().setComponent(new ComponentName(this, info.name)));
-                    return;
+                    return new Intent().setComponent(new ComponentName(this, info.name));
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         log("no activity " + simpleName);
+        return null;
+    }
+
+    /**
+     * The session is gone (refused by the socket server): forgets the user and its cookies and
+     * opens the named login screen in place of every open screen.
+     */
+    public void backToLogin(String simpleName) {
+        getApp().getUserSession().clear();
+        AppSession session = getSession();
+        session.getCookieStore();
+        session.clearSession();
+        Intent intent = intentFor(simpleName);
+        if (intent != null) {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+        finish();
+    }
+
+    /** This account signed in on another device: tells the user and goes back to login. */
+    public void handleKickOff() {
+        Toast.makeText(this, "您的帐号已在其他设备登录", Toast.LENGTH_LONG).show();
+        backToLogin("LoginSelectModeActivity");
     }
 
     public void navigateToActivity(String simpleName) {
@@ -560,15 +726,85 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
         openScreen(simpleName);
     }
 
-    /** Shows the photo at url full screen. */
+    /** Shows the photo at url full screen (ui.gank.PhotoActivity, extra PhotoActivity.PHOTO_URL). */
     public void showPhoto(String url) {
-        Intent intent = new Intent(this, PhotoActivity.class);
-        intent.putExtra(PhotoActivity.PHOTO_URL, url);
-        startActivity(intent);
+        Intent intent = intentFor("PhotoActivity");
+        if (intent != null) {
+            startActivity(intent.putExtra("photo_url", url));
+        }
     }
 
     public void setTitleText(String url) {
         showPhoto(url);
+    }
+
+    public void setPhotoCallback(PhotoPickCallback callback) {
+        setPhotoPickCallback(callback);
+    }
+
+    /** Picks a photo through the camera/album dialog of the type, cut in the mode. */
+    public void pickImage(int type, int mode, int requestCode) {
+        PhotoPickOptions options = new PhotoPickOptions();
+        options.c = mode;
+        pickPhoto(type, options, requestCode);
+    }
+
+    public void pickImage(int type, CropOptions crop, int requestCode) {
+        PhotoPickOptions options = new PhotoPickOptions();
+        options.a = crop.width;
+        options.b = crop.height;
+        options.c = crop.mode;
+        pickPhoto(type, options, requestCode);
+    }
+
+    public void selectPhoto(int type, int mode, int requestCode) {
+        pickImage(type, mode, requestCode);
+    }
+
+    public void pickPhotos(int type) {
+        pickPhoto(type);
+    }
+
+    public void selectPhotos(int type) {
+        pickPhoto(type);
+    }
+
+    public void startPhotoPick(int type) {
+        pickPhoto(type);
+    }
+
+    /** Picked photos go to the callback, then to the screen's own hooks. */
+    @Override
+    public void onPhotosPicked(int requestCode, ArrayList<String> paths) {
+        super.onPhotosPicked(requestCode, paths);
+        onImagesPicked(requestCode, paths);
+        onImagesSelected(requestCode, paths);
+        onPhotosSelected(requestCode, paths);
+        onPhotoSelected(requestCode, paths);
+        onGetPhotoData(requestCode, paths);
+        onImagePicked(requestCode, paths);
+        onImagePicked(requestCode, paths.get(0));
+    }
+
+    public void onImagesPicked(int requestCode, ArrayList<String> paths) {
+    }
+
+    public void onImagesSelected(int requestCode, ArrayList<String> paths) {
+    }
+
+    public void onPhotosSelected(int requestCode, ArrayList<String> paths) {
+    }
+
+    public void onPhotoSelected(int requestCode, ArrayList<String> paths) {
+    }
+
+    public void onGetPhotoData(int requestCode, ArrayList<String> paths) {
+    }
+
+    public void onImagePicked(int requestCode, ArrayList<String> paths) {
+    }
+
+    public void onImagePicked(int requestCode, String path) {
     }
 
     public HostState getImageCache() {
@@ -588,6 +824,26 @@ public class BaseActivity extends HostActivity implements View.OnClickListener {
     }
 
     public HostState getImageManager() {
+        return getHostState();
+    }
+
+    public HostState getImageCallback() {
+        return getHostState();
+    }
+
+    public HostState getLoaderContext() {
+        return getHostState();
+    }
+
+    public HostState getPortraitOptions() {
+        return getHostState();
+    }
+
+    public HostState getImageHost() {
+        return getHostState();
+    }
+
+    public HostState getActivityContext() {
         return getHostState();
     }
 }

@@ -26,6 +26,7 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
     public HDListView listView;
     public View rootView;
     public BaseActivity activity;
+    public BaseActivity hostActivity;
     public static UserProfile channelInfo;
     public UserStatsPoller accountInfo;
     public boolean needsRefresh = true;
@@ -35,6 +36,7 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
     {
         super.onActivityCreated(savedInstanceState);
         activity = (BaseActivity) getActivity();
+        hostActivity = activity;
         channelInfo = activity.userProfile;
         accountInfo = activity.statsPoller;
         if(channelInfo == null && accountInfo == null)

@@ -1,6 +1,6 @@
 package com.zenvivel.venus.base;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Avatar;
 
 public interface FeedItem {
 	public abstract int getMyup();
@@ -25,5 +25,5 @@ public interface FeedItem {
 
 	public abstract int getId_();
 
-	public abstract Common.Avatar getSentbyIntf();
+	public abstract Common$Avatar getSentbyIntf();
 }

@@ -28,6 +28,10 @@ public class PopupConfig {
         this.positiveListener = l;
     }
 
+    public void setOnConfirmListener(View.OnClickListener l) {
+        setPositiveListener(l);
+    }
+
     public void setMessage(String string) {
         this.message = string;
     }

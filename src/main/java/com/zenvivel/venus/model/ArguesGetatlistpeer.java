@@ -20,7 +20,7 @@ public class ArguesGetatlistpeer {
 	}
 
 	public static class ArguesGetatlistpeerData {
-		public ArrayList<Common.Gcomment> comments = new ArrayList<Common.Gcomment>();
+		public ArrayList<Common$Gcomment> comments = new ArrayList<Common$Gcomment>();
 		public int lastpage = 0;
 		public int page = 0;
 		public int maxid = 0;

@@ -24,7 +24,7 @@ public class ArguesGetgemlist {
 		public String maxid1 = "";
 		public String maxid2 = "";
 		public int page = 0;
-		public ArrayList<Common.ArgueInfo> questions = new ArrayList<Common.ArgueInfo>();
+		public ArrayList<Common$ArgueInfo> questions = new ArrayList<Common$ArgueInfo>();
 		public String sinceid1 = "";
 		public String sinceid2 = "";
 
@@ -44,7 +44,7 @@ public class ArguesGetgemlist {
 			return this.page;
 		}
 
-		public ArrayList<Common.ArgueInfo> getQuestions() {
+		public ArrayList<Common$ArgueInfo> getQuestions() {
 			return this.questions;
 		}
 

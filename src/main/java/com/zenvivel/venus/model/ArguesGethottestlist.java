@@ -22,7 +22,7 @@ public class ArguesGethottestlist {
 	public static class ArguesGethottestlistData {
 		public int lastpage = 0;
 		public int page = 0;
-		public ArrayList<Common.ArgueInfo> questions = new ArrayList<Common.ArgueInfo>();
+		public ArrayList<Common$ArgueInfo> questions = new ArrayList<Common$ArgueInfo>();
 
 		public int getLastpage() {
 			return this.lastpage;
@@ -32,7 +32,7 @@ public class ArguesGethottestlist {
 			return this.page;
 		}
 
-		public ArrayList<Common.ArgueInfo> getQuestions() {
+		public ArrayList<Common$ArgueInfo> getQuestions() {
 			return this.questions;
 		}
 	}

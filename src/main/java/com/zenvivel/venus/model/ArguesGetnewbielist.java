@@ -23,7 +23,7 @@ public class ArguesGetnewbielist {
 		public int lastpage = 0;
 		public String maxid = "";
 		public int page = 0;
-		public ArrayList<Common.ArgueInfo> questions = new ArrayList<Common.ArgueInfo>();
+		public ArrayList<Common$ArgueInfo> questions = new ArrayList<Common$ArgueInfo>();
 		public String sinceid = "";
 
 		public int getLastpage() {
@@ -38,7 +38,7 @@ public class ArguesGetnewbielist {
 			return this.page;
 		}
 
-		public ArrayList<Common.ArgueInfo> getQuestions() {
+		public ArrayList<Common$ArgueInfo> getQuestions() {
 			return this.questions;
 		}
 

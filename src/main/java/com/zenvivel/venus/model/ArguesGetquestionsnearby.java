@@ -37,7 +37,7 @@ public class ArguesGetquestionsnearby {
 		}
 	}
 
-	public static class ArguesGetquestionsnearbyDataQuestions extends Common.ArgueInfo {
+	public static class ArguesGetquestionsnearbyDataQuestions extends Common$ArgueInfo {
 		public String distance = "";
 	}
 

@@ -47,7 +47,7 @@ public class ArguesGettoplist {
 		}
 	}
 
-	public static class ArguesGettoplistDataQuestions extends Common.ArgueInfo {
+	public static class ArguesGettoplistDataQuestions extends Common$ArgueInfo {
 	}
 
 	public static class Input extends Common.FormInput {

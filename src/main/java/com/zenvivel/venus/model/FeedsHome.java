@@ -20,7 +20,7 @@ public class FeedsHome {
 	}
 
 	public static class FeedsHomeData {
-		public ArrayList<Common.FeedHomeInfo> feedslist = new ArrayList<Common.FeedHomeInfo>();
+		public ArrayList<Common$FeedHomeInfo> feedslist = new ArrayList<Common$FeedHomeInfo>();
 		public int lastpage = 0;
 		public int newcount = 0;
 		public int triggerfloat = 0;

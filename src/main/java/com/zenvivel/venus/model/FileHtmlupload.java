@@ -23,11 +23,11 @@ public class FileHtmlupload {
 	}
 
 	public static class Input extends Common.FormInput {
-		private Common.FileObj file;
+		private Common$FileObj file;
 		private Integer filetype;
 
 		public void setFile(String file) {
-			this.file = new Common.FileObj("file", file);
+			this.file = new Common$FileObj("file", file);
 		}
 
 		public void setFiletype(int filetype) {

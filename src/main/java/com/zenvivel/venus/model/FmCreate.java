@@ -27,7 +27,7 @@ public class FmCreate {
 	public static class Input extends Common.FormInput {
 		private Integer categoryid;
 		private String description;
-		private Common.FileObj icon;
+		private Common$FileObj icon;
 		private Integer iconid;
 		private String title;
 
@@ -40,7 +40,7 @@ public class FmCreate {
 		}
 
 		public void setIcon(String icon) {
-			this.icon = new Common.FileObj("icon", icon);
+			this.icon = new Common$FileObj("icon", icon);
 		}
 
 		public void setIconid(int iconid) {

@@ -18,11 +18,11 @@ public class FmEditbackground {
 	}
 
 	public static class Input extends Common.FormInput {
-		private Common.FileObj background;
+		private Common$FileObj background;
 		private Integer fmid;
 
 		public void setBackground(String background) {
-			this.background = new Common.FileObj("background", background);
+			this.background = new Common$FileObj("background", background);
 		}
 
 		public void setFmid(int fmid) {

@@ -6,7 +6,7 @@ public class FmFavoriteusers {
 	public int code = 0;
 	public String message = "";
 	public FmFavoriteusersData data;
-	public String items = "";
+	public ArrayList<FmFavoriteusers.FmFavoriteusersDataItems> items = new ArrayList<FmFavoriteusers.FmFavoriteusersDataItems>();
 	public int total = 0;
 
 	public int getCode() {
@@ -17,7 +17,7 @@ public class FmFavoriteusers {
 		return this.data;
 	}
 
-	public String getItems() {
+	public ArrayList<FmFavoriteusers.FmFavoriteusersDataItems> getItems() {
 		return this.items;
 	}
 

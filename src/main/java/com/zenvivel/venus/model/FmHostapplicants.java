@@ -27,7 +27,7 @@ public class FmHostapplicants {
 		public int sinceid = 0;
 	}
 
-	public static class FmHostapplicantsDataItems extends Common.FmVoiceitem {
+	public static class FmHostapplicantsDataItems extends Common$FmVoiceitem {
 	}
 
 	public static class Input extends Common.FormInput {

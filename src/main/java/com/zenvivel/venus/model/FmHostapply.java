@@ -14,8 +14,8 @@ public class FmHostapply {
 
 	public static class Input extends Common.FormInput {
 		private Integer fmid;
-		private Common.FileObj photo;
-		private Common.FileObj voice;
+		private Common$FileObj photo;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setFmid(int fmid) {
@@ -23,11 +23,11 @@ public class FmHostapply {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

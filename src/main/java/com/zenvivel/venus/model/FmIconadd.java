@@ -40,7 +40,7 @@ public class FmIconadd {
 
 	public static class Input extends Common.FormInput {
 		private Integer fmid;
-		private Common.FileObj icon;
+		private Common$FileObj icon;
 		private Integer isdefault;
 		private Integer systembgid;
 
@@ -49,7 +49,7 @@ public class FmIconadd {
 		}
 
 		public void setIcon(String icon) {
-			this.icon = new Common.FileObj("icon", icon);
+			this.icon = new Common$FileObj("icon", icon);
 		}
 
 		public void setIsdefault(int isdefault) {

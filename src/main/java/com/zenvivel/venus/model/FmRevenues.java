@@ -6,7 +6,7 @@ public class FmRevenues {
 	public int code = 0;
 	public String message = "";
 	public FmRevenuesData data;
-	public String items = "";
+	public ArrayList<FmRevenues.FmRevenuesDataItems> items = new ArrayList<FmRevenues.FmRevenuesDataItems>();
 	public int totalgold = 0;
 	public String totalscore = "";
 
@@ -18,7 +18,7 @@ public class FmRevenues {
 		return this.data;
 	}
 
-	public String getItems() {
+	public ArrayList<FmRevenues.FmRevenuesDataItems> getItems() {
 		return this.items;
 	}
 
@@ -53,7 +53,7 @@ public class FmRevenues {
 		public String nickname = "";
 		public int points = 0;
 		public String score = "";
-		public int userimage = 0;
+		public String userimage = "";
 	}
 
 	public static class Input extends Common.FormInput {

@@ -14,19 +14,19 @@ public class FmSetbeg {
 
 	public static class Input extends Common.FormInput {
 		private String favorite;
-		private Common.FileObj favoriteicon;
+		private Common$FileObj favoriteicon;
 		private Integer fmid;
 		private String gift;
-		private Common.FileObj gifticon;
+		private Common$FileObj gifticon;
 		private String salute;
-		private Common.FileObj saluteicon;
+		private Common$FileObj saluteicon;
 
 		public void setFavorite(String favorite) {
 			this.favorite = favorite;
 		}
 
 		public void setFavoriteicon(String favoriteicon) {
-			this.favoriteicon = new Common.FileObj("favoriteicon", favoriteicon);
+			this.favoriteicon = new Common$FileObj("favoriteicon", favoriteicon);
 		}
 
 		public void setFmid(int fmid) {
@@ -38,7 +38,7 @@ public class FmSetbeg {
 		}
 
 		public void setGifticon(String gifticon) {
-			this.gifticon = new Common.FileObj("gifticon", gifticon);
+			this.gifticon = new Common$FileObj("gifticon", gifticon);
 		}
 
 		public void setSalute(String salute) {
@@ -46,7 +46,7 @@ public class FmSetbeg {
 		}
 
 		public void setSaluteicon(String saluteicon) {
-			this.saluteicon = new Common.FileObj("saluteicon", saluteicon);
+			this.saluteicon = new Common$FileObj("saluteicon", saluteicon);
 		}
 	}
 }

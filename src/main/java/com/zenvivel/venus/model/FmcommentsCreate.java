@@ -25,9 +25,9 @@ public class FmcommentsCreate {
 		private Integer atedcommentid;
 		private Integer fmid;
 		private String invitee;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer topicid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setAtedcommentid(int atedcommentid) {
@@ -43,7 +43,7 @@ public class FmcommentsCreate {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setTopicid(int topicid) {
@@ -51,7 +51,7 @@ public class FmcommentsCreate {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -3,13 +3,13 @@ package com.zenvivel.venus.model;
 public class FmtopicsCreate {
 	public int code = 0;
 	public String message = "";
-	public Common.FmTopic data;
+	public Common$FmTopic data;
 
 	public int getCode() {
 		return this.code;
 	}
 
-	public Common.FmTopic getData() {
+	public Common$FmTopic getData() {
 		return this.data;
 	}
 
@@ -20,10 +20,10 @@ public class FmtopicsCreate {
 	public static class Input extends Common.FormInput {
 		private Integer fmid;
 		private String invitee;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private String tag;
 		private String topic;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setFmid(int fmid) {
@@ -35,7 +35,7 @@ public class FmtopicsCreate {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setTag(String tag) {
@@ -47,7 +47,7 @@ public class FmtopicsCreate {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -93,20 +93,20 @@ public class FmtopicsViewtopic {
 	}
 
 	public static class FmtopicsViewtopicDataDownload {
-		public ArrayList<Common.FmTopicDownload> voice = new ArrayList<Common.FmTopicDownload>();
+		public ArrayList<Common$FmTopicDownload> voice = new ArrayList<Common$FmTopicDownload>();
 		public ArrayList<FmtopicsViewtopicDataDownloadFlower> flower = new ArrayList<FmtopicsViewtopicDataDownloadFlower>();
 		public FmtopicsViewtopicDataDownloadInfo info;
-		public ArrayList<Common.FmSalute> salute = new ArrayList<Common.FmSalute>();
+		public ArrayList<Common$FmSalute> salute = new ArrayList<Common$FmSalute>();
 
 		public ArrayList<FmtopicsViewtopicDataDownloadFlower> getFlower() {
 			return this.flower;
 		}
 
-		public ArrayList<Common.FmSalute> getSalute() {
+		public ArrayList<Common$FmSalute> getSalute() {
 			return this.salute;
 		}
 
-		public ArrayList<Common.FmTopicDownload> getVoice() {
+		public ArrayList<Common$FmTopicDownload> getVoice() {
 			return this.voice;
 		}
 	}

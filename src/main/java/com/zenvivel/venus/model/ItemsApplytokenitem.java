@@ -14,7 +14,7 @@ public class ItemsApplytokenitem {
 
 	public static class Input extends Common.FormInput {
 		private Integer itemid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setItemid(int itemid) {
@@ -22,7 +22,7 @@ public class ItemsApplytokenitem {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

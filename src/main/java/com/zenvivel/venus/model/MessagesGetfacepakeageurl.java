@@ -19,6 +19,15 @@ public class MessagesGetfacepakeageurl {
 		return this.message;
 	}
 
+	public static class Input extends Common.FormInput {
+		@SerializedName("id")
+		private Integer id_;
+
+		public void setId_(int id_) {
+			this.id_ = id_;
+		}
+	}
+
 	public static class MessagesGetfacepakeageurlData {
 		@SerializedName("id")
 		public int id_ = 0;

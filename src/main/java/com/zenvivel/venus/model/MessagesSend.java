@@ -20,11 +20,11 @@ public class MessagesSend {
 	public static class Input extends Common.FormInput {
 		private Integer fromtype;
 		private String message;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer photoid;
 		private String to;
 		private Integer type;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setFromtype(int fromtype) {
@@ -36,7 +36,7 @@ public class MessagesSend {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPhotoid(int photoid) {
@@ -52,7 +52,7 @@ public class MessagesSend {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

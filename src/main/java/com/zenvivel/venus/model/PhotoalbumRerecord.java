@@ -20,7 +20,7 @@ public class PhotoalbumRerecord {
 	public static class Input extends Common.FormInput {
 		private Integer fromtype;
 		private Integer photoid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setFromtype(int fromtype) {
@@ -32,7 +32,7 @@ public class PhotoalbumRerecord {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -14,11 +14,11 @@ public class QuestionsAgainst {
 
 	public static class Input extends Common.FormInput {
 		private String invitee;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer points;
 		private Integer questionid;
 		private Integer shared;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setInvitee(String invitee) {
@@ -26,7 +26,7 @@ public class QuestionsAgainst {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPoints(int points) {
@@ -42,7 +42,7 @@ public class QuestionsAgainst {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

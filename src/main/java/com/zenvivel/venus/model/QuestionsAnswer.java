@@ -24,10 +24,10 @@ public class QuestionsAnswer {
 		private Integer atedcommentid;
 		private String invitee;
 		private Integer isat;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer points;
 		private Integer questionid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setAnswer(int answer) {
@@ -47,7 +47,7 @@ public class QuestionsAnswer {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPoints(int points) {
@@ -59,7 +59,7 @@ public class QuestionsAnswer {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -16,11 +16,11 @@ public class QuestionsAsk {
 		private Integer categoryid;
 		private String invitee;
 		private String message;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private String platformlist;
 		private Integer points;
 		private String question;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setCategoryid(int categoryid) {
@@ -36,7 +36,7 @@ public class QuestionsAsk {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPlatformlist(String platformlist) {
@@ -52,7 +52,7 @@ public class QuestionsAsk {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

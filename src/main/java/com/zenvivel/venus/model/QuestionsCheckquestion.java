@@ -16,7 +16,7 @@ public class QuestionsCheckquestion {
 		private Integer questionid;
 		private Integer refusetype;
 		private Integer result;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setQuestionid(int questionid) {
@@ -32,7 +32,7 @@ public class QuestionsCheckquestion {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

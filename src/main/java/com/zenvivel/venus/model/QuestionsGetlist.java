@@ -70,7 +70,7 @@ public class QuestionsGetlist {
 		public int lastpage = 0;
 		public String maxid = "";
 		public int page = 0;
-		public ArrayList<Common.ArgueInfo> questions = new ArrayList<Common.ArgueInfo>();
+		public ArrayList<Common$ArgueInfo> questions = new ArrayList<Common$ArgueInfo>();
 		public String sinceid = "";
 
 		public int getLastpage() {
@@ -85,7 +85,7 @@ public class QuestionsGetlist {
 			return this.page;
 		}
 
-		public ArrayList<Common.ArgueInfo> getQuestions() {
+		public ArrayList<Common$ArgueInfo> getQuestions() {
 			return this.questions;
 		}
 

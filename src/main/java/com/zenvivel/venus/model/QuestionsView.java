@@ -27,7 +27,7 @@ public class QuestionsView {
 		}
 	}
 
-	public static class QuestionsViewData extends Common.ArgueInfo {
+	public static class QuestionsViewData extends Common$ArgueInfo {
 		public ArrayList<QuestionsViewDataChecklist> checklist = new ArrayList<QuestionsViewDataChecklist>();
 
 		public ArrayList<QuestionsViewDataChecklist> getChecklist() {

@@ -18,7 +18,7 @@ public class SubjectsAsk {
 		private Integer isp2p;
 		private String message;
 		private Integer p2pid;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private String platformlist;
 		private Integer plugins;
 		private Integer points;
@@ -26,7 +26,7 @@ public class SubjectsAsk {
 		private String radiovotes;
 		private Integer subjectid;
 		private String syncto;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setCategoryid(int categoryid) {
@@ -50,7 +50,7 @@ public class SubjectsAsk {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPlatformlist(String platformlist) {
@@ -82,7 +82,7 @@ public class SubjectsAsk {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

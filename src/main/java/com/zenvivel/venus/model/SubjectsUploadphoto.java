@@ -20,13 +20,13 @@ public class SubjectsUploadphoto {
 	}
 
 	public static class Input extends Common.FormInput {
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer subjectid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setSubjectid(int subjectid) {
@@ -34,7 +34,7 @@ public class SubjectsUploadphoto {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -38,7 +38,7 @@ public class ThirdsnsThirdfriend {
 	}
 
 	public static class ThirdsnsThirdfriendData {
-		public String countRNF = "";
+		public int countRNF = 0;
 		public int lastpage = 0;
 		public int page = 0;
 		public ArrayList<ThirdsnsThirdfriendDataResult> result = new ArrayList<ThirdsnsThirdfriendDataResult>();

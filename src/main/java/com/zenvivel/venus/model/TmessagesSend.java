@@ -23,11 +23,11 @@ public class TmessagesSend {
 		private Integer faceid;
 		private Integer fromtype;
 		private String message;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer relatedid;
 		private Integer subtype;
 		private String thread;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setBno(String bno) {
@@ -51,7 +51,7 @@ public class TmessagesSend {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setRelatedid(int relatedid) {
@@ -67,7 +67,7 @@ public class TmessagesSend {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

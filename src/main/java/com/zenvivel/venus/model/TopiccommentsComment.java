@@ -23,10 +23,10 @@ public class TopiccommentsComment {
 		private Integer atedcommentid;
 		private String invitee;
 		private Integer isat;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer questionid;
 		private String shared;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setAtedcommentid(int atedcommentid) {
@@ -42,7 +42,7 @@ public class TopiccommentsComment {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setQuestionid(int questionid) {
@@ -54,7 +54,7 @@ public class TopiccommentsComment {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

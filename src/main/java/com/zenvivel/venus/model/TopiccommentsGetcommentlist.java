@@ -64,9 +64,9 @@ public class TopiccommentsGetcommentlist {
 	}
 
 	public static class TopiccommentsGetcommentlistD {
-		public String comments = "";
+		public ArrayList<TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments> comments = new ArrayList<TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments>();
 
-		public String getComments() {
+		public ArrayList<TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments> getComments() {
 			return this.comments;
 		}
 	}

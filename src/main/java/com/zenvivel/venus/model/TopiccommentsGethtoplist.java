@@ -40,7 +40,7 @@ public class TopiccommentsGethtoplist {
 	public static class TopiccommentsGethtoplistData {
 		public int lastpage = 0;
 		public int page = 0;
-		public ArrayList<Common.Hcomment> topcomments = new ArrayList<Common.Hcomment>();
+		public ArrayList<Common$Hcomment> topcomments = new ArrayList<Common$Hcomment>();
 		public int maxid = 0;
 		public int sinceid = 0;
 

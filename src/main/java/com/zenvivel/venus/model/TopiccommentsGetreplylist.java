@@ -49,7 +49,7 @@ public class TopiccommentsGetreplylist {
 		public int page = 0;
 		public int plugins = 0;
 		public ArrayList<Common.Hreply> reply = new ArrayList<Common.Hreply>();
-		public TopiccommentsGetreplylistDataSrccomment srccomment;
+		public Common$Hcomment srccomment;
 		public int maxid = 0;
 		public int sinceid = 0;
 
@@ -69,19 +69,6 @@ public class TopiccommentsGetreplylist {
 	public static class TopiccommentsGetreplylistDataMyvotech {
 		@SerializedName("id")
 		public int id_ = 0;
-	}
-
-	public static class TopiccommentsGetreplylistDataSrccomment {
-		public String voice = "";
-		public TopiccommentsGetreplylistDataSrccommentVotech votech;
-		public int voicetime = 0;
-		public String created = "";
-		public TopiccommentsGetreplylistDataSrccommentSentby sentby;
-		public String photo = "";
-		@SerializedName("id")
-		public int id_ = 0;
-		public int iscovered = 0;
-		public int fid = 0;
 	}
 
 	public static class TopiccommentsGetreplylistDataSrccommentSentby {

@@ -14,10 +14,10 @@ public class TopicsAgainst {
 
 	public static class Input extends Common.FormInput {
 		private String invitee;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer points;
 		private Integer questionid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setInvitee(String invitee) {
@@ -25,7 +25,7 @@ public class TopicsAgainst {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPoints(int points) {
@@ -37,7 +37,7 @@ public class TopicsAgainst {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

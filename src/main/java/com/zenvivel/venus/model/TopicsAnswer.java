@@ -29,9 +29,9 @@ public class TopicsAnswer {
 		private Integer atedcommentid;
 		private String invitee;
 		private Integer isat;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer questionid;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setAnswer(int answer) {
@@ -51,7 +51,7 @@ public class TopicsAnswer {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setQuestionid(int questionid) {
@@ -59,7 +59,7 @@ public class TopicsAnswer {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

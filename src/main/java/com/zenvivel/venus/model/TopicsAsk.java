@@ -18,12 +18,12 @@ public class TopicsAsk {
 		private Integer isp2p;
 		private String message;
 		private Integer p2pid;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private String platformlist;
 		private Integer points;
 		private String question;
 		private String syncto;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setCategoryid(int categoryid) {
@@ -47,7 +47,7 @@ public class TopicsAsk {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPlatformlist(String platformlist) {
@@ -67,7 +67,7 @@ public class TopicsAsk {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -61,7 +61,7 @@ public class TopicsGetlist {
 		public int lastpage = 0;
 		public int maxid = 0;
 		public int page = 0;
-		public ArrayList<Common.ArgueInfo> questions = new ArrayList<Common.ArgueInfo>();
+		public ArrayList<Common$ArgueInfo> questions = new ArrayList<Common$ArgueInfo>();
 		public int sinceid = 0;
 
 		public int getLastpage() {
@@ -76,7 +76,7 @@ public class TopicsGetlist {
 			return this.page;
 		}
 
-		public ArrayList<Common.ArgueInfo> getQuestions() {
+		public ArrayList<Common$ArgueInfo> getQuestions() {
 			return this.questions;
 		}
 

@@ -51,7 +51,7 @@ public class TopicsGetnewuserlist {
 		public int lastpage = 0;
 		public int maxid = 0;
 		public int page = 0;
-		public ArrayList<Common.Tps> questions = new ArrayList<Common.Tps>();
+		public ArrayList<Common$Tps> questions = new ArrayList<Common$Tps>();
 		public int sinceid = 0;
 
 		public int getPage() {

@@ -21,8 +21,8 @@ public class TopicsGettptoplist {
 
 	public static class Input extends Common.FormInput {
 		private Integer categoryid;
-		private Double lat;
-		private Double lng;
+		private String lat;
+		private String lng;
 		private Integer maxid;
 		private Integer sinceid;
 		private Integer startpage;
@@ -31,11 +31,11 @@ public class TopicsGettptoplist {
 			this.categoryid = categoryid;
 		}
 
-		public void setLat(double lat) {
+		public void setLat(String lat) {
 			this.lat = lat;
 		}
 
-		public void setLng(double lng) {
+		public void setLng(String lng) {
 			this.lng = lng;
 		}
 
@@ -56,7 +56,7 @@ public class TopicsGettptoplist {
 		public int lastpage = 0;
 		public int maxid = 0;
 		public int page = 0;
-		public ArrayList<Common.Tps> questions = new ArrayList<Common.Tps>();
+		public ArrayList<Common$Tps> questions = new ArrayList<Common$Tps>();
 		public int sinceid = 0;
 
 		public int getPage() {

@@ -37,6 +37,6 @@ public class TopicsTpad {
 		}
 	}
 
-	public static class TopicsTpadDataAnnotations extends Common.TpAdAnnotations {
+	public static class TopicsTpadDataAnnotations extends Common$TpAdAnnotations {
 	}
 }

@@ -14,31 +14,31 @@ public class TopicsTpagainst {
 
 	public static class Input extends Common.FormInput {
 		private String city;
-		private Double lat;
-		private Double lng;
-		private Common.FileObj photo;
+		private String lat;
+		private String lng;
+		private Common$FileObj photo;
 		private String platformlist;
 		private Integer questionid;
 		private Integer radiovoteid;
 		private Integer shared;
 		private String syncto;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setCity(String city) {
 			this.city = city;
 		}
 
-		public void setLat(double lat) {
+		public void setLat(String lat) {
 			this.lat = lat;
 		}
 
-		public void setLng(double lng) {
+		public void setLng(String lng) {
 			this.lng = lng;
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPlatformlist(String platformlist) {
@@ -62,7 +62,7 @@ public class TopicsTpagainst {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

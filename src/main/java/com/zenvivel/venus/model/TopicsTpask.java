@@ -13,25 +13,25 @@ public class TopicsTpask {
 	}
 
 	public static class Input extends Common.FormInput {
-		private Common.FileObj bkimg;
+		private Common$FileObj bkimg;
 		private String city;
 		private Integer fmid;
 		private Integer isp2p;
-		private Double lat;
-		private Double lng;
+		private String lat;
+		private String lng;
 		private Integer p2pid;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private String platformlist;
 		private Integer plugins;
 		private String question;
 		private String radiovotes;
 		private String syncto;
 		private String tag;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setBkimg(String bkimg) {
-			this.bkimg = new Common.FileObj("bkimg", bkimg);
+			this.bkimg = new Common$FileObj("bkimg", bkimg);
 		}
 
 		public void setCity(String city) {
@@ -46,11 +46,11 @@ public class TopicsTpask {
 			this.isp2p = isp2p;
 		}
 
-		public void setLat(double lat) {
+		public void setLat(String lat) {
 			this.lat = lat;
 		}
 
-		public void setLng(double lng) {
+		public void setLng(String lng) {
 			this.lng = lng;
 		}
 
@@ -59,7 +59,7 @@ public class TopicsTpask {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setPlatformlist(String platformlist) {
@@ -87,7 +87,7 @@ public class TopicsTpask {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -21,8 +21,8 @@ public class TopicsTpgetlist {
 
 	public static class Input extends Common.FormInput {
 		private String city;
-		private Double lat;
-		private Double lng;
+		private String lat;
+		private String lng;
 		private Integer maxid;
 		private Integer sinceid;
 		private Integer startpage;
@@ -32,11 +32,11 @@ public class TopicsTpgetlist {
 			this.city = city;
 		}
 
-		public void setLat(double lat) {
+		public void setLat(String lat) {
 			this.lat = lat;
 		}
 
-		public void setLng(double lng) {
+		public void setLng(String lng) {
 			this.lng = lng;
 		}
 
@@ -61,7 +61,7 @@ public class TopicsTpgetlist {
 		public int lastpage = 0;
 		public int maxid = 0;
 		public int page = 0;
-		public ArrayList<Common.Tps> questions = new ArrayList<Common.Tps>();
+		public ArrayList<Common$Tps> questions = new ArrayList<Common$Tps>();
 		public int sinceid = 0;
 
 		public int getLastpage() {
@@ -76,7 +76,7 @@ public class TopicsTpgetlist {
 			return this.page;
 		}
 
-		public ArrayList<Common.Tps> getQuestions() {
+		public ArrayList<Common$Tps> getQuestions() {
 			return this.questions;
 		}
 

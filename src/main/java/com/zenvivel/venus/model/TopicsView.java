@@ -47,7 +47,7 @@ public class TopicsView {
 		public TopicsViewDataMyjoindata myjoindata;
 		public int myup0 = 0;
 		public int myup1 = 0;
-		public Common.TopicsOpponent opponent;
+		public Common$TopicsOpponent opponent;
 		public String opponentphoto = "";
 		public String opponentvoice = "";
 		public int opponentvoicetime = 0;
@@ -56,7 +56,7 @@ public class TopicsView {
 		public int pointsgiven = 0;
 		public String question = "";
 		public int questiontype = 0;
-		public Common.TopicsSentby sentby;
+		public Common$TopicsSentby sentby;
 		public int status = 0;
 		public int up0 = 0;
 		public int up1 = 0;
@@ -71,11 +71,11 @@ public class TopicsView {
 		public String starttime = "";
 		public int commentscount0 = 0;
 
-		public Common.TopicsOpponent getOpponent() {
+		public Common$TopicsOpponent getOpponent() {
 			return this.opponent;
 		}
 
-		public Common.TopicsSentby getSentby() {
+		public Common$TopicsSentby getSentby() {
 			return this.sentby;
 		}
 	}

@@ -56,7 +56,7 @@ public class UsercenterGetvoicelist {
 		public int fid = 0;
 		@SerializedName("id")
 		public int id_ = 0;
-		public Common.FeedInfoDetailUp up;
+		public Common$FeedInfoDetailUp up;
 		public String voice = "";
 		public int voicetime = 0;
 

@@ -88,9 +88,9 @@ public class UsercenterHomes {
 		public int listenpower = 0;
 		public int kind = 0;
 		public ArrayList<UsercenterHomesDataProfileUtags> utags = new ArrayList<UsercenterHomesDataProfileUtags>();
-		public int followers = 0;
+		public String followers = "";
 		public int impactpower = 0;
-		public int followings = 0;
+		public String followings = "";
 		public String background = "";
 		public int listenedtotal = 0;
 		public String voicesign = "";

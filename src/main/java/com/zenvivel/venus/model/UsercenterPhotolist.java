@@ -44,7 +44,7 @@ public class UsercenterPhotolist {
 		public int page = 0;
 	}
 
-	public static class UsercenterPhotolistDataData extends Common.FeedInfoPicsdetail {
+	public static class UsercenterPhotolistDataData extends Common$FeedInfoPicsdetail {
 		public int accountid = 0;
 
 		public void setAccountid(int accountid) {

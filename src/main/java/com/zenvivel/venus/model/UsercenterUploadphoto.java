@@ -20,16 +20,16 @@ public class UsercenterUploadphoto {
 	}
 
 	public static class Input extends Common.FormInput {
-		private Common.FileObj photo;
-		private Common.FileObj voice;
+		private Common$FileObj photo;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -20,7 +20,7 @@ public class UsercenterUploadphotomulti {
 	public static class Input extends Common.FormInput {
 		private Integer current;
 		private String ids;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer total;
 
 		public void setCurrent(int current) {
@@ -32,7 +32,7 @@ public class UsercenterUploadphotomulti {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setTotal(int total) {

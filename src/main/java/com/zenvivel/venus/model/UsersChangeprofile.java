@@ -19,14 +19,14 @@ public class UsersChangeprofile {
 
 	public static class Input extends Common.FormInput {
 		private Integer accountid;
-		private Common.FileObj avatar;
+		private Common$FileObj avatar;
 		private Integer backgroundid;
-		private Common.FileObj bgphoto;
+		private Common$FileObj bgphoto;
 		private String birthday;
 		private Integer gender;
 		private String np;
 		private String occupation;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setAccountid(int accountid) {
@@ -34,7 +34,7 @@ public class UsersChangeprofile {
 		}
 
 		public void setAvatar(String avatar) {
-			this.avatar = new Common.FileObj("avatar", avatar);
+			this.avatar = new Common$FileObj("avatar", avatar);
 		}
 
 		public void setBackgroundid(int backgroundid) {
@@ -42,7 +42,7 @@ public class UsersChangeprofile {
 		}
 
 		public void setBgphoto(String bgphoto) {
-			this.bgphoto = new Common.FileObj("bgphoto", bgphoto);
+			this.bgphoto = new Common$FileObj("bgphoto", bgphoto);
 		}
 
 		public void setBirthday(String birthday) {
@@ -62,7 +62,7 @@ public class UsersChangeprofile {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

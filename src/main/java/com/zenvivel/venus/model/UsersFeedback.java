@@ -15,9 +15,9 @@ public class UsersFeedback {
 	public static class Input extends Common.FormInput {
 		private String comment;
 		private Integer mid;
-		private Common.FileObj photo;
+		private Common$FileObj photo;
 		private Integer type;
-		private Common.FileObj voice;
+		private Common$FileObj voice;
 		private Integer voicetime;
 
 		public void setComment(String comment) {
@@ -29,7 +29,7 @@ public class UsersFeedback {
 		}
 
 		public void setPhoto(String photo) {
-			this.photo = new Common.FileObj("photo", photo);
+			this.photo = new Common$FileObj("photo", photo);
 		}
 
 		public void setType(int type) {
@@ -37,7 +37,7 @@ public class UsersFeedback {
 		}
 
 		public void setVoice(String voice) {
-			this.voice = new Common.FileObj("voice", voice);
+			this.voice = new Common$FileObj("voice", voice);
 		}
 
 		public void setVoicetime(int voicetime) {

@@ -18,14 +18,14 @@ public class UsersFillprofile {
 	}
 
 	public static class Input extends Common.FormInput {
-		private Common.FileObj avatar;
+		private Common$FileObj avatar;
 		private Integer backgroundid;
-		private Common.FileObj bgphoto;
+		private Common$FileObj bgphoto;
 		private Integer gender;
 		private String invitecode;
 
 		public void setAvatar(String avatar) {
-			this.avatar = new Common.FileObj("avatar", avatar);
+			this.avatar = new Common$FileObj("avatar", avatar);
 		}
 
 		public void setBackgroundid(int backgroundid) {
@@ -33,7 +33,7 @@ public class UsersFillprofile {
 		}
 
 		public void setBgphoto(String bgphoto) {
-			this.bgphoto = new Common.FileObj("bgphoto", bgphoto);
+			this.bgphoto = new Common$FileObj("bgphoto", bgphoto);
 		}
 
 		public void setGender(int gender) {

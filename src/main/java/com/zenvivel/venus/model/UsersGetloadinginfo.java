@@ -22,6 +22,6 @@ public class UsersGetloadinginfo {
 
 	public static class UsersGetloadinginfoData {
 		public String screen_image_url = "";
-		public String endtime = "";
+		public long endtime = 0;
 	}
 }

@@ -25,7 +25,7 @@ public class UsersGetuserstatistics {
 		public int askpoints2 = 0;
 		public int ipowerlevel = 0;
 		public int lpowerlevel = 0;
-		public String newmedalani = "";
+		public int newmedalani = 0;
 		public String screen_image_url = "";
 	}
 }

@@ -144,6 +144,15 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 		sendWithActivity(path, builder, null, null);
 	}
 
+	public void callApi(String path, Common.HttpEntityBuilder builder) {
+		send(path, builder);
+	}
+
+	public void requestWithLoading(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		request(path, builder, context, tag);
+	}
+
 	public void request(String path, Common.HttpEntityBuilder builder) {
 		send(path, builder);
 	}
@@ -158,6 +167,11 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 	}
 
 	public void execute(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		request(path, builder, context, tag);
+	}
+
+	public void executeWithProgress(String path, Common.HttpEntityBuilder builder,
 			Context context, String tag) {
 		request(path, builder, context, tag);
 	}
@@ -209,6 +223,10 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 
 	public static void setFromSource(int val) {
 		fromSource = val;
+	}
+
+	public static void setRequestSource(int val) {
+		setFromSource(val);
 	}
 
 	@Override

@@ -783,7 +783,7 @@ public class CommonUtils {
 	}
 	
 	public static String getChatKeyForUser(int otherId) {
-		int myId = VenusApplication.getInstance().getUserSession().userId;
+		int myId = VenusApplication.getInstance().getUserSession().accountId;
 		return buildChatKey(myId, otherId);
 	}
 	
@@ -1086,5 +1086,19 @@ public class CommonUtils {
 
 	public static String toColoredHtml(String color, int size, String text) {
 		return wrapSizedColorFont(color, size, text);
+	}
+
+	public static String formatFont(String color, int size, String text) {
+		return wrapSizedColorFont(color, size, text);
+	}
+
+	/** The chat thread with this user. */
+	public static String getThreadId(int otherId) {
+		return getChatKeyForUser(otherId);
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" as a relative time ("刚刚", ...). */
+	public static String formatTime(String dateString) {
+		return formatRelativeDateString(dateString);
 	}
 }

@@ -18,10 +18,10 @@ import java.util.List;
  * navigation. Every other code only cancels the dialog and clears dialogShown.
  */
 class ForceActionClickListener implements View.OnClickListener {
-    final ApiAsyncTask host;
+    final ApiAsyncTask<?> host;
     final int errorCode;
 
-    ForceActionClickListener(ApiAsyncTask host, int errorCode) {
+    ForceActionClickListener(ApiAsyncTask<?> host, int errorCode) {
         this.host = host;
         this.errorCode = errorCode;
     }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 
 import java.util.ArrayList;
 
@@ -18,13 +19,13 @@ public class HistoryArgueInfos {
     private static HistoryArgueInfos instance;
 
     final SharedPreferences prefs;
-    final ArrayList<Common.ArgueInfo> items;
+    final ArrayList<Common$ArgueInfo> items;
 
     HistoryArgueInfos(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("argue_history", 0);
-        ArrayList<Common.ArgueInfo> stored = new Gson().fromJson(prefs.getString("items", "[]"),
-                new TypeToken<ArrayList<Common.ArgueInfo>>() { }.getType());
-        items = stored != null ? stored : new ArrayList<Common.ArgueInfo>();
+        ArrayList<Common$ArgueInfo> stored = new Gson().fromJson(prefs.getString("items", "[]"),
+                new TypeToken<ArrayList<Common$ArgueInfo>>() { }.getType());
+        items = stored != null ? stored : new ArrayList<Common$ArgueInfo>();
     }
 
     public static synchronized HistoryArgueInfos getInstance(Context context) {
@@ -35,7 +36,7 @@ public class HistoryArgueInfos {
     }
 
     /** Puts the argue first, replacing an older entry with the same id. */
-    public void add(Common.ArgueInfo argue) {
+    public void add(Common$ArgueInfo argue) {
         remove(argue.id_);
         items.add(0, argue);
         save();
@@ -55,8 +56,8 @@ public class HistoryArgueInfos {
         save();
     }
 
-    public ArrayList<Common.ArgueInfo> getAll() {
-        return new ArrayList<Common.ArgueInfo>(items);
+    public ArrayList<Common$ArgueInfo> getAll() {
+        return new ArrayList<Common$ArgueInfo>(items);
     }
 
     void save() {

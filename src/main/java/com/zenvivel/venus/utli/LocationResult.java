@@ -12,6 +12,10 @@ public class LocationResult {
 	public String address;
 	public String city;
 	public String district;
+	/** Accuracy radius in metres; 0 when the location source gives none. */
+	public float accuracy;
+	/** Paging cursor of the nearby list this location was taken for; null until one is known. */
+	public String cursor;
 
 	public LocationResult(LocationHelper owner) {
 		super();

@@ -13,7 +13,7 @@ public class PrefsUtil {
 		// "current_user" maps to a per-user file named by uid, with "_0" added in test mode, so
 		// uid 42 gives "42_0".
 		if ("current_user".equals(name)) {
-			prefName = String.valueOf(VenusApplication.getInstance().getUserSession().uid);
+			prefName = String.valueOf(VenusApplication.getInstance().getUserSession().accountId);
 			if (AppConfig.testMode) {
 				prefName += "_0";
 			}

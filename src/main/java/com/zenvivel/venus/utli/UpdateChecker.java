@@ -53,11 +53,11 @@ public class UpdateChecker implements View.OnClickListener{
 
 
         updateUrl =  ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.updateUrl;
-        contentText = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.updateContent;
-        pushType = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.pushType;
-        pushName = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.pushName;
-        pushLogo = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.pushLogo;
-        pushUrl = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.pushUrl;
+        contentText = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.updateDesc;
+        pushType = "1".equals(((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.pushTpApp) ? 1 : 0;
+        pushName = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.tpAppName;
+        pushLogo = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.tpAppLogo;
+        pushUrl = ((VenusApplication) context.getApplicationContext()).getUserSession().updateInfo.tpAppUrl;
 
         Log.i("info","pusht--"+pushType+"--pushtName--"+pushName+"--pushtLogo--"+pushLogo+"--pushtUrl--"+pushUrl);
 

@@ -235,7 +235,7 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
                 break;
             case R.id.action_bar_default_home:
                 if (activity != null && (activity instanceof BaseActivity)) {
-                    ((BaseActivity) activity).switchActivity("SlidingActivity");
+                    ((BaseActivity) activity).navigateToActivity("SlidingActivity");
                 }
                 break;
             case R.id.action_bar_left_label:

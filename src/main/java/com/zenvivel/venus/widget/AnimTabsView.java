@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -196,15 +197,15 @@ public class AnimTabsView extends LinearLayout implements
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		if (pageChangeListener != null) {
-			pageChangeListener.b(state);
+			pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		if (pageChangeListener != null) {
-			pageChangeListener.a(position, positionOffset,
+			pageChangeListener.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
@@ -213,7 +214,7 @@ public class AnimTabsView extends LinearLayout implements
 	@Override
 	public void onPageSelected(int position) {
 		if (pageChangeListener != null) {
-			pageChangeListener.a_(position);
+			pageChangeListener.onPageSelected(position);
 		}
 		View v = getTabAt(position);
 		if (v != null) {
@@ -260,7 +261,7 @@ public class AnimTabsView extends LinearLayout implements
 			// stay as they are.
 			if (viewPager.getCurrentItem() == position) {
 				if (pageChangeListener != null) {
-					pageChangeListener.a_(position);
+					pageChangeListener.onPageSelected(position);
 				}
 			} else {
 				viewPager.setCurrentItem(position);

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 
 /**
@@ -69,15 +70,15 @@ public class AnimTabsView2 extends LinearLayout implements
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		if (pageChangeListener != null) {
-			pageChangeListener.b(state);
+			pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		if (pageChangeListener != null) {
-			pageChangeListener.a(position, positionOffset,
+			pageChangeListener.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
@@ -86,7 +87,7 @@ public class AnimTabsView2 extends LinearLayout implements
 	@Override
 	public void onPageSelected(int position) {
 		if (pageChangeListener != null) {
-			pageChangeListener.a_(position);
+			pageChangeListener.onPageSelected(position);
 		}
 		View v = getTabAt(position);
 		if (v != null) {
@@ -129,7 +130,7 @@ public class AnimTabsView2 extends LinearLayout implements
 			// Tapping the current tab only re-sends a_ to the listener.
 			if (viewPager.getCurrentItem() == position) {
 				if (pageChangeListener != null) {
-					pageChangeListener.a_(position);
+					pageChangeListener.onPageSelected(position);
 				}
 			} else {
 				viewPager.setCurrentItem(position);

@@ -1,5 +1,7 @@
 package com.zenvivel.venus.widget;
 
+import android.view.View;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,5 +39,9 @@ public class CardStyle2View extends LayoutHolder
 		notifyIcon = ((ImageView)this.getLayoutView().findViewById(R.id.item_notify));
 		identifyIcon = ((ImageView)this.getLayoutView().findViewById(R.id.identify));
 		talkingIcon = ((ImageView)this.getLayoutView().findViewById(R.id.card2_talking));
+	}
+
+	public View createView() {
+		return getLayoutView();
 	}
 }

@@ -20,6 +20,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments;
 import com.zenvivel.venus.ui.gank.ItemsActivity;
@@ -47,7 +48,7 @@ public class CommentExtraView extends LinearLayout implements View.OnClickListen
 	private GankHeaderInfo gankHeaderInfo;
 	private CommentsGetcommentlistDataComments comments;
 	private TopiccommentsGetcommentlistDataComments topicsComments;
-	private Common.Hcomment comment;
+	private Common$Hcomment comment;
 	protected Dialog dialog;
 	private int commentPosition;
 	private int gankArea;
@@ -250,7 +251,7 @@ public class CommentExtraView extends LinearLayout implements View.OnClickListen
 	/**
 	 * c must not be null. The position is also sent as questionid in some gift and report paths.
 	 */
-	public void setCommentInfo(int position, Common.Hcomment c) {
+	public void setCommentInfo(int position, Common$Hcomment c) {
 		this.commentPosition = position;
 		this.comment = c;
 		if (getContext() instanceof BaseActivity) {
@@ -344,16 +345,16 @@ public class CommentExtraView extends LinearLayout implements View.OnClickListen
 					// instantiateItem on the pager adapter returns the fragment for the page
 					// currently shown.
 					CommentListFragment clf = (CommentListFragment) (lgf.getPagerAdapter().instantiateItem(lgf.getViewPager(), lgf.getViewPager().getCurrentItem()));
-					clf.onLoadData(true, clf.getRefreshMode(), this.topicsComments.sentby.accountid);
+					clf.onLoadData(true, clf.getRefreshMode(), this.topicsComments.sentby.accountid, clf.getCommentType());
 				} else if (this.gankArea == 1) {
 					if (this.gankHeaderInfo.questionType == 1) {
 						LeisureGankFragment lgf = (LeisureGankFragment) (((FragmentActivity) this.ownerActivity).getSupportFragmentManager().findFragmentByTag("detail"));
 						CommentAdapter uca = (CommentAdapter) (lgf.getPagerAdapter().instantiateItem(lgf.getViewPager(), lgf.getViewPager().getCurrentItem()));
-						uca.onLoadData(true, uca.getRefreshMode(), this.gankHeaderInfo.userId);
+						uca.onLoadData(true, uca.getRefreshMode(), this.gankHeaderInfo.userId, uca.getCommentType());
 					} else if (this.gankHeaderInfo.questionType == 2) {
 						LeisureGankFragment lgf = (LeisureGankFragment) (((FragmentActivity) this.ownerActivity).getSupportFragmentManager().findFragmentByTag("detail"));
 						CommentListFragment clf = (CommentListFragment) (lgf.getPagerAdapter().instantiateItem(lgf.getViewPager(), lgf.getViewPager().getCurrentItem()));
-						clf.onLoadData(true, clf.getRefreshMode(), this.gankHeaderInfo.userId);
+						clf.onLoadData(true, clf.getRefreshMode(), this.gankHeaderInfo.userId, clf.getCommentType());
 					}
 				} else if(this.gankArea==8){
 					com.zenvivel.venus.ui.gankv3.GankDetailFragment gdf = (com.zenvivel.venus.ui.gankv3.GankDetailFragment)((FragmentActivity) this.ownerActivity).getSupportFragmentManager().findFragmentByTag("fmdetail");

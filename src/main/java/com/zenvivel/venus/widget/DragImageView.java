@@ -56,12 +56,13 @@ public class DragImageView extends ImageView {
 		if (bm != null && screenW > 0 && bm.getWidth() > 0) {
 			int height = bm.getHeight() * screenW / bm.getWidth();
 			int top = Math.max(0, (screenH - height) / 2);
-			setFrame(0, top, screenW, top + height);
+			layout(0, top, screenW, top + height);
 		}
 	}
 
-	/** Places the view at these bounds; the first call fixes the bounds it may grow to. */
-	public void setFrame(int left, int top, int right, int bottom) {
+	/** Places the view at these bounds; the first frame fixes the bounds it may grow to. */
+	@Override
+	protected boolean setFrame(int left, int top, int right, int bottom) {
 		if (startWidth == 0 && right > left) {
 			startWidth = right - left;
 			minLeft = left - startWidth;
@@ -69,15 +70,7 @@ public class DragImageView extends ImageView {
 			maxRight = right + startWidth;
 			maxBottom = bottom + (bottom - top);
 		}
-		layout(left, top, right, bottom);
-	}
-
-	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
-		if (startWidth == 0 && right > left) {
-			setFrame(left, top, right, bottom);
-		}
+		return super.setFrame(left, top, right, bottom);
 	}
 
 	private static float distance(MotionEvent event) {

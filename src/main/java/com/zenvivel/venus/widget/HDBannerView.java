@@ -221,4 +221,13 @@ public class HDBannerView extends RelativeLayout {
 		this.changeViewCallback = callback;
 	}
 
+
+	/** Shows the pages set before and starts the auto-scroll. */
+	public void start() {
+		refresh();
+	}
+
+	public void stop() {
+		stopAutoScroll();
+	}
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -358,5 +359,17 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
     @Override
     public void reportVisit() {
         triggerPlay();
+    }
+
+    public void setStyle(UserTagType type, int time, int tagType, int colorType) {
+        applyStyle(type, time, tagType, colorType);
+    }
+
+    public void setBubbleStyle(UserTagType type, int time, int tagType, int colorType) {
+        applyStyle(type, time, tagType, colorType);
+    }
+
+    public void bindVoice(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
     }
 }

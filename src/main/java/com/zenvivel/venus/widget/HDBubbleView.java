@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -349,5 +350,95 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
             // 出错时停掉所有声音
             PlayerManager.getInstance().stopAll();
         }
+    }
+
+    // The names the callers use for binding a voice, styling the bubble, showing its sender and
+    // stopping the shared bubble player.
+
+    public void setVoice(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    public void setContent(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    public void setSource(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    public void setStyle(UserTagType type, BubbleSide side, int time, int tagType, int colorType) {
+        applyStyle(type, side, time, tagType, colorType);
+    }
+
+    public void setBubble(UserTagType type, BubbleSide side, int time, int tagType, int colorType) {
+        applyStyle(type, side, time, tagType, colorType);
+    }
+
+    public void applyVoiceStyle(UserTagType type, BubbleSide side, int time, int tagType, int colorType) {
+        applyStyle(type, side, time, tagType, colorType);
+    }
+
+    public void setAvatar(int faceId, int vipType, String avatar) {
+        setUser(faceId, vipType, avatar);
+    }
+
+    public void onStateChanged(int faceId, int vipType, String avatar) {
+        setUser(faceId, vipType, avatar);
+    }
+
+    public static void stopAllBubbles() {
+        stopAll();
+    }
+
+    public static void releaseAll() {
+        stopAll();
+    }
+
+    public static void stopPlaying() {
+        stopAll();
+    }
+
+    public void setBubbleStyle(UserTagType type, BubbleSide side, int time, int tagType, int colorType) {
+        applyStyle(type, side, time, tagType, colorType);
+    }
+
+    public void bindVoice(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    public void setVoiceSource(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    public void setPlayerInfo(int faceId, int vipType, String avatar) {
+        setUser(faceId, vipType, avatar);
+    }
+
+    /** Redraws the bubble for its current play state. */
+    public void refreshState() {
+        onStatusChanged();
+    }
+
+    /** Leaves the continuous-play mode: no slide bar, no auto-player hooks. */
+    public void exitAutoPlayer() {
+        setAutoPlayer(false);
+        detachSlideBar();
+    }
+
+    public void pause() {
+        pausePlayback();
+    }
+
+    public void resume() {
+        startProgress();
+    }
+
+    public void resumePlayback() {
+        startProgress();
+    }
+
+    public void setup(UserTagType type, BubbleSide side, int time, int tagType, int colorType) {
+        applyStyle(type, side, time, tagType, colorType);
     }
 }

@@ -267,6 +267,80 @@ public class HDListFragment extends BaseFragment {
 		return listView2;
 	}
 
+	// The names the callers use for the list and its switches.
+
+	public void setAdapter(ListAdapter adapter) {
+		setListAdapter(adapter);
+	}
+
+	public void setPagedAdapter(ListAdapter adapter) {
+		setListAdapter(adapter);
+	}
+
+	/** Obfuscated name of {@link #getListView()}. */
+	public HDListView ad() {
+		return getListView();
+	}
+
+	public HDListView getRefreshListView() {
+		return getListView();
+	}
+
+	public HDListView getPullListView() {
+		return getListView();
+	}
+
+	public HDListView getPullList() {
+		return getListView();
+	}
+
+	public HDListView getPullToRefresh() {
+		return getListView();
+	}
+
+	public boolean isRefreshing() {
+		return getListView().isRefreshing();
+	}
+
+	/** Off removes the loaders at the ends of the list; setOnLoadMoreListener turns them on. */
+	public void setLoadMoreEnabled(boolean enabled) {
+		if (!enabled) {
+			getListView().setLoadMoreListener(null, 0x3);
+		}
+	}
+
+	public void setAutoLoad(boolean enabled) {
+		setLoadMoreEnabled(enabled);
+	}
+
+	public void setPullEnabled(boolean enabled) {
+		getListView().setPullRefreshEnabled(enabled);
+	}
+
+	public void setPullRefreshEnabled(boolean enabled) {
+		getListView().setPullRefreshEnabled(enabled);
+	}
+
+	public void setRefreshEnabled(boolean enabled) {
+		getListView().setPullRefreshEnabled(enabled);
+	}
+
+	public void setRefreshing(boolean enabled) {
+		getListView().setPullRefreshEnabled(enabled);
+	}
+
+	/** In search mode the list cannot be pulled to refresh. */
+	public void setSearchMode(boolean search) {
+		getListView().setPullRefreshEnabled(!search);
+	}
+
+	/** Ends the loading indicators of the list. */
+	public void setLoadingComplete(boolean complete) {
+		if (complete) {
+			getListView().stopLoadingState(HDListView.FLAGS_ALL);
+		}
+	}
+
 	/**
 	 * Offsets the message view only. A layout pass is requested only when the margin actually
 	 * changes.

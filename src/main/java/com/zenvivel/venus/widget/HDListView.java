@@ -229,7 +229,7 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
         return refreshState != HDListView.REFRESH_STATE_IDLE;
     }
 
-    private boolean isRefreshing() {
+    public boolean isRefreshing() {
         return refreshState == HDListView.REFRESH_STATE_WAITING;
     }
 
@@ -978,5 +978,93 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
     public void requestFocusableView() {
         focusableViewAvailable(this);
     }
+
+    // The names the callers use for the same steps. A finished load (new rows, indicators off,
+    // empty view settled) is notifyDataChangedAll; a failed one only stops the indicators; a
+    // refresh the caller starts shows the header and asks the refresh listener for data.
+
+    static final int FLAGS_ALL = FLAG_REFRESH | FLAG_LOAD_MORE | FLAG_PULL_UP;
+
+    public void onRefreshComplete() { notifyDataChangedAll(); }
+
+    public void onLoadComplete() { notifyDataChangedAll(); }
+
+    public void onLoadMoreComplete() { notifyDataChangedAll(); }
+
+    public void finishLoading() { notifyDataChangedAll(); }
+
+    public void stopLoading() { notifyDataChangedAll(); }
+
+    public void refreshComplete() { notifyDataChangedAll(); }
+
+    public void notifyDataChanged() { notifyDataChangedAll(); }
+
+    public void notifyDataSetChanged() { notifyDataChangedAll(); }
+
+    public void refreshList() { notifyDataChangedAll(); }
+
+    public void stopLoadMore() { notifyDataChangedAll(); }
+
+    public void onLoadFinished() { notifyDataChangedAll(); }
+
+    public void finishLoad() { notifyDataChangedAll(); }
+
+    public void finishLoadMore() { notifyDataChangedAll(); }
+
+    public void completeLoad() { notifyDataChangedAll(); }
+
+    public void onDataChanged() { notifyDataChangedAll(); }
+
+    public void refreshView() { notifyDataChangedAll(); }
+
+    public void onResumed() { notifyDataChangedAll(); }
+
+    public void f() { notifyDataChangedAll(); }
+
+    public void onItemAdded() { notifyDataChangedAll(); }
+
+    public void onItemRemoved() { notifyDataChangedAll(); }
+
+    public void onLoadFailed() { stopLoadingState(FLAGS_ALL); }
+
+    public void showLoadFailed() { stopLoadingState(FLAGS_ALL); }
+
+    public void cancelLoadMore() { stopLoadingState(FLAGS_ALL); }
+
+    public void d() { stopLoadingState(FLAGS_ALL); }
+
+    /** Clears the loading indicators and the empty view before new data is bound. */
+    public void reset() {
+        stopLoadingState(FLAGS_ALL);
+        hideEmptyView();
+    }
+
+    public void setup() { reset(); }
+
+    /** Shows the refresh header and asks the refresh listener for data (nothing without one). */
+    public void refresh() {
+        if (refreshListener != null) {
+            startRefresh();
+        }
+    }
+
+    public void autoRefresh() { refresh(); }
+
+    public void initialize() { refresh(); }
+
+    /** Rebinds the visible rows (e.g. after an edit mode switch) without new data. */
+    public void refreshEditState() { invalidateViews(); }
+
+    public void refreshViews() { invalidateViews(); }
+
+    public void setEmptyViewProvider(EmptyViewProvider l, int emptyBgColor) { setEmptyViewListener(l, emptyBgColor); }
+
+    public void addStateListener(EmptyViewProvider l, int emptyBgColor) { setEmptyViewListener(l, emptyBgColor); }
+
+    public void setItemStateListener(EmptyViewProvider l, int emptyBgColor) { setEmptyViewListener(l, emptyBgColor); }
+
+    public void setOnBottomListener(ScrollFinishListener l, boolean enabled) { setRefreshListener(l, enabled); }
+
+    public void setPullRefreshEnabled(boolean enabled) { pullRefreshEnabled = enabled; }
 
 }

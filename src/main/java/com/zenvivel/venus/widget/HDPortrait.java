@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
+import com.android.lib.core.HostState;
 import com.android.lib.image.ImageFetcher;
 import com.android.lib.image.ImageLoader;
 
@@ -169,18 +170,18 @@ public class HDPortrait extends RelativeLayout{
         loadImageClickable(0, url, null, "circle", -1, R.drawable.head);
 	}
 	
-	public void loadImage(String url, ImageFetcher loader){
+	public void loadImage(String url, HostState loader){
 	    loadImageClickable(0, url, loader, "circle", -1, R.drawable.head);
 	}
 	
-	public void loadImage(String url, ImageFetcher loader, String type, int r){
+	public void loadImage(String url, HostState loader, String type, int r){
 	    loadImageClickable(0, url, loader, type, r, R.drawable.head);
 	}
 	
-	public void loadImage(int uid, String url, ImageFetcher loader){
+	public void loadImage(int uid, String url, HostState loader){
 	    loadImageClickable(uid, url, loader, "circle", -1, R.drawable.head);
 	}
-	public void loadImage(int uid, String url, ImageFetcher loader, String type, int r){
+	public void loadImage(int uid, String url, HostState loader, String type, int r){
 	    loadImageClickable(uid, url, loader, type, r, R.drawable.head);
 	}
 	
@@ -189,7 +190,7 @@ public class HDPortrait extends RelativeLayout{
 	 * skips loading entirely. A uid above 0 makes the portrait clickable; otherwise clicks are
 	 * cleared.
 	 */
-	public void loadImageClickable(int uid, String url, ImageFetcher loader, String type, int r, int placeholderResId){
+	public void loadImageClickable(int uid, String url, HostState loader, String type, int r, int placeholderResId){
 	    if(loader != null){
     	    if(url != null && url.length() <= 0)
                 portraitImage.setImageResource(placeholderResId);
@@ -376,5 +377,56 @@ public class HDPortrait extends RelativeLayout{
         portraitImage.setImageResource(id);
         this.setOnClickListener(null);
         this.setClickable(false);
+    }
+
+    // The names the callers use for loading the portrait and for its badge (face id and vip type,
+    // as setRankBadge reads them).
+
+    public void setAvatar(int uid, String url, HostState loader) {
+        loadImage(uid, url, loader);
+    }
+
+    public void bindAvatar(int uid, String url, HostState loader) {
+        loadImage(uid, url, loader);
+    }
+
+    public void loadUserImage(int uid, String url, HostState loader) {
+        loadImage(uid, url, loader);
+    }
+
+    public void load(int uid, String url, HostState loader) {
+        loadImage(uid, url, loader);
+    }
+
+    public void load(String url, HostState loader) {
+        loadImage(url, loader);
+    }
+
+    public void loadAvatar(String url, HostState loader) {
+        loadImage(url, loader);
+    }
+
+    public void setFace(int faceId, int vipType) {
+        setRankBadge(faceId, vipType);
+    }
+
+    public void setFaceAndVip(int faceId, int vipType) {
+        setRankBadge(faceId, vipType);
+    }
+
+    public void setFaceInfo(int faceId, int vipType) {
+        setRankBadge(faceId, vipType);
+    }
+
+    public void setDecoration(int faceId, int vipType) {
+        setRankBadge(faceId, vipType);
+    }
+
+    public void loadPortrait(String url, HostState loader) {
+        loadImage(url, loader);
+    }
+
+    public void showAvatar(int uid, String url, HostState loader, String type, int r) {
+        loadImage(uid, url, loader, type, r);
     }
 }

@@ -81,4 +81,12 @@ public class HDPortraitBackGround extends View {
 		this.refreshHandler.removeCallbacks(redrawTask);
 		super.onDetachedFromWindow();
 	}
+
+	public void setRing(int width, int height, String colorHex) {
+		updateSize(width, height, colorHex);
+	}
+
+	public void setSizeAndColor(int width, int height, String colorHex) {
+		updateSize(width, height, colorHex);
+	}
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.Styleable;
+
 
 @SuppressLint("DrawAllocation")
 public class HDProgressBar extends View {
@@ -34,7 +34,7 @@ public class HDProgressBar extends View {
 		super(context, attrs, defStyle);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				Styleable.HDProgressBar, defStyle, 0);
+				R.styleable.HDProgressBar, defStyle, 0);
 
 		coverResId = a.getResourceId(0, R.drawable.pub_slidecover);
 		backgroundResId = a.getResourceId(1, R.drawable.pub_slidebg);

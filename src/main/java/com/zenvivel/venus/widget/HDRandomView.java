@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.lib.core.HostState;
 import com.android.lib.image.FileCache;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.Styleable;
+
 import com.zenvivel.venus.base.BaseActivity;
 
 /**
@@ -146,7 +147,7 @@ public class HDRandomView extends RelativeLayout {
      */
     private void readAttributes(AttributeSet attrs) {
         TypedArray arr = getContext().obtainStyledAttributes(attrs,
-                Styleable.HDRandomview);
+                R.styleable.HDRandomview);
         hasCenterImage = arr.getBoolean(0, false);
         arr.recycle();
 
@@ -244,7 +245,7 @@ public class HDRandomView extends RelativeLayout {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onTagTouched(v.getId());
+                listener.TagTouch(v);
             }
         }
     };
@@ -253,11 +254,11 @@ public class HDRandomView extends RelativeLayout {
         loadImageStyled(0, url, null, "circle", -1, R.drawable.head);
     }
 
-    public void loadImage(int userId, String url, FileCache fileCache) {
+    public void loadImage(int userId, String url, HostState fileCache) {
         loadImageStyled(userId, url, fileCache, "circle", -1, R.drawable.head);
     }
 
-    public void loadImageStyled(int userId, String url, FileCache fileCache,
+    public void loadImageStyled(int userId, String url, HostState fileCache,
             String scaleType, int radius, int defaultImageResId) {
         if (fileCache != null) {
             if (url == null || url.length() > 0) {
@@ -291,5 +292,9 @@ public class HDRandomView extends RelativeLayout {
             if(getChildAt(i) instanceof CheckBox || getChildAt(i) instanceof TextView)
                 removeView(getChildAt(i));
         }
+    }
+
+    public void setCenterUser(int userId, String url, HostState host) {
+        loadImage(userId, url, host);
     }
 }

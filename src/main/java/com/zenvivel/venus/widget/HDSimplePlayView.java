@@ -135,4 +135,47 @@ public class HDSimplePlayView extends VoiceBubbleView implements
     public void startPlayback() {
         triggerPlay();
     }
+
+    public void setVoice(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    /** Plays (or stops) the voice set with setVoice. */
+    public void play() {
+        triggerPlay();
+    }
+
+    // Before a take is played back, whatever plays in the shared bubble player is stopped.
+
+    public static void stopPlaying() {
+        stopAll();
+    }
+
+    public static void stopOthers() {
+        stopAll();
+    }
+
+    public static void pauseAll() {
+        stopAll();
+    }
+
+    public void resetPlayback() {
+        stopAll();
+    }
+
+    public void prepareForPlayback() {
+        stopAll();
+    }
+
+    public void resetPlayer() {
+        stopAll();
+    }
+
+    public void setVoiceSource(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
+    public void setAudioSource(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
 }

@@ -68,4 +68,9 @@ public class HDVoice extends LinearLayout {
 			new ImageLoader(host).load(url).into(photoView);
 		}
 	}
+
+	/** The list position the voice was bound at (its bubble's mark). */
+	public int getPosition() {
+		return bubbleView.getMark();
+	}
 }

@@ -22,6 +22,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments;
 import com.zenvivel.venus.ui.gank.ItemsActivity;
@@ -45,7 +46,7 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 	private VoiceMessageData gankHeaderInfo;
 	private CommentsGetcommentlistDataComments comments;
 	private TopiccommentsGetcommentlistDataComments topicsComments;
-	private Common.Gcomment gcomment;
+	private Common$Gcomment gcomment;
 	private int gankArea;
 	private int questionType;
 	private int questionId;
@@ -553,5 +554,9 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 		if (dialog != null && !dialog.isShowing()) {
 			dialog.show();
 		}
+	}
+
+	public void setFavorited(boolean toAddFavourite) {
+		setFavourite(toAddFavourite);
 	}
 }

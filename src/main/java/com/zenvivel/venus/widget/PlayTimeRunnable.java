@@ -15,7 +15,7 @@ class PlayTimeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reposts first, so the counter ticks once a second.
-		this.bar.timerHandler.postDelayed(this, 1000);
+		this.bar.handler.postDelayed(this, 1000);
 		this.bar.playCounter++;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
 		// Formats the counter seconds as mm:ss, which wraps after 60 minutes because hours are not

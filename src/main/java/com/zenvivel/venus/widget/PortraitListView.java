@@ -86,7 +86,7 @@ public class PortraitListView extends LinearLayout {
 		iv.setLayoutParams(p);
 		iv.setId(resId);
 		ImageLoader imageLoader = new ImageLoader(((BaseActivity) context).getImageCache());
-		imageLoader.load(url).setMaxSize(-1).setMaxSize(-1).placeholder(((BaseActivity) context).getResources().getDrawable(R.drawable.head)).into(iv);
+		imageLoader.load(url).maxSize(-1).maxSize(-1).placeholder(((BaseActivity) context).getResources().getDrawable(R.drawable.head)).into(iv);
 
 		container.addView(iv, 0);
 	}
@@ -103,5 +103,13 @@ public class PortraitListView extends LinearLayout {
 
 	public void setLabelListener(ExtraMarker l) {
 		this.labelListener = l;
+	}
+
+	public void clearGifts() {
+		clearPortraits();
+	}
+
+	public void addGift(Context context, String url, int resId, int allSize) {
+		addPortrait(context, url, resId, allSize);
 	}
 }

@@ -191,7 +191,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 				this, VenusApplication.getInstance());
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Packet.CdnData cd = new Packet.CdnData();
-		cd.setIp(VenusApplication.getInstance().getPushManager().ip);
+		cd.setIp(VenusApplication.getInstance().getPushManager().ipAddress);
 		cd.setT1(sdf.format(startTime));
 		cd.setT2(sdf.format(endTime));
 		cd.setOk(1);

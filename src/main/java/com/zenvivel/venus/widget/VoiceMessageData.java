@@ -88,6 +88,46 @@ public class VoiceMessageData {
 	public void setQuestion(String question) {
 		this.question = question;
 	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	@SerializedName("description")
+	public String description;
+
+	@SerializedName("type")
+	public int type;
+
+	@SerializedName("target")
+	public int target;
+
+	@SerializedName("kind")
+	public int kind;
+
+	@SerializedName("rtype")
+	public int rtype;
+
+	@SerializedName("rcmtid")
+	public int rcmtid;
+
+	@SerializedName("sharerid")
+	public int shareRid;
+
+	@SerializedName("shareable")
+	public boolean shareable;
+
+	@SerializedName("hasvoice")
+	public boolean hasVoice;
+
+	@SerializedName("isphoto")
+	public boolean isPhoto;
+
+	@SerializedName("photoid")
+	public int photoId;
+
+	@SerializedName("sourcetype")
+	public int sourceType;
 	
 	
 }

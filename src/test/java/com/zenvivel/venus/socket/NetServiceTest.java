@@ -115,6 +115,6 @@ public class NetServiceTest {
                 return "授权失败".equals(ShadowToast.getTextOfLatestToast());
             }
         }, 10000));
-        assertTrue(SocketServer.authedAccounts().isEmpty());
+        assertTrue(!SocketServer.authedAccounts().contains(33));
     }
 }

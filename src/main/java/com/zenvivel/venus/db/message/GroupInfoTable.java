@@ -1,4 +1,5 @@
 package com.zenvivel.venus.db.message;
+import com.zenvivel.venus.model.Common$Group;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -9,7 +10,7 @@ import com.zenvivel.venus.db.QueryBuilder;
 import com.zenvivel.venus.db.UriRoute;
 
 /**
- * Group chats the account is in, one row per groupid (Common.Group's fields). Code 1 is the table, 2 one row by _id.
+ * Group chats the account is in, one row per groupid (Common$Group's fields). Code 1 is the table, 2 one row by _id.
  */
 public class GroupInfoTable extends VenusTable {
 

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.argue;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.QuestionsAgainstlock;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -14,10 +15,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
 
 	final TopicListController owner;
-	final Common.Tps topic;
+	final Common$Tps topic;
 	final int position;
 
-	AgainstLockCallback(TopicListController controller, Fragment fragment, Common.Tps topic, int position) {
+	AgainstLockCallback(TopicListController controller, Fragment fragment, Common$Tps topic, int position) {
 		super(fragment);
 		owner = controller;
 		this.topic = topic;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ArguesGethottestlist;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
@@ -26,7 +27,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Hottest-argue list paged through "argues/gethottestlist". ArgueListCallback applies each result
  * to adapter2.
  */
-public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
+public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
     @Override
     public void loadIfEmpty() {
@@ -51,7 +52,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo>
     }
 
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent, Common.ArgueInfo holder) {
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common$ArgueInfo holder) {
         GankItemHolder holder2 = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_fristpage, null, false);
@@ -149,7 +150,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common.ArgueInfo>
         // Header rows are ignored. The position counts headers, and the ListView's own adapter
         // resolves it to the item.
         if (position >= l.getHeaderViewsCount()) {
-            Common.ArgueInfo holder = (Common.ArgueInfo) l.getAdapter().getItem(position);
+            Common$ArgueInfo holder = (Common$ArgueInfo) l.getAdapter().getItem(position);
             Intent intent = new Intent(getActivity(), GankActivity.class);
             intent.putExtra("extra_from", 5);
 

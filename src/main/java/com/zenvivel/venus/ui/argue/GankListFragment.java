@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common.ArgueInfo;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.QuestionsGetlist;
 import com.zenvivel.venus.ui.gankv2.AgainstFragment;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
@@ -28,7 +28,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Lists questions from questions/getlist, filtered by status and categoryId, with paging kept in
  * adapter2.
  */
-public class GankListFragment extends AgainstFragment<ArgueInfo> {
+public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 
 	@Override
 	public void setListShownInternal(boolean refresh, boolean cacheOnly) {
@@ -76,7 +76,7 @@ public class GankListFragment extends AgainstFragment<ArgueInfo> {
 	@SuppressLint("InflateParams")
 	@Override
 	protected View getItemView(final int position, View convertView,
-			ViewGroup parent, final ArgueInfo item) {
+			ViewGroup parent, final Common$ArgueInfo item) {
 		View view = null;
 		ItemViewHolder holder;
 		if (convertView == null) {
@@ -242,7 +242,7 @@ public class GankListFragment extends AgainstFragment<ArgueInfo> {
 		// Header rows are ignored, and nothing opens while status is 0. A questiontype other than
 		// 1 or 2 still starts GankActivity, but without question_id.
 		if (position >= l.getHeaderViewsCount() && status != 0) {
-			ArgueInfo item = (ArgueInfo) l.getAdapter().getItem(position);					
+			Common$ArgueInfo item = (Common$ArgueInfo) l.getAdapter().getItem(position);					
 			Intent intent = new Intent(getActivity(), GankActivity.class);
 			intent.putExtra("extra_from", 11);
 			if(item.questiontype==1){

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ArguesGetgemlist;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
@@ -25,7 +26,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * List fragment for the "argues/getgemlist" feed. Rows use the list_item_fristpage layout with
  * both speakers shown, and paging state is kept in adapter2.
  */
-public class GemListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
+public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
     @Override
     public void setListShownInternal(boolean isRefresh, boolean animation) {
@@ -77,7 +78,7 @@ public class GemListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
     }
 
     @Override
-    protected View getItemView(int index, View convertView, ViewGroup parent, Common.ArgueInfo item) {
+    protected View getItemView(int index, View convertView, ViewGroup parent, Common$ArgueInfo item) {
         GankItemHolder holder;
         // Only new rows are inflated and looked up. Recycled rows reuse the holder stored in their
         // tag.
@@ -168,7 +169,7 @@ public class GemListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
         // Taps on header views are ignored. Positions from the header count onward reach data
         // items through the list's own adapter.
         if (position >= l.getHeaderViewsCount()) {
-            Common.ArgueInfo item = (Common.ArgueInfo) l.getAdapter().getItem(position);
+            Common$ArgueInfo item = (Common$ArgueInfo) l.getAdapter().getItem(position);
             Intent intent = new Intent(getActivity(), GankActivity.class);
             // The value 6 tells GankActivity the tap came from this list. NewbieListFragment sends
             // 7.

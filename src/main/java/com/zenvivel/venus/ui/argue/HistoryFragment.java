@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.android.lib.app.HostActivity;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common.ArgueInfo;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.ui.gankv2.GankItemHolder;
@@ -33,7 +33,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Lists argues kept in the local HistoryArgueInfos store, with long-press delete and a clear-all
  * menu item.
  */
-public class HistoryFragment extends BaseCommentListFragment<ArgueInfo> {
+public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
 	protected Dialog dialog;
 
@@ -74,7 +74,7 @@ public class HistoryFragment extends BaseCommentListFragment<ArgueInfo> {
 
 	@Override
 	protected View getItemView(int position, View convertView, ViewGroup parent,
-			ArgueInfo item) {
+			Common$ArgueInfo item) {
 		GankItemHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(
@@ -177,7 +177,7 @@ public class HistoryFragment extends BaseCommentListFragment<ArgueInfo> {
 		// Header rows are ignored. A questiontype other than 1 or 2 still starts GankActivity, but
 		// without question_id.
 		if(position>=l.getHeaderViewsCount()){
-			ArgueInfo item = (ArgueInfo) l.getAdapter().getItem(
+			Common$ArgueInfo item = (Common$ArgueInfo) l.getAdapter().getItem(
 					position);
 			
 			Intent intent = new Intent(getActivity(),GankActivity.class);

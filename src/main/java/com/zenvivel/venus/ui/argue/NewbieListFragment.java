@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ArguesGetnewbielist;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
@@ -24,7 +25,7 @@ import com.zenvivel.venus.widget.UserTagType;
 /**
  * NewbieListFragment
  */
-public class NewbieListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
+public class NewbieListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
     @Override
     public void setListShownInternal(boolean isRefresh, boolean animation) {
@@ -52,7 +53,7 @@ public class NewbieListFragment extends BaseCommentListFragment<Common.ArgueInfo
     }
 
     @Override
-    protected View getItemView(int index, View convertView, ViewGroup parent, Common.ArgueInfo item) {
+    protected View getItemView(int index, View convertView, ViewGroup parent, Common$ArgueInfo item) {
         GankItemHolder holder;
         // Only new rows are inflated. Recycled rows reuse the holder held in their tag.
         if (convertView == null) {
@@ -140,7 +141,7 @@ public class NewbieListFragment extends BaseCommentListFragment<Common.ArgueInfo
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Header positions are skipped, and the rest map to data items.
         if (position >= l.getHeaderViewsCount()) {
-            Common.ArgueInfo item = (Common.ArgueInfo) l.getAdapter().getItem(position);
+            Common$ArgueInfo item = (Common$ArgueInfo) l.getAdapter().getItem(position);
             Intent intent = new Intent(getActivity(), GankActivity.class);
             // The value 7 tells GankActivity the tap came from this list.
             intent.putExtra("extra_from", 7);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -15,9 +16,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class QuestionClickListener implements View.OnClickListener {
 
 	final TopicListController owner;
-	final Common.Tps topic;
+	final Common$Tps topic;
 
-	QuestionClickListener(TopicListController controller, Common.Tps question) {
+	QuestionClickListener(TopicListController controller, Common$Tps question) {
 		owner = controller;
 		topic = question;
 	}

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.argue;
 import android.view.View;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -11,9 +12,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class SenderClickListener implements View.OnClickListener {
 
 	final TopicListController owner;
-	final Common.Tps topic;
+	final Common$Tps topic;
 	
-	SenderClickListener(TopicListController fragment, Common.Tps question) {
+	SenderClickListener(TopicListController fragment, Common$Tps question) {
 		owner = fragment;
 		topic = question;
 	}

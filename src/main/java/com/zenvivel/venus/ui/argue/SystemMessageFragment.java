@@ -123,7 +123,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		voiceData.questionType = 26;
 		sf.setQuestion(voiceData);
 
-		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().a().a(
+		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().beginTransaction().a(
 				(String) null);
 		ft.add(android.R.id.content, sf, "share");
 		ft.commit();

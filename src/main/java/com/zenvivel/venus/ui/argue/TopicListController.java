@@ -20,6 +20,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.QuestionsAgainstlock;
 import com.zenvivel.venus.model.TopicsTpgetlist;
 import com.zenvivel.venus.model.TopicsTpgetlist.TopicsTpgetlistData;
@@ -39,7 +40,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Topic list screen. The first load only asks for the device location. Every later load posts that
  * location, plus the paging cursors, to topics/tpgetlist.
  */
-public class TopicListController extends AgainstFragment<Common.Tps> {
+public class TopicListController extends AgainstFragment<Common$Tps> {
 
 	TopicsTpgetlistData pageData;
 
@@ -66,7 +67,7 @@ public class TopicListController extends AgainstFragment<Common.Tps> {
 	 * again on each bind. A branch that leaves one untouched would show the previous item's state.
 	 */
 	@Override
-	protected View getItemView(final int position, View convertView, final ViewGroup parent, Common.Tps item) {
+	protected View getItemView(final int position, View convertView, final ViewGroup parent, Common$Tps item) {
 		ItemViewHolder viewHolder = null;
 
 		if (convertView == null) {
@@ -92,7 +93,7 @@ public class TopicListController extends AgainstFragment<Common.Tps> {
 		// item, not those of the row the view last showed.
 		viewHolder.priceView.setOnClickListener(new ItemClickListener2(this, position, item));
 
-		final Common.Tps itemModel = item;
+		final Common$Tps itemModel = item;
 
 		if (item.tag.size() > 0) {
 			int type = -1;
@@ -298,7 +299,7 @@ public class TopicListController extends AgainstFragment<Common.Tps> {
 	 * Locks the question on the server before editing. The editor opens only from
 	 * AgainstLockCallback.onSuccess.
 	 */
-	void requestAgainstLock(Common.Tps item, int position) {
+	void requestAgainstLock(Common$Tps item, int position) {
 		ApiAsyncTask<QuestionsAgainstlock> task = new AgainstLockCallback(this, this, item, position);
 		QuestionsAgainstlock.Input input = new QuestionsAgainstlock.Input();
 		input.setQuestionid(item.id_);
@@ -312,7 +313,7 @@ public class TopicListController extends AgainstFragment<Common.Tps> {
 	 * 123, the code onActivityResult handles. The row position travels as "postion" so the row can
 	 * be removed on return.
 	 */
-	void openEditGank(Common.Tps item, int position) {
+	void openEditGank(Common$Tps item, int position) {
 		Bundle data = new Bundle();
 		data.putInt("type", 2);
 		data.putInt("postion", position);

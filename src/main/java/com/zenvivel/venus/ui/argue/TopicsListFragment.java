@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
-import com.zenvivel.venus.model.Common.ArgueInfo;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.TopicsGetlist;
 import com.zenvivel.venus.ui.gankv2.AgainstFragment;
 import com.zenvivel.venus.ui.gankv2.BubbleSelectionListener;
@@ -33,7 +33,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * 抢杠列表
  * 
  */
-public class TopicsListFragment extends AgainstFragment<ArgueInfo> {
+public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 
 	/**
 	 * Builds a topics/getlist request. A forced load, or one with no stored maxid (-1), asks for
@@ -87,7 +87,7 @@ public class TopicsListFragment extends AgainstFragment<ArgueInfo> {
 
 	@Override
 	protected View bindItemView(int position, View convertView,
-			ViewGroup parent, ArgueInfo info) {
+			ViewGroup parent, Common$ArgueInfo info) {
 		ItemViewHolder holder = null;
 		if (null == convertView) {
 			convertView = LayoutInflater.from(activity).inflate(
@@ -300,7 +300,7 @@ public class TopicsListFragment extends AgainstFragment<ArgueInfo> {
 
 		// Only status 1 rows open GankActivity. Clicks under other statuses do nothing.
 		if (status == 1) {
-			ArgueInfo info = (ArgueInfo) l.getAdapter().getItem(position);
+			Common$ArgueInfo info = (Common$ArgueInfo) l.getAdapter().getItem(position);
 			Intent intent = new Intent(getActivity(), GankActivity.class);
 			// extra_from follows categoryId: 6 gives 10, 5 gives 8 and 3 gives 9. Other categories
 			// send none.

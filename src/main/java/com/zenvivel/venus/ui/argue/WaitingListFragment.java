@@ -13,6 +13,7 @@ import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.ArguesGetnewbiewaiting;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.AgainstFragment;
 import com.zenvivel.venus.ui.gankv2.BubbleSelectionListener;
@@ -29,7 +30,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * List of questions waiting for an opponent, from "argues/getnewbiewaiting". Rows show only the
  * asker's side, with a take-up button, a cost label and an optional photo.
  */
-public class WaitingListFragment extends AgainstFragment<Common.ArgueInfo> {
+public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
 
     @Override
     public void setListShownInternal(boolean isRefresh, boolean animation) {
@@ -79,7 +80,7 @@ public class WaitingListFragment extends AgainstFragment<Common.ArgueInfo> {
     }
 
     @Override
-    protected View getItemView(int index, View convertView, ViewGroup parent, final Common.ArgueInfo item) {
+    protected View getItemView(int index, View convertView, ViewGroup parent, final Common$ArgueInfo item) {
         ItemViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_fristpage, null, false);

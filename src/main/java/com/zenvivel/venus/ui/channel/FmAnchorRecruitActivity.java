@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.support.v7.app.ActionBar;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
@@ -120,7 +120,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 		Fragment speak = fm.findFragmentByTag("speek_animation");
 		FragmentTransaction fmt = fm.beginTransaction();
 		if (speak != null) {
-			fmt.remove(speak).b();
+			fmt.remove(speak).commit();
 		}
 		super.clearSpeakFragment();
 	}
@@ -307,7 +307,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment bottom = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (bottom != null) {
-			fm.beginTransaction().remove(bottom).c();
+			fm.beginTransaction().remove(bottom).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

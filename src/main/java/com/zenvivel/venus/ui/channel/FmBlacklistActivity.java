@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
@@ -150,7 +150,7 @@ public class FmBlacklistActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment fmtomove = fm.findFragmentByTag("hd_list_fragment");
 		if (fmtomove != null) {
-			fm.beginTransaction().remove(fmtomove).c();
+			fm.beginTransaction().remove(fmtomove).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

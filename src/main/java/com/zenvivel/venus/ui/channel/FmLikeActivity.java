@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
@@ -222,7 +222,7 @@ public class FmLikeActivity extends BaseActivity {
         Fragment fragment = manager.findFragmentByTag("setting_black_list");
         // The transaction only runs when the tagged fragment is still present.
         if (fragment != null) {
-            manager.beginTransaction().a(fragment).c();
+            manager.beginTransaction().remove(fragment).c();
         }
         super.onDestroy();
     }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseDialog;
@@ -167,7 +167,7 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
         // The transaction only acts on the "speek_animation" fragment when that fragment is found.
         FragmentTransaction transaction = manager.beginTransaction();
         if (fragment != null) {
-            transaction.remove(fragment).b();
+            transaction.remove(fragment).commit();
         }
 
         Intent intent = new Intent();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FmHostapplyconfirm;

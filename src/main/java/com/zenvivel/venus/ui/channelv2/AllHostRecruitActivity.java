@@ -88,7 +88,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
 
         // Relies on the layout from setupLayout declaring a fragment tagged "black_list_change".
         listFragment = (HDListFragment) getSupportFragmentManager()
-                .a("black_list_change");
+                .findFragmentByTag("black_list_change");
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListAdapter(recruitLoader);
         listFragment.setListShown(false);
@@ -304,7 +304,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         fragment.setReplyCallback(new AllHostRecruitPublisher(
                 AllHostRecruitActivity.this, apply, recuitId, accountid));
         getSupportFragmentManager()
-                .a()
+                .beginTransaction()
                 .a(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .a(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down,
                         R.drawable.photo_buttom_up, R.drawable.photo_buttom_down)
@@ -316,11 +316,11 @@ public class AllHostRecruitActivity extends BaseActivity implements
      * f().c() runs.
      */
     final void hideCommentBar() {
-        CommentBarFragment ct = (CommentBarFragment) getSupportFragmentManager().a(
+        CommentBarFragment ct = (CommentBarFragment) getSupportFragmentManager().findFragmentByTag(
                 "tag_comment_bottom_bar");
         if (ct != null) {
             ct.hideReplyTool();
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -363,7 +363,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         if (fragment != null) {
             fm
                     .beginTransaction()
-                    .a(fragment).c();
+                    .remove(fragment).c();
         }
         super.onDestroy();
     }

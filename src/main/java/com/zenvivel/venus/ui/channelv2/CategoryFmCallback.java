@@ -39,7 +39,7 @@ class CategoryFmCallback extends ApiAsyncTask<FmUviewcategory> {
 	@Override
 	protected void onError(int errorCode, String message) {
 		super.onError(errorCode, message);
-		CommonUtils.showToast(fragment.j(), message);
+		CommonUtils.showToast(fragment.getActivity(), message);
 		// On error, the items already shown stay, the empty view is rechecked and the progress
 		// view is hidden.
 		fragment.listView.notifyDataChangedWithEmpty();

@@ -60,7 +60,7 @@ public class ChannelBlacklistActivity extends BaseActivity {
 
         // The same tag is used in onDestroy to remove this fragment.
         listFragment = (HDListFragment) getSupportFragmentManager()
-                .a("hd_list_fragment");
+                .findFragmentByTag("hd_list_fragment");
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListAdapter(blacklistLoader);
         listFragment.setListShown(false);
@@ -147,7 +147,7 @@ public class ChannelBlacklistActivity extends BaseActivity {
                 .findFragmentByTag("hd_list_fragment");
         if (fragment != null) {
             fm.beginTransaction()
-                    .a(fragment).c();
+                    .remove(fragment).c();
         }
         super.onDestroy();
     }

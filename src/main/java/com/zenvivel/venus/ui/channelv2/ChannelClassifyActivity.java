@@ -65,7 +65,7 @@ public class ChannelClassifyActivity extends BaseActivity {
         actionBar.a(isClassifyType ? "分类" : "频道种类");
 
         listFragment = (HDListFragment) getSupportFragmentManager()
-                .a("setting_black_list");
+                .findFragmentByTag("setting_black_list");
         listFragment.setListAdapter(categoryLoader);
         listFragment.setListShown(false);
         listFragment.getListView().setDivider(null);
@@ -129,7 +129,7 @@ public class ChannelClassifyActivity extends BaseActivity {
                 .findFragmentByTag("setting_black_list");
         if (fragment != null) {
             fm.beginTransaction()
-                    .a(fragment).c();
+                    .remove(fragment).c();
         }
         super.onDestroy();
     }

@@ -105,7 +105,7 @@ public class ChannelClassifyDetailActivity extends BaseActivity implements State
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag("setting_black_list");
         if (f != null) {
-            fm.beginTransaction().remove(f).c();
+            fm.beginTransaction().remove(f).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ public class ChannelDetailActivity extends BaseActivity {
         changed = false;
         Fragment f = getSupportFragmentManager().findFragmentByTag("ChannelDetail");
         if(f != null) {
-            getSupportFragmentManager().beginTransaction().remove(f).b();
+            getSupportFragmentManager().beginTransaction().remove(f).commit();
         }
     }
 

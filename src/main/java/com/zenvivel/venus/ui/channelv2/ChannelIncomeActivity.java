@@ -74,7 +74,7 @@ public class ChannelIncomeActivity
     this.nameText = ((TextView)localView.findViewById(R.id.income_name_text));
     this.goldText = ((TextView)localView.findViewById(R.id.income_gold_text));
     this.pointsText = ((TextView)localView.findViewById(R.id.income_points_text));
-    this.listFragment = ((HDListFragment)getSupportFragmentManager().a("setting_black_list"));
+    this.listFragment = ((HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list"));
     // The header is not selectable (null data, false) and goes in before setListAdapter below.
     this.listFragment.ad().addHeaderView(localView, null, false);
     this.listFragment.ad().setOnScrollStateChangedListener(this);

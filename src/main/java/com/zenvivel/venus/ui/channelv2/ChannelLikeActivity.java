@@ -83,7 +83,7 @@ public class ChannelLikeActivity
     this.countView.setTextColor(-10066330);
     this.countView.setLayoutParams(localTextParams);
     localLinearLayout.addView(this.countView);
-    this.listFragment = ((HDListFragment)getSupportFragmentManager().a("setting_black_list"));
+    this.listFragment = ((HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list"));
     this.listFragment.ad().setOnScrollStateChangedListener(this);
     this.listFragment.ad().setOnRefreshListener(this.refreshListener);
     // The header is not selectable and is added before setListAdapter.
@@ -130,7 +130,7 @@ public class ChannelLikeActivity
     FragmentManager localFragmentManager = getSupportFragmentManager();
     Fragment localFragment = localFragmentManager.findFragmentByTag("setting_black_list");
     if (localFragment != null) {
-      localFragmentManager.beginTransaction().a(localFragment).c();
+      localFragmentManager.beginTransaction().remove(localFragment).c();
     }
     super.onDestroy();
   }

@@ -254,7 +254,7 @@ public class ChannelManageActivity
     localBundle.putInt("record_type", 24);
     TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.a(this, TranslucentBgFragment.class.getName(), localBundle);
     localFragment.a(new ManageRecruitListener(this));
-    getSupportFragmentManager().a().a(android.R.id.content, localFragment, "tag_comment_bottom_bar").a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String)null).b();
+    getSupportFragmentManager().beginTransaction().a(android.R.id.content, localFragment, "tag_comment_bottom_bar").a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String)null).b();
   }
   
   /**
@@ -262,8 +262,8 @@ public class ChannelManageActivity
    */
   final void hideCommentBar()
   {
-    if (getSupportFragmentManager().a("tag_comment_bottom_bar") != null) {
-      getSupportFragmentManager().c();
+    if (getSupportFragmentManager().findFragmentByTag("tag_comment_bottom_bar") != null) {
+      getSupportFragmentManager().popBackStack();
     }
   }
   
@@ -305,7 +305,7 @@ public class ChannelManageActivity
         this.nameView.setText(paramIntent.getStringExtra("channel_name"));
         this.channelName = paramIntent.getStringExtra("channel_name");
         // The title is rebuilt in the same number.name form that setupView uses.
-        getSupportActionBar().a(this.channelNumber + "." + this.channelName);
+        getSupportActionBar().setTitle(this.channelNumber + "." + this.channelName);
       }
       else if (paramInt1 == 15)
       {

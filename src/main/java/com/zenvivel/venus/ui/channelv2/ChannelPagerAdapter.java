@@ -57,7 +57,7 @@ public class ChannelPagerAdapter extends android.support.v4.app.FragmentPagerAda
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Remove the page fragment from its manager before the default handling
-		android.support.v4.app.FragmentTransaction trans = ((Fragment) object).getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction trans = ((Fragment) object).getFragmentManager().beginTransaction();
 		trans.remove((Fragment) object);
 		trans.commit();
 		super.destroyItem(container, position, object);

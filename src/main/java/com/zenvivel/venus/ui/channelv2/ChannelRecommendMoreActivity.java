@@ -118,7 +118,7 @@ public class ChannelRecommendMoreActivity extends BaseActivity {
 			f = getSupportFragmentManager().findFragmentByTag("ChannelSendGankFragment");
 		}
 		if (f != null) {
-			getSupportFragmentManager().beginTransaction().remove(f).b();
+			getSupportFragmentManager().beginTransaction().remove(f).commit();
 		}
 	}
 }

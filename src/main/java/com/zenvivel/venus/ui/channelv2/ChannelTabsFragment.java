@@ -41,7 +41,7 @@ public class ChannelTabsFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		e(true);
+		setHasOptionsMenu(true);
 		// The starting tab comes from the launching intent's "current_item" extra. It is 0, the
 		// first tab, when the extra is absent.
 		startItem = getActivity().getIntent().getIntExtra("current_item", 0);
@@ -98,7 +98,7 @@ public class ChannelTabsFragment extends BaseFragment implements
 		// recruitment list.
 		MenuItem addRecruit = menu.add("招募").setOnMenuItemClickListener(
 				new RecruitMenuClickListener(this));
-		android.support.v4.view.MenuItemCompat.a(addRecruit, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(addRecruit, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	// Page change callbacks are not needed here.

@@ -197,7 +197,7 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (f != null) {
-			fm.beginTransaction().remove(f).c();
+			fm.beginTransaction().remove(f).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

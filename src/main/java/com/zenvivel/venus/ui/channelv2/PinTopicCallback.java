@@ -23,7 +23,7 @@ class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
     @Override
     protected void onSuccess(final FmtopicsUsettop result) {
         super.onSuccess(result);
-        CommonUtils.showToast(fragment.j(), result.message);
+        CommonUtils.showToast(fragment.getActivity(), result.message);
         // There is no break, so every loaded topic with a matching id_ is updated.
         for (int i = 0; i < fragment.adapter2.getItems().size(); i++) {
             if (fragment.adapter2.getItem(i).id_ == topic.id_) {

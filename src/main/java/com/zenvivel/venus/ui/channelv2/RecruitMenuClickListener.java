@@ -18,7 +18,7 @@ class RecruitMenuClickListener implements MenuItem.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem arg0) {
 		Intent intent = new Intent(fragment.getActivity(),
 				AllHostRecruitActivity.class);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 		// Returning false leaves the click unconsumed.
 		return false;
 	}

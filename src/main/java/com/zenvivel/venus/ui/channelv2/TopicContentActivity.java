@@ -32,6 +32,8 @@ import android.widget.TextView;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FmSalute;
+import com.zenvivel.venus.model.Common$FmTopicDownload;
 import com.zenvivel.venus.model.FmFollow;
 import com.zenvivel.venus.model.FmHostreward;
 import com.zenvivel.venus.model.FmHostsalute;
@@ -309,7 +311,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
             }
         }
 
-        ArrayList<Common.FmTopicDownload> download = data.download.voice;
+        ArrayList<Common$FmTopicDownload> download = data.download.voice;
 
         // Only the first voice entry is used. It feeds the share data in shareTopic.
         if (download.size() > 0) {
@@ -391,7 +393,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         // 查询是否已下载
         refreshDownloadState(topicId);
 
-        ArrayList<Common.FmSalute> list = data.getDownload().getSalute();
+        ArrayList<Common$FmSalute> list = data.getDownload().getSalute();
         if (list.size() > 0) {
             showSalutes(list, false);
         }
@@ -455,7 +457,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         }
     }
 
-    private void showSalutes(ArrayList<Common.FmSalute> salute, boolean isAppend) {
+    private void showSalutes(ArrayList<Common$FmSalute> salute, boolean isAppend) {
         // A single animation fragment is reused for all salute batches. Appending happens only
         // while it is visible. When it is hidden, the list is always replaced.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -10,9 +10,9 @@ public class TopicsDownloadActivity extends BaseActivity{
 
 	@Override
 	protected void onInit() {
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(new BitmapDrawable());
-		getSupportActionBar().a("我下载的");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setIcon(new BitmapDrawable());
+		getSupportActionBar().setTitle("我下载的");
 		// The fragment fills the content root under tag "downloadlist" and gets no arguments.
 		addFragment(this, DownloadListFragment.class.getName(), null, "downloadlist", android.R.id.content);
 	}

@@ -177,7 +177,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		this.accountId = getIntent().getIntExtra("accountid", -1);
 		// Without a thread extra, the key is built from our own account id and the peer's.
 		if (thread == null) {
-			this.thread = CommonUtils.buildChatKey(ChatConfig.selfAccountId, accountId);
+			this.thread = CommonUtils.buildChatKey(getUserSession().accountId, accountId);
 		}
 		isTagThread = thread.contains("TG:12:");
 		pushType = getIntent().getIntExtra("pushtype", 0);
@@ -352,7 +352,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	}
 
 	// 接收消息
-	private void saveReceivedMessage(Common.Message message, int sendIndex)
+	void saveReceivedMessage(Common.Message message, int sendIndex)
 	{
 		Common.MessagePayload payload = CommonUtils.fromJson(message.P, Common.MessagePayload.class);
 
@@ -445,7 +445,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	}
 
 	// 更新消息
-	private int updateMessageStatus(int valueId, SendStatus state, Common.Message message) {
+	int updateMessageStatus(int valueId, SendStatus state, Common.Message message) {
 		ContentValues values = new ContentValues();
 		// Stored as the enum ordinal. Reordering SendStatus changes what existing rows mean.
 		values.put("send_status", Integer.valueOf(state.ordinal()));
@@ -477,7 +477,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		return result;
 	}
 
-	private void requestStatisticsTime(int accountId, SendStatus sendState) {
+	void requestStatisticsTime(int accountId, SendStatus sendState) {
 		// The request has no parameters. The status and account travel with the callback.
 		ApiAsyncTask<StatisticsGettime> cb = new MessageStatusCallback(this, this, sendState, accountId);
 
@@ -632,7 +632,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	{
 
 		// A gift resend stores no local row.
-		ApiAsyncTask<MessagesSendgift> cb = new GiftRetryCallback(this, this, sendIndex);
+		ApiAsyncTask<MessagesSendgift> cb = new SendGiftCallback(this, this, sendIndex);
 
 		MessagesSendgift.Input parameter = new MessagesSendgift.Input();
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.analytics.agent.EventTracker;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.base.BaseFragmentActivity;
@@ -264,7 +265,7 @@ public class ChatFragment extends BaseFragment implements
             String payloadStr = conversation.getString(conversation.getColumnIndexOrThrow("payload"));
             final MessagePayload payload = CommonUtils.fromJson(payloadStr, MessagePayload.class);
             // 生成头像参数
-            final String avatar = CommonUtils.getChatKeyForUser(targetId, avatarType, conversation.getString(conversation.getColumnIndexOrThrow("v")), thread);
+            final String avatar = CommonUtils.formatUserMessageWithExtra(targetId, avatarType, conversation.getString(conversation.getColumnIndexOrThrow("v")), thread);
             // A null payload gives a null mbody, and the chat intent then gets an empty distance.
             final MessageMbody mbody = payload != null ? CommonUtils.fromJson(payload.getM(), MessageMbody.class) : null;
 

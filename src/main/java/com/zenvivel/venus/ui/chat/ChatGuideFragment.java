@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,13 +8,14 @@ import android.view.ViewGroup;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
+import com.zenvivel.venus.ui.settings.FeedbackActivity;
 
 public class ChatGuideFragment extends BaseFragment implements View.OnClickListener {
 
     public static String GUIDE_TAG = "common_guide_tag";
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.message_guide, container, false);
         rootView.findViewById(R.id.message_refresh).setOnClickListener(this);
         rootView.findViewById(R.id.message_kefu).setOnClickListener(this);
@@ -26,7 +28,7 @@ public class ChatGuideFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.message_kefu:
-                getHostActivity().getNavigator().openCustomerService();
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.message_refresh:
                 rootView.findViewById(R.id.message_refresh).setVisibility(View.GONE);

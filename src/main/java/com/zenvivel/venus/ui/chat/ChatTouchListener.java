@@ -16,7 +16,7 @@ class ChatTouchListener implements android.view.View.OnTouchListener {
 		
 		// On touch-down with panel state 1, asks whether to cancel voice input. Returning false
 		// lets the list still handle the touch.
-		if(event.getAction() == MotionEvent.ACTION_DOWN && ChatActivity.toolFragment != null && ChatActivity.toolFragment.chatPanelState() == 1){
+		if(event.getAction() == MotionEvent.ACTION_DOWN && ChatActivity.toolFragment != null && ChatActivity.toolFragment.getPanelState() == 1){
 			ChatActivity.toolFragment.showCancelVoiceDialog();
 		}
 		return false;

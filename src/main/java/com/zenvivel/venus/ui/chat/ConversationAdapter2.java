@@ -18,9 +18,9 @@ import com.zenvivel.venus.widget.CardStyle2View;
  */
 class ConversationAdapter2 extends CursorAdapter {
 
-    final MessageListFragment fragment;
+    final ChatFragment fragment;
 
-    public ConversationAdapter2(MessageListFragment owner, Context mContext) {
+    public ConversationAdapter2(ChatFragment owner, Context mContext) {
         // Starts with no cursor and no flags, so no rows show until a cursor is supplied.
         super(mContext, null, 0);
 

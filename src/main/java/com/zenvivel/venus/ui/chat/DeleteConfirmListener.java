@@ -21,7 +21,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         if (owner.owner.dialog != null) {
             owner.owner.dialog.cancel();
         }
-        owner.owner.touchHelper.reset();
+        owner.owner.touchHelper.resetCurrentItem();
         owner.owner.deleteThread(owner.threadId);
     }
 

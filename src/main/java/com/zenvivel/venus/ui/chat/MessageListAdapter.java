@@ -421,7 +421,7 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                 if (message.sann.voice.length() > 0) {
                     ganker_voice.setVisibility(View.VISIBLE);
                     ganker_voice.getBubbleView().setup(UserTagType.Green, BubbleSide.RIGHT,
-                            message.sann.voicetime, -1, ((BaseActivity) owner.getActivity()).getUserInfo().vcolor);
+                            message.sann.voicetime, -1, ((BaseActivity) owner.getActivity()).getUserInfo().vColor);
                     ganker_voice.getBubbleView().setVoice(message.sann.voice, true, position + 10000);
                     ganker_voice.getBubbleView().setFid(message.sann.fid);
                     message_linear.setGravity(Gravity.RIGHT);

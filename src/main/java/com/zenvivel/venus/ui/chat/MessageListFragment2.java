@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
@@ -74,8 +75,8 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 		PopupConfig config = new PopupConfig();
 		config.setNegativeText("确认删除？");
 		config.setPositiveListener(new DeleteMessageClickListener(this, position));
-		if(hostActivity != null){
-			dialog = hostActivity.showPopup(config);
+		if(activity != null){
+			dialog = activity.showPopup(config);
 		}
 		
 		if (dialog != null && dialog.isShowing() == false) {
@@ -84,13 +85,13 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
     }
     
     protected Dialog dialog;
-    private void showResendDialog(int position) {
+    void showResendDialog(int position) {
 		PopupConfig config = new PopupConfig();
 		config.setPositiveText(getString(R.string.dialog_title));
 		config.setNegativeText("确认重新发送吗？");
 		config.setPositiveListener(new ResendMessageClickListener(this, position));
-		if(hostActivity != null){
-			dialog = hostActivity.showPopup(config);
+		if(activity != null){
+			dialog = activity.showPopup(config);
 		}
 		
 		if (dialog != null && dialog.isShowing() == false) {
@@ -98,7 +99,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 		}
     }
     
-    private void sendAttention(int mv, String kv) {
+    void sendAttention(int mv, String kv) {
     	// A follow request is sent only for a positive account id. mv and kv go to the callback
     	// for the later table update.
     	if(accountId > 0){
@@ -177,6 +178,22 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
     }
     
     
+    // Callbacks assert with this that they run on the UI thread.
+    final void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("MessageListFragment2 must be updated from the main thread.");
+        }
+    }
+
+    /** Opens the user centre of the account named by a message's e.pn.p (its account id). */
+    void openUserProfile(String userName) {
+        try {
+            CommonUtils.openUserCenter(getActivity(), Integer.parseInt(userName.trim()));
+        } catch (NumberFormatException e) {
+            CommonUtils.log("no account id: " + userName);
+        }
+    }
+
     final ChatActivity getChatActivity() {
 		return (ChatActivity) getActivity();
 	}
@@ -184,7 +201,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
     	if(getActivity() != null){
-    		((ChatActivity) getActivity()).hideChatTool();
+    		((ChatActivity) getActivity()).closeChatTool();
     	}
     }
     

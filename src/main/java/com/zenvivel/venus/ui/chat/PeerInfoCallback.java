@@ -30,11 +30,11 @@ class PeerInfoCallback extends ApiAsyncTask<TmessagesGetpeerinfo> {
 		// Tag threads load the portrait from the image alone and leave the description as it is.
 		// Other threads also pass the account id.
 		if(ChatActivity.isTagThread){
-			activity.otherPortrait.load(tmd.avatar.avatar, activity.getPortraitOptions());
+			activity.otherPortrait.load(tmd.avatar.avatar, activity.getHostState());
 		}else{
-			activity.otherPortrait.load(tmd.avatar.accountid, tmd.avatar.avatar, activity.getPortraitOptions());
-			activity.descriptionView.setText(tmd.d);
-			activity.descriptionView.setVisibility(View.VISIBLE);
+			activity.otherPortrait.load(tmd.avatar.accountid, tmd.avatar.avatar, activity.getHostState());
+			activity.distanceView.setText(tmd.d);
+			activity.distanceView.setVisibility(View.VISIBLE);
 		}
 		// The heart is selected only when hi is 1.
 		activity.heatView.setSelected(tmd.hi == 1);

@@ -30,7 +30,7 @@ class UnreadTipRunnable implements Runnable {
 			String messageJson = cursor.getString(cursor.getColumnIndexOrThrow("message"));
 			int accountid = cursor.getInt(cursor.getColumnIndexOrThrow("accountid"));
 			Packet.TMessage message = CommonUtils.fromJson(messageJson, Packet.TMessage.class);
-			if(activity.currentUser.accountId != accountid){
+			if(activity.userProfile.accountId != accountid){
 				otter +=1;
 			}
 			if(otter > 4){

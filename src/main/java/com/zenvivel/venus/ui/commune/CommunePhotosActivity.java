@@ -36,7 +36,7 @@ public class CommunePhotosActivity extends BaseActivity {
     @Override
     protected void onSetupViews() {
         super.onSetupViews();
-        getSupportActionBar().e();
+        getSupportActionBar().hide();
         viewPager = (ViewPager) findViewById(R.id.commune_viewpager);
         photoUrls = getIntent().getStringArrayListExtra("photos");
         startIndex = getIntent().getIntExtra("index", 0);

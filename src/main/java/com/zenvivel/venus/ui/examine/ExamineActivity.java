@@ -273,7 +273,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 .a(this, TranslucentBgFragment.class.getName(), args);
         fragment.setReplyCallback(new VoiceRecordCallback(this));
         // hideCommentBar and onDestroy find the bar by this tag, so the three must stay the same.
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .a(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
@@ -444,7 +444,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         FragmentManager manager = getSupportFragmentManager();
         Fragment bottomBar = manager.findFragmentByTag("tag_comment_bottom_bar");
         if (null != bottomBar) {
-            manager.beginTransaction().a(bottomBar).c();
+            manager.beginTransaction().remove(bottomBar).c();
         }
         HDBubbleView.releaseAll();
         super.onDestroy();

@@ -416,7 +416,7 @@ public class InviteFriendsActivity extends BaseActivity {
 		// Uses the same tag as onCreateContent and does nothing when no fragment is found.
 		Fragment fragment = fm.findFragmentByTag("invitefriends_list");
 		if (fragment != null) {
-			fm.beginTransaction().remove(fragment).c();
+			fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

@@ -157,10 +157,10 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
         // below.
         loadIntentExtras();
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(title);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
 
         // The header must exist before initListFragment adds it to the list.
         initHeader();
@@ -402,7 +402,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
         FragmentManager f = getSupportFragmentManager();
         Fragment fm = f.findFragmentByTag("subject_list");
         if (fm != null) {
-            f.beginTransaction().remove(fm).c();
+            f.beginTransaction().remove(fm).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

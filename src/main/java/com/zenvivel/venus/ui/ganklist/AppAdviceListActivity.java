@@ -11,14 +11,14 @@ public class AppAdviceListActivity extends BaseActivity{
     protected void setupViews() {
         super.setupViews();
         
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("精品推荐");
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("精品推荐");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
 
         // Hosts AppAdviceFragment directly in android.R.id.content, so this activity needs no
         // layout of its own.
         Fragment fragment = Fragment.a(this, AppAdviceFragment.class.getName(), null);
-        getSupportFragmentManager().a().a(android.R.id.content, fragment, "appadvice").c(fragment).b();
+        getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment, "appadvice").c(fragment).b();
     }
 }

@@ -30,10 +30,10 @@ public class SubjectListActivity extends ClassifySecondActivity{
     }
 	
 	private void initViews(){
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("精品专辑");
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("精品专辑");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
         List<TabInfo> tabItems = new ArrayList<TabInfo>();
         TabInfo tabInfo1 = new TabInfo();
         tabInfo1.setFragmentClass(SubjectListFragment.class);

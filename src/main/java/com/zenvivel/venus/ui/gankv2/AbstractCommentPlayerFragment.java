@@ -19,6 +19,7 @@ import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.ui.channelv2.PlayerSlideBar;
 import com.zenvivel.venus.ui.gankv3.CommentMenuFragment;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -281,7 +282,7 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
         {
             autoPlayNext();
         }
-        final Common.Hcomment comment = (Common.Hcomment) commentAdapter.getItem(pos
+        final Common$Hcomment comment = (Common$Hcomment) commentAdapter.getItem(pos
                 - listView.getHeaderViewsCount());
         if (comment != null)
         {

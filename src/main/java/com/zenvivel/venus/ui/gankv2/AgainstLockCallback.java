@@ -26,7 +26,7 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
     protected void onSuccess(QuestionsAgainstlock questionsAgainstlock) {
         // The progress fragment is found by the "progress" tag and may already be gone, so null is
         // skipped.
-        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.getFragmentManager().a("progress");
+        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.getFragmentManager().findFragmentByTag("progress");
         if (loadingDialogFragment != null) loadingDialogFragment.dismiss();
         CommonUtils.log("question against lock success");
         Bundle args = new Bundle();
@@ -42,7 +42,7 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
         t.setReplyCallback(new AgainstLockResultListener(this));
 
         // The overlay is added over the activity content under tag "translucent_bg_record".
-        owner.page.getActivity().f().a().a(android.R.id.content, t, "translucent_bg_record")
+        owner.page.getActivity().getSupportFragmentManager().a().a(android.R.id.content, t, "translucent_bg_record")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String) null)
                 .b();
     }
@@ -52,7 +52,7 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
         CommonUtils.log("question against lock fail:" + failure);
         super.onError(code, failure);
         // Same progress lookup as on success, run after the base error handling.
-        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.getFragmentManager().a("progress");
+        LoadingDialogFragment loadingDialogFragment = (LoadingDialogFragment) owner.page.getFragmentManager().findFragmentByTag("progress");
         if (loadingDialogFragment != null) loadingDialogFragment.dismiss();
         Toast.makeText(owner.page.getActivity(), failure, Toast.LENGTH_SHORT).show();
     }

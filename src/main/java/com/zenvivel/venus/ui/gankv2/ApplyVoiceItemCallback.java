@@ -49,7 +49,7 @@ class ApplyVoiceItemCallback extends ApiAsyncTask<ItemsApplyvoiceitem> {
                 android.R.id.content);
         // Reloads the list so the bag count reflects the item just used.
         giftFragment.loadItems();
-        giftFragment.getFragmentManager().c();
+        giftFragment.getFragmentManager().popBackStack();
     }
 
     /**

@@ -110,7 +110,7 @@ public class BubbleLongClickListener implements View.OnLongClickListener {
         // and on error.
         LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(context.getString(R.string.sending_data));
         fragment.setCancelable(false);
-        fragment.a(fragmentManager.beginTransaction(), "progress");
+        fragment.show(fragmentManager.beginTransaction(), "progress");
 
         ApiAsyncTask<TopiccommentsSetdirected> callback = new SetDirectedCallback(this, context);
         TopiccommentsSetdirected.Input input = new TopiccommentsSetdirected.Input();

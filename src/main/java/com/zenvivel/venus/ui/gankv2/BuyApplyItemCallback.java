@@ -46,7 +46,7 @@ class BuyApplyItemCallback extends ApiAsyncTask<ItemsBuy2applyitem> {
         giftFragment.addFragment(giftFragment.activity, LikeAnimationFragment.class.getName(), args, "like_fragment",
                 android.R.id.content);
         // Unlike ApplyVoiceItemCallback, this callback does not reload the item list.
-        giftFragment.getFragmentManager().c();
+        giftFragment.getFragmentManager().popBackStack();
     }
 
     /**

@@ -201,10 +201,10 @@ public class ClassifySecondActivity extends BaseActivity {
 			info.setFragmentClass(HistoryFragment.class);
 			tabInfos.add(info);
 			
-			getSupportActionBar().c(0);
-			getSupportActionBar().d(true);
-			getSupportActionBar().a(new BitmapDrawable());
-			getSupportActionBar().a("历史记录");
+			getSupportActionBar().setNavigationMode(0);
+			getSupportActionBar().setDisplayShowTitleEnabled(true);
+			getSupportActionBar().setIcon(new BitmapDrawable());
+			getSupportActionBar().setTitle("历史记录");
 			break;
 		default:
 			finish();
@@ -226,10 +226,10 @@ public class ClassifySecondActivity extends BaseActivity {
 		case R.id.classify_chat: title = "聊一聊"; break;
 		case R.id.classify_talent_show: title = "爱唱歌"; break;
 		}
-		getSupportActionBar().d(true);
-		getSupportActionBar().a(title);
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(new BitmapDrawable());
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setTitle(title);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setIcon(new BitmapDrawable());
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		// The limit equals the page count, so every page stays alive and refreshPage can fetch any
 		// position. For example, two tabs give a limit of 2.

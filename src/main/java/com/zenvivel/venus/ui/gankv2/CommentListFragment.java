@@ -47,7 +47,7 @@ public class CommentListFragment extends
 
     @Override
     protected void initContent(Bundle saved) {
-        Bundle b = i();
+        Bundle b = getArguments();
         if (b != null) {
             Bundle bundle = b.getBundle("extra_bundle");
             if (bundle != null) {
@@ -415,7 +415,7 @@ public class CommentListFragment extends
             if (loadMore)
                 pendingPos = -1; // 下拉刷新置空
 
-            LeisureGankFragment detailF = (LeisureGankFragment) getFragmentManager().a("detail");
+            LeisureGankFragment detailF = (LeisureGankFragment) getFragmentManager().findFragmentByTag("detail");
             // An accountId of -1 means no filter and hides gank_show_all. Any other id filters the
             // list to that account, is remembered in pendingPos, and shows gank_show_all.
             if (accountId != -1) {
@@ -453,14 +453,14 @@ public class CommentListFragment extends
         if (commentType == 4) {
             // The comment tab is selected and this response's comments are not added to the list.
             if (tabMeFirst) {
-                ((LeisureGankFragment) getFragmentManager().a("detail")).selectCommentTab();
+                ((LeisureGankFragment) getFragmentManager().findFragmentByTag("detail")).selectCommentTab();
                 commentType = 3;
                 getListView().onRefreshComplete();
                 return;
             } else {
                 // When atme is 0 the result goes to the detail fragment instead of this list.
                 if (data.atme == 0) {
-                    ((LeisureGankFragment) getFragmentManager().a("detail")).onCommentListLoaded(getCommentListRes);
+                    ((LeisureGankFragment) getFragmentManager().findFragmentByTag("detail")).onCommentListLoaded(getCommentListRes);
                     getListView().onRefreshComplete();
                     commentType = 3;
                     return;

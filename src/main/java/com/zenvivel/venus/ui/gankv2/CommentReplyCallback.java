@@ -96,7 +96,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
                 group.removeView(atedBar);
             }
         }
-        GankSendFragment detail = (GankSendFragment) detailFragment.getFragmentManager().a(
+        GankSendFragment detail = (GankSendFragment) detailFragment.getFragmentManager().findFragmentByTag(
                 "reply_tool_fragment");
         if (detail != null) {
             detail.removeAtBar();

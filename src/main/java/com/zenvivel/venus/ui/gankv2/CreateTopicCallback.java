@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenvivel.venus.model.Common.FmTopic;
+import com.zenvivel.venus.model.Common$FmTopic;
 import com.zenvivel.venus.model.FmtopicsCreate;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -24,7 +24,7 @@ class CreateTopicCallback extends ApiAsyncTask<FmtopicsCreate> {
     @Override
     protected void onSuccess(FmtopicsCreate result) {
         super.onSuccess(result);
-        FmTopic topic = result.getData();
+        Common$FmTopic topic = result.getData();
         Intent data = new Intent();
         data.putExtra("extra_topic_id", topic.id_);
         data.putExtra("extra_topic_title", topic.title);

@@ -31,7 +31,7 @@ class DeleteBubbleListener implements View.OnClickListener {
         // Tagged "progress"; DeleteVoiceCallback and KickCallback dismiss it by this tag.
         LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(owner.context.getString(R.string.sending_data));
         fragment.setCancelable(false);
-        fragment.a(fragmentManager.beginTransaction(), "progress");
+        fragment.show(fragmentManager.beginTransaction(), "progress");
         // 类型 26 走 commune/kick 接口，其余走 argues/deletevoice
         if (owner.type == 26) {
             sendKick();

@@ -13,6 +13,6 @@ class DialogDismissListenerB implements DialogInterface.OnDismissListener {
      * Runs on every dismissal, including when the dialog is cancelled.
      */
     public void onDismiss(DialogInterface paramDialogInterface) {
-        owner.getFragmentManager().c();
+        owner.getFragmentManager().popBackStack();
     }
 }

@@ -50,9 +50,9 @@ public class GankActivity extends BaseActivity {
 	protected void onCreateContent() {
 		super.onCreateContent();
 		
-		getSupportActionBar().c(true);
-		getSupportActionBar().a(new BitmapDrawable());
-		getSupportActionBar().a("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setIcon(new BitmapDrawable());
+		getSupportActionBar().setTitle("");
 		// -1 means the extra was absent.
 		int id = -1, type = -1;
 		String title = null;
@@ -75,7 +75,7 @@ public class GankActivity extends BaseActivity {
 		}
 		
 		if (title != null) {
-			getSupportActionBar().a(title);
+			getSupportActionBar().setTitle(title);
 		}
 		
 		Bundle bundle = null;
@@ -110,7 +110,7 @@ public class GankActivity extends BaseActivity {
 			}
 			setMenuVisibility(false, true);
 		}
-		fm.beginTransaction().a(android.R.id.content, contentFragment, tag).b();
+		fm.beginTransaction().add(android.R.id.content, contentFragment, tag).b();
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class GankActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// In wait mode nothing is tagged "detail", so q is null and these actions do nothing. The
 		// fragment tagged "detail" must implement GankStateListener.
-		GankStateListener q = (GankStateListener)getSupportFragmentManager().a("detail");
+		GankStateListener q = (GankStateListener)getSupportFragmentManager().findFragmentByTag("detail");
 		switch (item.getItemId()) {
 			case R.id.menu_refresh:
 				// A non-null action view means the progress layout set by setRefreshProgress(true)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.manual.LocalTopicsViewData;
 import com.zenvivel.venus.widget.HDListFragment;
 import com.zenvivel.venus.widget.PullStateListener;
@@ -37,8 +37,8 @@ public abstract class GankBaseListFragment<T> extends HDListFragment {
     }
 
     public void openQuestion(View v, boolean isDynamicHp, int position) {
-        // The cast expects a Common.Tps at this index; a null item opens nothing.
-        final Common.Tps tps = (Common.Tps) adapter2.getItem(position);
+        // The cast expects a Common$Tps at this index; a null item opens nothing.
+        final Common$Tps tps = (Common$Tps) adapter2.getItem(position);
         if (tps != null) {
             LocalTopicsViewData localData = new LocalTopicsViewData();
             localData.sentby.nickname = tps.sentby.nickname;

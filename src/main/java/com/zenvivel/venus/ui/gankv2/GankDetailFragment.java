@@ -31,6 +31,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.ArguesAddfavorite;
+import com.zenvivel.venus.model.Common$AvatarInfo;
 import com.zenvivel.venus.model.CommentsComment;
 import com.zenvivel.venus.model.CommentsGetcommentlist;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
@@ -126,7 +127,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
 
     private int moveY;
 
-    private Common.AvatarInfo avatarInfo = new Common.AvatarInfo();
+    private Common$AvatarInfo avatarInfo = new Common$AvatarInfo();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
@@ -611,7 +612,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         getFragmentManager().beginTransaction().add(android.R.id.content, shareFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
-                .addToBackStack((String) null).c();
+                .addToBackStack((String) null).commitAllowingStateLoss();
 
     }
 

@@ -75,8 +75,8 @@ public class GankHeaderFragment extends BaseFragment implements
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         
-        ((HostActivity) getActivity()).getSupportActionBar().c(true);
-        ((HostActivity) getActivity()).getSupportActionBar().a(new BitmapDrawable());
+        ((HostActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((HostActivity) getActivity()).getSupportActionBar().setIcon(new BitmapDrawable());
         Bundle b=getArguments();
         // The arguments bundle is required because it is read without a null check. Missing ids
         // read as 0, and dynamic_hp defaults to false.
@@ -142,9 +142,9 @@ public class GankHeaderFragment extends BaseFragment implements
             // GankActivity is started with extra_from 25, and j().finish() is called.
             if(getActivity() instanceof GankActivity){
                 ((GankActivity) getActivity()).updateButtons(false, true);
-                FragmentTransaction transaction = getFragmentManager().a();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 
-                Fragment waitFragment = getFragmentManager().a("gank_wait");
+                Fragment waitFragment = getFragmentManager().findFragmentByTag("gank_wait");
                 if(waitFragment != null){
                     transaction.remove(waitFragment);
                 }
@@ -306,7 +306,7 @@ public class GankHeaderFragment extends BaseFragment implements
         Fragment fragment = Fragment.a(getActivity(), ReplyToolFragment.class.getName(), b);
         ((ReplyToolFragment) fragment).setStatus(117);
         ((ReplyToolFragment) fragment).setCallback(new VoicePlayCallback(this));
-        getFragmentManager().a().a(android.R.id.content, fragment,
+        getFragmentManager().beginTransaction().a(android.R.id.content, fragment,
                 "reply_tool_fragment")
                 .a(android.R.anim.fade_in,
                         android.R.anim.fade_out,

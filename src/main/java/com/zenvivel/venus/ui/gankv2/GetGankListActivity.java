@@ -35,24 +35,24 @@ public class GetGankListActivity extends BaseActivity {
 	protected void onCreateContent() {
 		super.onCreateContent();
 		
-		getSupportActionBar().c(true);
-		getSupportActionBar().d(true);
-		getSupportActionBar().a(new BitmapDrawable());
-		getSupportActionBar().a("抢杠");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setIcon(new BitmapDrawable());
+		getSupportActionBar().setTitle("抢杠");
 		
 		settingsPrefs = PrefsUtil.getPrefs(this, "settings");
 		
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Bundle argsFragment = new Bundle();
 		Bundle argsList = new Bundle();
 		argsList.putInt("comment_type", 10);
 		// The list's arguments are nested under "extra_bundle", with comment_type 10.
 		argsFragment.putBundle("extra_bundle", argsList);
 		// Reuses the fragment restored under "gank_list" so recreation doesn't add a second copy.
-		listFragment = getSupportFragmentManager().a("gank_list");
+		listFragment = getSupportFragmentManager().findFragmentByTag("gank_list");
 		if (listFragment == null) {
 			listFragment = Fragment.a(this, TopicListController.class.getName(), argsFragment);
-			ft.add(R.id.layout_list, listFragment, "gank_list").b();
+			ft.add(R.id.layout_list, listFragment, "gank_list").commit();
 		}
 	}
 	

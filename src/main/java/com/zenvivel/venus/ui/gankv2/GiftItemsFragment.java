@@ -135,7 +135,7 @@ public class GiftItemsFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.items_whole:
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             break;
         case R.id.alert_gift_btn_ok:
             applyOrBuyItem(false);

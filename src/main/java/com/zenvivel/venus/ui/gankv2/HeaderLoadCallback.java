@@ -67,7 +67,7 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
             // onClick compares this with currentUser to stop a user joining their own topic.
             owner.senderAccountId=owner.topicData.sentby.accountid;
             
-            ((HostActivity) owner.getActivity()).getSupportActionBar().a(owner.topicData.question);
+            ((HostActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.topicData.question);
             nameView.setText(owner.topicData.sentby.nickname);
             titleView.setText(owner.topicData.question);
             portrait.setRankBadge(owner.topicData.sentby.faceid, owner.topicData.sentby.viptypeid);

@@ -516,7 +516,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		show.setShareText(shareText);
 		show.setExtraFrom(120);
 		// Added to the back stack over android.R.id.content, so Back removes the share screen.
-		FragmentTransaction v = getFragmentManager().a().addToBackStack((String) null);
+		FragmentTransaction v = getFragmentManager().beginTransaction().addToBackStack((String) null);
 		v.add(android.R.id.content, show, "share");
 		v.commit();
 	}

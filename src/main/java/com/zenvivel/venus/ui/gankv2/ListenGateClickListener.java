@@ -68,7 +68,7 @@ public class ListenGateClickListener implements View.OnClickListener {
      */
     public void submitLock() {
         // The progress fragment is shown under tag "progress" before the request is sent.
-        FragmentTransaction ft = page.getFragmentManager().a();
+        FragmentTransaction ft = page.getFragmentManager().beginTransaction();
         LoadingDialogFragment progress = LoadingDialogFragment.newInstance(page.getString(R.string.sending_data));
         progress.setCancelable(false);
         progress.show(ft, "progress");

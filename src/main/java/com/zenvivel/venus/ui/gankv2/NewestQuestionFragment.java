@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ArguesGetnewestlist;
-import com.zenvivel.venus.model.Common.ArgueInfo;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.BubbleSide;
@@ -23,7 +23,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Latest question list. It uses the same row layout as the nearby list but never shows the
  * distance row.
  */
-public class NewestQuestionFragment extends BaseCommentListFragment<ArgueInfo> {
+public class NewestQuestionFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
     @Override
     protected void onLoadData(boolean reloadFromStart, int maxId, int sinceid, int kind) {
@@ -47,7 +47,7 @@ public class NewestQuestionFragment extends BaseCommentListFragment<ArgueInfo> {
     }
 
     @Override
-    protected View getView(int position, View convertView, ViewGroup parent, ArgueInfo item) {
+    protected View getView(int position, View convertView, ViewGroup parent, Common$ArgueInfo item) {
         GankItemHolder holder;
 
         if (convertView == null) {
@@ -139,7 +139,7 @@ public class NewestQuestionFragment extends BaseCommentListFragment<ArgueInfo> {
         if (position < l.getHeaderViewsCount()) {
             return;
         }
-        ArgueInfo item = (ArgueInfo) l.getAdapter().getItem(position);
+        Common$ArgueInfo item = (Common$ArgueInfo) l.getAdapter().getItem(position);
         Intent intent = new Intent(getActivity(), GankActivity.class);
         intent.putExtra("extra_from", 3);
         // Any question type other than 1 or 2 opens GankActivity with only extra_from set.

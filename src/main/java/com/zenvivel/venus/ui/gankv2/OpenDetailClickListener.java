@@ -20,6 +20,6 @@ class OpenDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        ((LeisureGankFragment)gankFragment.getFragmentManager().a("detail")).updateReplyTool(comment.sentby.avatar, comment.floor, comment.sentby.nickname, 3, comment.id_);
+        ((LeisureGankFragment)gankFragment.getFragmentManager().findFragmentByTag("detail")).updateReplyTool(comment.sentby.avatar, comment.floor, comment.sentby.nickname, 3, comment.id_);
     }
 }

@@ -74,7 +74,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 		// The tag "step1" is looked up again in onAreaChosen, onBackPressedStep and onDestroy, so
 		// it must stay in step with them.
 		fragmentManager.beginTransaction().add(android.R.id.content, titleFragment, "step1")
-				.b();
+				.commit();
 
 	}
 

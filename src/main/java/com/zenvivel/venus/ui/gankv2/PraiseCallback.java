@@ -51,7 +51,7 @@ class PraiseCallback extends ApiAsyncTask<FeedsUp> {
                 owner.countView.setCompoundDrawables(drawablePraise, null, null, null);
                 // The like animation is added over android.R.id.content, only when praising.
                 Fragment fragment = Fragment.a(owner.context, LikeAnimationFragment.class.getName(), null);
-                ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager().a().a(android.R.id.content, fragment, "like_fragment").c();
+                ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment, "like_fragment").c();
                 stateBundle.putBoolean("message", true);
             } else if (owner.myUp == 1) {
                 owner.myUp = 0;

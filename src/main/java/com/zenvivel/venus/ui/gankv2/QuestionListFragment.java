@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.TopicsGetlist;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -22,7 +23,7 @@ import com.zenvivel.venus.widget.UserTagType;
 /**
  * Lists topics loaded from topics/getlist. Tapping a row opens it in GankActivity.
  */
-public class QuestionListFragment extends BaseCommentListFragment<Common.ArgueInfo> {
+public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
     @Override
     protected void onLoadData(boolean isRefresh, int lastlength, int page,
                               int pagesize) {
@@ -61,7 +62,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common.ArgueIn
     }
 
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent, Common.ArgueInfo item) {
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common$ArgueInfo item) {
         final GankItemHolder viewHolder;
         View view;
         // Row views are inflated once and reused through the holder in the tag. The thumb icons
@@ -173,7 +174,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common.ArgueIn
         // Clicks on header rows are ignored. The item is read through the ListView's adapter so
         // header positions line up.
         if (position >= l.getHeaderViewsCount()) {
-            Common.ArgueInfo model = (Common.ArgueInfo) l
+            Common$ArgueInfo model = (Common$ArgueInfo) l
                     .getAdapter().getItem(position);
             Intent intent = new Intent(getActivity(),
                     GankActivity.class);

@@ -32,7 +32,7 @@ class QuestionsAgainstCallback extends ApiAsyncTask<QuestionsAgainst> {
         }
         Toast.makeText(page.getActivity(), "抢杠成功", Toast.LENGTH_SHORT).show();
         page.adapter2.removeAt(position);
-        page.getFragmentManager().c();
+        page.getFragmentManager().popBackStack();
     }
 
     @Override
@@ -46,7 +46,7 @@ class QuestionsAgainstCallback extends ApiAsyncTask<QuestionsAgainst> {
         Toast.makeText(page.getActivity(), lastError, Toast.LENGTH_SHORT).show();
         // This runs on every error, without the needsRefresh check that the topic callback
         // applies.
-        page.getFragmentManager().c();
+        page.getFragmentManager().popBackStack();
     }
 
 }

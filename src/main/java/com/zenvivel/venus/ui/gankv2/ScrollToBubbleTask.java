@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.ui.gankv3.CommentViewHolder2;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.HDListView;
@@ -55,7 +56,7 @@ class ScrollToBubbleTask implements Runnable
             if (childAt != null)
             {
                 owner.ownerVoice = (HDVoice) childAt.findViewById(R.id.discuss_voice);
-                final Common.Hcomment comment = (Common.Hcomment) owner.commentAdapter.getItem(position
+                final Common$Hcomment comment = (Common$Hcomment) owner.commentAdapter.getItem(position
                         - listView.getHeaderViewsCount());
                 if (comment != null)
                 {

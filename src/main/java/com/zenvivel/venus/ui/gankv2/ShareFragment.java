@@ -18,6 +18,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.MessagesForwardmessage;
 import com.zenvivel.venus.model.MessagesShareinapp;
@@ -50,7 +51,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 
 	private TopiccommentsGetcommentlistDataComments topicComment;
 
-	private Common.Gcomment gComment;
+	private Common$Gcomment gComment;
 
 	private int fallbackQuestionId;
 
@@ -836,7 +837,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	/**
 	 * fallbackQuestionId only matters when gComment.questionid is zero or less.
 	 */
-	public void setGComment(Common.Gcomment gComment, int fallbackQuestionId) {
+	public void setGComment(Common$Gcomment gComment, int fallbackQuestionId) {
 		this.fallbackQuestionId = fallbackQuestionId;
 		this.gComment = gComment;
 		accountId = this.gComment.sentby.accountid;

@@ -26,6 +26,7 @@ import com.zenvivel.venus.UrlConstants;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.MessagesForwardmessage;
 import com.zenvivel.venus.model.MessagesShareinapp;
@@ -55,7 +56,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 	private CommentsGetcommentlistDataComments commentData;
 	private int questionType;
 	private TopiccommentsGetcommentlistDataComments topicComment;
-	private Common.Hcomment hComment;
+	private Common$Hcomment hComment;
 	private int commentIndex;
 	VoiceMessageData question;
 	int shareType;
@@ -899,7 +900,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 	/**
 	 * commentIndex is used only as the fallback question id in shareToPlatform.
 	 */
-	public void setHComment(Common.Hcomment hComment, int commentIndex) {
+	public void setHComment(Common$Hcomment hComment, int commentIndex) {
 		this.commentIndex = commentIndex;
 		this.hComment = hComment;
 		accountId = hComment.sentby.accountid;

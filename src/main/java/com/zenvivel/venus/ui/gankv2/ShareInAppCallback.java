@@ -31,6 +31,6 @@ class ShareInAppCallback extends ApiAsyncTask<MessagesShareinapp> {
         // shareDialog can be null; then only the toast and l().c() run.
         if (this.owner.shareDialog != null)
             this.owner.shareDialog.cancel();
-        this.owner.getFragmentManager().c();
+        this.owner.getFragmentManager().popBackStack();
     }
 }

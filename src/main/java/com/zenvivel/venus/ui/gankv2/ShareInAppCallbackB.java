@@ -30,6 +30,6 @@ class ShareInAppCallbackB extends ApiAsyncTask<MessagesShareinapp> {
         // shareDialog can be null; then only the toast and l().c() run.
         if (owner.shareDialog != null)
             owner.shareDialog.cancel();
-        owner.getFragmentManager().c();
+        owner.getFragmentManager().popBackStack();
     }
 }

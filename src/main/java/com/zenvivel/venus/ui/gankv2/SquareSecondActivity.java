@@ -44,7 +44,7 @@ public class SquareSecondActivity extends BaseActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowTitleEnabled(true);
                 getSupportActionBar().setTitle("系统消息");
-                transaction.add(android.R.id.content, Fragment.instantiate(this, SystemMessageFragment.class.getName()), "system").b();
+                transaction.add(android.R.id.content, Fragment.instantiate(this, SystemMessageFragment.class.getName()), "system").commit();
                 break;
             case 12:
                 //我的商店
@@ -52,7 +52,7 @@ public class SquareSecondActivity extends BaseActivity {
                 argument = new Bundle();
                 shopFragment.setArguments(argument);
                 // The tag "shop" is what onActivityResult looks up.
-                transaction.add(android.R.id.content, shopFragment, "shop").b();
+                transaction.add(android.R.id.content, shopFragment, "shop").commit();
                 break;
             case 100:
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -25,7 +25,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
         CommonUtils.log("post questions answer success");
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
                 .getFragmentManager()
-                .a("progress");
+                .findFragmentByTag("progress");
         // The progress fragment may already be gone, so a missing one is skipped.
         if (progressFragment != null) {
             progressFragment.dismiss();
@@ -33,7 +33,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
 
         GankDetailFragment detail = (GankDetailFragment) owner
                 .getFragmentManager()
-                .a("detail");
+                .findFragmentByTag("detail");
         if (detail != null) {
             detail.resetReplyButton();
 
@@ -57,7 +57,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
         }
 
         // This runs even when no "detail" fragment was found.
-        owner.getFragmentManager().c();
+        owner.getFragmentManager().popBackStack();
     }
 
     @Override
@@ -66,13 +66,13 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
 
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
                 .getFragmentManager()
-                .a("progress");
+                .findFragmentByTag("progress");
         if (progressFragment != null) {
             progressFragment.dismiss();
         }
 
         // The server message is shown as is. Both outcomes end in owner.l().c().
         CommonUtils.showToast(owner.getActivity(), msg);
-        owner.getFragmentManager().c();
+        owner.getFragmentManager().popBackStack();
     }
 }

@@ -83,7 +83,7 @@ public class SupportDialogFragment extends BaseFragment implements
         seek.setOnSeekBarChangeListener(this);
         // Needs the fragment tagged "detail" to be a GankDetailFragment with question data loaded.
         // The sender is shown on the left, the opponent on the right.
-        QuestionsView.QuestionsViewData data=((GankDetailFragment) getFragmentManager().a("detail")).getQuestionData();
+        QuestionsView.QuestionsViewData data=((GankDetailFragment) getFragmentManager().findFragmentByTag("detail")).getQuestionData();
         HDPortrait leftPortrait=(HDPortrait) findChildView(R.id.support_portrait_left);
         HDPortrait rightPortrait=(HDPortrait) findChildView(R.id.support_portrait_right);
         leftPortrait.loadAvatar( data.sentby.avatar,
@@ -98,7 +98,7 @@ public class SupportDialogFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.support_part_whole:
-                getActivity().f().c();
+                getActivity().getSupportFragmentManager().c();
                 break;
             case R.id.support_left:
                 // Each side branch highlights its own view and resets the other, so only one side
@@ -157,7 +157,7 @@ public class SupportDialogFragment extends BaseFragment implements
     private void submitAnswer(int voicetime, String invitee, String photo, int answer, String voice, int points, int isAt, int atedCommentId) {
         // The loading dialog is tagged "progress". SupportAnswerCallback finds it by that tag on
         // both success and error.
-        FragmentTransaction transaction=getFragmentManager().a();
+        FragmentTransaction transaction=getFragmentManager().beginTransaction();
         LoadingDialogFragment progressFragment=LoadingDialogFragment
                 .newInstance(a(R.string.sending_data));
         progressFragment.setCancelable(false);

@@ -44,7 +44,7 @@ public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 
     @Override
     public void a(ViewGroup viewgroup, int position, Object obj) {
-        android.support.v4.app.FragmentTransaction ft = ((Fragment) obj).getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = ((Fragment) obj).getFragmentManager().beginTransaction();
         ft.remove((Fragment) obj);
         ft.commit();
         super.a(viewgroup, position, obj);

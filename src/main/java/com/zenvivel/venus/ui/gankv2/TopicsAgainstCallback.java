@@ -27,7 +27,7 @@ class TopicsAgainstCallback extends ApiAsyncTask<TopicsAgainst> {
         // be shown.
         page.adapter2.removeAt(position);
         if (!page.needsRefresh) {
-            page.getFragmentManager().c();
+            page.getFragmentManager().popBackStack();
         }
         if (page.getActivity() == null || page.getActivity().isFinishing()) {
             return;
@@ -46,7 +46,7 @@ class TopicsAgainstCallback extends ApiAsyncTask<TopicsAgainst> {
         Toast.makeText(page.getActivity(), lastError, Toast.LENGTH_SHORT).show();
         // Unlike the success path, nothing here runs after the page has lost its activity.
         if (!page.needsRefresh) {
-            page.getFragmentManager().c();
+            page.getFragmentManager().popBackStack();
         }
     }
 }

@@ -18,6 +18,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$ArgueInfo;
 import com.zenvivel.venus.model.TopicsView;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -463,7 +464,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
 
         // A subset of the topic is saved to history. The sentby and opponent objects are shared by
         // reference, not copied.
-        Common.ArgueInfo argue = new Common.ArgueInfo();
+        Common$ArgueInfo argue = new Common$ArgueInfo();
         argue.id_ = topic.id_;
         argue.question = topic.question;
         argue.questiontype = topic.questiontype;

@@ -85,7 +85,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
         }
         // The tag "reply_tool_fragment" is how hideReplyTool and handleBackPressed find the child
         // again. Keep all three in sync.
-        getFragmentManager().a()
+        getFragmentManager().beginTransaction()
                 .a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out).a(R.id.translucent_bg_record, fragment, "reply_tool_fragment")
                 .b();
@@ -126,7 +126,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
             if (remove || fromGankDetail) {
                 return;
             }
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -134,7 +134,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
      * Does nothing when the reply tool is not attached under its tag.
      */
     public void hideReplyTool() {
-        GankSendFragment fragment = (GankSendFragment) getFragmentManager().a("reply_tool_fragment");
+        GankSendFragment fragment = (GankSendFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (fragment != null) {
             fragment.resetSend();
         }
@@ -146,7 +146,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
      */
     private boolean handleBackPressed() {
         boolean ret = false;
-        GankSendFragment fragment = (GankSendFragment) getFragmentManager().a("reply_tool_fragment");
+        GankSendFragment fragment = (GankSendFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (fragment != null && fragment.getBarMode() == 1) {
             fragment.onDiscardClicked();
             ret = true;

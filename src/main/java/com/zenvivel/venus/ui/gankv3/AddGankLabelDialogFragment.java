@@ -79,7 +79,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFra
 		super.onCreate(savedInstanceState);
 
 		// style 1: no title bar
-		a(1, 0);
+		setStyle(1, 0);
 		setCancelable(false);
 	}
 
@@ -282,7 +282,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFra
 
 			SocketCallbackHub.getInstance().dispatchBundle(bundle);
 
-			a();
+			dismiss();
 		}
 	}
 
@@ -384,7 +384,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFra
 	public void onPause() {
 		super.onPause();
 		if (this != null) {
-			prefs = PrefsUtil.getPrefs(j(), "current_user");
+			prefs = PrefsUtil.getPrefs(getActivity(), "current_user");
 		}
 
 		// Joined with a trailing comma, e.g. "a,b,"; an empty history writes nothing and keeps the

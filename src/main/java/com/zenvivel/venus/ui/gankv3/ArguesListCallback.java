@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.ArguesGetatlistpeer;
 import com.zenvivel.venus.model.ArguesGetatlistpeer;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
@@ -33,7 +33,7 @@ class ArguesListCallback extends ApiAsyncTask<ArguesGetatlistpeer> {
         // The first comment not sent by the current account becomes the reply target, with
         // voicetype 0 stored as 3. If every comment is the user's own, the earlier target stays.
         for (int i = 0; i < data.comments.size(); i++) {
-            Common.Gcomment c = data.comments.get(i);
+            Common$Gcomment c = data.comments.get(i);
             if (c.sentby.accountid != BaseFragment.channelInfo.accountId) {
                 host.replyTargetFloor = c.voicetype == 0 ? 3 : c.voicetype;
                 host.replyTargetIndex = c.id_;

@@ -31,10 +31,10 @@ class AskFragmentListener implements View.OnClickListener
         args.putInt("voicetype", 1);
         args.putString("nickname", parent.fragment.topicData.sentby.nickname);
         Fragment fragment = Fragment.instantiate(parent.fragment.activity, GiftItemsFragment.class.getName(), args);
-        FragmentTransaction ft = parent.fragment.activity.getSupportFragmentManager().a().addToBackStack(null);
+        FragmentTransaction ft = parent.fragment.activity.getSupportFragmentManager().beginTransaction().addToBackStack(null);
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                 android.R.anim.fade_out);
-        ft.add(android.R.id.content, fragment, "items").c();
+        ft.add(android.R.id.content, fragment, "items").commitAllowingStateLoss();
         // Unlike GiftClickListener, commentPosition is set to -3 only after the transaction is
         // committed.
         parent.fragment.commentPosition = -3;

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -12,9 +13,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class AvatarClickListener implements View.OnClickListener {
 
     final GankTopicsFragment owner;
-    final Common.Tps topic;
+    final Common$Tps topic;
 
-    AvatarClickListener(GankTopicsFragment from, Common.Tps topic) {
+    AvatarClickListener(GankTopicsFragment from, Common$Tps topic) {
         this.owner = from;
         this.topic = topic;
     }

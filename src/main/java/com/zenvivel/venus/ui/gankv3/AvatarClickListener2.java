@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -11,9 +11,9 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 class AvatarClickListener2 implements OnClickListener {
     final TagGankFragment fragment;
-    final Common.Tps tps;
+    final Common$Tps tps;
 
-    AvatarClickListener2(TagGankFragment fragment, Common.Tps tps) {
+    AvatarClickListener2(TagGankFragment fragment, Common$Tps tps) {
         this.fragment = fragment;
         this.tps = tps;
     }

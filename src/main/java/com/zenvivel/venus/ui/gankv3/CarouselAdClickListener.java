@@ -53,7 +53,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 				intent.putExtra("extra_from", 23);
 				intent.putExtra("question_id", ad.anno.qid);
 				intent.putExtra("question_type", ad.anno.qtype);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 			case 2:
 				intent = new Intent(fragment.getActivity(), GankActivity.class);
@@ -61,7 +61,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 				intent.putExtra("extra_from", 23);
 				intent.putExtra("question_id", ad.anno.qid);
 				intent.putExtra("question_type", ad.anno.qtype);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 			default:
 				break;
@@ -71,13 +71,13 @@ class CarouselAdClickListener implements View.OnClickListener {
 			intent = new Intent(fragment.getActivity(), GankActivity.class);
 			intent.putExtra("question_id", ad.anno.qid);
 			intent.putExtra("question_type", 2);
-			fragment.a((Intent) null);
+			fragment.startActivity((Intent) null);
 			break;
 		case 4:
 			intent = new Intent(fragment.getActivity(), SubjectActivity.class);
 			intent.putExtra("subjectid", ad.anno.subjectid);
 			intent.putExtra("title", ad.anno.title);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 			break;
 		// 网页跳转
 		case 7:
@@ -85,7 +85,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 			intent.putExtra("webstr", false);
 			intent.putExtra("url", ad.anno.urla);
 			intent.putExtra("title", ad.anno.title);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 			break;
 		// 网页跳转（webstr）
 		case 28:
@@ -93,21 +93,21 @@ class CarouselAdClickListener implements View.OnClickListener {
 			intent.putExtra("webstr", true);
 			intent.putExtra("url", ad.anno.urla);
 			intent.putExtra("title", ad.anno.title);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 			break;
 		// 跳转到图片专题
 		case 30:
 			intent = new Intent(fragment.getActivity(), PhotoSubjectActivity.class);
 			intent.putExtra("subject_title", ad.anno.title);
 			intent.putExtra("subject_id", ad.anno.subjectid);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 			break;
 		// 频道的广告事件处理
 		case 124:
 			intent = new Intent(fragment.getActivity(), ChannelSingleActivity.class);
 			// Channel ads reuse the feed's extra_fmid key, filled from channelid.
 			intent.putExtra("extra_fmid", ad.anno.channelid);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 			break;
 		// 挂件跳转
 		case 131:
@@ -120,17 +120,17 @@ class CarouselAdClickListener implements View.OnClickListener {
 				break;
 			case 2:
 				intent = new Intent(fragment.getActivity(), ChannelActivity.class);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 
 			case 3:
 				intent = new Intent(fragment.getActivity(), TreeHoleActivity.class);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 			case 4:
 				intent = new Intent(fragment.getActivity(), ClassifySecondActivity.class);
 				intent.putExtra("id", R.id.classify_pk);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 			case 5:
 				intent = new Intent(fragment.getActivity(), ShoppingActivity.class);
@@ -142,11 +142,11 @@ class CarouselAdClickListener implements View.OnClickListener {
 					intent.putExtra("url",
 							VenusApplication.getInstance().currentLabel);
 				}
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 			case 6:
 				intent = new Intent(fragment.getActivity(), AppAdviceListActivity.class);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 				break;
 			}
 			break;

@@ -13,6 +13,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.ui.gankv2.PhotoClickListener;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.BubbleSide;
@@ -24,7 +25,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Two row layouts: type 1 is the current account's own comment on the right, type 0 is everyone
  * else's on the left.
  */
-class CommentAdapter extends BaseListAdapter<Common.Gcomment> {
+class CommentAdapter extends BaseListAdapter<Common$Gcomment> {
 
 	final GankDetailFragment fragment;
 
@@ -74,7 +75,7 @@ class CommentAdapter extends BaseListAdapter<Common.Gcomment> {
 			}
 		}
 
-		Common.Gcomment item = getItem(position);
+		Common$Gcomment item = getItem(position);
 		// When atedcommentid is above 0, atedman must be present.
 		if (item.atedcommentid > 0) {
 			holder.contentView.setText("对 " + item.atedman.nickname + " 说");
@@ -155,7 +156,7 @@ class CommentAdapter extends BaseListAdapter<Common.Gcomment> {
 	// own comments use the right-hand layout
 	@Override
 	public int getItemViewType(int position) {
-		Common.Gcomment item = getItem(position);
+		Common$Gcomment item = getItem(position);
 		// Ownership is decided only by comparing with the account id in BaseFragment.channelInfo.
 		if (item.sentby.accountid == BaseFragment.channelInfo.accountId) {
 			return 1;

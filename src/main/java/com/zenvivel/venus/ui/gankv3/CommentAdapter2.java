@@ -15,6 +15,7 @@ import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.ui.gankv2.PhotoClickListener;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -27,7 +28,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Adapter for a topic's comment rows. The first featuredCount items form one group and the rest
  * follow. Each row also carries nested reply rows and a gift strip.
  */
-class CommentAdapter2 extends BaseListAdapter<Common.Hcomment> {
+class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 
 	final GankDetailFragment2 fragment;
 	CommentAdapter2(GankDetailFragment2 fragment,Context ctx) {
@@ -53,7 +54,7 @@ class CommentAdapter2 extends BaseListAdapter<Common.Hcomment> {
 		} else {
 			holder = (CommentViewHolder2) view.getTag();
 		}
-		final Common.Hcomment comment = getItem(position);
+		final Common$Hcomment comment = getItem(position);
 		holder.index = position;
 		// Views are reused across comments, so optional parts are reset here and switched on below
 		// only when this comment needs them.

@@ -3,9 +3,9 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.base.LoadingDialogFragment;
+import com.zenvivel.venus.model.Common$AvatarInfo;
 import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.model.FmcommentsCreate;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
@@ -33,13 +33,13 @@ class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
         Common.FmComment fmComment = output.getData().comment;
         // Copies the fields one by one. topicid becomes the question id, and the user's fields go
         // into a new AvatarInfo.
-        Common.Gcomment gcomment = new Common.Gcomment();
+        Common$Gcomment gcomment = new Common$Gcomment();
         gcomment.setFid(fmComment.getFid());
         gcomment.setFloor(fmComment.getFloor());
         gcomment.setId_(fmComment.getId_());
         gcomment.setPhoto(fmComment.getPhoto());
         gcomment.setQuestionid(fmComment.topicid);
-        Common.AvatarInfo sentby = new Common.AvatarInfo();
+        Common$AvatarInfo sentby = new Common$AvatarInfo();
         sentby.accountid = fmComment.user.accountid;
         sentby.avatar = fmComment.user.avatar;
         sentby.faceid = fmComment.user.faceid;

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Gcomment;
+import com.zenvivel.venus.model.Common$Hcomment;
+import com.zenvivel.venus.model.Common$HcommentSentby;
 import com.zenvivel.venus.ui.gank.ExpandAnimation;
 import com.zenvivel.venus.widget.CommentExtraView;
 
@@ -45,8 +48,8 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
 			extraView.setQuestionType(fragment.questionType);
 
-			Common.Gcomment item = (Common.Gcomment) parent.getAdapter().getItem(index);
-			Common.Hcomment tempHcomment = new Common.Hcomment();
+			Common$Gcomment item = (Common$Gcomment) parent.getAdapter().getItem(index);
+			Common$Hcomment tempHcomment = new Common$Hcomment();
 			tempHcomment.setId_(item.id_);
 			tempHcomment.setComment(item.getComment());
 			tempHcomment.setCreated(item.getCreated());
@@ -60,7 +63,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 			tempHcomment.setVoice(item.voice);
 			tempHcomment.setVoicetime(item.voicetime);
 
-			Common.HcommentSentby sentby = new Common.HcommentSentby();
+			Common$HcommentSentby sentby = new Common$HcommentSentby();
 			sentby.accountid = item.sentby.accountid;
 			sentby.avatar = item.sentby.avatar;
 			sentby.faceid = item.sentby.faceid;

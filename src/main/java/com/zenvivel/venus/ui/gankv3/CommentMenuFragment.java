@@ -24,7 +24,7 @@ import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.CommentsGetcommentlist;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
 import com.zenvivel.venus.model.TopicsView;
 import com.zenvivel.venus.ui.gank.ItemsActivity;
@@ -90,7 +90,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     int authorId;
     public int voiceId;
     public int questionId;
-    private Common.Hcomment comment;
+    private Common$Hcomment comment;
     private String shareTitle;
     private IWXAPI wxApi;
     public View headerView;
@@ -502,7 +502,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    public void onFavoriteChanged(int isFavorited,int type,int voiceType,int id, Common.Hcomment hcomment){
+    public void onFavoriteChanged(int isFavorited,int type,int voiceType,int id, Common$Hcomment hcomment){
 
     }
 
@@ -540,7 +540,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     /**
      * questionId is also the fallback for reports, gifts and delete.
      */
-    public void setComment(int questionId,Common.Hcomment comment) {
+    public void setComment(int questionId,Common$Hcomment comment) {
         this.questionId = questionId;
         this.comment = comment;
     }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
 import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -57,7 +57,7 @@ class CommentRequestCallback extends ApiAsyncTask<TopiccommentsComment> {
 		sentby.viptypeid = data3.sentby.viptypeid;
 		hreply.setSentby(sentby);
 		// The mentioned user (atedman) is carried as a TpAvatar.
-		Common.TpAvatar reples = new Common.TpAvatar();
+		Common$TpAvatar reples = new Common$TpAvatar();
 		reples.accountid = data3.atedman.accountid;
 		reples.avatar = data3.atedman.avatar;
 		reples.faceid = data3.atedman.faceid;

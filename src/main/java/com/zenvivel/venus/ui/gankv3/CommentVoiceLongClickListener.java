@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.ui.gankv2.BubbleLongClickListener;
 import com.zenvivel.venus.widget.HDBubbleView;
 
@@ -24,7 +25,7 @@ class CommentVoiceLongClickListener extends BubbleLongClickListener {
 	@Override
 	protected void onActionDone(int voiceTime, String voice) {
 		super.onActionDone(voiceTime, voice);
-		Common.Gcomment item = adapter.getItem(position);
+		Common$Gcomment item = adapter.getItem(position);
 		item.iscovered = 1;
 		item.voice = voice;
 		item.voicetime = voiceTime;

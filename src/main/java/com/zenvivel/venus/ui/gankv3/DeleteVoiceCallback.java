@@ -9,7 +9,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.LoadingDialogFragment;
 import com.zenvivel.venus.model.ArguesDeletevoice;
 import com.zenvivel.venus.model.ArguesDeletevoice;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.UserTagType;
@@ -48,7 +48,7 @@ class DeleteVoiceCallback extends ApiAsyncTask<ArguesDeletevoice> {
         }else {
             // Reads the row at commentPosition before the range check below; the row is removed
             // only while that index is below the adapter count.
-            Common.Hcomment comment =(Common.Hcomment)parent.fragment.commentAdapter.getItems().get(parent.fragment.commentPosition);
+            Common$Hcomment comment =(Common$Hcomment)parent.fragment.commentAdapter.getItems().get(parent.fragment.commentPosition);
             comment.iscovered = 1;
             comment.voicetime = data.vlen;
             comment.voice = data.v;

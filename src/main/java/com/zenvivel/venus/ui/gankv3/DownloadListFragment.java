@@ -58,7 +58,7 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 	@Override
 	public void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		e(true);
+		setHasOptionsMenu(true);
 		downloadManager = DownloadManager.getInstance();
 		downloadManager.init();
 		downloadManager.setListener(this);
@@ -152,7 +152,7 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (n()) {
+		if (isAdded()) {
 			PlayerManager.getInstance().stopByTag("bubble");
 			AbstractCommentPlayerFragment.keepPlaying = false;
 			getActivity().unregisterReceiver(closeDialogReceiver);

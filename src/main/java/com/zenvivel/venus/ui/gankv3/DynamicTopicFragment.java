@@ -50,7 +50,7 @@ public class DynamicTopicFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		e(true);
+		setHasOptionsMenu(true);
 		viewPager = (ViewPager) findChildView(R.id.view_pager);
 		viewPager.setBackgroundColor(0xe1e1e1);
 		tabsView = (AnimTabsView) findChildView(R.id.anim_tab_view);

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 
 import com.zenvivel.venus.model.ArguesAddfavorite;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -16,11 +16,11 @@ import java.util.List;
  */
 class FavoriteCallback2 extends ApiAsyncTask<ArguesAddfavorite> {
     final GankDetailFragment3 fragment;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
     final int favoriteType;
 
     FavoriteCallback2(GankDetailFragment3 gankDetailFragment3, Context context,
-            Common.Hcomment comment2, int type) {
+            Common$Hcomment comment2, int type) {
         super(context);
         this.fragment = gankDetailFragment3;
         this.comment = comment2;
@@ -32,7 +32,7 @@ class FavoriteCallback2 extends ApiAsyncTask<ArguesAddfavorite> {
         super.onSuccess(arguesAddfavorite);
         // With no comment only the toast and the redraw happen.
         if (comment != null) {
-            List<Common.Hcomment> list = (ArrayList<Common.Hcomment>) fragment.commentAdapter2
+            List<Common$Hcomment> list = (ArrayList<Common$Hcomment>) fragment.commentAdapter2
                     .getItems();
             for (int j = 0; j < list.size(); j++) {
                 if (favoriteType == 1 && list.get(j).id_ == comment.id_) {

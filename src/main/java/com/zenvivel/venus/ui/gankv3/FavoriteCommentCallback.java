@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 
 import com.zenvivel.venus.model.ArguesAddfavorite;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 class FavoriteCommentCallback extends ApiAsyncTask<ArguesAddfavorite> {
 
     final TopicDetailFragment host;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
     final int favoriteFlag;
 
-    FavoriteCommentCallback(TopicDetailFragment fc, Context context, Common.Hcomment com, int flag) {
+    FavoriteCommentCallback(TopicDetailFragment fc, Context context, Common$Hcomment com, int flag) {
         super(context);
         host = fc;
         comment = com;
@@ -33,16 +33,16 @@ class FavoriteCommentCallback extends ApiAsyncTask<ArguesAddfavorite> {
         if (comment != null) {
             int position = 0;
             // The cast requires getItems to return an ArrayList.
-            ArrayList<Common.Hcomment> datas = (ArrayList<Common.Hcomment>) host.commentAdapter.getItems();
+            ArrayList<Common$Hcomment> datas = (ArrayList<Common$Hcomment>) host.commentAdapter.getItems();
             // Every row with the same id_ is updated, not only the first. Flag 1 sets 1 and flag 0
             // sets 0; any other flag changes no row but still shows the second toast.
             for (int i = 0; i < datas.size(); i++) {
                 if (favoriteFlag == 1 && datas.get(i).id_ == comment.id_) {
                     position = i;
-                    ((Common.Hcomment) host.commentAdapter.getItem(position)).isfavorited = 1;
+                    ((Common$Hcomment) host.commentAdapter.getItem(position)).isfavorited = 1;
                 } else if (favoriteFlag == 0 && datas.get(i).id_ == comment.id_) {
                     position = i;
-                    ((Common.Hcomment) host.commentAdapter.getItem(position)).isfavorited = 0;
+                    ((Common$Hcomment) host.commentAdapter.getItem(position)).isfavorited = 0;
                 }
             }
         }

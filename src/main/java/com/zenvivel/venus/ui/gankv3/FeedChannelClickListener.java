@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common.FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 
 /**
@@ -12,9 +12,9 @@ import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 class FeedChannelClickListener implements View.OnClickListener {
 
     final GankFeedBinder fragment;
-    final FeedHomeInfo feedHome;
+    final Common$FeedHomeInfo feedHome;
 
-    FeedChannelClickListener(GankFeedBinder fragment, FeedHomeInfo feedHome) {
+    FeedChannelClickListener(GankFeedBinder fragment, Common$FeedHomeInfo feedHome) {
         this.fragment = fragment;
         this.feedHome = feedHome;
     }

@@ -5,14 +5,15 @@ import android.view.View;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
 
 class FeedHomeClickListener implements View.OnClickListener {
 
     final GankFeedBinder owner;
-    final Common.FeedHomeInfo info;
+    final Common$FeedHomeInfo info;
 
-    FeedHomeClickListener(GankFeedBinder owner, Common.FeedHomeInfo info) {
+    FeedHomeClickListener(GankFeedBinder owner, Common$FeedHomeInfo info) {
         this.owner = owner;
         this.info = info;
     }

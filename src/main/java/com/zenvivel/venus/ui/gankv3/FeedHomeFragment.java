@@ -15,6 +15,8 @@ import com.android.lib.helper.ProgressHelper;
 import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
+import com.zenvivel.venus.model.Common$TpAvatar;
 import com.zenvivel.venus.model.FeedsHome;
 import com.zenvivel.venus.model.FeedsUp;
 import com.zenvivel.venus.model.FeedsUpit;
@@ -35,7 +37,7 @@ import com.zenvivel.venus.widget.ScrollFinishListener;
  * Home feed list with a banner header. It pages feeds from "feeds/home" and applies like and
  * follow changes to items locally before the server confirms them.
  */
-public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implements View.OnClickListener, StateListener {
+public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implements View.OnClickListener, StateListener {
 
 	private RelativeLayout warningLayout;
 	private ImageView warningClose;
@@ -159,7 +161,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 
 	}
 
-	private void toggleUp(int position, Common.FeedHomeInfo info) {
+	private void toggleUp(int position, Common$FeedHomeInfo info) {
 
 		// The total is read before the change, and the list is updated before the request is sent.
 		int total = feedAdapter.getItem(position).detail.up.total;
@@ -180,9 +182,9 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 		} else {
 
 			Fragment fg = Fragment.a(getActivity(), LikeAnimationFragment.class.getName(), null);
-			getActivity().f().a().a(android.R.id.content, fg, "like_fragment").b();
+			getActivity().getSupportFragmentManager().a().a(android.R.id.content, fg, "like_fragment").b();
 
-			Common.TpAvatar avatar = new Common.TpAvatar();
+			Common$TpAvatar avatar = new Common$TpAvatar();
 			avatar.setNickname(AppConfig.nickname);
 			avatar.setAccountid(AppConfig.accountId);
 			avatar.setAvatar(AppConfig.avatar);
@@ -194,7 +196,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 		feedAdapter.refresh();
 	}
 
-	public void followFm(final int position, final Common.FeedHomeInfo info) {
+	public void followFm(final int position, final Common$FeedHomeInfo info) {
 		ApiAsyncTask<FmFollow> task = new JoinFeedCallback(this, this, position, info);
 
 		FmFollow.Input input = new FmFollow.Input();
@@ -227,13 +229,13 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 		case R.id.dynamic_nearby_linear:
 			Intent intent = new Intent(getActivity(), NearbyAndNewPersonActivity.class);
 			intent.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 0);
-			a(intent);
+			startActivity(intent);
 			break;
 
 		case R.id.dynamic_new_person_linear:
 			Intent intent2 = new Intent(getActivity(), NearbyAndNewPersonActivity.class);
 			intent2.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 1);
-			a(intent2);
+			startActivity(intent2);
 			break;
 		case R.id.dynamic_warning_relative:
 			viewPager.setVisibility(View.GONE);
@@ -242,7 +244,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 			// Both opening and closing the warning clear triggerFloat.
 			activity.getAppState().triggerFloat = 0;
 			Fragment fg = Fragment.a(getActivity(), RecommendationStepFragment.class.getName(), null);
-			getActivity().f().a().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
+			getActivity().getSupportFragmentManager().a().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
 
 			break;
 		case R.id.dynamic_fork_img:
@@ -285,7 +287,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 				feedAdapter.getItem(pendingPosition).detail.up.setMyup(0);
 				feedAdapter.getItem(pendingPosition).detail.up.setTotal(total - 1);
 			} else {
-				Common.TpAvatar avatar = new Common.TpAvatar();
+				Common$TpAvatar avatar = new Common$TpAvatar();
 				avatar.setNickname(AppConfig.nickname);
 				avatar.setAccountid(AppConfig.accountId);
 				avatar.setAvatar(AppConfig.avatar);
@@ -315,7 +317,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common.FeedHomeInfo> implem
 	}
 
 	private void reportAdVisit(int pos, int gtype, TopicsTpsquare.TopicsTpsquareDataAdAnno anno) {
-		ApiAsyncTask<StatisticsReportvisit> task = new ReportVisitCallback(this, j());
+		ApiAsyncTask<StatisticsReportvisit> task = new ReportVisitCallback(this, getActivity());
 		StatisticsReportvisit.Input input = new StatisticsReportvisit.Input();
 		Packet.ReportvisitAd ad = new Packet.ReportvisitAd();
 		ad.setFrom(1);

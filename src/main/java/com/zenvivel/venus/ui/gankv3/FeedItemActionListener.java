@@ -2,15 +2,15 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 class FeedItemActionListener implements View.OnClickListener {
 
 	final FeedListAdapter adapter;
-	Common.FeedHomeInfo info;
+	Common$FeedHomeInfo info;
 	int position;
 
-	FeedItemActionListener(FeedListAdapter adapter, int position, Common.FeedHomeInfo info) {
+	FeedItemActionListener(FeedListAdapter adapter, int position, Common$FeedHomeInfo info) {
 		super();
 		this.adapter = adapter;
 		this.position = position;

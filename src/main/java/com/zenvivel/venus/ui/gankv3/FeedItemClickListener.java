@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 
 /**
@@ -12,10 +12,10 @@ import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
  */
 class FeedItemClickListener implements View.OnClickListener {
 	final FeedListAdapter adapter;
-	Common.FeedHomeInfo info;
+	Common$FeedHomeInfo info;
 	int position;
 
-	FeedItemClickListener(FeedListAdapter adapter, int position, Common.FeedHomeInfo info) {
+	FeedItemClickListener(FeedListAdapter adapter, int position, Common$FeedHomeInfo info) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
@@ -37,7 +37,7 @@ class FeedItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.fragment.getActivity(),
 					ChannelSingleActivity.class);
 			intent.putExtra("extra_fmid", info.detail.fmid);
-			adapter.fragment.a(intent);
+			adapter.fragment.startActivity(intent);
 			break;
 		}
 	}

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
  * Click handler for a row's follow button; it passes the row position and item to
@@ -11,10 +11,10 @@ import com.zenvivel.venus.model.Common;
 class FeedItemDetailListener implements View.OnClickListener {
 
 	final FeedListAdapter adapter;
-	Common.FeedHomeInfo info;
+	Common$FeedHomeInfo info;
 	int position;
 
-	FeedItemDetailListener(FeedListAdapter adapter, int position, Common.FeedHomeInfo info) {
+	FeedItemDetailListener(FeedListAdapter adapter, int position, Common$FeedHomeInfo info) {
 		super();
 		this.adapter = adapter;
 		this.position = position;

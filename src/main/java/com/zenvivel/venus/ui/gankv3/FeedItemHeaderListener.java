@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
  * Avatar tap handler; it needs only the item, not the row position.
@@ -10,9 +10,9 @@ import com.zenvivel.venus.model.Common;
 class FeedItemHeaderListener implements View.OnClickListener {
 
 	final FeedListAdapter adapter;
-	Common.FeedHomeInfo info;
+	Common$FeedHomeInfo info;
 
-	FeedItemHeaderListener(FeedListAdapter adapter, Common.FeedHomeInfo info) {
+	FeedItemHeaderListener(FeedListAdapter adapter, Common$FeedHomeInfo info) {
 		super();
 		this.adapter = adapter;
 		this.info = info;

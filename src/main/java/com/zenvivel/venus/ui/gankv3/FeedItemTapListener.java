@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 
 /**
@@ -13,10 +13,10 @@ import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 class FeedItemTapListener implements View.OnClickListener {
 
 	final FeedListAdapter adapter;
-	Common.FeedHomeInfo info;
+	Common$FeedHomeInfo info;
 	int position;
 
-	FeedItemTapListener(FeedListAdapter adapter, int position, Common.FeedHomeInfo info) {
+	FeedItemTapListener(FeedListAdapter adapter, int position, Common$FeedHomeInfo info) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
@@ -56,7 +56,7 @@ class FeedItemTapListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.fragment.getActivity(),
 					ChannelSingleActivity.class);
 			intent.putExtra("extra_fmid", info.detail.fmid);
-			adapter.fragment.a(intent);
+			adapter.fragment.startActivity(intent);
 			break;
 		}
 		// Unlike FeedItemClickListener, the fragment state is recorded after navigation has

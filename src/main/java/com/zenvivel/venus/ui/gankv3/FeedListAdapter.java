@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.FeedUplistClickListener;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
  * 首页动态列表Adapter
  */
-class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
+class FeedListAdapter extends BaseListAdapter<Common$FeedHomeInfo> {
 
 	final FeedHomeFragment fragment;
 
@@ -28,7 +28,7 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 
 	@Override
 	public View getView(final int position, View view, ViewGroup parent) {
-		final Common.FeedHomeInfo info = getItem(position);
+		final Common$FeedHomeInfo info = getItem(position);
 		// ftime arrives in seconds and becomes milliseconds, so 1500 becomes 1500000; 0 stays 0.
 		long ftime = 0;
 		if (info.ftime != 0) {
@@ -259,7 +259,7 @@ class FeedListAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 			// 动态的更多按钮
 			return 3;
 		} else {
-			Common.FeedHomeInfo info = getItem(position);
+			Common$FeedHomeInfo info = getItem(position);
 			switch (info.ftype) {
 			case 606:
 			case 607:

@@ -2,17 +2,17 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
  * On tap, shows the feed's detail.pic0 through the binder.
  */
 class FeedPicClickListener implements View.OnClickListener {
 
-    final Common.FeedHomeInfo info;
+    final Common$FeedHomeInfo info;
     final GankFeedBinder binder;
 
-    FeedPicClickListener(GankFeedBinder binder, Common.FeedHomeInfo info) {
+    FeedPicClickListener(GankFeedBinder binder, Common$FeedHomeInfo info) {
         this.binder = binder;
         this.info = info;
     }

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -10,11 +10,11 @@ import com.zenvivel.venus.utli.CommonUtils;
  * current topic.
  */
 class FmClickListener implements View.OnClickListener {
-    final Common.Tps tps;
+    final Common$Tps tps;
 
     final TopicListFragment2 owner;
 
-    FmClickListener(TopicListFragment2 paramFragment, Common.Tps paramTps) {
+    FmClickListener(TopicListFragment2 paramFragment, Common$Tps paramTps) {
         this.owner=paramFragment;
         tps = paramTps;
     }

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -12,10 +13,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class FmClickListener2 implements View.OnClickListener {
 
     final GankTopicsFragment owner;
-    final Common.Tps topic;
+    final Common$Tps topic;
 
     FmClickListener2(GankTopicsFragment from,
-                     Common.Tps topic) {
+                     Common$Tps topic) {
         this.owner = from;
         this.topic = topic;
     }

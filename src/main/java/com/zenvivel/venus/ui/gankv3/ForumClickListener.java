@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -11,9 +11,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class ForumClickListener implements View.OnClickListener {
 
     final TopicListFragment owner;
-    final Common.Tps tps;
+    final Common$Tps tps;
     
-    ForumClickListener(TopicListFragment owner, Common.Tps tps) {
+    ForumClickListener(TopicListFragment owner, Common$Tps tps) {
         this.owner = owner;
         this.tps = tps;
     }

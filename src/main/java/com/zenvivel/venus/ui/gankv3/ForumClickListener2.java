@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -11,10 +11,10 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 class ForumClickListener2 implements View.OnClickListener {
 
-    final Common.Tps tps;
+    final Common$Tps tps;
     final NearbyTopicsFragment owner;
 
-    ForumClickListener2(NearbyTopicsFragment owner, Common.Tps tps) {
+    ForumClickListener2(NearbyTopicsFragment owner, Common$Tps tps) {
         this.owner = owner;
         this.tps = tps;
     }

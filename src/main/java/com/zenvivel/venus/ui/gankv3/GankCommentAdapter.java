@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.ui.gankv2.PhotoClickListener;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.BubbleSide;
@@ -20,7 +20,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Binds one comment per row. Row views are reused, so each visibility or listener set in one
  * branch is reset in the other.
  */
-class GankCommentAdapter extends BaseListAdapter<Common.Hcomment> {
+class GankCommentAdapter extends BaseListAdapter<Common$Hcomment> {
     final GankDetailFragment3 fragment;
 
     GankCommentAdapter(GankDetailFragment3 gankDetailFragment3, Context context) {
@@ -45,7 +45,7 @@ class GankCommentAdapter extends BaseListAdapter<Common.Hcomment> {
         } else {
             viewHolder = (CommentViewHolder2) convertView.getTag();
         }
-        Common.Hcomment comment = getItem(position);
+        Common$Hcomment comment = getItem(position);
 
         // Reset for reuse. The image is shown again further down only when the comment has a
         // photo.

@@ -20,6 +20,8 @@ import com.android.lib.app.HostActivity;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.model.ArguesAddfavorite;
+import com.zenvivel.venus.model.Common$AvatarInfo;
+import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.model.ArguesGetatlistpeer;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.FmcommentsCreate;
@@ -43,7 +45,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 
 	private android.support.v7.app.ActionBar actionBar;
 
-	BaseListAdapter<Common.Gcomment> commentAdapter;
+	BaseListAdapter<Common$Gcomment> commentAdapter;
 
 	private LocalTopicsViewData localData;
 
@@ -66,7 +68,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 	
 	public boolean dynamicHp;
 
-	Common.AvatarInfo myAvatarInfo = new Common.AvatarInfo();
+	Common$AvatarInfo myAvatarInfo = new Common$AvatarInfo();
 
 	private int touchDownY = 0;
 	private int touchUpY = 0;
@@ -350,7 +352,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 					Packet.AtMeMessage message = CommonUtils.fromJson(messageJson, Packet.AtMeMessage.class);
 					// Messages about a different question id or type are dropped.
 					if (message.questionid == questionId && message.questiontype == questionType) {
-						Common.Gcomment bean = new Common.Gcomment();
+						Common$Gcomment bean = new Common$Gcomment();
 						bean.setId_(message.commentid);
 						bean.setQuestionid(message.questionid);
 						bean.setPhoto(message.photo);

@@ -33,6 +33,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.download.DownloadListener;
 import com.zenvivel.venus.download.DownloadManager;
 import com.zenvivel.venus.model.ArguesAddfavorite;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.ItemsApplyvoiceitem;
 import com.zenvivel.venus.model.ItemsBuy2applyitem;
@@ -225,7 +226,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	 * @param item
 	 * @param ureview
 	 */
-	private void openReviewDetail(Common.Hcomment item, int ureview) {
+	private void openReviewDetail(Common$Hcomment item, int ureview) {
 		// When the lowest bit of plugins is set (the vote plugin, as renderVoteItems treats it)
 		// and the user has not voted yet, replies cannot be opened. The same gate guards the chat
 		// button in onClick.
@@ -522,7 +523,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 
 	@Override
 	public void onFavoriteChanged(final int isFav, final int pos,
-			final int index, int id, final Common.Hcomment ucomment) {
+			final int index, int id, final Common$Hcomment ucomment) {
 		boolean favValue = isFav == 1;
 		// Only index 1, the asker's voice, updates the activity's favorite button.
 		if (index == 1) {
@@ -661,7 +662,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 				itemInfo3.setItemname(item.getData().getItem().itemname);
 				itemInfo3.setPhoto(item.getData().getItem().photo);
 				itemInfo3.setPhoto_s(item.getData().getItem().photo_s);
-				((Common.Hcomment) commentAdapter.getItems().get(commentPosition)).getVoiceitem()
+				((Common$Hcomment) commentAdapter.getItems().get(commentPosition)).getVoiceitem()
 						.add(0, itemInfo3);
 			}
 			break;
@@ -742,7 +743,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 				itemInfo3.setItemname(item.getData().getItem().itemname);
 				itemInfo3.setPhoto(item.getData().getItem().photo);
 				itemInfo3.setPhoto_s(item.getData().getItem().photo_s);
-				((Common.Hcomment) commentAdapter.getItems().get(commentPosition)).getVoiceitem()
+				((Common$Hcomment) commentAdapter.getItems().get(commentPosition)).getVoiceitem()
 						.add(0, itemInfo3);
 			}
 			break;

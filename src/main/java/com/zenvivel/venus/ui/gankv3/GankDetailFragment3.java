@@ -11,7 +11,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.model.ArguesAddfavorite;
 import com.zenvivel.venus.model.ArguesAddfavorite;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.ItemsApplyvoiceitem;
 import com.zenvivel.venus.model.ItemsBuy2applyitem;
@@ -36,7 +36,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
 
     public int questionType;
 
-    BaseListAdapter<Common.Hcomment> commentAdapter2;
+    BaseListAdapter<Common$Hcomment> commentAdapter2;
 
     /**
      * Row position recorded by WeChatShareListener when its menu opens. The add*VoiceItem methods
@@ -51,7 +51,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
     /**
      * Static bridge so listeners in this package can reach the private openReplyDetail.
      */
-    static void launchReplyDetail(GankDetailFragment3 fragment, Common.Hcomment item, int rid) {
+    static void launchReplyDetail(GankDetailFragment3 fragment, Common$Hcomment item, int rid) {
         fragment.openReplyDetail(item, rid);
     }
 
@@ -101,7 +101,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
      * The target activity reads these values by key name, so spellings such as revivew_id and
      * repley_avatar must stay matched on both sides.
      */
-    private void openReplyDetail(Common.Hcomment item, int rid) {
+    private void openReplyDetail(Common$Hcomment item, int rid) {
         Intent intent = new Intent(getActivity(), GankReviewDetailsPageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("question_id", questionId4);
@@ -143,7 +143,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
      */
     @Override
     public void onFavoriteChanged(int accountid, final int questiontype, final int voicetype,
-            int vcid, Common.Hcomment viewHolder) {
+            int vcid, Common$Hcomment viewHolder) {
         // For voicetype 1 the host's favorited state changes before the request returns. This cast
         // requires the host activity to be a GankActivity.
         if (voicetype == 1) {
@@ -171,7 +171,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
             itemShortInfo.setPhoto(arg1.getData().getItem().photo);
             itemShortInfo.setPhoto_s(arg1.getData().getItem().photo_s);
 
-            ((Common.Hcomment) commentAdapter2.getItems().get(this.selectedIndex)).getVoiceitem()
+            ((Common$Hcomment) commentAdapter2.getItems().get(this.selectedIndex)).getVoiceitem()
                     .add(itemShortInfo);
         }
         listView.refreshList();
@@ -188,7 +188,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
             itemShortInfo.setPhoto(arg1.getData().getItem().photo);
             itemShortInfo.setPhoto_s(arg1.getData().getItem().photo_s);
 
-            ((Common.Hcomment) commentAdapter2.getItems().get(this.selectedIndex)).getVoiceitem()
+            ((Common$Hcomment) commentAdapter2.getItems().get(this.selectedIndex)).getVoiceitem()
                     .add(itemShortInfo);
         }
         listView.refreshList();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.model.MessagesShareinapp;
 import com.zenvivel.venus.model.MessagesShareinapp;
 import com.zenvivel.venus.model.UsercenterPhotolist;
@@ -46,7 +46,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 	public static int secondOffset = 25000;
 	public boolean checked = false;
 	
-	public void bindVoiceItem(final Common.FeedHomeInfo feedHomeInfo,
+	public void bindVoiceItem(final Common$FeedHomeInfo feedHomeInfo,
 			final int position, final long time,
 			final GankerItemHolder gankerHolder,
 			final FeedCommonHolder commonHolder, final int extra_from) {
@@ -231,7 +231,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 				this, pic));
 	}
 	
-	private void bindHeader(final Common.FeedHomeInfo feedHomeInfo,
+	private void bindHeader(final Common$FeedHomeInfo feedHomeInfo,
 			final long time, final FeedCommonHolder commonHolder) {
 		commonHolder.portrait.setRankBadge(feedHomeInfo.fby.faceid,
 				feedHomeInfo.fby.viptypeid);
@@ -261,7 +261,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		}
 	}
 	
-	public void bindSharedVoiceItem(Common.FeedHomeInfo feedHomeInfo,
+	public void bindSharedVoiceItem(Common$FeedHomeInfo feedHomeInfo,
 			int position, long time, FeedMoodHolder moodHolder,
 			FeedCommonHolder commonHolder) {
 		bindHeader(feedHomeInfo, time, commonHolder);
@@ -350,7 +350,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 				this, feedHomeInfo));
 	}
 
-	public void bindGroupItem(final Common.FeedHomeInfo feedHomeInfo,
+	public void bindGroupItem(final Common$FeedHomeInfo feedHomeInfo,
 			final int position, final long time,
 			final DynamicGankViewHolder dynamicHolder,
 			final FeedCommonHolder commonHolder) {
@@ -407,7 +407,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 	public void onItemClick(View view, boolean isShowDynamic, BaseAdapter adapter) {
 		int position = (Integer) view.getTag();
 		if(adapter != null){
-			Common.FeedHomeInfo feedHomeInfo = (Common.FeedHomeInfo) adapter.getItem(position);
+			Common$FeedHomeInfo feedHomeInfo = (Common$FeedHomeInfo) adapter.getItem(position);
 			if (feedHomeInfo != null) {
 				Intent intent = null;
 				LocalTopicsViewData data = new LocalTopicsViewData();
@@ -522,7 +522,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		}
 	}
 
-	private Intent buildPhotoIntent(Common.FeedHomeInfo item, int rid,
+	private Intent buildPhotoIntent(Common$FeedHomeInfo item, int rid,
 			String avatar, String nickname) {
 		int position = 0;
 		ArrayList<UsercenterPhotolist.UsercenterPhotolistDataData> photoList = new ArrayList<UsercenterPhotolist.UsercenterPhotolistDataData>();
@@ -551,7 +551,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		return intent;
 	}
 
-	private SpannableString buildTagSpan(Common.FeedHomeInfo feedHomeInfo) {
+	private SpannableString buildTagSpan(Common$FeedHomeInfo feedHomeInfo) {
 		FeedHomeClickListener callback = new FeedHomeClickListener(
 				this, feedHomeInfo);
 		SpannableString spannableString = new SpannableString("#"
@@ -569,7 +569,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		return spannableString;
 	}
 	
-	public void shareItem(final Common.FeedHomeInfo feedHomeInfo) {
+	public void shareItem(final Common$FeedHomeInfo feedHomeInfo) {
 		ShareFragment shareFragment = (ShareFragment) Fragment.instantiate(
 				getHostActivity(), ShareFragment.class.getName(), null);
 		
@@ -644,7 +644,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		
 		shareFragment.setExtraFrom(121);
 
-		FragmentTransaction fc = getHostActivity().getSupportFragmentManager().a()
+		FragmentTransaction fc = getHostActivity().getSupportFragmentManager().beginTransaction()
 				.a((String) null);
 		fc.add(android.R.id.content, shareFragment, "share");
 		fc.commit();

@@ -23,12 +23,12 @@ class GankOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (CommonUtils.isNetworkAvailable(adapter.parent.j())) {
+		if (CommonUtils.isNetworkAvailable(adapter.parent.getActivity())) {
 			Intent intent = new Intent(adapter.parent.getActivity(), GankActivity.class);
 			intent.putExtra("question_id", item.questionId);
 			intent.putExtra("question_type", item.questionType);
 			intent.putExtra("is_wait", false);
-			adapter.parent.a(intent);
+			adapter.parent.startActivity(intent);
 		}
 	}
 

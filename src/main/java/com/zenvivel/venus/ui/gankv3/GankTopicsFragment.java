@@ -23,6 +23,8 @@ import com.android.lib.d.ExposureTracker;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.TopicsTpgetarealist;
 import com.zenvivel.venus.ui.channelv2.ChannelActivity;
 import com.zenvivel.venus.ui.commune.StateListener;
@@ -43,7 +45,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Area topic list built from topics/tpgetarealist. It locates first when no area is known, and
  * patches like and comment counts from the detail screen and hub events.
  */
-public class GankTopicsFragment extends GankBaseListFragment<Common.Tps>
+public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		implements View.OnClickListener, StateListener, TextViewListener {
 	/**
 	 * Adapter index, with header rows excluded, of the last opened topic. Used to patch counts and
@@ -211,7 +213,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common.Tps>
 
 	@Override
 	protected View getView(final int position, View convertView,
-			ViewGroup parent, final Common.Tps item) {
+			ViewGroup parent, final Common$Tps item) {
 		PhotoItemHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getActivity()).inflate(
@@ -310,7 +312,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common.Tps>
 		// header, position 4 opens item 3.
 		if (position >= l.getHeaderViewsCount()) {
 			clickedPosition = position - l.getHeaderViewsCount();
-			Common.Tps item = adapter2.getItem(position
+			Common$Tps item = adapter2.getItem(position
 					- l.getHeaderViewsCount());
 			topicId = item.id_;
 			// Kept apart from clickedPosition so hub events patch the row that was opened.
@@ -370,7 +372,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common.Tps>
 				adapter2.getItem(upPosition).up.setMyup(0);
 				adapter2.getItem(upPosition).up.setTotal(total - 1);
 			} else {
-				Common.TpAvatar avatar = new Common.TpAvatar();
+				Common$TpAvatar avatar = new Common$TpAvatar();
 				avatar.setNickname(channelInfo.nickname);
 				avatar.setAccountid(channelInfo.accountId);
 				avatar.setAvatar(channelInfo.avatar);

@@ -43,7 +43,7 @@ public class GetGankNewActivity extends BaseActivity {
         // If a fragment with this tag already exists, such as one restored with the activity, no
         // second copy is stacked on top.
         if (getSupportFragmentManager().findFragmentByTag("get_gank_new") == null) {
-            ft.add(R.id.layout_list, Fragment.instantiate(this, GetGankStep2Fragment.class.getName(), b), "get_gank_new").b();
+            ft.add(R.id.layout_list, Fragment.instantiate(this, GetGankStep2Fragment.class.getName(), b), "get_gank_new").commit();
         }
     }
 

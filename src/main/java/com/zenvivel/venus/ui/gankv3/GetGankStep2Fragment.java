@@ -41,7 +41,7 @@ import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.QuestionsAgainst;
 import com.zenvivel.venus.model.QuestionsAgainst;
 import com.zenvivel.venus.model.TopicsTpagainst;
@@ -66,7 +66,7 @@ import java.util.Random;
 
 public class GetGankStep2Fragment extends BaseFragment implements View.OnClickListener, Animation.AnimationListener,
 		PhotoPickCallback, PhotoPickCallback2, TimeoutListener, RecordCallback, HDSimplePlayViewListener {
-	Common.Tps gankData;
+	Common$Tps gankData;
 	protected RecordSession recorder = PlayerManager.getInstance().getRecorder();
 	private RelativeLayout contentHolder;
 	Handler handler = new Handler();
@@ -166,7 +166,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 
 			// The rest of onActivityCreated reads gankData without a null check, so the arguments
 			// have to carry "gank_data".
-			gankData = CommonUtils.fromJson(args.getString("gank_data"), Common.Tps.class);
+			gankData = CommonUtils.fromJson(args.getString("gank_data"), Common$Tps.class);
 			voteCount = gankData.vote.vitem.size();
 		}
 		contentLayout = (RelativeLayout) rootView.findViewById(R.id.layout_content);

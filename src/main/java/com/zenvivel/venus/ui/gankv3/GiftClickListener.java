@@ -38,10 +38,10 @@ class GiftClickListener implements View.OnClickListener
         Fragment fragment = Fragment.instantiate(parent.fragment.activity, GiftItemsFragment.class.getName(), args);
         // The gift list is added over the content with fades and put on the back stack under the
         // tag "items".
-        FragmentTransaction ft = parent.fragment.activity.getSupportFragmentManager().a().addToBackStack(null);
+        FragmentTransaction ft = parent.fragment.activity.getSupportFragmentManager().beginTransaction().addToBackStack(null);
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                 android.R.anim.fade_out);
-        ft.add(android.R.id.content, fragment, "items").c();
+        ft.add(android.R.id.content, fragment, "items").commitAllowingStateLoss();
     }
 
 }

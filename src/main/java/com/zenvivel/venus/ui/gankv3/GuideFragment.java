@@ -67,10 +67,10 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         // know and know2 lead to the same call.
         switch (v.getId()) {
             case R.id.know:
-                getActivity().f().c();
+                getActivity().getSupportFragmentManager().c();
                 break;
             case R.id.know2:
-                getActivity().f().c();
+                getActivity().getSupportFragmentManager().c();
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.support.v4.app.Fragment;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.model.FmFollow;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -14,11 +14,11 @@ import com.zenvivel.venus.utli.CommonUtils;
 class JoinFeedCallback extends ApiAsyncTask<FmFollow> {
 
 	final FeedHomeFragment fragment;
-	Common.FeedHomeInfo info;
+	Common$FeedHomeInfo info;
 	int position;
 
 	JoinFeedCallback(FeedHomeFragment fragment, Fragment host, int position,
-			Common.FeedHomeInfo info) {
+			Common$FeedHomeInfo info) {
 		super(host);
 		this.fragment = fragment;
 		this.position = position;
@@ -34,7 +34,7 @@ class JoinFeedCallback extends ApiAsyncTask<FmFollow> {
 	@Override
 	protected void onSuccess(FmFollow result) {
 		super.onSuccess(result);
-		Common.FeedHomeInfo tempInfo = (Common.FeedHomeInfo) fragment.feedAdapter
+		Common$FeedHomeInfo tempInfo = (Common$FeedHomeInfo) fragment.feedAdapter
 				.getItem(position);
 		// 切换加入状态
 		tempInfo.detail.joined = info.detail.joined == 0 ? 1 : 0;

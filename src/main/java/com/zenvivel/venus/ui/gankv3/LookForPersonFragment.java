@@ -478,12 +478,12 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			}
 			break;
 		case R.id.look_for_shang: {
-			final android.support.v4.app.FragmentTransaction ftc = getFragmentManager().a();
+			final android.support.v4.app.FragmentTransaction ftc = getFragmentManager().beginTransaction();
 			String tag = SquarePhotoFragment.photosKey;
 			Bundle args = null;
 			// The photo fragment is looked up by tag first, so repeated taps never add a second
 			// copy.
-			currentFragment = getFragmentManager().a(tag);
+			currentFragment = getFragmentManager().findFragmentByTag(tag);
 			if (currentFragment == null) {
 				currentFragment = Fragment.a(getActivity(),
 						SquarePhotoFragment.class.getName(), args);

@@ -20,8 +20,8 @@ import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.TopicsTpgetlist;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * The fragment also listens on the shared state hub for up and un-up changes to the topic it last
  * opened.
  */
-public class NearbyTopicsFragment extends GankBaseListFragment<Common.Tps> implements View.OnClickListener, StateListener {
+public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> implements View.OnClickListener, StateListener {
 
     private TextView titleView;
 
@@ -193,7 +193,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common.Tps> imple
     }
 
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent, Common.Tps data) {
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common$Tps data) {
         final TopicItemHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.common_list_item, null);
@@ -284,7 +284,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common.Tps> imple
     public void onListItemClick(ListView l, View v, int position, long id) {
         if (position >= l.getHeaderViewsCount()) {
             clickedPosition = position - l.getHeaderViewsCount();
-            Common.Tps data = adapter2.getItem(position - l.getHeaderViewsCount());
+            Common$Tps data = adapter2.getItem(position - l.getHeaderViewsCount());
             currentTopicId = data.id_;
             clickedTopicIndex = clickedPosition;
             Intent intent = new Intent(getActivity(), GankActivity.class);
@@ -387,7 +387,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common.Tps> imple
             adapter2.getItem(clickedTopicIndex).up.setMyup(0);
             adapter2.getItem(clickedTopicIndex).up.setTotal(count - 1);
         } else {
-            Common.TpAvatar avatar = new Common.TpAvatar();
+            Common$TpAvatar avatar = new Common$TpAvatar();
 
             avatar.setNickname(channelInfo.nickname);
             avatar.setAccountid(channelInfo.accountId);

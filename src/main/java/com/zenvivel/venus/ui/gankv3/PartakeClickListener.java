@@ -2,15 +2,15 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 
 class PartakeClickListener implements View.OnClickListener {
 
     final TopicListFragment owner;
-    final Common.Tps tps;
+    final Common$Tps tps;
     final int position;
     
-    PartakeClickListener(TopicListFragment owner, Common.Tps tps, int position) {
+    PartakeClickListener(TopicListFragment owner, Common$Tps tps, int position) {
         this.owner = owner;
         this.tps = tps;
         this.position = position;

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 
 /**
  * Hands the topic's photo to owner.showPhoto. It is attached even when the topic has no photo and
@@ -10,11 +10,11 @@ import com.zenvivel.venus.model.Common;
  */
 class PhotoClickListener2 implements View.OnClickListener
 {
-    final Common.Tps tps;
+    final Common$Tps tps;
 
     final TopicListFragment2 owner;
 
-    PhotoClickListener2(TopicListFragment2 topiclistfragment2, Common.Tps topics)
+    PhotoClickListener2(TopicListFragment2 topiclistfragment2, Common$Tps topics)
     {
         this.owner=topiclistfragment2;
         tps = topics;

@@ -3,13 +3,14 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 
 class PhotoClickListener3 implements View.OnClickListener {
 
     final GankTopicsFragment owner;
-    final Common.Tps topic;
+    final Common$Tps topic;
 
-    PhotoClickListener3(GankTopicsFragment owner, Common.Tps topic) {
+    PhotoClickListener3(GankTopicsFragment owner, Common$Tps topic) {
         this.owner = owner;
         this.topic = topic;
     }

@@ -3,9 +3,9 @@ package com.zenvivel.venus.ui.gankv3;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$AvatarInfo;
+import com.zenvivel.venus.model.Common$Hcomment;
+import com.zenvivel.venus.model.Common$HcommentSentby;
 import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
@@ -32,7 +32,7 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
             host.activity.hideProgress();
         }
         TopiccommentsComment.TopiccommentsCommentDataComments mComments = output.getData().getComments();
-        Common.Hcomment mHcomment = new Common.Hcomment();
+        Common$Hcomment mHcomment = new Common$Hcomment();
         // The vote choice comes from the topic's own myvotech, not from the response. topicData,
         // its vote and myvotech are dereferenced here, so they must be set when this runs.
         mHcomment.votech.id_ = host.topicData.vote.myvotech.id_;
@@ -44,7 +44,7 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
         mHcomment.setId_(mComments.getId_());
         mHcomment.setPhoto(mComments.getPhoto());
         mHcomment.setQuestionid(mComments.getQuestionid());
-        Common.HcommentSentby mHcommentSentby = new Common.HcommentSentby();
+        Common$HcommentSentby mHcommentSentby = new Common$HcommentSentby();
 
         mHcommentSentby.accountid = mComments.sentby.accountid;
         mHcommentSentby.avatar = mComments.sentby.avatar;
@@ -56,7 +56,7 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
         mHcomment.setSentby(mHcommentSentby);
         mHcomment.setVoice(mComments.getVoice());
         mHcomment.setVoicetime(mComments.getVoicetime());
-        Common.AvatarInfo aInfo = new Common.AvatarInfo();
+        Common$AvatarInfo aInfo = new Common$AvatarInfo();
         aInfo.nickname = mComments.atedman.nickname;
         // Inserted at pendingFlagA rather than at the top.
         host.commentAdapter.insert(host.pendingFlagA, mHcomment);

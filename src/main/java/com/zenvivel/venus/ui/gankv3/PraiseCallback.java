@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.ui.gankv2.PraiseClickListener;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class PraiseCallback extends PraiseClickListener {
     @Override
     protected void onUpdateState(int state, int qId) {
         // The cast requires getItems to return an ArrayList.
-        List<Common.Hcomment> list = (ArrayList<Common.Hcomment>) adapter.fragment.commentAdapter2
+        List<Common$Hcomment> list = (ArrayList<Common$Hcomment>) adapter.fragment.commentAdapter2
                 .getItems();
         // Every item with a matching id is updated, not only the first.
         for (int j = 0; j < list.size(); j++) {

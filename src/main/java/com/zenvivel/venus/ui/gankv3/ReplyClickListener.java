@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.model.CommentsGetcommentlist;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Gcomment;
 
 /**
  * Points the reply tool at a comment. comment is used when set; otherwise atComment is
@@ -13,9 +13,9 @@ class ReplyClickListener implements View.OnClickListener {
 
     final FmCommentFragment host;
     CommentsGetcommentlist.CommentsGetcommentlistDataComments atComment;
-    Common.Gcomment comment;
+    Common$Gcomment comment;
 
-    public ReplyClickListener(FmCommentFragment fh, Common.Gcomment c) {
+    public ReplyClickListener(FmCommentFragment fh, Common$Gcomment c) {
         host = fh;
         comment = c;
     }

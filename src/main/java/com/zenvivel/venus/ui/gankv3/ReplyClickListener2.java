@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -13,9 +14,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class ReplyClickListener2 implements View.OnClickListener{
     final CommentAdapter2 adapter;
     final Common.Hreply reply;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
 
-    ReplyClickListener2(CommentAdapter2 adapter,final Common.Hreply reply, final Common.Hcomment comment){
+    ReplyClickListener2(CommentAdapter2 adapter,final Common.Hreply reply, final Common$Hcomment comment){
         this.adapter = adapter;
         this.reply = reply;
         this.comment = comment;

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.Common;
 
 /**
@@ -11,10 +11,10 @@ import com.zenvivel.venus.model.Common;
  */
 class ReplyClickListener3 implements View.OnClickListener {
 	final ReviewDetailFragment owner;
-	Common.Hcomment item;
+	Common$Hcomment item;
 	Common.Hreply item2;
 
-	public ReplyClickListener3(ReviewDetailFragment owner, Common.Hcomment item) {
+	public ReplyClickListener3(ReviewDetailFragment owner, Common$Hcomment item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -2,13 +2,13 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 
 class ReplyClickListener4 implements View.OnClickListener {
     final GankCommentAdapter adapter;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
 
-    ReplyClickListener4(GankCommentAdapter gankCommentAdapter, Common.Hcomment comment2) {
+    ReplyClickListener4(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment2) {
         adapter = gankCommentAdapter;
         comment = comment2;
     }

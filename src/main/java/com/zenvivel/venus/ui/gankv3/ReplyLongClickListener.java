@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 
 /**
  * Long press on another account's reply shows a report prompt. Its positive action opens the
@@ -13,9 +14,9 @@ class ReplyLongClickListener implements View.OnLongClickListener{
 
     final CommentAdapter2 adapter;
     final Common.Hreply reply;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
 
-    ReplyLongClickListener(CommentAdapter2 adapter,Common.Hreply reply, Common.Hcomment comment){
+    ReplyLongClickListener(CommentAdapter2 adapter,Common.Hreply reply, Common$Hcomment comment){
         this.adapter = adapter;
         this.reply = reply;
         this.comment = comment;

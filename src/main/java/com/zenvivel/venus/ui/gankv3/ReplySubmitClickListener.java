@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 
 /**
  * The first constructor carries header and page and leaves voteFlag and reviewId at 0. The second
@@ -14,7 +14,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 
 	int joinType;
 	int questionType;
-	Common.Hcomment replyComment; // 可能为null
+	Common$Hcomment replyComment; // 可能为null
 	int commentId;
 	int selectAccountId;
 	boolean isGanker;
@@ -24,7 +24,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 	int page;
 
 	public ReplySubmitClickListener(GankCommentFragment review, boolean ganker,
-			int reviewPtRole, int questionType2, Common.Hcomment replyComment,
+			int reviewPtRole, int questionType2, Common$Hcomment replyComment,
 			int questionId, int accountid, CommentViewHolder2 header, int page) {
 		owner = review;
 		joinType = reviewPtRole;
@@ -38,7 +38,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 	}
 
 	public ReplySubmitClickListener(GankCommentFragment review, boolean isGanker2,
-			int reviewPtRole, int questionType2, Common.Hcomment replyComment,
+			int reviewPtRole, int questionType2, Common$Hcomment replyComment,
 			int questionId, int accountid, int votemode, int reviewId) {
 		owner = review;
 		joinType = reviewPtRole;

@@ -428,7 +428,7 @@ public class ReplyToolFragment extends BaseFragment implements
 	 * request code 8.
 	 */
 	public void inviteFriends() {
-		Intent intent = new Intent(j(), InviteFriendsActivity.class);
+		Intent intent = new Intent(getActivity(), InviteFriendsActivity.class);
 		if (friendIds != null) {
 			intent.putExtra("friends_id", friendIds);
 		}

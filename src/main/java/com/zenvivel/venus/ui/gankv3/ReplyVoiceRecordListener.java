@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Context;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.ui.gankv2.BubbleLongClickListener;
 import com.zenvivel.venus.widget.HDBubbleView;
 
@@ -13,10 +14,10 @@ import com.zenvivel.venus.widget.HDBubbleView;
 class ReplyVoiceRecordListener extends BubbleLongClickListener {
 
     final CommentAdapter2 adapter;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
     final int replyIndex;
 
-    ReplyVoiceRecordListener(CommentAdapter2 adapter, Context context, HDBubbleView voiceView, int questionId, int questionId2, int questionType, int voiceType, Common.Hcomment comment, int replyIndex) {
+    ReplyVoiceRecordListener(CommentAdapter2 adapter, Context context, HDBubbleView voiceView, int questionId, int questionId2, int questionType, int voiceType, Common$Hcomment comment, int replyIndex) {
         super(context, voiceView, questionId, questionId2, questionType, voiceType);
         this.adapter = adapter;
         this.comment = comment;

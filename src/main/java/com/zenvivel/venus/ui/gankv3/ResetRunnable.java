@@ -14,7 +14,7 @@ class ResetRunnable implements Runnable {
 	public void run() {
 		try {
 			if (fragment.getFragmentManager() != null) {
-				fragment.getFragmentManager().c();
+				fragment.getFragmentManager().popBackStack();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -94,7 +94,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 		try {
 			// 刷新选项菜单
 			if (Build.VERSION.SDK_INT < 11) {
-				getActivity().d();
+				getActivity().supportInvalidateOptionsMenu();
 			} else {
 				getActivity().invalidateOptionsMenu();
 			}
@@ -209,7 +209,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 			d.setCallback(new ReplySendListener(this));
 
 			getFragmentManager()
-					.a()
+					.beginTransaction()
 					.a(android.R.id.content, d, "reply_tool_fragment")
 					.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
 							android.R.anim.fade_in, android.R.anim.fade_out)

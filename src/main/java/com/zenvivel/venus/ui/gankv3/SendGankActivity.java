@@ -220,7 +220,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 
 		layout.addView(textView);
 		layout.setOnClickListener(this);
-		getSupportActionBar().a(layout);
+		getSupportActionBar().setCustomView(layout);
 
 		light1 = (ImageView) findViewById(R.id.record_animation_light1);
 		light2 = (ImageView) findViewById(R.id.record_animation_light2);
@@ -597,7 +597,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		if (isRecordingNow()) {
 			CommonUtils.showToast(this, "请先停止录音");
 		} else {
-			AddGankLabelDialogFragment fragment = (AddGankLabelDialogFragment) getSupportFragmentManager().a(
+			AddGankLabelDialogFragment fragment = (AddGankLabelDialogFragment) getSupportFragmentManager().findFragmentByTag(
 					"opentag");
 			// layoutMode is static and set before the fragment is shown or reused: 1 opens the PK
 			// layout, 0 the tag layout.
@@ -606,11 +606,11 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 			// An existing "opentag" fragment is reused rather than adding a second one under the
 			// same tag.
 			if (fragment != null && fragment.isAdded()) {
-				getSupportFragmentManager().a().c(fragment).c();
+				getSupportFragmentManager().beginTransaction().c(fragment).c();
 			} else {
 				fragment = new AddGankLabelDialogFragment(tagValueText,
 						openTagButton);
-				fragment.a(getSupportFragmentManager().a(), "opentag");
+				fragment.a(getSupportFragmentManager().beginTransaction(), "opentag");
 			}
 		}
 	}
@@ -1468,7 +1468,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	public void showGuideFragment() {
 		Fragment fragment = Fragment.a(this, GankGuideFragment.class.getName(),
 				null);
-		getSupportFragmentManager().a().a(android.R.id.content, fragment,
+		getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment,
 				GankGuideFragment.class.getName())
 				.a(android.R.anim.fade_in, android.R.anim.fade_out,
 						android.R.anim.fade_in, android.R.anim.fade_out)
@@ -1478,10 +1478,10 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onGuideDismiss() {
 		// The guide is looked up by its class name, the tag used in showGuideFragment.
-		Fragment fragment = getSupportFragmentManager().a(GankGuideFragment.class.getName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(GankGuideFragment.class.getName());
 		if (fragment != null) {
 			// remove guide fragment
-			getSupportFragmentManager().a().a(fragment).c();
+			getSupportFragmentManager().beginTransaction().a(fragment).c();
 		}
 		// Shows the PK entry again, since it was hidden while the guide was on screen.
 		addPkText.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -10,11 +10,11 @@ import com.zenvivel.venus.utli.CommonUtils;
  * always points at its current topic.
  */
 class SenderClickListener implements View.OnClickListener {
-    final Common.Tps tps;
+    final Common$Tps tps;
 
     final TopicListFragment2 owner;
 
-    SenderClickListener(TopicListFragment2 paramFragment, Common.Tps paramTps) {
+    SenderClickListener(TopicListFragment2 paramFragment, Common$Tps paramTps) {
         this.owner=paramFragment;
         tps = paramTps;
     }

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.view.View;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 
 /**
  * Calls bindGiftAction with the same comment values the adapter uses, but targets
@@ -10,10 +11,10 @@ import com.zenvivel.venus.model.Common;
  */
 class ShowMoreClickListener implements View.OnClickListener{
     final CommentAdapter2 adapter;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
     final CommentViewHolder2 holder;
 
-    ShowMoreClickListener(CommentAdapter2 adapter,final Common.Hcomment comment,final CommentViewHolder2 holder){
+    ShowMoreClickListener(CommentAdapter2 adapter,final Common$Hcomment comment,final CommentViewHolder2 holder){
         this.adapter = adapter;
         this.comment = comment;
         this.holder = holder;

@@ -72,7 +72,7 @@ public class SquarePhotoFragment extends HDListFragment {
 	void saveCache(HomePhotolist dd) {
 
 		try {
-			FileOutputStream fos = new FileOutputStream(new File(AppConfig.getStorageRoot(j()) + cacheFileName));
+			FileOutputStream fos = new FileOutputStream(new File(AppConfig.getStorageRoot(getActivity()) + cacheFileName));
 			fos.write(CommonUtils.toJson(dd).getBytes());
 			if (fos != null)
 				fos.close();

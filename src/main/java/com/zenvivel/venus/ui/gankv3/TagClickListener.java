@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gankv3;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Tps;
 
 /**
  * Opens TagGankActivity for a topic's first tag; its result comes back to the owner's
@@ -12,9 +12,9 @@ import com.zenvivel.venus.model.Common;
 class TagClickListener implements View.OnClickListener {
 
     final TopicListFragment owner;
-    final Common.Tps tps;
+    final Common$Tps tps;
     
-    TagClickListener(TopicListFragment owner, Common.Tps tps) {
+    TagClickListener(TopicListFragment owner, Common$Tps tps) {
         this.owner = owner;
         this.tps = tps;
     }

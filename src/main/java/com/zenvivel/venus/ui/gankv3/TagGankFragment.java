@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.TopicsTpgettaglist;
 import com.zenvivel.venus.ui.commune.StateListener;
 import com.zenvivel.venus.ui.commune.StateListenerHub;
@@ -33,7 +33,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * List of posts for one tag. Like state arrives from StateListenerHub and is applied to the row
  * the user last opened.
  */
-public class TagGankFragment extends GankBaseListFragment<Common.Tps> implements OnClickListener, StateListener {
+public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements OnClickListener, StateListener {
 	public static boolean needsReload = false;
 	private StateListenerHub communeManager;
 	public final String logTag = "gx_TagGankFragment";
@@ -143,7 +143,7 @@ public class TagGankFragment extends GankBaseListFragment<Common.Tps> implements
 	}
 
 	@Override
-	protected View getItemView(int position, View convertView, ViewGroup parent, Common.Tps entry) {
+	protected View getItemView(int position, View convertView, ViewGroup parent, Common$Tps entry) {
 		TagItemHolder holder = null;
 
 		// Recycled rows reuse the holder that TagItemHolder stored as the view tag.
@@ -230,7 +230,7 @@ public class TagGankFragment extends GankBaseListFragment<Common.Tps> implements
 		// Clicks on header rows are ignored. Subtracting the header count gives the adapter index.
 		if (position >= l.getHeaderViewsCount()) {
 			selectedPosition = position - l.getHeaderViewsCount();
-			Common.Tps tps = adapter2.getItem(position - l.getHeaderViewsCount());
+			Common$Tps tps = adapter2.getItem(position - l.getHeaderViewsCount());
 
 			// The index and id are kept so onStateSaved can find this item when a like change
 			// comes back.
@@ -275,7 +275,7 @@ public class TagGankFragment extends GankBaseListFragment<Common.Tps> implements
 
 				adapter2.getItem(pendingPosition).up.setTotal(back - 1);
 			} else {
-				Common.TpAvatar avatarInfo = new Common.TpAvatar();
+				Common$TpAvatar avatarInfo = new Common$TpAvatar();
 				avatarInfo.setNickname(channelInfo.nickname);
 				avatarInfo.setAccountid(channelInfo.accountId);
 				avatarInfo.setAvatar(channelInfo.avatar);

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.TopicsGettptoplist;
 import com.zenvivel.venus.model.TopicsGettptoplist;
 import com.zenvivel.venus.ui.commune.StateListener;
@@ -32,7 +32,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Location-based topic list. The first load may fetch a location fix; later loads page through
  * results using maxid and sinceid.
  */
-public class TopicListFragment extends GankBaseListFragment<Common.Tps>
+public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		implements View.OnClickListener, StateListener {
 
 	private StateListenerHub communeManager;
@@ -194,7 +194,7 @@ public class TopicListFragment extends GankBaseListFragment<Common.Tps>
 
 	@Override
 	protected View getView(int position, View convertView, ViewGroup parent,
-			Common.Tps tps) {
+			Common$Tps tps) {
 		final ViewHolder holder;
 		View view = convertView;
 		if (view == null) {
@@ -304,7 +304,7 @@ public class TopicListFragment extends GankBaseListFragment<Common.Tps>
 		// with 2 headers, position 5 is item 3. Taps on headers are ignored.
 		if (position >= listView.getHeaderViewsCount()) {
 			selectedIndex = position - listView.getHeaderViewsCount();
-			Common.Tps tps = adapter2.getItem(position
+			Common$Tps tps = adapter2.getItem(position
 					- listView.getHeaderViewsCount());
 			// Remembers which item was opened so that onStateSaved can update its likes later.
 			pendingTopicId = tps.id_;
@@ -374,7 +374,7 @@ public class TopicListFragment extends GankBaseListFragment<Common.Tps>
 				adapter2.getItem(pendingPosition).up
 						.setTotal(total - 1);
 			} else {
-				Common.TpAvatar tmpAvatar = new Common.TpAvatar();
+				Common$TpAvatar tmpAvatar = new Common$TpAvatar();
 				tmpAvatar.setNickname(channelInfo.nickname);
 				tmpAvatar.setAccountid(channelInfo.accountId);
 				tmpAvatar.setAvatar(channelInfo.avatar);

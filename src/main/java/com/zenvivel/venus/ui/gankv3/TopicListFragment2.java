@@ -20,8 +20,8 @@ import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
+import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.FeedsFollow;
 import com.zenvivel.venus.model.TopicsGetnewuserlist;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * through StateListenerHub.
  */
 public class TopicListFragment2 extends
-        GankBaseListFragment<Common.Tps> implements View.OnClickListener
+        GankBaseListFragment<Common$Tps> implements View.OnClickListener
       , StateListener {
     public int clickedTopicId;
 
@@ -194,7 +194,7 @@ public class TopicListFragment2 extends
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent,
-                               final Common.Tps tps) {
+                               final Common$Tps tps) {
         TopicViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(getActivity()).inflate(
@@ -277,7 +277,7 @@ public class TopicListFragment2 extends
         // row for onActivityResult and onStateSaved.
         if (position >= l.getHeaderViewsCount()) {
             selectedIndex=position -l.getHeaderViewsCount();
-            Common.Tps topics = adapter2.getItem(position
+            Common$Tps topics = adapter2.getItem(position
                     - l.getHeaderViewsCount());
             clickedTopicId = topics.id_;
             lastIndex = selectedIndex;
@@ -373,7 +373,7 @@ public class TopicListFragment2 extends
                 adapter2.getItem(lastIndex).up.setMyup(0);
                 adapter2.getItem(lastIndex).up.setTotal(total-1);
             } else {
-                Common.TpAvatar item = new Common.TpAvatar();
+                Common$TpAvatar item = new Common$TpAvatar();
                 item.setNickname(channelInfo.nickname);
                 item.setAccountid(channelInfo.accountId);
                 item.setAvatar(channelInfo.avatar);

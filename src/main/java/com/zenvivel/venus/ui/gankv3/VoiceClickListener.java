@@ -2,14 +2,14 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 
 class VoiceClickListener implements View.OnClickListener {
     final GankCommentAdapter adapter;
-    final Common.Hcomment comment;
+    final Common$Hcomment comment;
     final CommentViewHolder2 viewHolder;
 
-    VoiceClickListener(GankCommentAdapter gankCommentAdapter, Common.Hcomment comment2,
+    VoiceClickListener(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment2,
             CommentViewHolder2 viewHolder2) {
         adapter = gankCommentAdapter;
         comment = comment2;

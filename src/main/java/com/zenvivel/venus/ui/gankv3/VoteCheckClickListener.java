@@ -2,15 +2,15 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.utli.CommonUtils;
 
 public class VoteCheckClickListener implements View.OnClickListener {
 	final GankCommentFragment owner;
-	Common.Hcomment comment;
+	Common$Hcomment comment;
 	int position;
 
-	public VoteCheckClickListener(GankCommentFragment review, Common.Hcomment comment,
+	public VoteCheckClickListener(GankCommentFragment review, Common$Hcomment comment,
 			int position) {
 		owner = review;
 		this.comment = comment;

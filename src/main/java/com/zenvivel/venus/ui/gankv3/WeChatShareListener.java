@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.gankv3;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Hcomment;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -14,14 +14,14 @@ public class WeChatShareListener implements View.OnClickListener {
     final GankDetailFragment3 fragment;
     int accountId;
     int isFavorited;
-    Common.Hcomment comment;
+    Common$Hcomment comment;
     int sourceType;
     int position;
     CommentViewHolder2 viewHolder;
     int commentId;
 
     public WeChatShareListener(GankDetailFragment3 gankDetailFragment3, int uid, int isFavorited2,
-            Common.Hcomment comment2, int fid, int position2, CommentViewHolder2 viewHolder2,
+            Common$Hcomment comment2, int fid, int position2, CommentViewHolder2 viewHolder2,
             int rid) {
         this.fragment = gankDetailFragment3;
         this.accountId = uid;

@@ -61,12 +61,12 @@ public class BaseLoginActivity extends BaseActivity {
         UserProfile user = getVenusApplication().getUserSession();
         user.setLoginData(output);
 
-        user.updateInfo.updateUrl = output.getUpdateurl();
-        user.updateInfo.updateContent = output.getUpdatedesc();
-        user.updateInfo.pushType = output.getPushtpapp();
-        user.updateInfo.pushName = output.getTpappname();
-        user.updateInfo.pushLogo = output.getTpapplogo();
-        user.updateInfo.pushUrl = output.getTpappurl();
+        user.platformBindings.updateUrl = output.getUpdateurl();
+        user.platformBindings.updateDesc = output.getUpdatedesc();
+        user.platformBindings.pushTpApp = output.getPushtpapp();
+        user.platformBindings.tpAppName = output.getTpappname();
+        user.platformBindings.tpAppLogo = output.getTpapplogo();
+        user.platformBindings.tpAppUrl = output.getTpappurl();
         UserStatsPoller userPoller = getVenusApplication().getUserStatsPoller();
 
         userPoller.applyLoginOutput(output);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 
 /**
  * 忘记密码.
@@ -62,7 +62,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity {
 		boolean result = false;
 		FragmentManager fm = getSupportFragmentManager();
 		fm.beginTransaction();
-		GankSendFragment replyFragment = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment replyFragment = (ReplyToolFragment) fm.findFragmentByTag("reply_tool_fragment");
 		if (replyFragment != null && replyFragment.getBarMode() == 1) {
 			replyFragment.onDiscardClicked();
 			result = true;

@@ -63,7 +63,7 @@ public class BlackListChangeActivity extends BaseActivity implements
         searchEdit.addTextChangedListener(new BlackListSearchTextWatcher(this));
         searchEdit.setOnEditorActionListener(new BlackListSearchListener(this));
 
-        listFragment = (HDListFragment) getSupportFragmentManager().a("black_list_change");
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("black_list_change");
         // Pull-to-refresh is switched off here, so results only come from searchUsers.
         listFragment.getRefreshListView().setOnRefreshListener(null);
         listFragment.setAdapter(resultLoader);

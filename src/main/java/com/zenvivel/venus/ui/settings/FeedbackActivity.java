@@ -76,10 +76,10 @@ public class FeedbackActivity extends TranslucentActivity {
         tvTip.setText(R.string.feedback_text_tip);
         wrapper.addView(tvTip, headerParams);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("客服");
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(new BitmapDrawable());
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("客服");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(new BitmapDrawable());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class FeedbackActivity extends TranslucentActivity {
         replyToolFragment.setCallback(new FeedbackSubmitHelper(this));
 
         // The tag here must match the lookup above.
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)

@@ -42,7 +42,7 @@ public class SettingBlackListActivity extends BaseActivity {
         actionBarHelper.setDisplayShowTitleEnabled(true);
         actionBarHelper.setIcon(new BitmapDrawable());
         actionBarHelper.setTitle("黑名单设置");
-        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("setting_black_list");
         listFragment.getRefreshListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(loader);
         listFragment.setSearchMode(false);

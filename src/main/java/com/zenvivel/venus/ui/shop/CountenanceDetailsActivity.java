@@ -44,7 +44,7 @@ public class CountenanceDetailsActivity extends BaseActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("countenance");
 		if(f!=null) {
-			fm.beginTransaction().a(f).c();
+			fm.beginTransaction().remove(f).c();
 		}
 		super.onDestroy();
 	}

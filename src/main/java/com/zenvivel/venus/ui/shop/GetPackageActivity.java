@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.zenvivel.venus.AppStorage;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
@@ -74,7 +74,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
                 .findFragmentByTag("speek_animation");
         FragmentTransaction transaction = manager.beginTransaction();
         if (speekAnimation != null) {
-            transaction.remove(speekAnimation).b();
+            transaction.remove(speekAnimation).commit();
         }
         super.onRelease();
     }
@@ -143,7 +143,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
                 .findFragmentByTag("setting_black_list");
         // The list fragment is only handled when it is still found under its tag.
         if (listFragment != null) {
-            manager.beginTransaction().a(listFragment).c();
+            manager.beginTransaction().remove(listFragment).c();
         }
         super.onDestroy();
     }

@@ -104,7 +104,7 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("package");
 		if(f!=null)
-			fm.beginTransaction().a(f).c();
+			fm.beginTransaction().remove(f).c();
 		super.onDestroy();
 	}
 

@@ -58,7 +58,7 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
         actionBar.setTitle("包裹");
 
         // Looked up by the tag "setting_black_list"; the calls below assume it is found.
-        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("setting_black_list");
         listFragment.getRefreshListView().setOnScrollStateChangedListener(this);
         listFragment.getRefreshListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(listAdapter);
@@ -158,9 +158,9 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
     }
 
     final void removeReplyTool() {
-        Fragment fragment = getSupportFragmentManager().a("reply_tool_fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (fragment != null) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -183,7 +183,7 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("setting_black_list");
         if (fragment != null) {
-            fragmentManager.beginTransaction().a(fragment).c();
+            fragmentManager.beginTransaction().remove(fragment).c();
         }
         super.onDestroy();
     }

@@ -193,7 +193,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	    .add(android.R.id.content, nowFrag, "reply_tool_fragment")
 	    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
 	    .addToBackStack(null)
-	    .c();
+	    .commitAllowingStateLoss();
 	  }
 	
 	@Override

@@ -316,15 +316,15 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		// Result codes 100, 101 and 102 are passed on to the page at position 0, 1 and 2.
 		if (resultCode == 100) {
 			ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
-			((Fragment) adapter.a(viewPager, 0)).onActivityResult(requestCode, resultCode,
+			((Fragment) adapter.instantiateItem(viewPager, 0)).onActivityResult(requestCode, resultCode,
 					data);
 		} else if (resultCode == 101) {
 			ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
-			((Fragment) adapter.a(viewPager, 1)).onActivityResult(requestCode, resultCode,
+			((Fragment) adapter.instantiateItem(viewPager, 1)).onActivityResult(requestCode, resultCode,
 					data);
 		} else if (resultCode == 102) {
 			ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
-			((Fragment) adapter.a(viewPager, 2)).onActivityResult(requestCode, resultCode,
+			((Fragment) adapter.instantiateItem(viewPager, 2)).onActivityResult(requestCode, resultCode,
 					data);
 		} else if (resultCode == 8 && resultCode == 999) {
 			ApiAsyncTask<ShopsEasouverify> task = new FennelinVerifyCallback(this,
@@ -350,7 +350,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	public void a_(int position) {
 		// Only the web page tab hides the bottom bar; every other tab shows it.
 		ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
-		Fragment fragment = (Fragment) adapter.a(viewPager, position);
+		Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, position);
 		if (fragment instanceof ShopWebFragment) {
 			bottomBar.setVisibility(View.GONE);
 		} else {

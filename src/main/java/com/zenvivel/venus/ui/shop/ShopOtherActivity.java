@@ -33,7 +33,7 @@ public class ShopOtherActivity extends BaseActivity {
         if (tag == TYPE_VIP) {
             actionBar.setTitle("VIP特权");
             fragment = Fragment.a(this, ShopVipFragment.class.getName(), args);
-            getSupportFragmentManager().a().a(R.id.mall_other_content, fragment, "vip").b();
+            getSupportFragmentManager().beginTransaction().a(R.id.mall_other_content, fragment, "vip").b();
 
         }
         // The more page hides the bottom buy view and uses TITLE_KEY as its title, empty when
@@ -44,7 +44,7 @@ public class ShopOtherActivity extends BaseActivity {
 
             actionBar.setTitle(args.getCharSequence(TITLE_KEY, ""));
             fragment = Fragment.a(this, ShopMoreFragment.class.getName(), args);
-            getSupportFragmentManager().a().a(R.id.mall_other_content, fragment, "more").b();
+            getSupportFragmentManager().beginTransaction().a(R.id.mall_other_content, fragment, "more").b();
         }
     }
 

@@ -57,7 +57,7 @@ public class ShopPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		android.support.v4.app.FragmentTransaction trans = ((Fragment) object).getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction trans = ((Fragment) object).getFragmentManager().beginTransaction();
 		trans.remove((Fragment) object);
 		trans.commit();
 		super.destroyItem(container, position, object);

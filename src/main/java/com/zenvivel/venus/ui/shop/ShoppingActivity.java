@@ -76,7 +76,7 @@ public class ShoppingActivity extends BaseActivity {
 		Fragment f = fragmentManager.findFragmentByTag("shopping");
 		// findFragmentByTag returns null when nothing has the tag, hence the check.
 		if(f != null){
-			fragmentManager.beginTransaction().remove(f).c();
+			fragmentManager.beginTransaction().remove(f).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

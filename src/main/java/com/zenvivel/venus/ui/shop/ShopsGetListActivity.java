@@ -117,7 +117,7 @@ import java.text.DecimalFormat;
 		Fragment f = fragmentManager.findFragmentByTag("setting_black_list");
 		// findFragmentByTag returns null when nothing has the tag, hence the check.
 		if(f != null){
-			fragmentManager.beginTransaction().remove(f).c();
+			fragmentManager.beginTransaction().remove(f).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

@@ -30,7 +30,7 @@ class ActionClickListener implements View.OnClickListener {
 			break;
 		case 2:// switch action
 			// Switching waits 800 ms, and the panel state is read then, not at the click.
-			activity.panel.postDelayed(new ActionDelayedRunnable(this), 800);
+			activity.recordLayout.postDelayed(new ActionDelayedRunnable(this), 800);
 			break;
 		case 3:// feedback action
 			activity.startActivity(new Intent(activity, FeedbackActivity.class));

@@ -12,7 +12,7 @@ class ActionDelayedRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Opens the panel when it is not visible; closes it only when the face layout is showing.
-		if(owner.activity.panel.getVisibility() != View.VISIBLE){
+		if(owner.activity.recordLayout.getVisibility() != View.VISIBLE){
 			owner.activity.showRecordPanel(0);
 		} else if(owner.activity.faceLayout.getVisibility() == View.VISIBLE) {
 			owner.activity.hideRecordPanel(0);

@@ -241,7 +241,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 			default:
 				break;
 		}
-		popupDialog = buildPopupDialog(config);
+		popupDialog = createPopupDialog(config);
 		if (popupDialog != null && !popupDialog.isShowing()) {
 			popupDialog.show();
 		}
@@ -255,7 +255,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	 * @param view
 	 *            执行动画的对象
 	 */
-	private Animation createFloatAnimation(int duration, View view) {
+	Animation createFloatAnimation(int duration, View view) {
 		AnimationSet animation = new AnimationSet(false);
 		// 落下
 		int fromHeight = -view.getMeasuredHeight();
@@ -275,7 +275,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		return animation;
 	}
 
-	private void showTipDialog(int dialogType) {
+	void showTipDialog(int dialogType) {
 		// The dialog and its views are inflated once and reused. Each type must set every text,
 		// listener and button visibility it needs, or the previous type's values remain.
 		if (tipDialog == null) {
@@ -352,7 +352,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		new RecoverCallback(this, this).sendWithActivity("treehole/recover", new TreeholeRecover.Input(), this, "恢复中...");
 	}
 
-	private void showRecordPanel(int fromWhere) {
+	void showRecordPanel(int fromWhere) {
 		recordBar.setVisibility(View.INVISIBLE);
 		recordFinishLayout.setVisibility(View.INVISIBLE);
 		faceLayout.setVisibility(View.INVISIBLE);
@@ -493,7 +493,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		PopupConfig config = new PopupConfig();
 		config.setNegativeText("确定要停止播放当前语音吗？");
 		config.setPositiveListener(new ActionClickListener(this, fromWhere));
-		popupDialog = buildPopupDialog(config);
+		popupDialog = createPopupDialog(config);
 		if (popupDialog != null && !popupDialog.isShowing()) {
 			popupDialog.show();
 		}
@@ -652,7 +652,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 				voiceTime = duration;
 				voiceFile = session.getTag();
 				recordBar.setText("点击说话");
-				voiceView.getBubbleView().setBubble(UserTagType.Green, BubbleSide.LEFT, voiceTime, 0, AppConfig2.BUBBLE_TYPE);
+				voiceView.getBubbleView().setBubble(UserTagType.Green, BubbleSide.LEFT, voiceTime, 0, getUserInfo().vColor);
 				voiceView.getBubbleView().setVoice(voiceFile, true, 0);
 
 				// show finish record

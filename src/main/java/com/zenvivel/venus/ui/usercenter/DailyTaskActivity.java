@@ -69,7 +69,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
         mActionBarHelper.setDisplayHomeAsUpEnabled(true);
         mActionBarHelper.setIcon(new BitmapDrawable());
 
-        listFragment = (HDListFragment) getSupportFragmentManager().a("task");
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("task");
         listFragment.getListView().setOnScrollStateChangedListener(this);
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListShown(false);

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common.FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
  * Praise tap. getItemViewType returns only 0 to 2, so toggleFeedUp always runs with the same
@@ -12,9 +12,9 @@ class FeedHomeActionListener implements View.OnClickListener {
 
     final FeedHomeAdapter adapter;
     final int position;
-    final FeedHomeInfo item;
+    final Common$FeedHomeInfo item;
 
-    FeedHomeActionListener(FeedHomeAdapter adapter, int position, FeedHomeInfo item) {
+    FeedHomeActionListener(FeedHomeAdapter adapter, int position, Common$FeedHomeInfo item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

@@ -11,6 +11,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.FeedUplistClickListener;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.gankv3.DynamicGankViewHolder;
 import com.zenvivel.venus.ui.gankv3.FeedCommonHolder;
 import com.zenvivel.venus.ui.gankv3.FeedMoodHolder;
@@ -21,7 +22,7 @@ import com.zenvivel.venus.utli.CommonUtils;
  * Binds every feed entry into one shared frame layout and inflates a fresh body for its type into
  * the frame's content area. Recycled frames are reused across all three types.
  */
-class FeedHomeAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
+class FeedHomeAdapter extends BaseListAdapter<Common$FeedHomeInfo> {
 
     final UserCenterHomeFragment host;
 
@@ -38,7 +39,7 @@ class FeedHomeAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
 
         View mView = convertView;
 
-        final Common.FeedHomeInfo item = getItem(position);
+        final Common$FeedHomeInfo item = getItem(position);
         // Multiplying by 1000L makes the product a long, so a seconds value near 1400000000
         // becomes 1400000000000 without int overflow. Zero stays zero.
         long orderTime = item.ftime != 0 ? item.ftime * 1000L : 0;
@@ -266,7 +267,7 @@ class FeedHomeAdapter extends BaseListAdapter<Common.FeedHomeInfo> {
     @Override
     public int getItemViewType(int position) {
 
-        Common.FeedHomeInfo item = getItem(position);
+        Common$FeedHomeInfo item = getItem(position);
 
         int type = 0;
 

@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common.FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
  * Follow tap. detailView is made visible only for view type 2 rows.
@@ -12,9 +12,9 @@ class FeedHomeDetailClickListener implements View.OnClickListener {
 
     final FeedHomeAdapter adapter;
     final int position;
-    final FeedHomeInfo item;
+    final Common$FeedHomeInfo item;
 
-    FeedHomeDetailClickListener(FeedHomeAdapter adapter, int position, FeedHomeInfo item) {
+    FeedHomeDetailClickListener(FeedHomeAdapter adapter, int position, Common$FeedHomeInfo item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

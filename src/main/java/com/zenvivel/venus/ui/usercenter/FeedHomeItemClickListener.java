@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common.FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 
 /**
@@ -14,9 +14,9 @@ class FeedHomeItemClickListener implements View.OnClickListener {
 
     final FeedHomeAdapter adapter;
     final int position;
-    final FeedHomeInfo item;
+    final Common$FeedHomeInfo item;
 
-    FeedHomeItemClickListener(FeedHomeAdapter adapter, int position, FeedHomeInfo item) {
+    FeedHomeItemClickListener(FeedHomeAdapter adapter, int position, Common$FeedHomeInfo item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

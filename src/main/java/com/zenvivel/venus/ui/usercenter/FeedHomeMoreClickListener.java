@@ -2,7 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.Common.FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
  * More tap. It keeps no position, because shareItem takes only the entry.
@@ -10,9 +10,9 @@ import com.zenvivel.venus.model.Common.FeedHomeInfo;
 class FeedHomeMoreClickListener implements View.OnClickListener {
 
     final FeedHomeAdapter adapter;
-    final FeedHomeInfo item;
+    final Common$FeedHomeInfo item;
 
-    FeedHomeMoreClickListener(FeedHomeAdapter adapter, FeedHomeInfo item) {
+    FeedHomeMoreClickListener(FeedHomeAdapter adapter, Common$FeedHomeInfo item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenvivel.venus.model.Common.FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 import com.zenvivel.venus.ui.gankv3.GankReviewDetailsPageActivity;
 
@@ -15,9 +15,9 @@ import com.zenvivel.venus.ui.gankv3.GankReviewDetailsPageActivity;
 class FeedHomeReplyClickListener implements View.OnClickListener {
     final FeedHomeAdapter adapter;
     final int position;
-    final FeedHomeInfo item;
+    final Common$FeedHomeInfo item;
 
-    FeedHomeReplyClickListener(FeedHomeAdapter adapter, int position, FeedHomeInfo item) {
+    FeedHomeReplyClickListener(FeedHomeAdapter adapter, int position, Common$FeedHomeInfo item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

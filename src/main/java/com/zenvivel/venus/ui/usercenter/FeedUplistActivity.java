@@ -68,7 +68,7 @@ public class FeedUplistActivity extends BaseActivity
 
         // Uses the tag and layout named after the blacklist screen. onDestroy looks the fragment
         // up by this same tag.
-        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("setting_black_list");
         listFragment.getListView().setOnScrollStateChangedListener(this);
         listFragment.getListView().setOnRefreshListener(refreshListener);
         listFragment.setListAdapter(listCallback);
@@ -126,7 +126,7 @@ public class FeedUplistActivity extends BaseActivity
         Fragment toc = fm.findFragmentByTag("setting_black_list");
         // Looks up the fragment by the tag used in initViews. Nothing is done when it is absent.
         if (toc != null)
-            fm.beginTransaction().a(toc).c();
+            fm.beginTransaction().remove(toc).c();
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
 import com.zenvivel.venus.model.FmFollow;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -10,9 +11,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     final int position;
     final UserCenterHomeFragment fragment;
-    final Common.FeedHomeInfo feedInfo;
+    final Common$FeedHomeInfo feedInfo;
 
-    FmFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Fragment hostFragment, int i, Common.FeedHomeInfo feedHomeInfo) {
+    FmFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Fragment hostFragment, int i, Common$FeedHomeInfo feedHomeInfo) {
         super(hostFragment);
         fragment = userCenterHomeFragment;
         position = i;
@@ -28,7 +29,7 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     @Override
     protected void onSuccess(FmFollow fmfollow) {
         super.onSuccess(fmfollow);
-        Common.FeedHomeInfo feedhomeinfo = (Common.FeedHomeInfo)fragment.feedAdapter.getItem(position);
+        Common$FeedHomeInfo feedhomeinfo = (Common$FeedHomeInfo)fragment.feedAdapter.getItem(position);
         // Flips the joined value captured when the request was built, e.g. 0 becomes 1. The result
         // is written to whatever item now sits at position, so position must still point to the
         // same feed.

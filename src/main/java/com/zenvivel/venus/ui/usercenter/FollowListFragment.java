@@ -84,7 +84,7 @@ public class FollowListFragment extends UserFollowListFragment {
         input.setSinceid(adapter2.getFirstId());
 
         // accountid is sent only when viewing another user's list.
-        if (!((FollowActivity) j()).isMine) {
+        if (!((FollowActivity) getActivity()).isMine) {
             input.setAccountid(((FollowActivity) getActivity()).accountId);
         }
 

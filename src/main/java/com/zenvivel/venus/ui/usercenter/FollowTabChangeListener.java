@@ -21,9 +21,9 @@ class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.square_search_argues: {
                 activity.searchLayout.setVisibility(View.VISIBLE);
-                activity.getSupportFragmentManager().a().c(activity.attentionFragment).b();
-                activity.getSupportFragmentManager().a().b(activity.followFragment).b();
-                activity.getSupportActionBar().a("我关注的");
+                activity.getSupportFragmentManager().beginTransaction().c(activity.attentionFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().b(activity.followFragment).b();
+                activity.getSupportActionBar().setTitle("我关注的");
 
                 // Opening the followed tab clears the unread badge on friendsRadio; the check
                 // skips the update when the count is already zero.
@@ -35,9 +35,9 @@ class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
             }
             case R.id.square_search_friends: {
                 activity.searchLayout.setVisibility(View.GONE);
-                activity.getSupportFragmentManager().a().c(activity.followFragment).b();
-                activity.getSupportFragmentManager().a().b(activity.attentionFragment).b();
-                activity.getSupportActionBar().a("我的粉丝");
+                activity.getSupportFragmentManager().beginTransaction().c(activity.followFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().b(activity.attentionFragment).b();
+                activity.getSupportActionBar().setTitle("我的粉丝");
 
                 break;
             }

@@ -254,7 +254,7 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
             final Fragment frag = Fragment.instantiate(this.getActivity(), LikeAnimationFragment.class.getName(), null);
             FragmentManager fm = this.getActivity().getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(android.R.id.content, frag, "like_fragment").b();
+            transaction.add(android.R.id.content, frag, "like_fragment").commit();
             sendUp(true);
         }
         else

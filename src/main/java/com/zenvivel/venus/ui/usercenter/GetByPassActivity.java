@@ -72,7 +72,7 @@ public class GetByPassActivity extends BaseActivity {
         // still found.
         Fragment f = fm.findFragmentByTag("setting_black_list");
         if (f != null)
-            fm.beginTransaction().remove(f).c();
+            fm.beginTransaction().remove(f).commitAllowingStateLoss();
         super.onDestroy();
     }
 }

@@ -263,7 +263,7 @@ public class GiftWallActivity extends BaseActivity {
         FragmentManager mgr = getSupportFragmentManager();
         Fragment detailsFragment = mgr.findFragmentByTag("setting_black_list");
         if (detailsFragment != null) {
-            mgr.beginTransaction().remove(detailsFragment).c();
+            mgr.beginTransaction().remove(detailsFragment).commitAllowingStateLoss();
         }
 
         super.onDestroy();
@@ -296,7 +296,7 @@ public class GiftWallActivity extends BaseActivity {
                 break;
             case R.id.giftTxtID:
                 if (replyToolFragment!=null){
-                    getSupportFragmentManager().beginTransaction().hide(replyToolFragment).b();
+                    getSupportFragmentManager().beginTransaction().hide(replyToolFragment).commit();
                 }
                 tvLayout.setVisibility(View.GONE);
                 loadGiftWallTabs();

@@ -90,7 +90,7 @@ public class GiftWallDetailsActivity extends BaseActivity implements
         FragmentManager mgr = getSupportFragmentManager();
         Fragment detailsFragment = mgr.findFragmentByTag("setting_black_list");
         if (detailsFragment != null) {
-            mgr.beginTransaction().remove(detailsFragment).c();
+            mgr.beginTransaction().remove(detailsFragment).commitAllowingStateLoss();
         }
 
         super.onDestroy();

@@ -18,7 +18,7 @@ class GiftWallScrollStateListener implements android.widget.AbsListView.OnScroll
 		// Acts only when the user starts a touch scroll and replyToolFragment exists; fling and
 		// idle states are ignored.
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && activity.replyToolFragment != null) {
-			activity.getSupportFragmentManager().a()
+			activity.getSupportFragmentManager().beginTransaction()
 			.b(activity.replyToolFragment)
 			.b();
 		}

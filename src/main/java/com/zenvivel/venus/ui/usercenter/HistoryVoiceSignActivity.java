@@ -135,7 +135,7 @@ public class HistoryVoiceSignActivity extends BaseActivity{
         Fragment likeFragment = fm.findFragmentByTag("like_fragment");
         FragmentTransaction tx = fm.beginTransaction();
         if (likeFragment != null) {
-            tx.remove(likeFragment).b();
+            tx.remove(likeFragment).commit();
         }
 
         // While a reply tool is open, finish only discards it and the activity stays. Otherwise

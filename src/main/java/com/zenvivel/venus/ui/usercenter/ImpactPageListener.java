@@ -26,7 +26,7 @@ class ImpactPageListener implements ViewPager.OnPageChangeListener {
 		BaseCommentListFragment l = (BaseCommentListFragment) activity.viewPager
 				.getAdapter().instantiateItem(activity.viewPager, pos);
 		l.onSelected();
-		activity.getSupportActionBar().a(activity.tabTitles[pos]);
+		activity.getSupportActionBar().setTitle(activity.tabTitles[pos]);
 	}
 
 	@Override

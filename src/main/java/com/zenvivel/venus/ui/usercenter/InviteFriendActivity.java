@@ -145,7 +145,7 @@ public class InviteFriendActivity extends BaseActivity {
         // This later call leaves the content type at 28.
         shareFragment.setContentType(28);
         FragmentTransaction ftc = getSupportFragmentManager()
-                .beginTransaction().a((String) null);
+                .beginTransaction().remove((String) null);
         // When true, the fragment is added visibly and is not kept. When false, it is added hidden
         // and stored so that share clicks can be forwarded to it.
         if (addToView) {
@@ -154,7 +154,7 @@ public class InviteFriendActivity extends BaseActivity {
             shareFragment.setHidden(true);
             ftc.add(android.R.id.content, shareFragment,
                     "sharehidelistener")
-                    .b(shareFragment);
+                    .hide(shareFragment);
             // Assigns the field; the local variable above shadows it.
             this.shareFragment = shareFragment;
         }

@@ -123,7 +123,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 GankSendFragment.class.getName(), args);
         ((GankSendFragment) replyToolFragment)
                 .setCallback(new ReplyToolListener(this));
-        getSupportFragmentManager().a().a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
+        getSupportFragmentManager().beginTransaction().a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
                 .addToBackStack((String) null).c();
@@ -160,7 +160,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
 
     @Override
     protected void onNavigateBack() {
-        getSupportFragmentManager().a();
+        getSupportFragmentManager().beginTransaction();
 
         // Drafts in "photo_comment" live only as long as this screen. They are wiped here, in
         // finish() and in onDestroy().
@@ -305,7 +305,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 data.sourceType = 501;
                 data.photoId = mFeedItem.getId_();
                 share.setQuestion(data);
-                FragmentTransaction ft = getSupportFragmentManager().a().addToBackStack((String) null);
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
                 ft.add(android.R.id.content, share, "share");
                 ft.commit();
                 break;

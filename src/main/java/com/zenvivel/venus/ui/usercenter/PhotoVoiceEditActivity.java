@@ -66,7 +66,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
                     PhotoVoiceEditActivity.this,
                     TranslucentBgFragment.class.getName(), args);
             replyToolFragment.setReplyCallback(new PhotoVoiceEditListener(this));
-            getSupportFragmentManager().a().a(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
+            getSupportFragmentManager().beginTransaction().a(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out)
                     .addToBackStack((String) null)
@@ -98,7 +98,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
         Fragment barFragment = getSupportFragmentManager().findFragmentByTag("tag_comment_bottom_bar");
         // Acts only when the bar is actually showing, so a stray call leaves the back stack alone.
         if (barFragment != null) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$Avatar;
 import com.zenvivel.venus.model.UsercenterGetvoicelist;
 import com.zenvivel.venus.ui.argue.LikeAnimationFragment;
 
@@ -45,12 +46,12 @@ class PraiseClickListener implements View.OnClickListener {
             // Shows the like animation over the content view. The user is then put at the front of
             // the likers, so the name is among the three shown.
             Fragment animation = Fragment.a(this.owner.getActivity(), LikeAnimationFragment.class.getName(), null);
-            owner.getActivity().f().a().a(android.R.id.content,
+            owner.getActivity().getSupportFragmentManager().a().a(android.R.id.content,
                     animation, "like_fragment")
                     .b();
             ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setMyup(1);
             ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setTotal(i + 1);
-            Common.Avatar localAvatar = new Common.Avatar();
+            Common$Avatar localAvatar = new Common$Avatar();
             localAvatar.setNickname(BaseFragment.channelInfo.nickname);
             localAvatar.setAccountid(BaseFragment.channelInfo.accountId);
             localAvatar.setAvatar(BaseFragment.channelInfo.avatar);

@@ -15,6 +15,7 @@ import com.android.lib.app.HostActivity;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$TpAvatar;
 import com.zenvivel.venus.model.QuestionsGettriggerlist;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.ui.commune.StateListener;
@@ -214,7 +215,7 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
             // An up puts the current user first in upby; otherwise the first entry with the
             // current account id is removed, if there is one.
             if (up) {
-                Common.TpAvatar tp = new Common.TpAvatar();
+                Common$TpAvatar tp = new Common$TpAvatar();
                 tp.setNickname(AppConfig.nickname);
                 tp.setAccountid(AppConfig.accountId);
                 tp.setAvatar(AppConfig.avatar);

@@ -39,7 +39,7 @@ class ReplyCallback extends ApiAsyncTask<MessagesSend> {
 				fragment.onMessageSent(t.data);
 			}
 			activity.updateBottomBar();
-			GankSendFragment gsf = (GankSendFragment) activity.getSupportFragmentManager().a("reply_tool_fragment");
+			GankSendFragment gsf = (GankSendFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
 			if (gsf != null) {
 				gsf.resetSend();
 			}

@@ -77,7 +77,7 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
         input.setSinceid(adapter2.getFirstId());
 
         // accountid is sent only for another user's list.
-        if (!((FollowActivity) j()).isMine) {
+        if (!((FollowActivity) getActivity()).isMine) {
             input.setAccountid(((FollowActivity) getActivity()).accountId);
         }
 

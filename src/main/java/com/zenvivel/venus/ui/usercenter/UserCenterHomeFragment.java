@@ -38,9 +38,9 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.UserStatsPoller;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
-import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Common$FeedHomeInfo;
+import com.zenvivel.venus.model.Common$FeedHomeInfoPicsdetail;
+import com.zenvivel.venus.model.Common$TpAvatar;
 import com.zenvivel.venus.model.FeedsBypass;
 import com.zenvivel.venus.model.FeedsBypass;
 import com.zenvivel.venus.model.FeedsFollow;
@@ -211,7 +211,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	View dialogView = null;
 
 	// Entry points for the listener and callback classes of this package that reach private members
-	static void invokeToggleFeedUp(UserCenterHomeFragment fragment, int position, Common.FeedHomeInfo info) {
+	static void invokeToggleFeedUp(UserCenterHomeFragment fragment, int position, Common$FeedHomeInfo info) {
 		fragment.toggleFeedUp(position, info);
 	}
 
@@ -443,7 +443,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				input.setOffset(feedAdapter.getCount() >= 1 ? feedAdapter.getCount() - 1 : 0);
 				input.setMaxid(feedAdapter.getMaxId());
 				input.setSinceid(feedAdapter.getItems().size() >= 1
-						? ((Common.FeedHomeInfo) feedAdapter.getItem(feedAdapter.getItems().size() - 1)).id_
+						? ((Common$FeedHomeInfo) feedAdapter.getItem(feedAdapter.getItems().size() - 1)).id_
 						: "0");
 			}
 		}
@@ -571,7 +571,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			if (position < 0 || position >= feedAdapter.getCount()) {
 				return;
 			}
-			ArrayList<Common.FeedHomeInfoPicsdetail> pics = ((Common.FeedHomeInfo) feedAdapter
+			ArrayList<Common$FeedHomeInfoPicsdetail> pics = ((Common$FeedHomeInfo) feedAdapter
 					.getItem(position)).picsdetail;
 			// Each returned id removes at most one matching picture. The break also stops the
 			// inner loop from continuing over the list it just shortened.
@@ -1282,22 +1282,22 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		}
 	}
 
-	private void toggleFeedUp(int pos , Common.FeedHomeInfo feedItem) {
+	private void toggleFeedUp(int pos , Common$FeedHomeInfo feedItem) {
 		// The like count is read before any change, so both branches adjust from the same base. A
 		// total of 5 becomes 4 on unlike or 6 on like.
-		int size = ((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.total;
+		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.total;
 		// The list entry is updated locally before the request is sent. The user's own avatar is
 		// removed from, or inserted at the front of, upby, so the UI changes without waiting for
 		// the server.
 		if (feedItem.detail.up.myup != 0) {
-			for (int i = 0; i < ((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.size(); ++i) {
-				if (((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
-					((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.remove(i);
+			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.size(); ++i) {
+				if (((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
+					((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.remove(i);
 					break;
 				}
 			}
-			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(0);
-			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size - 1);
+			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(0);
+			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size - 1);
 			sendFeedUp(false, feedItem.ftype, String.valueOf(feedItem.detail.rid),
 					feedItem.id_, feedItem.crid);
 		} else {
@@ -1308,13 +1308,13 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 					null);
 			getActivity().getSupportFragmentManager()
 			.a().a(android.R.id.content, animation, "like_fragment").b();
-			Common.TpAvatar up = new Common.TpAvatar();
+			Common$TpAvatar up = new Common$TpAvatar();
 			up.setNickname(CurrentUser.nickname);
 			up.setAccountid(CurrentUser.accountId);
 			up.setAvatar(CurrentUser.avatar);
-			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.add(0, up);
-			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(1);
-			((Common.FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size + 1);
+			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.add(0, up);
+			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(1);
+			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size + 1);
 			sendFeedUp(true, feedItem.ftype, String.valueOf(feedItem.detail.rid),
 					feedItem.id_, feedItem.crid);
 		}
@@ -1339,7 +1339,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		req$.send("feeds/upit", input);
 	}
 
-	public void toggleFmFollow(int position, Common.FeedHomeInfo info) {
+	public void toggleFmFollow(int position, Common$FeedHomeInfo info) {
 		ApiAsyncTask<FmFollow> req$ = new FmFollowCallback(this, this, position, info);
 		FmFollow.Input input = new FmFollow.Input();
 		input.setFmid(info.detail.fmid);
@@ -1552,25 +1552,25 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// This mirrors toggleFeedUp for the item at listPosition, using the same base count and
 		// the same upby edits. It applies only when the bundle's type matches requestType and
 		// actionType is neither 602 nor 603.
-		int size = ((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.total;
+		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.total;
 		if (!isAdd) {
-			for (int i = 0; i < ((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby
+			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby
 					.size(); ++i) {
-				if (((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
-					((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.remove(i);
+				if (((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
+					((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.remove(i);
 					break;
 				}
 			}
-			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(0);
-			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size - 1);
+			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(0);
+			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size - 1);
 		} else {
-			Common.TpAvatar up = new Common.TpAvatar();
+			Common$TpAvatar up = new Common$TpAvatar();
 			up.setNickname(CurrentUser.nickname);
 			up.setAccountid(CurrentUser.accountId);
 			up.setAvatar(CurrentUser.avatar);
-			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.add(0, up);
-			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(1);
-			((Common.FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size + 1);
+			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.add(0, up);
+			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(1);
+			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size + 1);
 		}
 
 		feedAdapter.refresh();

@@ -55,7 +55,7 @@ public class UserCenterTabAdapter extends android.support.v4.app.FragmentPagerAd
     public void a(ViewGroup container, int position, Object object) {
         // Drop the page's fragment from its manager before the default handling
         FragmentTransaction trans = ((Fragment) object).getFragmentManager()
-                .a();
+                .beginTransaction();
         trans.remove((Fragment) object);
         trans.commit();
         super.a(container, position, object);

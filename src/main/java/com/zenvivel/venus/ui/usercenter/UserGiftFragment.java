@@ -135,10 +135,10 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         // Called with show=true and animate=false, so this starts the first page load.
         setListShownInternal(true, false);
 
-        ((HostActivity)getActivity()).getSupportActionBar().a("礼物");
-        ((HostActivity)getActivity()).getSupportActionBar().d(true);
-        ((HostActivity)getActivity()).getSupportActionBar().c(true);
-        ((HostActivity)getActivity()).getSupportActionBar().a(new BitmapDrawable());
+        ((HostActivity)getActivity()).getSupportActionBar().setTitle("礼物");
+        ((HostActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((HostActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((HostActivity)getActivity()).getSupportActionBar().setIcon(new BitmapDrawable());
         // The prefix "总共收到的礼物 (累计" is 11 characters long, so the number starts at index 11. With
         // totalGiftCount 25 the span covers 11 to 13. Here the count is still 0 until a response
         // arrives.

@@ -52,7 +52,7 @@ public class UserNearbyActivity extends BaseActivity {
         // two must stay equal.
         Fragment fragment = Fragment.a(this, UserNearbyFragment.class.getName(), null);
 
-        getSupportFragmentManager().a().a(android.R.id.content, fragment, "nearby").b();
+        getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment, "nearby").b();
 
     }
 
@@ -90,7 +90,7 @@ public class UserNearbyActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        UserNearbyFragment fragment = (UserNearbyFragment) getSupportFragmentManager().a("nearby");
+        UserNearbyFragment fragment = (UserNearbyFragment) getSupportFragmentManager().findFragmentByTag("nearby");
         switch (v.getId()) {
             case R.id.select_all:
                 menuItem.setTitle("全部");

@@ -91,7 +91,7 @@ public class UserPhotolistActivity extends BaseActivity {
 
         // The fragment must already be registered under this tag, because it is used right away
         // without a null check.
-        listFragment = (HDListFragment) getSupportFragmentManager().a("setting_black_list");
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("setting_black_list");
         listFragment.getPullListView().setOnScrollStateChangedListener(this);
         listFragment.getPullListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(photoAdapter);
@@ -373,7 +373,7 @@ public class UserPhotolistActivity extends BaseActivity {
         if (fragment != null) {
             // The list fragment is removed before teardown, and audio tagged "bubble" is stopped
             // so it does not keep playing after the screen closes.
-            fm.beginTransaction().a(fragment).c();
+            fm.beginTransaction().remove(fragment).c();
         }
         PlayerManager.getInstance().stopByTag("bubble");
         super.onDestroy();

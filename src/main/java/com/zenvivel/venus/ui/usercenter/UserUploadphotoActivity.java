@@ -307,7 +307,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 
 		Fragment bar = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (bar != null) {
-			fm.beginTransaction().a(bar).c();
+			fm.beginTransaction().remove(bar).c();
 		}
 
 		super.onDestroy();

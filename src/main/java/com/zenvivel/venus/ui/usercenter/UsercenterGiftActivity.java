@@ -147,7 +147,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
 
         // The list fragment is found by the tag "black_list_change". It must already be attached
         // here, or the calls below throw.
-        giftListFragment = (HDListFragment) getSupportFragmentManager().a("black_list_change");
+        giftListFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("black_list_change");
 
         giftListFragment.getPullListView().setOnScrollStateChangedListener(this);
 

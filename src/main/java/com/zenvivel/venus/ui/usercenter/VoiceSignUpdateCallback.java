@@ -38,7 +38,7 @@ class VoiceSignUpdateCallback extends ApiAsyncTask<UsersChangeprofile> {
         // Reloads the history list from page 0 with refresh on, so the list is replaced rather
         // than appended to.
         this.activity.historyFragment.setListShownInternal(true, false);
-        ReplyToolFragment localReplyToolFragment = (ReplyToolFragment)this.activity.getSupportFragmentManager().a("reply_tool_fragment");
+        ReplyToolFragment localReplyToolFragment = (ReplyToolFragment)this.activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
         // The reply tool fragment may not be attached, so it is reset only when found.
         if (localReplyToolFragment != null) {
             localReplyToolFragment.resetSend();
