@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.venus.testutil.AppDriver;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Backend.start();
+        AppDriver.startBackend();
         String name = System.getProperty("start.activity", "ui.login.LogoActivity");
         int hops = Integer.getInteger("start.hops", 4);
         long waitMs = Long.getLong("start.wait", 6000);

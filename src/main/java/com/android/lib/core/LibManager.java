@@ -3,12 +3,15 @@ package com.android.lib.core;
 import android.content.Context;
 
 import com.android.lib.base.BaseApplication;
+import com.android.lib.cache.CacheUtils;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Process-wide objects of the library: the one Volley request queue that images and file
- * downloads go through (its disk cache lives in the app's cache folder).
+ * downloads go through; its disk cache is the "diskcache" folder (CacheUtils).
  */
 public class LibManager {
 
@@ -26,7 +29,9 @@ public class LibManager {
     public synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             Context app = context != null ? context.getApplicationContext() : BaseApplication.getInstance();
-            requestQueue = Volley.newRequestQueue(app);
+            requestQueue = new RequestQueue(new DiskBasedCache(CacheUtils.getDiskCacheDir(app, "diskcache")),
+                    new BasicNetwork(new HurlStack()));
+            requestQueue.start();
         }
         return requestQueue;
     }

@@ -32,4 +32,19 @@ public class FileCache {
     public File put(String url, byte[] data) {
         return com.android.lib.io.FileUtils.writeBytes(data, dir.getPath(), String.valueOf(url.hashCode()));
     }
+
+    /** Deletes every file in the folder. */
+    public void clear() {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    /** Obfuscated name of {@link #clear()}. */
+    public void b() {
+        clear();
+    }
 }

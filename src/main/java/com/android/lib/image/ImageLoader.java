@@ -267,6 +267,10 @@ public class ImageLoader {
         return radius(radius);
     }
 
+    public ImageLoader roundCorner(int radius) {
+        return radius(radius);
+    }
+
     /** Fills the view behind the image with this colour. */
     public ImageLoader backgroundColor(int color) {
         this.backgroundColor = color;

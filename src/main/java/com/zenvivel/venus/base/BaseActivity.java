@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
@@ -317,6 +318,16 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        releaseVoice();
+    }
+
+    /** Leaving the screen: a screen that plays voices stops them here. */
+    protected void releaseVoice() {
+    }
+
+    @Override
     protected void onDestroy() {
         dismissLoading();
         if (configDialog != null && configDialog.isShowing()) {
@@ -458,6 +469,10 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
         }
     }
 
+    public Dialog showDialog(PopupConfig config) {
+        return createDialog(config);
+    }
+
     public Dialog showCommonDialog(PopupConfig config) {
         return createDialog(config);
     }
@@ -503,6 +518,10 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
         default:
             break;
         }
+    }
+
+    public void navigate(int id, Object data) {
+        navigate(id, data, -1);
     }
 
     public void openPage(int id, Object data) {
@@ -562,19 +581,28 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     }
 
     private void showConfigDialog(DialogConfig config) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(config.title);
-        builder.setMessage(config.message);
-        if (config.positiveText != null || config.positiveListener != null) {
-            builder.setPositiveButton(config.positiveText != null ? config.positiveText : "确定", config.positiveListener);
-        }
-        if (config.negativeText != null || config.negativeListener != null) {
-            builder.setNegativeButton(config.negativeText != null ? config.negativeText : "取消", config.negativeListener);
-        }
-        configDialog = builder.create();
+        configDialog = buildConfigDialog(config);
         if (!isFinishing()) {
             configDialog.show();
         }
+    }
+
+    /**
+     * Builds a dialog from the config as its callers fill it: title, negativeText the text (message
+     * when there is none), message the label of the closing button (default 关闭), positiveText a
+     * confirm button.
+     */
+    private Dialog buildConfigDialog(DialogConfig config) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(config.title);
+        boolean textInMessage = config.negativeText == null;
+        builder.setMessage(textInMessage ? config.message : config.negativeText);
+        String close = textInMessage || TextUtils.isEmpty(config.message) ? "关闭" : config.message;
+        builder.setNegativeButton(close, config.negativeListener);
+        if (config.positiveText != null || config.positiveListener != null) {
+            builder.setPositiveButton(config.positiveText != null ? config.positiveText : "确定", config.positiveListener);
+        }
+        return builder.create();
     }
 
     private void showBaseDialog(final BaseDialog config) {
@@ -801,10 +829,10 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     public void onGetPhotoData(int requestCode, ArrayList<String> paths) {
     }
 
-    public void onImagePicked(int requestCode, ArrayList<String> paths) {
+    protected void onImagePicked(int requestCode, ArrayList<String> paths) {
     }
 
-    public void onImagePicked(int requestCode, String path) {
+    protected void onImagePicked(int requestCode, String path) {
     }
 
     public HostState getImageCache() {

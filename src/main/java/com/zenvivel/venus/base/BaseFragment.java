@@ -2,6 +2,7 @@ package com.zenvivel.venus.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -130,6 +131,10 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
 
     public void refresh(){};
 
+    /** The fragment is being hidden by its screen. */
+    public void onHide() {
+    }
+
     @Override
     public void onIndexChanged(int idx)
     {
@@ -158,6 +163,18 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
 
     public VenusApplication getVenusApplication() {
         return (VenusApplication) activity.getApplicationContext();
+    }
+
+    public VenusApplication getApp() {
+        return getVenusApplication();
+    }
+
+    public void startIntent(Intent intent) {
+        startActivity(intent);
+    }
+
+    public HostState getImageCache() {
+        return getHostState();
     }
 
     public HostState getHostState() {

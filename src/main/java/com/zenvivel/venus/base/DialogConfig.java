@@ -19,6 +19,10 @@ public class DialogConfig {
         this.negativeText = negativeText;
     }
 
+    public void setTitle(String string) {
+        this.title = string;
+    }
+
     public void setMessage(String string) {
         this.message = string;
     }

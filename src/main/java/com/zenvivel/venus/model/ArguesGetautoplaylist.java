@@ -42,13 +42,13 @@ public class ArguesGetautoplaylist {
 		public int fid = 0;
 		public int floor = 0;
 		public String photo = "";
-		public ArguesGetautoplaylistDataCommentsSentby sentby;
+		public ArguesGetautoplaylistDataCommentsSentby sentby = new ArguesGetautoplaylistDataCommentsSentby();
 		public String voice = "";
 		public int voicetime = 0;
 		@SerializedName("id")
 		public int id_ = 0;
 		public int isat = 0;
-		public ArguesGetautoplaylistDataCommentsAtedman atedman;
+		public ArguesGetautoplaylistDataCommentsAtedman atedman = new ArguesGetautoplaylistDataCommentsAtedman();
 		public int atedfloor = 0;
 	}
 

@@ -20,7 +20,7 @@ public class CommentsComment {
 	}
 
 	public static class CommentsCommentData {
-		public CommentsComment.CommentsCommentDataComments comments;
+		public CommentsComment.CommentsCommentDataComments comments = new CommentsComment.CommentsCommentDataComments();
 
 		public CommentsComment.CommentsCommentDataComments getComments() {
 			return this.comments;
@@ -31,7 +31,7 @@ public class CommentsComment {
 		public int atedaccountid = 0;
 		public int atedcommentid = 0;
 		public int atedfloor = 0;
-		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsAtedman atedman;
+		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsAtedman atedman = new CommentsGetcommentlist.CommentsGetcommentlistDataCommentsAtedman();
 		public String comment = "";
 		public String created = "";
 		public int fid = 0;
@@ -43,7 +43,7 @@ public class CommentsComment {
 		public String photo = "";
 		public int pointsgiven = 0;
 		public int questionid = 0;
-		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsSentby sentby;
+		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsSentby sentby = new CommentsGetcommentlist.CommentsGetcommentlistDataCommentsSentby();
 		public int tag = 0;
 		public String voice = "";
 		public int voicetime = 0;

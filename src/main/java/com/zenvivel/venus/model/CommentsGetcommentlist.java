@@ -44,7 +44,7 @@ public class CommentsGetcommentlist {
 		public int atedcommentid = 0;
 		public int atedfid = 0;
 		public int atedfloor = 0;
-		public CommentsGetcommentlistDataCommentsAtedman atedman;
+		public CommentsGetcommentlistDataCommentsAtedman atedman = new CommentsGetcommentlistDataCommentsAtedman();
 		public String atedvoice = "";
 		public String created = "";
 		public int fid = 0;
@@ -59,7 +59,7 @@ public class CommentsGetcommentlist {
 		public int myup = 0;
 		public String photo = "";
 		public int questionid = 0;
-		public CommentsGetcommentlistDataCommentsSentby sentby;
+		public CommentsGetcommentlistDataCommentsSentby sentby = new CommentsGetcommentlistDataCommentsSentby();
 		public int up = 0;
 		public String voice = "";
 		public int voicetime = 0;
@@ -178,7 +178,7 @@ public class CommentsGetcommentlist {
 	}
 
 	public static class CommentsGetcommentlistDataCommentsVoiceitem {
-		public CommentsGetcommentlistDataCommentsVoiceitemItem item;
+		public CommentsGetcommentlistDataCommentsVoiceitemItem item = new CommentsGetcommentlistDataCommentsVoiceitemItem();
 
 		public CommentsGetcommentlistDataCommentsVoiceitemItem getItem() {
 			return this.item;

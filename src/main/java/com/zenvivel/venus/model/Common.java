@@ -27,7 +27,7 @@ public class Common {
 		public int fid = 0;
 		public int questionid = 0;
 		public int questiontype = 0;
-		public FavoriteVoiceSentby sentby;
+		public FavoriteVoiceSentby sentby = new FavoriteVoiceSentby();
 		public int thumb = 0;
 		public String title = "";
 		public int vcid = 0;
@@ -49,7 +49,7 @@ public class Common {
 		@SerializedName("id")
 		public int id_ = 0;
 		public int topicid = 0;
-		public FmCommentUser user;
+		public FmCommentUser user = new FmCommentUser();
 		public String voice = "";
 		public int fid = 0;
 		public int floor = 0;
@@ -94,7 +94,7 @@ public class Common {
 		public int bcount = 0;
 		public int caid = 0;
 		public String caname = "";
-		public FmInfoChief chief;
+		public FmInfoChief chief = new FmInfoChief();
 		public String description = "";
 		public String fmnumber = "";
 		public String icon = "";
@@ -126,8 +126,8 @@ public class Common {
 	}
 
 	public static class FmItem {
-		public FmItemCategory category;
-		public FmItemChief chief;
+		public FmItemCategory category = new FmItemCategory();
+		public FmItemChief chief = new FmItemChief();
 		public String description = "";
 		public String fmnumber = "";
 		public String icon = "";
@@ -167,17 +167,17 @@ public class Common {
 	}
 
 	public static class Hreply {
-		public Common$TpAvatar atedman;
+		public Common$TpAvatar atedman = new Common$TpAvatar();
 		public String created = "";
 		public int fid = 0;
 		@SerializedName("id")
 		public int id_ = 0;
 		public int iscovered = 0;
 		public String photo = "";
-		public HreplySentby sentby;
+		public HreplySentby sentby = new HreplySentby();
 		public String voice = "";
 		public int voicetime = 0;
-		public HreplyVotech votech;
+		public HreplyVotech votech = new HreplyVotech();
 		public String comment = "";
 		public int myup = 0;
 		public int up = 0;
@@ -231,13 +231,7 @@ public class Common {
 		}
 	}
 
-	public static class HreplySentby {
-		public int accountid = 0;
-		public String avatar = "";
-		public int faceid = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-		public int viptypeid = 0;
+	public static class HreplySentby extends com.zenvivel.venus.model.manual.TopicsSentby {
 	}
 
 	public static class HreplyVotech {
@@ -295,37 +289,23 @@ public class Common {
 	}
 
 	public static class JoinInfo {
-		public String answer = "";
+		public int answer = 0;
 		public int jointype = 0;
 		public int pointsgiven = 0;
 	}
 
 	public static class JumpInfo {
-		public Common.JumpInfoAnno anno;
+		public Common.JumpInfoAnno anno = new Common.JumpInfoAnno();
 		public int gtype = 0;
 	}
 
-	public static class JumpInfoAnno {
-		public int channelid = 0;
-		public int mtype = 0;
-		public int qid = 0;
+	public static class JumpInfoAnno extends Common$TpAdAnnotations {
 		public int qtype = 0;
-		public int subjectid = 0;
-		public String title = "";
-		public String url = "";
-
-		public int getSubjectid() {
-			return this.subjectid;
-		}
-
-		public String getUrl() {
-			return this.url;
-		}
 	}
 
 	public static class LoginOutputData {
 		public int accountid = 0;
-		public LoginOutputDataActivity activity;
+		public LoginOutputDataActivity activity = new LoginOutputDataActivity();
 		public int activitystatus = 0;
 		public int askpoints1 = 0;
 		public int askpoints2 = 0;
@@ -368,10 +348,10 @@ public class Common {
 		public int showapp = 0;
 		public int status = 0;
 		public ArrayList<LoginOutputDataTags> tags = new ArrayList<LoginOutputDataTags>();
-		public LoginOutputDataThread thread;
+		public LoginOutputDataThread thread = new LoginOutputDataThread();
 		public int tpidx = 0;
 		public String username = "";
-		public LoginOutputDataUserstatistics userstatistics;
+		public LoginOutputDataUserstatistics userstatistics = new LoginOutputDataUserstatistics();
 		public int vcolor = 0;
 		public String vipexpiretime = "";
 		public String vipstarttime = "";
@@ -511,7 +491,7 @@ public class Common {
 	public static class MessageMbody {
 		public String created = "";
 		public String d = "";
-		public MessageMbodyE e;
+		public MessageMbodyE e = new MessageMbodyE();
 		public String faceurl = "";
 		public int fid = 0;
 		public int giftcount = 0;
@@ -520,7 +500,7 @@ public class Common {
 		public String h = "";
 		public String msg = "";
 		public String photo_s = "";
-		public MessageMbodySann sann;
+		public MessageMbodySann sann = new MessageMbodySann();
 		public int smt = 0;
 		public String voice = "";
 		public int voicetime = 0;
@@ -532,8 +512,8 @@ public class Common {
 	}
 
 	public static class MessageMbodyE {
-		public MessageMbodyEPn pn;
-		public MessageMbodyEVn vn;
+		public MessageMbodyEPn pn = new MessageMbodyEPn();
+		public MessageMbodyEVn vn = new MessageMbodyEVn();
 	}
 
 	public static class MessageMbodyEPn {
@@ -549,20 +529,20 @@ public class Common {
 		public String voice = "";
 		public int voicetime = 0;
 		public String photo = "";
-		public String ft = "";
+		public int ft = 0;
 		public int rid = 0;
 		public String t = "";
 		public int fid = 0;
 	}
 
 	public static class MessagePayload {
-		public MessagePayloadAT AT;
+		public MessagePayloadAT AT = new MessagePayloadAT();
 		public int CTT = 0;
 		public String M = "";
-		public MessagePayloadSd SD;
+		public MessagePayloadSd SD = new MessagePayloadSd();
 		public int ST = 0;
 		public String TXT = "";
-		public ThreadAvatar TA;
+		public ThreadAvatar TA = new ThreadAvatar();
 
 		public String getM() {
 			return this.M;
@@ -618,7 +598,7 @@ public class Common {
 		public String icon = "";
 		@SerializedName("id")
 		public int id_ = 0;
-		public String newtptot = "";
+		public int newtptot = 0;
 		public String title = "";
 		public String todaytptot = "";
 	}
@@ -695,9 +675,9 @@ public class Common {
 
 	public static class TpsVote {
 		public ArrayList<TpsVoteVitem> vitem = new ArrayList<TpsVoteVitem>();
-		public TpsVoteVotech1 votech1;
-		public TpsVoteVotech0 votech0;
-		public TpsVoteMyvotech myvotech;
+		public TpsVoteVotech1 votech1 = new TpsVoteVotech1();
+		public TpsVoteVotech0 votech0 = new TpsVoteVotech0();
+		public TpsVoteMyvotech myvotech = new TpsVoteMyvotech();
 	}
 
 	public static class TpsVoteMyvotech {
@@ -724,14 +704,7 @@ public class Common {
 		public int id_ = 0;
 	}
 
-	public static class UserShortInfo {
-		public int accountid = 0;
-		public String avatar = "";
-		public int kind = 0;
-		public String nickname = "";
-		public int vcolor = 0;
-		public int faceid = 0;
-		public int viptypeid = 0;
+	public static class UserShortInfo extends com.zenvivel.venus.model.manual.TopicsSentby {
 	}
 
 	public static class UserShortInfoMedal {
@@ -740,7 +713,7 @@ public class Common {
 	}
 
 	public static class VoiceItemInfo {
-		public Common.ItemShortInfo item;
+		public Common.ItemShortInfo item = new Common.ItemShortInfo();
 		public int fromaccountid = 0;
 		@SerializedName("id")
 		public int id_ = 0;
@@ -767,7 +740,7 @@ public class Common {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String name = "";
-		public String persons = "";
+		public float persons = 0;
 	}
 
 	public static class VoteSide {

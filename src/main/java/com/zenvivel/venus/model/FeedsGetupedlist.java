@@ -27,9 +27,9 @@ public class FeedsGetupedlist {
 	}
 
 	public static class FeedsGetupedlistDataLists {
-		public FeedsGetupedlistDataListsAnnotation annotation;
+		public FeedsGetupedlistDataListsAnnotation annotation = new FeedsGetupedlistDataListsAnnotation();
 		public String created = "";
-		public FeedsGetupedlistDataListsSentby sentby;
+		public FeedsGetupedlistDataListsSentby sentby = new FeedsGetupedlistDataListsSentby();
 		public int type = 0;
 	}
 

@@ -29,7 +29,7 @@ public class FeedsGetuplist {
 
 	public static class FeedsGetuplistDataLists {
 		public String created = "";
-		public FeedsGetuplistDataListsSentby sentby;
+		public FeedsGetuplistDataListsSentby sentby = new FeedsGetuplistDataListsSentby();
 	}
 
 	public static class FeedsGetuplistDataListsSentby {

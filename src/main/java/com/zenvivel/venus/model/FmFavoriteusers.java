@@ -43,7 +43,7 @@ public class FmFavoriteusers {
 		public int ismyfriend = 0;
 		public int ispm = 0;
 		public String nickname = "";
-		public FmFavoriteusersDataItemsUser user;
+		public FmFavoriteusersDataItemsUser user = new FmFavoriteusersDataItemsUser();
 		public String time = "";
 
 		public void setIsmyfriend(int ismyfriend) {

@@ -32,7 +32,7 @@ public class FmGetparent {
 		public int ismyfriend = 0;
 		public int ispm = 0;
 		public int salutenum = 0;
-		public FmGetparentDataItemsUser user;
+		public FmGetparentDataItemsUser user = new FmGetparentDataItemsUser();
 	}
 
 	public static class FmGetparentDataItemsUser {

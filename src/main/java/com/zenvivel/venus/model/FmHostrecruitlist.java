@@ -50,7 +50,7 @@ public class FmHostrecruitlist {
 		public int hostnum = 0;
 		public String timeremains = "";
 		public String title = "";
-		public FmHostrecruitlistDataItemsUser user;
+		public FmHostrecruitlistDataItemsUser user = new FmHostrecruitlistDataItemsUser();
 		public String voice = "";
 		public int voicetime = 0;
 

@@ -37,7 +37,7 @@ public class FmUgiftrank {
 		public int gold = 0;
 		public int points = 0;
 		public String rank = "";
-		public FmUgiftrankDataListSentby sentby;
+		public FmUgiftrankDataListSentby sentby = new FmUgiftrankDataListSentby();
 	}
 
 	public static class FmUgiftrankDataListSentby {

@@ -21,12 +21,12 @@ public class FmUmanage {
 	}
 
 	public static class FmUmanageData {
-		public FmUmanageDataFms fms;
+		public FmUmanageDataFms fms = new FmUmanageDataFms();
 		public ArrayList<FmUmanageDataList> list = new ArrayList<FmUmanageDataList>();
 	}
 
 	public static class FmUmanageDataFms {
-		public FmUmanageDataFmsChief chief;
+		public FmUmanageDataFmsChief chief = new FmUmanageDataFmsChief();
 		public int isjoin = 0;
 		public String title = "";
 		public String icon = "";

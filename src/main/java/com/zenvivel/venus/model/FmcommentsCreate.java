@@ -18,7 +18,7 @@ public class FmcommentsCreate {
 	}
 
 	public static class FmcommentsCreateData {
-		public Common.FmComment comment;
+		public Common.FmComment comment = new Common.FmComment();
 	}
 
 	public static class Input extends Common.FormInput {

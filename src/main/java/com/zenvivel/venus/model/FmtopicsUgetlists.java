@@ -20,8 +20,8 @@ public class FmtopicsUgetlists {
 	}
 
 	public static class FmtopicsUgetlistsData {
-		public FmtopicsUgetlistsDataFms fms;
-		public FmtopicsUgetlistsDataTopic topic;
+		public FmtopicsUgetlistsDataFms fms = new FmtopicsUgetlistsDataFms();
+		public FmtopicsUgetlistsDataTopic topic = new FmtopicsUgetlistsDataTopic();
 	}
 
 	public static class FmtopicsUgetlistsDataFms {

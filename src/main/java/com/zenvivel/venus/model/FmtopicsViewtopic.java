@@ -21,15 +21,15 @@ public class FmtopicsViewtopic {
 
 	public static class FmtopicsViewtopicData {
 		public ArrayList<FmtopicsViewtopicDataBackground> background = new ArrayList<FmtopicsViewtopicDataBackground>();
-		public FmtopicsViewtopic.FmtopicsViewtopicDataBeg beg;
-		public FmtopicsViewtopicDataCountinfo countinfo;
+		public FmtopicsViewtopic.FmtopicsViewtopicDataBeg beg = new FmtopicsViewtopic.FmtopicsViewtopicDataBeg();
+		public FmtopicsViewtopicDataCountinfo countinfo = new FmtopicsViewtopicDataCountinfo();
 		public String created = "";
-		public FmtopicsViewtopicDataDownload download;
+		public FmtopicsViewtopicDataDownload download = new FmtopicsViewtopicDataDownload();
 		public int fmid = 0;
 		public String fmnumber = "";
 		public String fmtitle = "";
 		public ArrayList<FmtopicsViewtopicDataGiftcost> giftcost = new ArrayList<FmtopicsViewtopicDataGiftcost>();
-		public FmtopicsViewtopicDataHost host;
+		public FmtopicsViewtopicDataHost host = new FmtopicsViewtopicDataHost();
 		public int isfavorite = 0;
 		public int listentotal = 0;
 		public int myrole = 0;
@@ -69,19 +69,19 @@ public class FmtopicsViewtopic {
 
 	public static class FmtopicsViewtopicDataBackground {
 		public String url = "";
-		public String time = "";
+		public int time = 0;
 	}
 
 	public static class FmtopicsViewtopicDataBeg {
 		public String favorite = "";
 		public String favoriteicon = "";
-		public String favoritetime = "";
+		public int favoritetime = 0;
 		public String gift = "";
 		public String gifticon = "";
-		public String gifttime = "";
+		public int gifttime = 0;
 		public String salute = "";
 		public String saluteicon = "";
-		public String salutetime = "";
+		public int salutetime = 0;
 	}
 
 	public static class FmtopicsViewtopicDataCountinfo {
@@ -95,7 +95,7 @@ public class FmtopicsViewtopic {
 	public static class FmtopicsViewtopicDataDownload {
 		public ArrayList<Common$FmTopicDownload> voice = new ArrayList<Common$FmTopicDownload>();
 		public ArrayList<FmtopicsViewtopicDataDownloadFlower> flower = new ArrayList<FmtopicsViewtopicDataDownloadFlower>();
-		public FmtopicsViewtopicDataDownloadInfo info;
+		public FmtopicsViewtopicDataDownloadInfo info = new FmtopicsViewtopicDataDownloadInfo();
 		public ArrayList<Common$FmSalute> salute = new ArrayList<Common$FmSalute>();
 
 		public ArrayList<FmtopicsViewtopicDataDownloadFlower> getFlower() {
@@ -112,7 +112,7 @@ public class FmtopicsViewtopic {
 	}
 
 	public static class FmtopicsViewtopicDataDownloadFlower {
-		public FmtopicsViewtopicDataDownloadFlowerUser user;
+		public FmtopicsViewtopicDataDownloadFlowerUser user = new FmtopicsViewtopicDataDownloadFlowerUser();
 		public String msg = "";
 		public int total = 0;
 

@@ -37,22 +37,7 @@ public class FriendsSearch {
 		}
 	}
 
-	public static class FriendsSearchDataResult {
-		public int accountid = 0;
-		public String avatar = "";
-		public String nickname = "";
-
-		public int getAccountid() {
-			return this.accountid;
-		}
-
-		public String getAvatar() {
-			return this.avatar;
-		}
-
-		public String getNickname() {
-			return this.nickname;
-		}
+	public static class FriendsSearchDataResult extends com.zenvivel.venus.model.manual.TopicsSentby {
 	}
 
 	public static class Input extends Common.FormInput {

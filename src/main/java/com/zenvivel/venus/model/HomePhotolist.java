@@ -30,7 +30,7 @@ public class HomePhotolist {
 	public static class HomePhotolistDataData {
 		public String p_s = "";
 		public String v = "";
-		public String vlen = "";
+		public int vlen = 0;
 
 		public String getP_s() {
 			return this.p_s;

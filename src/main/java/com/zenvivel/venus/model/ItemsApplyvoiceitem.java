@@ -53,7 +53,7 @@ public class ItemsApplyvoiceitem {
 	}
 
 	public static class ItemsApplyvoiceitemData {
-		public ItemsApplyvoiceitemDataItem item;
+		public ItemsApplyvoiceitemDataItem item = new ItemsApplyvoiceitemDataItem();
 
 		public ItemsApplyvoiceitemDataItem getItem() {
 			return this.item;

@@ -53,7 +53,7 @@ public class ItemsBuy2applyitem {
 	}
 
 	public static class ItemsBuy2applyitemData {
-		public ItemsBuy2applyitemDataItem item;
+		public ItemsBuy2applyitemDataItem item = new ItemsBuy2applyitemDataItem();
 
 		public ItemsBuy2applyitemDataItem getItem() {
 			return this.item;

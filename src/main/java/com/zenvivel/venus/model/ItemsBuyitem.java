@@ -34,7 +34,7 @@ public class ItemsBuyitem {
 
 	public static class ItemsBuyitemData {
 		public int gold = 0;
-		public ItemsBuyitemDataItem item;
+		public ItemsBuyitemDataItem item = new ItemsBuyitemDataItem();
 		public int points = 0;
 	}
 

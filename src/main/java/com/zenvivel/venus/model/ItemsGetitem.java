@@ -27,7 +27,7 @@ public class ItemsGetitem {
 
 	public static class ItemsGetitemData {
 		public int fmcount = 0;
-		public String fmmax = "";
+		public int fmmax = 0;
 		public int itemid = 0;
 		public String money = "";
 		public int moneytype = 0;

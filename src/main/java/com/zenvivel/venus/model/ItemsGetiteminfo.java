@@ -28,7 +28,7 @@ public class ItemsGetiteminfo {
 	}
 
 	public static class ItemsGetiteminfoData {
-		public ItemsGetiteminfoDataItem item;
+		public ItemsGetiteminfoDataItem item = new ItemsGetiteminfoDataItem();
 	}
 
 	public static class ItemsGetiteminfoDataItem {

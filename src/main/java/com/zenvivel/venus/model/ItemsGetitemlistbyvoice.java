@@ -59,8 +59,8 @@ public class ItemsGetitemlistbyvoice {
 
 	public static class ItemsGetitemlistbyvoiceDataItems {
 		public String created = "";
-		public ItemsGetitemlistbyvoiceDataItemsFrom from;
-		public ItemsGetitemlistbyvoiceDataItemsItem item;
+		public ItemsGetitemlistbyvoiceDataItemsFrom from = new ItemsGetitemlistbyvoiceDataItemsFrom();
+		public ItemsGetitemlistbyvoiceDataItemsItem item = new ItemsGetitemlistbyvoiceDataItemsItem();
 
 		public String getCreated() {
 			return this.created;

@@ -40,14 +40,14 @@ public class ItemsGetlistbytype {
 
 	public static class ItemsGetlistbytypeData {
 		public int count = 0;
-		public ItemsGetlistbytype.ItemsGetlistbytypeDataFaceAd face_ad;
+		public ItemsGetlistbytype.ItemsGetlistbytypeDataFaceAd face_ad = new ItemsGetlistbytype.ItemsGetlistbytypeDataFaceAd();
 		public ArrayList<Common.ItemBasicInfo> items = new ArrayList<Common.ItemBasicInfo>();
 		public ArrayList<Common.ItemBasicInfo> itemsgold = new ArrayList<Common.ItemBasicInfo>();
 		public ArrayList<Common.ItemBasicInfo> itemspoint = new ArrayList<Common.ItemBasicInfo>();
 		public ArrayList<Common.ItemBasicInfo> itemsviponly = new ArrayList<Common.ItemBasicInfo>();
 		public int lastpage = 0;
 		public int page = 0;
-		public ItemsGetlistbytypeDataVip vip;
+		public ItemsGetlistbytypeDataVip vip = new ItemsGetlistbytypeDataVip();
 		public String wpath = "";
 
 		public void setLastpage(int lastpage) {

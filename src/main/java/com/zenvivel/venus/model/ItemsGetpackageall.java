@@ -38,11 +38,11 @@ public class ItemsGetpackageall {
 
 	public static class ItemsGetpackageallDataItems {
 		public String itemname = "";
-		public String money = "";
+		public int money = 0;
 		public int moneytype = 0;
 		public String photo = "";
 		public int type = 0;
-		public ItemsGetpackageallDataItemsBag bag;
+		public ItemsGetpackageallDataItemsBag bag = new ItemsGetpackageallDataItemsBag();
 		@SerializedName("id")
 		public int id_ = 0;
 

@@ -70,11 +70,11 @@ public class ItemsGetpickinglist {
 		public String addmoney = "";
 		public int addmoneytype = 0;
 		public int biztype = 0;
-		public ItemsGetpickinglistDataItemsFrom from;
+		public ItemsGetpickinglistDataItemsFrom from = new ItemsGetpickinglistDataItemsFrom();
 		@SerializedName("id")
 		public int id_ = 0;
 		public int isaddmoney = 0;
-		public ItemsGetpickinglistDataItemsItem item;
+		public ItemsGetpickinglistDataItemsItem item = new ItemsGetpickinglistDataItemsItem();
 
 		public String getAddmoney() {
 			return this.addmoney;

@@ -59,8 +59,8 @@ public class ItemsGetvoiceanduped {
 
 	public static class ItemsGetvoiceandupedDataItems {
 		public String created = "";
-		public ItemsGetvoiceandupedDataItemsFrom from;
-		public ItemsGetvoiceandupedDataItemsItem item;
+		public ItemsGetvoiceandupedDataItemsFrom from = new ItemsGetvoiceandupedDataItemsFrom();
+		public ItemsGetvoiceandupedDataItemsItem item = new ItemsGetvoiceandupedDataItemsItem();
 		public int quantity = 0;
 	}
 
@@ -75,7 +75,7 @@ public class ItemsGetvoiceanduped {
 
 	public static class ItemsGetvoiceandupedDataUped {
 		public String created = "";
-		public ItemsGetvoiceandupedDataUpedSentby sentby;
+		public ItemsGetvoiceandupedDataUpedSentby sentby = new ItemsGetvoiceandupedDataUpedSentby();
 	}
 
 	public static class ItemsGetvoiceandupedDataUpedSentby {

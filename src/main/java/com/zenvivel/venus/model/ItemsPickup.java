@@ -39,7 +39,7 @@ public class ItemsPickup {
 	}
 
 	public static class ItemsPickupData {
-		public ItemsPickupDataLottery lottery;
+		public ItemsPickupDataLottery lottery = new ItemsPickupDataLottery();
 		public int biztype = 0;
 		public int lotterytype = 0;
 		public int points = 0;
@@ -58,7 +58,7 @@ public class ItemsPickup {
 	}
 
 	public static class ItemsPickupDataLottery {
-		public ItemsPickupDataLotteryItem item;
+		public ItemsPickupDataLotteryItem item = new ItemsPickupDataLotteryItem();
 	}
 
 	public static class ItemsPickupDataLotteryItem {

@@ -32,7 +32,7 @@ public class ItemsPsmgifts {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String itemname = "";
-		public String money = "";
+		public int money = 0;
 		public int moneytype = 0;
 		public String photo = "";
 		public int quantity = 0;

@@ -61,6 +61,6 @@ public class MessagesSend {
 	}
 
 	public static class MessagesSendData {
-		public Common.Message tmessage;
+		public Common.Message tmessage = new Common.Message();
 	}
 }

@@ -61,6 +61,6 @@ public class MessagesSendgift {
 	}
 
 	public static class MessagesSendgiftData {
-		public Common.Message message;
+		public Common.Message message = new Common.Message();
 	}
 }

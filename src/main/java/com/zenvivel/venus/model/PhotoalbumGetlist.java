@@ -57,7 +57,7 @@ public class PhotoalbumGetlist {
 
 	public static class PhotoalbumGetlistDataMessages {
 		public String modified = "";
-		public Common.UserShortInfo otherside;
+		public Common.UserShortInfo otherside = new Common.UserShortInfo();
 		public String voice = "";
 		public int voicetime = 0;
 	}

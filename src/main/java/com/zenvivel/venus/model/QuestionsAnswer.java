@@ -74,7 +74,7 @@ public class QuestionsAnswer {
 		public int atedaccountid = 0;
 		public int atedcommentid = 0;
 		public int atedfloor = 0;
-		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsAtedman atedman;
+		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsAtedman atedman = new CommentsGetcommentlist.CommentsGetcommentlistDataCommentsAtedman();
 		public String comment = "";
 		public String created = "";
 		public int fid = 0;
@@ -86,7 +86,7 @@ public class QuestionsAnswer {
 		public String photo = "";
 		public int pointsgiven = 0;
 		public int questionid = 0;
-		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsSentby sentby;
+		public CommentsGetcommentlist.CommentsGetcommentlistDataCommentsSentby sentby = new CommentsGetcommentlist.CommentsGetcommentlistDataCommentsSentby();
 		public int tag = 0;
 		public String voice = "";
 		public int voicetime = 0;

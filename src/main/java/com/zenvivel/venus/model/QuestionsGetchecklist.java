@@ -29,10 +29,10 @@ public class QuestionsGetchecklist {
 	}
 
 	public static class QuestionsGetchecklistData {
-		public String bejudge = "";
+		public int bejudge = 0;
 		public ArrayList<QuestionsGetchecklistDataQuestions> questions = new ArrayList<QuestionsGetchecklistDataQuestions>();
 
-		public String getBejudge() {
+		public int getBejudge() {
 			return this.bejudge;
 		}
 
@@ -47,7 +47,7 @@ public class QuestionsGetchecklist {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String question = "";
-		public QuestionsGetchecklistDataQuestionsSentby sentby;
+		public QuestionsGetchecklistDataQuestionsSentby sentby = new QuestionsGetchecklistDataQuestionsSentby();
 
 		public ArrayList<QuestionsGetchecklistDataQuestionsChecklist> getChecklist() {
 			return this.checklist;

@@ -26,8 +26,8 @@ public class QuestionsGetresult {
 	}
 
 	public static class QuestionsGetresultData {
-		public QuestionsGetresultDataAnswer answer;
-		public QuestionsGetresult.QuestionsGetresultDataQuestion question;
+		public QuestionsGetresultDataAnswer answer = new QuestionsGetresultDataAnswer();
+		public QuestionsGetresult.QuestionsGetresultDataQuestion question = new QuestionsGetresult.QuestionsGetresultDataQuestion();
 
 		public QuestionsGetresult.QuestionsGetresultDataQuestion getQuestion() {
 			return this.question;
@@ -35,7 +35,7 @@ public class QuestionsGetresult {
 	}
 
 	public static class QuestionsGetresultDataAnswer {
-		public String reward = "";
+		public int reward = 0;
 	}
 
 	public static class QuestionsGetresultDataQuestion {

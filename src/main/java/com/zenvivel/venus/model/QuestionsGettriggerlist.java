@@ -64,7 +64,7 @@ public class QuestionsGettriggerlist {
 		public int cmtcount = 0;
 		public String created = "";
 		public int fid1 = 0;
-		public QuestionsGettriggerlistDataQuestionsFminfo fminfo;
+		public QuestionsGettriggerlistDataQuestionsFminfo fminfo = new QuestionsGettriggerlistDataQuestionsFminfo();
 		public int mark = 0;
 		public String pic1 = "";
 		public int plugins = 0;

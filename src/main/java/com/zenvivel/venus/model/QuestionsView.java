@@ -36,7 +36,7 @@ public class QuestionsView {
 	}
 
 	public static class QuestionsViewDataChecklist {
-		public QuestionsViewDataChecklistChecker checker;
+		public QuestionsViewDataChecklistChecker checker = new QuestionsViewDataChecklistChecker();
 		public int result = 0;
 		public int status = 0;
 

@@ -38,7 +38,7 @@ public class RankingsFm {
 		public int accountid = 0;
 		public String fmtitle = "";
 		public String nickname = "";
-		public String rank = "";
+		public int rank = 0;
 
 		public int getAccountid() {
 			return this.accountid;
@@ -52,7 +52,7 @@ public class RankingsFm {
 			return this.nickname;
 		}
 
-		public String getRank() {
+		public int getRank() {
 			return this.rank;
 		}
 	}

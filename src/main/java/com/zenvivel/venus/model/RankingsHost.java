@@ -46,7 +46,7 @@ public class RankingsHost {
 		public int points = 0;
 		public int accountid = 0;
 		public String nickname = "";
-		public String rank = "";
+		public int rank = 0;
 		public String topic = "";
 
 		public int getAccountid() {
@@ -57,7 +57,7 @@ public class RankingsHost {
 			return this.nickname;
 		}
 
-		public String getRank() {
+		public int getRank() {
 			return this.rank;
 		}
 

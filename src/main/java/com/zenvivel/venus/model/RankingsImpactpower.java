@@ -37,13 +37,13 @@ public class RankingsImpactpower {
 
 	public static class RankingsImpactpowerDataRanking {
 		public String avatar = "";
-		public String change = "";
+		public int change = 0;
 		public String ranksurpass = "";
 		public String yesterdaypowerchange = "";
 		public int accountid = 0;
 		public String nickname = "";
 		public int power = 0;
-		public String rank = "";
+		public int rank = 0;
 
 		public int getAccountid() {
 			return this.accountid;
@@ -53,7 +53,7 @@ public class RankingsImpactpower {
 			return this.avatar;
 		}
 
-		public String getChange() {
+		public int getChange() {
 			return this.change;
 		}
 
@@ -65,7 +65,7 @@ public class RankingsImpactpower {
 			return this.power;
 		}
 
-		public String getRank() {
+		public int getRank() {
 			return this.rank;
 		}
 	}

@@ -21,6 +21,6 @@ public class StatisticsGettime {
 	}
 
 	public static class StatisticsGettimeData {
-		public String time = "";
+		public long time = 0;
 	}
 }

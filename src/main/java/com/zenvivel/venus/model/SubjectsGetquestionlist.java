@@ -1,6 +1,5 @@
 package com.zenvivel.venus.model;
 
-import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class SubjectsGetquestionlist {
@@ -71,50 +70,9 @@ public class SubjectsGetquestionlist {
 		}
 	}
 
-	public static class SubjectsGetquestionlistDataQuestions {
-		public String bkimg = "";
-		public String created = "";
-		public int fid1 = 0;
-		public SubjectsGetquestionlistDataQuestionsFminfo fminfo;
-		@SerializedName("id")
-		public int id_ = 0;
-		public int iscovered1 = 0;
+	public static class SubjectsGetquestionlistDataQuestions extends Common$Tps {
 		public int listentotal = 0;
-		public int ltot = 0;
-		public String photo = "";
-		public int plugins = 0;
-		public String question = "";
-		public int questiontype = 0;
-		public SubjectsGetquestionlistDataQuestionsSentby sentby;
-		public String tag = "";
 		public ArrayList<SubjectsGetquestionlistDataQuestionsTtag> ttag = new ArrayList<SubjectsGetquestionlistDataQuestionsTtag>();
-		public String voice = "";
-		public int voicetime = 0;
-
-		public SubjectsGetquestionlistDataQuestionsSentby getSentby() {
-			return this.sentby;
-		}
-	}
-
-	public static class SubjectsGetquestionlistDataQuestionsFminfo {
-		@SerializedName("id")
-		public int id_ = 0;
-		public String title = "";
-	}
-
-	public static class SubjectsGetquestionlistDataQuestionsSentby {
-		public int viptypeid = 0;
-		public int faceid = 0;
-		public String avatar = "";
-		public String nickname = "";
-
-		public String getAvatar() {
-			return this.avatar;
-		}
-
-		public String getNickname() {
-			return this.nickname;
-		}
 	}
 
 	public static class SubjectsGetquestionlistDataQuestionsTtag implements java.io.Serializable {

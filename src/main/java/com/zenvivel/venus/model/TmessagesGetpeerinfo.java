@@ -31,9 +31,9 @@ public class TmessagesGetpeerinfo {
 	}
 
 	public static class TmessagesGetpeerinfoData {
-		public TmessagesGetpeerinfoDataAvatar avatar;
+		public TmessagesGetpeerinfoDataAvatar avatar = new TmessagesGetpeerinfoDataAvatar();
 		public String d = "";
-		public String hi = "";
+		public int hi = 0;
 	}
 
 	public static class TmessagesGetpeerinfoDataAvatar {

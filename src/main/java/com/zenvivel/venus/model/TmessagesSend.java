@@ -76,6 +76,6 @@ public class TmessagesSend {
 	}
 
 	public static class TmessagesSendData {
-		public Common.Message message;
+		public Common.Message message = new Common.Message();
 	}
 }

@@ -63,7 +63,7 @@ public class TopiccommentsComment {
 	}
 
 	public static class TopiccommentsCommentData {
-		public TopiccommentsComment.TopiccommentsCommentDataComments comments;
+		public TopiccommentsComment.TopiccommentsCommentDataComments comments = new TopiccommentsComment.TopiccommentsCommentDataComments();
 
 		public TopiccommentsComment.TopiccommentsCommentDataComments getComments() {
 			return this.comments;
@@ -71,9 +71,9 @@ public class TopiccommentsComment {
 	}
 
 	public static class TopiccommentsCommentDataComments {
-		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman;
-		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby;
-		public TopiccommentsCommentDataCommentsVotech votech;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman();
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby();
+		public TopiccommentsCommentDataCommentsVotech votech = new TopiccommentsCommentDataCommentsVotech();
 		public int atedaccountid = 0;
 		public int atedcommentid = 0;
 		public int atedfloor = 0;

@@ -72,7 +72,7 @@ public class TopiccommentsGetcommentlist {
 	}
 
 	public static class TopiccommentsGetcommentlistData {
-		public String atme = "";
+		public int atme = 0;
 		public ArrayList<TopiccommentsGetcommentlistDataComments> comments = new ArrayList<TopiccommentsGetcommentlistDataComments>();
 		public int lastpage = 0;
 		public int maxid = 0;
@@ -81,7 +81,7 @@ public class TopiccommentsGetcommentlist {
 
 	public static class TopiccommentsGetcommentlistDataComments {
 		public int atedfid = 0;
-		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman();
 		public String atedvoice = "";
 		public String created = "";
 		public int fid = 0;
@@ -97,7 +97,7 @@ public class TopiccommentsGetcommentlist {
 		public int myup = 0;
 		public String photo = "";
 		public int questionid = 0;
-		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby();
 		public int tag = 0;
 		public int up = 0;
 		public String voice = "";
@@ -223,7 +223,7 @@ public class TopiccommentsGetcommentlist {
 	}
 
 	public static class TopiccommentsGetcommentlistDataCommentsVoiceitem {
-		public TopiccommentsGetcommentlistDataCommentsVoiceitemItem item;
+		public TopiccommentsGetcommentlistDataCommentsVoiceitemItem item = new TopiccommentsGetcommentlistDataCommentsVoiceitemItem();
 
 		public TopiccommentsGetcommentlistDataCommentsVoiceitemItem getItem() {
 			return this.item;

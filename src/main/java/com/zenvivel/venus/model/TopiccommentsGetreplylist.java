@@ -45,11 +45,11 @@ public class TopiccommentsGetreplylist {
 
 	public static class TopiccommentsGetreplylistData {
 		public int lastpage = 0;
-		public TopiccommentsGetreplylistDataMyvotech myvotech;
+		public TopiccommentsGetreplylistDataMyvotech myvotech = new TopiccommentsGetreplylistDataMyvotech();
 		public int page = 0;
 		public int plugins = 0;
 		public ArrayList<Common.Hreply> reply = new ArrayList<Common.Hreply>();
-		public Common$Hcomment srccomment;
+		public Common$Hcomment srccomment = new Common$Hcomment();
 		public int maxid = 0;
 		public int sinceid = 0;
 
@@ -67,21 +67,6 @@ public class TopiccommentsGetreplylist {
 	}
 
 	public static class TopiccommentsGetreplylistDataMyvotech {
-		@SerializedName("id")
-		public int id_ = 0;
-	}
-
-	public static class TopiccommentsGetreplylistDataSrccommentSentby {
-		public String nickname = "";
-		public int faceid = 0;
-		public int accountid = 0;
-		public int viptypeid = 0;
-		public int vcolor = 0;
-		public String avatar = "";
-	}
-
-	public static class TopiccommentsGetreplylistDataSrccommentVotech {
-		public String color = "";
 		@SerializedName("id")
 		public int id_ = 0;
 	}

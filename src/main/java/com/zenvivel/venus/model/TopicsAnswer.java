@@ -79,7 +79,7 @@ public class TopicsAnswer {
 		public int atedaccountid = 0;
 		public int atedcommentid = 0;
 		public int atedfloor = 0;
-		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman atedman = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsAtedman();
 		public String comment = "";
 		public String created = "";
 		public int fid = 0;
@@ -91,7 +91,7 @@ public class TopicsAnswer {
 		public String photo = "";
 		public int pointsgiven = 0;
 		public int questionid = 0;
-		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby;
+		public TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby sentby = new TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataCommentsSentby();
 		public int tag = 0;
 		public String voice = "";
 		public int voicetime = 0;

@@ -38,7 +38,7 @@ public class TopicsRadiovoteaccounts {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String name = "";
-		public String persons = "";
+		public int persons = 0;
 	}
 
 	public static class TopicsRadiovoteaccountsDataRadiovotesAccounts {

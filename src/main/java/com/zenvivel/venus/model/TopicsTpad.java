@@ -28,7 +28,7 @@ public class TopicsTpad {
 	}
 
 	public static class TopicsTpadData {
-		public TopicsTpad.TopicsTpadDataAnnotations annotations;
+		public TopicsTpad.TopicsTpadDataAnnotations annotations = new TopicsTpad.TopicsTpadDataAnnotations();
 		public int contenttype = 0;
 		public String picture = "";
 

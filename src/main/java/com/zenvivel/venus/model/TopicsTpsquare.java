@@ -32,7 +32,7 @@ public class TopicsTpsquare {
 	}
 
 	public static class TopicsTpsquareDataAd {
-		public TopicsTpsquareDataAdAnno anno;
+		public TopicsTpsquareDataAdAnno anno = new TopicsTpsquareDataAdAnno();
 		public String pic = "";
 		public int gtype = 0;
 

@@ -38,16 +38,16 @@ public class TopicsView {
 		public String createdat = "";
 		public int fid0 = 0;
 		public int fid1 = 0;
-		public TopicsViewDataFminfo fminfo;
+		public TopicsViewDataFminfo fminfo = new TopicsViewDataFminfo();
 		@SerializedName("id")
 		public int id_ = 0;
 		public int iscovered = 0;
 		public int iscovered1 = 0;
 		public int isp2p = 0;
-		public TopicsViewDataMyjoindata myjoindata;
+		public TopicsViewDataMyjoindata myjoindata = new TopicsViewDataMyjoindata();
 		public int myup0 = 0;
 		public int myup1 = 0;
-		public Common$TopicsOpponent opponent;
+		public Common$TopicsOpponent opponent = new Common$TopicsOpponent();
 		public String opponentphoto = "";
 		public String opponentvoice = "";
 		public int opponentvoicetime = 0;
@@ -56,14 +56,14 @@ public class TopicsView {
 		public int pointsgiven = 0;
 		public String question = "";
 		public int questiontype = 0;
-		public Common$TopicsSentby sentby;
+		public Common$TopicsSentby sentby = new Common$TopicsSentby();
 		public int status = 0;
 		public int up0 = 0;
 		public int up1 = 0;
 		public int viewcount = 0;
 		public String voice = "";
 		public int voicetime = 0;
-		public TopicsViewDataVote vote;
+		public TopicsViewDataVote vote = new TopicsViewDataVote();
 		public int isfavorited1 = 0;
 		public int ispro = 0;
 		public String created = "";
@@ -93,9 +93,9 @@ public class TopicsView {
 
 	public static class TopicsViewDataVote {
 		public ArrayList<Common.VoteItem> vitem = new ArrayList<Common.VoteItem>();
-		public TopicsViewDataVoteVotech1 votech1;
-		public TopicsViewDataVoteVotech0 votech0;
-		public TopicsViewDataVoteMyvotech myvotech;
+		public TopicsViewDataVoteVotech1 votech1 = new TopicsViewDataVoteVotech1();
+		public TopicsViewDataVoteVotech0 votech0 = new TopicsViewDataVoteVotech0();
+		public TopicsViewDataVoteMyvotech myvotech = new TopicsViewDataVoteMyvotech();
 	}
 
 	public static class TopicsViewDataVoteMyvotech {

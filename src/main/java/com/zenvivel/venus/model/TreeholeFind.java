@@ -24,7 +24,7 @@ public class TreeholeFind {
 
 	public static class TreeholeFindData {
 		public int selfnum = 0;
-		public TreeholeFindDataTreehole treehole;
+		public TreeholeFindDataTreehole treehole = new TreeholeFindDataTreehole();
 		public int type = 0;
 	}
 

@@ -23,6 +23,6 @@ public class TreeholeMyinfo {
 	public static class TreeholeMyinfoData {
 		public int maxnum = 0;
 		public int remainnum = 0;
-		public String remainsend = "";
+		public int remainsend = 0;
 	}
 }

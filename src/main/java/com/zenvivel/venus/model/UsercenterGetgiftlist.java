@@ -51,8 +51,8 @@ public class UsercenterGetgiftlist {
 		public int questionid = 0;
 		public int questiontype = 0;
 		public String created = "";
-		public UsercenterGetgiftlistDataGiftsFrom from;
-		public UsercenterGetgiftlistDataGiftsItem item;
+		public UsercenterGetgiftlistDataGiftsFrom from = new UsercenterGetgiftlistDataGiftsFrom();
+		public UsercenterGetgiftlistDataGiftsItem item = new UsercenterGetgiftlistDataGiftsItem();
 
 		public String getCreated() {
 			return this.created;

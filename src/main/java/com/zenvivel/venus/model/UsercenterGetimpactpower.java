@@ -35,7 +35,7 @@ public class UsercenterGetimpactpower {
 	public static class UsercenterGetimpactpowerData {
 		public int lastpage = 0;
 		public int page = 0;
-		public UsercenterGetimpactpowerDataSummary summary;
+		public UsercenterGetimpactpowerDataSummary summary = new UsercenterGetimpactpowerDataSummary();
 		public ArrayList<UsercenterGetimpactpowerDataDetails> details = new ArrayList<UsercenterGetimpactpowerDataDetails>();
 
 		public ArrayList<UsercenterGetimpactpowerDataDetails> getDetails() {

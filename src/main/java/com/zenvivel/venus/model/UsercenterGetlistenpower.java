@@ -35,7 +35,7 @@ public class UsercenterGetlistenpower {
 	public static class UsercenterGetlistenpowerData {
 		public int lastpage = 0;
 		public int page = 0;
-		public UsercenterGetlistenpowerDataSummary summary;
+		public UsercenterGetlistenpowerDataSummary summary = new UsercenterGetlistenpowerDataSummary();
 		public ArrayList<UsercenterGetlistenpowerDataDetails> details = new ArrayList<UsercenterGetlistenpowerDataDetails>();
 
 		public ArrayList<UsercenterGetlistenpowerDataDetails> getDetails() {

@@ -21,15 +21,15 @@ public class UsercenterGetpreference {
 	}
 
 	public static class UsercenterGetpreferenceData {
-		public String iop_all = "";
-		public String io_foot = "";
-		public String iop_p2p = "";
-		public String iop_medal = "";
-		public String iop_at = "";
-		public String io_pcomment = "";
-		public String iop_argue = "";
-		public String io_pm = "";
-		public String iop_pm = "";
-		public String io_lbs = "";
+		public int iop_all = 0;
+		public int io_foot = 0;
+		public int iop_p2p = 0;
+		public int iop_medal = 0;
+		public int iop_at = 0;
+		public int io_pcomment = 0;
+		public int iop_argue = 0;
+		public int io_pm = 0;
+		public int iop_pm = 0;
+		public int io_lbs = 0;
 	}
 }

@@ -52,11 +52,11 @@ public class UsercenterGetvoicelist {
 	}
 
 	public static class UsercenterGetvoicelistDataLists {
-		public String created = "";
+		public long created = 0;
 		public int fid = 0;
 		@SerializedName("id")
 		public int id_ = 0;
-		public Common$FeedInfoDetailUp up;
+		public Common$FeedInfoDetailUp up = new Common$FeedInfoDetailUp();
 		public String voice = "";
 		public int voicetime = 0;
 

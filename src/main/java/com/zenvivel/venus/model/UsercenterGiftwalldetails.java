@@ -44,7 +44,7 @@ public class UsercenterGiftwalldetails {
 
 	public static class UsercenterGiftwalldetailsDataItems {
 		public String created = "";
-		public UsercenterGiftwalldetailsDataItemsFrom from;
+		public UsercenterGiftwalldetailsDataItemsFrom from = new UsercenterGiftwalldetailsDataItemsFrom();
 		public String question = "";
 		public int questionid = 0;
 		public int questiontype = 0;

@@ -28,13 +28,13 @@ public class UsercenterHome {
 	}
 
 	public static class UsercenterHomeData {
-		public UsercenterHome$UsercenterHomeDataProfile profile;
+		public UsercenterHome$UsercenterHomeDataProfile profile = new UsercenterHome$UsercenterHomeDataProfile();
 		public ArrayList<UsercenterHome$UsercenterHomeDataRecentvisitors> recentvisitors = new ArrayList<UsercenterHome$UsercenterHomeDataRecentvisitors>();
 		public ArrayList<UsercenterHomeDataFms> fms = new ArrayList<UsercenterHomeDataFms>();
 	}
 
 	public static class UsercenterHomeDataFms {
-		public UsercenterHomeDataFmsChief chief;
+		public UsercenterHomeDataFmsChief chief = new UsercenterHomeDataFmsChief();
 		public String title = "";
 	}
 

@@ -36,7 +36,7 @@ public class UsercenterHomes {
 	public static class UsercenterHomesData {
 		public int photocount = 0;
 		public ArrayList<UsercenterHomesDataPhotolatest> photolatest = new ArrayList<UsercenterHomesDataPhotolatest>();
-		public UsercenterHomesDataProfile profile;
+		public UsercenterHomesDataProfile profile = new UsercenterHomesDataProfile();
 		public String thread = "";
 		public ArrayList<UsercenterHomesDataMyfms> myfms = new ArrayList<UsercenterHomesDataMyfms>();
 		public int fldfmcount = 0;

@@ -22,9 +22,9 @@ public class UsersNicknamecheck {
 
 	public static class UsersNicknamecheckData {
 		public String message = "";
-		public String available = "";
+		public int available = 0;
 
-		public String getAvailable() {
+		public int getAvailable() {
 			return this.available;
 		}
 

@@ -51,7 +51,7 @@ public class UtagsGetutags {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String utname = "";
-		public String itaged = "";
+		public int itaged = 0;
 		public int istop = 0;
 		public int recordid = 0;
 	}

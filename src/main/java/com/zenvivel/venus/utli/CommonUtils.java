@@ -1097,6 +1097,15 @@ public class CommonUtils {
 		return getChatKeyForUser(otherId);
 	}
 
+	public static void log(String tag, String msg) {
+		logWithTag(tag, msg);
+	}
+
+	/** Width in pixels of the relative date shown for this "yyyy-MM-dd HH:mm:ss" time. */
+	public static int measureDateWidth(String dateString, int textSize) {
+		return measureTextWidth(formatRelativeDateString(dateString), textSize);
+	}
+
 	/** "yyyy-MM-dd HH:mm:ss" as a relative time ("刚刚", ...). */
 	public static String formatTime(String dateString) {
 		return formatRelativeDateString(dateString);

@@ -30,7 +30,6 @@ public class HDStrangerBubbleView extends VoiceBubbleView implements View.OnClic
 	final Runnable progressTicker = new BubbleProgressTicker(this);
 	final Runnable widthAnimator = new BubbleWidthAnimator(this);
 	private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
-	private HDStrangerBubbleListener bubbleListener;
 
 	public HDStrangerBubbleView(Context context) {
 		super(context);
@@ -83,10 +82,6 @@ public class HDStrangerBubbleView extends VoiceBubbleView implements View.OnClic
 		this.scrollState = scrollState;
 	}
 
-	public void setBubbleListener(HDStrangerBubbleListener listener) {
-		this.bubbleListener = listener;
-	}
-
 	@Override
 	public void onClick(View v) {
 		triggerPlay();
@@ -100,9 +95,6 @@ public class HDStrangerBubbleView extends VoiceBubbleView implements View.OnClic
 			post(widthAnimator);
 		} else {
 			onExpanded();
-		}
-		if (bubbleListener != null) {
-			bubbleListener.onPlayStart(this);
 		}
 	}
 
@@ -119,8 +111,5 @@ public class HDStrangerBubbleView extends VoiceBubbleView implements View.OnClic
 	protected void onStop(PlaySession session, int pos) {
 		stopRequested = true;
 		playButton.setSelected(false);
-		if (bubbleListener != null) {
-			bubbleListener.onPlayStop(this, pos, !session.isStopRequested());
-		}
 	}
 }

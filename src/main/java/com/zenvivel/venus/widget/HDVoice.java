@@ -44,15 +44,6 @@ public class HDVoice extends LinearLayout {
 		bubbleView.setFid(fid);
 	}
 
-	/** Styles the bubble as a left one: colour type, length in seconds, tag and voice colour. */
-	public void applyStyle(UserTagType type, int voiceTime, int tagType, int colorType) {
-		bubbleView.applyStyle(type, BubbleSide.LEFT, voiceTime, tagType, colorType);
-	}
-
-	public void bindVoice(String url, boolean autoPlay, int mark) {
-		bubbleView.play(url, autoPlay, mark);
-	}
-
 	/** Shows (or with show false hides) the photo that goes with the voice. */
 	public void setPhoto(String url, boolean show, HostState host) {
 		if (photoView == null) {

@@ -414,7 +414,7 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 				gankDetailFragment.filterByAccount(comments.sentby.accountid);
 			} else if (gankArea == 3) {
 				LeisureGankFragment gankDetailFragment2 = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
-				CommentListFragment cmF = (CommentListFragment) gankDetailFragment2.getPagerAdapter().a(gankDetailFragment2.getViewPager(),
+				CommentListFragment cmF = (CommentListFragment) gankDetailFragment2.getPagerAdapter().instantiateItem(gankDetailFragment2.getViewPager(),
 						gankDetailFragment2.getViewPager().getCurrentItem());
 				cmF.loadData(true ,cmF.getRefreshMode(), topicsComments.sentby.accountid);
 			} else if (gankArea == 1) {
@@ -422,12 +422,12 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 				// and CommentListFragment for type 2. Other types do nothing.
 				if (gankHeaderInfo.questionType == 1) {
 					LeisureGankFragment gankDetailFragment3 = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
-					CommentAdapter commentAdapter = (CommentAdapter) gankDetailFragment3.getPagerAdapter().a(gankDetailFragment3.getViewPager(),
+					CommentAdapter commentAdapter = (CommentAdapter) gankDetailFragment3.getPagerAdapter().instantiateItem(gankDetailFragment3.getViewPager(),
 							gankDetailFragment3.getViewPager().getCurrentItem());
 					commentAdapter.loadData(true ,commentAdapter.getRefreshMode() ,gankHeaderInfo.accountId);
 				} else if (gankHeaderInfo.questionType == 2) {
 					LeisureGankFragment gankDetailFragment4 = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
-					CommentListFragment cMF = (CommentListFragment) gankDetailFragment4.getPagerAdapter().a(gankDetailFragment4.getViewPager(),
+					CommentListFragment cMF = (CommentListFragment) gankDetailFragment4.getPagerAdapter().instantiateItem(gankDetailFragment4.getViewPager(),
 							gankDetailFragment4.getViewPager().getCurrentItem());
 					 cMF.loadData(true, cMF.getRefreshMode(), gankHeaderInfo.accountId);
 				}

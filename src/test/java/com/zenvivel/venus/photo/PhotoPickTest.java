@@ -14,13 +14,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.lib.photo.PhotoBucketsActivity;
 import com.android.lib.photo.PhotoMultiSelectActivity;
+import com.android.lib.app.HostActivity;
 import com.android.lib.photo.PhotoPickCallback;
+import com.android.lib.photo.SelectState;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -33,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaStore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickTest {
 
-    /** The device's media store: two buckets, Camera (two photos) and Screenshots (one). */
+    /** The device's media store (thumbnails come from ShadowMediaStore): two buckets, Camera (two photos) and Screenshots (one). */
     public static class FakeMedia extends ContentProvider {
         static File dir;
 
@@ -90,11 +92,6 @@ public class PhotoPickTest {
         }
 
         @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(Long.parseLong(uri.getLastPathSegment())), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
         public String getType(Uri uri) {
             return "image/png";
         }
@@ -125,6 +122,7 @@ public class PhotoPickTest {
             out.close();
         }
         Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final ArrayList<String> picked = new ArrayList<String>();
@@ -167,5 +165,24 @@ public class PhotoPickTest {
         assertEquals(1, picked.size());
         assertEquals(FakeMedia.file(1).getPath(), picked.get(0));
         assertNotNull(picked.get(0));
+    }
+
+    @Test
+    public void multiSelectStopsAtTheLimitAndUnticks() {
+        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoMultiSelectActivity.class);
+        intent.putExtra(PhotoMultiSelectActivity.EXTRA_BUCKET_ID, "cam");
+        intent.putExtra(HostActivity.EXTRA_MAX_PHOTOS, 2);
+        PhotoMultiSelectActivity photos = Robolectric.buildActivity(PhotoMultiSelectActivity.class, intent).setup().get();
+        TextView tip = (TextView) photos.findViewById(R.id.upload_photos_tip);
+
+        assertEquals(SelectState.NONE, photos.toggleSelect("/a.png"));
+        assertEquals(SelectState.NONE, photos.toggleSelect("/b.png"));
+        assertEquals(SelectState.FULL, photos.toggleSelect("/c.png"));
+        assertEquals("\u5df2\u9009\u62e92\u5f20\uff0c\u8fd8\u53ef\u9009\u62e90\u5f20", tip.getText().toString());
+        assertEquals(SelectState.HAS, photos.toggleSelect("/a.png"));
+        assertTrue(photos.isSelected("/b.png"));
+        assertTrue(!photos.isSelected("/a.png"));
+        assertTrue(!photos.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,10 +36,16 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in (once) and clears its state. */
+    /**
+     * Starts the backend stand-in (once) and clears its state. Also declares socket.NetService
+     * unbindable: login screens bind it, and under Robolectric a bind to an unregistered service
+     * would connect with a null binder.
+     */
     public static void startBackend() {
         Backend.start();
         Backend.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), "com.zenvivel.venus.socket.NetService"));
     }
 
     /** Runs the main looper for ms of its clock, letting background requests finish meanwhile. */

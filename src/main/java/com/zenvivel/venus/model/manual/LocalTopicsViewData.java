@@ -11,7 +11,7 @@ public class LocalTopicsViewData implements java.io.Serializable {
 	public String photo = "";
 	public String question = "";
 	public int rcmtid = 0;
-	public TopicsSentby sentby;
+	public TopicsSentby sentby = new TopicsSentby();
 	public String voice = "";
 	public int voicetime = 0;
 }

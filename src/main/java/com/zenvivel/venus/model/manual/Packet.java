@@ -18,7 +18,7 @@ public class Packet {
 		public int questiontype = 0;
 		public String voice = "";
 		public int voicetime = 0;
-		public AtMeMessageVote vote;
+		public AtMeMessageVote vote = new AtMeMessageVote();
 	}
 
 	public static class AtMeMessageVote {
@@ -179,7 +179,7 @@ public class Packet {
 	}
 
 	public static class SystemMessage extends Common.MessagePayload {
-		public SystemMessageAnn ann;
+		public SystemMessageAnn ann = new SystemMessageAnn();
 		public String cd = "";
 		public String jumpinfo = "";
 		public String msg = "";

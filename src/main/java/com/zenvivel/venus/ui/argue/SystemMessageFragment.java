@@ -123,7 +123,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		voiceData.questionType = 26;
 		sf.setQuestion(voiceData);
 
-		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().beginTransaction().a(
+		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().beginTransaction().remove(
 				(String) null);
 		ft.add(android.R.id.content, sf, "share");
 		ft.commit();
@@ -506,7 +506,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 					input.setVoicetime(data.getIntExtra("duration", 0));
 				}
 				task.sendWithActivity("messages/send", input, activity,
-						a(R.string.persion_send));
+						getString(R.string.persion_send));
 			}
 			break;
 		}

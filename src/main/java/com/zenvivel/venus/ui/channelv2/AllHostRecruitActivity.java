@@ -363,7 +363,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         if (fragment != null) {
             fm
                     .beginTransaction()
-                    .remove(fragment).c();
+                    .remove(fragment).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

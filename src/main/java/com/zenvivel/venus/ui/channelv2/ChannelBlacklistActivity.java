@@ -147,7 +147,7 @@ public class ChannelBlacklistActivity extends BaseActivity {
                 .findFragmentByTag("hd_list_fragment");
         if (fragment != null) {
             fm.beginTransaction()
-                    .remove(fragment).c();
+                    .remove(fragment).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

@@ -129,7 +129,7 @@ public class ChannelClassifyActivity extends BaseActivity {
                 .findFragmentByTag("setting_black_list");
         if (fragment != null) {
             fm.beginTransaction()
-                    .remove(fragment).c();
+                    .remove(fragment).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

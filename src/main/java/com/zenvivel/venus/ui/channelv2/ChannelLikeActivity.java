@@ -130,7 +130,7 @@ public class ChannelLikeActivity
     FragmentManager localFragmentManager = getSupportFragmentManager();
     Fragment localFragment = localFragmentManager.findFragmentByTag("setting_black_list");
     if (localFragment != null) {
-      localFragmentManager.beginTransaction().remove(localFragment).c();
+      localFragmentManager.beginTransaction().remove(localFragment).commitAllowingStateLoss();
     }
     super.onDestroy();
   }

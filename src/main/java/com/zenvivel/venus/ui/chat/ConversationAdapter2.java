@@ -70,7 +70,7 @@ class ConversationAdapter2 extends CursorAdapter {
                     item.portraitView.setFaceAndVip(0, vipTypeId);
                 } else {
                     if (mode == 4) {
-                        item.portraitView.loadTargetAvatar(targetId, content, fragment
+                        item.portraitView.loadImage(targetId, content, fragment
                             .getHostState());
                     } else {
                         item.portraitView.loadAvatar(content, fragment.getHostState());
@@ -95,7 +95,7 @@ class ConversationAdapter2 extends CursorAdapter {
                 // Clears any default icon left on a recycled view before the avatar loads.
                 item.portraitView.setDefaultImageView(0);
                 if (mode == 4) {
-                    item.portraitView.loadTargetAvatar(targetId, content, fragment
+                    item.portraitView.loadImage(targetId, content, fragment
                         .getHostState());
                 } else {
                     item.portraitView.loadAvatar(content, fragment.getHostState());

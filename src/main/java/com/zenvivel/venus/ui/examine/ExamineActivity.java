@@ -274,7 +274,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         fragment.setReplyCallback(new VoiceRecordCallback(this));
         // hideCommentBar and onDestroy find the bar by this tag, so the three must stay the same.
         getSupportFragmentManager().beginTransaction()
-                .a(android.R.id.content, fragment, "tag_comment_bottom_bar")
+                .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
                 .a((String) null).b();
@@ -444,7 +444,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         FragmentManager manager = getSupportFragmentManager();
         Fragment bottomBar = manager.findFragmentByTag("tag_comment_bottom_bar");
         if (null != bottomBar) {
-            manager.beginTransaction().remove(bottomBar).c();
+            manager.beginTransaction().remove(bottomBar).commitAllowingStateLoss();
         }
         HDBubbleView.releaseAll();
         super.onDestroy();

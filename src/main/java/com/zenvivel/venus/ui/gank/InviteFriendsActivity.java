@@ -278,7 +278,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuItemCompat.a(menu.add(0, R.id.invite_btn, 0, "完成"),
+		MenuItemCompat.setShowAsAction(menu.add(0, R.id.invite_btn, 0, "完成"),
 				2);
 		return super.onCreateOptionsMenu(menu);
 	}

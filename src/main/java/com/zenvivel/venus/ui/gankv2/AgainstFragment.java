@@ -45,7 +45,7 @@ public class AgainstFragment<T> extends BaseCommentListFragment<T> {
         // Sent with a progress message; j() must return a BaseActivity, otherwise the cast throws
         // ClassCastException.
         callback.sendWithActivity("topics/against", input, (BaseActivity) getActivity(),
-                a(R.string.sending_data));
+                getString(R.string.sending_data));
     }
 
     /**
@@ -67,7 +67,7 @@ public class AgainstFragment<T> extends BaseCommentListFragment<T> {
         }
 
         callback.sendWithActivity("questions/against", input, (BaseActivity) getActivity(),
-                a(R.string.sending_data));
+                getString(R.string.sending_data));
     }
 
     /**

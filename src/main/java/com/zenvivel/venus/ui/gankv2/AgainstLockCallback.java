@@ -38,12 +38,12 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
         }
         args.putInt("record_type", 8);
         args.putInt("plus_type", 35);
-        TranslucentBgFragment t = (TranslucentBgFragment) Fragment.a(owner.page.getActivity(), TranslucentBgFragment.class.getName(), args);
+        TranslucentBgFragment t = (TranslucentBgFragment) Fragment.instantiate(owner.page.getActivity(), TranslucentBgFragment.class.getName(), args);
         t.setReplyCallback(new AgainstLockResultListener(this));
 
         // The overlay is added over the activity content under tag "translucent_bg_record".
-        owner.page.getActivity().getSupportFragmentManager().a().a(android.R.id.content, t, "translucent_bg_record")
-                .a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String) null)
+        owner.page.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, t, "translucent_bg_record")
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String) null)
                 .b();
     }
 

@@ -7,9 +7,9 @@ import android.view.View.OnClickListener;
  * Each tap opens a new reply tool through openReplyTool.
  */
 class BottomButtonListener implements OnClickListener {
-    final GankDetailFragment host;
+    final PostGankFragment host;
 
-    BottomButtonListener(GankDetailFragment host) {
+    BottomButtonListener(PostGankFragment host) {
         this.host = host;
     }
 

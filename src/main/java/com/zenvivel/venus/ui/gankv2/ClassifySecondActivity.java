@@ -330,7 +330,7 @@ public class ClassifySecondActivity extends BaseActivity {
 				|| category == R.id.classify_talent_show
 				|| category == R.id.classify_nearby
 				) {
-			MenuItemCompat.a(menu.add(0, category, 0, R.string.post_gank), MenuItem.SHOW_AS_ACTION_ALWAYS);
+			MenuItemCompat.setShowAsAction(menu.add(0, category, 0, R.string.post_gank), MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}

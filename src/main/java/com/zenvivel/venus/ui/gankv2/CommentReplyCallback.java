@@ -80,7 +80,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
 
         // The comment goes into whichever page the pager currently shows. That page must be a
         // CommentListFragment, or the cast throws ClassCastException.
-        CommentListFragment frag = (CommentListFragment) detailFragment.pagerAdapter.a(
+        CommentListFragment frag = (CommentListFragment) detailFragment.pagerAdapter.instantiateItem(
                 detailFragment.pager, detailFragment.pager.getCurrentItem());
         ((BaseListAdapter) frag.getAdapter2()).insert(0, temp);
 

@@ -93,7 +93,7 @@ public class GankActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		if (isWait) {
 			tag = "gank_wait";
-			contentFragment = Fragment.a(this, GankHeaderFragment.class.getName(), bundle);
+			contentFragment = Fragment.instantiate(this, GankHeaderFragment.class.getName(), bundle);
 			setMenuVisibility(true, false);
 		} else {
 			tag = "detail";
@@ -103,14 +103,14 @@ public class GankActivity extends BaseActivity {
 				bundle.putBoolean("tab_me_first", isFirstTab);
 				bundle.putBoolean("is_atme", isAtMe);
 				bundle.putInt("at_account", atAccount);
-				contentFragment = Fragment.a(this, GankDetailFragment2.class.getName(), bundle);
+				contentFragment = Fragment.instantiate(this, GankDetailFragment2.class.getName(), bundle);
 			} else {
 				bundle.putBoolean("is_atme", isAtMe);
-				contentFragment = Fragment.a(this, GankDetailFragment.class.getName(), bundle);
+				contentFragment = Fragment.instantiate(this, GankDetailFragment.class.getName(), bundle);
 			}
 			setMenuVisibility(false, true);
 		}
-		fm.beginTransaction().add(android.R.id.content, contentFragment, tag).b();
+		fm.beginTransaction().add(android.R.id.content, contentFragment, tag).commit();
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class GankActivity extends BaseActivity {
 	public void setRefreshProgress(boolean showProgress) {
 		if (refreshMenuItem != null) {
 			if (showProgress) {
-				MenuItemCompat.b(refreshMenuItem, R.layout.actionbar_refresh_progress);
+				MenuItemCompat.setActionView(refreshMenuItem, R.layout.actionbar_refresh_progress);
 			} else {
 				MenuItemCompat.setActionView(refreshMenuItem, (View) null);
 			}

@@ -162,9 +162,9 @@ public class GankHeaderFragment extends BaseFragment implements
                 // keys.
                 if(questionType == 2){
                     bundle.putBoolean("tab_me_first", false);
-                    fragment = Fragment.a(getActivity(), GankDetailFragment2.class.getName(), bundle);
+                    fragment = Fragment.instantiate(getActivity(), GankDetailFragment2.class.getName(), bundle);
                 }else{
-                    fragment = Fragment.a(getActivity(), GankDetailFragment.class.getName(), bundle);
+                    fragment = Fragment.instantiate(getActivity(), GankDetailFragment.class.getName(), bundle);
                 }
                 
                 transaction.add(android.R.id.content, fragment, "detail");
@@ -246,8 +246,8 @@ public class GankHeaderFragment extends BaseFragment implements
                     if(dialog != null){
                         dialog.cancel();
                     }
-                    popupConfig.setPositiveText(a(R.string.dialog_title));
-                    popupConfig.setNegativeText(a(R.string.cant_post_self_gank));
+                    popupConfig.setPositiveText(getString(R.string.dialog_title));
+                    popupConfig.setNegativeText(getString(R.string.cant_post_self_gank));
                     popupConfig.setTitle("关闭");
                     popupConfig.setMessage("");
                     popupConfig.setPositiveListener(new CancelDialogClickListener(this));
@@ -303,15 +303,15 @@ public class GankHeaderFragment extends BaseFragment implements
             tx.remove(oldFragment);
         }
         
-        Fragment fragment = Fragment.a(getActivity(), ReplyToolFragment.class.getName(), b);
+        Fragment fragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), b);
         ((ReplyToolFragment) fragment).setStatus(117);
         ((ReplyToolFragment) fragment).setCallback(new VoicePlayCallback(this));
-        getFragmentManager().beginTransaction().a(android.R.id.content, fragment,
+        getFragmentManager().beginTransaction().add(android.R.id.content, fragment,
                 "reply_tool_fragment")
-                .a(android.R.anim.fade_in,
+                .setCustomAnimations(android.R.anim.fade_in,
                         android.R.anim.fade_out,
                         android.R.anim.fade_in,
                         android.R.anim.fade_out)
-                .a((String) null).c();
+                .remove((String) null).c();
     }
 }

@@ -52,6 +52,18 @@ public class GankItemHolder implements ListItemExtraListener {
 
     public HDBubbleCircleView bubbleView;
 
+    public ViewGroup root;
+
+    public TextView labelView, floorLabel, timeLabel, dateView, distanceView, praiseView, questionView;
+
+    public HDPortrait leftPortrait, rightPortrait;
+
+    public TextView leftName, rightName, leftNameView, rightNameView;
+
+    public HDVoice leftVoice, rightVoice;
+
+    public ImageView friendIcon, additionPic;
+
     @Override
     public void onExtraSelected(ListItemExtra listItemExtra) {
         // Acts only while an extra view with comment_item_extra_view is still inside container.

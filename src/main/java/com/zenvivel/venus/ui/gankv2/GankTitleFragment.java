@@ -131,10 +131,10 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
                 else tagHolders[i].container.setVisibility(View.INVISIBLE);
             }
         } else {
-            areaTitles[0] = a(R.string.post_gank_step_title_chat);
-            areaTitles[1] = a(R.string.post_gank_step_title_help);
-            areaTitles[2] = a(R.string.post_gank_step_title_pk);
-            areaTitles[3] = a(R.string.post_gank_step_title_talent);
+            areaTitles[0] = getString(R.string.post_gank_step_title_chat);
+            areaTitles[1] = getString(R.string.post_gank_step_title_help);
+            areaTitles[2] = getString(R.string.post_gank_step_title_pk);
+            areaTitles[3] = getString(R.string.post_gank_step_title_talent);
 
             ViewGroup layout_area_item = (ViewGroup) rootView.findViewById(R.id.gank_area_item_chat);
             layout_area_item.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
                         messageStr = "节目名必须在4-16个汉字";
                     }
                 } else {
-                    messageStr = a(R.string.post_gank_hint);
+                    messageStr = getString(R.string.post_gank_hint);
                 }
 
                 config.setMessage(messageStr);

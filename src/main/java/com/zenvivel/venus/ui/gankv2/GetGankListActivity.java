@@ -51,7 +51,7 @@ public class GetGankListActivity extends BaseActivity {
 		// Reuses the fragment restored under "gank_list" so recreation doesn't add a second copy.
 		listFragment = getSupportFragmentManager().findFragmentByTag("gank_list");
 		if (listFragment == null) {
-			listFragment = Fragment.a(this, TopicListController.class.getName(), argsFragment);
+			listFragment = Fragment.instantiate(this, TopicListController.class.getName(), argsFragment);
 			ft.add(R.id.layout_list, listFragment, "gank_list").commit();
 		}
 	}

@@ -265,7 +265,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		fragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), args);
 		((ReplyToolFragment) fragment).setCallback(new SendingProgressCallback(this, toUid));
 		
-		ft.a(R.id.gank_bottom, fragment, "reply_tool_fragment").c();
+		ft.add(R.id.gank_bottom, fragment, "reply_tool_fragment").commitAllowingStateLoss();
 	}
 
 	public void updateReplyTool(String hit, int height, String curContent , int type, int commentid) {

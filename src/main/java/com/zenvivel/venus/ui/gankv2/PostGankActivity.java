@@ -117,11 +117,11 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				if (findFragmentByTag == null) {
 					transaction.add(android.R.id.content,
 							Fragment.instantiate(this,
-									GankDetailFragment.class.getName(),
+									PostGankFragment.class.getName(),
 									argument), "step2");
 					transaction.addToBackStack(null);
 				} else {
-					GankDetailFragment detailFragment = ((GankDetailFragment) findFragmentByTag);
+					PostGankFragment detailFragment = ((PostGankFragment) findFragmentByTag);
 					detailFragment.setGankTitle(gankTitle);
 					detailFragment.setQuestion(gankTitle);
 					if(questionType!=21){
@@ -153,7 +153,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 					syncFragment = Fragment.instantiate(this,
 							SyncTextFragment.class.getName(), null);
 					((SyncTextFragment) syncFragment)
-							.setText(((GankDetailFragment) findFragmentByTag)
+							.setText(((PostGankFragment) findFragmentByTag)
 									.getSyncText());
 					transaction.add(android.R.id.content,
 							syncFragment, "sync_text");
@@ -171,7 +171,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				// The edited text is copied back into "step2" before the pop. A "sync_text"
 				// fragment is expected to exist only above "step2".
 				String text = ((SyncTextFragment) syncFragment).getText();				
-				GankDetailFragment detailFragment = ((GankDetailFragment) fragmentManager
+				PostGankFragment detailFragment = ((PostGankFragment) fragmentManager
 						.findFragmentByTag("step2"));
 				detailFragment.setSyncText(text);
 				fragmentManager.popBackStack();
@@ -210,7 +210,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			break;
 		case 7:
 			step = 7;
-			GankDetailFragment findFragmentByTag2 = (GankDetailFragment) fragmentManager
+			PostGankFragment findFragmentByTag2 = (PostGankFragment) fragmentManager
 					.findFragmentByTag("step2");
 			if (findFragmentByTag2 != null) {
 				// Type -10 posts a subject and 21 an FM topic. Any other type posts a question
@@ -298,7 +298,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 	 * 
 	 * @param gankDetailFragment
 	 */
-	private void postQuestion(GankDetailFragment gankDetailFragment) {
+	private void postQuestion(PostGankFragment gankDetailFragment) {
 
 		// Question cost comes from questionPoints. Invitee and photo are sent only when non-empty.
 		ApiAsyncTask<QuestionsAsk> task = new PostGankCallback(this, this);
@@ -351,7 +351,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 	 * 
 	 * @param data
 	 */
-	private void postTopic(GankDetailFragment data) {
+	private void postTopic(PostGankFragment data) {
 
 		// Same as postQuestion, with these differences: it uses topicPoints, sends syncto "2" when
 		// syncing and "0" otherwise, and sets the p2p fields only when getP2pId() is not -1.
@@ -408,7 +408,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 	 * 
 	 * @param gankDetailFragment
 	 */
-	private void postSubject(GankDetailFragment gankDetailFragment) {
+	private void postSubject(PostGankFragment gankDetailFragment) {
 
 		// Subject and category ids come from the extras and default to -1. No invitee is sent and
 		// the source is not set.
@@ -463,7 +463,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 	 * 
 	 * @param gankDetailFragment
 	 */
-    private void postFmTopic(final GankDetailFragment gankDetailFragment) {
+    private void postFmTopic(final PostGankFragment gankDetailFragment) {
 
         // fm_id defaults to -1. The tag comes from topicTag, and no points or sync platforms are
         // sent.

@@ -50,8 +50,8 @@ class PraiseCallback extends ApiAsyncTask<FeedsUp> {
                 drawablePraise.setBounds(0, 0, drawablePraise.getIntrinsicWidth(), drawablePraise.getIntrinsicHeight());
                 owner.countView.setCompoundDrawables(drawablePraise, null, null, null);
                 // The like animation is added over android.R.id.content, only when praising.
-                Fragment fragment = Fragment.a(owner.context, LikeAnimationFragment.class.getName(), null);
-                ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment, "like_fragment").c();
+                Fragment fragment = Fragment.instantiate(owner.context, LikeAnimationFragment.class.getName(), null);
+                ((android.support.v4.app.FragmentActivity) owner.context).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "like_fragment").commitAllowingStateLoss();
                 stateBundle.putBoolean("message", true);
             } else if (owner.myUp == 1) {
                 owner.myUp = 0;

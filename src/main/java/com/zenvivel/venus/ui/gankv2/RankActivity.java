@@ -53,14 +53,14 @@ public class RankActivity extends BaseActivity implements ActionBar.TabListener,
 			argument = new Bundle();
 			argument.putInt("type", 1);
 			impactFragment = Fragment.instantiate(this, RankingTabsFragment.class.getName(), argument);
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, listenFragment, "listen").hide(listenFragment).b();
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, impactFragment, "impact").show(impactFragment).b();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, listenFragment, "listen").hide(listenFragment).commit();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, impactFragment, "impact").show(impactFragment).commit();
 		}else{
 			actionBar.setTitle("频道榜");
 			Bundle argument = new Bundle();
 			argument.putInt("type", 2);
 			fmHostFragment = Fragment.instantiate(this, RankingTabsFragment.class.getName(), argument);
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fmHostFragment, "fmHost").show(fmHostFragment).b();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fmHostFragment, "fmHost").show(fmHostFragment).commit();
 		}
     }
 	/**

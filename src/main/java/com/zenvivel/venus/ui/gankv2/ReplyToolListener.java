@@ -15,9 +15,9 @@ import com.zenvivel.venus.ui.gankv3.SendCallbackAdapter;
  * bubbles and enables posting.
  */
 class ReplyToolListener extends SendCallbackAdapter {
-    final GankDetailFragment host;
+    final PostGankFragment host;
 
-    ReplyToolListener(GankDetailFragment host) {
+    ReplyToolListener(PostGankFragment host) {
         this.host = host;
     }
 

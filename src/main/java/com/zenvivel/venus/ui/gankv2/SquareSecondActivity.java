@@ -59,7 +59,7 @@ public class SquareSecondActivity extends BaseActivity {
                 getSupportActionBar().setDisplayShowTitleEnabled(true);
                 getSupportActionBar().setIcon(new BitmapDrawable());
                 getSupportActionBar().setTitle("搜索");
-                transaction.a(R.id.content, Fragment.instantiate(this, SearchFragment.class.getName()), "search").b();
+                transaction.add(R.id.content, Fragment.instantiate(this, SearchFragment.class.getName()), "search").commit();
                 break;
             // Opens feedback and closes this screen without showing anything.
             case 15:

@@ -73,7 +73,7 @@ public class SupportDialogFragment extends BaseFragment implements
         findChildView(R.id.support_ok).setOnClickListener(this);
         
         numText= (TextView)findChildView(R.id.support_num);
-        numText.setText(a(R.string.decibel_num,  getApp().getPointsConfig().minPoints));
+        numText.setText(getString(R.string.decibel_num,  getApp().getPointsConfig().minPoints));
         SeekBar seek=(SeekBar) findChildView(R.id.gank_support_seekbar);
         // Progress is an offset from minPoints. For example, min 10 and max 100 give a bar max of
         // 90, and progress 25 means 35 points.
@@ -98,7 +98,7 @@ public class SupportDialogFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.support_part_whole:
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.support_left:
                 // Each side branch highlights its own view and resets the other, so only one side
@@ -143,7 +143,7 @@ public class SupportDialogFragment extends BaseFragment implements
         // Must use the same minPoints + progress mapping as the bar range, or the label and the
         // sent points drift apart.
         points=getApp().getPointsConfig().minPoints+process;
-        numText.setText(a(R.string.decibel_num,  (getApp().getPointsConfig().minPoints+ process)+""));
+        numText.setText(getString(R.string.decibel_num,  (getApp().getPointsConfig().minPoints+ process)+""));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SupportDialogFragment extends BaseFragment implements
         // both success and error.
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         LoadingDialogFragment progressFragment=LoadingDialogFragment
-                .newInstance(a(R.string.sending_data));
+                .newInstance(getString(R.string.sending_data));
         progressFragment.setCancelable(false);
         progressFragment.show(transaction, "progress");
         ApiAsyncTask<QuestionsAnswer> task=new SupportAnswerCallback(this, this);

@@ -33,7 +33,7 @@ public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.count;
     }
 

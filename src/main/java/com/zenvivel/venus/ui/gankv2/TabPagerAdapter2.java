@@ -55,13 +55,13 @@ public class TabPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapte
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return host.minFlingVelocity;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		HeaderPlaceholderFragment fragment = (HeaderPlaceholderFragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		HeaderPlaceholderFragment fragment = (HeaderPlaceholderFragment) super.instantiateItem(container, position);
 		if (null != fragment) {
 			// Only pages with a placeholder get the shared header touch listener.
 			if (hasPlaceholder)

@@ -59,7 +59,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
         args.putBoolean("need_support", bundle.getBoolean("need_support", false));
         args.putBoolean("gank_finished", bundle.getBoolean("gank_finished"));
         args.putInt("gank_finished_status", bundle.getInt("gank_finished_status", -1));
-        GankSendFragment fragment = (GankSendFragment) Fragment.a(activity, GankSendFragment.class.getName(), args);
+        GankSendFragment fragment = (GankSendFragment) Fragment.instantiate(activity, GankSendFragment.class.getName(), args);
         fragment.setStatus(202);
 
         // When true, background taps never remove this fragment from onClick.
@@ -86,7 +86,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
         // The tag "reply_tool_fragment" is how hideReplyTool and handleBackPressed find the child
         // again. Keep all three in sync.
         getFragmentManager().beginTransaction()
-                .a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out).a(R.id.translucent_bg_record, fragment, "reply_tool_fragment")
                 .b();
 

@@ -181,8 +181,8 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 
 		} else {
 
-			Fragment fg = Fragment.a(getActivity(), LikeAnimationFragment.class.getName(), null);
-			getActivity().getSupportFragmentManager().a().a(android.R.id.content, fg, "like_fragment").b();
+			Fragment fg = Fragment.instantiate(getActivity(), LikeAnimationFragment.class.getName(), null);
+			getActivity().getSupportFragmentManager().beginTransaction().a(android.R.id.content, fg, "like_fragment").b();
 
 			Common$TpAvatar avatar = new Common$TpAvatar();
 			avatar.setNickname(AppConfig.nickname);
@@ -243,8 +243,8 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 			warningLayout.setVisibility(View.GONE);
 			// Both opening and closing the warning clear triggerFloat.
 			activity.getAppState().triggerFloat = 0;
-			Fragment fg = Fragment.a(getActivity(), RecommendationStepFragment.class.getName(), null);
-			getActivity().getSupportFragmentManager().a().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
+			Fragment fg = Fragment.instantiate(getActivity(), RecommendationStepFragment.class.getName(), null);
+			getActivity().getSupportFragmentManager().beginTransaction().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
 
 			break;
 		case R.id.dynamic_fork_img:

@@ -79,7 +79,7 @@ public class FmActivity extends BaseActivity {
         b.putBoolean("is_atme", isAtMe);
         b.putInt("at_account", atAccount);
         Fragment f = Fragment.instantiate(this, GankDetailFragment.class.getName(), b);
-        fm.beginTransaction().add(android.R.id.content, f, "fmdetail").b();
+        fm.beginTransaction().add(android.R.id.content, f, "fmdetail").commit();
     }
 
     @Override

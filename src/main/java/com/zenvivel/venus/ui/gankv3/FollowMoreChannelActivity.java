@@ -38,7 +38,7 @@ public class FollowMoreChannelActivity extends BaseActivity {
         super.onDestroy();
         Fragment frag = getSupportFragmentManager().findFragmentByTag("FollowMoreChannelFragment");
         if (frag != null) {
-            getSupportFragmentManager().beginTransaction().remove(frag).b();
+            getSupportFragmentManager().beginTransaction().remove(frag).commit();
         }
     }
 

@@ -185,7 +185,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		((GankSendFragment) fragment).setCallback(new ReplyToolCallback(this));
 
 		// The tag is fixed, so updateReplyTool can find whichever tool was attached last.
-		ft.a(R.id.gank_bottom, fragment, tag).c();
+		ft.add(R.id.gank_bottom, fragment, tag).c();
 	}
 
 	/**

@@ -645,7 +645,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		shareFragment.setExtraFrom(121);
 
 		FragmentTransaction fc = getHostActivity().getSupportFragmentManager().beginTransaction()
-				.a((String) null);
+				.remove((String) null);
 		fc.add(android.R.id.content, shareFragment, "share");
 		fc.commit();
 	}

@@ -67,10 +67,10 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         // know and know2 lead to the same call.
         switch (v.getId()) {
             case R.id.know:
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.know2:
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             default:
                 break;

@@ -485,7 +485,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			// copy.
 			currentFragment = getFragmentManager().findFragmentByTag(tag);
 			if (currentFragment == null) {
-				currentFragment = Fragment.a(getActivity(),
+				currentFragment = Fragment.instantiate(getActivity(),
 						SquarePhotoFragment.class.getName(), args);
 				ftc.a(R.id.look_for_photos, currentFragment, tag).b();
 			}

@@ -457,7 +457,7 @@ public class ReplyToolFragment extends BaseFragment implements
 				friendNicknames = fNickname;
 				friendAvatars = fAvatar;
 				if (!fID.equals("")) {
-					CommonUtils.log("result friends:" + a(R.string.invite_) + fAvatar
+					CommonUtils.log("result friends:" + getString(R.string.invite_) + fAvatar
 							+ ", ids:" + fID);
 					atLinear.setVisibility(View.GONE);
 					atPersonLinear.setVisibility(View.VISIBLE);
@@ -670,11 +670,11 @@ public class ReplyToolFragment extends BaseFragment implements
 		// Type 3 also shows the reply id, and types 1 and 2 share the header text. Any other type
 		// leaves the text empty.
 		if (atType == 3) {
-			tv.setText(a(R.string.at_text, nickName, String.valueOf(lastReplyId)));
+			tv.setText(getString(R.string.at_text, nickName, String.valueOf(lastReplyId)));
 		} else if (atType == 1) {
-			tv.setText(a(R.string.at_text_header, nickName));
+			tv.setText(getString(R.string.at_text_header, nickName));
 		} else if (atType == 2) {
-			tv.setText(a(R.string.at_text_header, nickName));
+			tv.setText(getString(R.string.at_text_header, nickName));
 		}
 		bar.addView(tv);
 

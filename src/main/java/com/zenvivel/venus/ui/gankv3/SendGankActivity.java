@@ -606,11 +606,11 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 			// An existing "opentag" fragment is reused rather than adding a second one under the
 			// same tag.
 			if (fragment != null && fragment.isAdded()) {
-				getSupportFragmentManager().beginTransaction().c(fragment).c();
+				getSupportFragmentManager().beginTransaction().show(fragment).c();
 			} else {
 				fragment = new AddGankLabelDialogFragment(tagValueText,
 						openTagButton);
-				fragment.a(getSupportFragmentManager().beginTransaction(), "opentag");
+				fragment.show(getSupportFragmentManager().beginTransaction(), "opentag");
 			}
 		}
 	}
@@ -1466,9 +1466,9 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	}
 
 	public void showGuideFragment() {
-		Fragment fragment = Fragment.a(this, GankGuideFragment.class.getName(),
+		Fragment fragment = Fragment.instantiate(this, GankGuideFragment.class.getName(),
 				null);
-		getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment,
+		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment,
 				GankGuideFragment.class.getName())
 				.a(android.R.anim.fade_in, android.R.anim.fade_out,
 						android.R.anim.fade_in, android.R.anim.fade_out)
@@ -1481,7 +1481,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(GankGuideFragment.class.getName());
 		if (fragment != null) {
 			// remove guide fragment
-			getSupportFragmentManager().beginTransaction().a(fragment).c();
+			getSupportFragmentManager().beginTransaction().remove(fragment).c();
 		}
 		// Shows the PK entry again, since it was hidden while the guide was on screen.
 		addPkText.setVisibility(View.VISIBLE);

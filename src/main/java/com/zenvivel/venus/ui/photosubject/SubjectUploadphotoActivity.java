@@ -341,7 +341,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment commentFragment = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (commentFragment != null) {
-			fm.beginTransaction().remove(commentFragment).c();
+			fm.beginTransaction().remove(commentFragment).commitAllowingStateLoss();
 		}
 
 		super.onDestroy();

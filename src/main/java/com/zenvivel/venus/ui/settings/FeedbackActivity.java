@@ -182,7 +182,7 @@ public class FeedbackActivity extends TranslucentActivity {
 
         // The tag here must match the lookup above.
         getSupportFragmentManager().beginTransaction()
-                .a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
+                .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .a(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
                 .a((String) null).c();

@@ -44,7 +44,7 @@ public class CountenanceDetailsActivity extends BaseActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("countenance");
 		if(f!=null) {
-			fm.beginTransaction().remove(f).c();
+			fm.beginTransaction().remove(f).commitAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

@@ -143,7 +143,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
                 .findFragmentByTag("setting_black_list");
         // The list fragment is only handled when it is still found under its tag.
         if (listFragment != null) {
-            manager.beginTransaction().remove(listFragment).c();
+            manager.beginTransaction().remove(listFragment).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

@@ -104,7 +104,7 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment f = fm.findFragmentByTag("package");
 		if(f!=null)
-			fm.beginTransaction().remove(f).c();
+			fm.beginTransaction().remove(f).commitAllowingStateLoss();
 		super.onDestroy();
 	}
 

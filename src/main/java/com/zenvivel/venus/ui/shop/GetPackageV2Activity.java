@@ -183,7 +183,7 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("setting_black_list");
         if (fragment != null) {
-            fragmentManager.beginTransaction().remove(fragment).c();
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         super.onDestroy();
     }

@@ -612,13 +612,13 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		if (fragment == null) {
 			// 录音动画
 			Bundle bundle = new Bundle();
-			bundle.putBoolean(RecordAnimationFragment.EXTRA_AUTO_START, true);
+			bundle.putBoolean(RecordAnimationFragment.IS_LIGHTING_KEY, true);
 			fragment = (RecordAnimationFragment) Fragment.instantiate(this, RecordAnimationFragment.class.getName(), bundle);
-			fragment.setAnchorY(toY);
+			fragment.setPlaceholderHeight(toY);
 			fm.beginTransaction().add(R.id.content_parent_id, fragment, "speek_animation").commitAllowingStateLoss();
 		} else {
-			fragment.setAnchorY(toY);
-			fragment.setMode(RecordAnimationFragment.MODE_TWO);
+			fragment.setPlaceholderHeight(toY);
+			fragment.startRecording(0);
 			fm.beginTransaction().show(fragment).commitAllowingStateLoss();
 		}
 		// The counter restarts for each session; onSessionEnd removes the posted task.
@@ -634,7 +634,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		if (fm != null) {
 			RecordAnimationFragment fragment = (RecordAnimationFragment) fm.findFragmentByTag("speek_animation");
 			if (fragment != null) {
-				fragment.stopAnimation();
+				fragment.stopLighting();
 				fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
 			}
 			if (!longEnough) {// 录音时间太短

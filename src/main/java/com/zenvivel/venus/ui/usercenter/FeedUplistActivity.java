@@ -126,7 +126,7 @@ public class FeedUplistActivity extends BaseActivity
         Fragment toc = fm.findFragmentByTag("setting_black_list");
         // Looks up the fragment by the tag used in initViews. Nothing is done when it is absent.
         if (toc != null)
-            fm.beginTransaction().remove(toc).c();
+            fm.beginTransaction().remove(toc).commitAllowingStateLoss();
         super.onDestroy();
     }
 

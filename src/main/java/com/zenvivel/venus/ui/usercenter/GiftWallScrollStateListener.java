@@ -19,7 +19,7 @@ class GiftWallScrollStateListener implements android.widget.AbsListView.OnScroll
 		// idle states are ignored.
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && activity.replyToolFragment != null) {
 			activity.getSupportFragmentManager().beginTransaction()
-			.b(activity.replyToolFragment)
+			.hide(activity.replyToolFragment)
 			.b();
 		}
 	}

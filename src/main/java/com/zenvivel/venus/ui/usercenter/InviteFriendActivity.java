@@ -149,7 +149,7 @@ public class InviteFriendActivity extends BaseActivity {
         // When true, the fragment is added visibly and is not kept. When false, it is added hidden
         // and stored so that share clicks can be forwarded to it.
         if (addToView) {
-            ftc.a(R.id.content_parent_id, shareFragment, "share");
+            ftc.add(R.id.content_parent_id, shareFragment, "share");
         } else {
             shareFragment.setHidden(true);
             ftc.add(android.R.id.content, shareFragment,

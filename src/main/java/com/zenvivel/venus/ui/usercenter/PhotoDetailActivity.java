@@ -123,7 +123,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 GankSendFragment.class.getName(), args);
         ((GankSendFragment) replyToolFragment)
                 .setCallback(new ReplyToolListener(this));
-        getSupportFragmentManager().beginTransaction().a(android.R.id.content, replyToolFragment, "reply_tool_fragment")
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
                 .addToBackStack((String) null).c();

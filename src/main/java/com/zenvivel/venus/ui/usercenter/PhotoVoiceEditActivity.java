@@ -66,7 +66,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
                     PhotoVoiceEditActivity.this,
                     TranslucentBgFragment.class.getName(), args);
             replyToolFragment.setReplyCallback(new PhotoVoiceEditListener(this));
-            getSupportFragmentManager().beginTransaction().a(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out)
                     .addToBackStack((String) null)

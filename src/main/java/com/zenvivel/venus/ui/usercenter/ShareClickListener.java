@@ -41,7 +41,7 @@ class ShareClickListener implements View.OnClickListener {
         localShareFragment.setContentType(70);
         localShareFragment.setQuestionText("更新了语音签名");
         localShareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.getActivity(), "YOUR_WECHAT_APP_ID"));
-        android.support.v4.app.FragmentTransaction localFragmentTransaction = this.owner.getFragmentManager().beginTransaction().a((String) null);
+        android.support.v4.app.FragmentTransaction localFragmentTransaction = this.owner.getFragmentManager().beginTransaction().remove((String) null);
         localFragmentTransaction.add(android.R.id.content, localShareFragment, "");
         localFragmentTransaction.commit();
     }

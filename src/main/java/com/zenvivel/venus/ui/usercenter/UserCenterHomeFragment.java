@@ -1379,7 +1379,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			// showing progress. A null nickname skips the progress view.
 			if (homeData != null && homeData.profile.nickname != null
 					&& homeData.profile.nickname.length() == 0) {
-				MenuItemCompat.b(
+				MenuItemCompat.setActionView(
 						refreshMenuItem,
 						com.zenvivel.venus.R.layout.actionbar_refresh_progress);
 			} else {
@@ -1432,7 +1432,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	private void setRefreshProgress(boolean show) {
 		if (refreshMenuItem != null) {
 			if (show) {
-				MenuItemCompat.b(
+				MenuItemCompat.setActionView(
 						refreshMenuItem,
 						com.zenvivel.venus.R.layout.actionbar_refresh_progress);
 			} else {

@@ -373,7 +373,7 @@ public class UserPhotolistActivity extends BaseActivity {
         if (fragment != null) {
             // The list fragment is removed before teardown, and audio tagged "bubble" is stopped
             // so it does not keep playing after the screen closes.
-            fm.beginTransaction().remove(fragment).c();
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         PlayerManager.getInstance().stopByTag("bubble");
         super.onDestroy();

@@ -131,7 +131,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuItemCompat.a(
+		MenuItemCompat.setShowAsAction(
 				menu.add(0, R.id.invite_btn, 0, "完成"), 2);
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -307,7 +307,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 
 		Fragment bar = fm.findFragmentByTag("tag_comment_bottom_bar");
 		if (bar != null) {
-			fm.beginTransaction().remove(bar).c();
+			fm.beginTransaction().remove(bar).commitAllowingStateLoss();
 		}
 
 		super.onDestroy();

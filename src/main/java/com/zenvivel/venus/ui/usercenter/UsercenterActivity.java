@@ -125,7 +125,7 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
 
     Fragment bar = fm.findFragmentByTag("userscenter");
     if (bar != null) {
-      fm.beginTransaction().remove(bar).c();
+      fm.beginTransaction().remove(bar).commitAllowingStateLoss();
     }
 
     super.onDestroy();

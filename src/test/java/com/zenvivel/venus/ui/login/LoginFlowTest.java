@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +16,13 @@ import android.widget.EditText;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.FriendsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.push.HandlePushActivity;
+import com.zenvivel.venus.socket.NetService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +50,11 @@ public class LoginFlowTest {
     public void setUp() {
         Backend.start();
         Backend.reset();
+        // As LogoActivity does at every launch: read the device info that requests send.
+        VenusApplication.getInstance().getSession().init();
+        // The socket service runs in its own process (NetServiceTest covers it); login screens only bind to it.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), NetService.class));
     }
 
     /** Runs the main looper (and the requests it starts) until the condition holds or 20 s pass. */
@@ -105,35 +113,35 @@ public class LoginFlowTest {
     @Test
     public void registerSignsInAndOpensTheFirstLoginProfile() throws Exception {
         RegisterV2Activity register = Robolectric.buildActivity(RegisterV2Activity.class).setup().get();
-        type(register, R.id.register_mailbox_edit, "amy@mail.example");
+        type(register, R.id.register_mailbox_edit, "amy@example.com");
         type(register, R.id.register_password_edit, "secret12");
-        type(register, R.id.register_nickname_edit, "Amy");
+        type(register, R.id.register_nickname_edit, "Amy01");
         register.onOptionsItemSelected(new RoboMenuItem(R.id.next_btn));
         Intent next = nextStarted(register);
         assertEquals(CompleteProfileActivity.class.getName(), next.getComponent().getClassName());
-        UsersApi.Account acc = UsersApi.accountByName("amy@mail.example");
-        assertEquals("Amy", acc.nickname);
-        assertEquals("amy@mail.example", register.getLoginAccount());
+        UsersApi.Account acc = UsersApi.accountByName("amy@example.com");
+        assertEquals("Amy01", acc.nickname);
+        assertEquals("amy@example.com", register.getLoginAccount());
         assertEquals("secret12", register.getLoginPassword());
     }
 
     @Test
     public void registerWithATakenAddressShowsTheServerMessage() throws Exception {
-        UsersApi.createAccount("amy@mail.example", "secret12", "Amy");
+        UsersApi.createAccount("amy@example.com", "secret12", "Amy01");
         RegisterV2Activity register = Robolectric.buildActivity(RegisterV2Activity.class).setup().get();
-        type(register, R.id.register_mailbox_edit, "amy@mail.example");
+        type(register, R.id.register_mailbox_edit, "amy@example.com");
         type(register, R.id.register_password_edit, "other123");
-        type(register, R.id.register_nickname_edit, "Amy2");
+        type(register, R.id.register_nickname_edit, "Amy02");
         register.onOptionsItemSelected(new RoboMenuItem(R.id.next_btn));
         waitForToast("该邮箱已被注册");
     }
 
     @Test
     public void emailLoginSignsInAndCloses() throws Exception {
-        UsersApi.Account acc = UsersApi.createAccount("bob@mail.example", "secret12", "Bob");
+        UsersApi.Account acc = UsersApi.createAccount("bob@example.com", "secret12", "Bob");
         acc.isready = 0;
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_mailbox_edit, "bob@mail.example");
+        type(login, R.id.login_mailbox_edit, "bob@example.com");
         type(login, R.id.login_password_edit, "secret12");
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(new Callable<Boolean>() {
@@ -148,9 +156,9 @@ public class LoginFlowTest {
 
     @Test
     public void emailLoginWithAWrongPasswordShowsTheServerMessage() throws Exception {
-        UsersApi.createAccount("bob@mail.example", "secret12", "Bob");
+        UsersApi.createAccount("bob@example.com", "secret12", "Bob");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_mailbox_edit, "bob@mail.example");
+        type(login, R.id.login_mailbox_edit, "bob@example.com");
         type(login, R.id.login_password_edit, "wrong123");
         login.findViewById(R.id.login_btn).performClick();
         waitForToast("帐号或密码错误");
@@ -193,7 +201,7 @@ public class LoginFlowTest {
 
     @Test
     public void firstLoginProfileIsSavedAndGoesOnToTheChannelChoice() throws Exception {
-        UsersApi.Account acc = UsersApi.createAccount("cat@mail.example", "secret12", "Cat");
+        UsersApi.Account acc = UsersApi.createAccount("cat@example.com", "secret12", "Cat");
         signIn(acc.accountid);
         CompleteProfileActivity profile = Robolectric.buildActivity(CompleteProfileActivity.class).setup().get();
         profile.findViewById(R.id.complete_profile_woman_radio).performClick();
@@ -206,8 +214,8 @@ public class LoginFlowTest {
 
     @Test
     public void onboardingFollowsTheRecommendedUsers() throws Exception {
-        UsersApi.Account me = UsersApi.createAccount("dan@mail.example", "secret12", "Dan");
-        UsersApi.Account other = UsersApi.createAccount("eve@mail.example", "secret12", "Eve");
+        UsersApi.Account me = UsersApi.createAccount("dan@example.com", "secret12", "Dan");
+        UsersApi.Account other = UsersApi.createAccount("eve@example.com", "secret12", "Eve");
         signIn(me.accountid);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CompleteFucosActivity.class);
         start.putExtra("extra_type", 1);
@@ -229,10 +237,31 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void onboardingFollowsTheChosenChannelsThenShowsTheGuide() throws Exception {
+        UsersApi.Account me = UsersApi.createAccount("hal@example.com", "secret12", "Hal01");
+        FmApi.addChannel(5, "Talk", "", "Talk about anything");
+        signIn(me.accountid);
+        final ChoosesInterestChannelActivity choose = Robolectric.buildActivity(ChoosesInterestChannelActivity.class).setup().get();
+        final android.widget.ListView list = ((com.zenvivel.venus.widget.HDListFragment) choose.getSupportFragmentManager()
+                .findFragmentByTag("chooses_interest_channel_fragment")).getListView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewById(R.id.choose_add_or_exit) != null;
+            }
+        });
+        list.findViewById(R.id.choose_add_or_exit).performClick();
+        choose.findViewById(R.id.user_login_push_comeplete).performClick();
+        Intent next = nextStarted(choose);
+        assertEquals(LoginPageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(FmApi.channel(5).followers.contains(me.accountid));
+    }
+
+    @Test
     public void forgottenPasswordIsMailed() throws Exception {
-        UsersApi.createAccount("fay@mail.example", "secret12", "Fay");
+        UsersApi.createAccount("fay@example.com", "secret12", "Fay");
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        type(forget, R.id.login_mailbox_edit, "fay@mail.example");
+        type(forget, R.id.login_mailbox_edit, "fay@example.com");
         forget.findViewById(R.id.ensure_btn).performClick();
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -241,7 +270,7 @@ public class LoginFlowTest {
             }
         });
         assertEquals(1, UsersApi.outbox().size());
-        assertEquals("fay@mail.example", UsersApi.outbox().get(0)[0]);
+        assertEquals("fay@example.com", UsersApi.outbox().get(0)[0]);
     }
 
     @Test
@@ -249,7 +278,7 @@ public class LoginFlowTest {
         LoginSelectModeActivity select = Robolectric.buildActivity(LoginSelectModeActivity.class).setup().get();
         select.findViewById(R.id.login_qthird_sina_view).performClick();
         int me = Integer.parseInt(nextStarted(select).getStringExtra("requestid"));
-        UsersApi.Account friend = UsersApi.createAccount("gus@mail.example", "secret12", "Gus");
+        UsersApi.Account friend = UsersApi.createAccount("gus@example.com", "secret12", "Gus");
         friend.bindplatformlist.add("WEIBO");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ThridFriendAddActivity.class);
         start.putExtra("platform", "WEIBO");
@@ -295,5 +324,19 @@ public class LoginFlowTest {
         assertEquals(LogoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"message\":{\"param\":{\"type\":1}}}", com.zenvivel.venus.AppSession.deviceName);
         com.zenvivel.venus.AppSession.deviceName = null;
+    }
+
+    @Test
+    public void tappedMailPushWhenSignedInOpensTheChat() throws Exception {
+        com.zenvivel.venus.AppSession.debugEnabled = true;
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), HandlePushActivity.class);
+        tap.putExtra("payload", "{\"message\":{\"alert\":\"hi\",\"param\":{\"type\":4,\"id\":7,\"a\":{\"rid\":123,\"t\":\"th1\"}}}}");
+        HandlePushActivity push = Robolectric.buildActivity(HandlePushActivity.class, tap).setup().get();
+        com.zenvivel.venus.AppSession.debugEnabled = false;
+        Intent next = nextStarted(push);
+        assertEquals(com.zenvivel.venus.ui.chat.ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(123, next.getIntExtra("accountid", 0));
+        assertEquals("th1", next.getStringExtra("thread"));
+        assertTrue(push.isFinishing());
     }
 }

@@ -53,7 +53,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * voice bubble, an optional photo and an invite from the reply tool, and adds a share bar after
  * the first send.
  */
-public class GankDetailFragment extends BaseFragment
+public class PostGankFragment extends BaseFragment
         implements OnClickListener, PhotoPickCallback2 {
     private AreaSelectListener host;
     private Button bottomButton;
@@ -89,15 +89,15 @@ public class GankDetailFragment extends BaseFragment
     boolean hasVoice = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.post_gank_step2, container, false);
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         startRecordImage = (ImageView) rootView.findViewById(R.id.start_record_img);
 
@@ -109,21 +109,21 @@ public class GankDetailFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putBoolean("init_bounce", true);
 
-        FragmentManager fm = l();
-        FragmentTransaction transaction = fm.a();
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag(
                 "reply_tool_fragment");
         if (prev != null) {
-            transaction.a(prev);
+            transaction.remove(prev);
         }
 
         // A new tool fragment is added under the tag reply_tool_fragment on every call. The invite
         // click and ReplyToolListener look up that tag to reach it.
-        Fragment f = Fragment.instantiate(j(),
+        Fragment f = Fragment.instantiate(getActivity(),
                 ReplyToolFragment.class.getName(), args);
         ((ReplyToolFragment) f).setSourceType(115);
         ((ReplyToolFragment) f).setSendCallback(new ReplyToolListener(this));
-        l().a().a(android.R.id.content, f,
+        getFragmentManager().beginTransaction().add(android.R.id.content, f,
                 "reply_tool_fragment").setCustomAnimations(
                 android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out)
@@ -133,26 +133,26 @@ public class GankDetailFragment extends BaseFragment
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        e(true);
+        setHasOptionsMenu(true);
 
-        ((HostActivity) j()).getTitleBar().setBackEnabled(
+        ((HostActivity) getActivity()).getTitleBar().setBackEnabled(
                 true);
         // Post type 21 gets its own title. The same check picks the share template set in
         // buildSharePanel.
-        if (((PostGankActivity) j()).getPostType() == 21) {
-            ((HostActivity) j()).getTitleBar()
+        if (((PostGankActivity) getActivity()).getPostType() == 21) {
+            ((HostActivity) getActivity()).getTitleBar()
                     .setTitle("表演节目");
         } else {
-            ((HostActivity) j()).getTitleBar()
+            ((HostActivity) getActivity()).getTitleBar()
                     .setTitle("发布杠题");
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         postMenuItem = menu.add(0, R.id.post_gank_success, 0, "发表");
-        MenuItemCompat.a(postMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(postMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         // The item starts disabled until ReplyToolListener enables it after a send or a recording.
         if (!canPost) {
             postMenuItem.setEnabled(false);
@@ -160,7 +160,7 @@ public class GankDetailFragment extends BaseFragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.post_gank_success:
                 if (host != null) {
@@ -169,7 +169,7 @@ public class GankDetailFragment extends BaseFragment
                     if (hasVoice)
                         host.onAreaChosen(7);
                     else
-                        CommonUtils.showToast(j(), "请先录制语音");
+                        CommonUtils.showToast(getActivity(), "请先录制语音");
                     break;
                 }
         }
@@ -178,8 +178,8 @@ public class GankDetailFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         stepContainer = (LinearLayout) rootView
                 .findViewById(R.id.post_gank_step2_container);
@@ -187,7 +187,7 @@ public class GankDetailFragment extends BaseFragment
         rootView.findViewById(R.id.post_gank_step2_first)
                 .setOnClickListener(this);
 
-        Bundle bd = i();
+        Bundle bd = getArguments();
         gankTitle = bd.getString("gank_title");
         topicTag = bd.getString("topic_tag");
         if (topicTag != null) {
@@ -201,7 +201,7 @@ public class GankDetailFragment extends BaseFragment
         setTitle(gankTitle);
         if (gankArea != -1) {
             // Post type -10 shows a fixed label and skips setArea, so areaType stays 0.
-            if (((PostGankActivity) j()).getPostType() == -10) {
+            if (((PostGankActivity) getActivity()).getPostType() == -10) {
                 TextView areaView = (TextView) rootView
                         .findViewById(R.id.post_gank_step2_area);
                 areaView.setText("版块:专辑");
@@ -236,7 +236,7 @@ public class GankDetailFragment extends BaseFragment
                 .findViewById(R.id.post_gank_step2_area);
         final TextView dbNumView = (TextView) rootView
                 .findViewById(R.id.post_gank_step2_db_num);
-        final UserProfile user = ((BaseActivity) j()).getAccount();
+        final UserProfile user = ((BaseActivity) getActivity()).getAccount();
         // If either view or the account is missing, areaType and the text stay as they were.
         if (areaView == null || dbNumView == null || user == null) {
             return;
@@ -275,25 +275,25 @@ public class GankDetailFragment extends BaseFragment
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The Activity passed here must implement AreaSelectListener, or this cast throws
         // ClassCastException.
         host = (AreaSelectListener) activity;
     }
 
     @Override
-    public void g() {
-        super.g();
-        if (n()) {
-            FragmentManager fm = l();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isAdded()) {
+            FragmentManager fm = getFragmentManager();
             Fragment prev = fm
                     .findFragmentByTag("reply_tool_fragment");
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             if (prev != null) {
-                transaction.a(prev);
+                transaction.remove(prev);
             }
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -310,7 +310,7 @@ public class GankDetailFragment extends BaseFragment
         for (int i = 0; i < stepContainer.getChildCount(); i++) {
             View v = stepContainer.getChildAt(i);
             if (v.getId() == R.id.post_gank_step2_invite) {
-                animOut = AnimationUtils.loadAnimation(j(),
+                animOut = AnimationUtils.loadAnimation(getActivity(),
                         R.anim.slide_out_left);
                 v.startAnimation(animOut);
                 stepContainer.removeViewAt(i);
@@ -321,12 +321,12 @@ public class GankDetailFragment extends BaseFragment
         // A row is built when the signature is null or non-empty. An empty signature only removes
         // the old row.
         if (signature == null || !signature.equals("")) {
-            TextView inviteView = new TextView(j());
+            TextView inviteView = new TextView(getActivity());
             inviteView.setId(R.id.post_gank_step2_invite);
             inviteView.setOnClickListener(this);
             LayoutParams params = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            params.topMargin = CommonUtils.dpToPx(10, j());
+            params.topMargin = CommonUtils.dpToPx(10, getActivity());
             inviteView.setLayoutParams(params);
             inviteView
                     .setBackgroundResource(R.drawable.com_whitebox80);
@@ -334,7 +334,7 @@ public class GankDetailFragment extends BaseFragment
             inviteView.setTextSize(14);
             inviteView.setTextColor(0xFF666666);
             // A null signature is concatenated as the text "null".
-            String text = a(
+            String text = getString(
                     R.string.invite_)
                     + " " + signature;
             SpannableStringBuilder style = new SpannableStringBuilder(text);
@@ -343,13 +343,13 @@ public class GankDetailFragment extends BaseFragment
             style.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 3,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             inviteView.setText(style);
-            inviteView.setPadding(CommonUtils.dpToPx(15, j()), 0, 0, 0);
+            inviteView.setPadding(CommonUtils.dpToPx(15, getActivity()), 0, 0, 0);
             // -1 means there was no earlier row, so the new one is appended at the end.
             if (removedPos == -1)
                 stepContainer.addView(inviteView);
             else
                 stepContainer.addView(inviteView, removedPos);
-            Animation animIn = AnimationUtils.loadAnimation(j(),
+            Animation animIn = AnimationUtils.loadAnimation(getActivity(),
                     R.anim.slide_in_right);
             inviteView.startAnimation(animIn);
         }
@@ -360,7 +360,7 @@ public class GankDetailFragment extends BaseFragment
      * which isSinaChecked and isQqChecked read.
      */
     final View buildSharePanel() {
-        LinearLayout shareBar = new LinearLayout(j());
+        LinearLayout shareBar = new LinearLayout(getActivity());
         shareBar.setId(R.id.post_gank_share_bar);
         shareBar.setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -368,12 +368,12 @@ public class GankDetailFragment extends BaseFragment
         shareBar.setBackgroundResource(R.drawable.com_whitebox80);
         shareBar.setOrientation(LinearLayout.HORIZONTAL);
 
-        sinaShareView = new ImageView(j());
+        sinaShareView = new ImageView(getActivity());
         sinaShareView.setId(R.id.post_gank_share_sina);
         sinaShareView.setOnClickListener(this);
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.leftMargin = CommonUtils.dpToPx(10, j());
+        params.leftMargin = CommonUtils.dpToPx(10, getActivity());
         sinaShareView.setLayoutParams(params);
 
         // The checked tag is set only for a bound account. An unbound icon keeps a null tag, which
@@ -388,12 +388,12 @@ public class GankDetailFragment extends BaseFragment
 
         shareBar.addView(sinaShareView);
 
-        qqShareView = new ImageView(j());
+        qqShareView = new ImageView(getActivity());
         qqShareView.setId(R.id.post_gank_share_tx);
         qqShareView.setOnClickListener(this);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        params.leftMargin = CommonUtils.dpToPx(15, j());
+        params.leftMargin = CommonUtils.dpToPx(15, getActivity());
         qqShareView.setLayoutParams(params);
 
         if (GlobalState.bindState.qqBound) {
@@ -404,16 +404,16 @@ public class GankDetailFragment extends BaseFragment
         shareBar.addView(qqShareView);
 
         RelativeLayout.LayoutParams params2 = null;
-        final RelativeLayout shareSyncView = new RelativeLayout(j());
+        final RelativeLayout shareSyncView = new RelativeLayout(getActivity());
         shareSyncView.setId(R.id.post_gank_share_sync_text);
         shareSyncView.setOnClickListener(this);
         // Width 0 with weight 1 lets the share text take the width left after the two icons.
         params = new LinearLayout.LayoutParams(0,
                 LayoutParams.WRAP_CONTENT, 1);
-        params.leftMargin = CommonUtils.dpToPx(10, j());
+        params.leftMargin = CommonUtils.dpToPx(10, getActivity());
         shareSyncView.setLayoutParams(params);
         shareSyncView.setBackgroundResource(R.drawable.com_input_style1);
-        final TextView shareTV = new TextView(j());
+        final TextView shareTV = new TextView(getActivity());
         shareTV.setSingleLine();
         shareTV.setEllipsize(TextUtils.TruncateAt.END);
         shareTV.setId(R.id.post_gank_step2_share_tv);
@@ -423,19 +423,19 @@ public class GankDetailFragment extends BaseFragment
         params2.addRule(RelativeLayout.CENTER_VERTICAL);
         // The 17dp right margin keeps the ellipsised text clear of the edit icon, which is aligned
         // right with a 10dp margin.
-        params2.rightMargin = CommonUtils.dpToPx(17, j());
+        params2.rightMargin = CommonUtils.dpToPx(17, getActivity());
         shareTV.setLayoutParams(params2);
-        shareTV.setPadding(CommonUtils.dpToPx(5, j()), 0, 0, 0);
+        shareTV.setPadding(CommonUtils.dpToPx(5, getActivity()), 0, 0, 0);
 
         // pick a random share template from the stored list
-        SharedPreferences sp = j().getSharedPreferences(
+        SharedPreferences sp = getActivity().getSharedPreferences(
                 "shareinfo", 0);
         // The index is (int)(length * random), with random in [0,1). With length 4 and random 0.9
         // the index is 3, giving key "sendquestion3". With length 0 the key ends in 0 and is
         // missing, so the template is "".
         int length = 0;
         String template = "";
-        if (((PostGankActivity) j()).getPostType() == 21) {
+        if (((PostGankActivity) getActivity()).getPostType() == 21) {
             length = sp.getInt("myfmtopicsize", 0);
             template = sp.getString(
                     "myfmtopic" + (int) (length * Math.random()),
@@ -448,7 +448,7 @@ public class GankDetailFragment extends BaseFragment
         }
         // Kept before substitution, with %s intact, so updateShareText can fill in a later title.
         shareText = template;
-        if (((PostGankActivity) j()).getPostType() == 21) {
+        if (((PostGankActivity) getActivity()).getPostType() == 21) {
             // An empty template or a null title skips substitution. For type 21 the first %s gets
             // the title and every later %s gets the user's nickname.
             if (gankTitle != null && template.length() > 0) {
@@ -466,13 +466,13 @@ public class GankDetailFragment extends BaseFragment
         }
         shareTV.setText(template);
         shareSyncView.addView(shareTV);
-        ImageView editIcon = new ImageView(j());
+        ImageView editIcon = new ImageView(getActivity());
         params2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         params2.addRule(RelativeLayout.CENTER_VERTICAL);
         params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params2.rightMargin = CommonUtils.dpToPx(10, j());
+        params2.rightMargin = CommonUtils.dpToPx(10, getActivity());
         editIcon.setLayoutParams(params2);
         editIcon.setImageResource(R.drawable.com_icon_edit);
         shareSyncView.addView(editIcon);
@@ -507,7 +507,7 @@ public class GankDetailFragment extends BaseFragment
     public void onPhotoRemoved() {
         photoPath = null;
         addVoiceBubble(recordLength,
-                AppConfig.getRecordFilePath(j()), null);
+                AppConfig.getRecordFilePath(getActivity()), null);
     }
 
     /**
@@ -520,7 +520,7 @@ public class GankDetailFragment extends BaseFragment
         for (int i = 0; i < stepContainer.getChildCount(); i++) {
             View v = stepContainer.getChildAt(i);
             if (v.getId() == R.id.post_gank_step2_voice) {
-                animOut = AnimationUtils.loadAnimation(j(),
+                animOut = AnimationUtils.loadAnimation(getActivity(),
                         R.anim.slide_out_left);
                 v.startAnimation(animOut);
                 stepContainer.removeViewAt(i);
@@ -528,16 +528,16 @@ public class GankDetailFragment extends BaseFragment
                 break;
             }
         }
-        LinearLayout bubbleLayout = new LinearLayout(j());
+        LinearLayout bubbleLayout = new LinearLayout(getActivity());
         bubbleLayout.setId(R.id.post_gank_step2_voice);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                CommonUtils.dpToPx(75, j()));
-        params.topMargin = CommonUtils.dpToPx(20, j());
+                CommonUtils.dpToPx(75, getActivity()));
+        params.topMargin = CommonUtils.dpToPx(20, getActivity());
         bubbleLayout.setLayoutParams(params);
         bubbleLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout voiceLayout = new LinearLayout(j());
+        LinearLayout voiceLayout = new LinearLayout(getActivity());
         params = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         // With a photo, the voice part uses width 0 and weight 1 to share the row with the 75dp
@@ -551,20 +551,20 @@ public class GankDetailFragment extends BaseFragment
         voiceLayout.setGravity(Gravity.CENTER_VERTICAL);
         // recordLength was just set from recordLen. -1 shows the no-record hint.
         if (recordLength != -1) {
-            HDPortrait portrait = new HDPortrait(j());
+            HDPortrait portrait = new HDPortrait(getActivity());
             params = new LayoutParams(
-                    CommonUtils.dpToPx(45, j()),
-                    CommonUtils.dpToPx(45, j()));
-            params.leftMargin = CommonUtils.dpToPx(15, j());
+                    CommonUtils.dpToPx(45, getActivity()),
+                    CommonUtils.dpToPx(45, getActivity()));
+            params.leftMargin = CommonUtils.dpToPx(15, getActivity());
             portrait.setLayoutParams(params);
             portrait.loadImage(GlobalState.avatar, getHostState());
             voiceLayout.addView(portrait);
 
-            HDBubbleView voiceView = new HDBubbleView(j());
+            HDBubbleView voiceView = new HDBubbleView(getActivity());
             params = new LayoutParams(
-                    CommonUtils.dpToPx(80, j()),
+                    CommonUtils.dpToPx(80, getActivity()),
                     CommonUtils.dpToPx(30, activity));
-            params.leftMargin = CommonUtils.dpToPx(15, j());
+            params.leftMargin = CommonUtils.dpToPx(15, getActivity());
             voiceView.setLayoutParams(params);
             voiceView.applyStyle(UserTagType.Gray, BubbleSide.LEFT,
                     recordLength, -1, activity.getAccount().bubbleSkin);
@@ -572,7 +572,7 @@ public class GankDetailFragment extends BaseFragment
             voiceLayout.addView(voiceView);
         } else {
             voiceLayout.setGravity(Gravity.CENTER);
-            TextView hintView = new TextView(j());
+            TextView hintView = new TextView(getActivity());
             hintView.setText(R.string.post_gank_step_no_record);
             hintView.setTextColor(0x99999999);
             voiceLayout.addView(hintView);
@@ -581,12 +581,12 @@ public class GankDetailFragment extends BaseFragment
         bubbleLayout.addView(voiceLayout);
 
         if (photo != null && !photo.equals("")) {
-            ImageView photoView = new ImageView(j());
+            ImageView photoView = new ImageView(getActivity());
             photoView.setId(R.id.post_gank_step2_photo);
             photoView.setOnClickListener(this);
-            params = new LayoutParams(CommonUtils.dpToPx(75, j()),
-                    CommonUtils.dpToPx(75, j()));
-            params.leftMargin = CommonUtils.dpToPx(10, j());
+            params = new LayoutParams(CommonUtils.dpToPx(75, getActivity()),
+                    CommonUtils.dpToPx(75, getActivity()));
+            params.leftMargin = CommonUtils.dpToPx(10, getActivity());
             photoView.setLayoutParams(params);
             photoView.setBackgroundResource(R.drawable.com_whitebox80);
             // decodeFile returns null for an unreadable file, which leaves the image empty.
@@ -600,7 +600,7 @@ public class GankDetailFragment extends BaseFragment
             stepContainer.addView(bubbleLayout);
         else
             stepContainer.addView(bubbleLayout, removedPos);
-        Animation animIn = AnimationUtils.loadAnimation(j(),
+        Animation animIn = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.slide_in_right);
         bubbleLayout.startAnimation(animIn);
     }
@@ -637,7 +637,7 @@ public class GankDetailFragment extends BaseFragment
                 }
                 break;
             case R.id.post_gank_step2_invite:
-                ReplyToolFragment replyTool = (ReplyToolFragment) l().findFragmentByTag(
+                ReplyToolFragment replyTool = (ReplyToolFragment) getFragmentManager().findFragmentByTag(
                         "reply_tool_fragment");
                 if (replyTool != null) {
                     replyTool.inviteFriends();
@@ -669,9 +669,9 @@ public class GankDetailFragment extends BaseFragment
                     Intent intent = new Intent();
                     intent.putExtra("status", 1);
                     intent.putExtra("openName", "T_QQ");
-                    intent.setClass(j(),
+                    intent.setClass(getActivity(),
                             ThirdLoginActivity.class);
-                    a(intent,
+                    startActivityForResult(intent,
                             13);
                 }
                 break;
@@ -690,9 +690,9 @@ public class GankDetailFragment extends BaseFragment
                     Intent intent = new Intent();
                     intent.putExtra("status", 1);
                     intent.putExtra("openName", "WEIBO");
-                    intent.setClass(j(),
+                    intent.setClass(getActivity(),
                             ThirdLoginActivity.class);
-                    a(intent,
+                    startActivityForResult(intent,
                             12);
                 }
                 break;
@@ -700,8 +700,8 @@ public class GankDetailFragment extends BaseFragment
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result whose extras hold return == 1 marks the icon checked. getExtras() is
         // assumed non-null when data is present.
         if (resultCode == Activity.RESULT_OK && data != null && data.getExtras().getInt("return") == 1) {

@@ -1,0 +1,134 @@
+package com.zenvivel.venus.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.TmessagesApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.base.BaseFragmentActivity;
+import com.zenvivel.venus.db.message.ConversationTable;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.widget.CardStyle2View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** Job E1: the conversation list (ChatFragment): rows from the conversation table, open, pull, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    UsersApi.Account me;
+    UsersApi.Account peer;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
+        me = UsersApi.accountByName("jia@example.com");
+        peer = UsersApi.createAccount("yi@example.com", "secret2", "阿乙");
+        // The guide is shown on the first visit only; it is ChatGuideFragment's own business.
+        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
+                .putBoolean("message_guide_tag_key", false).commit();
+    }
+
+    @Test
+    public void listsOpensPullsAndDeletesConversations() {
+        // A conversation comes about by chatting (job E2).
+        ChatActivity chat = ChatActivityTest.openChat(peer.accountid, null);
+        ChatActivityTest.type(chat, "第一句");
+        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
+        AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ConversationTable.getInstance().getUnreadCount(RuntimeEnvironment.getApplication()) >= 0
+                        && !TmessagesApi.messages(thread).isEmpty();
+            }
+        }, 10000);
+        chat.finish();
+        AppDriver.idle(300);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
+        intent.putExtra("fragmentname", ChatFragment.class.getName());
+        intent.putExtra("title", "私信");
+        BaseFragmentActivity host = (BaseFragmentActivity) AppDriver.launch(intent);
+        final ChatFragment list = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
+        assertNotNull(list);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter != null && list.adapter.getCount() == 1;
+            }
+        }, 10000));
+        AppDriver.idle(300);
+        final int position = list.messageList.getHeaderViewsCount();
+        View row = list.messageList.getChildAt(position - list.messageList.getFirstVisiblePosition());
+        assertEquals("阿乙", ((CardStyle2View) row.getTag()).titleView.getText().toString());
+
+        // Tapping the row opens the chat of that thread.
+        list.messageList.performItemClick(row, position, 0);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(thread, opened.getStringExtra("thread"));
+
+        // Pulling asks tmessages/spull; nothing new for me here.
+        list.refreshListener.onScrollFinished(list.messageList);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "捞不到...话题被抢光了！".equals(list.tipView.getText().toString());
+            }
+        }, 10000));
+
+        // Delete: swipe the row left to show its delete button, which asks first.
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float x = at[0] + row.getWidth() - 20;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.messageList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.messageList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 300, y, 0));
+        list.messageList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 300, y, 0));
+        AppDriver.idle(500);
+        row.findViewById(R.id.conv_del).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(clickText(confirm.getWindow().getDecorView(), "确定"));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter.getCount() == 0;
+            }
+        }, 10000));
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

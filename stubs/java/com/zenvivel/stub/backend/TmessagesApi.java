@@ -1,0 +1,237 @@
+package com.zenvivel.stub.backend;
+
+/*
+ * Stands in for the server's private-message module ("tmessages"): tmessages/send (text, photo,
+ * voice or face into a thread "TG:<type>:<a>:<b>"), tmessages/getpeerinfo, tmessages/hichat (the
+ * heart on a thread) and tmessages/spull (counts the threads that got new messages for the
+ * caller since the last pull). Messages are kept per thread; uploaded photos and voices are
+ * served through UsersApi.putFile.
+ */
+
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class TmessagesApi implements Backend.Module {
+
+    /** One stored message. */
+    public static class Msg {
+        public String id;
+        public String thread;
+        public int from;
+        public int to;
+        public int contenttype;
+        public String text = "";
+        public String voice = "";
+        public int voicetime;
+        public String photo = "";
+        public int faceid;
+        public String faceurl = "";
+        public long created;
+        /** Set once the receiver's spull has counted it. */
+        public boolean pulled;
+    }
+
+    private static final List<Msg> messages = new ArrayList<Msg>();
+    /** "thread\naccountid" of each thread whose heart that account has lit. */
+    private static final Set<String> hearts = new HashSet<String>();
+    private static int seq;
+
+    static void reset() {
+        messages.clear();
+        hearts.clear();
+        seq = 0;
+    }
+
+    public static synchronized List<Msg> messages(String thread) {
+        List<Msg> out = new ArrayList<Msg>();
+        for (Msg m : messages) {
+            if (m.thread.equals(thread)) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** Keeps a new message (stamped and numbered here) for its thread and its receiver's spull. */
+    static void store(Msg m) {
+        m.created = System.currentTimeMillis();
+        m.id = "m" + (++seq);
+        messages.add(m);
+    }
+
+    /** The thread key of two accounts, as the app builds it (CommonUtils.buildChatKey). */
+    public static String chatKey(int a, int b) {
+        return "TG:4:" + Math.min(a, b) + ":" + Math.max(a, b);
+    }
+
+    @Override
+    public Object handle(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        String a = call.action;
+        if (a.equals("send")) {
+            return send(call, me);
+        } else if (a.equals("getpeerinfo")) {
+            UsersApi.Account peer = UsersApi.account(call.intParam("oppositeid", 0));
+            if (peer == null) {
+                throw new Backend.ApiError(-1, "用户不存在");
+            }
+            Map<String, Object> avatar = new LinkedHashMap<String, Object>();
+            avatar.put("accountid", peer.accountid);
+            avatar.put("nickname", peer.nickname);
+            avatar.put("avatar", peer.avatar);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("avatar", avatar);
+            data.put("d", "");
+            data.put("hi", hearts.contains(call.param("thread") + "\n" + me) ? 1 : 0);
+            return data;
+        } else if (a.equals("hichat")) {
+            String key = call.param("thread") + "\n" + me;
+            boolean on = call.intParam("settype", 1) == 1;
+            if (on == hearts.contains(key)) {
+                throw new Backend.ApiError(-1, "已经设置过");
+            }
+            if (on) {
+                hearts.add(key);
+            } else {
+                hearts.remove(key);
+            }
+            return new LinkedHashMap<String, Object>();
+        } else if (a.equals("spull")) {
+            Set<String> threads = new HashSet<String>();
+            for (Msg m : messages) {
+                if (m.to == me && !m.pulled) {
+                    m.pulled = true;
+                    threads.add(m.thread);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("num", threads.size());
+            return data;
+        }
+        throw new Backend.ApiError(-1, "unknown action " + a);
+    }
+
+    private static Object send(Backend.Call call, int me) throws Backend.ApiError {
+        String thread = call.param("thread");
+        int peerId = peerOf(thread, me);
+        UsersApi.Account peer = UsersApi.account(peerId);
+        if (peer == null) {
+            throw new Backend.ApiError(-1, "对方不存在");
+        }
+        Msg m = new Msg();
+        m.thread = thread;
+        m.from = me;
+        m.to = peerId;
+        m.contenttype = call.intParam("contenttype", 0);
+        switch (m.contenttype) {
+            case 1:
+                m.text = call.param("message") != null ? call.param("message").trim() : "";
+                if (m.text.length() == 0) {
+                    throw new Backend.ApiError(-1, "消息不能为空");
+                }
+                break;
+            case 3:
+                m.photo = fileUrl(call, "photo");
+                m.text = "[图片]";
+                break;
+            case 4:
+                m.voice = fileUrl(call, "voice");
+                m.voicetime = call.intParam("voicetime", 0);
+                m.text = "[语音]";
+                break;
+            case 5:
+                m.faceid = call.intParam("faceid", 0);
+                m.faceurl = MessagesApi.faceUrl(m.faceid);
+                if (m.faceurl == null) {
+                    throw new Backend.ApiError(-1, "表情不存在");
+                }
+                m.text = "[表情]";
+                break;
+            default:
+                throw new Backend.ApiError(-1, "不支持的消息类型");
+        }
+        store(m);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("message", envelope(m, me, 1, null));
+        return data;
+    }
+
+    /** The Common.Message the app stores: U id, CT seconds, P the payload JSON (as seen by viewer). */
+    static Map<String, Object> envelope(Msg m, int viewer, int subtype, Map<String, Object> extraBody) {
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        body.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.created)));
+        body.put("msg", m.contenttype == 1 ? m.text : "");
+        body.put("voice", m.voice);
+        body.put("voicetime", m.voicetime);
+        body.put("photo_s", m.photo);
+        body.put("faceurl", m.faceurl);
+        body.put("smt", 0);
+        if (extraBody != null) {
+            body.putAll(extraBody);
+        }
+        UsersApi.Account other = UsersApi.account(viewer == m.from ? m.to : m.from);
+        UsersApi.Account sender = UsersApi.account(m.from);
+        Map<String, Object> ta = new LinkedHashMap<String, Object>();
+        ta.put("thread", m.thread);
+        ta.put("type", threadType(m.thread));
+        ta.put("targetid", other.accountid);
+        ta.put("nickname", other.nickname);
+        ta.put("v", "");
+        Map<String, Object> sd = new LinkedHashMap<String, Object>();
+        sd.put("accountid", sender.accountid);
+        sd.put("nickname", sender.nickname);
+        sd.put("v", "");
+        Map<String, Object> at = new LinkedHashMap<String, Object>();
+        at.put("accountid", m.to);
+        Map<String, Object> payload = new LinkedHashMap<String, Object>();
+        payload.put("TA", ta);
+        payload.put("SD", sd);
+        payload.put("AT", at);
+        payload.put("ST", subtype);
+        payload.put("CTT", m.contenttype);
+        payload.put("M", new Gson().toJson(body));
+        payload.put("TXT", m.text);
+        Map<String, Object> message = new LinkedHashMap<String, Object>();
+        message.put("U", m.id);
+        message.put("CT", String.valueOf(m.created / 1000));
+        message.put("P", new Gson().toJson(payload));
+        return message;
+    }
+
+    /** "TG:<type>:<a>:<b>" → the account of a and b that is not me; -1 when I am neither. */
+    static int peerOf(String thread, int me) throws Backend.ApiError {
+        String[] parts = thread != null ? thread.split(":") : new String[0];
+        if (parts.length != 4 || !parts[0].equals("TG")) {
+            throw new Backend.ApiError(-1, "会话不存在");
+        }
+        int a = Integer.parseInt(parts[2]);
+        int b = Integer.parseInt(parts[3]);
+        if (a != me && b != me) {
+            throw new Backend.ApiError(-1, "会话不存在");
+        }
+        return a == me ? b : a;
+    }
+
+    static int threadType(String thread) {
+        return Integer.parseInt(thread.split(":")[1]);
+    }
+
+    private static String fileUrl(Backend.Call call, String field) throws Backend.ApiError {
+        byte[] b = call.files.get(field);
+        if (b == null) {
+            throw new Backend.ApiError(-1, "文件上传失败");
+        }
+        String name = "tm" + field + (++seq);
+        UsersApi.putFile(name, b);
+        return Backend.baseUrl() + "users/file/" + name;
+    }
+}
