@@ -4,7 +4,8 @@ package com.zenvivel.stub.backend;
  * Stands in for the server's usage statistics module ("statistics"): statistics/reportvisit
  * (type, data), statistics/reportlocation (lat, lng, location) and statistics/reportpushcall
  * (clienttype, type, id). Each report is kept with the account that sent it (0 when signed out),
- * for tests to read; the reply carries no data.
+ * for tests to read; the reply carries no data. statistics/gettime answers the server time
+ * {"time": seconds}.
  */
 
 import java.util.ArrayList;
@@ -52,7 +53,11 @@ public class StatisticsApi implements Backend.Module {
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         String[] required;
-        if (call.action.equals("reportvisit")) {
+        if (call.action.equals("gettime")) {
+            Map<String, Object> time = new HashMap<String, Object>();
+            time.put("time", System.currentTimeMillis() / 1000);
+            return time;
+        } else if (call.action.equals("reportvisit")) {
             required = new String[] {"type"};
         } else if (call.action.equals("reportlocation")) {
             required = new String[] {"lat", "lng"};

@@ -1,6 +1,8 @@
 package com.zenvivel.venus.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -63,6 +65,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /** Adapters that show rows write this; one that only holds items (never attached to a list) has none. */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return convertView;
     }
 
     public List<T> getItems() {

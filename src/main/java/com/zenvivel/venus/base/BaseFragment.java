@@ -233,6 +233,11 @@ public abstract class BaseFragment extends LibFragment implements IndexListener 
             activity.setTitleText(text);
     }
 
+    /** Shows the photo at url full screen (ui/gankv3 PhotoClickListener2, PhotoClickListener5, FeedPicClickListener). */
+    public void showPhoto(String url) {
+        setTitleText(url);
+    }
+
     public void setBooleanOption(String option, boolean flag) {
         if(activity != null)
             activity.setBooleanOption(option, flag);

@@ -1,5 +1,4 @@
 package com.zenvivel.venus.db.message;
-import com.zenvivel.venus.model.Common$Group;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -10,7 +9,7 @@ import com.zenvivel.venus.db.QueryBuilder;
 import com.zenvivel.venus.db.UriRoute;
 
 /**
- * Group chats the account is in, one row per groupid (Common$Group's fields). Code 1 is the table, 2 one row by _id.
+ * Group chats the account is in, one row per groupid (the fields of the model's Group). Code 1 is the table, 2 one row by _id.
  */
 public class GroupInfoTable extends VenusTable {
 

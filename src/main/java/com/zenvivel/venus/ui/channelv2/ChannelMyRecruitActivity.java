@@ -35,7 +35,7 @@ public class ChannelMyRecruitActivity
     localActionBar.setIcon(new BitmapDrawable());
     localActionBar.setTitle("未处理的副抬长应聘");
     this.applyListFragment = ((MyRecruitListFragment)Fragment.a(this, MyRecruitListFragment.class.getName(), null));
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, this.applyListFragment).b();
+    getSupportFragmentManager().beginTransaction().add(android.R.id.content, this.applyListFragment).commit();
   }
   
   /**

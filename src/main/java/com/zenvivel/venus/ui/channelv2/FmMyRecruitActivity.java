@@ -35,7 +35,7 @@ public class FmMyRecruitActivity extends BaseActivity {
 		ac.setIcon(new BitmapDrawable());
 		ac.setTitle("未处理的副抬长应聘");
 		recruitFragment = (ApplicantListFragment) Fragment.instantiate(this, ApplicantListFragment.class.getName(),null);
-		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, recruitFragment).b();
+		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, recruitFragment).commit();
 	}
 	
 	@Override

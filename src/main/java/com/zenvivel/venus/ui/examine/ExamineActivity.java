@@ -275,7 +275,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         // hideCommentBar and onDestroy find the bar by this tag, so the three must stay the same.
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
-                .a(android.R.anim.fade_in, android.R.anim.fade_out,
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
                 .a((String) null).b();
     }

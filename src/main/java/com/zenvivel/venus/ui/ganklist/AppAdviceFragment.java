@@ -65,7 +65,7 @@ public class AppAdviceFragment extends
         
         // Icon, title and description are rebound on every call, because a recycled view still
         // shows the previous app.
-        ImageLoader loader = new ImageLoader(getLoaderContext());
+        ImageLoader loader = new ImageLoader(getHostState());
         loader.load(t.getPicture()).mode(0).into(holder.icon);
         
         holder.title.setText(t.getTitle());
@@ -105,7 +105,7 @@ public class AppAdviceFragment extends
         input.setClienttype(10);
         input.setTitle(title);
         input.setUrl(url);
-        input.setUdid(appContext.getConfig().getDeviceInfo().udid);
+        input.setUdid(getVenusApplication().getSession().deviceId);
         
         callback.send("statistics/reportappclick", input);
     }

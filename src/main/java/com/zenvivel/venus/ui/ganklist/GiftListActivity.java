@@ -11,6 +11,9 @@ import com.zenvivel.venus.model.ItemsGetitemlistbyvoice;
 import com.zenvivel.venus.model.ItemsGetitemlistbyvoice.ItemsGetitemlistbyvoiceDataItems;
 import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
 import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.widget.HDListView;
+import com.zenvivel.venus.widget.IndexListener;
 import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.ScrollFinishListener;
 
@@ -19,7 +22,7 @@ import com.zenvivel.venus.widget.ScrollFinishListener;
  * row opens the sender's user center.
  */
 public class GiftListActivity extends BaseActivity implements
-        View.OnClickListener, AdapterView.OnItemClickListener{
+        View.OnClickListener, AdapterView.OnItemClickListener, IndexListener{
     
     private android.support.v7.app.ActionBar actionBar;
     private int questionType = 0;
@@ -31,10 +34,18 @@ public class GiftListActivity extends BaseActivity implements
     protected void setupViews() {
         super.setupViews();
         
-        initViews();
+        findViews();
     }
-    
-    private void initViews(){
+
+    HDListView listView;
+
+    /** The list keeps no per-index views. */
+    @Override
+    public void onIndexChanged(int index) {
+    }
+
+    private void findViews(){
+        listView = (HDListView) findViewById(R.id.gift_list);
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getIntent().getStringExtra("nickname") + "的礼物");
@@ -103,7 +114,7 @@ public class GiftListActivity extends BaseActivity implements
         // is passed by account id.
         if(item != null){
             int accountid = item.getFrom().getAccountid();
-            if(currentUser.accountid == accountid){
+            if(getUserInfo().accountId == accountid){
                 startActivity(new Intent(this,UsercenterActivity.class));
             }else{
                 Intent intent = new Intent(this,UsercenterActivity.class);

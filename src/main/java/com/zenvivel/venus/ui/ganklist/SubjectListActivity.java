@@ -21,7 +21,7 @@ public class SubjectListActivity extends ClassifySecondActivity{
 	
 	@Override
 	protected void setupViews() {
-	    initViews();
+	    findViews();
 	}
 	
 	@Override
@@ -29,12 +29,12 @@ public class SubjectListActivity extends ClassifySecondActivity{
         setContentView(R.layout.classifysecond);
     }
 	
-	private void initViews(){
+	private void findViews(){
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle("精品专辑");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setIcon(new BitmapDrawable());
-        List<TabInfo> tabItems = new ArrayList<TabInfo>();
+        ArrayList<TabInfo> tabItems = new ArrayList<TabInfo>();
         TabInfo tabInfo1 = new TabInfo();
         tabInfo1.setFragmentClass(SubjectListFragment.class);
         tabItems.add(tabInfo1);

@@ -36,8 +36,8 @@ public class SubjectListFragment extends
 
         // The adapter's sinceId field carries the response maxid back as maxid, and firstId
         // carries sinceid back as sinceid.
-        input.setMaxid(setanimation ? 0L : adapter2.getSinceId());
-        input.setSinceid(!setanimation ? adapter2.getFirstId() : 0L);
+        input.setMaxid(setanimation ? 0 : adapter2.getSinceId());
+        input.setSinceid(!setanimation ? adapter2.getFirstId() : 0);
         callback.send("subjects/getsubjectlist", input);
     }
 }

@@ -39,7 +39,7 @@ class SubjectRowHolder {
             // reads back.
             cells[index].downloadButton.setTag(position);
             
-            new ImageLoader(owner.getLoaderContext()).load(subject.thumbnail)
+            new ImageLoader(owner.getHostState()).load(subject.thumbnail)
                 .resize(itemWidth, 80)
                 .placeholder(owner.getResources().getDrawable(R.drawable.com_pic_def))
                 .into(cells[index].image);

@@ -74,9 +74,9 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
     private boolean nextDirection = true;
 
     @Override
-    protected void c(Bundle savedInstanceState)
+    protected void initContent(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.initContent(savedInstanceState);
         prefs = PrefsUtil.getPrefs(getActivity(), "socketinfo");
 
         autoPlayerLayout = (RelativeLayout) rootView.findViewById(R.id.auto_player_relative);

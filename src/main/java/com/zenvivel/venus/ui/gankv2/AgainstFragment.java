@@ -25,7 +25,7 @@ public class AgainstFragment<T> extends BaseCommentListFragment<T> {
      * Same request shape as postQuestionAgainst, sent to topics/against. Photo and invitee are
      * optional and set only when non-null.
      */
-    private void postTopicAgainst(int points, int pos, int questionId, int voicetime, String invitee, String photo,
+    void postTopicAgainst(int points, int pos, int questionId, int voicetime, String invitee, String photo,
             String voice) {
 
         // pos goes to the callback to identify the list row the result belongs to.

@@ -43,8 +43,8 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
 
         // The overlay is added over the activity content under tag "translucent_bg_record".
         owner.page.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, t, "translucent_bg_record")
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String) null)
-                .b();
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String) null)
+                .commit();
     }
 
     @Override

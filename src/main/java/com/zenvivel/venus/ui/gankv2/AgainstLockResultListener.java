@@ -19,7 +19,7 @@ class AgainstLockResultListener extends SendCallbackAdapter {
         if (owner.owner.questionType == 1) {
             owner.owner.page.postQuestionAgainst(owner.owner.flag, owner.owner.number, owner.owner.questionId, len, audioPath, atWho, avatar);
         } else if (owner.owner.questionType == 2) {
-            AgainstFragment.access$1200(owner.owner.page, owner.owner.flag, owner.owner.number, owner.owner.questionId, len, audioPath, atWho,
+            owner.owner.page.postTopicAgainst(owner.owner.flag, owner.owner.number, owner.owner.questionId, len, audioPath, atWho,
                     avatar);
         }
     }

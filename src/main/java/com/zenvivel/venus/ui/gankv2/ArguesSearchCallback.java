@@ -35,11 +35,11 @@ class ArguesSearchCallback extends ApiAsyncTask<ArguesSearch> {
 		// stays on only while lastpage is 0.
 		owner.questionAdapter.setSelectedIndex(data.getLastpage());
 		owner.questionAdapter.setHighlightIndex(data.getPage());
-		// Only maxid1, maxid2, sinceid1 and sinceid2 from the response are stored here.
-		owner.questionAdapter.setSinceId(data.getMaxid1());
-		owner.questionAdapter.setBeforeId(data.getMaxid2());
-		owner.questionAdapter.setFirstId(data.getSinceid1());
-		owner.questionAdapter.setLastId(data.getSinceid2());
+		// Only maxid1, maxid2, sinceid1 and sinceid2 from the response are stored, where the next request reads them.
+		owner.questionAdapter.setMaxId1(String.valueOf(data.getMaxid1()));
+		owner.questionAdapter.setMaxId2(data.getMaxid2());
+		owner.questionAdapter.setSinceId1(String.valueOf(data.getSinceid1()));
+		owner.questionAdapter.setSinceId2(String.valueOf(data.getSinceid2()));
 		owner.questionAdapter.notifyDataSetChanged();
 		owner.getListView().onLoadComplete();
 		if (owner.questionAdapter.getSelectedIndex() == 0) {

@@ -205,4 +205,18 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
         // Removes a pending delayed resume so it cannot run after this call.
         handler3.removeCallbacks(playRunnable);
     }
+
+    /** After a comment load: the list's loading footer ends. */
+    void updateListState() {
+        setLoadingComplete(true);
+    }
+
+    /** The near-end step of the list, as the auto-play step takes it when ensureList returns false. */
+    void loadPrevious() {
+        restartAutoPlay();
+    }
+
+    void refreshFooter() {
+        updateListState();
+    }
 }

@@ -40,6 +40,10 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	protected int questionType;
 	protected int commentType = 0;
 
+	public int getCommentType() {
+		return commentType;
+	}
+
 	protected static final int REFRESH_MANUAL = 1;
 	protected static final int REFRESH_AUTO = 2;
 	protected ListItemExtra mExpandedItem;
@@ -245,7 +249,6 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 		return extra;
 	}
 
-	@Override
 	public void refreshIfEmpty() {
 		if (adapter2 != null && adapter2.getCount() == 0) {
 			getListView().refresh();
@@ -306,4 +309,43 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	
 	CommentsGetcommentlistDataComments comment;
 	TopiccommentsGetcommentlistDataComments topicComment;
+
+	/** A tab shown for the first time loads its list. */
+	public void onTabSelected() {
+		refreshIfEmpty();
+	}
+
+	/** The pager shows this page. */
+	public void onSelectedInPager() {
+		onTabSelected();
+	}
+
+	/** The shared header dropped its extra panel: a panel this page opened there is gone. */
+	public void onHeaderExtraRemoved() {
+		if (mExpandedItem != null && mExpandedItem.getParent() == null) {
+			mExpandedItem = null;
+			mExpandedPos = NO_EXPANDED_POS;
+		}
+	}
+
+	/** A header voice (tag -1 or -2) was tapped after its panel opened; pages need nothing more. */
+	public void onHeaderVoiceClick(Object tag) {
+	}
+
+	/** The pager was hidden; pages keep their lists. */
+	public void onPagerHidden() {
+	}
+
+	/** Reloads the list from its start through the list's own pull-to-refresh path. */
+	public void refreshData() {
+		getListView().refresh();
+	}
+
+	public void loadData(boolean refresh, boolean fromStart) {
+		if (refresh || fromStart) {
+			refreshData();
+		} else {
+			refreshIfEmpty();
+		}
+	}
 }

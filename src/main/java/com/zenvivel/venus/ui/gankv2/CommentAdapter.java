@@ -34,7 +34,7 @@ public class CommentAdapter extends
 		AutoPlayListFragment<CommentsGetcommentlistDataComments> {
 
 	@Override
-	protected View getView(final int position, View convertView,
+	protected View getItemView(final int position, View convertView,
 			ViewGroup parent, final CommentsGetcommentlistDataComments comment) {
 		View localView = convertView;
 		GankItemHolder holder = null;
@@ -75,17 +75,17 @@ public class CommentAdapter extends
 		}
 
 		// 判断是否需要展示额外View
-		if (expandedPos != -1 && expandedPos == position) {
-			if (expandedItem != null
+		if (mExpandedPos != -1 && mExpandedPos == position) {
+			if (mExpandedItem != null
 					&& localView
 							.findViewById(R.id.comment_item_extra_view) == null) {
-				if (expandedItem.getParent() == null) {
-					((ViewGroup) localView).addView(expandedItem);
+				if (mExpandedItem.getParent() == null) {
+					((ViewGroup) localView).addView(mExpandedItem);
 				}
 			}
 		} else {
-			if (expandedItem != null) {
-				((ViewGroup) localView).removeView(expandedItem);
+			if (mExpandedItem != null) {
+				((ViewGroup) localView).removeView(mExpandedItem);
 			}
 		}
 
@@ -114,7 +114,7 @@ public class CommentAdapter extends
 
 			holder.atPlayBar.setLayoutParams(params);
 			CommonUtils.log("comment ated bar text width:" + width);
-			holder.atPlayBar.setAtedVoice(comment.atedvoice, true, comment.atedfid);
+			holder.atPlayBar.play(comment.atedvoice, true, comment.atedfid);
 			holder.atPlayBar.setVisibility(View.VISIBLE);
 		} else {
 			holder.atPlayBar.setVisibility(View.GONE);
@@ -123,15 +123,15 @@ public class CommentAdapter extends
 		holder.leftPortrait.setVisibility(View.VISIBLE);
 		holder.leftPortrait.setRankBadge(comment.sentby.faceid, comment.sentby.viptypeid);
 		holder.leftPortrait.loadImage(comment.sentby.accountid, comment.sentby.avatar,
-				getContext());
+				getHostState());
 		holder.leftName.setVisibility(View.VISIBLE);
 		holder.leftName.setText(comment.sentby.nickname);
 
 		holder.leftVoice.getBubbleView().setFid(comment.fid);
 		// The long-click listener is attached only to the current user's own comments that are not
 		// covered.
-		if ((appConfig != null)
-				&& (comment.sentby.accountid == appConfig.userId)) {
+		if ((getApp().getUserSession() != null)
+				&& (comment.sentby.accountid == getApp().getUserSession().accountId)) {
 			// longclick listener
 			if (comment.iscovered == 0) {
 				holder.leftVoice.getBubbleView()
@@ -182,7 +182,7 @@ public class CommentAdapter extends
 		holder.leftVoice.getBubbleView().setVoice(comment.voice, true, comment.id_);
 
 		// The bubble width scales with voicetime between the min and max dimensions.
-		holder.leftVoice.setWidthRange(
+		holder.leftVoice.setBubbleWidth(
 				getResources().getDimensionPixelSize(
 						R.dimen.bubbleview_width_min),
 				getResources().getDimensionPixelSize(
@@ -243,7 +243,7 @@ public class CommentAdapter extends
 			}
 
 			// 勋章点击事件
-			bindMedals(comment.sentby.accountid, medalLayout);
+			setGroupClickListener(comment.sentby.accountid, medalLayout);
 
 			medalLayout.setVisibility(View.VISIBLE);
 		}
@@ -363,16 +363,16 @@ public class CommentAdapter extends
         // the "show all" control. An accountId of -1 hides that control.
         if (commentType == 0) {
             LeisureGankFragment mGankFragment = (LeisureGankFragment)
-                    getChildManager().findFragment("detail");
+                    getFragmentManager().findFragmentByTag("detail");
 
             if (accountId != -1){
                 input.setAccountid(accountId);
                 if(mGankFragment != null)
-                    mGankFragment.getRootView().findViewById(
+                    mGankFragment.getView().findViewById(
                         R.id.gank_show_all).setVisibility(View.VISIBLE);
             }else{
                 if(mGankFragment != null)
-                    mGankFragment.getRootView().findViewById(
+                    mGankFragment.getView().findViewById(
                         R.id.gank_show_all).setVisibility(View.GONE);
             }
 

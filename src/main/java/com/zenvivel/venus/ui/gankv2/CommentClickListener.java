@@ -26,8 +26,8 @@ public class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		GankDetailFragment mGankFragment = (GankDetailFragment) fragment.getChildManager()
-				.findFragment("detail");
+		GankDetailFragment mGankFragment = (GankDetailFragment) fragment.getFragmentManager()
+				.findFragmentByTag("detail");
 		mGankFragment.setReplyTarget(comments.sentby.avatar,
 				comments.floor, comments.sentby.nickname, 3, comments.id_);
 	}

@@ -11,7 +11,7 @@ import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.BubbleManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.base.FacadeImpl;
+import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
 import com.zenvivel.venus.model.QuestionsView.QuestionsViewDataChecklist;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -145,7 +145,7 @@ class CommentListAdapter extends
 				holder.voiceView.getBubbleView().setFid(item.fid);
 				// Only the sender's own voice that is not yet covered can be long-pressed to cover
 				// it. Other rows get null so a recycled bubble loses the listener.
-				if (item.sentby.accountid == FacadeImpl.channelInfo.accountId
+				if (item.sentby.accountid == BaseFragment.channelInfo.accountId
 						&& item.iscovered == 0) {
 					holder.voiceView.getBubbleView().setOnLongClickListener(
 							new CoveredVoiceCallback(this, owner.getActivity(),
@@ -170,7 +170,7 @@ class CommentListAdapter extends
 				}
 
 				// Replying is offered only on voices from other accounts.
-				if (item.sentby.accountid != FacadeImpl.channelInfo.accountId) {
+				if (item.sentby.accountid != BaseFragment.channelInfo.accountId) {
 					holder.voiceView.getBubbleView().setOnClickListener(
 							new ReplyClickListener(this, item));
 				}

@@ -59,7 +59,7 @@ public class CommentListFragment extends
     }
 
     @Override
-    protected View getView(int position, View v, ViewGroup parent,
+    protected View getItemView(int position, View v, ViewGroup parent,
             TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item) {
         GankItemHolder holder;
         // Rows are recycled. The holder is built only on first inflation, so every field below
@@ -91,20 +91,20 @@ public class CommentListFragment extends
         holder.leftVoice.getBubbleView().setCanContinuePlay(false);
         holder.rightVoice.getBubbleView().setCanContinuePlay(false);
 
-        // expandedPos is compared with the comment id, not the list position, so the extra view
+        // mExpandedPos is compared with the comment id, not the list position, so the extra view
         // follows the comment when rows shift. The view is added only if it has no parent and this
         // row doesn't already hold comment_item_extra_view, because adding a view that already has
         // a parent throws IllegalStateException.
-        if (expandedPos != -1 && expandedPos == item.id_) {
-            if (expandedItem != null
+        if (mExpandedPos != -1 && mExpandedPos == item.id_) {
+            if (mExpandedItem != null
                     && v.findViewById(R.id.comment_item_extra_view) == null
-                    && expandedItem.getParent() == null) {
-                ((ViewGroup) v).addView(expandedItem);
+                    && mExpandedItem.getParent() == null) {
+                ((ViewGroup) v).addView(mExpandedItem);
             }
         } else {
             // Every other row drops the expanded view so a recycled row doesn't carry it along.
-            if (expandedItem != null) {
-                ((ViewGroup) v).removeView(expandedItem);
+            if (mExpandedItem != null) {
+                ((ViewGroup) v).removeView(mExpandedItem);
             }
         }
 
@@ -120,7 +120,7 @@ public class CommentListFragment extends
             holder.atPlayBar.setLayoutParams(lp);
 
             CommonUtils.log("comment ated bar text width:" + width);
-            holder.atPlayBar.setVoice(item.atedvoice, true, item.atedfid);
+            holder.atPlayBar.play(item.atedvoice, true, item.atedfid);
             holder.atPlayBar.setVisibility(View.VISIBLE);
         } else {
             holder.atPlayBar.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class CommentListFragment extends
             holder.rightVoice.setVisibility(View.INVISIBLE);
 
             holder.leftPortrait.setVisibility(View.VISIBLE);
-            holder.leftPortrait.setFrame(item.sentby.faceid, item.sentby.viptypeid);
+            holder.leftPortrait.setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
             holder.leftPortrait.loadImage(item.sentby.accountid, item.sentby.avatar, c());
             holder.leftName.setVisibility(View.VISIBLE);
             holder.leftName.setText(item.sentby.nickname);
@@ -196,7 +196,7 @@ public class CommentListFragment extends
             holder.leftVoice.setVisibility(View.INVISIBLE);
 
             holder.rightPortrait.setVisibility(View.VISIBLE);
-            holder.rightPortrait.setFrame(item.sentby.faceid, item.sentby.viptypeid);
+            holder.rightPortrait.setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
             holder.rightPortrait.loadImage(item.sentby.accountid, item.sentby.avatar, c());
             holder.rightName.setVisibility(View.VISIBLE);
             holder.rightName.setText(item.sentby.nickname);
@@ -345,7 +345,7 @@ public class CommentListFragment extends
                 }
             }
 
-            setPresentClickListener(item.sentby.accountid, item.sentby.nickname, questionId,
+            setGroupClickListener(item.sentby.accountid, item.sentby.nickname, questionId,
                     2, 3, item.id_,
                     presentLayout);
         }

@@ -11,7 +11,7 @@ import com.zenvivel.venus.base.LoadingDialogFragment;
 import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.model.TopiccommentsComment;
 import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -47,7 +47,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
         }
 
         // get ReplyTool
-        GankSendFragment reply = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment reply = (ReplyToolFragment) fm.findFragmentByTag("reply_tool_fragment");
 
         TopiccommentsComment.TopiccommentsCommentDataComments item = commentRes.getData().getComments();
 
@@ -96,7 +96,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
                 group.removeView(atedBar);
             }
         }
-        GankSendFragment detail = (GankSendFragment) detailFragment.getFragmentManager().findFragmentByTag(
+        ReplyToolFragment detail = (ReplyToolFragment) detailFragment.getFragmentManager().findFragmentByTag(
                 "reply_tool_fragment");
         if (detail != null) {
             detail.removeAtBar();
@@ -115,7 +115,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
         }
 
         // get ReplyTool
-        GankSendFragment reply = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment reply = (ReplyToolFragment) fm.findFragmentByTag("reply_tool_fragment");
         // The activity may be gone or closing by the time the request fails, so the toast is shown
         // only while it is live.
         if (detailFragment.getActivity() != null && !detailFragment.getActivity().isFinishing()) {

@@ -11,9 +11,9 @@ class DialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // No null check here: owner.dialog must exist before this can be clicked.
-        if (owner.dialog.isShowing()) {
-            owner.dialog.cancel();
+        // No null check here: owner.welcomeDialog must exist before this can be clicked.
+        if (owner.welcomeDialog.isShowing()) {
+            owner.welcomeDialog.cancel();
         }
     }
 }

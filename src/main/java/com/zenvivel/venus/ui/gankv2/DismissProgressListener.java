@@ -13,9 +13,9 @@ class DismissProgressListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the store message first, then cancels the dialog. The dialog must be non-null
         // here.
-        owner.marketHandler.sendEmptyMessage(0);
-        if (owner.dialog.isShowing()) {
-            owner.dialog.cancel();
+        owner.handler.sendEmptyMessage(0);
+        if (owner.welcomeDialog.isShowing()) {
+            owner.welcomeDialog.cancel();
         }
     }
 }

@@ -77,10 +77,10 @@ public class EditSyncFragment extends BaseFragment {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		setHasMenu(true);
-		((HostActivity) getActivity()).getActionBarHelper()
-				.setDisplayHomeAsUp(true);
-		((HostActivity) getActivity()).getActionBarHelper().setActionBarTitle(
+		setHasOptionsMenu(true);
+		((HostActivity) getActivity()).getTitleBar()
+				.setHomeAsUpEnabled(true);
+		((HostActivity) getActivity()).getTitleBar().setTitle(
 				"编辑同步内容");
 	}
 

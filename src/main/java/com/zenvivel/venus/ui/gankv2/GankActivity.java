@@ -24,7 +24,7 @@ import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.TmessagesAppcomment;
 import com.zenvivel.venus.model.TmessagesAppcomment;
 import com.zenvivel.venus.ui.gankv3.GankDetailFragment2;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.PrefsUtil;
 
@@ -170,18 +170,69 @@ public class GankActivity extends BaseActivity {
 				break;
 			case R.id.menu_favorite:
 				if (q != null) {
-					q.onFavoriteSelected();
+					q.onFavoriteClick();
 				}
 				break;
 			case R.id.menu_share:
 				if (q != null) {
-					q.onShareSelected();
+					q.onShareClick();
 				}
 				break;
 		}
 		return super.onOptionsItemSelected(item);
 	}
 	
+	/** The favourite state of the shown question or argue, as the important icon. */
+	public void setFavorited(boolean favorited) {
+		setImportantIcon(favorited);
+	}
+
+	public void setFavoriteState(boolean favorited) {
+		setImportantIcon(favorited);
+	}
+
+	public void setArgueFavorite(boolean favorited) {
+		setImportantIcon(favorited);
+	}
+
+	public void setLoading(boolean loading) {
+		setRefreshProgress(loading);
+	}
+
+	public void setLoadingVisible(boolean loading) {
+		setRefreshProgress(loading);
+	}
+
+	public void setContentVisible(boolean visible) {
+		setRefreshEnabled(visible);
+	}
+
+	public void setContentReady(boolean ready) {
+		setRefreshEnabled(ready);
+	}
+
+	public void updateButtons(boolean refreshVisible, boolean subMenuVisible) {
+		setMenuVisibility(refreshVisible, subMenuVisible);
+	}
+
+	/** Favourite and refresh are usable only while no voice is being sent. */
+	public void setActionsEnabled(boolean enabled) {
+		setFavoriteEnabled(enabled);
+		setRefreshEnabled(enabled);
+	}
+
+	public void setMenuEnabled(boolean enabled) {
+		setActionsEnabled(enabled);
+	}
+
+	public void setSwitchEnabled(boolean enabled) {
+		setRefreshEnabled(enabled);
+	}
+
+	public void setRecordEnabled(boolean enabled) {
+		setFavoriteEnabled(enabled);
+	}
+
 	public void setRefreshProgress(boolean showProgress) {
 		if (refreshMenuItem != null) {
 			if (showProgress) {
@@ -206,7 +257,7 @@ public class GankActivity extends BaseActivity {
 	private boolean finishGuide() {
 		FragmentManager fm = getSupportFragmentManager();
 		fm.beginTransaction();
-		GankSendFragment fragment = (GankSendFragment)fm.findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment fragment = (ReplyToolFragment)fm.findFragmentByTag("reply_tool_fragment");
 		if (fragment != null && fragment.getBarMode() == 1) {
 			fragment.onDiscardClicked();
 			return true;
@@ -309,7 +360,7 @@ public class GankActivity extends BaseActivity {
 	 * Only call this after onNewsSelected has created welcomeDialog. The dialog is closed before
 	 * the comment is sent to "tmessages/appcomment".
 	 */
-	private void submitAppComment(int comment) {
+	void submitAppComment(int comment) {
 		if (welcomeDialog.isShowing()) {
 			welcomeDialog.cancel();
 		}

@@ -346,15 +346,15 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
                     lp.gravity = Gravity.LEFT;
                     lp.leftMargin = CommonUtils.dip2px(40, getActivity());
                     data.nickname = questionData.sentby.nickname;
-                    data.isFriend = questionData.sentby.isfriend;
+                    data.friend = questionData.sentby.isfriend;
                     // When isfriend equals 2 the reply target is left unchanged.
-                    if (data.isFriend != 2)
+                    if (data.friend != 2)
                         setReplyTarget(questionData.sentby.avatar, -1, questionData.sentby.nickname, 1, -1);
                     data.voiceType = 1;
                     data.avatar = questionData.sentby.avatar;
                     // The sender pairs with voiceType 1 and the *1 fields (fid1, isfavorited1).
                     // The opponent pairs with voiceType 2 and the *0 fields.
-                    data.fid = questionData.fid1;
+                    data.forumId = questionData.fid1;
                     data.accountId = questionData.sentby.accountid;
                     data.target = 1;
 
@@ -367,12 +367,12 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
                     lp.gravity = Gravity.RIGHT;
                     lp.rightMargin = CommonUtils.dip2px(40, getActivity());
                     data.nickname = questionData.opponent.nickname;
-                    data.isFriend = questionData.opponent.isfriend;
-                    if (data.isFriend != 2)
+                    data.friend = questionData.opponent.isfriend;
+                    if (data.friend != 2)
                         setReplyTarget(questionData.opponent.avatar, -1, questionData.opponent.nickname, 2, -1);
                     data.voiceType = 2;
                     data.avatar = questionData.opponent.avatar;
-                    data.fid = questionData.fid0;
+                    data.forumId = questionData.fid0;
                     data.accountId = questionData.opponent.accountid;
                     data.target = 2;
                     if (questionData.isfavorited0 == 1)
@@ -504,7 +504,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         return questionData;
     }
 
-    public void getPageFragment(int point) {
+    public void showMyPoints(int point) {
 
         // The red span starts at offset 3 and spans the digits, e.g. point 25 colours characters 3
         // to 5. my_pointsgiven must place the number at offset 3.
@@ -526,10 +526,10 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
     public void onShareClick() {
         // Requires questionData to be loaded.
         ShareFragment share = (ShareFragment) Fragment.instantiate(getActivity(), ShareFragment.class.getName(), null);
-        share.setShareType(1);
-        share.setVoiceData(buildHeaderInfo());
-        share.setShareText(questionData.question);
-        share.setStatus(120);
+        share.setContentType(1);
+        share.setQuestion(buildHeaderInfo());
+        share.setQuestionText(questionData.question);
+        share.setExtraFrom(120);
         FragmentTransaction ft = getFragmentManager().beginTransaction().addToBackStack((String) null);
         ft.add(android.R.id.content, share, "share");
         ft.commit();
@@ -543,7 +543,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         info.accountId = questionData.sentby.accountid;
         info.voice = questionData.voice;
         info.voiceType = 1;
-        info.fid = questionData.fid1;
+        info.forumId = questionData.fid1;
         info.nickname = questionData.sentby.nickname;
         info.avatar = questionData.sentby.avatar;
         info.questionId = questionId;
@@ -665,7 +665,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         }
         if (target != null)
             input.setInvitee(target);
-        input.setShared(needShare ? 1 : 0);
+        input.setShared(needShare ? "1" : "0");
         api.send("comments/comment", input);
     }
 
@@ -709,9 +709,9 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         startActivity(intent);
     }
 
-    PullStateListener loadMoreListener = new loadMore(this);
+    PullStateListener loadMoreListener = new GankDetailLoadMoreListener(this);
 
-    protected ScrollFinishListener refreshListener = new refreshListener(this);
+    protected ScrollFinishListener refreshListener = new GankLoadMoreListener(this);
 
     public void bindLocalTopic() {
         // 601 and 604 map to 1, 602 to 2, 603 to 3, and anything else to 0.

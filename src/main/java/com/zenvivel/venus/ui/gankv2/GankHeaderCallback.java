@@ -252,7 +252,7 @@ class GankHeaderCallback extends ApiAsyncTask<QuestionsView> {
         }
         // This runs only when the user has already given points.
         if (owner.questionData.myjoindata.pointsgiven > 0) {
-            owner.getPageFragment(owner.questionData.myjoindata.pointsgiven);
+            owner.showMyPoints(owner.questionData.myjoindata.pointsgiven);
         }
         // The gank_at_me entry appears only for users who have answered.
         if (owner.questionData.myjoindata.answer != -1) {

@@ -180,7 +180,7 @@ public class GankHeaderFragment extends BaseFragment implements
         }
     }
     
-    protected void refresh() {
+    public void refresh() {
         goBack();
         showReplyTool();
     }
@@ -210,9 +210,9 @@ public class GankHeaderFragment extends BaseFragment implements
         in.setQuestionid(questionId);
         in.setVoice(voice);
         in.setVoicetime(voicetime);
-        in.setLng("" + currentUser.longitude);
-        in.setLat("" + currentUser.latitude);
-        in.setCity(currentUser.city);
+        in.setLng("" + getApp().getUserSession().lng);
+        in.setLat("" + getApp().getUserSession().lat);
+        in.setCity(getApp().getUserSession().location);
         if (photo!=null&&!"".equals(photo)) {
             in.setPhoto(photo);
         }
@@ -241,7 +241,7 @@ public class GankHeaderFragment extends BaseFragment implements
             case R.id.record_tv_btn:
                 // The topic's sender may not join their own topic. A dialog is shown instead,
                 // after any earlier dialog is cancelled.
-                if(senderAccountId == currentUser.accountId){
+                if(senderAccountId == getApp().getUserSession().accountId){
                     PopupConfig popupConfig = new PopupConfig();
                     if(dialog != null){
                         dialog.cancel();
@@ -312,6 +312,6 @@ public class GankHeaderFragment extends BaseFragment implements
                         android.R.anim.fade_out,
                         android.R.anim.fade_in,
                         android.R.anim.fade_out)
-                .remove((String) null).c();
+                .addToBackStack((String) null).commitAllowingStateLoss();
     }
 }

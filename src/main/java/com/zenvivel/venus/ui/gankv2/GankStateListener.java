@@ -11,4 +11,16 @@ public interface GankStateListener {
     public void onStart();
 
     public void onStop();
+
+    default void onFavoriteClick() {
+    }
+
+    public void onShareClick();
+
+    /** Menu refresh and order; the question pages have none. */
+    default void onRefreshSelected() {
+    }
+
+    default void onOrderSelected() {
+    }
 }

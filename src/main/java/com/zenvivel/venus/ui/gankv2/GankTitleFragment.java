@@ -396,4 +396,8 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
         callback = (AreaSelectListener) activity;
     }
 
+
+    private View findView(int id) {
+        return rootView.findViewById(id);
+    }
 }

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.socket.SocketCallbackHub;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.ui.argue.TopicListController;
 import com.zenvivel.venus.utli.PrefsUtil;
 
@@ -67,7 +67,7 @@ public class GetGankListActivity extends BaseActivity {
 	private boolean finishGuide() {
 		FragmentManager fm = getSupportFragmentManager();
 		fm.beginTransaction();
-		GankSendFragment fragment = (GankSendFragment)fm.findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment fragment = (ReplyToolFragment)fm.findFragmentByTag("reply_tool_fragment");
 		if (fragment != null && fragment.getBarMode() == 1) {
 			fragment.onDiscardClicked();
 			return true;

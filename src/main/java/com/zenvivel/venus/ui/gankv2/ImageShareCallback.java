@@ -33,7 +33,7 @@ class ImageShareCallback implements com.android.volley.Response.Listener<byte[]>
         // Image shares carry the question title, while webpage shares carry its description.
         mediaMessage.title = owner.question.title;
         com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
-        localObject.a = ShareFragment.access$1400(owner, "img");
+        localObject.a = owner.appendTimestamp("img");
         localObject.b = mediaMessage;
         // scene true sends c=1 and false sends c=0, as in the webpage and music callbacks.
         if (scene)

@@ -34,7 +34,7 @@ class ImageShareCallbackB implements com.android.volley.Response.Listener<byte[]
         // description.
         mediaMessage.title = owner.question.title;
         com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
-        localObject.a = ShareFragment2.access$1400(owner, "img");
+        localObject.a = owner.appendTimestamp("img");
         localObject.b = mediaMessage;
         // scene true sends c=1 and false sends c=0, as in the music callback.
         if (scene)

@@ -98,7 +98,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		this.findChildView(R.id.gank_show_all).setOnClickListener(this);
 		this.onHeaderAdded(container);
 	
-		Bundle bundle = this.i();
+		Bundle bundle = this.getArguments();
 		if (bundle != null) {
 			questionId = bundle.getInt("question_id");
 			questionType = bundle.getInt("question_type");
@@ -131,7 +131,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	}
 
 	protected void showProgress() {
-		((GankActivity) getActivity()).showLoading(true);
+		((GankActivity) getActivity()).setLoading(true);
 	}
 
 	protected void onHeaderAdded(final ViewGroup headerView) {
@@ -228,7 +228,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 
 		TopicsView.Input input = new TopicsView.Input();
 		input.setQuestionid(Integer.valueOf(questionId));
-		ApiAsyncTask.setUserAgent(((BaseActivity) getActivity()).userAgent);
+		ApiAsyncTask.setUserAgent(CommonUtils.getUserAgent(getVenusApplication().getUserSession().moRead));
 		task.send("topics/view", input);
 	}
 	
@@ -513,7 +513,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		ShareFragment show = (ShareFragment) Fragment.instantiate(getActivity(),ShareFragment.class.getName(), null);
 		show.setContentType(1);
 		show.setQuestion(buildShareData());
-		show.setShareText(shareText);
+		show.setQuestionText(shareText);
 		show.setExtraFrom(120);
 		// Added to the back stack over android.R.id.content, so Back removes the share screen.
 		FragmentTransaction v = getFragmentManager().beginTransaction().addToBackStack((String) null);
@@ -529,7 +529,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		show.accountId = topic.sentby.accountid;
 		show.voice = topic.voice;
 		show.type = 1;
-		show.fid = topic.fid1;
+		show.forumId = topic.fid1;
 		show.nickname = topic.sentby.nickname;
 		show.avatar = topic.sentby.avatar;
 		show.questionId = questionId;

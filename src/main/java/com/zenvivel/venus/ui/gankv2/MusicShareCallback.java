@@ -33,9 +33,9 @@ class MusicShareCallback implements com.android.volley.Response.Listener<byte[]>
             mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
             mediaMessage.mediaObject = musicObject;
             // The description comes from access$1100 with shareType, not from the question.
-            mediaMessage.description = ShareFragment.access$1100(owner, owner.shareType);
+            mediaMessage.description = owner.getSummary(owner.contentType);
             com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
-            localObject.a = ShareFragment.access$1400(owner, "music");
+            localObject.a = owner.appendTimestamp("music");
             localObject.b = this.mediaMessage;
             if (scene)
                 localObject.c = 1;

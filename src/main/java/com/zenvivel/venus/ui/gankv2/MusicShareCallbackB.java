@@ -33,9 +33,9 @@ class MusicShareCallbackB implements com.android.volley.Response.Listener<byte[]
             mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
             mediaMessage.mediaObject = musicObject;
             // The description comes from access$1100 with shareType, not from the question.
-            mediaMessage.description = ShareFragment2.access$1100(owner, owner.shareType);
+            mediaMessage.description = owner.getShareText(owner.shareType);
             com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
-            localObject.a = ShareFragment2.access$1400(owner, "music");
+            localObject.a = owner.appendTimestamp("music");
             localObject.b = this.mediaMessage;
             if (scene)
                 localObject.c = 1;

@@ -99,7 +99,7 @@ public class NearbyQuestionFragment extends BaseCommentListFragment<ArguesGetque
     }
 
     @Override
-    protected View getView(int position, View convertView, ViewGroup parent, ArguesGetquestionsnearbyDataQuestions item) {
+    protected View getItemView(int position, View convertView, ViewGroup parent, ArguesGetquestionsnearbyDataQuestions item) {
         GankItemHolder holder;
 
         if (convertView == null) {
@@ -172,7 +172,7 @@ public class NearbyQuestionFragment extends BaseCommentListFragment<ArguesGetque
 
         // Bubbles are not clickable, so taps reach the row's item click.
         holder.leftVoice.getBubbleView().setClickable(false);
-        holder.leftVoice.getBubbleView().bindVoice(UserTagType.Green, BubbleSide.LEFT, item.voicetime, item.sentby.kind,
+        holder.leftVoice.getBubbleView().setStyle(UserTagType.Green, BubbleSide.LEFT, item.voicetime, item.sentby.kind,
                 item.sentby.vcolor);
 
         holder.rightNameView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class NearbyQuestionFragment extends BaseCommentListFragment<ArguesGetque
         holder.rightPortrait.loadImage(item.opponent.avatar, getHostState());
         holder.rightVoice.setVisibility(View.VISIBLE);
         holder.rightVoice.getBubbleView().setClickable(false);
-        holder.rightVoice.getBubbleView().bindVoice(UserTagType.Ora, BubbleSide.RIGHT, item.opponentvoicetime, item.opponent.kind,
+        holder.rightVoice.getBubbleView().setStyle(UserTagType.Ora, BubbleSide.RIGHT, item.opponentvoicetime, item.opponent.kind,
                 item.opponent.vcolor);
         holder.dateView.setText(item.createdat);
         holder.distanceView.setText(item.distance);

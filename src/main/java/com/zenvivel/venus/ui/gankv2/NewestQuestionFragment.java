@@ -47,7 +47,7 @@ public class NewestQuestionFragment extends BaseCommentListFragment<Common$Argue
     }
 
     @Override
-    protected View getView(int position, View convertView, ViewGroup parent, Common$ArgueInfo item) {
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common$ArgueInfo item) {
         GankItemHolder holder;
 
         if (convertView == null) {
@@ -117,7 +117,7 @@ public class NewestQuestionFragment extends BaseCommentListFragment<Common$Argue
         holder.leftPortrait.loadImage(item.sentby.avatar, getHostState());
         // Bubbles are not clickable, so taps reach the row's item click.
         holder.leftVoice.getBubbleView().setClickable(false);
-        holder.leftVoice.getBubbleView().bindVoice(UserTagType.Green, BubbleSide.LEFT, item.voicetime, item.sentby.kind,
+        holder.leftVoice.getBubbleView().setStyle(UserTagType.Green, BubbleSide.LEFT, item.voicetime, item.sentby.kind,
                 item.sentby.vcolor);
 
         holder.rightNameView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class NewestQuestionFragment extends BaseCommentListFragment<Common$Argue
         holder.rightPortrait.loadImage(item.opponent.avatar, getHostState());
         holder.rightVoice.setVisibility(View.VISIBLE);
         holder.rightVoice.getBubbleView().setClickable(false);
-        holder.rightVoice.getBubbleView().bindVoice(UserTagType.Ora, BubbleSide.RIGHT, item.opponentvoicetime, item.opponent.kind,
+        holder.rightVoice.getBubbleView().setStyle(UserTagType.Ora, BubbleSide.RIGHT, item.opponentvoicetime, item.opponent.kind,
                 item.opponent.vcolor);
         holder.dateView.setText(item.createdat);
         return convertView;

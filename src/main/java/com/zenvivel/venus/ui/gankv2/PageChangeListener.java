@@ -9,8 +9,8 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
 
     @Override
     public void onPageSelected(int position) {
-        // Forwards the selected page to selectTab; the other two callbacks do nothing.
-        owner.selectTab(position);
+        // Forwards the selected page to refreshPage; the other two callbacks do nothing.
+        owner.refreshPage(position);
     }
 
     @Override

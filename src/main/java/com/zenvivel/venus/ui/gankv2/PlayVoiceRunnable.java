@@ -51,7 +51,7 @@ class PlayVoiceRunnable implements Runnable {
                 ((AutoPlayListFragment) fragment)
                         .currentCommentId = ((Common.FmComment) fragment.getListView().getAdapter()
                         .getItem(position)).id_;
-                voice.getBubbleView().play();
+                voice.getBubbleView().startPlayback();
             }
         } else {
             // The target row is off screen, so auto-play stops and playPosition is reset to -1

@@ -127,7 +127,7 @@ public class PostGankFragment extends BaseFragment
                 "reply_tool_fragment").setCustomAnimations(
                 android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out)
-                .addToBackStack((String) null).c();
+                .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     @Override
@@ -247,28 +247,28 @@ public class PostGankFragment extends BaseFragment
                 areaType = 5;
                 areaView.setText(R.string.category_chat);
                 dbNumView
-                        .setText(a(R.string.post_gank_step2_db_num,
+                        .setText(getString(R.string.post_gank_step2_db_num,
                                 new Object[]{String.valueOf(user.askPoints2)}));
                 break;
             case 1:
                 areaType = 3;
                 areaView.setText(R.string.category_help);
                 dbNumView
-                        .setText(a(R.string.post_gank_step2_db_num,
+                        .setText(getString(R.string.post_gank_step2_db_num,
                                 new Object[]{String.valueOf(user.askPoints2)}));
                 break;
             case 2:
                 areaType = 1;
                 areaView.setText(R.string.category_pk);
                 dbNumView
-                        .setText(a(R.string.post_gank_step2_db_num,
+                        .setText(getString(R.string.post_gank_step2_db_num,
                                 new Object[]{String.valueOf(user.askPoints1)}));
                 break;
             case 3:
                 areaType = 6;
                 areaView.setText(R.string.category_talentshow);
                 dbNumView
-                        .setText(a(R.string.post_gank_step2_db_num,
+                        .setText(getString(R.string.post_gank_step2_db_num,
                                 new Object[]{String.valueOf(user.askPoints2)}));
                 break;
         }

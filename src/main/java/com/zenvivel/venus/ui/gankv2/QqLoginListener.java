@@ -20,7 +20,7 @@ class QqLoginListener implements com.tencent.tauth.c
    */
   public void onComplete(JSONObject paramJSONObject)
   {
-    ShareFragment.access$1200(this.owner, "C_QQ");
+    this.owner.forwardMessage("C_QQ");
   }
 
   public void onError(com.tencent.tauth.f paramf)

@@ -18,7 +18,7 @@ class QqLoginListenerB implements com.tencent.tauth.c
   public void onComplete(JSONObject paramJSONObject)
   {
     // Only a completed login continues, passing "C_QQ". Cancel and error do nothing at all.
-    ShareFragment2.access$1200(this.owner, "C_QQ");
+    this.owner.forwardMessage("C_QQ");
   }
 
   public void onError(com.tencent.tauth.f paramf)

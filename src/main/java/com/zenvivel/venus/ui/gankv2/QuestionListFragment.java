@@ -68,7 +68,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueIn
         // Row views are inflated once and reused through the holder in the tag. The thumb icons
         // are still looked up on every bind.
         if (convertView == null) {
-            view = LayoutInflater.from(context).inflate(
+            view = LayoutInflater.from(getActivity()).inflate(
                     R.layout.list_item_fristpage, null, false);
             viewHolder = new GankItemHolder();
             viewHolder.questionView = (TextView) view.findViewById(R.id.item_label);
@@ -139,7 +139,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueIn
         viewHolder.leftPortrait
                 .setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
         viewHolder.leftPortrait.loadImage(
-                item.sentby.avatar, getImageLoader());
+                item.sentby.avatar, getHostState());
         // Bubbles are not clickable in the list, so taps fall through to the row click.
         viewHolder.leftVoice.getBubbleView()
                 .setClickable(false);
@@ -156,7 +156,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueIn
         viewHolder.rightPortrait
                 .setRankBadge(item.opponent.faceid, item.opponent.viptypeid);
         viewHolder.rightPortrait.loadImage(
-                item.opponent.avatar, getImageLoader());
+                item.opponent.avatar, getHostState());
         viewHolder.rightVoice.setVisibility(View.VISIBLE);
         viewHolder.rightVoice.getBubbleView().setClickable(false);
         viewHolder.rightVoice

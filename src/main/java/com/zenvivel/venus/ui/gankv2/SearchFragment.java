@@ -67,7 +67,7 @@ public class SearchFragment extends HDListFragment implements AdapterView.OnItem
 	 */
 	public void performSearch(String keywords) {
 		// Every search callback calls openPage(5) on both success and error to leave this state.
-		showPageState(4, "正在搜索中");
+		navigate(4, "正在搜索中");
 		switch (searchType) {
 		case 0:
 			friendsAdapter.keywords = keywords;
@@ -233,8 +233,8 @@ public class SearchFragment extends HDListFragment implements AdapterView.OnItem
 	 * a call before onViewCreated.
 	 */
 	@Override
-	public void onVisibilityChanged(boolean visibility) {
-		super.onVisibilityChanged(visibility);
+	public void setUserVisibleHint(boolean visibility) {
+		super.setUserVisibleHint(visibility);
 		if (visibility) {
 			if (questionAdapter != null) {
 				questionAdapter.clear();

@@ -69,6 +69,8 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 
 	private int extraFrom = 0;
 
+	private final com.zenvivel.venus.UserProfile userSession = com.zenvivel.venus.VenusApplication.getInstance().getUserSession();
+
 	private int questionType;
 
 	private com.tencent.tauth.d tencent = null;
@@ -164,16 +166,16 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.share_renren_layout:
 			// The third argument becomes the request code for ThirdLoginActivity. onActivityResult
 			// only accepts 11 to 14, so a new platform needs its code added there as well.
-			shareToPlatform("RENREN", userSession.bindState.renren, 14);
+			shareToPlatform("RENREN", userSession.platformBindings.renrenBound, 14);
 			break;
 		case R.id.share_tencent_layout:
-			shareToPlatform("T_QQ", userSession.bindState.tencentWeibo, 12);
+			shareToPlatform("T_QQ", userSession.platformBindings.tQqBound, 12);
 			break;
 		case R.id.share_sina_layout:
-			shareToPlatform("WEIBO", userSession.bindState.weibo, 11);
+			shareToPlatform("WEIBO", userSession.platformBindings.weiboBound, 11);
 			break;
 		case R.id.share_qzone_layout:
-			shareToPlatform("QQ", userSession.bindState.qq, 13);
+			shareToPlatform("QQ", userSession.platformBindings.qqBound, 13);
 			break;
 		case R.id.weixin_pyq:
 			if (weixinDialog != null && weixinDialog.isShowing()) {
@@ -483,7 +485,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 								+ question.accountId).getBytes(), Base64.DEFAULT);
 				// voiceShareMode 0 sends the raw voice URL as music data. Any other value sends
 				// weixinFidUrl + forum or fid id + the same encoded params.
-				if (userSession.voiceShareMode == 0) {
+				if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 					localWXMusicObject.musicDataUrl = question.voice;
 				} else {
 					localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
@@ -507,7 +509,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 			String params = Base64.encodeToString(
 					("type=2&voicetype=3&accountid=" + topicComment.sentby.accountid + "&commentid=" + topicComment.id_).getBytes(),
 					Base64.DEFAULT);
-			if (userSession.voiceShareMode == 0) {
+			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 				localWXMusicObject.musicDataUrl = topicComment.voice;
 			} else {
 				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + topicComment.fid + "&type=" + params;
@@ -520,7 +522,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 				String params = Base64.encodeToString(
 						("type=2&voicetype=3&accountid=" + gComment.sentby.accountid + "&commentid=" + gComment.id_).getBytes(),
 						Base64.DEFAULT);
-				if (userSession.voiceShareMode == 0) {
+				if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 					localWXMusicObject.musicDataUrl = gComment.voice;
 				} else {
 					localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + gComment.fid + "&type=" + params;
@@ -531,7 +533,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 			} else if (question != null) {
 				String params = Base64.encodeToString(("type=2&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
 				String voiceUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
-				if (userSession.voiceShareMode == 0) {
+				if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 					localWXMusicObject.musicDataUrl = question.voice;
 				} else {
 					localWXMusicObject.musicDataUrl = voiceUrl;
@@ -544,7 +546,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 			String params = Base64.encodeToString(
 					("type=1&voicetype=3&accountid=" + comment.sentby.accountid + "&commentid=" + comment.id_).getBytes(),
 					Base64.DEFAULT);
-			if (userSession.voiceShareMode == 0) {
+			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 				localWXMusicObject.musicDataUrl = comment.voice;
 			} else {
 				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + comment.fid + "&type=" + params;
@@ -556,7 +558,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 			String params = Base64.encodeToString(
 					("type=25&accountid=" + question.accountId).getBytes(),
 					Base64.DEFAULT);
-			if (userSession.voiceShareMode == 0) {
+			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 				localWXMusicObject.musicDataUrl = question.voice;
 			} else {
 				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
@@ -583,7 +585,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 			}
 		} else if (contentType == 70) {
 			String params = Base64.encodeToString(("type=70&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
-			if (userSession.voiceShareMode == 0) {
+			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 				localWXMusicObject.musicDataUrl = question.voice;
 			} else {
 				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
@@ -613,7 +615,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 			String params = Base64.encodeToString(
 					("type=" + contentType + "&accountid=" + question.accountId).getBytes(),
 					Base64.DEFAULT);
-			if (userSession.voiceShareMode == 0) {
+			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
 				localWXMusicObject.musicDataUrl = question.voice;
 			} else {
 				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
@@ -639,7 +641,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	 * The id fields come from the first non-null source in this order: question, comment,
 	 * topicComment, gComment. Comment sources use the value from setQuestionType with voicetype 3.
 	 */
-	private void forwardMessage(String platform) {
+	void forwardMessage(String platform) {
 		ApiAsyncTask<MessagesForwardmessage> task = new ForwardCallback(this, this);
 		MessagesForwardmessage.Input input = new MessagesForwardmessage.Input();
 		input.setPlatformlist(platform);
@@ -695,7 +697,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	 * Returns json followed by the current millisecond count, or the count alone when json is
 	 * null. For example, "a" gives "a" + the millis digits.
 	 */
-	private String appendTimestamp(String json) {
+	String appendTimestamp(String json) {
 		String result = String.valueOf(System.currentTimeMillis());
 		if (json != null) {
 			result = json + System.currentTimeMillis();
@@ -718,13 +720,13 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 					// A return of 1 is taken to mean "platform" is present; a missing extra would
 					// throw here.
 					if (data.getStringExtra("platform").equals("WEIBO")) {
-						getVenusApplication().getUserSession().bindState.weibo = true;
+						getVenusApplication().getUserSession().platformBindings.weiboBound = true;
 					} else if (data.getStringExtra("platform").equals("T_QQ")) {
-						getVenusApplication().getUserSession().bindState.tencentWeibo = true;
+						getVenusApplication().getUserSession().platformBindings.tQqBound = true;
 					} else if (data.getStringExtra("platform").equals("QQ")) {
-						getVenusApplication().getUserSession().bindState.qq = true;
+						getVenusApplication().getUserSession().platformBindings.qqBound = true;
 					} else if (data.getStringExtra("platform").equals("RENREN")) {
-						getVenusApplication().getUserSession().bindState.renren = true;
+						getVenusApplication().getUserSession().platformBindings.renrenBound = true;
 					}
 
 					// On re-entry iflogin is true, so the request code is not used again.
@@ -740,7 +742,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	 * prefix + index. For example, "myquestionsize" = 3 can yield "myquestion2". An absent text
 	 * yields "".
 	 */
-	private String getSummary(int contentType) {
+	String getSummary(int contentType) {
 		int presetAnswersLength = 0;
 		String prefix = "";
 		if (contentType == 60 || contentType == 6) {

@@ -22,7 +22,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.UrlConstants;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.CommentsGetcommentlist.CommentsGetcommentlistDataComments;
@@ -157,16 +157,16 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 		case R.id.share_renren_layout:
 			// Request codes 11 to 14 must stay in step with the check in onActivityResult, which
 			// uses them to resume a share after login.
-			shareToPlatform("RENREN", AppConfig.shareState.renrenShared, 14);
+			shareToPlatform("RENREN", getVenusApplication().getUserSession().platformBindings.renrenBound, 14);
 			break;
 		case R.id.share_sina_layout:
-			shareToPlatform("WEIBO", AppConfig.shareState.weiboShared, 11);
+			shareToPlatform("WEIBO", getVenusApplication().getUserSession().platformBindings.weiboBound, 11);
 			break;
 		case R.id.share_qzone_layout:
-			shareToPlatform("QQ", AppConfig.shareState.qqShared, 13);
+			shareToPlatform("QQ", getVenusApplication().getUserSession().platformBindings.qqBound, 13);
 			break;
 		case R.id.share_tencent_layout:
-			shareToPlatform("T_QQ", AppConfig.shareState.tencentShared, 12);
+			shareToPlatform("T_QQ", getVenusApplication().getUserSession().platformBindings.tQqBound, 12);
 			break;
 		case R.id.weixin_pyq:
 			if (this.weixinDialog != null && this.weixinDialog.isShowing())
@@ -174,14 +174,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			// When a() returns false the user is told to install WeChat and the whole click ends
 			// here.
 			if (!wxApi.a()) {
-				ToastUtil.show(context, "请安装微信！");
+				ToastUtil.show(getActivity(), "请安装微信！");
 				return;
 			}
 			// 微信朋友圈
 			if (wxApi.b() >= 0x21020001) {
 				shareToWeixin(true);
 			} else {
-				ToastUtil.show(context,
+				ToastUtil.show(getActivity(),
 						"微信版本过低，请升级微信!");
 			}
 			break;
@@ -189,7 +189,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			if (this.weixinDialog != null && this.weixinDialog.isShowing())
 				this.weixinDialog.dismiss();
 			if (!wxApi.a()) {
-				ToastUtil.show(context, "请安装微信！");
+				ToastUtil.show(getActivity(), "请安装微信！");
 				return;
 			}
 
@@ -232,7 +232,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 					.encodeToString(("type=" + question.questionType + "&voicetype="
 							+ question.voiceType + "&accountid=" + question.accountId)
 							.getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl + question.questionId
+			String string = AppConfig.forwardUrl + question.questionId
 					+ "&type=" + shareTypeValue;
 			if (question != null) {
 				bundle.putString("title", question.nickname);
@@ -245,7 +245,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(("type=2&voicetype=3&accountid="
 					+ topicComment.sentby.accountid + "&commentid=" + topicComment.id_)
 					.getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl + topicComment.questionid
+			String string = AppConfig.forwardUrl + topicComment.questionid
 					+ "&type=" + shareTypeValue;
 			bundle.putString("title", topicComment.sentby.nickname);
 			bundle.putString("imageUrl",
@@ -258,7 +258,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 				String shareTypeValue = Base64.encodeToString(("type=2&voicetype=3&accountid="
 						+ hComment.sentby.accountid + "&commentid=" + hComment.id_).getBytes(),
 						Base64.DEFAULT);
-				String string = UrlConstants.forwardUrl
+				String string = AppConfig.forwardUrl
 						+ hComment.questionid + "&type="
 						+ shareTypeValue;
 				bundle.putString("title", hComment.sentby.nickname);
@@ -268,7 +268,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 				String shareTypeValue = Base64
 						.encodeToString(("type=2&accountid=" + question.accountId).getBytes(),
 								Base64.DEFAULT);
-				String string = UrlConstants.forwardUrl
+				String string = AppConfig.forwardUrl
 						+ question.questionId
 						+ "&type=" + shareTypeValue;
 				bundle.putString("title", question.nickname);
@@ -279,7 +279,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(("type=1&voicetype=3&accountid="
 					+ commentData.sentby.accountid + "&commentid=" + commentData.id_).getBytes(),
 					Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ commentData.questionid + "&type="
 					+ shareTypeValue;
 			bundle.putString("title", commentData.sentby.nickname);
@@ -288,7 +288,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 		} else if (shareType == 21) {
 			String shareTypeValue = Base64.encodeToString(
 					("type=" + 21 + "&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl + question.questionId
+			String string = AppConfig.forwardUrl + question.questionId
 					+ "&type=" + shareTypeValue;
 			bundle.putString("title", question.nickname);
 			bundle.putString("imageUrl", question.avatar);
@@ -297,7 +297,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(
 					("type=" + shareType + "&accountid=" + question.accountId).getBytes(),
 					Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl + question.questionId
+			String string = AppConfig.forwardUrl + question.questionId
 					+ "&type=" + shareTypeValue;
 			bundle.putString("title", question.nickname);
 			bundle.putString("imageUrl", question.photo);
@@ -306,7 +306,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64
 					.encodeToString(("type=" + 70 + "&accountid=" + question.accountId).getBytes(),
 							Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ question.questionId + "&type="
 					+ shareTypeValue;
 			bundle.putString("title", question.nickname);
@@ -315,7 +315,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 		} else if (shareType == 25) {
 			String shareTypeValue = Base64.encodeToString(("type=" + 25 + "&accountid="
 					+ question.accountId).getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ question.questionId + "&type="
 					+ shareTypeValue;
 			bundle.putString("title", question.nickname);
@@ -324,7 +324,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 		} else if (shareType == 30) {
 			String shareTypeValue = Base64.encodeToString(("type=" + 30 + "&accountid="
 					+ question.accountId).getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ question.questionId + "&type="
 					+ shareTypeValue;
 			bundle.putString("title", question.nickname);
@@ -336,7 +336,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 		} else if (shareType == 40) {
 			String shareTypeValue = Base64.encodeToString(("type=" + 40 + "&accountid="
 					+ question.accountId).getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ question.questionId + "&type="
 					+ shareTypeValue;
 			bundle.putString("title", question.nickname);
@@ -352,7 +352,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(
 					("type=" + shareType + "&accountid="
 							+ question.accountId).getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ question.questionId + "&type="
 					+ shareTypeValue;
 			bundle.putString("title", question.nickname);
@@ -514,7 +514,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 				String shareTypeValue = Base64.encodeToString(("type="
 						+ question.questionType + "&voicetype=" + question.voiceType
 						+ "&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
-				String weixinFidUrl = UrlConstants.weixinFidUrl
+				String weixinFidUrl = AppConfig.weixinFidUrl
 						+ question.forumId + "&type=" + shareTypeValue;
 				// With musicSource 0 the raw voice URL is played. Any other value plays the fid
 				// page instead.
@@ -523,7 +523,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 				} else {
 					music.musicDataUrl = weixinFidUrl;
 				}
-				music.musicUrl = UrlConstants.forwardUrl
+				music.musicUrl = AppConfig.forwardUrl
 						+ question.questionId + "&type="
 						+ shareTypeValue;
 				msg.title = question.nickname;
@@ -534,14 +534,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(("type=2&voicetype=3&accountid="
 					+ topicComment.sentby.accountid + "&commentid=" + topicComment.id_)
 					.getBytes(), Base64.DEFAULT);
-			String weixinFidUrl = UrlConstants.weixinFidUrl + topicComment.fid
+			String weixinFidUrl = AppConfig.weixinFidUrl + topicComment.fid
 					+ "&type=" + shareTypeValue;
 			if (AppConfig.musicSource == 0) {
 				music.musicDataUrl = topicComment.voice;
 			} else {
 				music.musicDataUrl = weixinFidUrl;
 			}
-			music.musicUrl = UrlConstants.forwardUrl + topicComment.questionid
+			music.musicUrl = AppConfig.forwardUrl + topicComment.questionid
 					+ "&type=" + shareTypeValue;
 			msg.title = topicComment.sentby.nickname;
 			loadImageAndShare(music, msg, topicComment.sentby.avatar, isSpace);
@@ -551,14 +551,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 				String shareTypeValue = Base64.encodeToString(("type=2&voicetype=3&accountid="
 						+ hComment.sentby.accountid + "&commentid=" + hComment.id_).getBytes(),
 						Base64.DEFAULT);
-				String weixinFidUrl = UrlConstants.weixinFidUrl + hComment.fid
+				String weixinFidUrl = AppConfig.weixinFidUrl + hComment.fid
 						+ "&type=" + shareTypeValue;
 				if (AppConfig.musicSource == 0) {
 					music.musicDataUrl = hComment.voice;
 				} else {
 					music.musicDataUrl = weixinFidUrl;
 				}
-				music.musicUrl = UrlConstants.forwardUrl
+				music.musicUrl = AppConfig.forwardUrl
 						+ hComment.questionid + "&type=" + shareTypeValue;
 				msg.title = hComment.sentby.nickname;
 				loadImageAndShare(music, msg, hComment.sentby.avatar, isSpace);
@@ -566,14 +566,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 				String shareTypeValue = Base64
 						.encodeToString(("type=2&accountid=" + question.accountId).getBytes(),
 								Base64.DEFAULT);
-				String weixinFidUrl = UrlConstants.weixinFidUrl
+				String weixinFidUrl = AppConfig.weixinFidUrl
 						+ question.forumId + "&type=" + shareTypeValue;
 				if (AppConfig.musicSource == 0) {
 					music.musicDataUrl = question.voice;
 				} else {
 					music.musicDataUrl = weixinFidUrl;
 				}
-				music.musicUrl = UrlConstants.forwardUrl
+				music.musicUrl = AppConfig.forwardUrl
 						+ question.questionId + "&type="
 						+ shareTypeValue;
 				msg.title = question.nickname;
@@ -583,14 +583,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(("type=1&voicetype=3&accountid="
 					+ commentData.sentby.accountid + "&commentid=" + commentData.id_)
 					.getBytes(), Base64.DEFAULT);
-			String weixinFidUrl = UrlConstants.weixinFidUrl + commentData.fid
+			String weixinFidUrl = AppConfig.weixinFidUrl + commentData.fid
 					+ "&type=" + shareTypeValue;
 			if (AppConfig.musicSource == 0) {
 				music.musicDataUrl = commentData.voice;
 			} else {
 				music.musicDataUrl = weixinFidUrl;
 			}
-			music.musicUrl = UrlConstants.forwardUrl + commentData.questionid
+			music.musicUrl = AppConfig.forwardUrl + commentData.questionid
 					+ "&type=" + shareTypeValue;
 			msg.title = commentData.sentby.nickname;
 			loadImageAndShare(music, msg, commentData.sentby.avatar, isSpace);
@@ -599,7 +599,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(
 					("type=" + 21 + "&accountid="
 							+ question.accountId).getBytes(), Base64.DEFAULT);
-			String weixinFidUrl = UrlConstants.weixinFidUrl
+			String weixinFidUrl = AppConfig.weixinFidUrl
 					+ question.forumId + "&type="
 					+ shareTypeValue;
 			if (AppConfig.musicSource == 0) {
@@ -607,7 +607,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			} else {
 				music.musicDataUrl = weixinFidUrl;
 			}
-			music.musicUrl = UrlConstants.forwardUrl + question.questionId
+			music.musicUrl = AppConfig.forwardUrl + question.questionId
 					+ "&type=" + shareTypeValue;
 			msg.title = question.nickname;
 			loadImageAndShare(music, msg, question.avatar, isSpace);
@@ -616,7 +616,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(
 					("type=" + 25 + "&accountid="
 							+ question.accountId).getBytes(), Base64.DEFAULT);
-			String weixinFidUrl = UrlConstants.weixinFidUrl
+			String weixinFidUrl = AppConfig.weixinFidUrl
 					+ question.forumId + "&type="
 					+ shareTypeValue;
 			if (AppConfig.musicSource == 0) {
@@ -624,7 +624,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			} else {
 				music.musicDataUrl = weixinFidUrl;
 			}
-			music.musicUrl = UrlConstants.forwardUrl + question.questionId
+			music.musicUrl = AppConfig.forwardUrl + question.questionId
 					+ "&type=" + shareTypeValue;
 			msg.title = question.nickname;
 			loadImageAndShare(music, msg, question.avatar, isSpace);
@@ -653,14 +653,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64
 					.encodeToString(("type=" + 70 + "&accountid=" + question.accountId).getBytes(),
 							Base64.DEFAULT);
-			String weixinFidUrl = UrlConstants.weixinFidUrl
+			String weixinFidUrl = AppConfig.weixinFidUrl
 					+ question.forumId + "&type=" + shareTypeValue;
 			if (AppConfig.musicSource == 0) {
 				music.musicDataUrl = question.voice;
 			} else {
 				music.musicDataUrl = weixinFidUrl;
 			}
-			music.musicUrl = UrlConstants.forwardUrl + question.questionId
+			music.musicUrl = AppConfig.forwardUrl + question.questionId
 					+ "&type=" + shareTypeValue;
 			msg.title = question.nickname;
 			loadImageAndShare(music, msg, question.avatar, isSpace);
@@ -689,10 +689,10 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			String shareTypeValue = Base64.encodeToString(
 					("type=" + shareType + "&voicetype=1&accountid="
 							+ question.accountId).getBytes(), Base64.DEFAULT);
-			String string = UrlConstants.forwardUrl
+			String string = AppConfig.forwardUrl
 					+ question.questionId + "&type="
 					+ shareTypeValue;
-			String weixinFidUrl = UrlConstants.weixinBtUrl + "1&bid="
+			String weixinFidUrl = AppConfig.weixinBtUrl + "1&bid="
 					+ question.questionId;
 			music.musicDataUrl = weixinFidUrl;
 			music.musicUrl = string;
@@ -706,7 +706,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 	 * topicComment, then hComment. Comments take their question type from the questionType field
 	 * and always use voice type 3.
 	 */
-	private void forwardMessage(String share) {
+	void forwardMessage(String share) {
 		ApiAsyncTask<MessagesForwardmessage> forwardMessageApiAsyncTask = new ForwardCallbackB(this, this);
 		MessagesForwardmessage.Input input = new MessagesForwardmessage.Input();
 		input.setPlatformlist(share);
@@ -763,7 +763,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 	 * Appends the current millisecond time. "a?t=" becomes, for example, "a?t=1700000000000". A
 	 * null url yields just the digits.
 	 */
-	private String appendTimestamp(String url) {
+	String appendTimestamp(String url) {
 		if (url == null) {
 			return String.valueOf(System.currentTimeMillis());
 		}
@@ -784,13 +784,13 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 			// A successful return must carry a "platform" extra, which is dereferenced here before
 			// any check.
 			if (data.getStringExtra("platform").equals("WEIBO")) {
-				getVenusApplication().getUserSession().shareState.weiboShared = true;
+				getVenusApplication().getUserSession().platformBindings.weiboBound = true;
 			} else if (data.getStringExtra("platform").equals("T_QQ")) {
-				getVenusApplication().getUserSession().shareState.tencentShared = true;
+				getVenusApplication().getUserSession().platformBindings.tQqBound = true;
 			} else if (data.getStringExtra("platform").equals("QQ")) {
-				getVenusApplication().getUserSession().shareState.qqShared = true;
+				getVenusApplication().getUserSession().platformBindings.qqBound = true;
 			} else if (data.getStringExtra("platform").equals("RENREN")) {
-				getVenusApplication().getUserSession().shareState.renrenShared = true;
+				getVenusApplication().getUserSession().platformBindings.renrenBound = true;
 			}
 			// The platform is now marked shared, so this call takes the direct-share path.
 			shareToPlatform(data.getStringExtra("platform"), true, requestCode);
@@ -802,7 +802,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 	 * myquestionsize 3 gives one of myquestion0, myquestion1 or myquestion2. A missing or zero
 	 * size always yields index 0. A missing text returns "".
 	 */
-	private String getShareText(int share) {
+	String getShareText(int share) {
 
 		int keyNum = 0;
 		String textKey = "";

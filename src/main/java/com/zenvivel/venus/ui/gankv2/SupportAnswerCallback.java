@@ -51,7 +51,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
             }
 
             // owner.points is read now, at response time, not when the request was sent.
-            detail.getPageFragment(owner.points);
+            detail.showMyPoints(owner.points);
 
             detail.setMyAnswer(owner.getSelectedSide());
         }

@@ -38,15 +38,15 @@ public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
     }
 
     @Override
-    public Object a(ViewGroup viewgroup, int position) {
-        return (HeaderPlaceholderFragment) super.a(viewgroup, position);
+    public Object instantiateItem(ViewGroup viewgroup, int position) {
+        return (HeaderPlaceholderFragment) super.instantiateItem(viewgroup, position);
     }
 
     @Override
-    public void a(ViewGroup viewgroup, int position, Object obj) {
+    public void destroyItem(ViewGroup viewgroup, int position, Object obj) {
         android.support.v4.app.FragmentTransaction ft = ((Fragment) obj).getFragmentManager().beginTransaction();
         ft.remove((Fragment) obj);
         ft.commit();
-        super.a(viewgroup, position, obj);
+        super.destroyItem(viewgroup, position, obj);
     }
 }

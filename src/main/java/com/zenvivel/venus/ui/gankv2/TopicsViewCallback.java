@@ -119,10 +119,10 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
         owner.showReplyTool(topic.myjoindata.answer, topic.status);
 
         senderPortrait.setFace(topic.sentby.faceid, topic.sentby.viptypeid);
-        senderPortrait.setAvatar(topic.sentby.accountid, topic.sentby.avatar, owner.getLoaderContext());
+        senderPortrait.setAvatar(topic.sentby.accountid, topic.sentby.avatar, owner.getHostState());
 
         opponentPortrait.setFace(topic.opponent.faceid, topic.opponent.viptypeid);
-        opponentPortrait.setAvatar(topic.opponent.accountid, topic.opponent.avatar, owner.getLoaderContext());
+        opponentPortrait.setAvatar(topic.opponent.accountid, topic.opponent.avatar, owner.getHostState());
 
         /** Setup question voice */
         senderVoice.getBubbleView().setFid(topic.fid1);
@@ -215,12 +215,12 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
 
             ImageView imageView1 = (ImageView) topicView.findViewById(R.id.head_addition_pic_left);
             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            new ImageLoader(owner.getLoaderContext()).load(topic.photo).placeholderRes(0).into(imageView1);
+            new ImageLoader(owner.getHostState()).load(topic.photo).placeholderRes(0).into(imageView1);
             imageView1.setOnClickListener(new PhotoClickListener(owner.getActivity(), topic.photo));
 
             ImageView imageView2 = (ImageView) topicView.findViewById(R.id.head_addition_pic_right);
             imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            new ImageLoader(owner.getLoaderContext()).load(topic.opponentphoto).placeholderRes(0).into(imageView2);
+            new ImageLoader(owner.getHostState()).load(topic.opponentphoto).placeholderRes(0).into(imageView2);
             imageView2.setOnClickListener(new PhotoClickListener(owner.getActivity(), topic.opponentphoto));
 
             // Index 0 places the pictures above the existing header content.
@@ -248,7 +248,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
 
             ImageView imageView1 = (ImageView) topicView.findViewById(R.id.head_addition_pic);
             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            new ImageLoader(owner.getLoaderContext()).load(topic.photo).placeholderRes(0).into(imageView1);
+            new ImageLoader(owner.getHostState()).load(topic.photo).placeholderRes(0).into(imageView1);
             imageView1.setOnClickListener(new PhotoClickListener(owner.getActivity(), topic.photo));
 
             headerContainer.addView(topicView, 0);
@@ -271,7 +271,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
 
             ImageView imageView1 = (ImageView) topicView.findViewById(R.id.head_addition_pic);
             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            new ImageLoader(owner.getLoaderContext()).load(topic.opponentphoto).placeholderRes(0).into(imageView1);
+            new ImageLoader(owner.getHostState()).load(topic.opponentphoto).placeholderRes(0).into(imageView1);
             imageView1.setOnClickListener(new PhotoClickListener(owner.getActivity(), topic.opponentphoto));
 
             headerContainer.addView(topicView, 0);
@@ -308,7 +308,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
                 }
                 medalImage.setLayoutParams(params);
                 // The medal URL is the configured prefix joined directly to medal.path.
-                new ImageLoader(owner.getLoaderContext()).load(AppConfig.getMedalUrl() + medal.path)
+                new ImageLoader(owner.getHostState()).load(AppConfig.getMedalUrl() + medal.path)
                         .maxSize(CommonUtils.dpToPx(17f, owner.getActivity())).placeholderRes(0).into(medalImage);
                 senderMedalLayout.addView(medalImage);
             }
@@ -328,7 +328,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
                     params.leftMargin = CommonUtils.dpToPx(3f, owner.getActivity());
                 }
                 medalImage.setLayoutParams(params);
-                new ImageLoader(owner.getLoaderContext()).load(AppConfig.getMedalUrl() + medal.path)
+                new ImageLoader(owner.getHostState()).load(AppConfig.getMedalUrl() + medal.path)
                         .maxSize(CommonUtils.dpToPx(17f, owner.getActivity())).placeholderRes(0).into(medalImage);
                 opponentMedalLayout.addView(medalImage);
             }
@@ -364,7 +364,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
                 itemView.setLayoutParams(iparams);
 
 
-                new ImageLoader(owner.getLoaderContext()).load(logo)
+                new ImageLoader(owner.getHostState()).load(logo)
                         .resize(owner.getResources().getDimensionPixelSize(R.dimen.gift_default_W),
                                 owner.getResources().getDimensionPixelSize(R.dimen.gift_default_W))
                         .placeholder(owner.getActivity().getResources().getDrawable(R.drawable.gift_default))
@@ -404,7 +404,7 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
                 iparams.gravity = Gravity.CENTER_VERTICAL;
                 itemView.setLayoutParams(iparams);
 
-                new ImageLoader(owner.getLoaderContext()).load(logo)
+                new ImageLoader(owner.getHostState()).load(logo)
                         .resize(owner.getResources().getDimensionPixelSize(R.dimen.gift_default_W),
                                 owner.getResources().getDimensionPixelSize(R.dimen.gift_default_W))
                         .placeholder(owner.getActivity().getResources().getDrawable(R.drawable.gift_default))

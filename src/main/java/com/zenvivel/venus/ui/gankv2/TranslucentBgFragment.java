@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.ui.gankv3.SendCallback;
 
 /**
@@ -59,7 +59,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
         args.putBoolean("need_support", bundle.getBoolean("need_support", false));
         args.putBoolean("gank_finished", bundle.getBoolean("gank_finished"));
         args.putInt("gank_finished_status", bundle.getInt("gank_finished_status", -1));
-        GankSendFragment fragment = (GankSendFragment) Fragment.instantiate(activity, GankSendFragment.class.getName(), args);
+        ReplyToolFragment fragment = (ReplyToolFragment) Fragment.instantiate(activity, ReplyToolFragment.class.getName(), args);
         fragment.setStatus(202);
 
         // When true, background taps never remove this fragment from onClick.
@@ -87,8 +87,8 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
         // again. Keep all three in sync.
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
-                        android.R.anim.fade_out).a(R.id.translucent_bg_record, fragment, "reply_tool_fragment")
-                .b();
+                        android.R.anim.fade_out).add(R.id.translucent_bg_record, fragment, "reply_tool_fragment")
+                .commit();
 
         if (st_add_at) {
             final TextView view = (TextView) findChildView(R.id.translucent_text);
@@ -134,7 +134,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
      * Does nothing when the reply tool is not attached under its tag.
      */
     public void hideReplyTool() {
-        GankSendFragment fragment = (GankSendFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment fragment = (ReplyToolFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (fragment != null) {
             fragment.resetSend();
         }
@@ -146,7 +146,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
      */
     private boolean handleBackPressed() {
         boolean ret = false;
-        GankSendFragment fragment = (GankSendFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment fragment = (ReplyToolFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (fragment != null && fragment.getBarMode() == 1) {
             fragment.onDiscardClicked();
             ret = true;

@@ -12,6 +12,6 @@ class TypeOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same call as TypeTwoClickListener, but with type 1.
-        GankActivity.access$1100(owner, 1);
+        owner.submitAppComment(1);
     }
 }

@@ -12,6 +12,6 @@ class TypeTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same call as TypeOneClickListener, but with type 2.
-        GankActivity.access$1100(owner, 2);
+        owner.submitAppComment(2);
     }
 }

@@ -38,7 +38,7 @@ class WebpageShareCallback implements com.android.volley.Response.Listener<byte[
             mediaMessage.description = owner.question.description;
             com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
             // Passes null here, where the image and music callbacks pass "img" and "music".
-            localObject.a = ShareFragment.access$1400(owner, null);
+            localObject.a = owner.appendTimestamp(null);
             localObject.b = this.mediaMessage;
             if (scene)
                 localObject.c = 1;

@@ -290,7 +290,7 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFra
 	 * Choosing a system tag clears the typed text and the label view's selection, so only one
 	 * source holds the label.
 	 */
-	private void selectTag(TextView textView) {
+	void selectTag(TextView textView) {
 		if (textView != null) {
 			addTagEdit.clearFocus();
 			addTagEdit.setText("");

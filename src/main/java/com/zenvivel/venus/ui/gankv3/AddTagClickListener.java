@@ -60,13 +60,13 @@ class AddTagClickListener implements OnClickListener {
                 controller.addTagEdit.setText("");
                 break;
             case R.id.add_tag_btn_canel:
-                controller.dismissDialog();
+                controller.dismiss();
                 break;
             case R.id.add_tag_btn_ok:
                 // The chosen label is shown wrapped in '#', e.g. "abc" becomes "#abc#".
                 controller.headerView.setText("#" + controller.selectedLabel + "#");
                 controller.headerIcon.setImageResource(R.drawable.com_fagang_tag_g1);
-                controller.dismissDialog();
+                controller.dismiss();
                 break;
             case R.id.gank_pk_add:
                 // Each press reveals one more PK field: the first shows field three, the second
@@ -90,10 +90,10 @@ class AddTagClickListener implements OnClickListener {
                 }
                 break;
             case R.id.gank_pk_canel:
-                controller.dismissDialog();
+                controller.dismiss();
                 break;
             case R.id.gank_pk_ok:
-                controller.submitPkLabels();
+                controller.collectPkLabels();
                 break;
 
         }

@@ -22,7 +22,7 @@ class AlertDismissListener implements View.OnClickListener {
 				owner.shown = false;
 				owner.windowManager.removeView(vv);
 				if (owner.listener != null) {
-					owner.listener.onAlertDismissed();
+					owner.listener.reload();
 				}
 			}
 		} catch (Exception e) {

@@ -9,13 +9,13 @@ import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
- * Loads one page of comments into FmCommentFragment's adapter.
+ * Loads one page of comments into GankDetailFragment's adapter.
  */
 class ArguesListCallback extends ApiAsyncTask<ArguesGetatlistpeer> {
 
-    final FmCommentFragment host;
+    final GankDetailFragment host;
 
-    ArguesListCallback(FmCommentFragment fh, Fragment f) {
+    ArguesListCallback(GankDetailFragment fh, Fragment f) {
         super(f);
         host = fh;
     }

@@ -10,9 +10,9 @@ import com.zenvivel.venus.widget.ScrollFinishListener;
  */
 class BottomReachedListener implements ScrollFinishListener {
 
-    final TopicDetailFragment host;
+    final GankDetailFragment2 host;
 
-    BottomReachedListener(TopicDetailFragment fc) {
+    BottomReachedListener(GankDetailFragment2 fc) {
         host = fc;
     }
 

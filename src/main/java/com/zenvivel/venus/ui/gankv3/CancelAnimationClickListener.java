@@ -11,7 +11,7 @@ class CancelAnimationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// animatorSet must be non-null by the time this is clicked.
-		activity.animatorSet.cancel();
+		// bindDialog is the dialog this button belongs to.
+		activity.bindDialog.cancel();
 	}
 }

@@ -13,6 +13,6 @@ class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.thirdLoginDialog.cancel();
+		activity.bindDialog.cancel();
 	}
 }

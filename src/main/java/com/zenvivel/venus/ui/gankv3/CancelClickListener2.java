@@ -11,9 +11,9 @@ class CancelClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The timer is cancelled first so it does not keep running after finish.
-		if (activity.timer != null) {
-			activity.timer.cancel();
+		// The dialog is cancelled first so its window does not outlive the screen.
+		if (activity.dialog != null) {
+			activity.dialog.cancel();
 		}
 		activity.finish();
 	}

@@ -24,11 +24,11 @@ class ChannelClickListener2 implements View.OnClickListener {
 						.setImageResource(R.drawable.common_channel_selected);
 
 				// The content description must hold an integer, or parseInt throws.
-				activity.selectedChannelId = Integer
+				activity.channelId = Integer
 						.parseInt(channelView.getContentDescription().toString());
 
 				// Copied to the static field so ChooseChannelFragment sees the same choice.
-				ChooseChannelFragment.selectedChannelId = activity.selectedChannelId;
+				ChooseChannelFragment.selectedChannelId = activity.channelId;
 			} else {
 				((ImageView) channelView).setImageResource(0);
 			}

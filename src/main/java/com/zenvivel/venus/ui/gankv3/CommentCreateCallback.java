@@ -10,14 +10,14 @@ import com.zenvivel.venus.model.FmcommentsCreate;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
- * Handles the result of creating a comment in FmCommentFragment. It turns the returned FmComment
+ * Handles the result of creating a comment in GankDetailFragment. It turns the returned FmComment
  * into a Gcomment and places it at the top of the list.
  */
 class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
 
-    final FmCommentFragment host;
+    final GankDetailFragment host;
 
-    CommentCreateCallback(FmCommentFragment fh, Fragment f) {
+    CommentCreateCallback(GankDetailFragment fh, Fragment f) {
         super(f);
         host = fh;
     }
@@ -25,7 +25,7 @@ class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
     @Override
     protected void onSuccess(FmcommentsCreate output) {
         // The progress fragment lookup may find nothing; in that case this step is skipped.
-        LoadingDialogFragment progressFragment = (LoadingDialogFragment) host.l().a(
+        LoadingDialogFragment progressFragment = (LoadingDialogFragment) host.getFragmentManager().findFragmentByTag(
                 "progress");
         if (progressFragment != null) {
             progressFragment.dismiss();
@@ -59,7 +59,7 @@ class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
         }
 
         host.listView.onLoadComplete();
-        ReplyToolFragment fragment = (ReplyToolFragment) host.l().a(
+        ReplyToolFragment fragment = (ReplyToolFragment) host.getFragmentManager().findFragmentByTag(
                 "reply_tool_fragment");
         if (fragment != null) {
             fragment.onDiscardClicked();
@@ -74,7 +74,7 @@ class CommentCreateCallback extends ApiAsyncTask<FmcommentsCreate> {
     protected void onError(int statusCode, String errorMessage) {
         super.onError(statusCode, errorMessage);
 
-        LoadingDialogFragment progressFragment = (LoadingDialogFragment) host.l().a(
+        LoadingDialogFragment progressFragment = (LoadingDialogFragment) host.getFragmentManager().findFragmentByTag(
                 "progress");
         if (progressFragment != null) {
             progressFragment.dismiss();

@@ -409,7 +409,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
 
                 if(sourceType == 1){
                     if(gankItem != null){
-                        if(gankItem.isFriend == 2){
+                        if(gankItem.friend == 2){
                             //You can't report own voice
                             menuDialog.cancel();
                             showTip("您无法举报自己的语音");
@@ -476,7 +476,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
      */
     public void toggleFavorite(){
         if(sourceType == 1){
-            ((GankDetailFragment2)activity.getSupportFragmentManager().findFragmentByTag("detail")).onFavoriteToggled(gankItem.voiceType,gankItem.itemId,gankItem.questionType);
+            ((GankDetailFragment2)activity.getSupportFragmentManager().findFragmentByTag("detail")).onFavoriteToggled(gankItem.voiceType,gankItem.resourceId,gankItem.questionType);
         }else if(sourceType == 7)
         {
             if(comment != null){
@@ -492,7 +492,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
                     ((GankDetailFragment3)detailFrag).onFavoriteChanged(comment.isfavorited,((GankDetailFragment3)detailFrag).questionType,3,comment.id_,comment);
                 }
             }else if(gankItem != null){
-                ((GankDetailFragment2)activity.getSupportFragmentManager().findFragmentByTag("detail")).onFavoriteToggled(gankItem.voiceType,gankItem.itemId,gankItem.questionType);
+                ((GankDetailFragment2)activity.getSupportFragmentManager().findFragmentByTag("detail")).onFavoriteToggled(gankItem.voiceType,gankItem.resourceId,gankItem.questionType);
             }
         }else if(sourceType == 2){
             if(replyComment != null){

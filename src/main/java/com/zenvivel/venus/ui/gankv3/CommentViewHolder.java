@@ -12,7 +12,7 @@ import com.zenvivel.venus.widget.HDVoice;
  */
 class CommentViewHolder {
 
-    final FmCommentFragment host;
+    final GankDetailFragment host;
     View dividerView;
     HDPortrait portraitView;
     ImageView avatarView;
@@ -22,7 +22,7 @@ class CommentViewHolder {
     HDVoice voicePlayer;
     TextView countView;
 
-    CommentViewHolder(FmCommentFragment vh) {
+    CommentViewHolder(GankDetailFragment vh) {
         host = vh;
     }
 }

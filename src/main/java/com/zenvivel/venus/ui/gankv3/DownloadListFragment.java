@@ -129,22 +129,22 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 		if (DownloadManager.getInstance() != null) {
 			DownloadManager.getInstance().resume();
 		}
-		// keepPlaying is true with the screen off. With the screen on it is true only when
+		// bubblePlaying is true with the screen off. With the screen on it is true only when
 		// pendingResume was set, and that flag is cleared here.
 		boolean screenOn = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).isScreenOn();
 		if (screenOn) {
 			if (pendingResume) {
 				pendingResume = false;
-				AbstractCommentPlayerFragment.keepPlaying = true;
+				AbstractCommentPlayerFragment.bubblePlaying = true;
 				super.onPause();
 			} else {
 				pendingResume = false;
-				AbstractCommentPlayerFragment.keepPlaying = false;
+				AbstractCommentPlayerFragment.bubblePlaying = false;
 				super.onPause();
 			}
 		}
 		else {
-			AbstractCommentPlayerFragment.keepPlaying = true;
+			AbstractCommentPlayerFragment.bubblePlaying = true;
 			super.onPause();
 		}
 	}
@@ -154,7 +154,7 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 		super.onDestroyView();
 		if (isAdded()) {
 			PlayerManager.getInstance().stopByTag("bubble");
-			AbstractCommentPlayerFragment.keepPlaying = false;
+			AbstractCommentPlayerFragment.bubblePlaying = false;
 			getActivity().unregisterReceiver(closeDialogReceiver);
 			if (downloadManager != null) {
 				downloadManager.setListener(null);

@@ -8,23 +8,23 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.widget.EmptyViewProvider;
 
 /**
- * Supplies the image shown when TopicDetailFragment's list is empty.
+ * Supplies the image shown when GankDetailFragment2's list is empty.
  */
 class EmptyViewFactory implements EmptyViewProvider {
 
-    final TopicDetailFragment host;
+    final GankDetailFragment2 host;
 
-    EmptyViewFactory(TopicDetailFragment fc) {
+    EmptyViewFactory(GankDetailFragment2 fc) {
         host = fc;
     }
 
     @Override
     public View getEmptyView(AbsListView v) {
-        // When host.j() is null there is no context to build the ImageView, so null is returned.
-        if (host.j() == null) {
+        // When host.getActivity() is null there is no context to build the ImageView, so null is returned.
+        if (host.getActivity() == null) {
             return null;
         }
-        ImageView nodataImageView = new ImageView(host.j());
+        ImageView nodataImageView = new ImageView(host.getActivity());
         nodataImageView.setImageResource(R.drawable.nodate);
         nodataImageView.setScaleType(ImageView.ScaleType.CENTER);
         return nodataImageView;

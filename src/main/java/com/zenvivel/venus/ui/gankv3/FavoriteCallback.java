@@ -12,10 +12,10 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 class FavoriteCallback extends ApiAsyncTask<ArguesAddfavorite> {
 
-    final FmCommentFragment host;
+    final GankDetailFragment host;
     final int favoriteType;
 
-    FavoriteCallback(FmCommentFragment fh, Context context, int type) {
+    FavoriteCallback(GankDetailFragment fh, Context context, int type) {
         super(context);
         host = fh;
         favoriteType = type;

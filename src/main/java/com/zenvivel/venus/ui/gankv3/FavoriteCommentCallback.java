@@ -15,11 +15,11 @@ import java.util.ArrayList;
  */
 class FavoriteCommentCallback extends ApiAsyncTask<ArguesAddfavorite> {
 
-    final TopicDetailFragment host;
+    final GankDetailFragment2 host;
     final Common$Hcomment comment;
     final int favoriteFlag;
 
-    FavoriteCommentCallback(TopicDetailFragment fc, Context context, Common$Hcomment com, int flag) {
+    FavoriteCommentCallback(GankDetailFragment2 fc, Context context, Common$Hcomment com, int flag) {
         super(context);
         host = fc;
         comment = com;

@@ -28,7 +28,7 @@ class FeedHomeClickListener implements View.OnClickListener {
             case 101:
             case 102:
             case 103:
-                intent = new Intent(owner.context,
+                intent = new Intent(owner.getActivity(),
                         ClassifySecondActivity.class);
                 intent.putExtra("id", R.id.classify_pk);
                 break;

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.gankv3;
 
+import com.zenvivel.venus.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,14 +70,14 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 	}
 
 	@Override
-	public void c(Bundle bundle) {
-		super.c(bundle);
+	protected void initContent(Bundle bundle) {
+		super.initContent(bundle);
 		// The adapter must exist before ensureList, because loadFeeds reads its count.
 		feedAdapter = new FeedListAdapter(this, getActivity());
 		progressHelper = new ProgressHelper(getActivity());
 		communeManager = StateListenerHub.getInstance();
 		communeManager.addListener(this);
-		getListView().setOnRefreshListener(loadMoreListener, true);
+		getListView().setOnBottomListener(loadMoreListener, true);
 		getListView().addStateListener(stateListener, 0);
 		getListView().setDivider(null);
 
@@ -161,7 +162,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 
 	}
 
-	private void toggleUp(int position, Common$FeedHomeInfo info) {
+	void toggleUp(int position, Common$FeedHomeInfo info) {
 
 		// The total is read before the change, and the list is updated before the request is sent.
 		int total = feedAdapter.getItem(position).detail.up.total;
@@ -182,7 +183,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 		} else {
 
 			Fragment fg = Fragment.instantiate(getActivity(), LikeAnimationFragment.class.getName(), null);
-			getActivity().getSupportFragmentManager().beginTransaction().a(android.R.id.content, fg, "like_fragment").b();
+			getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fg, "like_fragment").commit();
 
 			Common$TpAvatar avatar = new Common$TpAvatar();
 			avatar.setNickname(AppConfig.nickname);
@@ -244,7 +245,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 			// Both opening and closing the warning clear triggerFloat.
 			activity.getAppState().triggerFloat = 0;
 			Fragment fg = Fragment.instantiate(getActivity(), RecommendationStepFragment.class.getName(), null);
-			getActivity().getSupportFragmentManager().beginTransaction().a(R.id.remomendation_relative, fg, "recommendation_step1").b();
+			getActivity().getSupportFragmentManager().beginTransaction().add(R.id.remomendation_relative, fg, "recommendation_step1").commit();
 
 			break;
 		case R.id.dynamic_fork_img:
@@ -316,7 +317,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 		super.onPause();
 	}
 
-	private void reportAdVisit(int pos, int gtype, TopicsTpsquare.TopicsTpsquareDataAdAnno anno) {
+	void reportAdVisit(int pos, int gtype, TopicsTpsquare.TopicsTpsquareDataAdAnno anno) {
 		ApiAsyncTask<StatisticsReportvisit> task = new ReportVisitCallback(this, getActivity());
 		StatisticsReportvisit.Input input = new StatisticsReportvisit.Input();
 		Packet.ReportvisitAd ad = new Packet.ReportvisitAd();

@@ -31,7 +31,7 @@ class FeedItemClickListener implements View.OnClickListener {
 		switch (adapter.getItemViewType(position)) {
 		case 0:
 		case 1:
-			adapter.fragment.showFeedDetail(view, false, adapter.fragment.feedAdapter);
+			adapter.fragment.onItemClick(view, false, adapter.fragment.feedAdapter);
 			break;
 		case 2:
 			Intent intent = new Intent(adapter.fragment.getActivity(),

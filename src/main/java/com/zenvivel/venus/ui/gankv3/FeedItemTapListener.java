@@ -46,11 +46,11 @@ class FeedItemTapListener implements View.OnClickListener {
 				intent.putExtras(bundle);
 				adapter.fragment.activity.startActivity(intent);
 			} else {
-				adapter.fragment.showFeedDetail(view, true, adapter.fragment.feedAdapter);
+				adapter.fragment.onItemClick(view, true, adapter.fragment.feedAdapter);
 			}
 			break;
 		case 1:
-			adapter.fragment.showFeedDetail(view, true, adapter.fragment.feedAdapter);
+			adapter.fragment.onItemClick(view, true, adapter.fragment.feedAdapter);
 			break;
 		case 2:
 			Intent intent = new Intent(adapter.fragment.getActivity(),

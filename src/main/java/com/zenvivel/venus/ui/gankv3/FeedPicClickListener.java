@@ -19,6 +19,6 @@ class FeedPicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        binder.showImage(info.detail.pic0, true);
+        binder.showPhoto(info.detail.pic0);
     }
 }

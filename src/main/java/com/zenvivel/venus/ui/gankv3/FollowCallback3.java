@@ -38,7 +38,7 @@ class FollowCallback3 extends
     protected void onSuccess(FeedsFollow paramResult) {
         // Runs before the activity check, so the stored chat entry for that user is deleted even
         // after the screen is gone.
-        ChatMessageTable.getInstance().delete(VenusApplication.getInstance(), CommonUtils.getChatKeyForUser(this.position), 607);
+        ChatMessageTable.getInstance().deleteByThread(VenusApplication.getInstance(), CommonUtils.getChatKeyForUser(this.position), 607);
         super.onSuccess(paramResult);
         // Toast and button changes are skipped once the activity is gone or finishing.
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {

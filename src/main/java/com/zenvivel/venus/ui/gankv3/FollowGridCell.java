@@ -49,14 +49,14 @@ class FollowGridCell implements View.OnClickListener {
             // An id that is already selected sends an unfollow and is dropped. Otherwise a follow
             // is sent and the id is appended.
             if (owner.selectedIds.get(i) == accountId) {// 取消关注
-                NearbyTopicsFragment.followUser(owner,false, accountId, followButton);
+                owner.followUser(false, accountId, followButton);
                 // remove(i) removes by position, which is why the loop keeps the index instead of
                 // removing the id as a value.
                 owner.selectedIds.remove(i);
                 return;
             }
         }
-        NearbyTopicsFragment.followUser(owner,true, accountId, followButton);// 加关注
+        owner.followUser(true, accountId, followButton);// 加关注
         owner.selectedIds.add(accountId);
     }
 

@@ -127,6 +127,13 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		loadComments(true);
 	}
 
+	/** The loading indicator of the host screen (GankActivity shows it in its action bar). */
+	void setLoading(boolean loading) {
+		if (getActivity() instanceof GankActivity) {
+			((GankActivity) getActivity()).setLoading(loading);
+		}
+	}
+
 	protected void initList() {
 		listView.setOnItemClickListener(new CommentItemClickListener(this));
 		commentAdapter = new CommentAdapter(this, activity);
@@ -169,7 +176,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 			params.putInt("gank_finished_status", status);
 		}
 
-		FragmentManager fm = l();
+		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		String tag = "reply_tool_fragment";
 
@@ -181,11 +188,11 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 
 		// The cast depends on the class name passed to instantiate. params becomes the new
 		// fragment's arguments.
-		Fragment fragment = Fragment.instantiate(getActivity(), GankSendFragment.class.getName(), params);
-		((GankSendFragment) fragment).setCallback(new ReplyToolCallback(this));
+		Fragment fragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), params);
+		((ReplyToolFragment) fragment).setCallback(new ReplyToolCallback(this));
 
 		// The tag is fixed, so updateReplyTool can find whichever tool was attached last.
-		ft.add(R.id.gank_bottom, fragment, tag).c();
+		ft.add(R.id.gank_bottom, fragment, tag).commit();
 	}
 
 	/**
@@ -240,7 +247,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		FragmentManager fm = getFragmentManager();
 		String tag = "reply_tool_fragment";
 
-		GankSendFragment replyTool = (GankSendFragment) fm.findFragmentByTag(tag);
+		ReplyToolFragment replyTool = (ReplyToolFragment) fm.findFragmentByTag(tag);
 		if (replyTool != null) {
 			replyTargetFloor = floorId;
 			replyTargetIndex = index;
@@ -320,7 +327,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		Intent intent;
 		// Type 21 goes to GankActivity as type 2. Every other type goes to FmActivity with its own
 		// type.
@@ -335,7 +342,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		}
 
 		startActivity(intent);
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	// inserts an incoming @me message of this question at the top of the list

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.gankv3;
 
+import com.zenvivel.venus.AppConfig;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -230,7 +231,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		// When the lowest bit of plugins is set (the vote plugin, as renderVoteItems treats it)
 		// and the user has not voted yet, replies cannot be opened. The same gate guards the chat
 		// button in onClick.
-		if ((detail.plugins & 1) > 0 && detail.vote.myvotech.id_ <= 0) {
+		if ((topicData.plugins & 1) > 0 && topicData.vote.myvotech.id_ <= 0) {
 			CommonUtils.showToast(getActivity(), "请先投票");
 			return;
 		}
@@ -261,17 +262,17 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 
 	}
 
-	private void renderVoteItems(LinearLayout votelinear) {
+	void renderVoteItems(LinearLayout votelinear) {
 		// Old rows are cleared first, so calling this again rebuilds the list instead of appending
 		// duplicate vote rows.
 		if (votelinear.getChildCount() > 0) {
 			votelinear.removeAllViews();
 		}
 		// 判断有无投票。有投票则显示投票项。
-		if (detail != null && (detail.plugins & 1) > 0) {
+		if (topicData != null && (topicData.plugins & 1) > 0) {
 			votelinear.setVisibility(View.VISIBLE);
-			for (int i = 0; i < detail.vote.vitem.size(); i++) {
-				final Common.VoteItem item = detail.vote.vitem.get(i);
+			for (int i = 0; i < topicData.vote.vitem.size(); i++) {
+				final Common.VoteItem item = topicData.vote.vitem.get(i);
 				final View voteItem = LayoutInflater.from(activity).inflate(
 						R.layout.gank_detail_vote_layout, null);
 				TextView votePercent = (TextView) voteItem
@@ -286,7 +287,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 				// Results and bars are shown only after the user has voted (myvotech id greater
 				// than 0), and the row then stops taking clicks. Before a vote, clicking the row
 				// goes to RadioVoteClickListener instead.
-				if(detail.vote.myvotech.id_>0){
+				if(topicData.vote.myvotech.id_>0){
 					voteProgressBar.setVisibility(View.VISIBLE);
 					votePercent.setVisibility(View.VISIBLE);
 					// Each option's percentage is round(persons * 100 / totalVotes), using float
@@ -433,7 +434,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 				getActivity(), ShareFragment.class.getName(), null);
 		shareFragment.setContentType(1);
 		shareFragment.setQuestion(buildShareInfo());
-		shareFragment.setQuestionText(detail.question);
+		shareFragment.setQuestionText(topicData.question);
 		shareFragment.setExtraFrom(120);
 
 		FragmentTransaction ft = getFragmentManager().beginTransaction()
@@ -448,15 +449,15 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	protected VoiceMessageData buildShareInfo() {
 		VoiceMessageData data = new VoiceMessageData();
 
-		data.accountId = detail.sentby.accountid;
-		data.voice = detail.voice;
+		data.accountId = topicData.sentby.accountid;
+		data.voice = topicData.voice;
 		data.voiceType = 1;
-		data.forumId = detail.fid1;
-		data.nickname = detail.sentby.nickname;
-		data.avatar = detail.sentby.avatar;
+		data.forumId = topicData.fid1;
+		data.nickname = topicData.sentby.nickname;
+		data.avatar = topicData.sentby.avatar;
 		data.questionId = questionId2;
 		data.questionType = questionType;
-		data.photo = detail.photo;
+		data.photo = topicData.photo;
 
 		return data;
 	}
@@ -471,36 +472,36 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		// other value leaves those fields unset and fills only the shared ones below.
 		switch (p) {
 		case -3:
-			info.nickname = detail.sentby.nickname;
-			info.friend = detail.sentby.isfriend;
+			info.nickname = topicData.sentby.nickname;
+			info.friend = topicData.sentby.isfriend;
 			info.voiceType = 1;
-			info.avatar = detail.sentby.avatar;
-			info.forumId = detail.fid1;
-			info.accountId = detail.sentby.accountid;
+			info.avatar = topicData.sentby.avatar;
+			info.forumId = topicData.fid1;
+			info.accountId = topicData.sentby.accountid;
 			info.atType = 1;
-			info.fmId = detail.fminfo.id_;
-			info.fmNumber = detail.fminfo.fmnumber;
-			info.title = detail.fminfo.title;
+			info.fmId = topicData.fminfo.id_;
+			info.fmNumber = topicData.fminfo.fmnumber;
+			info.title = topicData.fminfo.title;
 
-			info.question = detail.question;
-			info.vipType = detail.sentby.viptypeid;
-			info.vipColor = detail.sentby.vcolor;
+			info.question = topicData.question;
+			info.vipType = topicData.sentby.viptypeid;
+			info.vipColor = topicData.sentby.vcolor;
 
-			if (detail.ispro == 1) {
+			if (topicData.ispro == 1) {
 				info.insideShare = true;
-				info.resourceId = detail.id_;
+				info.resourceId = topicData.id_;
 				info.resourceType = 201;
 			}
 
 			break;
 
 		case -2:
-			info.nickname = detail.opponent.nickname;
-			info.friend = detail.opponent.isfriend;
+			info.nickname = topicData.opponent.nickname;
+			info.friend = topicData.opponent.isfriend;
 			info.voiceType = 2;
-			info.avatar = detail.opponent.avatar;
-			info.forumId = detail.fid0;
-			info.accountId = detail.opponent.accountid;
+			info.avatar = topicData.opponent.avatar;
+			info.forumId = topicData.fid0;
+			info.accountId = topicData.opponent.accountid;
 			info.atType = 2;
 			break;
 
@@ -508,15 +509,15 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			break;
 		}
 
-		info.voice = detail.voice;
-		info.voiceTime = detail.voicetime;
-		info.questionId = detail.id_;
+		info.voice = topicData.voice;
+		info.voiceTime = topicData.voicetime;
+		info.questionId = topicData.id_;
 		info.questionType = questionType;
-		info.photo = detail.photo;
+		info.photo = topicData.photo;
 
 		this.setSourceType(1);
 		this.setGankItem(info);
-		setShareTitle(detail.question);
+		setShareTitle(topicData.question);
 		// This records which side was last selected, starting from -1.
 		lastFavoriteSlot = p;
 	}
@@ -549,29 +550,29 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		// side and index 2 the opponent side. Any other index returns without a request.
 		switch (index) {
 		case 1:
-			detail.isfavorited1 = detail.isfavorited1 == 0 ? 1 : 0;
-			isFav = detail.isfavorited1;
+			topicData.isfavorited1 = topicData.isfavorited1 == 0 ? 1 : 0;
+			isFav = topicData.isfavorited1;
 
 			ImageView holder = (ImageView) headerView
 					.findViewById(R.id.ganker_more);
 			// The more button's listener is rebuilt so that the next tap carries the flag that was
 			// just toggled.
 			holder.setOnClickListener(new ReplySubmitClickListener(this, true,
-					detail.sentby.accountid, detail.isfavorited1, null, -3,
-					-3, detail.ispro,
-					detail.id_));
+					topicData.sentby.accountid, topicData.isfavorited1, null, -3,
+					-3, topicData.ispro,
+					topicData.id_));
 			break;
 
 		case 2:
-			detail.isfavorited0 = detail.isfavorited0 == 0 ? 1 : 0;
-			isFav = detail.isfavorited0;
+			topicData.isfavorited0 = topicData.isfavorited0 == 0 ? 1 : 0;
+			isFav = topicData.isfavorited0;
 			CommentViewHolder2 holder2 = new CommentViewHolder2(this,
-					opponentView);
+					itemView);
 			holder2.moreImage.setOnClickListener(new ReplySubmitClickListener(
-					this, false, detail.opponent.accountid,
-					detail.isfavorited0, null, -2,
+					this, false, topicData.opponent.accountid,
+					topicData.isfavorited0, null, -2,
 					-2, holder2,
-					detail.sentby.accountid));
+					topicData.sentby.accountid));
 			break;
 
 		default:
@@ -602,7 +603,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			itemInfo.setPhoto(item.getData().getItem().photo);
 			itemInfo.setPhoto_s(item.getData().getItem().photo_s);
 			vitem.setItem(itemInfo);
-			detail.askvoiceitem.add(0, vitem);
+			topicData.askvoiceitem.add(0, vitem);
 			((LinearLayout) headerView.findViewById(R.id.gifts_linear))
 					.setVisibility(View.VISIBLE);
 			PortraitListView giftView1 = (PortraitListView) headerView
@@ -611,14 +612,14 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			// The header shows at most 8 gifts. With 10 gifts, max1 is 7 and items 7 down to 0 are
 			// drawn. With 3 gifts, items 2 down to 0 are drawn. The list is never empty here,
 			// because an item was just inserted.
-			int max1 = detail.askvoiceitem.size() > 8 ? 7 : detail.askvoiceitem
+			int max1 = topicData.askvoiceitem.size() > 8 ? 7 : topicData.askvoiceitem
 					.size() - 1;
 			// The loop walks backwards so the newest gift, which was inserted at index 0, is added
 			// last.
 			for (int i = max1; i > -1; --i) {
 				giftView1.addPortrait(getActivity(),
-						detail.askvoiceitem.get(i).item.photo,
-						detail.askvoiceitem.get(i).item.id_, 8);
+						topicData.askvoiceitem.get(i).item.photo,
+						topicData.askvoiceitem.get(i).item.id_, 8);
 			}
 			break;
 
@@ -632,24 +633,24 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			itemInfo2.setPhoto(item.getData().getItem().photo);
 			itemInfo2.setPhoto_s(item.getData().getItem().photo_s);
 			vitem2.setItem(itemInfo2);
-			detail.againstvoiceitem.add(0, vitem2);
+			topicData.againstvoiceitem.add(0, vitem2);
 			// 重置送花图标
-			ImageView giftZanImage2 = (ImageView) opponentView
+			ImageView giftZanImage2 = (ImageView) itemView
 					.findViewById(R.id.giftzanimg);
 			giftZanImage2.setVisibility(View.GONE);
 
-			PortraitListView giftView = (PortraitListView) opponentView
+			PortraitListView giftView = (PortraitListView) itemView
 					.findViewById(R.id.gifts);
 			giftView.setVisibility(View.VISIBLE);
 			giftView.clearPortraits();
 			// The opponent view shows at most 5 gifts (indices 4 down to 0), against 8 in the
 			// header.
-			int max = detail.againstvoiceitem.size() > 5 ? 4
-					: detail.againstvoiceitem.size() - 1;
+			int max = topicData.againstvoiceitem.size() > 5 ? 4
+					: topicData.againstvoiceitem.size() - 1;
 			for (int i = max; i > -1; --i) {
 				giftView.addPortrait(getActivity(),
-						detail.againstvoiceitem.get(i).item.photo,
-						detail.againstvoiceitem.get(i).item.id_, 5);
+						topicData.againstvoiceitem.get(i).item.photo,
+						topicData.againstvoiceitem.get(i).item.id_, 5);
 			}
 			break;
 
@@ -693,18 +694,18 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			itemInfo.setPhoto(item.getData().getItem().photo);
 			itemInfo.setPhoto_s(item.getData().getItem().photo_s);
 			vitem.setItem(itemInfo);
-			detail.askvoiceitem.add(0, vitem);
+			topicData.askvoiceitem.add(0, vitem);
 			((LinearLayout) headerView.findViewById(R.id.gifts_linear))
 					.setVisibility(View.VISIBLE);
 			PortraitListView giftView1 = (PortraitListView) headerView
 					.findViewById(R.id.gifts);
 			giftView1.clearPortraits();
-			int max1 = detail.askvoiceitem.size() > 8 ? 7 : detail.askvoiceitem
+			int max1 = topicData.askvoiceitem.size() > 8 ? 7 : topicData.askvoiceitem
 					.size() - 1;
 			for (int i = max1; i > -1; --i) {
 				giftView1.addPortrait(getActivity(),
-						detail.askvoiceitem.get(i).item.photo,
-						detail.askvoiceitem.get(i).item.id_, 8);
+						topicData.askvoiceitem.get(i).item.photo,
+						topicData.askvoiceitem.get(i).item.id_, 8);
 			}
 			break;
 
@@ -718,21 +719,21 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			itemInfo2.setPhoto(item.getData().getItem().photo);
 			itemInfo2.setPhoto_s(item.getData().getItem().photo_s);
 			vitem2.setItem(itemInfo2);
-			detail.againstvoiceitem.add(0, vitem2);
-			ImageView giftZanImage2 = (ImageView) opponentView
+			topicData.againstvoiceitem.add(0, vitem2);
+			ImageView giftZanImage2 = (ImageView) itemView
 					.findViewById(R.id.giftzanimg);
 			giftZanImage2.setVisibility(View.GONE);
 
-			PortraitListView giftView = (PortraitListView) opponentView
+			PortraitListView giftView = (PortraitListView) itemView
 					.findViewById(R.id.gifts);
 			giftView.setVisibility(View.VISIBLE);
 			giftView.clearPortraits();
-			int max = detail.againstvoiceitem.size() > 5 ? 4
-					: detail.againstvoiceitem.size() - 1;
+			int max = topicData.againstvoiceitem.size() > 5 ? 4
+					: topicData.againstvoiceitem.size() - 1;
 			for (int i = max; i > -1; --i) {
 				giftView.addPortrait(getActivity(),
-						detail.againstvoiceitem.get(i).item.photo,
-						detail.againstvoiceitem.get(i).item.id_, 5);
+						topicData.againstvoiceitem.get(i).item.photo,
+						topicData.againstvoiceitem.get(i).item.id_, 5);
 			}
 			break;
 
@@ -770,10 +771,10 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.gank_gang_chat_leanr:
-			if(detail==null){
+			if(topicData==null){
 				return;
 			}
-			if ((detail.plugins & 1) > 0 && detail.vote.myvotech.id_ <= 0) {
+			if ((topicData.plugins & 1) > 0 && topicData.vote.myvotech.id_ <= 0) {
 				CommonUtils.showToast(getActivity(), "请先投票");
 			} else {
 				bubblePlaying = false;
@@ -893,8 +894,8 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			// IllegalArgumentException, so the two must stay balanced.
 			getActivity().registerReceiver(closeDialogReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
 			//恢复播放。			
-			if (prefs != null && detail != null && !bubblePlaying) {
-				int pos = prefs.getInt("mPosition_" + detail.id_, 0);
+			if (prefs != null && topicData != null && !bubblePlaying) {
+				int pos = prefs.getInt("mPosition_" + topicData.id_, 0);
 				// A saved position is restored only when it is greater than 0 and auto-play is not
 				// already running. A running queue keeps its own position.
 				if (pos > 0) {
@@ -929,10 +930,10 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 					bubblePlaying = false;
 					PlayerManager.getInstance().stopByTag("bubble");
 					//记录播放进度
-					if (prefs != null && detail != null) {
+					if (prefs != null && topicData != null) {
 						// The saved position is read back in onResume under the same "mPosition_"
 						// plus question id key. Keep both keys identical.
-						PrefsUtil.putIntPref(prefs, "mPosition_" + detail.id_, position);
+						PrefsUtil.putIntPref(prefs, "mPosition_" + topicData.id_, position);
 					}
 												
 				}				

@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.gankv3;
 
+import com.zenvivel.venus.AppConfig;
+import android.content.res.Resources;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
@@ -195,7 +197,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 			GankerItemHolder gankerItemHolder){
 		gankerItemHolder.channelText.setTextColor(getAppResources().getColor(
 				ispro == 0 ? R.color.blue : R.color.pink));
-		gankerItemHolder.voiceView.setVoiceStyle(
+		gankerItemHolder.voiceView.setStyle(
 				UserTagType.Gray,
 				timer,
 				color,
@@ -316,7 +318,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 							.setStopResId(R.drawable.dynamic_mood_pause);
 					moodHolder.voicePlayView
 							.setPlayResId(R.drawable.dynamic_mood_play);
-					moodHolder.voicePlayView.setVoiceUrl(feedHomeInfo.detail.v1,
+					moodHolder.voicePlayView.setVoice(feedHomeInfo.detail.v1,
 							true, position);
 				} else {
 					moodHolder.voicePlayView.setVisibility(View.GONE);
@@ -580,7 +582,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		case 717:
 		case 1201:
 			VoiceMessageData answerQuestion = new VoiceMessageData();
-			answerQuestion.rid = feedHomeInfo.detail.rid;
+			answerQuestion.resourceId = feedHomeInfo.detail.rid;
 			answerQuestion.rtype = feedHomeInfo.detail.rtype;
 			answerQuestion.voice = feedHomeInfo.detail.v1;
 			answerQuestion.kind = 1;
@@ -605,7 +607,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 			shareImageData.photo = feedHomeInfo.detail.pic1;
 			shareImageData.voice = feedHomeInfo.detail.v1;
 			shareImageData.nickname = feedHomeInfo.fby.nickname;
-			shareImageData.rid = feedHomeInfo.detail.rid;
+			shareImageData.resourceId = feedHomeInfo.detail.rid;
 			shareImageData.accountId = feedHomeInfo.fby.accountid;
 			shareImageData.avatar = feedHomeInfo.fby.avatar;
 			shareImageData.resourceType = feedHomeInfo.resourcetype;
@@ -620,9 +622,9 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 			shareSignData.avatar = feedHomeInfo.fby.avatar;
 			shareSignData.nickname = feedHomeInfo.fby.nickname;
 			shareSignData.voice = feedHomeInfo.detail.v1;
-			shareSignData.rid = feedHomeInfo.detail.rid;
+			shareSignData.resourceId = feedHomeInfo.detail.rid;
 			shareSignData.accountId = feedHomeInfo.fby.accountid;
-			shareSignData.fid = feedHomeInfo.detail.fid1;
+			shareSignData.forumId = feedHomeInfo.detail.fid1;
 			shareSignData.resourceType = feedHomeInfo.resourcetype;
 			shareSignData.shareRid = feedHomeInfo.detail.rid;
 			shareSignData.shareable = true;
@@ -644,9 +646,37 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		
 		shareFragment.setExtraFrom(121);
 
-		FragmentTransaction fc = getHostActivity().getSupportFragmentManager().beginTransaction()
-				.remove((String) null);
+		FragmentTransaction fc = getHostActivity().getSupportFragmentManager().beginTransaction();
+
 		fc.add(android.R.id.content, shareFragment, "share");
 		fc.commit();
+	}
+
+	/** A tap on a feed's author opens the author's user center. */
+	public void onAvatarClick(Common$FeedHomeInfo info) {
+		CommonUtils.openUserCenter(getActivity(), info.fby.accountid);
+	}
+
+	/** Resources of the host screen. */
+	protected Resources getAppResources() {
+		return getHostActivity().getResources();
+	}
+
+	/** FeedListAdapter's name for bindVoiceItem. */
+	public void renderGankerCell(Common$FeedHomeInfo info, int position, long time,
+			GankerItemHolder gankerHolder, FeedCommonHolder commonHolder, int extraFrom) {
+		bindVoiceItem(info, position, time, gankerHolder, commonHolder, extraFrom);
+	}
+
+	/** FeedListAdapter's name for bindSharedVoiceItem. */
+	public void renderMoodCell(Common$FeedHomeInfo info, int position, long time,
+			FeedMoodHolder moodHolder, FeedCommonHolder commonHolder) {
+		bindSharedVoiceItem(info, position, time, moodHolder, commonHolder);
+	}
+
+	/** FeedListAdapter's name for bindGroupItem. */
+	public void renderChannelCell(Common$FeedHomeInfo info, int position, long time,
+			DynamicGankViewHolder holder, FeedCommonHolder commonHolder) {
+		bindGroupItem(info, position, time, holder, commonHolder);
 	}
 }

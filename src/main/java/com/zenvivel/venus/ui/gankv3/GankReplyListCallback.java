@@ -37,13 +37,13 @@ class GankReplyListCallback extends ApiAsyncTask<TopiccommentsGetreplylist> {
 
 			// Every header control starts hidden. Of these, only the photo is shown again below,
 			// and only when the comment has one.
-			owner.headerItem.footerLayout.setVisibility(View.GONE);
-			owner.headerItem.moreButton.setVisibility(View.GONE);
-			owner.headerItem.photoView.setVisibility(View.GONE);
-			owner.headerItem.favoriteButton.setVisibility(View.GONE);
-			owner.headerItem.likeButton.setVisibility(View.GONE);
-			owner.headerItem.shareButton.setVisibility(View.GONE);
-			owner.headerItem.deleteButton.setVisibility(View.GONE);
+			owner.headerItem.detailLinear.setVisibility(View.GONE);
+			owner.headerItem.moreImage.setVisibility(View.GONE);
+			owner.headerItem.discussImage.setVisibility(View.GONE);
+			owner.headerItem.taiImage.setVisibility(View.GONE);
+			owner.headerItem.zanLayout.setVisibility(View.GONE);
+			owner.headerItem.chatLayout.setVisibility(View.GONE);
+			owner.headerItem.gangImage.setVisibility(View.GONE);
 
 			owner.headerItem.portrait.loadImage(
 					owner.reviewData.srccomment.sentby.accountid,
@@ -52,40 +52,40 @@ class GankReplyListCallback extends ApiAsyncTask<TopiccommentsGetreplylist> {
 			owner.headerItem.portrait.setRankBadge(
 					owner.reviewData.srccomment.sentby.faceid,
 					owner.reviewData.srccomment.sentby.viptypeid);
-			owner.headerItem.nicknameText
+			owner.headerItem.nickname
 					.setText(owner.reviewData.srccomment.sentby.nickname);
-			owner.headerItem.timeText.setText(owner.reviewData.srccomment.created);
-			owner.headerItem.bubbleContainer.getBubbleView().setFid(
+			owner.headerItem.dataText.setText(owner.reviewData.srccomment.created);
+			owner.headerItem.discussVoice.getBubbleView().setFid(
 					owner.reviewData.srccomment.fid);
 
 			// The vote marker needs bit 1 of plugins set and a vote id above zero. It is drawn 43
 			// dp square.
 			if ((owner.reviewData.plugins & 1) > 0
 					&& owner.reviewData.srccomment.votech.id_ > 0) {
-				owner.headerItem.voteIcon.setVisibility(View.VISIBLE);
-				owner.headerItem.voteIcon.setVoteStyle(
+				owner.headerItem.portraitBackground.setVisibility(View.VISIBLE);
+				owner.headerItem.portraitBackground.setSizeAndColor(
 						CommonUtils.dpToPx(43, owner.getActivity()),
 						CommonUtils.dpToPx(43, owner.getActivity()),
 						owner.reviewData.srccomment.votech.color);
 			} else {
-				owner.headerItem.voteIcon.setVisibility(View.GONE);
+				owner.headerItem.portraitBackground.setVisibility(View.GONE);
 			}
 
 			// An iscovered value of 1 picks the Moon tag. Any other value gets Gray.
 			if (owner.reviewData.srccomment.iscovered == 1) {
-				owner.headerItem.bubbleContainer.getBubbleView().setBubbleData(
+				owner.headerItem.discussVoice.getBubbleView().applyStyle(
 						UserTagType.Moon, BubbleSide.LEFT,
 						owner.reviewData.srccomment.voicetime,
 						owner.reviewData.srccomment.sentby.viptypeid,
 						owner.reviewData.srccomment.sentby.vcolor);
 			} else {
-				owner.headerItem.bubbleContainer.getBubbleView().setBubbleData(
+				owner.headerItem.discussVoice.getBubbleView().applyStyle(
 						UserTagType.Gray, BubbleSide.LEFT,
 						owner.reviewData.srccomment.voicetime,
 						owner.reviewData.srccomment.sentby.viptypeid,
 						owner.reviewData.srccomment.sentby.vcolor);
 			}
-			owner.headerItem.bubbleContainer.getBubbleView().setVoiceData(
+			owner.headerItem.discussVoice.getBubbleView().setVoice(
 					owner.reviewData.srccomment.voice, true, -3);
 
 			// An empty photo string leaves photoView hidden.
@@ -95,12 +95,12 @@ class GankReplyListCallback extends ApiAsyncTask<TopiccommentsGetreplylist> {
 						.setMaxWidth(
 								CommonUtils.dpToPx(150, owner.activity))
 						.setPlaceholder(0).setScaleType(ImageView.ScaleType.CENTER_CROP)
-						.into(owner.headerItem.photoView);
-				owner.headerItem.photoView
+						.into(owner.headerItem.discussImage);
+				owner.headerItem.discussImage
 						.setOnClickListener(new PhotoClickListener(
 								owner.getActivity(),
 								owner.reviewData.srccomment.photo));
-				owner.headerItem.photoView.setVisibility(View.VISIBLE);
+				owner.headerItem.discussImage.setVisibility(View.VISIBLE);
 			}
 			owner.commentId = owner.reviewData.srccomment.id_;
 			// A pending reply for this comment is applied once. The flag is then cleared so later
@@ -114,12 +114,12 @@ class GankReplyListCallback extends ApiAsyncTask<TopiccommentsGetreplylist> {
 			}
 			// The bubble opens a reply only when its author is not the current account.
 			if (owner.reviewData.srccomment.sentby.accountid != BaseFragment.channelInfo.accountId) {
-				owner.headerItem.bubbleContainer.getBubbleView()
+				owner.headerItem.discussVoice.getBubbleView()
 						.setOnClickListener(
 								new ReplyClickListener3(owner,
 										owner.reviewData.srccomment));
 			}
-			owner.headerBubble = owner.headerItem.bubbleContainer;
+			owner.headerBubble = owner.headerItem.discussVoice;
 		}
 
 		// This runs for every page, after the header on the first one.

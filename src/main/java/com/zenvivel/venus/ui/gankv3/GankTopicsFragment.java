@@ -31,7 +31,7 @@ import com.zenvivel.venus.ui.commune.StateListener;
 import com.zenvivel.venus.ui.commune.StateListenerHub;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
-import com.zenvivel.venus.ui.gankv2.GankLikeState;
+import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.GankListAdapter;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -183,13 +183,13 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		}
 		// NO_EXPANDED_POS carries the like change: 0 undoes a like and 1 adds one. It is reset to
 		// -1 below so the change is applied only once.
-		if (GankLikeState.NO_EXPANDED_POS == 0
-				|| GankLikeState.NO_EXPANDED_POS == 1) {
-			if (GankLikeState.NO_EXPANDED_POS == 0) {
+		if (BaseCommentListFragment.NO_EXPANDED_POS == 0
+				|| BaseCommentListFragment.NO_EXPANDED_POS == 1) {
+			if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
 				adapter2.getItem(clickedPosition).myup1 = 0;
 				adapter2.getItem(clickedPosition).up1 = adapter2.getItem(
 						clickedPosition).up1 - 1;
-			} else if (GankLikeState.NO_EXPANDED_POS == 1) {
+			} else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
 				adapter2.getItem(clickedPosition).myup1 = 1;
 				adapter2.getItem(clickedPosition).up1 = adapter2.getItem(
 						clickedPosition).up1 + 1;
@@ -199,7 +199,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		// 3.
 		getListView().setAdapter(adapter2);
 		getListView().setSelection(clickedPosition + 3);
-		GankLikeState.NO_EXPANDED_POS = -1;
+		BaseCommentListFragment.NO_EXPANDED_POS = -1;
 
 		// Request code 51 forces a full reload: load-more off, items cleared, then refresh. With
 		// loadState 2 the full load skips locating.
@@ -212,7 +212,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 	}
 
 	@Override
-	protected View getView(final int position, View convertView,
+	protected View getItemView(final int position, View convertView,
 			ViewGroup parent, final Common$Tps item) {
 		PhotoItemHolder viewHolder;
 		if (convertView == null) {
@@ -432,7 +432,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 			if (f == null) {
 				FragmentTransaction ft = fm.beginTransaction();
 				ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-				ft.a(
+				ft.add(
 						R.id.newtopics_relative,
 						Fragment.instantiate(
                                 getActivity(),

@@ -412,9 +412,9 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 
 				shared = shareToFeed ? 1 : 0;
 				ch.setShared(shared);
-				ch.setLng("" + LocationCache.longitude);
-				ch.setLat("" + LocationCache.latitude);
-				ch.setCity(LocationCache.city);
+				ch.setLng("" + BaseFragment.channelInfo.lng);
+				ch.setLat("" + BaseFragment.channelInfo.lat);
+				ch.setCity(BaseFragment.channelInfo.location);
 
 				task.sendWithActivity("topics/tpagainst", ch, activity, "抢杠中...");
 
@@ -774,7 +774,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		return alpha;
 	}
 
-	private TranslateAnimation createTranslateAnimation(float fromXDelta, float toXDeltaParam,
+	TranslateAnimation createTranslateAnimation(float fromXDelta, float toXDeltaParam,
 			float fromYDelta, float toYDelta, int duration, int repeat, boolean fillAfter) {
 		// Each call replaces the translateAnim field with the new animation. Deltas are fractions
 		// of the view's own size.

@@ -152,7 +152,7 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 			}
 		} else {//礼物
 			// This name must match the file that saveGift writes for type 30.
-			gifts = loadGifts("gift_" + VenusApplication.getInstance().getUserSession().appVersionName + "_30");
+			gifts = loadGifts("gift_" + VenusApplication.getInstance().getUserSession().accountId + "_30");
 			if (null != gifts && gifts.size() > 0) {
 				congratulationHolder = new CongratulationHolder(this,
 						getContext());
@@ -167,7 +167,7 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 						CommonUtils.logWithTag(logTag, "Windowmanager exception");
 					}
 					currentView = giftView;
-					accountId = VenusApplication.getInstance().getUserSession().appVersionName;
+					accountId = VenusApplication.getInstance().getUserSession().accountId;
 				}
 
 			} 
@@ -182,7 +182,7 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 		if(null != gifts && gifts.size() > 0) {
 			gifts.clear();
 		}
-		clearCache("gift_" + VenusApplication.getInstance().getUserSession().appVersionName + "_30");
+		clearCache("gift_" + VenusApplication.getInstance().getUserSession().accountId + "_30");
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.view.View;
  */
 class GiftPraiseClickListener implements View.OnClickListener {
 
-    final TopicDetailFragment host;
+    final GankDetailFragment2 host;
     final int accountId;
     final String nickName;
     final int questionId;
@@ -18,7 +18,7 @@ class GiftPraiseClickListener implements View.OnClickListener {
     final int voiceType;
     final int commentId;
 
-    GiftPraiseClickListener(TopicDetailFragment fc, int aid, String nick, int qid, int qtype,
+    GiftPraiseClickListener(GankDetailFragment2 fc, int aid, String nick, int qid, int qtype,
                             int vtype, int cid) {
         host = fc;
 
@@ -33,7 +33,7 @@ class GiftPraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each captured value is passed under its own field name as the extra key.
-        Intent intent = new Intent(host.j(), GiftAndPraiseActivity.class);
+        Intent intent = new Intent(host.getActivity(), GiftAndPraiseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("accountId", accountId);
         bundle.putString("nickName", nickName);
@@ -42,7 +42,7 @@ class GiftPraiseClickListener implements View.OnClickListener {
         bundle.putInt("voiceType", voiceType);
         bundle.putInt("commentId", commentId);
         intent.putExtras(bundle);
-        host.a(intent);
+        host.startActivity(intent);
     }
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class GuideDismissListener implements View.OnClickListener {
 
-	final TalkGuideWindow guide;
+	final FloatAlertView guide;
 
-	GuideDismissListener(TalkGuideWindow guide) {
+	GuideDismissListener(FloatAlertView guide) {
 		this.guide = guide;
 	}
 
@@ -21,7 +21,7 @@ class GuideDismissListener implements View.OnClickListener {
 				guide.shown = false;
 				guide.windowManager.removeView(v);
 				if (guide.listener != null) {
-					guide.listener.onGuideDismissed();
+					guide.listener.reload();
 				}
 			}
 		} catch (Exception exception) {

@@ -20,7 +20,7 @@ class GuideDismissListener2 implements View.OnClickListener {
 				guide.shown = false;
 				guide.windowManager.removeView(view);
 				if (guide.listener != null) {
-					guide.listener.onGuideDismissed();
+					guide.listener.reload();
 				}
 			}
 		} catch (Exception e) {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 
-import com.zenvivel.venus.ui.chat.MessageListFragment;
+import com.zenvivel.venus.ui.chat.ChatFragment;
 import com.zenvivel.venus.ui.usercenter.UserCenterHomeFragment;
 
 class HomePagerAdapter extends FragmentPagerAdapter {
@@ -26,13 +26,13 @@ class HomePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int index) {
         switch (index) {
             case 0:
-                return Fragment.instantiate(this.context, MessageListFragment.class.getName(), null);
+                return Fragment.instantiate(this.context, ChatFragment.class.getName(), null);
             case 1:
                 return Fragment.instantiate(this.context, DynamicTopicFragment.class.getName(), null);
             case 2:
                 return Fragment.instantiate(this.context, UserCenterHomeFragment.class.getName(), null);
             case 3:
-                return Fragment.instantiate(this.context, FindFragment.class.getName(), null);
+                return Fragment.instantiate(this.context, LookForPersonFragment.class.getName(), null);
             default:
                 return null;
         }

@@ -10,9 +10,9 @@ import com.zenvivel.venus.widget.PullStateListener;
  */
 class LoadMoreScrollListener implements PullStateListener {
 
-    final TopicDetailFragment host;
+    final GankDetailFragment2 host;
 
-    LoadMoreScrollListener(TopicDetailFragment fc) {
+    LoadMoreScrollListener(GankDetailFragment2 fc) {
         host = fc;
     }
 

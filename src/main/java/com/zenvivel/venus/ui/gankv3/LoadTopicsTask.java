@@ -21,9 +21,9 @@ class LoadTopicsTask extends LocationHelper {
 
     @Override
     protected void onLocationReceived(LocationResult location) {
-        BaseFragment.channelInfo.latitude = location.latitude;
-        BaseFragment.channelInfo.longitude = location.longitude;
-        BaseFragment.channelInfo.city = location.city;
+        BaseFragment.channelInfo.lat = location.latitude;
+        BaseFragment.channelInfo.lng = location.longitude;
+        BaseFragment.channelInfo.location = location.city;
         owner.locationName = location.district;
         // checkLoaded false skips the locating branch, so this reload cannot start another locate.
         owner.setListShownInternal(true, false);

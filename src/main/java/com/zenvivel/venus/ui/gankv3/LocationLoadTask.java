@@ -21,9 +21,9 @@ class LocationLoadTask extends LocationHelper {
 
     @Override
     protected void onLocationReceived(LocationResult result) {
-        BaseFragment.channelInfo.latitude = result.latitude;
-        BaseFragment.channelInfo.longitude = result.longitude;
-        BaseFragment.channelInfo.city = result.city;
+        BaseFragment.channelInfo.lat = result.latitude;
+        BaseFragment.channelInfo.lng = result.longitude;
+        BaseFragment.channelInfo.location = result.city;
         owner.cityName = result.district;
         // isDoLocation false makes the reload send the request rather than start another lookup;
         // stop() ends updates after the first fix.

@@ -22,8 +22,8 @@ class LocationRefreshTask extends LocationHelper {
 
     @Override
     protected void onLocationReceived(LocationResult result) {
-        BaseFragment.channelInfo.latitude = result.latitude;
-        BaseFragment.channelInfo.longitude = result.longitude;
+        BaseFragment.channelInfo.lat = result.latitude;
+        BaseFragment.channelInfo.lng = result.longitude;
         BaseFragment.channelInfo.location = result.city;
         owner.cityName = result.district;
         owner.setListShownInternal(true, false);

@@ -487,7 +487,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			if (currentFragment == null) {
 				currentFragment = Fragment.instantiate(getActivity(),
 						SquarePhotoFragment.class.getName(), args);
-				ftc.a(R.id.look_for_photos, currentFragment, tag).b();
+				ftc.add(R.id.look_for_photos, currentFragment, tag).commit();
 			}
 		}
 		break;
@@ -737,7 +737,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			heartLayout.setVisibility(View.VISIBLE);
 			heartImage.setImageResource(R.drawable.look_for_heart_no_praise);
 			heartImage.startAnimation(heartAnimation);
-		}else if(currentAccountId ==  voiceData.getAccountid()&& !voicePlay.getmCurrentPlayer().c()){
+		}else if(currentAccountId ==  voiceData.getAccountid()&& !voicePlay.getmCurrentPlayer().isPlaying()){
 			playing = true;
 			scheduleResume();
 			startLightAnimation();

@@ -21,8 +21,8 @@ class NearbyLocationTask extends LocationHelper {
 
     @Override
     protected void onLocationReceived(LocationResult result) {
-        BaseFragment.channelInfo.latitude = result.latitude;
-        BaseFragment.channelInfo.longitude = result.longitude;
+        BaseFragment.channelInfo.lat = result.latitude;
+        BaseFragment.channelInfo.lng = result.longitude;
         BaseFragment.channelInfo.location = result.city;
 
         owner.loadNearbyUsers(true, false);

@@ -34,7 +34,7 @@ import com.zenvivel.venus.ui.commune.StateListenerHub;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 import com.zenvivel.venus.ui.gankv2.GankListAdapter;
-import com.zenvivel.venus.ui.gankv2.GankUpState;
+import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.utli.LinkTouchListener;
@@ -102,7 +102,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
         getListView().setSelected(true);
         getListView().setOnRefreshListener(bottomListener);
         getListView().setOnScrollStateChangedListener(this);
-        getListView().setOnEmptyViewListener(emptyViewListener);
+        getListView().setOnEmptyViewListener(stateListener);
         getListView().setOnLoadMoreListener(scrollListener2);
         getListView().setDivider(null);
         getListView().setDividerHeight(10);
@@ -147,8 +147,8 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
 
                     ApiAsyncTask<TopicsTpgetlist> cb = new TopicsLoadCallback(this, this);
                     TopicsTpgetlist.Input rinput = new TopicsTpgetlist.Input();
-                    rinput.setLat(String.valueOf(channelInfo.latitude));
-                    rinput.setLng(String.valueOf(channelInfo.longitude));
+                    rinput.setLat(String.valueOf(channelInfo.lat));
+                    rinput.setLng(String.valueOf(channelInfo.lng));
                     rinput.setStatus(1);
                     if (hasData) {
                         // -1 requests the first page; TopicsLoadCallback clears the list when the
@@ -175,11 +175,11 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (GankUpState.NO_EXPANDED_POS == 0 || GankUpState.NO_EXPANDED_POS == 1) {
-            if (GankUpState.NO_EXPANDED_POS == 0) {
+        if (BaseCommentListFragment.NO_EXPANDED_POS == 0 || BaseCommentListFragment.NO_EXPANDED_POS == 1) {
+            if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
                 adapter2.getItem(clickedPosition).myup1 = 0;
                 adapter2.getItem(clickedPosition).up1 = adapter2.getItem(clickedPosition).up1 - 1;
-            } else if (GankUpState.NO_EXPANDED_POS == 1) {
+            } else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
                 adapter2.getItem(clickedPosition).myup1 = 1;
 
                 adapter2.getItem(clickedPosition).up1 = adapter2.getItem(clickedPosition).up1 + 1;
@@ -189,7 +189,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
         getListView().setAdapter(adapter2);
         getListView().setSelection(clickedPosition + 3);
         // The value is reset to -1 so the same change is not applied again on a later result.
-        GankUpState.NO_EXPANDED_POS = -1;
+        BaseCommentListFragment.NO_EXPANDED_POS = -1;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
     public void loadNearbyUsers(final boolean firstPage, final boolean fromRefresh) {
         // A location of exactly 0,0 is treated as "not located yet". In that case
         // NearbyLocationTask fetches a location and calls back here with firstPage true.
-        if (channelInfo.latitude == 0 && channelInfo.longitude == 0) {
+        if (channelInfo.lat == 0 && channelInfo.lng == 0) {
             new NearbyLocationTask(this, getVenusApplication()
                     .getApplicationContext(), true);
         } else {
@@ -344,8 +344,8 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
             } else {
                 rinput.setStartpage(-1);
             }
-            rinput.setLat(channelInfo.latitude);
-            rinput.setLng(channelInfo.longitude);
+            rinput.setLat(channelInfo.lat);
+            rinput.setLng(channelInfo.lng);
             rinput.setLocation(channelInfo.location);
             rinput.setGender(-1);
             // Up to 8 users are requested, but the grid only ever shows one row of four.
@@ -358,7 +358,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
      * f true sends type 1 and false sends type 2. The button background changes only after
      * success, in FollowCallback2. The static source value is set immediately before sending.
      */
-    private void followUser(final boolean f, final int userid, final Button followBtn) {
+    void followUser(final boolean f, final int userid, final Button followBtn) {
         ApiAsyncTask<FeedsFollow> cb = new FollowCallback2(this, getActivity(), userid, f, followBtn);
         FeedsFollow.Input rinput = new FeedsFollow.Input();
         rinput.setTargetid(userid);

@@ -12,14 +12,14 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
- * Handles the result of posting a comment in TopicDetailFragment. It rebuilds the reply as an
+ * Handles the result of posting a comment in GankDetailFragment2. It rebuilds the reply as an
  * Hcomment and inserts it into the list.
  */
 class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
 
-    final TopicDetailFragment host;
+    final GankDetailFragment2 host;
 
-    PostCommentCallback(TopicDetailFragment fc, Fragment f) {
+    PostCommentCallback(GankDetailFragment2 fc, Fragment f) {
         super(f);
         host = fc;
     }
@@ -69,7 +69,7 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
         host.listView.onLoadComplete();
         // The answer count is raised locally so onDetailLoaded redraws with the new total.
         host.topicData.answerscount++;
-        ReplyToolFragment fragment = (ReplyToolFragment) host.l()
+        ReplyToolFragment fragment = (ReplyToolFragment) host.getFragmentManager()
                 .a("reply_tool_fragment");
         // The reply tool may be absent; when present, it is reset and its at-bar removed.
         if (fragment != null) {
@@ -89,7 +89,7 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
             host.activity.hideProgress();
         }
         // The toast is shown only while the activity exists and is not finishing.
-        if ((host.j() != null) && (!host.j().isFinishing())) {
+        if ((host.getActivity() != null) && (!host.getActivity().isFinishing())) {
             CommonUtils.showToast(host.activity, errorMessage);
         }
 

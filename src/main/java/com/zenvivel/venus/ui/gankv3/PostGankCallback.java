@@ -29,7 +29,7 @@ class PostGankCallback extends ApiAsyncTask<TopicsTpask> {
 		activity.hideProgress();
 		// A positive sourceId sends the result back to the caller with these extras; zero or less
 		// opens the gank list instead.
-		if (activity.sourceId > 0) {
+		if (activity.subjectFmId > 0) {
 			Intent data = new Intent();
 			data.putExtra("post_gank_label", 125);
 			data.putExtra("send_gank_back", true);
@@ -51,6 +51,6 @@ class PostGankCallback extends ApiAsyncTask<TopicsTpask> {
 		CommonUtils.showToast(activity, errorMessage);
 		activity.dismissLoading();
 		// The activity stays open on error, so submit is re-enabled for another try.
-		activity.submitButton.setEnabled(true);
+		activity.publishMenuItem.setEnabled(true);
 	}
 }

@@ -23,7 +23,7 @@ class PostLeisureGankCallback extends ApiAsyncTask<SubjectsAsk> {
 
 	@Override
 	protected void onSuccess(SubjectsAsk subjectsAsk) {
-		activity.logEvent("post gank leisure success");
+		activity.log("post gank leisure success");
 		activity.setResult(Activity.RESULT_OK);
 		activity.hideKeyboard();
 		activity.hideProgress();
@@ -37,7 +37,7 @@ class PostLeisureGankCallback extends ApiAsyncTask<SubjectsAsk> {
 	@Override
 	protected void onError(int errorCode, String errorMessage) {
 		// Unlike success, an error leaves the activity open and only logs and shows the message.
-		activity.logEvent("fail code:" + errorCode + ", message:" + errorMessage);
+		activity.log("fail code:" + errorCode + ", message:" + errorMessage);
 		super.onError(errorCode, errorMessage);
 		activity.dismissLoading();
 

@@ -24,7 +24,7 @@ class ProgressThread3 extends Thread {
 
 		activity = activit;
 
-		activity.progressValue = 0;
+		activity.playedDuration = 0;
 		activity.progressBar.setProgress(0);
 		activity.progressBar.setMax(max);
 	}
@@ -34,10 +34,10 @@ class ProgressThread3 extends Thread {
 		super.run();
 
 		// One step per delay until max, then the bar and progressValue both return to 0.
-		while (activity.progressValue < activity.progressBar.getMax()) {
-			activity.progressValue = activity.progressValue + 1;
+		while (activity.playedDuration < activity.progressBar.getMax()) {
+			activity.playedDuration = activity.playedDuration + 1;
 
-			activity.progressBar.setProgress(activity.progressValue);
+			activity.progressBar.setProgress(activity.playedDuration);
 
 			try {
 				sleep(delayMillis);
@@ -47,6 +47,6 @@ class ProgressThread3 extends Thread {
 		}
 
 		activity.progressBar.setProgress(0);
-		activity.progressValue = 0;
+		activity.playedDuration = 0;
 	}
 }

@@ -15,7 +15,7 @@ class QqLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same flow as the Weibo button, but with openName "T_QQ" and request code 13, so the two
 		// results can be told apart.
-		activity.thirdLoginDialog.cancel();
+		activity.bindDialog.cancel();
 		
 		Intent intent = new Intent();
 		intent.putExtra("status", 1);

@@ -17,9 +17,9 @@ class QuestionCommentsCallback extends
 		ApiAsyncTask<TopiccommentsGethlist> {
 
 	final boolean showProgress;
-	final GankCommentFragment owner;
+	final GankDetailFragment2 owner;
 
-	QuestionCommentsCallback(GankCommentFragment owner, Fragment fragment, boolean po) {
+	QuestionCommentsCallback(GankDetailFragment2 owner, Fragment fragment, boolean po) {
 		super(fragment);
 		this.owner = owner;
 		this.showProgress = po;
@@ -66,8 +66,8 @@ class QuestionCommentsCallback extends
 			owner.canLoadMore = false;
 		}
 		// The host activity is cast, so it must be a GankActivity.
-		if (owner.j() != null) {
-			((GankActivity) owner.j()).setRefreshProgress(false);
+		if (owner.getActivity() != null) {
+			((GankActivity) owner.getActivity()).setRefreshProgress(false);
 		}
 
 		// Bubble playback starts only after the list has been filled.
@@ -83,9 +83,9 @@ class QuestionCommentsCallback extends
 
 	@Override
 	protected void onError(int errno, String error) {
-		CommonUtils.showToast(owner.j(), error);
-		if (owner.j() != null) {
-			((GankActivity) owner.j()).setRefreshProgress(false);
+		CommonUtils.showToast(owner.getActivity(), error);
+		if (owner.getActivity() != null) {
+			((GankActivity) owner.getActivity()).setRefreshProgress(false);
 		}
 	}
 

@@ -164,7 +164,7 @@ public class RecordButtonController implements View.OnClickListener, Animation.A
 					recorder.setMinTime(2 * 1000);
 					// Level 5 gets 70 s instead of 60; onSessionEnd repeats this rule when the max
 					// timeout fires, so keep both in step.
-					if (((BaseActivity) activity).getUserInfo().level == 5) {
+					if (((BaseActivity) activity).getUserInfo().vipTypeId == 5) {
 						recorder.setMaxTime(70 * 1000);
 						progressBar.setMax(70 * progressScale);
 					} else {
@@ -317,7 +317,7 @@ public class RecordButtonController implements View.OnClickListener, Animation.A
 	public void onSessionStart(RecordSession session) {
 		// Turns off comment autoplay and stops bubble playback so nothing plays over the
 		// recording.
-		AbstractCommentPlayerFragment.autoPlayEnabled = false;
+		AbstractCommentPlayerFragment.bubblePlaying = false;
 		PlayerManager.getInstance().stopByTag("bubble");
 		recordFinished = false;
 		talkText.setText(R.string.end_click);
@@ -344,7 +344,7 @@ public class RecordButtonController implements View.OnClickListener, Animation.A
 		
 		// At the limit the timer count can lag, so the exact 70 or 60 is used.
 		if (maxTimeReached) {
-			if (((BaseActivity) activity).getUserInfo().level == 5) {
+			if (((BaseActivity) activity).getUserInfo().vipTypeId == 5) {
 				seconds = 70;
 			} else {
 				seconds = 60;

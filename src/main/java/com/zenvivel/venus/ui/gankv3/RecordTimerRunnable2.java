@@ -29,10 +29,10 @@ class RecordTimerRunnable2 implements Runnable {
 						- activity.lastTickMillis) + ", show:" + tick);
 		activity.lastTickMillis = System.currentTimeMillis();
 
-		if (!activity.stopped) {
-			activity.showCountdown(String.valueOf(tick++));
+		if (!RecordingFlags.stopped) {
+			activity.setRecordTime(String.valueOf(tick++));
 		} else {
-			activity.stopRecording();
+			activity.onNewsSelected();
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
-import com.zenvivel.venus.base.GlobalSetting;
+import com.zenvivel.venus.base.BaseFragment;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.ui.gankv2.DiscussViewHolder;
 import com.zenvivel.venus.ui.gankv2.PhotoClickListener;
@@ -98,8 +98,8 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 		viewHolder.voiceView.setTag(position + 1);
 		// Only the user's own uncovered replies get the play long-press. Others get the report
 		// long-press below. With null channelInfo, neither is attached.
-		if (GlobalSetting.channelInfo != null
-				&& item.sentby.accountid == GlobalSetting.channelInfo.accountId
+		if (BaseFragment.channelInfo != null
+				&& item.sentby.accountid == BaseFragment.channelInfo.accountId
 				&& item.iscovered == 0) {
 			viewHolder.voiceView
 					.setOnLongClickListener(new ReplyVoicePlayListener(this,
@@ -129,8 +129,8 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 					fragment.getActivity(), item.photo));
 		}
 		// 非本人发的回复可以通过长按举报
-		if (GlobalSetting.channelInfo != null
-				&& item.sentby.accountid != GlobalSetting.channelInfo.accountId
+		if (BaseFragment.channelInfo != null
+				&& item.sentby.accountid != BaseFragment.channelInfo.accountId
 				&& item.iscovered == 0) {
 			viewHolder.voiceView
 					.setOnLongClickListener(new ReplyLongClickListener2(this,
@@ -140,8 +140,8 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 		// 回复用户
 		convertView.setOnClickListener(new ReplyItemClickListener(this, item));
 
-		if (GlobalSetting.channelInfo != null
-				&& item.sentby.accountid != GlobalSetting.channelInfo.accountId) {
+		if (BaseFragment.channelInfo != null
+				&& item.sentby.accountid != BaseFragment.channelInfo.accountId) {
 			viewHolder.voiceView.setOnClickListener(new ReplyClickListener3(
 					fragment, item));
 		}

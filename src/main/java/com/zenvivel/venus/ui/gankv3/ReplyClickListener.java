@@ -11,11 +11,11 @@ import com.zenvivel.venus.model.Common$Gcomment;
  */
 class ReplyClickListener implements View.OnClickListener {
 
-    final FmCommentFragment host;
+    final GankDetailFragment host;
     CommentsGetcommentlist.CommentsGetcommentlistDataComments atComment;
     Common$Gcomment comment;
 
-    public ReplyClickListener(FmCommentFragment fh, Common$Gcomment c) {
+    public ReplyClickListener(GankDetailFragment fh, Common$Gcomment c) {
         host = fh;
         comment = c;
     }

@@ -10,7 +10,7 @@ import com.zenvivel.venus.model.Common$Hcomment;
  */
 public class ReplySubmitClickListener implements View.OnClickListener {
 
-	final GankCommentFragment owner;
+	final GankDetailFragment2 owner;
 
 	int joinType;
 	int questionType;
@@ -23,7 +23,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 	CommentViewHolder2 header;
 	int page;
 
-	public ReplySubmitClickListener(GankCommentFragment review, boolean ganker,
+	public ReplySubmitClickListener(GankDetailFragment2 review, boolean ganker,
 			int reviewPtRole, int questionType2, Common$Hcomment replyComment,
 			int questionId, int accountid, CommentViewHolder2 header, int page) {
 		owner = review;
@@ -37,7 +37,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 		this.page = page;
 	}
 
-	public ReplySubmitClickListener(GankCommentFragment review, boolean isGanker2,
+	public ReplySubmitClickListener(GankDetailFragment2 review, boolean isGanker2,
 			int reviewPtRole, int questionType2, Common$Hcomment replyComment,
 			int questionId, int accountid, int votemode, int reviewId) {
 		owner = review;
@@ -54,7 +54,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 初始化微信
-		owner.setWxApi(com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(owner.j(),
+		owner.setWxApi(com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(owner.getActivity(),
 				"YOUR_WECHAT_APP_ID"));
 		// A null replyComment passes reply id 0.
 		owner.prepareReply(isGanker, joinType, questionType, this.reviewId, this.voteFlag,

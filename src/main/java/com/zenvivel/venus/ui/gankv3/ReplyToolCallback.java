@@ -30,7 +30,7 @@ class ReplyToolCallback extends SendCallbackAdapter {
 		FragmentManager fm = fragment.getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		// The local variable hides the field. this.fragment is still the detail fragment.
-		LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(this.fragment.a(R.string.sending_data));
+		LoadingDialogFragment fragment = LoadingDialogFragment.newInstance(this.fragment.getString(R.string.sending_data));
 		fragment.setCancelable(false);
 		fragment.show(ft, "progress");
 

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.gankv3;
 
+import com.zenvivel.venus.widget.HDVoice;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -59,6 +60,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	Button bottomButton;
 
 	CommentViewHolder2 headerItem; // 列表头部的主贴卡片
+	HDVoice headerBubble;
 
 	public int questionType;
 
@@ -137,7 +139,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		if (fromGanker) {
-			android.support.v4.view.MenuItemCompat.a(menu.add(0, R.id.isgoganker, 0, "去杠题"), 2);
+			android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(0, R.id.isgoganker, 0, "去杠题"), 2);
 		}
 	}
 
@@ -197,23 +199,23 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 			args.putBoolean("init_bounce", true);
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			GankSendFragment d = (GankSendFragment) fm
+			ReplyToolFragment d = (ReplyToolFragment) fm
 					.findFragmentByTag("reply_tool_fragment");
 			if (d != null) {
-				ft.a(d);
+				ft.remove(d);
 			}
 
-			d = (GankSendFragment) Fragment.instantiate(getActivity(),
-					GankSendFragment.class.getName(), args);
+			d = (ReplyToolFragment) Fragment.instantiate(getActivity(),
+					ReplyToolFragment.class.getName(), args);
 			d.setStatus(119);
 			d.setCallback(new ReplySendListener(this));
 
 			getFragmentManager()
 					.beginTransaction()
-					.a(android.R.id.content, d, "reply_tool_fragment")
+					.add(android.R.id.content, d, "reply_tool_fragment")
 					.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
 							android.R.anim.fade_in, android.R.anim.fade_out)
-					.addToBackStack(null).c();
+					.addToBackStack(null).commit();
 		}
 	}
 
@@ -247,7 +249,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 			if (atedUserName != null)
 				input.setInvitee(atedUserName);
 
-			input.setShared(isbubble ? 1 : 0);
+			input.setShared(isbubble ? "1" : "0");
 			task.send("topiccomments/comment", input);
 		}
 	}

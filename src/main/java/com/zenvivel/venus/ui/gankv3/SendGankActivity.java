@@ -122,6 +122,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	 */
 	private TextView addPkText;
 	long recordStartMillis;
+	long lastTickMillis;
 	private ImageView recordButton;
 	private ImageView deleteButton;
 	private ImageView albumButton;
@@ -330,7 +331,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@SuppressLint("InflateParams")
-	private void addChannels(boolean scrollBarPosition, List<Common.FmInfo> result) {
+	void addChannels(boolean scrollBarPosition, List<Common.FmInfo> result) {
 		channelViews.clear();
 		findViewById(R.id.send_gank_channel_title).setVisibility(View.VISIBLE);
 
@@ -461,7 +462,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 					recorder.setMinTime(2000);
 					// Level 5 gets 70 seconds, others 60. The bar counts tenths of a second: 70 ×
 					// 10 = 700 ticks, 60 × 10 = 600.
-					if (getVenusApplication().getUserSession().memberLevel == 5) {
+					if (getVenusApplication().getUserSession().vipTypeId == 5) {
 						recorder.setMaxTime(70000);
 						progressBar.setMax(secondsFactor * 70);
 					} else {
@@ -549,7 +550,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 			}
 			break;
 		case R.id.send_gank_image:
-			openFragment("http://hdlocal" + photoPath);
+			showPhoto("http://hdlocal" + photoPath);
 
 			break;
 		case R.id.send_gank_bg_delete:
@@ -606,7 +607,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 			// An existing "opentag" fragment is reused rather than adding a second one under the
 			// same tag.
 			if (fragment != null && fragment.isAdded()) {
-				getSupportFragmentManager().beginTransaction().show(fragment).c();
+				getSupportFragmentManager().beginTransaction().show(fragment).commit();
 			} else {
 				fragment = new AddGankLabelDialogFragment(tagValueText,
 						openTagButton);
@@ -790,7 +791,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 						sinaWeiboText.setContentDescription("CHECK");
 						// Stored in AppConfig2, so later toggles of this switch in bindPlatform
 						// check it without prompting to bind again.
-						AppConfig2.bindState.sinaBound = true;
+						userProfile.platformBindings.weiboBound = true;
 					}
 
 				}
@@ -813,7 +814,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 								null);
 						qqWeiboText.setTag("T");
 						qqWeiboText.setContentDescription("CHECK");
-						AppConfig2.bindState.qqBound = true;
+						userProfile.platformBindings.tQqBound = true;
 					}
 				}
 				break;
@@ -934,12 +935,12 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		// The play button shows 1000 ms later, matching the length of the loading spin.
 		handler.postDelayed(new ShowPlayButtonRunnable(this), 1000); // 延迟切换按钮
 		isRecording = true;
-		int seconds = timerTask.getSeconds();
+		int seconds = timerTask.getElapsedSeconds();
 		resetCircleColor();
 		// When the cap was hit the length is the full limit, 70 or 60 seconds, not the timer's
 		// count, and the flag is cleared for the next take.
 		if (maxTimeReached) {
-			seconds = (getVenusApplication().getUserSession().memberLevel == 5 ? 70
+			seconds = (getVenusApplication().getUserSession().vipTypeId == 5 ? 70
 					: 60);
 			maxTimeReached = false;
 		}
@@ -1014,7 +1015,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 				sinaWeiboText.setTag("F");
 				sinaWeiboText.setContentDescription("UNCHECK");
 			} else if (sinaWeiboText.getContentDescription().equals("UNCHECK")) {
-				if (AppConfig2.bindState.sinaBound) {
+				if (userProfile.platformBindings.weiboBound) {
 					Drawable drawable = getResources().getDrawable(
 							R.drawable.com_fagang_sina_color);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -1044,7 +1045,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 				qqWeiboText.setTag("F");
 				qqWeiboText.setContentDescription("UNCHECK");
 			} else if (qqWeiboText.getContentDescription().equals("UNCHECK")) {
-				if (AppConfig2.bindState.qqBound) {
+				if (userProfile.platformBindings.tQqBound) {
 					Drawable drawably = getResources().getDrawable(
 							R.drawable.com_fagang_tengxun_color);
 					drawably.setBounds(0, 0, drawably.getMinimumWidth(),
@@ -1109,7 +1110,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		return true;
 	}
 
-	private void submitTopic(boolean isFreeFishing, boolean checkSession) {
+	void submitTopic(boolean isFreeFishing, boolean checkSession) {
 		// With both flags true this only constructs a SendResultCallback; the checks and the
 		// topics/tpask request are in the other branch.
 		if (isFreeFishing && checkSession) {
@@ -1210,9 +1211,9 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 				input.setP2pid(p2pId);
 				// p2pId 0 sends isp2p 0, any other value 1.
 				input.setIsp2p(p2pId == 0 ? 0 : 1);
-				input.setLng(AppConfig2.longitude + "");
-				input.setLat(AppConfig2.latitude + "");
-				input.setCity(AppConfig2.city);
+				input.setLng(userProfile.lng + "");
+				input.setLat(userProfile.lat + "");
+				input.setCity(userProfile.location);
 				asyncTask.sendWithActivity(
 						"topics/tpask", input, this,
 						"正在发杠...");
@@ -1457,7 +1458,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 			input.setP2pid(p2pId);
 			input.setIsp2p(p2pId == 0 ? 0 : 1);
 			asyncTask.send("subjects/ask", input);
-			showProgressDialog(getString(R.string.posting_gank));
+			showProgress(getString(R.string.posting_gank));
 		}
 	}
 
@@ -1470,9 +1471,9 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 				null);
 		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment,
 				GankGuideFragment.class.getName())
-				.a(android.R.anim.fade_in, android.R.anim.fade_out,
+				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
 						android.R.anim.fade_in, android.R.anim.fade_out)
-				.a((String) null).c();
+				.addToBackStack((String) null).commit();
 	}
 
 	@Override
@@ -1481,7 +1482,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(GankGuideFragment.class.getName());
 		if (fragment != null) {
 			// remove guide fragment
-			getSupportFragmentManager().beginTransaction().remove(fragment).c();
+			getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 		}
 		// Shows the PK entry again, since it was hidden while the guide was on screen.
 		addPkText.setVisibility(View.VISIBLE);

@@ -10,9 +10,9 @@ import com.zenvivel.venus.base.LoadingDialogFragment;
  */
 class SendProgressCallback extends SendCallbackAdapter {
 
-	final GankCommentFragment review;
+	final GankDetailFragment2 review;
 
-	SendProgressCallback(GankCommentFragment review) {
+	SendProgressCallback(GankDetailFragment2 review) {
 		this.review = review;
 	}
 
@@ -24,9 +24,9 @@ class SendProgressCallback extends SendCallbackAdapter {
 	public void onSendWithFlag(int voiceTime, String invitee, String callback,
 			String photoUrl, String voice, boolean isbubble) {
 		if (review.questionType == 2) {
-			FragmentTransaction ft = review.l().a();
+			FragmentTransaction ft = review.getFragmentManager().beginTransaction();
 			LoadingDialogFragment mLoadingDialog = LoadingDialogFragment
-					.newInstance(review.a(R.string.sending_data));
+					.newInstance(review.getString(R.string.sending_data));
 			mLoadingDialog.setCancelable(false);
 			mLoadingDialog.show(ft, "progress");
 

@@ -16,10 +16,10 @@ class SendResultCallback extends LocationHelper {
 	protected void onLocationReceived(LocationResult result) {
 		// sendInfo gets the coordinates and city before submitGank runs, so the submission carries
 		// this fix. stop() is called afterwards.
-		activity.sendInfo.latitude = result.latitude;
-		activity.sendInfo.longitude = result.longitude;
-		activity.sendInfo.city = result.city;
-		activity.submitGank(true, false);
+		activity.userProfile.lat = result.latitude;
+		activity.userProfile.lng = result.longitude;
+		activity.userProfile.location = result.city;
+		activity.submitTopic(true, false);
 		
 		stop();
 	}

@@ -13,8 +13,8 @@ class ShowAnimationRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing once animationActive is cleared, even if posted earlier.
-		if (activity.animationActive) {
-			activity.firstView.startAnimation(activity.firstAnim);
+		if (activity.isAnimating) {
+			activity.light2.startAnimation(activity.light2Animation);
 		}
 	}
 }

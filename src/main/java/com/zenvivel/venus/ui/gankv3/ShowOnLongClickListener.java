@@ -11,9 +11,9 @@ class ShowOnLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// The record panel is shown only while the progress bar's tag is INIT.
+		// The record hint is shown only while the progress bar's tag is INIT.
 		if (activity.progressBar.getTag() == RecordState3.INIT) {
-			activity.recordPanel.setVisibility(View.VISIBLE);
+			activity.hintView.setVisibility(View.VISIBLE);
 		}
 		// Returning false leaves the long click unconsumed.
 		return false;

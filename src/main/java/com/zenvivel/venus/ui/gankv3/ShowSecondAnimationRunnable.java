@@ -13,8 +13,8 @@ class ShowSecondAnimationRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing once animationActive is cleared, even if posted earlier.
-		if (activity.animationActive) {
-			activity.secondView.startAnimation(activity.secondAnim);
+		if (activity.isAnimating) {
+			activity.light3.startAnimation(activity.light3Animation);
 		}
 	}
 }

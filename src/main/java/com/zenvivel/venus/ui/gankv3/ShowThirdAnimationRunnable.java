@@ -13,8 +13,8 @@ class ShowThirdAnimationRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing once animationActive is cleared, even if posted earlier.
-		if (activity.animationActive) {
-			activity.thirdView.startAnimation(activity.thirdAnim);
+		if (activity.isAnimating) {
+			activity.light1.startAnimation(activity.light1Animation);
 		}
 	}
 }

@@ -99,7 +99,11 @@ public class SquarePhotoFragment extends HDListFragment {
 		requestPhotos();
 	}
 
-	@Override
 	public void loadMore() {
+	}
+
+	/** Ends the list's loading indicators given by flags (HDListView FLAG_*). */
+	void updateState(int flags) {
+		getListView().stopLoadingState(flags);
 	}
 }

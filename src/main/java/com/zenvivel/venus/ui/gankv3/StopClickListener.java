@@ -11,11 +11,11 @@ class StopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.timer != null) {
-			activity.timer.cancel();
+		if (activity.dialog != null) {
+			activity.dialog.cancel();
 		}
-		// The timer is cancelled and isRecording cleared before the reset.
-		activity.isRecording = false;
-		activity.resetRecording();
+		// The dialog is cancelled and the tips are not shown again before the invite screen opens.
+		activity.needBindDialog = false;
+		activity.startInviteFriends();
 	}
 }

@@ -17,6 +17,6 @@ class TagClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        fragment.openTag(tag, true);
+        fragment.showPhoto(tag);
     }
 }

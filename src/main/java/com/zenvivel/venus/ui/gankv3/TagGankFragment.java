@@ -55,12 +55,12 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		communeManager.addListener(this);
 
 		getListView().setup();
-		setHasMore(true);
+		setLoadMoreEnabled(true);
 		adapter2 = new GankListAdapter(this, getActivity());
 
 		getListView().setOnRefreshListener(bottomListener);
 		getListView().setOnScrollStateChangedListener(this);
-		getListView().setOnEmptyViewListener(emptyViewListener);
+		getListView().setOnEmptyViewListener(stateListener);
 		getListView().setOnLoadMoreListener(scrollListener2);
 		getListView().setDivider(null);
 		getListView().setDividerHeight(10);

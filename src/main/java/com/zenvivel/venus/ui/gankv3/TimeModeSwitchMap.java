@@ -1,6 +1,6 @@
 package com.zenvivel.venus.ui.gankv3;
 
-import com.zenvivel.recorder.TimeLimit;
+import com.zenvivel.media.TimeoutType;
 
 /**
  * Case numbers used when switching over {@link TimeLimit} values.
@@ -10,17 +10,17 @@ class TimeModeSwitchMap {
 	 * Indexed by TimeLimit ordinal: MAX_TIME maps to 1, MIN_TIME to 2, and any other constant
 	 * stays 0.
 	 */
-	static final int[] timeLimitCases = new int[TimeLimit.values().length];
+	static final int[] timeLimitCases = new int[TimeoutType.values().length];
 
 	static {
 		// If a constant is absent from the loaded TimeLimit, the error is swallowed and its slot
 		// keeps 0.
 		try {
-			timeLimitCases[TimeLimit.MAX_TIME.ordinal()] = 1;
+			timeLimitCases[TimeoutType.MAX_TIME.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			timeLimitCases[TimeLimit.MIN_TIME.ordinal()] = 2;
+			timeLimitCases[TimeoutType.MIN_TIME.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 	}

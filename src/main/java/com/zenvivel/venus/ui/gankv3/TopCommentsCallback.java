@@ -16,9 +16,9 @@ class TopCommentsCallback extends
 		ApiAsyncTask<TopiccommentsGethtoplist> {
 
 	final boolean showProgress;
-	final GankCommentFragment owner;
+	final GankDetailFragment2 owner;
 
-	TopCommentsCallback(GankCommentFragment owner, Fragment fragment, boolean po) {
+	TopCommentsCallback(GankDetailFragment2 owner, Fragment fragment, boolean po) {
 		super(fragment);
 		this.owner = owner;
 		this.showProgress = po;
@@ -68,7 +68,7 @@ class TopCommentsCallback extends
 
 	@Override
 	protected void onError(int errno, String error) {
-		CommonUtils.showToast(owner.j(), error);
+		CommonUtils.showToast(owner.getActivity(), error);
 	}
 
 }

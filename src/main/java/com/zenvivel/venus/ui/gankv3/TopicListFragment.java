@@ -103,7 +103,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		highlightDrawable.setBounds(0, 0, highlightDrawable.getIntrinsicWidth(),
 				highlightDrawable.getIntrinsicHeight());
 
-		getRefreshListView().setOnEmptyViewListener(emptyViewListener);
+		getRefreshListView().setOnEmptyViewListener(stateListener);
 		getRefreshListView().setOnLoadMoreListener(scrollListener2);
 		getRefreshListView().setDivider(null);
 		getRefreshListView().setSelector(new ColorDrawable(0));
@@ -130,8 +130,8 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 			} else {
 				ApiAsyncTask<TopicsGettptoplist> callback = new TopicListCallback(this, this);
 				TopicsGettptoplist.Input postMan = new TopicsGettptoplist.Input();
-				postMan.setLat(String.valueOf(channelInfo.latitude));
-				postMan.setLng(String.valueOf(channelInfo.longitude));
+				postMan.setLat(String.valueOf(channelInfo.lat));
+				postMan.setLng(String.valueOf(channelInfo.lng));
 				postMan.setCategoryid(0);
 				// startpage -1 asks for a fresh first page. Otherwise it asks for the page after
 				// the adapter's current one, e.g. page 2 leads to startpage 3, bounded by maxid
@@ -193,7 +193,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 	}
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent,
+	protected View getItemView(int position, View convertView, ViewGroup parent,
 			Common$Tps tps) {
 		final ViewHolder holder;
 		View view = convertView;

@@ -85,8 +85,8 @@ public class TopicListFragment2 extends
     }
 
     @Override
-    protected void onAfterActivityCreated(Bundle savedInstanceState) {
-        super.onAfterActivityCreated(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         CommonUtils.log("gx_LocationTopicsListFragment", "onAfterActivityCreated");
         communeManager = StateListenerHub.getInstance();
         communeManager.addListener(this);

@@ -17,13 +17,13 @@ class UgetasklistCallback extends ApiAsyncTask<FmUgetasklist> {
 	protected void onSuccess(FmUgetasklist object) {
 		super.onSuccess(object);
 		
-		activity.taskListData = object.data;
+		activity.fmData = object.data;
 		// The list is shown only when data exists and fms has entries. Null data or an empty list
 		// goes to the empty handler instead.
-		if (activity.taskListData != null && activity.taskListData.fms.size() > 0) {
-			activity.showTaskList(true, activity.taskListData.fms);
+		if (activity.fmData != null && activity.fmData.fms.size() > 0) {
+			activity.addChannels(true, activity.fmData.fms);
 		} else {
-			activity.handleEmptyTaskList();
+			activity.addMoreChannelButton();
 		}
 	}
 	

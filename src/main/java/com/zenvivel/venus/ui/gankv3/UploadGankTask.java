@@ -21,9 +21,9 @@ class UploadGankTask extends LocationHelper {
     @Override
     protected void onLocationReceived(LocationResult result) {
         // All three fields must be written before submit(), which runs next.
-        BaseFragment.channelInfo.latitude = result.latitude;
-        BaseFragment.channelInfo.longitude = result.longitude;
-        BaseFragment.channelInfo.city = result.city;
+        BaseFragment.channelInfo.lat = result.latitude;
+        BaseFragment.channelInfo.lng = result.longitude;
+        BaseFragment.channelInfo.location = result.city;
         fragment.submit(true, false);
         // Stops location updates once the submit has been issued.
         stop();

@@ -25,8 +25,8 @@ class UserInfoLoadTask extends LocationHelper
     @Override
     protected void onLocationReceived(LocationResult locationresult)
     {
-        BaseFragment.channelInfo.latitude = locationresult.latitude;
-        BaseFragment.channelInfo.longitude = locationresult.longitude;
+        BaseFragment.channelInfo.lat = locationresult.latitude;
+        BaseFragment.channelInfo.lng = locationresult.longitude;
         BaseFragment.channelInfo.accuracy = locationresult.accuracy;
         owner.cursor = locationresult.cursor;
         owner.setListShownInternal(true,false);

@@ -42,8 +42,8 @@ class UserListCallback extends ApiAsyncTask<UsercenterGetnewuser>
             }
             owner.userAdapter.clear();
             owner.userAdapter.addAll(owner.users);
-            // maxid is stored as a long and narrowed back to int in loadUsers.
-            owner.userAdapter.setSinceId((long) data.maxid);
+            // maxid is narrowed to int for the adapter.
+            owner.userAdapter.setSinceId((int) data.maxid);
             owner.userAdapter.setHighlightIndex(data.page);
             owner.userAdapter.setSelectedIndex(data.lastpage);
             owner.listView3.notifyDataChangedWithEmpty();

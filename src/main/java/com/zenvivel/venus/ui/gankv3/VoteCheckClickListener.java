@@ -6,11 +6,11 @@ import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.utli.CommonUtils;
 
 public class VoteCheckClickListener implements View.OnClickListener {
-	final GankCommentFragment owner;
+	final GankDetailFragment2 owner;
 	Common$Hcomment comment;
 	int position;
 
-	public VoteCheckClickListener(GankCommentFragment review, Common$Hcomment comment,
+	public VoteCheckClickListener(GankDetailFragment2 review, Common$Hcomment comment,
 			int position) {
 		owner = review;
 		this.comment = comment;
@@ -26,7 +26,7 @@ public class VoteCheckClickListener implements View.OnClickListener {
 		// 投票类主帖需先投票
 		if ((owner.questionData.plugins & 1) > 0
 				&& owner.questionData.vote.myvotech.id_ <= 0) {
-			CommonUtils.showToast(owner.j(), "请先投票");
+			CommonUtils.showToast(owner.getActivity(), "请先投票");
 			return;
 		}
 

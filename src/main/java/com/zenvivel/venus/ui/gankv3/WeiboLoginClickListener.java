@@ -15,7 +15,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Closes the login dialog first, then starts the third-party login under request code 12.
 		// The QQ button uses 13.
-		activity.thirdLoginDialog.cancel();
+		activity.bindDialog.cancel();
 		
 		Intent intent = new Intent();
 		intent.putExtra("status", 1);

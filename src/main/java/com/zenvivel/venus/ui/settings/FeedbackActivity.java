@@ -183,7 +183,7 @@ public class FeedbackActivity extends TranslucentActivity {
         // The tag here must match the lookup above.
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
-                .a(android.R.anim.fade_in, android.R.anim.fade_out,
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
                 .a((String) null).c();
     }

@@ -108,7 +108,7 @@ public class FollowActivity extends BaseActivity {
             if (unreadName != null && !"".equals(unreadName)) {
                 if (unreadName.equals("followers")) {
                     searchLayout.setVisibility(View.GONE);
-                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
                     getSupportActionBar().setTitle("我的粉丝");
                 } else if (unreadName.equals("impactpower")) {
                     searchLayout.setVisibility(View.VISIBLE);
@@ -120,10 +120,10 @@ public class FollowActivity extends BaseActivity {
                 // only in which fragment's transaction carries the extra call.
                 if (directMsg || give) {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
-                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").b(followFragment).b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").hide(followFragment).b();
                 } else {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b(attentionFragment).b();
-                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
                 }
             }
 
@@ -194,12 +194,12 @@ public class FollowActivity extends BaseActivity {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
                     getSupportActionBar().setTitle("TA关注的");
                 } else if (unreadName.equals("followers")) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
                     getSupportActionBar().setTitle("TA的粉丝");
                 }
             } else {
                 getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b(attentionFragment).b();
-                getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").b();
+                getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
             }
         }
     }

@@ -22,7 +22,7 @@ class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.square_search_argues: {
                 activity.searchLayout.setVisibility(View.VISIBLE);
                 activity.getSupportFragmentManager().beginTransaction().c(activity.attentionFragment).b();
-                activity.getSupportFragmentManager().beginTransaction().hide(activity.followFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().hide(activity.followFragment).commit();
                 activity.getSupportActionBar().setTitle("我关注的");
 
                 // Opening the followed tab clears the unread badge on friendsRadio; the check
@@ -35,7 +35,7 @@ class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
             }
             case R.id.square_search_friends: {
                 activity.searchLayout.setVisibility(View.GONE);
-                activity.getSupportFragmentManager().beginTransaction().show(activity.followFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().show(activity.followFragment).commit();
                 activity.getSupportFragmentManager().beginTransaction().b(activity.attentionFragment).b();
                 activity.getSupportActionBar().setTitle("我的粉丝");
 

@@ -20,7 +20,7 @@ class GiftWallScrollStateListener implements android.widget.AbsListView.OnScroll
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && activity.replyToolFragment != null) {
 			activity.getSupportFragmentManager().beginTransaction()
 			.hide(activity.replyToolFragment)
-			.b();
+			.commit();
 		}
 	}
 

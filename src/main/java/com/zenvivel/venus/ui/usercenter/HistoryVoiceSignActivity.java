@@ -80,7 +80,7 @@ public class HistoryVoiceSignActivity extends BaseActivity{
         bundle.putInt("voicecolor", voiceColor);
         historyFragment = (UserVoiceListFragment) Fragment.instantiate(this, UserVoiceListFragment.class.getName(), bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, historyFragment, "historylist").b();
+        getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, historyFragment, "historylist").commit();
     }
 
     /**

@@ -126,7 +126,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
-                .addToBackStack((String) null).c();
+                .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     /**

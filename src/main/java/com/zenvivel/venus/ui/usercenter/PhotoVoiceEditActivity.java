@@ -70,7 +70,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out)
                     .addToBackStack((String) null)
-                    .b();
+                    .commit();
             break;
         }
     }

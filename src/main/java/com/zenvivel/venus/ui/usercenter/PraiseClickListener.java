@@ -46,7 +46,7 @@ class PraiseClickListener implements View.OnClickListener {
             // Shows the like animation over the content view. The user is then put at the front of
             // the likers, so the name is among the three shown.
             Fragment animation = Fragment.a(this.owner.getActivity(), LikeAnimationFragment.class.getName(), null);
-            owner.getActivity().getSupportFragmentManager().beginTransaction().a(android.R.id.content,
+            owner.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     animation, "like_fragment")
                     .b();
             ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setMyup(1);

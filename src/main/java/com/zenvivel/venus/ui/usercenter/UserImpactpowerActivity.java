@@ -75,7 +75,7 @@ public class UserImpactpowerActivity extends BaseActivity {
 		
 		
 		Fragment fragment = Fragment.instantiate(this, ImpactFragment.class.getName(), null);
-		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "impact").b();
+		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "impact").commit();
 		
 	}
 	

@@ -101,7 +101,7 @@ public class UserListenpowerActivity extends BaseActivity {
 		
 		
 		Fragment fragment = Fragment.instantiate(this, ListenFragment.class.getName(), null);
-		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "listen").b();
+		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "listen").commit();
 		
 	}
 	

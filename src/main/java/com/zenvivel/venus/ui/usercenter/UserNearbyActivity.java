@@ -52,7 +52,7 @@ public class UserNearbyActivity extends BaseActivity {
         // two must stay equal.
         Fragment fragment = Fragment.a(this, UserNearbyFragment.class.getName(), null);
 
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "nearby").b();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "nearby").commit();
 
     }
 
