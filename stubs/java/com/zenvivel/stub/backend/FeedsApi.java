@@ -2,7 +2,8 @@ package com.zenvivel.stub.backend;
 
 /*
  * Stands in for the server's feed module ("feeds"): who follows whom, and the accounts
- * recommended to a new user (feeds/getpushlist, feeds/followbatch). Other feeds/ actions are
+ * recommended to a new user (feeds/getpushlist, feeds/followbatch), the home feed of followed
+ * accounts' topics (feeds/home) and likes (feeds/up, feeds/upit). Other feeds/ actions are
  * added by the parts that use them.
  */
 
@@ -26,6 +27,7 @@ public class FeedsApi implements Backend.Module {
 
     static void reset() {
         follows.clear();
+        ups.clear();
     }
 
     /** The ids an account follows. */
@@ -106,7 +108,136 @@ public class FeedsApi implements Backend.Module {
                 follow(me, id);
             }
             return new HashMap<String, Object>();
+        } else if (call.action.equals("home")) {
+            return home(call);
+        } else if (call.action.equals("up") || call.action.equals("upit")) {
+            // Type 1 likes, type 2 takes the like back; the liked thing is named by crid.
+            int me = call.requireLogin();
+            String crid = call.param("crid");
+            if ((crid == null || crid.length() == 0) && call.param("rid") != null) {
+                // The question pages name the liked side by rtype (101 asker, 102 opponent) and rid.
+                crid = call.param("rtype") + "_" + call.param("rid");
+            }
+            if (crid == null || crid.length() == 0) {
+                throw new Backend.ApiError(-1, "参数错误");
+            }
+            Set<Integer> s = ups.get(crid);
+            if (s == null) {
+                s = new LinkedHashSet<Integer>();
+                ups.put(crid, s);
+            }
+            if (call.intParam("type", 1) == 1) {
+                s.add(me);
+            } else {
+                s.remove(me);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("total", s.size());
+            return data;
         }
         throw new Backend.ApiError(-1, "unknown action feeds/" + call.action);
+    }
+
+    // ---- the home feed (feeds/home) and likes (feeds/up, feeds/upit) ----
+
+    /** crid ("<type>_<id>") -> accounts that like it. */
+    private static final Map<String, Set<Integer>> ups = new HashMap<String, Set<Integer>>();
+
+    /** Accounts that like crid, newest first. */
+    public static synchronized List<Integer> upBy(String crid) {
+        List<Integer> list = new ArrayList<Integer>(ups.containsKey(crid) ? ups.get(crid) : new LinkedHashSet<Integer>());
+        Collections.reverse(list);
+        return list;
+    }
+
+    /**
+     * The topics of the accounts one follows and one's own, newest first: count of them after
+     * maxid (a load of more), or the newest (a first load or a pull; newcount says how many are
+     * newer than sinceid).
+     */
+    private static Map<String, Object> home(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        Set<Integer> who = following(me);
+        who.add(me);
+        int count = Math.max(1, call.intParam("count", 10));
+        int maxid = parseId(call.param("maxid"));
+        int sinceid = parseId(call.param("sinceid"));
+        boolean more = call.intParam("offset", 0) > 0 && maxid > 0;
+        List<Map<String, Object>> feeds = new ArrayList<Map<String, Object>>();
+        int newcount = 0;
+        boolean rest = false;
+        for (TopicsApi.Topic t : TopicsApi.topics()) {
+            if (!who.contains(t.accountid) || (more && t.id >= maxid)) {
+                continue;
+            }
+            if (t.id > sinceid && sinceid > 0) {
+                newcount++;
+            }
+            if (feeds.size() == count) {
+                rest = true;
+                break;
+            }
+            feeds.add(feedJson(t, me));
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("feedslist", feeds);
+        data.put("lastpage", rest ? 0 : 1);
+        data.put("newcount", newcount);
+        data.put("triggerfloat", 0);
+        data.put("maxid", feeds.isEmpty() ? "0" : String.valueOf(feeds.get(feeds.size() - 1).get("id")));
+        return data;
+    }
+
+    private static int parseId(String id) {
+        try {
+            return id == null ? 0 : Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A posted topic as a home feed item (Common$FeedHomeInfo, ftype 601). */
+    private static Map<String, Object> feedJson(TopicsApi.Topic t, int me) {
+        String crid = "601_" + t.id;
+        Map<String, Object> fby = TopicsApi.avatar(t.accountid);
+        Map<String, Object> up = new LinkedHashMap<String, Object>();
+        List<Map<String, Object>> upby = new ArrayList<Map<String, Object>>();
+        for (int id : upBy(crid)) {
+            upby.add(TopicsApi.avatar(id));
+        }
+        up.put("total", upby.size());
+        up.put("myup", upBy(crid).contains(me) ? 1 : 0);
+        up.put("upby", upby);
+        FmApi.Channel c = FmApi.channel(t.fmid);
+        Map<String, Object> detail = new LinkedHashMap<String, Object>();
+        detail.put("rtype", 2);
+        detail.put("rid", t.id);
+        detail.put("rtitle", t.question);
+        detail.put("tag", t.tags.isEmpty() ? "" : t.tags.get(0));
+        detail.put("cmtcount", t.comments);
+        detail.put("fmid", t.fmid);
+        detail.put("fmnumber", String.valueOf(t.fmid));
+        detail.put("title", c == null ? "" : c.title);
+        detail.put("ruser", fby);
+        detail.put("fid1", t.id);
+        detail.put("v1", t.voice);
+        detail.put("vlen1", t.voicetime);
+        detail.put("pic1", t.photo);
+        detail.put("v0", "");
+        detail.put("pic0", "");
+        detail.put("questionstatus", 1);
+        detail.put("status", 1);
+        detail.put("plugins", t.plugins);
+        detail.put("up", up);
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", t.id);
+        m.put("crid", crid);
+        m.put("ftype", 601);
+        m.put("resourcetype", 2);
+        m.put("fby", fby);
+        m.put("ftitle", "发布了话题");
+        m.put("ftime", (int) t.created);
+        m.put("detail", detail);
+        return m;
     }
 }

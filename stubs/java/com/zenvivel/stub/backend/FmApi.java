@@ -89,6 +89,27 @@ public class FmApi implements Backend.Module {
                 }
             }
             return new HashMap<String, Object>();
+        } else if (call.action.equals("ugetasklist")) {
+            // The channels one may post a topic to: those the account follows.
+            int me = call.requireLogin();
+            List<Map<String, Object>> fms = new ArrayList<Map<String, Object>>();
+            for (Channel c : channels.values()) {
+                if (c.followers.contains(me)) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>();
+                    m.put("id", c.id);
+                    m.put("title", c.title);
+                    m.put("icon", c.icon);
+                    m.put("description", c.description);
+                    m.put("fmnumber", String.valueOf(c.id));
+                    m.put("isjoin", 1);
+                    fms.add(m);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("fms", fms);
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            return data;
         }
         throw new Backend.ApiError(-1, "unknown action fm/" + call.action);
     }

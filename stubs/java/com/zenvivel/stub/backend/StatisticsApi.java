@@ -33,6 +33,7 @@ public class StatisticsApi implements Backend.Module {
 
     static synchronized void reset() {
         reports.clear();
+        AppCatalog.reset();
     }
 
     /** The reports of the action, oldest first. */
@@ -63,6 +64,10 @@ public class StatisticsApi implements Backend.Module {
             required = new String[] {"lat", "lng"};
         } else if (call.action.equals("reportpushcall")) {
             required = new String[] {"clienttype", "type"};
+        } else if (call.action.equals("getapplist")) {
+            return AppCatalog.page(call.intParam("startpage", 1));
+        } else if (call.action.equals("reportappclick")) {
+            required = new String[] {"title", "url"};
         } else {
             throw new Backend.ApiError(-1, "unknown action " + call.action);
         }

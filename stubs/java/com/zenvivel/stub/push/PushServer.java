@@ -125,9 +125,17 @@ public final class PushServer {
         sockets.clear();
     }
 
+    /** Forgets the devices and closes their connections. */
     public static synchronized void reset() {
         devices.clear();
         heartbeats.clear();
+        for (Socket s : sockets.values()) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+        sockets.clear();
     }
 
     public static synchronized boolean isConnected(String deviceId) {

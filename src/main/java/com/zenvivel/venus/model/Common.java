@@ -438,14 +438,14 @@ public class Common {
 	public static class MegGift {
 		public int personnum = 0;
 		public int points = 0;
-		public String golds = "";
+		public int golds = 0;
 		public ArrayList<MegGiftGift> gift = new ArrayList<MegGiftGift>();
 
 		public ArrayList<MegGiftGift> getGift() {
 			return this.gift;
 		}
 
-		public String getGolds() {
+		public int getGolds() {
 			return this.golds;
 		}
 

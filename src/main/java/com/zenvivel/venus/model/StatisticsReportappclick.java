@@ -15,7 +15,7 @@ public class StatisticsReportappclick {
 	public static class Input extends Common.FormInput {
 		private Integer clienttype;
 		private String title;
-		private Integer udid;
+		private String udid;
 		private String url;
 
 		public void setClienttype(int clienttype) {
@@ -26,7 +26,7 @@ public class StatisticsReportappclick {
 			this.title = title;
 		}
 
-		public void setUdid(int udid) {
+		public void setUdid(String udid) {
 			this.udid = udid;
 		}
 

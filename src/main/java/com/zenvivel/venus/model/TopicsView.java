@@ -70,6 +70,7 @@ public class TopicsView {
 		public int isfavorited0 = 0;
 		public String starttime = "";
 		public int commentscount0 = 0;
+		public int answerscount = 0;
 
 		public Common$TopicsOpponent getOpponent() {
 			return this.opponent;
@@ -84,6 +85,7 @@ public class TopicsView {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String title = "";
+		public String fmnumber = "";
 	}
 
 	public static class TopicsViewDataMyjoindata {

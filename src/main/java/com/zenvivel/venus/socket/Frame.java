@@ -7,7 +7,9 @@ class Frame {
 	/**
 	 * TYPE:
 	 * PING = 4
+	 * KICKOFF = 5 (from the server)
 	 * AUTH = 6
+	 * NOTICE = 8 (from the server, acknowledged with the same type; see PacketReceiver)
 	 */
 
 	/**

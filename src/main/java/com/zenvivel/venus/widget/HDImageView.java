@@ -28,4 +28,15 @@ public class HDImageView extends ImageView {
 	public void setImageUrl(String url) {
 		displayImage(url);
 	}
+
+	/** Sizes the view to width x height px. */
+	public void setImageSize(int width, int height) {
+		android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+		if (lp == null) {
+			lp = new android.view.ViewGroup.LayoutParams(width, height);
+		}
+		lp.width = width;
+		lp.height = height;
+		setLayoutParams(lp);
+	}
 }

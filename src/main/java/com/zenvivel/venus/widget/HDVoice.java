@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -58,6 +59,17 @@ public class HDVoice extends LinearLayout {
 		if (show) {
 			new ImageLoader(host).load(url).into(photoView);
 		}
+	}
+
+	/** The bubble's width grows with the voice's seconds from minPx (0 s) to maxPx (60 s or more). */
+	public void setBubbleWidth(int minPx, int maxPx, int voiceTime) {
+		int width = minPx + (maxPx - minPx) * Math.max(0, Math.min(voiceTime, 60)) / 60;
+		ViewGroup.LayoutParams lp = bubbleView.getLayoutParams();
+		if (lp == null) {
+			lp = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
+		}
+		lp.width = width;
+		bubbleView.setLayoutParams(lp);
 	}
 
 	/** The list position the voice was bound at (its bubble's mark). */

@@ -42,7 +42,9 @@ public class NetServiceTest {
 
     @Before
     public void setUp() {
-        AppDriver.startBackend();
+        // not AppDriver.startBackend(), which declares NetService unbindable for the screens' tests
+        Backend.start();
+        Backend.reset();
         SocketServer.start();
         SocketServer.reset();
         app = RuntimeEnvironment.getApplication();
@@ -69,6 +71,16 @@ public class NetServiceTest {
         new NetServiceClient(app, clientType).connect();
     }
 
+    /** The first bundle of the type the client got (type 16, the state change, comes on connect). */
+    private Bundle notice(int type) {
+        for (Bundle b : bundles) {
+            if (b.getInt("type") == type) {
+                return b;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void authPingAndAPushedNoticeReachTheClient() {
         String sid = Backend.newSession(31);
@@ -86,13 +98,13 @@ public class NetServiceTest {
         notice.addProperty("message", "{\"questionid\":9,\"questiontype\":1}");
         final int packetId = SocketServer.notice(31, notice);
         assertTrue("notice not sent", packetId > 0);
-        assertTrue("no bundle reached the client", AppDriver.idleUntil(new Callable<Boolean>() {
+        assertTrue("the notice did not reach the client", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !bundles.isEmpty();
+                return notice(10) != null;
             }
         }, 10000));
-        Bundle b = bundles.get(0);
+        Bundle b = notice(10);
         assertEquals(10, b.getInt("type"));
         assertEquals(31, b.getInt("count"));
         assertEquals("{\"questionid\":9,\"questiontype\":1}", b.getString("message"));

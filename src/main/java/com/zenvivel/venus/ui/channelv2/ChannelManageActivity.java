@@ -254,7 +254,7 @@ public class ChannelManageActivity
     localBundle.putInt("record_type", 24);
     TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.a(this, TranslucentBgFragment.class.getName(), localBundle);
     localFragment.a(new ManageRecruitListener(this));
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment, "tag_comment_bottom_bar").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).a((String)null).b();
+    getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment, "tag_comment_bottom_bar").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).remove((String)null).b();
   }
   
   /**

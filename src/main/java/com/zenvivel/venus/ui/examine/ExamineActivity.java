@@ -277,7 +277,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
-                .a((String) null).b();
+                .remove((String) null).b();
     }
 
     final void hideCommentBar() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.media.PlayerManager;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
@@ -185,7 +186,7 @@ public class GankQuickPlayActivity extends BaseActivity implements CompletionLis
         // Saved-position key: account key "a" and question 42 give
         // "a_42_channel_quick_play_lastcommentid". 0 means nothing was saved. onDestroy writes the
         // same key.
-        lastCommentId = prefs.getInt(ChannelKeys.accountKey + "_" + questionId + "_channel_quick_play_lastcommentid", 0);
+        lastCommentId = prefs.getInt(AppConfig.accountId + "_" + questionId + "_channel_quick_play_lastcommentid", 0);
 
         CommonUtils.log("Channel quick play index:" + index);
 
@@ -500,9 +501,9 @@ public class GankQuickPlayActivity extends BaseActivity implements CompletionLis
         // item is saved instead.
         if (gankTab == 0 && listenMode == 0 && prefs != null) {
             if (index == commentAdapter.getCount()) {
-                prefs.edit().putInt(ChannelKeys.accountKey + "_" + questionId + "_channel_quick_play_lastcommentid", commentAdapter.getItem(index - 1).id_).commit();
+                prefs.edit().putInt(AppConfig.accountId + "_" + questionId + "_channel_quick_play_lastcommentid", commentAdapter.getItem(index - 1).id_).commit();
             } else {
-                prefs.edit().putInt(ChannelKeys.accountKey + "_" + questionId + "_channel_quick_play_lastcommentid", commentAdapter.getItem(index).id_).commit();
+                prefs.edit().putInt(AppConfig.accountId + "_" + questionId + "_channel_quick_play_lastcommentid", commentAdapter.getItem(index).id_).commit();
             }
         }
 

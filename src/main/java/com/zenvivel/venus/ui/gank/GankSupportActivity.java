@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseDialog;
 import com.zenvivel.venus.base.TranslucentActivity;
@@ -98,7 +98,7 @@ public class GankSupportActivity extends TranslucentActivity implements SeekBar.
         }else{
             // In the gank area the display starts at the range minimum, which matches seekbar
             // progress 0.
-            dbNumView.setText(String.valueOf(getDbInfo().getRange().min));
+            dbNumView.setText(String.valueOf(getApp().getPointsConfig().minPoints));
         }
         leftPortrait = (HDPortrait)findViewById(R.id.support_left_iv);
         rightPortrait = (HDPortrait)findViewById(R.id.support_right_iv);
@@ -137,7 +137,7 @@ public class GankSupportActivity extends TranslucentActivity implements SeekBar.
             seekBar.setOnSeekBarChangeListener(this);
             // Progress runs from 0 to max - min, and onProgressChanged adds min back. For example,
             // a range of 40..120 gives a max of 80, and progress 80 shows 120.
-            seekBar.setMax(getDbInfo().getRange().max - getDbInfo().getRange().min);
+            seekBar.setMax(getApp().getPointsConfig().maxPoints - getApp().getPointsConfig().minPoints);
         }
 
         findViewById(R.id.support_left).setOnClickListener(this);
@@ -237,7 +237,7 @@ public class GankSupportActivity extends TranslucentActivity implements SeekBar.
                 intent.putExtra("support_answer",answer);
                 // The voice is passed as the shared AppStorage path, not as a value from the
                 // recorder result.
-                intent.putExtra("support_voice", AppStorage.getVoicePath(this));
+                intent.putExtra("support_voice", AppConfig.getRecordFilePath(this));
                 intent.putExtra("support_points", decibel);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -297,7 +297,7 @@ public class GankSupportActivity extends TranslucentActivity implements SeekBar.
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         log("progress:" + progress);
         // Converts seekbar progress back to the real decibel by adding the range minimum.
-        dbNumView.setText("" + (getDbInfo().getRange().min +progress));
+        dbNumView.setText("" + (getApp().getPointsConfig().minPoints +progress));
     }
 
     @Override

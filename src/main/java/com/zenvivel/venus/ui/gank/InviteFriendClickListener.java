@@ -33,17 +33,17 @@ class InviteFriendClickListener implements View.OnClickListener {
 		adapter.activity.log("click pos:" + position + ", name:" + item.nickname);
 		// Running out of invites blocks only new selections; an already invited row can still be
 		// deselected.
-		if (adapter.activity.remainingInvites <= 0 && !holder.invited) {
+		if (adapter.activity.remainingSlots <= 0 && !holder.invited) {
 			{
 				PopupConfig config = new PopupConfig();
 				// limitType 1, 2 or 3 chooses the dialog text, and other values leave it unset.
 				// The close handler is set as the positive listener.
-				if (adapter.activity.limitType == 1) {
+				if (adapter.activity.inviteType == 1) {
 					config.setNegativeText(adapter.activity.getString(R.string.invite_gank_limit));
-				} else if (adapter.activity.limitType == 2){
+				} else if (adapter.activity.inviteType == 2){
 					config.setNegativeText(adapter.activity.getString(R.string.invite_friends_limit));
-				} else if (adapter.activity.limitType == 3){
-					config.setNegativeText("最多只能邀请" + adapter.activity.maxInvites + "位粉丝");
+				} else if (adapter.activity.inviteType == 3){
+					config.setNegativeText("最多只能邀请" + adapter.activity.friendsNum + "位粉丝");
 				}
 				config.setTitle("关闭");
 				config.setMessage("");
@@ -58,23 +58,23 @@ class InviteFriendClickListener implements View.OnClickListener {
 			// appends avatar, nickname and id; removing reverses each step. List.remove drops the
 			// first equal entry, so duplicate avatars or nicknames can remove another user's
 			// entry.
-			if (!adapter.activity.selectedIds.contains(String.valueOf(item.targetid))) {
+			if (!adapter.activity.friendIds.contains(String.valueOf(item.targetid))) {
 				holder.invited = true;
-				adapter.activity.remainingInvites = adapter.activity.remainingInvites - 1;
-				adapter.activity.selectedAvatars.add(item.avatar);
-				adapter.activity.selectedNicknames.add(item.nickname);
-				adapter.activity.selectedIds.add(String.valueOf(item.targetid));
+				adapter.activity.remainingSlots = adapter.activity.remainingSlots - 1;
+				adapter.activity.avatars.add(item.avatar);
+				adapter.activity.nicknames.add(item.nickname);
+				adapter.activity.friendIds.add(String.valueOf(item.targetid));
 				icon.setSelected(true);
 			} else {
 				holder.invited = false;
-				adapter.activity.remainingInvites = adapter.activity.remainingInvites + 1;
-				adapter.activity.selectedAvatars.remove(item.avatar);
-				adapter.activity.selectedNicknames.remove(item.nickname);
-				adapter.activity.selectedIds.remove(String.valueOf(item.targetid));
+				adapter.activity.remainingSlots = adapter.activity.remainingSlots + 1;
+				adapter.activity.avatars.remove(item.avatar);
+				adapter.activity.nicknames.remove(item.nickname);
+				adapter.activity.friendIds.remove(String.valueOf(item.targetid));
 				icon.setSelected(false);
 			}
 			// Called on both select and deselect.
-			adapter.activity.inviteFriend(item.getAvatar(), String.valueOf(item.targetid), item.getNickname());
+			adapter.activity.showInvitee(item.getAvatar(), String.valueOf(item.targetid), item.getNickname());
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.gank;
 
+import com.zenvivel.venus.widget.IndexListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,7 +35,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-public class InviteFriendsActivity extends BaseActivity {
+public class InviteFriendsActivity extends BaseActivity implements IndexListener {
 
 	private int slotCount;
 	protected Dialog dialog;
@@ -51,6 +52,11 @@ public class InviteFriendsActivity extends BaseActivity {
 	private ArrayList<HDPortrait> portraits = new ArrayList<HDPortrait>();
 
 	private int fmId = 0;
+
+	/** The list keeps no per-index views. */
+	@Override
+	public void onIndexChanged(int index) {
+	}
 	int friendsNum = 3;
 
 	@Override
@@ -138,7 +144,7 @@ public class InviteFriendsActivity extends BaseActivity {
 	}
 
 	// 已选中的好友再次选中时取消，否则放入第一个空位
-	private void showInvitee(String avatarUrl, String inviteeId, String name) {
+	void showInvitee(String avatarUrl, String inviteeId, String name) {
 		boolean hasFound = false;
 		for (int i = 0; i < slotCount; ++i) {
 			String id = (String) portraits.get(i).getTag();
@@ -251,7 +257,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
 	}
 
-	private void loadFriends(boolean replace) {
+	void loadFriends(boolean replace) {
 		ApiAsyncTask<FeedsGetfollowlist> getfollowlistApi = new InviteFriendsLoadCallback(
 				this, this, replace);
 		FeedsGetfollowlist.Input input = new FeedsGetfollowlist.Input();

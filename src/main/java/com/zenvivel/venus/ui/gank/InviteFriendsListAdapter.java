@@ -12,7 +12,7 @@ import com.zenvivel.venus.model.FeedsGetfollowlist.FeedsGetfollowlistDataLists;
 import com.zenvivel.venus.widget.HDPortrait;
 
 /**
- * Rows of followed users with an invite toggle. Selection state lives in activity.selectedIds, not
+ * Rows of followed users with an invite toggle. Selection state lives in activity.friendIds, not
  * in the rows.
  */
 class InviteFriendsListAdapter extends BaseListAdapter<FeedsGetfollowlistDataLists> {
@@ -62,7 +62,7 @@ class InviteFriendsListAdapter extends BaseListAdapter<FeedsGetfollowlistDataLis
 		activity.log("position:" + position + ", holder.isInvited:" + holder.invited);
 		// invited and the selected state are rebuilt from selectedIds on every bind, because
 		// holders are reused across items.
-		if (activity.selectedIds.contains(String.valueOf(item.targetid))) {
+		if (activity.friendIds.contains(String.valueOf(item.targetid))) {
 			holder.invited = true;
 			icon.setSelected(true);
 		} else {

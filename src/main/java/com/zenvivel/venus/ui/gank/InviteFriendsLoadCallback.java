@@ -26,28 +26,28 @@ class InviteFriendsLoadCallback extends ApiAsyncTask<FeedsGetfollowlist> {
 			return;
 		}
 		FeedsGetfollowlistData data = response.getData();
-		activity.friendAdapter.setHighlightIndex(data.getPage());
-		activity.friendAdapter.setSinceId(data.getMaxid());
-		activity.friendAdapter.setFirstId(data.getSinceid());
-		activity.friendAdapter.setLastId(data.getLastpage());
+		activity.adapter.setHighlightIndex(data.getPage());
+		activity.adapter.setSinceId(data.getMaxid());
+		activity.adapter.setFirstId(data.getSinceid());
+		activity.adapter.setLastId(data.getLastpage());
 		// With refresh, the adapter is cleared first; otherwise the page is appended.
 		if (refresh) {
-			activity.friendAdapter.clear();
+			activity.adapter.clear();
 		}
-		activity.friendAdapter.addAll(data.getLists());
+		activity.adapter.addAll(data.getLists());
 		// Load-more stays attached only while the selected index is 0.
-		if (activity.friendAdapter.getSelectedIndex() == 0) {
-			activity.listView.getPullList().setOnLoadMoreListener(activity.loadMoreListener);
+		if (activity.adapter.getSelectedIndex() == 0) {
+			activity.listFragment.getPullList().setOnLoadMoreListener(activity.scrollListener);
 		} else {
-			activity.listView.getPullList().setOnLoadMoreListener(null);
+			activity.listFragment.getPullList().setOnLoadMoreListener(null);
 		}
 
 		// friendList is never cleared here, even on refresh, and it is what a cleared search
 		// restores.
-		activity.friendList.addAll(data.lists);
-		activity.listView.getPullList().finishLoad();
+		activity.followList.addAll(data.lists);
+		activity.listFragment.getPullList().finishLoad();
 
-		activity.listView.setLoadComplete(true);
+		activity.listFragment.setLoadingComplete(true);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class InviteFriendsLoadCallback extends ApiAsyncTask<FeedsGetfollowlist> {
 		if (activity.isFinishing()) {
 			return;
 		}
-		activity.listView.setLoadComplete(true);
+		activity.listFragment.setLoadingComplete(true);
 		CommonUtils.showToast(activity, msg);
 	}
 

@@ -15,7 +15,7 @@ class InviteFriendsScrollListener implements PullStateListener {
 	@Override
 	public void onPullStateChanged(AbsListView listView, boolean isPullingDown) {
 		// Every pull loads the next page without refreshing, unless the selected index is 1.
-		if (activity.friendAdapter.getSelectedIndex() != 1) {
+		if (activity.adapter.getSelectedIndex() != 1) {
 			activity.loadFriends(false);
 		}
 	}

@@ -20,13 +20,13 @@ class InviteSearchEditorListener implements TextView.OnEditorActionListener {
 		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// An empty query restores the full friendList. Otherwise it runs the search and keeps
 		// focus on the input. Returning false leaves the editor action to default handling.
-		if (activity.searchInput.getText().toString().equals(null) || activity.searchInput.getText().toString().equals("")) {
-			activity.friendAdapter.clear();
-			activity.friendAdapter.addAll(activity.friendList);
-			activity.friendAdapter.refresh();
+		if (activity.searchEdit.getText().toString().equals(null) || activity.searchEdit.getText().toString().equals("")) {
+			activity.adapter.clear();
+			activity.adapter.addAll(activity.followList);
+			activity.adapter.refresh();
 		} else {
-			activity.search(activity.searchInput.getText().toString());
-			activity.searchInput.requestFocus();
+			activity.filterFriends(activity.searchEdit.getText().toString());
+			activity.searchEdit.requestFocus();
 		}
 
 		return false;

@@ -182,17 +182,17 @@ public class ItemsActivity extends TranslucentActivity implements AdapterView.On
 			if (task.moneytype == 1) {
 				// With too little gold the popup only has a close button and no confirm listener,
 				// so nothing can be bought. The non-gold branch always offers the purchase.
-				if (getUserInfo().getProfile().goldCount < task.money) {
-					popConfig.setMessage(getString(R.string.no_gold_num));
-					popConfig.setCancelText(getString(R.string.dialog_close));
+				if (getUserInfo().gold < task.money) {
+					popConfig.setNegativeText(getString(R.string.no_gold_num));
+					popConfig.setMessage(getString(R.string.dialog_close));
 				} else {
 					popConfig.setMessage(getString(R.string.buy_apply_gift_text_gold, task.money));
-					popConfig.setConfirmText(getString(R.string.buy_apply));
+					popConfig.setTitle(getString(R.string.buy_apply));
 					popConfig.setOnConfirmListener(new ItemsRefreshClickListener(this));
 				}
 			} else {
 				popConfig.setMessage(getString(R.string.buy_apply_gift_text, task.money));
-				popConfig.setConfirmText(getString(R.string.buy_apply));
+				popConfig.setTitle(getString(R.string.buy_apply));
 				popConfig.setOnConfirmListener(new ItemsReloadClickListener(this));
 			}
 			dialog = showPopup(popConfig);
@@ -258,7 +258,7 @@ public class ItemsActivity extends TranslucentActivity implements AdapterView.On
 	 * b becomes gift_isbuy; the gift path passes false. RESULT_OK is set before finish() so the
 	 * caller receives these extras.
 	 */
-	private void returnGiftResult(boolean b) {
+	void returnGiftResult(boolean b) {
 		Intent intent = new Intent();
 		intent.putExtra("gift_itemid", selectedItemId);
 		intent.putExtra("gift_questiontype", questionType);

@@ -36,10 +36,10 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
 	protected void onInit() {
 		super.onInit();
 		
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		photoUrl = getIntent().getStringExtra(PHOTO_URL);
 		WindowManager wm = this.getWindowManager();
 

@@ -109,8 +109,8 @@ public class PostDecibelActivity extends TranslucentActivity {
 
 			seekBar.setOnSeekBarChangeListener(seekChangeListener);
 
-			int min = userInfo().getDecibelRange().min;
-			int max = userInfo().getDecibelRange().max;
+			int min = getApp().getPointsConfig().minPoints;
+			int max = getApp().getPointsConfig().maxPoints;
 			// The bar spans max - min steps and the text starts at min. For example, min 30 and
 			// max 80 gives setMax(50). When min equals max, the bar has no range and is disabled,
 			// and the text shows that single value.

@@ -83,7 +83,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		otherAvatar = (HDPortrait) findViewById(R.id.share_other_avatar);
 		platformIcon = (ImageView) findViewById(R.id.share_img);
 
-		usersAvatar.loadImage(getUserInfo().getProfile().avatarUrl, getImageContext());
+		usersAvatar.loadImage(getUserInfo().avatar, getImageContext());
 		otherAvatar.loadImage(otherAvatarUrl, getImageContext());
 
 		// The platform extra must be present; an unrecognised value leaves the icon without a

@@ -40,6 +40,7 @@ import com.zenvivel.venus.widget.HDImageView;
 import com.zenvivel.venus.widget.HDListFragment;
 import com.zenvivel.venus.widget.HDPortrait;
 import com.zenvivel.venus.widget.HDSimplePlayView;
+import com.zenvivel.venus.widget.IndexListener;
 import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.ScrollFinishListener;
 import com.zenvivel.venus.widget.UserTagType;
@@ -48,7 +49,7 @@ import com.zenvivel.venus.widget.UserTagType;
  * Screen for one subject: a header with the subject's picture and editor voice, then a paged list
  * of its questions. Posting is gated by askPermit from the subject details.
  */
-public class SubjectActivity extends BaseActivity implements OnItemClickListener {
+public class SubjectActivity extends BaseActivity implements OnItemClickListener, IndexListener {
 
     @Override
     protected void onSetContentView() {
@@ -71,7 +72,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
      */
     private int postRequestCode = 100;
 
-    ScrollFinishListener refreshListener = new RefreshListener(this);
+    ScrollFinishListener refreshListener = new SubjectScrollListener(this);
     MenuItem postMenuItem;
 
     PullStateListener loadMoreListener = new PullStateListener() {
@@ -128,7 +129,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
                 // from its own intent.
                 intent.putExtra("subject_id", subjectId);
                 intent.putExtra("subject_category_id", categoryId);
-                intent.putExtra(SendGankActivity.EXTRA_POST_TYPE, 1);
+                intent.putExtra(SendGankActivity.sendTypeKey, 1);
                 startActivityForResult(intent, postRequestCode);
             }
             break;
@@ -220,6 +221,11 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
 
     protected Dialog dialog;
 
+    /** The list keeps no per-index views. */
+    @Override
+    public void onIndexChanged(int index) {
+    }
+
     @Override
     public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
         // The parent's adapter wraps the header, so position counts it. The header is
@@ -300,7 +306,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
                     .into(holder.blurImage);
 
             holder.titleText.setText(qt.question);
-            holder.fmTitleText.setText(qt.tag);
+            holder.fmTitleText.setText(android.text.TextUtils.join(" ", qt.tag));
             holder.nameText.setText("\u4e3b\u64ad\uff1a" + qt.getSentby().getNickname() + "   \u6536\u542c\uff1a" + qt.listentotal);
             holder.dateText.setText(CommonUtils.formatShortDateTimeString(qt.created));
 
@@ -312,7 +318,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
                 holder.image.setVisibility(View.VISIBLE);
                 holder.blurImage.setVisibility(View.GONE);
 
-                new ImageLoader(getImageCache()).url(SendGankActivity.buildImageUrl(this, qt.bkimg)).displayScaleType(ImageView.ScaleType.CENTER_CROP)
+                new ImageLoader(getImageCache()).url(SendGankActivity.getBackgroundPath(this, qt.bkimg)).displayScaleType(ImageView.ScaleType.CENTER_CROP)
                         .maxSize(CommonUtils.dpToPx(getResources().getDisplayMetrics().widthPixels, this))
                         .fadeDuration(0)
                         .into(holder.image);
@@ -374,7 +380,7 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
      * page after the last one. Example: after page 2 with maxid 500, it sends startpage 3 and
      * maxid 500.
      */
-    private void loadQuestions(boolean firstLoad) {
+    void loadQuestions(boolean firstLoad) {
         ApiAsyncTask<SubjectsGetquestionlist> callback = new QuestionListCallback(this, listFragment, firstLoad);
         SubjectsGetquestionlist.Input input = new SubjectsGetquestionlist.Input();
 

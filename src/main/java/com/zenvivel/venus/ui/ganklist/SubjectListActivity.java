@@ -19,6 +19,14 @@ import java.util.List;
  */
 public class SubjectListActivity extends ClassifySecondActivity{
 	
+	/**
+	 * The subject list builds its own two pages in setupViews; ClassifySecondActivity's category
+	 * pages (which close the screen when no category id is given) do not apply here.
+	 */
+	@Override
+	protected void onCreateContent() {
+	}
+
 	@Override
 	protected void setupViews() {
 	    findViews();

@@ -149,6 +149,24 @@ public class GankActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * Refresh shows as an action; order, favourite and share sit in the sub menu. The favourite
+	 * item carries the important icon. Visibility follows setMenuVisibility.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		refreshMenuItem = menu.add(0, R.id.menu_refresh, 0, "刷新");
+		MenuItemCompat.setShowAsAction(refreshMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		subMenu = menu.addSubMenu("更多");
+		MenuItemCompat.setShowAsAction(subMenu.getItem(), MenuItem.SHOW_AS_ACTION_ALWAYS);
+		subMenu.add(0, R.id.menu_order, 0, "排序");
+		favoriteMenuItem = subMenu.add(0, R.id.menu_favorite, 0, "收藏");
+		importantMenuItem = favoriteMenuItem;
+		subMenu.add(0, R.id.menu_share, 0, "分享");
+		setMenuVisibility(refreshVisible, subMenuVisible);
+		return super.onCreateOptionsMenu(menu);
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// In wait mode nothing is tagged "detail", so q is null and these actions do nothing. The

@@ -189,7 +189,7 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
             }
             // The activity gets the same starting area the fragment shows.
             titleView.setText(areaTitles[areaPos]);
-            ((PostGankActivity) getActivity()).setAreaPos(areaPos);
+            ((PostGankActivity) getActivity()).setGankArea(areaPos);
         }
     }
 
@@ -343,7 +343,7 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
                 areaPos = Integer.valueOf(areaTag);
             }
             titleView.setText(areaTitles[areaPos]);
-            ((PostGankActivity) getActivity()).setAreaPos(areaPos);
+            ((PostGankActivity) getActivity()).setGankArea(areaPos);
             v.setSelected(true);
 
             switch (v.getId()) {

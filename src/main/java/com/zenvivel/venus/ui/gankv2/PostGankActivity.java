@@ -100,8 +100,8 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				Bundle argument = new Bundle();
 				// Title and area are kept in fields because case 7 later reads gankArea to choose
 				// between question and topic.
-				gankTitle = ((GankTitleFragment) titleFragment).getGankTitle();
-				gankArea = ((GankTitleFragment) titleFragment).getGankArea();
+				gankTitle = ((GankTitleFragment) titleFragment).getTitle();
+				gankArea = ((GankTitleFragment) titleFragment).getAreaPos();
 				argument.putString("gank_title",
 						gankTitle);
 				// Type 21 (program) passes topicTag instead of an area. topicTag stays null unless
@@ -151,9 +151,9 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				// made.
 				if (syncFragment == null) {
 					syncFragment = Fragment.instantiate(this,
-							SyncTextFragment.class.getName(), null);
-					((SyncTextFragment) syncFragment)
-							.setText(((PostGankFragment) findFragmentByTag)
+							EditSyncFragment.class.getName(), null);
+					((EditSyncFragment) syncFragment)
+							.setSyncContent(((PostGankFragment) findFragmentByTag)
 									.getSyncText());
 					transaction.add(android.R.id.content,
 							syncFragment, "sync_text");
@@ -170,7 +170,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			if (syncFragment != null) {
 				// The edited text is copied back into "step2" before the pop. A "sync_text"
 				// fragment is expected to exist only above "step2".
-				String text = ((SyncTextFragment) syncFragment).getText();				
+				String text = ((EditSyncFragment) syncFragment).getSyncContent();				
 				PostGankFragment detailFragment = ((PostGankFragment) fragmentManager
 						.findFragmentByTag("step2"));
 				detailFragment.setSyncText(text);
@@ -270,10 +270,10 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				} else {
 					getSupportActionBar().setTitle("发布杠题");
 				}
-				SyncTextFragment fragment = (SyncTextFragment) getSupportFragmentManager()
+				EditSyncFragment fragment = (EditSyncFragment) getSupportFragmentManager()
 					.findFragmentByTag("sync_text");
 				// At step 4 the "sync_text" fragment is expected to be present.
-				fragment.onBack();
+				fragment.hideKeyboard();
 			}else{
 				step = 1;
 				if (questionType == 21) {
@@ -287,7 +287,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			GankTitleFragment fragment = (GankTitleFragment) getSupportFragmentManager()
 					.findFragmentByTag("step1");
 			if (fragment != null) {
-				fragment.onBack();
+				fragment.hideKeyboard();
 			}
 			super.onBackPressedStep();
 		}
@@ -355,7 +355,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 
 		// Same as postQuestion, with these differences: it uses topicPoints, sends syncto "2" when
 		// syncing and "0" otherwise, and sets the p2p fields only when getP2pId() is not -1.
-		ApiAsyncTask<TopicsAsk> task = new TopicAskCallback(
+		ApiAsyncTask<TopicsAsk> task = new PostLeisureCallback(
 				this, this);
 
 		TopicsAsk.Input input = new TopicsAsk.Input();
@@ -553,8 +553,8 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 		ReplyToolFragment fragment = (ReplyToolFragment) manager
 				.findFragmentByTag("reply_tool_fragment");
 		boolean isShowing = false;
-		if (fragment != null && fragment.getMode() == 1) {
-			fragment.closeInput();
+		if (fragment != null && fragment.getBarMode() == 1) {
+			fragment.collapseBar();
 			isShowing = true;
 		}
 		return isShowing;

@@ -121,8 +121,8 @@ public class PostGankFragment extends BaseFragment
         // click and ReplyToolListener look up that tag to reach it.
         Fragment f = Fragment.instantiate(getActivity(),
                 ReplyToolFragment.class.getName(), args);
-        ((ReplyToolFragment) f).setSourceType(115);
-        ((ReplyToolFragment) f).setSendCallback(new ReplyToolListener(this));
+        ((ReplyToolFragment) f).setStatus(115);
+        ((ReplyToolFragment) f).setCallback(new ReplyToolListener(this));
         getFragmentManager().beginTransaction().add(android.R.id.content, f,
                 "reply_tool_fragment").setCustomAnimations(
                 android.R.anim.fade_in, android.R.anim.fade_out,
@@ -139,7 +139,7 @@ public class PostGankFragment extends BaseFragment
                 true);
         // Post type 21 gets its own title. The same check picks the share template set in
         // buildSharePanel.
-        if (((PostGankActivity) getActivity()).getPostType() == 21) {
+        if (((PostGankActivity) getActivity()).getQuestionType() == 21) {
             ((HostActivity) getActivity()).getTitleBar()
                     .setTitle("表演节目");
         } else {
@@ -201,7 +201,7 @@ public class PostGankFragment extends BaseFragment
         setTitle(gankTitle);
         if (gankArea != -1) {
             // Post type -10 shows a fixed label and skips setArea, so areaType stays 0.
-            if (((PostGankActivity) getActivity()).getPostType() == -10) {
+            if (((PostGankActivity) getActivity()).getQuestionType() == -10) {
                 TextView areaView = (TextView) rootView
                         .findViewById(R.id.post_gank_step2_area);
                 areaView.setText("版块:专辑");
@@ -378,7 +378,7 @@ public class PostGankFragment extends BaseFragment
 
         // The checked tag is set only for a bound account. An unbound icon keeps a null tag, which
         // isSinaChecked treats as unchecked.
-        if (GlobalState.bindState.sinaBound) {
+        if (getVenusApplication().getUserSession().platformBindings.weiboBound) {
             sinaShareView.setTag("sina_checked");
             sinaShareView
                     .setImageResource(R.drawable.com_share_sina_highlight);
@@ -396,7 +396,7 @@ public class PostGankFragment extends BaseFragment
         params.leftMargin = CommonUtils.dpToPx(15, getActivity());
         qqShareView.setLayoutParams(params);
 
-        if (GlobalState.bindState.qqBound) {
+        if (getVenusApplication().getUserSession().platformBindings.tQqBound) {
             qqShareView.setTag("qq_checked");
             qqShareView.setImageResource(R.drawable.com_share_sina_tx_highlight);
         } else
@@ -435,7 +435,7 @@ public class PostGankFragment extends BaseFragment
         // missing, so the template is "".
         int length = 0;
         String template = "";
-        if (((PostGankActivity) getActivity()).getPostType() == 21) {
+        if (((PostGankActivity) getActivity()).getQuestionType() == 21) {
             length = sp.getInt("myfmtopicsize", 0);
             template = sp.getString(
                     "myfmtopic" + (int) (length * Math.random()),
@@ -448,7 +448,7 @@ public class PostGankFragment extends BaseFragment
         }
         // Kept before substitution, with %s intact, so updateShareText can fill in a later title.
         shareText = template;
-        if (((PostGankActivity) getActivity()).getPostType() == 21) {
+        if (((PostGankActivity) getActivity()).getQuestionType() == 21) {
             // An empty template or a null title skips substitution. For type 21 the first %s gets
             // the title and every later %s gets the user's nickname.
             if (gankTitle != null && template.length() > 0) {
@@ -457,7 +457,7 @@ public class PostGankFragment extends BaseFragment
                 template = template.replaceFirst("%s", Matcher.quoteReplacement(gankTitle));
                 // String.replace is literal and covers all remaining %s, so no quoting is needed.
                 template = template
-                        .replace("%s", getVenusApplication().getCurrentUser().nickName);
+                        .replace("%s", getVenusApplication().getCurrentUser().nickname);
             }
         } else {
             // Every %s gets the title.
@@ -557,7 +557,7 @@ public class PostGankFragment extends BaseFragment
                     CommonUtils.dpToPx(45, getActivity()));
             params.leftMargin = CommonUtils.dpToPx(15, getActivity());
             portrait.setLayoutParams(params);
-            portrait.loadImage(GlobalState.avatar, getHostState());
+            portrait.loadImage(com.zenvivel.venus.AppConfig.avatar, getHostState());
             voiceLayout.addView(portrait);
 
             HDBubbleView voiceView = new HDBubbleView(getActivity());
@@ -567,7 +567,7 @@ public class PostGankFragment extends BaseFragment
             params.leftMargin = CommonUtils.dpToPx(15, getActivity());
             voiceView.setLayoutParams(params);
             voiceView.applyStyle(UserTagType.Gray, BubbleSide.LEFT,
-                    recordLength, -1, activity.getAccount().bubbleSkin);
+                    recordLength, -1, activity.getAccount().bubbleColor);
             voiceView.setVoice(voice, true, -1);
             voiceLayout.addView(voiceView);
         } else {
@@ -656,7 +656,7 @@ public class PostGankFragment extends BaseFragment
             case R.id.post_gank_share_tx:
                 // When bound, the click toggles the tag and icon; isQqChecked reads that tag. When
                 // unbound, it starts login with request 13.
-                if (GlobalState.bindState.qqBound) {
+                if (getVenusApplication().getUserSession().platformBindings.tQqBound) {
                     if (v.getTag().equals("qq_checked")) {
                         v.setTag("qq_unchecked");
                         ((ImageView) v).setImageResource(R.drawable.com_share_sina_tx);
@@ -677,7 +677,7 @@ public class PostGankFragment extends BaseFragment
                 break;
             case R.id.post_gank_share_sina:
                 // Same rule as the QQ case, using request 12.
-                if (GlobalState.bindState.sinaBound) {
+                if (getVenusApplication().getUserSession().platformBindings.weiboBound) {
                     if (v.getTag().equals("sina_checked")) {
                         v.setTag("sina_unchecked");
                         ((ImageView) v).setImageResource(R.drawable.com_share_sina);
@@ -768,5 +768,59 @@ public class PostGankFragment extends BaseFragment
      */
     public boolean isQqChecked() {
         return qqShareView.getTag() != null && qqShareView.getTag().equals("qq_checked");
+    }
+
+    // The names PostGankActivity reads and writes.
+    public String getQuestion() {
+        return getTitleText();
+    }
+
+    public int getCategoryId() {
+        return areaType;
+    }
+
+    public int getVoiceTime() {
+        return recordLength;
+    }
+
+    public String getInvitee() {
+        return inviteName;
+    }
+
+    public String getPhoto() {
+        return photoPath;
+    }
+
+    public boolean isSyncWeibo() {
+        return isSinaChecked();
+    }
+
+    public boolean isSyncQq() {
+        return isQqChecked();
+    }
+
+    public String getSyncText() {
+        return getShareText();
+    }
+
+    public void setSyncText(String text) {
+        setShareText(text);
+    }
+
+    /** This composer invites by name only, so there is no one-to-one target. */
+    public int getP2pId() {
+        return -1;
+    }
+
+    public void setGankTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setQuestion(String title) {
+        setTitle(title);
+    }
+
+    public void setGankArea(int gankArea) {
+        setArea(gankArea);
     }
 }

@@ -866,4 +866,16 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 		this.questionType = questionType;
 	}
 
+	// The names base/WebViewFragment shares a web page with.
+	public void setShareMode(int contentType) {
+		setContentType(contentType);
+	}
+
+	public void setShareMessage(String questionText) {
+		setQuestionText(questionText);
+	}
+
+	public void setShareData(VoiceMessageData question) {
+		setQuestion(question);
+	}
 }

@@ -71,7 +71,7 @@ class CarouselAdClickListener implements View.OnClickListener {
 			intent = new Intent(fragment.getActivity(), GankActivity.class);
 			intent.putExtra("question_id", ad.anno.qid);
 			intent.putExtra("question_type", 2);
-			fragment.startActivity((Intent) null);
+			fragment.startActivity(intent);
 			break;
 		case 4:
 			intent = new Intent(fragment.getActivity(), SubjectActivity.class);

@@ -66,15 +66,15 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 		// headers at 0 and 3. With featuredCount 0, position 0 gets the second header, since 0 ==
 		// featuredCount.
 		holder.detailType
-				.setText(position == 0 && fragment.featuredCount > 0 ? "精彩评论" : position == fragment.featuredCount ? "全部评论"
+				.setText(position == 0 && fragment.pendingFlagA > 0 ? "精彩评论" : position == fragment.pendingFlagA ? "全部评论"
 						: "");
-		holder.detailType.setVisibility(position == 0 || position == fragment.featuredCount ? View.VISIBLE : View.GONE);
+		holder.detailType.setVisibility(position == 0 || position == fragment.pendingFlagA ? View.VISIBLE : View.GONE);
 		// When the action bar title equals the first header text, every header is hidden.
 		if ("精彩评论".equals(fragment.actionBarHelper.getTitle())) {
 			holder.detailType.setVisibility(View.GONE);
 		}
 		holder.portrait.setAvatar(comment.sentby.accountid,comment.sentby.avatar,fragment.getHostState());
-		holder.portrait.setFrame(comment.sentby.faceid, comment.sentby.viptypeid);
+		holder.portrait.setRankBadge(comment.sentby.faceid, comment.sentby.viptypeid);
 		holder.nickname.setText(comment.sentby.nickname);
 		holder.moreImage.setOnClickListener(new ReplySubmitClickListener(fragment,
 				false,
@@ -164,7 +164,7 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 
 		// The link sits only on position 2. It needs at least three featured entries and
 		// hasMoreFeatured equal to 1.
-		if (fragment.featuredCount >= 3 && position == 2 && fragment.hasMoreFeatured == 1) {
+		if (fragment.pendingFlagA >= 3 && position == 2 && fragment.pendingFlagB == 1) {
 			holder.moreDetailText.setVisibility(View.VISIBLE);
 			holder.moreDetailText.setOnClickListener(new MoreCommentsClickListener(this));
 		}
@@ -172,10 +172,10 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 		holder.chatText.setText(comment.replynum > 0 ? comment.replynum + "" : "");
 		// setCompoundDrawables uses bounds as given, so both drawables need bounds set first or
 		// they draw at zero size.
-		Drawable praise_highlight = fragment.getHostResources().getDrawable(R.drawable.common_praise_highlight);
+		Drawable praise_highlight = fragment.getResources().getDrawable(R.drawable.common_praise_highlight);
 		praise_highlight.setBounds(0, 0, praise_highlight.getIntrinsicWidth(),
 				praise_highlight.getIntrinsicHeight());
-		Drawable praise = fragment.getHostResources().getDrawable(R.drawable.common_praise);
+		Drawable praise = fragment.getResources().getDrawable(R.drawable.common_praise);
 		praise.setBounds(0, 0, praise.getIntrinsicWidth(), praise.getIntrinsicHeight());
 		if (comment.myup == 1) {
 			holder.likeNumText.setCompoundDrawables(praise_highlight, null, null, null);
@@ -206,8 +206,8 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 		// Reply rows are built only outside the featured group: every row when featuredCount is 0,
 		// otherwise position >= featuredCount. Example: featuredCount 3 builds them from position
 		// 3 on.
-		if (fragment.featuredCount == 0 && comment.reply.size() > 0
-				|| (fragment.featuredCount > 0 && position > fragment.featuredCount - 1 && comment.reply
+		if (fragment.pendingFlagA == 0 && comment.reply.size() > 0
+				|| (fragment.pendingFlagA > 0 && position > fragment.pendingFlagA - 1 && comment.reply
 						.size() > 0)) {
 			// A reused row may still hold reply views from another comment, so the container is
 			// emptied first.
@@ -327,7 +327,7 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 			holder.giftZanImage.setOnClickListener(new ShowMoreClickListener(this,comment,holder));
 		}
 		// This runs for every row, whichever branch ran above.
-		fragment.bindGiftAction(comment.sentby.accountid,
+		fragment.bindClickListener(comment.sentby.accountid,
 				comment.sentby.nickname,
 				fragment.questionId2,
 				fragment.questionType,

@@ -87,7 +87,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
     private int ownerAccountId;
     private VoiceMessageData gankItem;
 
-    int authorId;
+    protected int authorId;
     public int voiceId;
     public int questionId;
     private Common$Hcomment comment;

@@ -106,6 +106,8 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 		viewPager = (ViewPager) activity.findViewById(R.id.view_pager);
 		warningLayout.setOnClickListener(this);
 		warningClose.setOnClickListener(this);
+		activity.findViewById(R.id.dynamic_nearby_linear).setOnClickListener(this);
+		activity.findViewById(R.id.dynamic_new_person_linear).setOnClickListener(this);
 		getListView().setOnItemClickListener(null);
 		setListShown(false);
 		loadFeeds(true, false);

@@ -19,6 +19,7 @@ import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,6 +54,7 @@ import com.zenvivel.venus.utli.PrefsUtil;
 import com.zenvivel.venus.widget.BubbleListener;
 import com.zenvivel.venus.widget.EmptyViewProvider;
 import com.zenvivel.venus.widget.HDBubbleView;
+import com.zenvivel.venus.widget.HDVoice;
 import com.zenvivel.venus.widget.PortraitListView;
 import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.ScrollFinishListener;
@@ -93,6 +95,19 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	protected ScrollFinishListener scrollListener = new BottomReachedListener(
 			this);
 	boolean canLoadMore = true;
+	DownloadManager downloadManager;
+	boolean downloading;
+	/** The header list item: the asker header above the opponent's cell (GankDetailLoader). */
+	LinearLayout headerContainer;
+	View itemView;
+	TextView voteCountView;
+	HDVoice ownVoiceView;
+	HDVoice opponentVoiceView;
+	/** The confirm dialog of a long-pressed reply (ReplyLongClickListener). */
+	Dialog progressDialog;
+	/** The bubble-tap hint and its backdrop, hidden once a bubble is tapped. */
+	View hintView;
+	View hintOverlay;
 	
 	private int pageWidth, iconSizePx;
 	SharedPreferences preferences;
@@ -189,6 +204,15 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		pageWidth = dm2.widthPixels;			
 		// The icon size is 45dp converted to pixels for the current display density.
 		iconSizePx = CommonUtils.dpToPx(45.0f, getActivity());
+		hintView = rootView.findViewById(R.id.gank_detail_hint);
+		hintOverlay = rootView.findViewById(R.id.gank_detail_hint_overlay);
+	}
+
+	/** The loading indicator of the host screen (GankActivity shows it in its action bar). */
+	void setLoading(boolean loading) {
+		if (getActivity() instanceof GankActivity) {
+			((GankActivity) getActivity()).setLoading(loading);
+		}
 	}
 	
 	private String formatSize(long size) {
@@ -227,7 +251,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	 * @param item
 	 * @param ureview
 	 */
-	private void openReviewDetail(Common$Hcomment item, int ureview) {
+	void openReviewDetail(Common$Hcomment item, int ureview) {
 		// When the lowest bit of plugins is set (the vote plugin, as renderVoteItems treats it)
 		// and the user has not voted yet, replies cannot be opened. The same gate guards the chat
 		// button in onClick.
@@ -348,7 +372,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 			// the adapter's current page, so page 2 requests 3.
 			input.setStartpage(firstPage ? -1 : commentAdapter.getCurrentPage() + 1);
 			input.setOrder(orderType);
-			input.setAtme(isAtMe ? 5 : 0);
+			input.setAtme(isAtMe ? "5" : "0");
 			input.setAccountid(accountFilterId);
 			apiTask.send("topiccomments/gethlist", input);
 			if (getActivity() != null)
@@ -404,7 +428,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		if (invitee != null) {
 			input.setInvitee(invitee);
 		}
-		input.setShared(isShare == true ? 1 : 0);
+		input.setShared(isShare == true ? "1" : "0");
 		apiTask.sendWithActivity("topiccomments/comment", input, activity,
 				getString(R.string.sending));
 	}
@@ -414,7 +438,6 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 
 	}
 
-	@Override
 	public void onStarted() {
 
 	}
@@ -528,7 +551,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		boolean favValue = isFav == 1;
 		// Only index 1, the asker's voice, updates the activity's favorite button.
 		if (index == 1) {
-			((GankActivity) getActivity()).setFavoriteVisible(favValue);
+			((GankActivity) getActivity()).setFavorited(favValue);
 		}
 		ApiAsyncTask<ArguesAddfavorite> task = new FavoriteCommentCallback(
 				this, activity, ucomment, isFav);
@@ -672,8 +695,8 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu) {
-		super.onCreateOptionsMenu(menu);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	/**
@@ -833,13 +856,13 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	}
 
 	@Override
-	public void autoPlayNext() {
+	public void onDataChanged() {
 		refreshDownloadStatus();
 		
 	}
 
 	@Override
-	public void onBubbleError() {
+	public void onDataRemoved() {
 		refreshDownloadStatus();	
 	}
 
@@ -906,14 +929,14 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	}
 
 	@Override
-	public void onPause2() {
-		super.onPause2();
+	public void onPause() {
+		super.onPause();
 		if (getActivity()!=null) {
 			//如果播放中需要停止
 			getActivity().unregisterReceiver(closeDialogReceiver);
 			if (downloadManager!=null) {
 				if(downloading){
-					downloadManager.pause();
+					downloadManager.release();
 				}				
 			}
 			// While the screen is off and auto-play is active, this whole block is skipped, so
@@ -942,8 +965,8 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	}
 
 	@Override
-	public void onStop2() {
-		super.onStop2();
+	public void onStop() {
+		super.onStop();
 		// Stopping always ends "bubble" playback and detaches the download listener, whatever the
 		// screen state was in onPause2.
 		PlayerManager.getInstance().stopByTag("bubble");
@@ -976,9 +999,9 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	 */
 	public void clearCache() {
 		commentContainer = null;
-		adapter2 = null;
-		scrollListener2 = null;
-		bottomListener = null;
+		commentAdapter = null;
+		refreshListener = null;
+		scrollListener = null;
 		if (downloadManager!=null) {
 			downloadManager.setListener(null);
 		}

@@ -48,15 +48,15 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
         // totalVotes is added to here and never cleared, so the sum starts from the fragment's
         // current value. Items with 3 and 5 persons add 8.
         for (Common.VoteItem vi : fragment.topicData.vote.vitem) {
-            fragment.totalVotes = fragment.totalVotes + vi.persons;
+            fragment.totalVotes = fragment.totalVotes + (int) vi.persons;
         }
 
         // 隐藏loading
         fragment.loadingProgressBar.setVisibility(View.GONE);
         // 恢复保存的数据
-        if (fragment.savedState != null) {
+        if (fragment.prefs != null) {
             // 获取列表滚动到的位置
-            int savePosition = fragment.savedState.getInt("mPosition_" + fragment.topicData.id_, 0);
+            int savePosition = fragment.prefs.getInt("mPosition_" + fragment.topicData.id_, 0);
             // The key is per topic id, e.g. "mPosition_42". A missing key reads as 0, and only a
             // positive value replaces the shared static position.
             if (savePosition > 0)
@@ -404,7 +404,7 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
             // the toggle reads "停止".
             if (fragment.topicData.ispro == 1) {
                 fragment.autoPlayerLayout.setVisibility(View.VISIBLE);
-                fragment.autoPlayerBar.setVisibility(View.VISIBLE);
+                fragment.autoPlayerLayout.setVisibility(View.VISIBLE);
 
                 CommentMenuFragment.bubblePlaying = true;
 
@@ -416,7 +416,7 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
                     PlayerManager.getInstance().stopByTag("bubble");
                 } else {
                     // 否则开始播放
-                    fragment.playToggle.setSelected(true);
+                    fragment.praiseLayout.setSelected(true);
                     fragment.statusText.setText("停止");
                     fragment.restartAutoPlay();
                 }
@@ -424,7 +424,7 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
         }
 
 		// 显示标题
-        fragment.actionBarHelper.setTitleVisible(true);
+        fragment.actionBarHelper.setDisplayShowTitleEnabled(true);
         fragment.actionBarHelper.setTitle(fragment.topicData.question);
 
         // 设置收藏按钮状态
@@ -440,7 +440,7 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
         fragment.loadAllComments(true, false);
 
         if (fragment.getActivity() != null) {
-            ((GankActivity) fragment.getActivity()).setDetailLoaded(true);
+            ((GankActivity) fragment.getActivity()).setContentReady(true);
         }
     }
 

@@ -92,7 +92,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 	protected Dialog dialog;
 	int position;
 
-	private RecordTimer timerTask = new RecordTimer(this);
+	private RecordTimerRunnable timerTask = new RecordTimerRunnable(this);
 	MenuItem postItem;
 	int screenWidth;
 	int screenHeight;
@@ -185,11 +185,11 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		
 		voiceLeft.getBubbleView().setBubbleStyle(UserTagType.Green, BubbleSide.LEFT, gankData.voicetime, 0, gankData.sentby.vcolor);
 		voiceLeft.getBubbleView().setVoiceSource(gankData.voice, true, gankData.id_);
-		voiceLeft.getBubbleView().setOnClickListener(new BubbleClickListener(this));
+		voiceLeft.getBubbleView().setOnClickListener(new RecordClickListener(this));
 		
 		contentHolder = contentLayout;
 
-		setTimeoutListener(this);
+		recorder.setTimeoutListener(this);
 		
 		syncChooseView.setOnClickListener(this);
 		syncChooseView.setSelected(true);
@@ -237,7 +237,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		headerBarLayout = (RelativeLayout) findChildView(R.id.record_header_bar_show_relative);
 		voteShowLayout = (LinearLayout) findChildView(R.id.item_pk_vote_show);
 		voteShowView = (TextView) findChildView(R.id.vote_show_item);
-		voteShowLayout.setOnClickListener(new VoteShowClickListener(this));
+		voteShowLayout.setOnClickListener(new ToggleToTagsClickListener(this));
 		light1View = (ImageView) findChildView(R.id.record_animation_light1);
 		light2View = (ImageView) findChildView(R.id.record_animation_light2);
 		light3View = (ImageView) findChildView(R.id.record_animation_light3);
@@ -277,7 +277,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 			content.setText(gankData.vote.vitem.get(i).name);
 			voteContainer.addView(layout);
 			voteViews.add(content);
-			layout.setOnClickListener(new VoteItemClickListener(this, i));
+			layout.setOnClickListener(new TagSelectClickListener(this, i));
 		}
 	}
 
@@ -387,7 +387,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 						getString(R.string.sending_data));
 
 			} else {
-				ApiAsyncTask<TopicsTpagainst> task = new AgainstTopicCallback(this, this);
+				ApiAsyncTask<TopicsTpagainst> task = new TopicsTpagainstCallback(this, this);
 				TopicsTpagainst.Input ch = new TopicsTpagainst.Input();
 				ch.setQuestionid(gankData.id_);
 				ch.setVoice(AppConfig.getRecordFilePath(getActivity()));
@@ -509,7 +509,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 					// Limits are in milliseconds, while the bar counts tenths of a second: 60000
 					// ms gives a max of 10 * 60 = 600 steps, and 70000 ms gives 700.
 					recorder.setMinTime(2000);
-					if (getVenusApplication().getUserSession().sessionType == 5) {
+					if (getVenusApplication().getUserSession().vipTypeId == 5) {
 						recorder.setMaxTime(70000);
 						progressBar.setMax(progressScale * 70);
 					} else {
@@ -520,7 +520,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 					recorder.setCallback(this);
 					recorder.start(AppConfig.getRecordFilePath(getActivity()), 1, 8000, 1);
 
-					CountdownThread countdown = new CountdownThread(this);
+					ProgressThread countdown = new ProgressThread(this);
 					countdown.start();
 				}
 			} else if (progressBar.getTag() == RecordState.RECORDING) {
@@ -541,7 +541,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 					playView.startPlayback();
 					// The playback countdown runs in bar steps. A 12 s take gives 12 * 10 = 120
 					// steps.
-					new CountdownThread(this, playSeconds * progressScale).start();
+					new ProgressThread(this, playSeconds * progressScale).start();
 					progressBar.setTag(RecordState.PLAYING);
 				}
 			} else if (progressBar.getTag() == RecordState.PLAYING) {
@@ -590,7 +590,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		PopupConfig popupConfig = new PopupConfig();
 		popupConfig.setPositiveText(getString(R.string.dialog_title));
 		popupConfig.setNegativeText(getString(R.string.invite_gank_tips));
-		popupConfig.setPositiveListener(new InviteDialogListener(this));
+		popupConfig.setPositiveListener(new InviteFriendsClickListener(this));
 		if (activity != null) {
 			dialog = activity.showCommonDialog(popupConfig);
 		}
@@ -640,7 +640,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		if (null == audioManager) {
 			audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 		}
-		if (getVenusApplication().getPushManager().useEarpiece) {
+		if (getVenusApplication().getPushManager().audioInAllEnabled) {
 			audioManager.setSpeakerphoneOn(false);
 			audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_EARPIECE, AudioManager.ROUTE_ALL);
 			getActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
@@ -658,7 +658,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void onPlayStop(HDSimplePlayView playView, int position, boolean completed) {
-		if (getVenusApplication().getPushManager().useEarpiece && null != audioManager) {
+		if (getVenusApplication().getPushManager().audioInAllEnabled && null != audioManager) {
 			audioManager.setMode(AudioManager.MODE_NORMAL);
 		}
 		// Only a PLAYING state becomes PLAYEND. A stop that comes after delete has already set
@@ -694,13 +694,13 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 	public void onSessionEnd(RecordSession session, int duration) {
 		progress = progressBar.getMax();
 		showLoading();
-		// The loading spinner is shown first; RecordDelayTask runs one second later.
-		handler.postDelayed(new RecordDelayTask(this), 1000);
+		// The loading spinner is shown first; ShowProgressRunnable runs one second later.
+		handler.postDelayed(new ShowProgressRunnable(this), 1000);
 		recordFinished = true;
 		int elpsedSeconds = timerTask.getElapsedSeconds();
 		stopAnimating();
 		if (timeLimitReached) {
-			if (getVenusApplication().getUserSession().sessionType == 5) {
+			if (getVenusApplication().getUserSession().vipTypeId == 5) {
 				elpsedSeconds = 70;
 			} else {
 				elpsedSeconds = 60;
@@ -763,7 +763,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		headerLayout.setVisibility(View.VISIBLE);
 		TranslateAnimation anim = createTranslateAnimation(0, 0, fromY, toY, 800, 0, true);
 		headerLayout.startAnimation(anim);
-		anim.setAnimationListener(new SlideAnimListener(this, toY));
+		anim.setAnimationListener(new FadeChainAnimationListener(this, toY));
 	}
 
 	public AlphaAnimation createAlphaAnimation(float fromAlpha, float toAlpha, int duration,
@@ -819,11 +819,11 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		// Each light starts the next one 833 ms into its 2500 ms run (about one third), so three
 		// lights pulse in a staggered cycle.
 		if (animation == light1Anim) {
-			light1View.postDelayed(new LightRunnable1(this), 833);
+			light1View.postDelayed(new StartAnimXRunnable(this), 833);
 		} else if (animation == light2Anim) {
-			light2View.postDelayed(new LightRunnable2(this), 833);
+			light2View.postDelayed(new StartAnimYRunnable(this), 833);
 		} else if (animation == light3Anim) {
-			light3View.postDelayed(new LightRunnable3(this), 833);
+			light3View.postDelayed(new StartAnimWRunnable(this), 833);
 		}
 	}
 

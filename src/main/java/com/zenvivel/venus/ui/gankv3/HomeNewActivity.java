@@ -25,7 +25,6 @@ public class HomeNewActivity extends BaseActivity {
     protected void initContent() {
         super.initContent();
         viewPager = (ViewPager) findViewById(R.id.home_pager);
-        viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new HomePagerAdapter(this, getSupportFragmentManager(), this));
         viewPager.setCurrentItem(1);
     }

@@ -148,6 +148,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		whatImage.setOnClickListener(this);
 		listenNumberLayout.setOnClickListener(this);
 		portraitBgImage.setOnClickListener(this);
+		findChildView(R.id.look_for_shang).setOnClickListener(this);
 		recordLight1 = (ImageView) rootView
 				.findViewById(R.id.record_animation_light1);
 		recordLight2 = (ImageView) rootView
@@ -466,7 +467,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 				new Handler().postDelayed(new RefreshRunnable(this), 110);
 			}
 			break;
-		case R.id.look_for_voice:
+		case R.id.look_for_person_voice:
 			// The listen request is sent once per voice id, so repeated taps on the same voice do
 			// not report it again.
 			if (lastVoiceId != voiceData.id_) {

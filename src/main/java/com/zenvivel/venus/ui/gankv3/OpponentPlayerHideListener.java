@@ -21,7 +21,7 @@ class OpponentPlayerHideListener implements View.OnClickListener
     public void onClick(View v)
     {
         parent.fragment.autoPlayerLayout.setVisibility(View.GONE);
-        parent.fragment.autoPlayerBar.setVisibility(View.GONE);
+        parent.fragment.autoPlayerLayout.setVisibility(View.GONE);
         holder.discussVoice.getBubbleView().setAutoPlayer(false);
         CommentMenuFragment.bubblePlaying = false;
     }

@@ -70,7 +70,7 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
         // The answer count is raised locally so onDetailLoaded redraws with the new total.
         host.topicData.answerscount++;
         ReplyToolFragment fragment = (ReplyToolFragment) host.getFragmentManager()
-                .a("reply_tool_fragment");
+                .findFragmentByTag("reply_tool_fragment");
         // The reply tool may be absent; when present, it is reset and its at-bar removed.
         if (fragment != null) {
             fragment.resetSend();

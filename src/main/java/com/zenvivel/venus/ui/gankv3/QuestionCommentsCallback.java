@@ -33,17 +33,17 @@ class QuestionCommentsCallback extends
 		// e.g. 3 tops fill rows 0 to 2; pendingFlagB takes istopsmore.
 		if (data.page <= 1) {
 			owner.commentAdapter.clear();
-			owner.actionBarHelper.setTitle(owner.questionData.question);
+			owner.actionBarHelper.setTitle(owner.topicData.question);
 			owner.pendingFlagA = 0;
 			owner.pendingFlagB = data.istopsmore;
 			// 如果有精彩评论，则加到列表前面
 			if (data.tops.size() > 0) {
-				owner.topCommentsView.setVisibility(View.VISIBLE);
+				owner.filterCheckBox.setVisibility(View.VISIBLE);
 				owner.pendingFlagA = data.tops.size();
 				// Tops go in at index 0, so they come before the regular comments added below.
 				data.comments.addAll(0, data.tops);
 			} else {
-				owner.topCommentsView.setVisibility(View.GONE);
+				owner.filterCheckBox.setVisibility(View.GONE);
 			}
 		}
 
@@ -72,12 +72,12 @@ class QuestionCommentsCallback extends
 
 		// Bubble playback starts only after the list has been filled.
 		if (showProgress) {
-			owner.bubbleLayout.setVisibility(View.VISIBLE);
-			owner.bubbleLayout.setSelected(true);
-			owner.playButtonText.setText("停止");
-			owner.bubbleCoverView.setVisibility(View.VISIBLE);
+			owner.praiseLayout.setVisibility(View.VISIBLE);
+			owner.praiseLayout.setSelected(true);
+			owner.statusText.setText("停止");
+			owner.autoPlayerLayout.setVisibility(View.VISIBLE);
 			CommentMenuFragment.bubblePlaying = true;
-			owner.startBubblePlay();
+			owner.restartAutoPlay();
 		}
 	}
 

@@ -57,21 +57,21 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 		owner.setWxApi(com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(owner.getActivity(),
 				"YOUR_WECHAT_APP_ID"));
 		// A null replyComment passes reply id 0.
-		owner.prepareReply(isGanker, joinType, questionType, this.reviewId, this.voteFlag,
+		owner.showMenu(isGanker, joinType, questionType, this.reviewId, this.voteFlag,
 				this.header, this.page,
 				replyComment != null ? replyComment.id_ : 0);
-		owner.selectedAccountId = selectAccountId;
-		if (owner.questionData != null) {
-			owner.showQuestion(owner.questionData.question);
+		owner.authorId = selectAccountId;
+		if (owner.topicData != null) {
+			owner.setShareTitle(owner.topicData.question);
 		}
 		// With no reply target, the tool opens for commentId. Otherwise it replies to that comment
 		// using the owner's question type and tracks action 7.
 		if (replyComment == null) {
-			owner.openReplyTool(commentId);
+			owner.setSourceType(commentId);
 		} else {
-			owner.setReplyType(owner.questionType);
-			owner.prepareCommentReply(owner.questionId2, replyComment);
-			owner.trackAction(7);
+			owner.setVoiceId(owner.questionType);
+			owner.setComment(owner.questionId2, replyComment);
+			owner.setSourceType(7);
 		}
 	}
 }

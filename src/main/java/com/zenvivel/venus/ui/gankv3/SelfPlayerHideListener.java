@@ -23,7 +23,7 @@ class SelfPlayerHideListener implements View.OnClickListener
     public void onClick(View v)
     {
         parent.fragment.autoPlayerLayout.setVisibility(View.GONE);
-        parent.fragment.autoPlayerBar.setVisibility(View.GONE);
+        parent.fragment.autoPlayerLayout.setVisibility(View.GONE);
         voice.getBubbleView().setAutoPlayer(false);
         CommentMenuFragment.bubblePlaying = false;
     }

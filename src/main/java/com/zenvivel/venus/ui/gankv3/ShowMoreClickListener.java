@@ -21,7 +21,7 @@ class ShowMoreClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        adapter.fragment.bindGiftAction(comment.sentby.accountid,
+        adapter.fragment.bindClickListener(comment.sentby.accountid,
                 comment.sentby.nickname,
                 adapter.fragment.questionId2,
                 adapter.fragment.questionType,

@@ -57,12 +57,12 @@ class TopCommentsCallback extends
 		}
 
 		if (showProgress) {
-			owner.bubbleLayout.setVisibility(View.VISIBLE);
-			owner.bubbleCoverView.setVisibility(View.VISIBLE);
+			owner.praiseLayout.setVisibility(View.VISIBLE);
+			owner.autoPlayerLayout.setVisibility(View.VISIBLE);
 			owner.playButton.setSelected(true);
-			owner.playButtonText.setText("停止");
+			owner.statusText.setText("停止");
 			CommentMenuFragment.bubblePlaying = true;
-			owner.startBubblePlay();
+			owner.restartAutoPlay();
 		}
 	}
 

@@ -24,20 +24,20 @@ class UpvoteListener extends PraiseClickListener {
 
 	@Override
 	protected void onUpdateState(int state, int favoriteId) {
-		ArrayList<Common$Hcomment> commentArrayList = (ArrayList) adapter.fragment.listAdapter.getItems();
+		ArrayList<Common$Hcomment> commentArrayList = (ArrayList) adapter.fragment.commentAdapter.getItems();
 		// State 0 sets myup to 1 and adds one to up for items whose id_ is favoriteId. State 1
 		// reverses that. Other states change nothing.
 		for (int k = 0; k < commentArrayList.size(); k++) {
 			if (state == 0
 					&& commentArrayList.get(k).id_ == favoriteId) {
-				((Common$Hcomment) adapter.fragment.listAdapter.getItem(k)).myup = 1;
-				((Common$Hcomment) adapter.fragment.listAdapter.getItem(k)).up += 1;
+				((Common$Hcomment) adapter.fragment.commentAdapter.getItem(k)).myup = 1;
+				((Common$Hcomment) adapter.fragment.commentAdapter.getItem(k)).up += 1;
 			} else if (state == 1 && (commentArrayList.get(k).id_ == favoriteId)) {
-				((Common$Hcomment) adapter.fragment.listAdapter.getItem(k)).myup = 0;
-				((Common$Hcomment) adapter.fragment.listAdapter.getItem(k)).up -= 1;
+				((Common$Hcomment) adapter.fragment.commentAdapter.getItem(k)).myup = 0;
+				((Common$Hcomment) adapter.fragment.commentAdapter.getItem(k)).up -= 1;
 			}
 		}
 		// Refreshing rebinds the rows so icons and counts show the change.
-		adapter.fragment.listAdapter.refresh();
+		adapter.fragment.commentAdapter.refresh();
 	}
 }

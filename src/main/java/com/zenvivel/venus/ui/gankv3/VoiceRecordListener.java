@@ -27,7 +27,7 @@ class VoiceRecordListener extends BubbleLongClickListener{
         super.onActionDone(voice_time, voice_id);
         // The comment is found by its bound position, so the list must keep its order until
         // recording ends.
-        Common$Hcomment comment = (Common$Hcomment) adapter.fragment.listAdapter.getItems().get(position);
+        Common$Hcomment comment = (Common$Hcomment) adapter.fragment.commentAdapter.getItems().get(position);
         comment.iscovered = 1;
         comment.voicetime = voice_time;
         comment.voice = voice_id;

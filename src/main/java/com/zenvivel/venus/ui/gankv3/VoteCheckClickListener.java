@@ -24,12 +24,12 @@ public class VoteCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 投票类主帖需先投票
-		if ((owner.questionData.plugins & 1) > 0
-				&& owner.questionData.vote.myvotech.id_ <= 0) {
+		if ((owner.topicData.plugins & 1) > 0
+				&& owner.topicData.vote.myvotech.id_ <= 0) {
 			CommonUtils.showToast(owner.getActivity(), "请先投票");
 			return;
 		}
 
-		owner.openCommentReply(comment, position);
+		owner.openReviewDetail(comment, position);
 	}
 }

@@ -185,7 +185,7 @@ public class FeedbackActivity extends TranslucentActivity {
                 .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
-                .a((String) null).c();
+                .remove((String) null).c();
     }
 
     @Override

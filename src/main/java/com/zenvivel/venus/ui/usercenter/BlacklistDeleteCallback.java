@@ -20,7 +20,7 @@ class BlacklistDeleteCallback extends ApiAsyncTask<UsercenterDeleteblacklist> {
     @Override
     protected void onSuccess(UsercenterDeleteblacklist usercenterDeleteblacklist) {
         super.onSuccess(usercenterDeleteblacklist);
-        CommonUtils.showToast(fragment.j(), "取消拉黑成功");
+        CommonUtils.showToast(fragment.getActivity(), "取消拉黑成功");
 
         // Local state changes only after the server succeeds. The button goes back to "拉黑" with
         // tag 101, and topicComment may be null.
@@ -34,6 +34,6 @@ class BlacklistDeleteCallback extends ApiAsyncTask<UsercenterDeleteblacklist> {
     @Override
     protected void onError(int i, String str) {
         super.onError(i, str);
-        CommonUtils.showToast(fragment.j(), str);
+        CommonUtils.showToast(fragment.getActivity(), str);
     }
 }

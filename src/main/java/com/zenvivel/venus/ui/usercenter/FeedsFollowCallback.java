@@ -24,13 +24,13 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
     @Override
     protected void onSuccess(FeedsFollow feedsfollow) {
         super.onSuccess(feedsfollow);
-        if (fragment.j() != null && !fragment.j().isFinishing()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (follow) {
                 fragment.userDetail.profile.setFollowed(1);
                 if (fragment.userDetail.profile.ismyfriend != 0) {
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("互相关注");
-                    CommonUtils.showToast(fragment.j(), "已相互关注");
+                    CommonUtils.showToast(fragment.getActivity(), "已相互关注");
                 }
                 // Runs after the ismyfriend check, so this branch decides the final button text
                 // and toast. A nonzero isfld makes the pair mutual friends and sets
@@ -39,12 +39,12 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
                     fragment.userDetail.profile.ismyfriend = 1;
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("互相关注");
-                    CommonUtils.showToast(fragment.j(), "已相互关注");
+                    CommonUtils.showToast(fragment.getActivity(), "已相互关注");
                     fragment.activity.getAppState().friendListChanged = true;
                 } else {
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("已关注");
-                    CommonUtils.showToast(fragment.j(), "已关注");
+                    CommonUtils.showToast(fragment.getActivity(), "已关注");
                 }
                 // Following disables the follow action on followHandler; unfollowing below enables
                 // it again.
@@ -57,7 +57,7 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
                 fragment.userDetail.profile.setFollowed(0);
                 fragment.followButton.setBackgroundResource(R.drawable.com_btn_green);
                 fragment.followButton.setText("+ 关注");
-                CommonUtils.showToast(fragment.j(), "取消关注");
+                CommonUtils.showToast(fragment.getActivity(), "取消关注");
                 if (fragment.followHandler != null) {
                     fragment.followHandler.setFollowEnabled(true);
                 }
@@ -68,8 +68,8 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
     @Override
     protected void onError(int i, String str) {
         super.onError(i, str);
-        if (fragment.j() != null && !fragment.j().isFinishing()) {
-            CommonUtils.showToast(fragment.j(), str);
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            CommonUtils.showToast(fragment.getActivity(), str);
         }
     }
 }

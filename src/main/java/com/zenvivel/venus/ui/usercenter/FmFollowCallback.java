@@ -23,7 +23,7 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     @Override
     protected void onError(int i, String str) {
         super.onError(i, str);
-        CommonUtils.showToast(fragment.j(), "加入失败");
+        CommonUtils.showToast(fragment.getActivity(), "加入失败");
     }
 
     @Override

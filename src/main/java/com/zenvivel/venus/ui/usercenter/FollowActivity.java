@@ -120,7 +120,7 @@ public class FollowActivity extends BaseActivity {
                 // only in which fragment's transaction carries the extra call.
                 if (directMsg || give) {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
-                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").hide(followFragment).b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").hide(followFragment).commit();
                 } else {
                     getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b(attentionFragment).b();
                     getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();

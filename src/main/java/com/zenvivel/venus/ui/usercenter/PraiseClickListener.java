@@ -48,7 +48,7 @@ class PraiseClickListener implements View.OnClickListener {
             Fragment animation = Fragment.a(this.owner.getActivity(), LikeAnimationFragment.class.getName(), null);
             owner.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     animation, "like_fragment")
-                    .b();
+                    .commit();
             ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setMyup(1);
             ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).up.setTotal(i + 1);
             Common$Avatar localAvatar = new Common$Avatar();

@@ -268,7 +268,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				&& !(getActivity() instanceof HomeNewActivity)) {
 			getPullListView().applyStandaloneStyle();
 		}
-		e(true);
+		setHasOptionsMenu(true);
 		feedAdapter = new FeedHomeAdapter(this, getActivity());
 		communeManager = StateListenerHub.getInstance();
 		// The hub keeps this fragment as a listener until w() removes it.
@@ -1307,7 +1307,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 					LikeAnimationFragment.class.getName(),
 					null);
 			getActivity().getSupportFragmentManager()
-			.a().a(android.R.id.content, animation, "like_fragment").b();
+			.beginTransaction().a(android.R.id.content, animation, "like_fragment").b();
 			Common$TpAvatar up = new Common$TpAvatar();
 			up.setNickname(CurrentUser.nickname);
 			up.setAccountid(CurrentUser.accountId);
@@ -1389,7 +1389,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		Intent intent = null;
 		switch (item.getItemId()) {
 		case R.id.send_message:
@@ -1577,8 +1577,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 		// This undoes the addListener call in initContent, so the hub no longer calls back into
 		// this fragment.
 		StateListenerHub.getInstance().removeListener(this);

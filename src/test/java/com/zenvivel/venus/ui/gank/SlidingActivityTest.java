@@ -1,0 +1,41 @@
+package com.zenvivel.venus.ui.gank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home: a signed-in user with a finished profile lands on SlidingActivity, which shows the home pager. */
+@RunWith(RobolectricTestRunner.class)
+public class SlidingActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void loginOpensTheHomeWithItsPages() {
+        UsersApi.createAccount("geng@example.com", "secret7", "阿庚").isready = 0;
+        Intent next = TestAccounts.logIn("geng@example.com", "secret7", "阿庚");
+        assertNotNull(next);
+        assertEquals(SlidingActivity.class.getName(), next.getComponent().getClassName());
+
+        SlidingActivity home = (SlidingActivity) AppDriver.launch(next);
+        AppDriver.idle(500);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

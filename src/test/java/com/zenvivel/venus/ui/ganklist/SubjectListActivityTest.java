@@ -1,0 +1,68 @@
+package com.zenvivel.venus.ui.ganklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.SubjectsApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.SubjectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job C9: the editor subjects list (SubjectListActivity) and opening one subject (SubjectActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectListActivityTest {
+
+    int firstId;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("ji@example.com", "secret8", "阿己");
+        firstId = SubjectsApi.addSubject("最好听的晚安", 1, "", "");
+        SubjectsApi.addSubject("周末去哪儿", 1, "", "");
+        SubjectsApi.addSubject("童年的零食", 1, "", "");
+    }
+
+    @Test
+    public void listsSubjectsTwoARowAndOpensOne() {
+        SubjectListActivity activity = (SubjectListActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SubjectListActivity.class));
+        final SubjectListFragment list = (SubjectListFragment) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, 0);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter2 != null && list.adapter2.getItems().size() == 3;
+            }
+        }, 8000));
+        // Three subjects take two rows, newest first.
+        assertEquals(2, list.adapter2.getCount());
+        ListView lv = list.getListView();
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        View first = row.findViewById(R.id.subject_cell);
+        assertEquals("童年的零食", ((TextView) first.findViewById(R.id.subject_cell_txt)).getText().toString());
+
+        // The last subject (the first added) is the first cell of row 2.
+        View row2 = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        row2.findViewById(R.id.subject_cell).findViewById(R.id.subject_down_img).performClick();
+        Intent opened = AppDriver.idleUntilStarted(3000);
+        assertNotNull(opened);
+        assertEquals(SubjectActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(firstId, opened.getIntExtra("subjectid", -1));
+    }
+}

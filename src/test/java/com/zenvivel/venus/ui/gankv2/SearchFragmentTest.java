@@ -1,0 +1,62 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.ArguesSearch;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job C7: search questions by their text (SquareSecondActivity qtype 100, SearchFragment, argues/search). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("ding@example.com", "secret4", "阿丁");
+        int asker = UsersApi.createAccount("wu@example.com", "secret5", "阿戊").accountid;
+        QuestionsApi.addQuestion(asker, 1, "猫和狗谁更聪明", 0, "voice/a.amr", 12);
+        QuestionsApi.addQuestion(asker, 1, "早饭吃甜还是吃咸", 0, "voice/b.amr", 9);
+        QuestionsApi.addQuestion(asker, 1, "养猫好还是养狗好", 0, "voice/c.amr", 15);
+    }
+
+    @Test
+    public void findsQuestionsContainingTheWords() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class);
+        intent.putExtra("qtype", 100);
+        SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(intent);
+        AppDriver.idle(500);
+        final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
+
+        activity.findViewById(R.id.square_search_argues).performClick();
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
+        edit.setText("猫");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.questionAdapter.getCount() > 0;
+            }
+        }, 5000));
+        assertEquals(2, search.questionAdapter.getCount());
+        // Newest first.
+        assertEquals("养猫好还是养狗好", ((ArguesSearch.ArguesSearchDataQuestions) search.questionAdapter.getItem(0)).question);
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** Job C1: the home feed shows the topics of the accounts one follows (feeds/home), under the carousel (topics/tpsquare). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedHomeFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void homeShowsTheTopicsOfFollowedAccounts() {
+        UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
+        UsersApi.Account stranger = UsersApi.createAccount("stranger@example.com", "secret2", "路人");
+        UsersApi.createAccount("reader@example.com", "secret3", "读者").isready = 0;
+        FmApi.addChannel(7, "音乐频道", "", "");
+        TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7);
+        TopicsApi.addTopic(stranger.accountid, "陌生人的话题", "", 5, "", 7);
+
+        Intent home = TestAccounts.logIn("reader@example.com", "secret3", "读者");
+        FeedsApi.follow(UsersApi.accountByName("reader@example.com").accountid, poster.accountid);
+        final Activity activity = AppDriver.launch(home);
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return joined(activity).contains("周末去哪儿玩");
+            }
+        }, 10000));
+        assertTrue(!joined(activity).contains("陌生人的话题"));
+    }
+
+    static String joined(Activity activity) {
+        StringBuilder b = new StringBuilder();
+        for (String s : AppDriver.visibleTexts(activity)) {
+            b.append(s).append('\n');
+        }
+        return b.toString();
+    }
+}

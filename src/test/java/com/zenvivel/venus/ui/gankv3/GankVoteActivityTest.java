@@ -1,0 +1,51 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job D8: the voters of each option of a topic poll (topics/radiovoteaccounts). */
+@RunWith(RobolectricTestRunner.class)
+public class GankVoteActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void showsTheVotersOfEachOption() {
+        UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
+        UsersApi.Account voter = UsersApi.createAccount("voter@example.com", "secret2", "投票人");
+        FmApi.addChannel(7, "音乐频道", "", "");
+        TopicsApi.Topic topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "", 5, "", 7, "甜", "咸");
+        topic.votes.get(1).voters.add(voter.accountid);
+        TestAccounts.logIn("viewer@example.com", "secret3", "看客");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankVoteActivity.class);
+        intent.putExtra(GankVoteFragment.EXTRA_QUESTION_ID, topic.id);
+        final GankVoteActivity activity = (GankVoteActivity) AppDriver.launch(intent);
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String texts = FeedHomeFragmentTest.joined(activity);
+                return texts.contains("甜") && texts.contains("咸") && texts.contains("投票人");
+            }
+        }, 10000));
+    }
+}

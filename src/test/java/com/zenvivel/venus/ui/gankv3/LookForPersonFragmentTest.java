@@ -1,0 +1,60 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** Job C4: the find page hands out a stranger's voice (find/findvoice); the heart likes it (feeds/up). */
+@RunWith(RobolectricTestRunner.class)
+public class LookForPersonFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void findsAStrangersVoiceAndLikesIt() {
+        UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret1", "唱歌的人");
+        singer.voice = "http://127.0.0.1:18080/users/file/sign.amr";
+        singer.voicetime = 8;
+        UsersApi.createAccount("listener@example.com", "secret2", "听众").isready = 0;
+        Intent home = TestAccounts.logIn("listener@example.com", "secret2", "听众");
+        final HomeNewActivity activity = (HomeNewActivity) AppDriver.launch(home);
+        ((ViewPager) activity.findViewById(R.id.home_pager)).setCurrentItem(3);
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView name = (TextView) activity.findViewById(R.id.look_for_nickname);
+                return name != null && "唱歌的人".equals(name.getText().toString());
+            }
+        }, 10000));
+
+        activity.findViewById(R.id.look_for_heart).performClick();
+        final int me = UsersApi.accountByName("listener@example.com").accountid;
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FeedsApi.upBy("502_" + singer.accountid).contains(me);
+            }
+        }, 5000));
+        assertEquals(1, FeedsApi.upBy("502_" + singer.accountid).size());
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenvivel.venus.ui.gankv3;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job C2 (by tag): a tag opens the list of its topics (topics/tpgettaglist). */
+@RunWith(RobolectricTestRunner.class)
+public class TagGankActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void listsTheTopicsOfOneTag() {
+        UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
+        FmApi.addChannel(7, "音乐频道", "", "");
+        TopicsApi.addTopic(poster.accountid, "最爱的歌", "", 5, "", 7).tags.add("音乐");
+        TopicsApi.addTopic(poster.accountid, "最爱的菜", "", 5, "", 7).tags.add("美食");
+        TestAccounts.logIn("reader@example.com", "secret2", "读者");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagGankActivity.class);
+        intent.putExtra("tagType", "音乐");
+        intent.putExtra("tagID", 1);
+        final TagGankActivity activity = (TagGankActivity) AppDriver.launch(intent);
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FeedHomeFragmentTest.joined(activity).contains("最爱的歌");
+            }
+        }, 10000));
+        assertFalse(FeedHomeFragmentTest.joined(activity).contains("最爱的菜"));
+    }
+}

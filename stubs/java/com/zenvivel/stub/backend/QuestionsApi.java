@@ -1,0 +1,116 @@
+package com.zenvivel.stub.backend;
+
+/*
+ * Stands in for the server's question module ("questions"). Questions posted with questions/ask
+ * (signed in; a question text and a recorded voice are required) are kept here with an id of
+ * their own; argues/search and the other list modules read them through questions().
+ */
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class QuestionsApi implements Backend.Module {
+
+    private static final List<Map<String, Object>> questions = new ArrayList<Map<String, Object>>();
+    private static int nextId = 1;
+
+    static void reset() {
+        questions.clear();
+        nextId = 1;
+    }
+
+    public static synchronized List<Map<String, Object>> questions() {
+        return new ArrayList<Map<String, Object>>(questions);
+    }
+
+    /** Adds a question as the given account (type 1 = argue question, status 100 = open). */
+    public static synchronized Map<String, Object> addQuestion(int accountId, int questionType, String text,
+            int categoryId, String voice, int voiceTime) {
+        Map<String, Object> q = new LinkedHashMap<String, Object>();
+        q.put("questionid", nextId++);
+        q.put("questiontype", questionType);
+        q.put("status", 100);
+        q.put("question", text);
+        q.put("categoryid", categoryId);
+        q.put("accountid", accountId);
+        q.put("voice", voice);
+        q.put("voicetime", voiceTime);
+        q.put("created", System.currentTimeMillis() / 1000);
+        questions.add(q);
+        return q;
+    }
+
+    static synchronized Map<String, Object> question(int questionId) throws Backend.ApiError {
+        for (Map<String, Object> q : questions) {
+            if (((Integer) q.get("questionid")) == questionId) {
+                return q;
+            }
+        }
+        throw new Backend.ApiError(-1, "杠题不存在");
+    }
+
+    static Map<String, Object> person(int accountId) {
+        Map<String, Object> p = new LinkedHashMap<String, Object>();
+        UsersApi.Account a = UsersApi.account(accountId);
+        p.put("accountid", accountId);
+        p.put("nickname", a != null ? a.nickname : "");
+        p.put("avatar", a != null ? a.avatar : "");
+        return p;
+    }
+
+    @Override
+    public Object handle(Backend.Call call) throws Backend.ApiError {
+        if (call.action.equals("ask")) {
+            int accountId = call.requireLogin();
+            String text = call.param("question");
+            if (text == null || text.trim().length() == 0) {
+                throw new Backend.ApiError(-1, "请输入杠题");
+            }
+            byte[] voice = call.files.get("voice");
+            if (voice == null || voice.length == 0) {
+                throw new Backend.ApiError(-1, "请先录音");
+            }
+            String voiceName = "voice/q" + nextId + ".amr";
+            UsersApi.putFile(voiceName, voice);
+            Map<String, Object> q = addQuestion(accountId, 1, text.trim(), call.intParam("categoryid", 0),
+                    voiceName, call.intParam("voicetime", 0));
+            q.put("invitee", call.param("invitee"));
+            q.put("points", call.intParam("points", 0));
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("questionid", q.get("questionid"));
+            return data;
+        }
+        if (call.action.equals("view")) {
+            int me = call.accountId();
+            Map<String, Object> q = question(call.intParam("questionid", 0));
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("id", q.get("questionid"));
+            data.put("question", q.get("question"));
+            data.put("categoryid", q.get("categoryid"));
+            data.put("status", q.get("status"));
+            data.put("voice", q.get("voice"));
+            data.put("voicetime", q.get("voicetime"));
+            data.put("photo", "");
+            data.put("opponentphoto", "");
+            data.put("opponentvoice", "");
+            data.put("sentby", person((Integer) q.get("accountid")));
+            data.put("opponent", new LinkedHashMap<String, Object>());
+            data.put("fid1", q.get("questionid"));
+            data.put("iscovered1", q.containsKey("iscovered1") ? q.get("iscovered1") : 0);
+            int id = (Integer) q.get("questionid");
+            data.put("up1", FeedsApi.upBy("101_" + id).size());
+            data.put("myup1", FeedsApi.upBy("101_" + id).contains(me) ? 1 : 0);
+            data.put("up0", FeedsApi.upBy("102_" + id).size());
+            data.put("myup0", FeedsApi.upBy("102_" + id).contains(me) ? 1 : 0);
+            Map<String, Object> join = new LinkedHashMap<String, Object>();
+            join.put("answer", ((Integer) q.get("accountid")) == me ? 1 : -1);
+            join.put("pointsgiven", 0);
+            data.put("myjoindata", join);
+            data.put("createdat", q.get("created"));
+            return data;
+        }
+        throw new Backend.ApiError(-1, "unknown action " + call.action);
+    }
+}
