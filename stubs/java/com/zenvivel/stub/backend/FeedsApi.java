@@ -143,6 +143,16 @@ public class FeedsApi implements Backend.Module {
     /** crid ("<type>_<id>") -> accounts that like it. */
     private static final Map<String, Set<Integer>> ups = new HashMap<String, Set<Integer>>();
 
+    /** accountId likes crid, as feeds/up type 1 (for a test's setup). */
+    public static synchronized void up(String crid, int accountId) {
+        Set<Integer> s = ups.get(crid);
+        if (s == null) {
+            s = new LinkedHashSet<Integer>();
+            ups.put(crid, s);
+        }
+        s.add(accountId);
+    }
+
     /** Accounts that like crid, newest first. */
     public static synchronized List<Integer> upBy(String crid) {
         List<Integer> list = new ArrayList<Integer>(ups.containsKey(crid) ? ups.get(crid) : new LinkedHashSet<Integer>());

@@ -3,7 +3,10 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's question module ("questions"). Questions posted with questions/ask
  * (signed in; a question text and a recorded voice are required) are kept here with an id of
- * their own; argues/search and the other list modules read them through questions().
+ * their own; argues/search and the other list modules read them through questions(). Taking the
+ * opposing side: questions/againstlock reserves an open question without an opponent for the
+ * caller (not its asker, one holder at a time), questions/against (by the holder, with a recorded
+ * voice) makes the caller its opponent. questions/view shows one question.
  */
 
 import java.util.ArrayList;
@@ -82,6 +85,40 @@ public class QuestionsApi implements Backend.Module {
             data.put("questionid", q.get("questionid"));
             return data;
         }
+        if (call.action.equals("againstlock") || call.action.equals("against")) {
+            int me = call.requireLogin();
+            Map<String, Object> q = question(call.intParam("questionid", 0));
+            if (((Integer) q.get("accountid")) == me) {
+                throw new Backend.ApiError(-1, "不能回应自己的杠题");
+            }
+            if (q.get("opponentid") != null) {
+                throw new Backend.ApiError(-1, "已经有人抢杠了");
+            }
+            Object holder = q.get("lockedby");
+            if (holder != null && ((Integer) holder) != me) {
+                throw new Backend.ApiError(-1, "别人正在抢杠");
+            }
+            if (call.action.equals("againstlock")) {
+                q.put("lockedby", me);
+                return new LinkedHashMap<String, Object>();
+            }
+            if (holder == null) {
+                throw new Backend.ApiError(-1, "请先抢杠");
+            }
+            byte[] voice = call.files.get("voice");
+            if (voice == null || voice.length == 0) {
+                throw new Backend.ApiError(-1, "请先录音");
+            }
+            String voiceName = "voice/a" + q.get("questionid") + ".amr";
+            UsersApi.putFile(voiceName, voice);
+            q.put("opponentid", me);
+            q.put("opponentvoice", voiceName);
+            q.put("opponentvoicetime", call.intParam("voicetime", 0));
+            q.put("opponentpoints", call.intParam("points", 0));
+            q.put("status", 1);
+            q.remove("lockedby");
+            return new LinkedHashMap<String, Object>();
+        }
         if (call.action.equals("view")) {
             int me = call.accountId();
             Map<String, Object> q = question(call.intParam("questionid", 0));
@@ -94,9 +131,12 @@ public class QuestionsApi implements Backend.Module {
             data.put("voicetime", q.get("voicetime"));
             data.put("photo", "");
             data.put("opponentphoto", "");
-            data.put("opponentvoice", "");
+            data.put("opponentvoice", q.containsKey("opponentvoice") ? q.get("opponentvoice") : "");
+            data.put("opponentvoicetime", q.containsKey("opponentvoicetime") ? q.get("opponentvoicetime") : 0);
+            data.put("opponentpoints", q.containsKey("opponentpoints") ? q.get("opponentpoints") : 0);
             data.put("sentby", person((Integer) q.get("accountid")));
-            data.put("opponent", new LinkedHashMap<String, Object>());
+            data.put("opponent", q.containsKey("opponentid") ? person((Integer) q.get("opponentid"))
+                    : new LinkedHashMap<String, Object>());
             data.put("fid1", q.get("questionid"));
             data.put("iscovered1", q.containsKey("iscovered1") ? q.get("iscovered1") : 0);
             int id = (Integer) q.get("questionid");

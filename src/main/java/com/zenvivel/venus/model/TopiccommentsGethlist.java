@@ -69,6 +69,6 @@ public class TopiccommentsGethlist {
 		}
 	}
 
-	public static class TopiccommentsGethlistDataComments {
+	public static class TopiccommentsGethlistDataComments extends Common$Hcomment {
 	}
 }

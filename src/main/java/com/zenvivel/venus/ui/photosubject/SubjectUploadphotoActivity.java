@@ -87,7 +87,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setIcon(new BitmapDrawable());
-		actionBar.b(R.string.upload_voice);
+		actionBar.setTitle(R.string.upload_voice);
 		photoImage = (HDImageView) findViewById(R.id.photo_edit_img);
 		// The photo path comes from the "photourl" extra and is decoded with the display width and
 		// height passed as the target size.

@@ -42,7 +42,7 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
 		f = Fragment.instantiate(this,
 				PackageExchangeFragment.class.getName(), bundle);
 		// The tag "package" is how onActivityResult and onDestroy find this fragment.
-		ft.a(R.id.main_view, f, "package");
+		ft.add(R.id.main_view, f, "package");
 		ft.commit();
 	}
 

@@ -8,9 +8,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 
 class AddBlacklistCallback extends ApiAsyncTask<UsercenterAddblacklist> {
 
-	final UserHomeFragment home;
+	final UserCenterHomeFragment home;
 
-	AddBlacklistCallback(final UserHomeFragment home, final Context context) {
+	AddBlacklistCallback(final UserCenterHomeFragment home, final Context context) {
 		super(context);
 		this.home = home;
 	}
@@ -18,7 +18,7 @@ class AddBlacklistCallback extends ApiAsyncTask<UsercenterAddblacklist> {
 	@Override
 	protected void onSuccess(final UsercenterAddblacklist data) {
 		super.onSuccess(data);
-		CommonUtils.showToast(home.j(), "");
+		CommonUtils.showToast(home.getActivity(), "");
 		home.homeData.profile.isblack = 1;
 		if (home.blacklistButton != null) {
 			home.blacklistButton.setText("");
@@ -29,6 +29,6 @@ class AddBlacklistCallback extends ApiAsyncTask<UsercenterAddblacklist> {
 	@Override
 	protected void onError(final int errorCode, final String description) {
 		super.onError(errorCode, description);
-		CommonUtils.showToast(home.j(), description);
+		CommonUtils.showToast(home.getActivity(), description);
 	}
 }

@@ -2,9 +2,9 @@ package com.zenvivel.venus.ui.usercenter;
 
 class BubbleRefreshRunnable implements Runnable {
 
-    final UserHomeFragment home;
+    final UserCenterHomeFragment home;
 
-    BubbleRefreshRunnable(UserHomeFragment home) {
+    BubbleRefreshRunnable(UserCenterHomeFragment home) {
         this.home = home;
     }
 

@@ -10,7 +10,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
  * 加载首页数据客户端回调
  */
 class FeedsCallback extends ApiAsyncTask<FeedsHomeout> {
-  final UserHomeFragment home;
+  final UserCenterHomeFragment home;
   final boolean refreshing;
 
   /**
@@ -19,7 +19,7 @@ class FeedsCallback extends ApiAsyncTask<FeedsHomeout> {
    * @param fragment
    *          Fragment
    */
-  FeedsCallback(final UserHomeFragment home, final Fragment fragment, boolean refreshing) {
+  FeedsCallback(final UserCenterHomeFragment home, final Fragment fragment, boolean refreshing) {
     super(fragment);
     this.home = home;
     this.refreshing = refreshing;
@@ -67,7 +67,7 @@ class FeedsCallback extends ApiAsyncTask<FeedsHomeout> {
   @Override
   protected void onError(final int errorCode, final String description) {
     super.onError(errorCode, description);
-    if (home.j() != null && !home.j().isFinishing() && !home.o()) {
+    if (home.getActivity() != null && !home.getActivity().isFinishing() && !home.isDetached()) {
       if (home.getListAdapter() == null) {
         home.setListAdapter(home.feedAdapter);
       }

@@ -8,10 +8,10 @@ import com.zenvivel.venus.ui.channelv2.ChannelSingleActivity;
 
 class FmItemClickListener implements View.OnClickListener {
 
-  final UserHomeFragment home;
+  final UserCenterHomeFragment home;
   final UsercenterHomes.UsercenterHomesDataMyfms fmItem;
 
-  FmItemClickListener(final UserHomeFragment home, final UsercenterHomes.UsercenterHomesDataMyfms m) {
+  FmItemClickListener(final UserCenterHomeFragment home, final UsercenterHomes.UsercenterHomesDataMyfms m) {
     this.home = home;
     fmItem = m;
   }
@@ -20,6 +20,6 @@ class FmItemClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     Intent intent = new Intent(home.activity, ChannelSingleActivity.class);
     intent.putExtra("extra_fmid", fmItem.id_);
-    home.a(intent);
+    home.startActivity(intent);
   }
 }

@@ -13,7 +13,7 @@ import com.zenvivel.venus.model.UsercenterHome;
  * 关注的人Adapter
  */
 class FollowListAdapter extends BaseListAdapter<UsercenterHome.UsercenterHomeDataFms> {
-    final UserHomeFragment home;
+    final UserCenterHomeFragment home;
 
     /**
      * 关注的人Adapter
@@ -21,7 +21,7 @@ class FollowListAdapter extends BaseListAdapter<UsercenterHome.UsercenterHomeDat
      * @param context
      *            Context
      */
-    FollowListAdapter(final UserHomeFragment home, final Context context) {
+    FollowListAdapter(final UserCenterHomeFragment home, final Context context) {
         super(context);
         this.home = home;
     }
@@ -32,7 +32,7 @@ class FollowListAdapter extends BaseListAdapter<UsercenterHome.UsercenterHomeDat
         View view = null;
         FeedHomeViewHolder holder = null;
         if (convertView == null) {
-            view = LayoutInflater.from(home.j()).inflate(R.layout.home_follow_list, null, false);
+            view = LayoutInflater.from(home.getActivity()).inflate(R.layout.home_follow_list, null, false);
             holder = new FeedHomeViewHolder(home, view);
             view.setTag(holder);
         } else {

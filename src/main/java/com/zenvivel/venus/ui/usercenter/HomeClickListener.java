@@ -9,9 +9,9 @@ import com.zenvivel.venus.photo.ImagePreviewFragment;
 
 class HomeClickListener implements View.OnClickListener {
 
-	final UserHomeFragment home;
+	final UserCenterHomeFragment home;
 
-	HomeClickListener(UserHomeFragment home) {
+	HomeClickListener(UserCenterHomeFragment home) {
 		this.home = home;
 	}
 
@@ -26,7 +26,7 @@ class HomeClickListener implements View.OnClickListener {
 			intent.putExtra(UserTagsFragment.EXTRA_ACCOUNT_ID, home.accountId);
 			intent.putExtra(UserTagsFragment.EXTRA_TAG_STATE, home.tagWallState);
 			intent.putExtra(UserTagsFragment.EXTRA_TAG_OPTIONS, home.tagWallOptions);
-			home.a(intent, 203);
+			home.startActivityForResult(intent, 203);
 			break;
 		case R.id.circularButton:
 		case R.id.voice_txt:
@@ -41,19 +41,19 @@ class HomeClickListener implements View.OnClickListener {
 				intent.putExtra("nickname", home.homeData.profile.nickname);
 				intent.putExtra("voicecolor", home.homeData.profile.vcolor);
 				intent.putExtra("mine", true);
-				home.a(intent, 202);
+				home.startActivityForResult(intent, 202);
 			}
 			break;
 		case R.id.relayLayout:
 			if (home.viewingOther) {
 				Bundle b = new Bundle();
 				b.putString(ImagePreviewFragment.photoUrlKey, home.homeData.profile.avatar);
-				home.addFragment(home.j(), ImagePreviewFragment.class.getName(), b, ImagePreviewFragment.fragmentTag,
+				home.addFragment(home.getActivity(), ImagePreviewFragment.class.getName(), b, ImagePreviewFragment.fragmentTag,
 						R.id.content_parent_id);
 				break;
 			}
 			
-			home.a(new Intent(home.j(), HomeSetActivity.class), 4);
+			home.startActivityForResult(new Intent(home.getActivity(), HomeSetActivity.class), 4);
 			break;
 		default:
 			break;

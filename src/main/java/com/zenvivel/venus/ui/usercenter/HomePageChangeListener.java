@@ -5,10 +5,10 @@ import android.view.View;
 
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
-	final UserHomeFragment home;
+	final UserCenterHomeFragment home;
 	private boolean firstScroll;
 
-	HomePageChangeListener(UserHomeFragment home) {
+	HomePageChangeListener(UserCenterHomeFragment home) {
 		this.home = home;
 		firstScroll = true;
 	}

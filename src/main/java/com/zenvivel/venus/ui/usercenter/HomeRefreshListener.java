@@ -7,9 +7,9 @@ import com.zenvivel.venus.widget.HDBubbleCircleView;
 import com.zenvivel.venus.widget.ScrollFinishListener;
 
 class HomeRefreshListener implements ScrollFinishListener {
-  final UserHomeFragment home;
+  final UserCenterHomeFragment home;
 
-  HomeRefreshListener(final UserHomeFragment home) {
+  HomeRefreshListener(final UserCenterHomeFragment home) {
     this.home = home;
   }
 

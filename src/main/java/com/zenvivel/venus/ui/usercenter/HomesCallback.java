@@ -24,10 +24,10 @@ import java.util.List;
  */
 class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
 
-  final UserHomeFragment home;
+  final UserCenterHomeFragment home;
   final boolean refreshing;
 
-  HomesCallback(final UserHomeFragment home, final Fragment fragment, boolean refreshing) {
+  HomesCallback(final UserCenterHomeFragment home, final Fragment fragment, boolean refreshing) {
     super(fragment);
     this.home = home;
     this.refreshing = refreshing;
@@ -37,15 +37,15 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
   protected void onError(final int errorCode, final String description) {
     super.onError(errorCode, description);
     home.stopRefresh(false);
-    if (home.j() != null && !home.j().isFinishing()) {
-      CommonUtils.showToast(home.j(), description);
+    if (home.getActivity() != null && !home.getActivity().isFinishing()) {
+      CommonUtils.showToast(home.getActivity(), description);
     }
   }
 
   @Override
   protected void onSuccess(final UsercenterHomes homes) {
     home.stopRefresh(false);
-    if (home.j() != null && !home.j().isFinishing()) {
+    if (home.getActivity() != null && !home.getActivity().isFinishing()) {
       final UsercenterHomes.UsercenterHomesData data = homes.data;
       if (refreshing) {
         home.homeData = homes.getData();
@@ -134,14 +134,14 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
       } else {
         home.myFmsLayout.setVisibility(View.GONE);
       }
-      if (home.j() instanceof HomeNewActivity) {
+      if (home.getActivity() instanceof HomeNewActivity) {
         home.saveProfileCache();
       } else {
-        final ActionBar actionBarHelper = ((HostActivity) home.j()).getSupportActionBar();
+        final ActionBar actionBarHelper = ((HostActivity) home.getActivity()).getSupportActionBar();
         actionBarHelper.setDisplayShowTitleEnabled(true);
         actionBarHelper.setDisplayHomeAsUpEnabled(true);
         actionBarHelper.setIcon(new BitmapDrawable());
-        actionBarHelper.a(home.homeData.profile.nickname + "");
+        actionBarHelper.setTitle(home.homeData.profile.nickname + "");
         home.nicknameText.setText(home.homeData.profile.nickname);
         if (home.menuItem != null)
           home.menuItem.setVisible(true);
@@ -153,7 +153,7 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
       if (home.viewingOther) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) home.locationText.getLayoutParams();
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        int pad = CommonUtils.dpToPx(10, home.j());
+        int pad = CommonUtils.dpToPx(10, home.getActivity());
         params.setMargins(0, 0, pad, pad);
       }
       if (home.accountId == 201) {

@@ -40,7 +40,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setIcon(new BitmapDrawable()); // 使用透明图进行填充
-        actionBar.b(R.string.photo_voice_edit);
+        actionBar.setTitle(R.string.photo_voice_edit);
 
         photoPath = getIntent().getStringExtra("photo");
         photoId = getIntent().getIntExtra("photoid", 0);

@@ -10,7 +10,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
  * 获取最近来访客户端回调
  */
 class RecentVisitorsCallback extends ApiAsyncTask<UsercenterGetrecentvisitors> {
-  final UserHomeFragment home;
+  final UserCenterHomeFragment home;
 
   /**
    * 获取最近来访客户端回调
@@ -18,7 +18,7 @@ class RecentVisitorsCallback extends ApiAsyncTask<UsercenterGetrecentvisitors> {
    * @param fragment
    *          Fragment
    */
-  RecentVisitorsCallback(final UserHomeFragment home, final Fragment fragment) {
+  RecentVisitorsCallback(final UserCenterHomeFragment home, final Fragment fragment) {
     super(fragment);
     this.home = home;
   }
@@ -33,8 +33,8 @@ class RecentVisitorsCallback extends ApiAsyncTask<UsercenterGetrecentvisitors> {
   @Override
   protected void onError(final int errorCode, final String description) {
     super.onError(errorCode, description);
-    if (home.j() != null && !home.j().isFinishing()) {
-      if (!home.o()) {
+    if (home.getActivity() != null && !home.getActivity().isFinishing()) {
+      if (!home.isDetached()) {
         home.getRefreshListView().onRefreshComplete();
       }
     }

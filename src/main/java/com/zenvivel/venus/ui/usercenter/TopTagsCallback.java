@@ -10,9 +10,9 @@ import com.zenvivel.venus.widget.circularbutton.CircleTextView;
 
 class TopTagsCallback extends ApiAsyncTask<UtagsGettoputags> {
 
-	final UserHomeFragment home;
+	final UserCenterHomeFragment home;
 	
-	TopTagsCallback(UserHomeFragment home, Context context){
+	TopTagsCallback(UserCenterHomeFragment home, Context context){
 		super(context);
 		this.home = home;
 	}

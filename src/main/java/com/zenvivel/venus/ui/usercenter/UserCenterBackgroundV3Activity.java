@@ -64,7 +64,7 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setIcon(new BitmapDrawable());
 		
-		actionBar.b(R.string.uc_set_background);
+		actionBar.setTitle(R.string.uc_set_background);
 		
 		// The list is replaced on every creation, so entries from an earlier screen are dropped.
 		backgroundList = new ArrayList<UsercenterBackgroundimages.UsercenterBackgroundimagesData>();

@@ -113,7 +113,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.b(getResources()
+		actionBar.setBackgroundDrawable(getResources()
 				.getDrawable(R.color.actionbar_bg));
 		
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -167,7 +167,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    android.support.v4.view.MenuItemCompat.a(menu.add(0, R.id.user_center_tag_completer, 0, "完成"), 2);
+	    android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(0, R.id.user_center_tag_completer, 0, "完成"), 2);
 		return super.onCreateOptionsMenu(menu);
 	}
 	

@@ -74,14 +74,14 @@ import com.zenvivel.venus.ui.gankv3.BaseFeedFragment;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
-import com.zenvivel.venus.widget.BubbleColor;
+import com.zenvivel.venus.widget.UserTagType;
 import com.zenvivel.venus.widget.HDBubbleCircleView;
 import com.zenvivel.venus.widget.HDImageView;
 import com.zenvivel.venus.widget.HDPortrait;
 import com.zenvivel.venus.widget.HDSimplePlayView;
-import com.zenvivel.venus.widget.LoadMoreListener;
+import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.PlayStateListener;
-import com.zenvivel.venus.widget.PullRefreshListener;
+import com.zenvivel.venus.widget.ScrollFinishListener;
 import com.zenvivel.venus.widget.circularbutton.CircleTextView;
 
 import java.text.DecimalFormat;
@@ -203,8 +203,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 
 	FeedHomeAdapter feedAdapter;
 
-	LoadMoreListener loadMoreListener = new BlacklistScrollListener(this);
-	PullRefreshListener scrollListener = new HomeRefreshListener(this);
+	PullStateListener loadMoreListener = new BlacklistScrollListener(this);
+	ScrollFinishListener scrollListener = new HomeRefreshListener(this);
 	OnClickListener clickListener = new HeaderClickListener(this);
 	private PagerAdapter pagerAdapter = new HeaderPagerAdapter(this);
 	BaseListAdapter<UsercenterHome.UsercenterHomeDataFms> fmsAdapter = new FmsListAdapter(this, getActivity());
@@ -793,7 +793,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				// therefore has to come with a numeric duration.
 				int voiceTime = Integer.parseInt(homeData.profile.voicetime);
 				voicePlayer.setVisibility(View.VISIBLE);
-				voicePlayer.initBubble(BubbleColor.Gray, voiceTime, homeData.profile.kind, 5);
+				voicePlayer.initBubble(UserTagType.Gray, voiceTime, homeData.profile.kind, 5);
 				voicePlayer.bindVoice(homeData.profile.voicesign, true, 119);
 				// The bubble is refreshed 150ms later, after the player has been initialised and
 				// bound above.
@@ -1307,7 +1307,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 					LikeAnimationFragment.class.getName(),
 					null);
 			getActivity().getSupportFragmentManager()
-			.beginTransaction().a(android.R.id.content, animation, "like_fragment").b();
+			.beginTransaction().add(android.R.id.content, animation, "like_fragment").b();
 			Common$TpAvatar up = new Common$TpAvatar();
 			up.setNickname(CurrentUser.nickname);
 			up.setAccountid(CurrentUser.accountId);

@@ -46,14 +46,14 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
     int todayGiftCount = 0;
     private TextView giftCountView;
     TextView newGiftBadge;
-    EmptyViewProvider emptyViewFactory = new EmptyViewFactory(this);
-    ScrollFinishListener refreshListener = new RefreshListener(this);
-    PullStateListener loadMoreListener = new LoadMoreScrollListener(this);
+    EmptyViewProvider emptyViewFactory = new UserGiftEmptyViewFactory(this);
+    ScrollFinishListener refreshListener = new UserGiftRefreshListener(this);
+    PullStateListener loadMoreListener = new UserGiftLoadMoreListener(this);
     /**
      * Its paging fields are reused as cursors: highlight index holds the last page number
      * received, and selected index holds the server's lastpage value.
      */
-    BaseListAdapter<UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts> giftAdapter = new GiftListAdapter(this, activity);
+    BaseListAdapter<UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts> giftAdapter = new UserGiftListAdapter(this, activity);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
      * page 2 it asks for page 3.
      */
     public void loadGiftList(boolean firstPage) {
-        ApiAsyncTask<UsercenterGetgiftlist> task = new GiftListCallback(this, this, firstPage);
+        ApiAsyncTask<UsercenterGetgiftlist> task = new UserGiftListCallback(this, this, firstPage);
         UsercenterGetgiftlist.Input input = new UsercenterGetgiftlist.Input();
         if (!firstPage) {
             input

@@ -32,7 +32,7 @@ public class UserOccupationActivity extends BaseActivity implements View.OnClick
         actionbar.setDisplayShowTitleEnabled(true);
         actionbar.setIcon(new BitmapDrawable());
 
-        actionbar.b(R.string.uc_occupation);
+        actionbar.setTitle(R.string.uc_occupation);
         final String[] occupationStr = getResources().getStringArray(R.array.occupation);
         occupationList = (ListView) findViewById(R.id.occupationList);
         occupationList.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item, occupationStr));

@@ -85,7 +85,7 @@ public class UserPhotolistActivity extends BaseActivity {
         actionbar.setDisplayHomeAsUpEnabled(true);
         actionbar.setDisplayShowTitleEnabled(true);
         actionbar.setIcon(new BitmapDrawable());
-        actionbar.b(R.string.uc_photo);
+        actionbar.setTitle(R.string.uc_photo);
 
         photoSmallUrls = new ArrayList<>();
 
@@ -327,7 +327,7 @@ public class UserPhotolistActivity extends BaseActivity {
             editMode = false;
             photoAdapter.notifyDataSetChanged();
 
-            getSupportActionBar().b(R.string.uc_photo);
+            getSupportActionBar().setTitle(R.string.uc_photo);
             if (photoMenuItem != null) {
                 photoMenuItem.setTitle("传照片");
             }

@@ -94,7 +94,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 		ab.setDisplayHomeAsUpEnabled(true);
 		ab.setDisplayShowTitleEnabled(true);
 		ab.setIcon(new BitmapDrawable());
-		ab.b(R.string.upload_voice);
+		ab.setTitle(R.string.upload_voice);
 		photoLayout = (RelativeLayout) findViewById(R.id.photo);
 		playView = new HDSimplePlayView(this);
 		playView.setOnBubbleViewPlayListener(this);

@@ -57,7 +57,7 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
       Fragment fragment = Fragment
           .instantiate(this, UserCenterHomeFragment.class.getName(), args);
 
-      trans.a(R.id.main_view, fragment, "userscenter");
+      trans.add(R.id.main_view, fragment, "userscenter");
       UserCenterHomeFragment fg = (UserCenterHomeFragment) fragment;
       fg.setHomeCallback(this);
     }

@@ -12,9 +12,9 @@ import android.view.View;
  * <html>
  */
 class ViewListPagerAdapter extends PagerAdapter {
-    final UserHomeFragment home;
+    final UserCenterHomeFragment home;
 
-    ViewListPagerAdapter(UserHomeFragment home) {
+    ViewListPagerAdapter(UserCenterHomeFragment home) {
         this.home = home;
     }
 
