@@ -24,6 +24,7 @@ public class UserStatsPoller extends WeakListenerList {
 	public int newQuestionMsgCount;
 	public int newCheckMsgCount;
 	public int giftCount;
+	public int visitorCount, newFansCount; // new visitors and fans since last seen (usercenter home badges)
 	public int pickupPoints;
 	public int pendingCount;
 	public int medalCount;

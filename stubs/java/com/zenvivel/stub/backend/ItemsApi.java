@@ -21,6 +21,7 @@ public class ItemsApi implements Backend.Module {
 
     static void reset() {
         given.clear();
+        ShopCatalog.reset();
     }
 
     public static synchronized List<Map<String, Object>> given() {
@@ -76,6 +77,9 @@ public class ItemsApi implements Backend.Module {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("items", items);
             return data;
+        } else if (java.util.Arrays.asList("getlistbytype", "getiteminfo", "buyitem", "buyvcolor", "getpackage", "getitem",
+                "applytokenitem", "applypackageitem", "getrbuylist", "rmbuylog").contains(call.action)) {
+            return ShopCatalog.items(call);
         } else if (call.action.equals("applyvoiceitem")) {
             int me = call.requireLogin();
             Map<String, Object> g = gift(call, call.intParam("itemid", 0));

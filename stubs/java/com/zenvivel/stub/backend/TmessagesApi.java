@@ -79,6 +79,8 @@ public class TmessagesApi implements Backend.Module {
         String a = call.action;
         if (a.equals("send")) {
             return send(call, me);
+        } else if (a.equals("appcomment")) {
+            return ShopCatalog.appComment(call);
         } else if (a.equals("getpeerinfo")) {
             UsersApi.Account peer = UsersApi.account(call.intParam("oppositeid", 0));
             if (peer == null) {

@@ -269,6 +269,8 @@ public class UsersApi implements Backend.Module {
             return data;
         } else if (a.equals("tlogin")) {
             return tlogin(call);
+        } else if (a.equals("getvcolorlist") || a.equals("setvcolor") || a.equals("feedback") || a.equals("tunbind")) {
+            return ShopCatalog.users(call, mine(call));
         }
         throw new Backend.ApiError(-1, "unknown action users/" + a);
     }
@@ -429,6 +431,8 @@ public class UsersApi implements Backend.Module {
         d.put("isready", acc.isready);
         d.put("askpoints1", acc.askpoints1);
         d.put("askpoints2", acc.askpoints2);
+        d.put("gold", MessagesApi.balance(acc.accountid, 1));
+        d.put("points", MessagesApi.balance(acc.accountid, 2));
         d.put("platform", acc.platform);
         return d;
     }

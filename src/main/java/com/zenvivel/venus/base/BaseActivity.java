@@ -45,7 +45,11 @@ import java.util.ArrayList;
  * Dialog ids for navigate(): 2 = DialogConfig dialog, 3 = pick a photo, 4 = loading dialog, 5 = close it.
  */
 public class BaseActivity extends HostActivity implements View.OnClickListener, BubbleListener,
-        HDSimplePlayViewListener, VoicePlayListener {
+        HDSimplePlayViewListener, VoicePlayListener, com.zenvivel.venus.widget.IndexListener {
+
+    /** List scroll-state changes (HDListView.setOnScrollStateChangedListener(this)); screens override it. */
+    public void onIndexChanged(int index) {
+    }
 
     /** Image state for views that live outside any screen (the gift overlay). */
     public static HostState imageCache;
@@ -383,6 +387,10 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     }
 
     public UserProfile getAccount() {
+        return userProfile;
+    }
+
+    public UserProfile getLoginUser() {
         return userProfile;
     }
 

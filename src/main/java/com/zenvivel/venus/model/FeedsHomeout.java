@@ -18,7 +18,7 @@ public class FeedsHomeout {
 	}
 
 	public static class FeedsHomeoutData {
-		public String feedslist = "";
+		public java.util.ArrayList<Common$FeedHomeInfo> feedslist = new java.util.ArrayList<Common$FeedHomeInfo>();
 		public int lastpage = 0;
 		public int maxid = 0;
 

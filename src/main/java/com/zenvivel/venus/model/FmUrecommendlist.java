@@ -33,7 +33,7 @@ public class FmUrecommendlist {
 		}
 	}
 
-	public static class FmUrecommendlistDataRecomments {
+	public static class FmUrecommendlistDataRecomments extends Common.FmInfo {
 	}
 
 	public static class Input extends Common.FormInput {

@@ -26,6 +26,11 @@ public class FmtopicsUgetlists {
 
 	public static class FmtopicsUgetlistsDataFms {
 		public int role = 0;
+		public int fmnumber = 0;
+		public int isblack = 0;
+		public int isfollow = 0;
+		public String name = "";
+		public String description = "";
 	}
 
 	public static class FmtopicsUgetlistsDataTopic {

@@ -126,6 +126,18 @@ public class UsercenterHomes {
 		public void setNickname(String nickname) {
 			this.nickname = nickname;
 		}
+
+		public String vipexpire = "";
+		public int isfld = 0;
+
+		public void setPoints(int points) { this.points = points; }
+		public void setGold(int gold) { this.gold = gold; }
+		public void setImpactpower(int impactpower) { this.impactpower = impactpower; }
+		public void setListenpower(int listenpower) { this.listenpower = listenpower; }
+		public void setLocation(String location) { this.location = location; }
+		public void setFollowers(String followers) { this.followers = followers; }
+		public void setNewgiftcount(int newgiftcount) { this.newgiftcount = newgiftcount; }
+		public void setTotalgiftcount(int totalgiftcount) { this.totalgiftcount = totalgiftcount; }
 	}
 
 	public static class UsercenterHomesDataProfileUtags {

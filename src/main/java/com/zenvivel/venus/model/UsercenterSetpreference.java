@@ -58,5 +58,40 @@ public class UsercenterSetpreference {
 		public void setIop_pm(String iop_pm) {
 			this.iop_pm = iop_pm;
 		}
+			public void setIo_foot(int io_foot) {
+			this.io_foot = String.valueOf(io_foot);
+		}
+
+		public void setIo_pcomment(int io_pcomment) {
+			this.io_pcomment = String.valueOf(io_pcomment);
+		}
+
+		public void setIo_pm(int io_pm) {
+			this.io_pm = String.valueOf(io_pm);
+		}
+
+		public void setIop_all(int iop_all) {
+			this.iop_all = String.valueOf(iop_all);
+		}
+
+		public void setIop_argue(int iop_argue) {
+			this.iop_argue = String.valueOf(iop_argue);
+		}
+
+		public void setIop_at(int iop_at) {
+			this.iop_at = String.valueOf(iop_at);
+		}
+
+		public void setIop_medal(int iop_medal) {
+			this.iop_medal = String.valueOf(iop_medal);
+		}
+
+		public void setIop_p2p(int iop_p2p) {
+			this.iop_p2p = String.valueOf(iop_p2p);
+		}
+
+		public void setIop_pm(int iop_pm) {
+			this.iop_pm = String.valueOf(iop_pm);
+		}
 	}
 }

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.push.PushServer;
+import com.zenvivel.stub.socket.SocketServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,13 +39,17 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the backend stand-in (once) and clears its state. Also declares socket.NetService
+     * Starts the backend, socket and push stand-ins (once) and clears their state. Also declares socket.NetService
      * unbindable: login screens bind it, and under Robolectric a bind to an unregistered service
      * would connect with a null binder.
      */
     public static void startBackend() {
         Backend.start();
         Backend.reset();
+        SocketServer.start();
+        SocketServer.reset();
+        PushServer.start();
+        PushServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), "com.zenvivel.venus.socket.NetService"));
     }

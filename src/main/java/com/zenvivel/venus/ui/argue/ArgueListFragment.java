@@ -30,7 +30,7 @@ import com.zenvivel.venus.widget.UserTagType;
 public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
     @Override
-    public void loadIfEmpty() {
+    public void refreshIfEmpty() {
         // Loads only when adapter2 exists and is empty. A null adapter2 triggers no request.
         if (adapter2 != null && adapter2.getCount() == 0) {
             setListShownInternal(true, false);

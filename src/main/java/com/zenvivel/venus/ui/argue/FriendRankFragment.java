@@ -35,7 +35,7 @@ public class FriendRankFragment extends
     }
 
     @Override
-    protected View getView(int position, View convertView, ViewGroup parent,
+    protected View getItemView(int position, View convertView, ViewGroup parent,
             FmGetparentDataItems item) {
         RankingItemHolder holder = null;
         if (convertView == null) {

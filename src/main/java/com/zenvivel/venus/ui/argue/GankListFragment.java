@@ -37,7 +37,7 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 		QuestionsGetlist.Input inputData = new QuestionsGetlist.Input();
 		// A refresh, or a maxId1 of -1 meaning nothing has loaded yet, asks for startpage -1.
 		// Otherwise it asks for the next page, so after page 3 it requests 4.
-		if (refresh||adapter2.getMaxId1()==-1) {
+		if (refresh||adapter2.getMaxId1() == null) {
 			inputData.setStartpage(-1);
 		} else {
 			inputData.setStartpage((adapter2.getPage() + 1));
@@ -51,14 +51,14 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 
 		inputData.setCategoryid(categoryId);
 		// A sinceId1 of -1 is sent as 0.
-		if (adapter2.getSinceId1() != -1) {
+		if (adapter2.getSinceId1() != null) {
 			inputData.setSinceid(adapter2.getSinceId1());
 		} else {
 			inputData.setSinceid(0);
 		}
 		// Same condition as startpage. The first page is sent with maxid 0, and later pages send
 		// the stored maxId1.
-		if (refresh||adapter2.getMaxId1()==-1) {
+		if (refresh||adapter2.getMaxId1() == null) {
 			inputData.setMaxid(0);
 		} else {
 			inputData.setMaxid(adapter2.getMaxId1());
@@ -67,7 +67,7 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 	}
 
 	@Override
-	public void loadIfEmpty() {
+	public void refreshIfEmpty() {
 		if (adapter2 != null && adapter2.getCount() == 0) {
 			setListShownInternal(true, false);
 		}

@@ -37,30 +37,30 @@ public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
         ArguesGetgemlist.Input param = new ArguesGetgemlist.Input();
         // A maxid1 of -1 means no page has been loaded yet, so this case is treated like a refresh
         // and asks for the first page (-1). Otherwise it asks for page + 1.
-        if (isRefresh || adapter2.getMaxid1() == -1l) {
+        if (isRefresh || adapter2.getMaxid1() == null) {
             param.setStartpage(-1);
         } else {
             param.setStartpage(adapter2.getPage() + 1);
         }
         // Since ids are sent even on refresh, and an unset value (-1) is sent as 0.
-        if (adapter2.getSinceid1() != -1l) {
+        if (adapter2.getSinceid1() != null) {
             param.setSinceid1(adapter2.getSinceid1());
         } else {
             param.setSinceid1(0l);
         }
-        if (adapter2.getSinceid2() != -1l) {
+        if (adapter2.getSinceid2() != null) {
             param.setSinceid2(adapter2.getSinceid2());
         } else {
             param.setSinceid2(0l);
         }
         // On refresh the max ids go out as 0, so the request starts from the top instead of below
         // the last loaded row.
-        if (isRefresh || adapter2.getMaxid1() == -1l) {
+        if (isRefresh || adapter2.getMaxid1() == null) {
             param.setMaxid1(0l);
         } else {
             param.setMaxid1(adapter2.getMaxid1());
         }
-        if (isRefresh || adapter2.getMaxid2() == -1l) {
+        if (isRefresh || adapter2.getMaxid2() == null) {
             param.setMaxid2(0l);
         } else {
             param.setMaxid2(adapter2.getMaxid2());
@@ -69,7 +69,7 @@ public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
     }
 
     @Override
-    public void loadIfEmpty() {
+    public void refreshIfEmpty() {
         // A load starts only when the adapter exists and is empty, so returning to a filled list
         // does not fetch again.
         if (adapter2 != null && adapter2.getCount() == 0) {

@@ -41,7 +41,7 @@ public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 			this);
 
 	@Override
-	public void loadIfEmpty() {
+	public void refreshIfEmpty() {
 		// Reloads only when the adapter exists and holds no rows.
 		if (adapter2 != null && adapter2.getCount() == 0) {
 			setListShownInternal(true, false);

@@ -122,7 +122,7 @@ public class ListenPowerFragment extends
     }
 
     @Override
-    protected View getView(int position, View convertView, ViewGroup parent,
+    protected View getItemView(int position, View convertView, ViewGroup parent,
             UsercenterGetlistenpowerDataDetails item) {
         ListenPowerViewHolder viewHolder = null;
         if (convertView == null) {

@@ -39,7 +39,7 @@ public class ListenPowerRankingsFragment extends BaseCommentListFragment<Ranking
 
 	}
 	@Override
-	protected View bindItem(int position, View view, ViewGroup parent, RankingsListenpower.RankingsListenpowerDataRanking hdactivity) {
+	protected View getItemView(int position, View view, ViewGroup parent, RankingsListenpower.RankingsListenpowerDataRanking hdactivity) {
 
 		final RankingViewHolder holder;
 	

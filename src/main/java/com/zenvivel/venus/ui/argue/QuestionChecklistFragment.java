@@ -56,7 +56,7 @@ public class QuestionChecklistFragment extends
 	 * Fetches only when the adapter exists and holds no rows, so a loaded list is left as it is.
 	 */
 	@Override
-	public void loadIfEmpty() {
+	public void refreshIfEmpty() {
 
 		if (adapter2 != null && adapter2.getCount() == 0)
 			setListShownInternal(true, false);
@@ -86,7 +86,7 @@ public class QuestionChecklistFragment extends
 	}
 
 	@Override
-	protected View bindItemView(int position, View convertView,
+	protected View getItemView(int position, View convertView,
 			ViewGroup parent, QuestionsGetchecklistDataQuestions info) {
 		ChecklistViewHolder holder = null;
 

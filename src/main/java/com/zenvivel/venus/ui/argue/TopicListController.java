@@ -78,7 +78,7 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 			viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.item_title);
 			viewHolder.descView = (TextView) convertView.findViewById(R.id.item_invite);
 			viewHolder.tagView = (TextView) convertView.findViewById(R.id.item_nickname);
-			viewHolder.voiceView = (HDBubbleCircleView) convertView.findViewById(R.id.item_voice_left);
+			viewHolder.bubbleView = (HDBubbleCircleView) convertView.findViewById(R.id.item_voice_left);
 			viewHolder.fmView = (TextView) convertView.findViewById(R.id.item_fm);
 			viewHolder.photoView = (ImageView) convertView.findViewById(R.id.item_addition_pic);
 			viewHolder.bottomLayout = (RelativeLayout) convertView.findViewById(R.id.rel);
@@ -119,9 +119,9 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 
 		viewHolder.fmView.setOnClickListener(new QuestionClickListener(this, itemModel));
 		viewHolder.tagView.setOnClickListener(new SenderClickListener(this, itemModel));
-		viewHolder.voiceView.applyStyle(UserTagType.Gray, itemModel.voicetime, -1, 3);
-		viewHolder.voiceView.bindVoice(itemModel.voice, true, position);
-		viewHolder.voiceView.setFid(itemModel.fid1);
+		viewHolder.bubbleView.applyStyle(UserTagType.Gray, itemModel.voicetime, -1, 3);
+		viewHolder.bubbleView.bindVoice(itemModel.voice, true, position);
+		viewHolder.bubbleView.setFid(itemModel.fid1);
 
 		//判断该问题是否是向当前用户发起的一对一宣战
 		String intro = null;

@@ -79,14 +79,14 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 	 * Fetches only when the adapter exists and is empty.
 	 */
 	@Override
-	public void loadIfEmpty() {
+	public void refreshIfEmpty() {
 
 		if (adapter2 != null && adapter2.getCount() == 0)
 			setListShownInternal(true, false);
 	}
 
 	@Override
-	protected View bindItemView(int position, View convertView,
+	protected View getItemView(int position, View convertView,
 			ViewGroup parent, Common$ArgueInfo info) {
 		ItemViewHolder holder = null;
 		if (null == convertView) {

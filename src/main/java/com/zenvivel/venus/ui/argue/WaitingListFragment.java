@@ -41,29 +41,29 @@ public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
 
         // A maxid1 of -1 means nothing has been loaded yet, so the first page (-1) is requested.
         // Otherwise the request is for page + 1.
-        if (isRefresh || adapter2.getMaxid1() == -1l) {
+        if (isRefresh || adapter2.getMaxid1() == null) {
             param.setStartpage(-1);
         } else {
             param.setStartpage(adapter2.getPage() + 1);
         }
         // Since ids are always sent, with an unset value (-1) sent as 0.
-        if (adapter2.getSinceid1() != -1l) {
+        if (adapter2.getSinceid1() != null) {
             param.setSinceid1(adapter2.getSinceid1());
         } else {
             param.setSinceid1(0l);
         }
-        if (adapter2.getSinceid2() != -1l) {
+        if (adapter2.getSinceid2() != null) {
             param.setSinceid2(adapter2.getSinceid2());
         } else {
             param.setSinceid2(0l);
         }
         // Max ids go out as 0 on refresh so loading restarts from the top.
-        if (isRefresh || adapter2.getMaxid1() == -1l) {
+        if (isRefresh || adapter2.getMaxid1() == null) {
             param.setMaxid1(0l);
         } else {
             param.setMaxid1(adapter2.getMaxid1());
         }
-        if (isRefresh || adapter2.getMaxid2() == -1l) {
+        if (isRefresh || adapter2.getMaxid2() == null) {
             param.setMaxid2(0l);
         } else {
             param.setMaxid2(adapter2.getMaxid2());
@@ -72,7 +72,7 @@ public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
     }
 
     @Override
-    public void loadIfEmpty() {
+    public void refreshIfEmpty() {
         // A load starts only when the adapter exists and is empty.
         if (adapter2 != null && adapter2.getCount() == 0) {
             setListShownInternal(true, false);

@@ -74,10 +74,10 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		// recruitData is set before any request, so the menu handler never reads a null object.
 		recruitData = new FmHostrecruitlist.FmHostrecruitlistData();
 		ActionBar bar = getSupportActionBar();

@@ -53,10 +53,10 @@ public class FmAnchorSetActivity extends BaseActivity implements
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		// A missing "fmid" extra gives 0, and that value is sent as is to fm/members.
 		fmId = getIntent().getIntExtra("fmid", 0);
 		ActionBar bar = getSupportActionBar();

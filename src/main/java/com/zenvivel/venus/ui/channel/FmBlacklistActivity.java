@@ -51,10 +51,10 @@ public class FmBlacklistActivity extends BaseActivity {
 	protected void initContent() {
 		super.initContent();
 
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		fmId = getIntent().getIntExtra("fmid", 0);
 		ActionBar bar = getSupportActionBar();
 		bar.setDisplayHomeAsUpEnabled(true);

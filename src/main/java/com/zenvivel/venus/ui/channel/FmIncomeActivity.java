@@ -37,7 +37,7 @@ public class FmIncomeActivity extends BaseActivity {
     @Override
     protected void onContentCreated() {
         super.onContentCreated();
-        setupViews();
+        setupListViews();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FmIncomeActivity extends BaseActivity {
         setContentView(R.layout.settingblacklist);
     }
 
-    private void setupViews() {
+    private void setupListViews() {
         // A missing extra becomes 0, and that 0 is sent to fm/revenues unchanged.
         fmId = getIntent().getIntExtra("fmid", 0);
         accountId = getIntent().getIntExtra("accountid", 0);

@@ -46,10 +46,10 @@ public class FmLikeActivity extends BaseActivity {
     @Override
     protected void onContentCreated() {
         super.onContentCreated();
-        setupViews();
+        setupListViews();
     }
 
-    private void setupViews() {
+    private void setupListViews() {
         // ActionBar
         ActionBar bar = getSupportActionBar();
         bar.setDisplayHomeAsUpEnabled(true);

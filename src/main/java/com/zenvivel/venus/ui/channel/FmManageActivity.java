@@ -82,7 +82,7 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onContentCreated() {
         super.onContentCreated();
-        initViews();
+        findViews();
 
         // This still runs after initViews has called finish() for role 0.
         DisplayMetrics dm = new DisplayMetrics();
@@ -90,7 +90,7 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
         screenWidth = dm.widthPixels;
     }
 
-    private void initViews() {
+    private void findViews() {
         // With no intent, both values stay 0, and role 0 closes the screen.
         if (getIntent() != null) {
             fmId = getIntent().getIntExtra("fmid", 0);

@@ -20,10 +20,10 @@ public class FmMyRecruitActivity extends BaseActivity {
 	@Override
 	protected void initContent() {
 		super.initContent();
-		this.initViews();
+		this.findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		// fmId stays -1 when the launching intent carries no "fmid" extra.
 		this.fmId = this.getIntent().getIntExtra("fmid",-1);
 		ActionBar actionBar = getSupportActionBar();

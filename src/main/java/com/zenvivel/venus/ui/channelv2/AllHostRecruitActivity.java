@@ -26,8 +26,8 @@ import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.FmHostrecruitlist;
 import com.zenvivel.venus.model.FmHostrecruitlist.FmHostrecruitlistData;
 import com.zenvivel.venus.model.FmHostrecruitlist.FmHostrecruitlistDataItems;
-import com.zenvivel.venus.ui.gankv2.CommentBarFragment;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv2.TranslucentBgFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.EmptyViewProvider;
@@ -44,7 +44,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
 
     LinearLayout recruitLayout;
     HDListFragment listFragment;
-    TextView remainsView;
+    TextView remainsText;
 
     FmHostrecruitlistData recruitData;
 
@@ -69,10 +69,10 @@ public class AllHostRecruitActivity extends BaseActivity implements
     @Override
     protected void onInit() {
         super.onInit();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         // Created before the first load so onOptionsItemSelected has an object to read before any
         // response arrives.
         recruitData = new FmHostrecruitlistData();
@@ -97,7 +97,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
 
         // Passing true asks for a fresh first page: sinceid 0, maxid 0, startpage -1.
         loadRecruitList(true);
-        remainsView = (TextView) findViewById(R.id.fm_remains);
+        remainsText = (TextView) findViewById(R.id.fm_remains);
         recruitLayout.setVisibility(View.GONE);
     }
 
@@ -125,7 +125,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction();
         boolean handled = false;
-        GankSendFragment toolFragment = (GankSendFragment) fm
+        ReplyToolFragment toolFragment = (ReplyToolFragment) fm
                 .findFragmentByTag("reply_tool_fragment");
         if (toolFragment != null) {
             if (toolFragment.getBarMode() == 1) {
@@ -241,7 +241,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
                         dismissBtn.setLayoutParams(layoutParamsBtn);
                         channelClassify.addView(dismissBtn);
 
-                        dismissBtn.setOnClickListener(new RecruitDismissListener(AllHostRecruitActivity.this));
+                        dismissBtn.setOnClickListener(new RecruitPopupDismissListener(AllHostRecruitActivity.this));
 
                         // The width is the display width in pixels at the time the dialog is first
                         // built. Bottom gravity anchors the dialog to the lower edge.
@@ -276,7 +276,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
      * With reset false, paging comes from the adapter: sinceid from getFirstId, maxid from
      * getSinceId, and startpage one past getHighlightIndex. For example, index 2 gives page 3.
      */
-    private void loadRecruitList(boolean reset) {
+    void loadRecruitList(boolean reset) {
         ApiAsyncTask<FmHostrecruitlist> loader = new HostRecruitListCallback(
                 this, this, reset);
         FmHostrecruitlist.Input input = new FmHostrecruitlist.Input();
@@ -296,19 +296,19 @@ public class AllHostRecruitActivity extends BaseActivity implements
      * The tag "tag_comment_bottom_bar" is how hideCommentBar and onDestroy find this fragment
      * again.
      */
-    private void showCommentBar(int accountid, boolean apply, int recuitId) {
+    void showCommentBar(int accountid, boolean apply, int recuitId) {
         Bundle bundle = new Bundle();
         bundle.putInt("record_type", 24);
-        CommentBarFragment fragment = (CommentBarFragment) Fragment
-                .a(this, CommentBarFragment.class.getName(), bundle);
+        TranslucentBgFragment fragment = (TranslucentBgFragment) Fragment
+                .instantiate(this, TranslucentBgFragment.class.getName(), bundle);
         fragment.setReplyCallback(new AllHostRecruitPublisher(
                 AllHostRecruitActivity.this, apply, recuitId, accountid));
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(android.R.id.content, fragment, "tag_comment_bottom_bar")
-                .a(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down,
+                .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
+                .setCustomAnimations(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down,
                         R.drawable.photo_buttom_up, R.drawable.photo_buttom_down)
-                .a((String) null).b();
+                .addToBackStack((String) null).commit();
     }
 
     /**
@@ -316,7 +316,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
      * f().c() runs.
      */
     final void hideCommentBar() {
-        CommentBarFragment ct = (CommentBarFragment) getSupportFragmentManager().findFragmentByTag(
+        TranslucentBgFragment ct = (TranslucentBgFragment) getSupportFragmentManager().findFragmentByTag(
                 "tag_comment_bottom_bar");
         if (ct != null) {
             ct.hideReplyTool();
@@ -348,7 +348,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 recruitData.setRemains(data.getIntExtra("count", 0));
-                remainsView.setText(data.getIntExtra("count", 0) + "位副抬长等待您的审核呢！");
+                remainsText.setText(data.getIntExtra("count", 0) + "位副抬长等待您的审核呢！");
             }
         }
 

@@ -10,16 +10,16 @@ import com.zenvivel.venus.widget.HDPortrait;
  * is bound to AllHostRecruitActivity.
  */
 class AllHostRecruitViewHolder {
-	HDBubbleView voiceBubble;
-	TextView count;
-	TextView joinText;
-	TextView duration;
+	HDBubbleView voice;
+	TextView hostNum;
+	TextView applyButton;
+	TextView date;
 
 	/** 头像 */
-	HDPortrait portrait;
+	HDPortrait avatar;
 	TextView nickname;
 
-	TextView content;
+	TextView title;
 
 	TextView time;
 	final AllHostRecruitActivity activity;

@@ -88,7 +88,7 @@ public class ApplicantListFragment extends
 		holder.avatar.setRankBadge(item.user.faceid,
 				item.user.viptypeid);
 		holder.avatar.loadImage(item.user.accountid,
-				item.user.avatar, getImageLoader());
+				item.user.avatar, getImageCache());
 		holder.voice.applyStyle(UserTagType.Gray, BubbleSide.LEFT,
 				item.voicetime, 0,item.user.vcolor);
 		holder.voice.setVoice(item.voice, true,

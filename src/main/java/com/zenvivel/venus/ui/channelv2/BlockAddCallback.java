@@ -28,7 +28,7 @@ class BlockAddCallback extends ApiAsyncTask<FmUserblock> {
             item.setNickname(data.data.nickname);
             // The admin nickname comes from the local user. BlacklistAdapter needs both it and
             // created to be non-null to place its span.
-            item.setAdminnickname(parent.parent.activity.userInfo.nickname);
+            item.setAdminnickname(parent.parent.activity.getUserInfo().nickname);
             // Inserted at 0 so the new entry shows first.
             parent.parent.activity.blacklistLoader.insert(0, item);
             CommonUtils.showToast(parent.parent.activity, "添加成功");

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+
+import com.zenvivel.venus.UserProfile;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,22 +36,25 @@ public class ChannelAnchorSetActivity extends BaseActivity implements
     int channelId = 0;
     int pendingIndex;
 
-    TextView remainsView;
+    TextView remainsText;
 
-    RelativeLayout firstRoleLayout;
-    RelativeLayout secondRoleLayout;
-    LinearLayout firstRoleContainer;
-    LinearLayout secondRoleContainer;
-    ImageView firstRoleIcon;
-    ImageView secondRoleIcon;
+    RelativeLayout topLayout;
+    RelativeLayout bottomLayout;
+    LinearLayout contentLayout;
+    LinearLayout footerLayout;
+    ImageView firstAvatar;
+    ImageView secondAvatar;
+
+    /** The signed-in user; AnchorAdapter and AgentSetClickListener compare member ids with it. */
+    UserProfile loginInfo;
 
     @Override
     protected void onInit() {
         super.onInit();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         // Must be read before loadMembers, which sends it as fmid. onSaveInstanceState stores it
         // under the same key.
         channelId = getIntent().getIntExtra("channel_id", 0);
@@ -65,9 +70,10 @@ public class ChannelAnchorSetActivity extends BaseActivity implements
 
         recruitLayout.setOnClickListener(this);
 
-        remainsView = (TextView) findViewById(R.id.fm_remains);
+        remainsText = (TextView) findViewById(R.id.fm_remains);
 
         membersData = new FmMembersData();
+        loginInfo = getUserInfo();
 
         loadMembers();
     }
@@ -85,7 +91,7 @@ public class ChannelAnchorSetActivity extends BaseActivity implements
      * The index and role go to RoleSetCallback along with the request, so the response can be tied
      * back to the member at that index.
      */
-    private void setAnchorRole(int index, int accountid, int role) {
+    void setAnchorRole(int index, int accountid, int role) {
         ApiAsyncTask<FmHostsetrole> loader = new RoleSetCallback(this, this,
                 index, role);
         FmHostsetrole.Input input = new FmHostsetrole.Input();

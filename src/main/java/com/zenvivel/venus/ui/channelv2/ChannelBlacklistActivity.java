@@ -43,10 +43,10 @@ public class ChannelBlacklistActivity extends BaseActivity {
     @Override
     protected void onInit() {
         super.onInit();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         channelId = getIntent().getIntExtra("channel_id", 0);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -73,7 +73,7 @@ public class ChannelBlacklistActivity extends BaseActivity {
      * The request is the same for both values of reset. Only fmid is sent, with no paging fields.
      * reset only reaches the callback.
      */
-    private void loadBlacklist(boolean reset) {
+    void loadBlacklist(boolean reset) {
         ApiAsyncTask<FmUserblacklist> loader = new BlacklistLoadCallback(
                 this, this, reset);
         FmUserblacklist.Input input = new FmUserblacklist.Input();

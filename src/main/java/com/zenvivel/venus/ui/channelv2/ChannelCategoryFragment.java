@@ -49,7 +49,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
 
         ensureList();
         setListShown(false);
-        adapter2 = new ChannelRecommendAdapter(this, getActivity());
+        adapter2 = new ChannelCategoryAdapter(this, getActivity());
     }
     @Override
     public void setListShownInternal(boolean forceRefresh, boolean animation) {

@@ -49,7 +49,7 @@ public class ChannelCategoryFragment2 extends BaseFragment implements
 				.findViewById(R.id.category_listview);
 		// The category column is a quarter of the screen width, for example 270 px on a 1080 px
 		// screen. Category cells use the same width.
-		screenWidth = this.k().getDisplayMetrics().widthPixels;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				screenWidth / 4, LinearLayout.LayoutParams.FILL_PARENT);
 		categoryList.setLayoutParams(layoutParams);
@@ -63,7 +63,7 @@ public class ChannelCategoryFragment2 extends BaseFragment implements
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
-		selectedCategoryId = this.j().getIntent()
+		selectedCategoryId = getActivity().getIntent()
 				.getIntExtra(categoryTypeExtra, -1);
 		categoryList.setDivider(null);
 		categoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -90,10 +90,10 @@ public class ChannelCategoryFragment2 extends BaseFragment implements
 	}
 
 	final View createCategoryItemView() {
-		LinearLayout layout = new LinearLayout(this.j());
+		LinearLayout layout = new LinearLayout(getActivity());
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				screenWidth / 4, CommonUtils.dpToPx(35.0F, this.j()));
-		TextView categoryText = new TextView(this.j());
+				screenWidth / 4, CommonUtils.dpToPx(35.0F, getActivity()));
+		TextView categoryText = new TextView(getActivity());
 		categoryText.setId(R.id.channel_category_id);
 		categoryText.setTextSize(12);
 		categoryText.setGravity(Gravity.CENTER);
@@ -119,9 +119,9 @@ public class ChannelCategoryFragment2 extends BaseFragment implements
 	LinearLayout progressContent;
 	HDListView categoryList;
 	BaseListAdapter<FmGetcategory.FmGetcategoryData> categoryAdapter = new CategoryAdapter(
-			this, this.j());
+			this, getActivity());
 	BaseListAdapter<Common.FmInfo> fmAdapter = new ChannelFmAdapter(
-			this, this.j());
+			this, getActivity());
 
 	private int screenWidth;
 
@@ -146,11 +146,11 @@ public class ChannelCategoryFragment2 extends BaseFragment implements
 		} else if (parent == listView) {
 			Common.FmInfo category = (Common.FmInfo) parent.getAdapter()
 					.getItem(position);
-			Intent intent = new Intent(this.j(), ChannelSingleActivity.class);
+			Intent intent = new Intent(getActivity(), ChannelSingleActivity.class);
 			// The channel id goes out as "extra_fmid". The result comes back in onActivityResult
 			// under requestCode.
 			intent.putExtra("extra_fmid", category.id_);
-			this.a(intent, requestCode);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 

@@ -44,10 +44,10 @@ public class ChannelClassifyActivity extends BaseActivity {
     @Override
     protected void onInit() {
         super.onInit();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         Intent intent = getIntent();
         if (intent != null) {
             // Defaults: classify_type true, channel 0, classify_create false. classifyName becomes
@@ -62,7 +62,7 @@ public class ChannelClassifyActivity extends BaseActivity {
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setIcon(new BitmapDrawable());
         // The title depends on the mode: "分类" when classify_type is true, "频道种类" otherwise.
-        actionBar.a(isClassifyType ? "分类" : "频道种类");
+        actionBar.setTitle(isClassifyType ? "分类" : "频道种类");
 
         listFragment = (HDListFragment) getSupportFragmentManager()
                 .findFragmentByTag("setting_black_list");

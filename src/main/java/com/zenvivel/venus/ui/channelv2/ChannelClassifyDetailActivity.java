@@ -48,10 +48,10 @@ public class ChannelClassifyDetailActivity extends BaseActivity implements State
     @Override
     protected void initContent() {
         super.initContent();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         Intent it = getIntent();
 
         // With no intent, classifyId stays 0 and title stays null, so the first request is made
@@ -89,7 +89,7 @@ public class ChannelClassifyDetailActivity extends BaseActivity implements State
      * A refresh asks for start page -1; otherwise the next page follows the adapter's highlight
      * index, e.g. index 2 gives start page 3.
      */
-    private void loadData(boolean refresh) {
+    void loadData(boolean refresh) {
         ApiAsyncTask<FmViewcategory> loadTask = new ChannelClassifyDetailLoadCallback(this, this, refresh);
 
         FmViewcategory.Input input = new FmViewcategory.Input();

@@ -20,6 +20,7 @@ public class ChannelContentActivity extends BaseActivity {
     	}
     	Bundle args = new Bundle();
     	args.putInt("extra_fmid", fmId);
-    	addFragment(this, TopicsAgainstCallback.class.getName(), args, "channel", android.R.id.content);
+    	getIntent().putExtra(ChannelDetailActivity.itemIdKey, fmId);
+    	addFragment(this, ChannelDetailFragment.class.getName(), args, "channel", android.R.id.content);
     }
 }

@@ -56,10 +56,10 @@ public class ChannelCreateActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initContent() {
         super.initContent();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
 
         ActionBar bar = getSupportActionBar();
         bar.setDisplayHomeAsUpEnabled(true);
@@ -90,12 +90,12 @@ public class ChannelCreateActivity extends BaseActivity implements View.OnClickL
 
     TextWatcher descWatcher = new ChannelCreateTextWatcher(this);
 
-    private static final int VALIDATE_NAME = 0;
+    static final int VALIDATE_NAME = 0;
 
     /**
      * Only VALIDATE_NAME is checked; any other type leaves result false and shows the error icon.
      */
-    private void validateField(int editid, int imgid, int type) {
+    void validateField(int editid, int imgid, int type) {
         boolean result = false;
         String str = ((EditText) findViewById(editid)).getText().toString();
         switch (type) {

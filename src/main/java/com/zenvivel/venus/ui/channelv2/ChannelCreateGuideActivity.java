@@ -43,10 +43,10 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
         super.initContent();
         ActionBar helper = getSupportActionBar();
         helper.hide();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         pager = (ViewPager) findViewById(R.id.channel_create_viewpager);

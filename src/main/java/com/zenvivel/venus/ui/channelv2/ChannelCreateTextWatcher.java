@@ -36,15 +36,15 @@ class ChannelCreateTextWatcher implements TextWatcher {
         String maxString = remainsWord >= 0 ? "您还可以输入" + remainsWord + "位" : "您还可以输入0位";
         activity.maxWordView.setText(maxString);
         if (remainsWord > 0 && remainsWord < maxWord) {
-            activity.descEdit.setFilters(new InputFilter[] {
+            activity.mDesEditText.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(maxWord - remainsWord)
             });
         } else if (remainsWord == 0) {
-            activity.descEdit.setFilters(new InputFilter[] {
+            activity.mDesEditText.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(0)
             });
         } else {
-            activity.descEdit.setFilters(new InputFilter[] {
+            activity.mDesEditText.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(maxWord)
             });
         }

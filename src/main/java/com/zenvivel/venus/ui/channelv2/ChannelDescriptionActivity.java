@@ -26,17 +26,17 @@ public class ChannelDescriptionActivity extends BaseActivity {
     EditText descEdit;
     private int channelId;
     private String originalDesc;
-    int reservedA;
-    int reservedB;
-    int reservedC;
+    int textCount;
+    int selectionStart;
+    int selectionEnd;
 
     @Override
     protected void initContent() {
         super.initContent();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
 
         Intent it = getIntent();
         if (it != null) {

@@ -79,8 +79,8 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
-		super.initViews(savedInstanceState);
+	protected void initContent(Bundle savedInstanceState) {
+		super.initContent(savedInstanceState);
 		activity = (BaseActivity) getActivity();
 
 		// Both values come from the host activity's intent, not from fragment arguments.

@@ -38,9 +38,9 @@ public class ChannelIncomeActivity
   /**
    * Restores both ids only when a saved bundle exists. A missing key falls back to 0.
    */
-  protected void a(Bundle paramBundle)
+  protected void onRestoreState(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onRestoreState(paramBundle);
     if (paramBundle != null)
     {
       this.accountId = paramBundle.getInt("accountid", 0);
@@ -48,9 +48,9 @@ public class ChannelIncomeActivity
     }
   }
   
-  protected void p()
+  protected void initContent()
   {
-    super.p();
+    super.initContent();
     setupView();
   }
   
@@ -90,7 +90,7 @@ public class ChannelIncomeActivity
   /**
    * paramBoolean true asks for a fresh first page. False continues after the items already loaded.
    */
-  private void loadData(boolean paramBoolean)
+  void loadData(boolean paramBoolean)
   {
     ApiAsyncTask<FmRevenues> localIncomeLoadCallback = new IncomeLoadCallback(this, this, paramBoolean);
     FmRevenues.Input localInput = new FmRevenues.Input();

@@ -40,18 +40,18 @@ public class ChannelLikeActivity
     setContentView(R.layout.settingblacklist);
   }
   
-  protected void p()
+  protected void initContent()
   {
-    super.p();
+    super.initContent();
     setupView();
   }
   
   /**
    * Only the channel id is restored. A missing key gives 0.
    */
-  protected void a(Bundle paramBundle)
+  protected void onRestoreState(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onRestoreState(paramBundle);
     if (paramBundle != null) {
       this.channelId = paramBundle.getInt("channel_id", 0);
     }
@@ -88,7 +88,7 @@ public class ChannelLikeActivity
     this.listFragment.ad().setOnRefreshListener(this.refreshListener);
     // The header is not selectable and is added before setListAdapter.
     this.listFragment.ad().addHeaderView(localLinearLayout, null, false);
-    this.listFragment.ad().a(this.scrollListener, 0);
+    this.listFragment.ad().setEmptyViewProvider(this.scrollListener, 0);
     this.listFragment.setListAdapter(this.pageLoader);
     this.listFragment.setListShown(false);
     this.listFragment.ad().setDivider(null);

@@ -52,9 +52,9 @@ public class ChannelManageActivity
   /**
    * Restores the fields that onSaveInstanceState wrote, but only when a bundle exists.
    */
-  protected void a(Bundle paramBundle)
+  protected void onRestoreState(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onRestoreState(paramBundle);
     if (paramBundle != null)
     {
       this.channelId = paramBundle.getInt("channel_id", 0);
@@ -67,15 +67,15 @@ public class ChannelManageActivity
     }
   }
   
-  protected void p()
+  protected void initContent()
   {
-    super.p();
+    super.initContent();
     setupView();
   }
 
   private void setupView()
   {
-    final ActionBar localActionBar = h();
+    final ActionBar localActionBar = getSupportActionBar();
     localActionBar.setDisplayHomeAsUpEnabled(true);
     localActionBar.setDisplayShowTitleEnabled(true);
     localActionBar.setIcon(new BitmapDrawable());
@@ -133,7 +133,7 @@ public class ChannelManageActivity
   /**
    * Closes the screen only when there is no reply tool to dismiss first.
    */
-  protected void k()
+  protected void onBackPressedStep()
   {
     if (!dismissReplyTool()) {
       finish();
@@ -211,9 +211,9 @@ public class ChannelManageActivity
     case R.id.channel_manage_exit_layout: 
     {
       PopupConfig localPopupConfig = new PopupConfig();
-      localPopupConfig.b("确定要退出频道？");
-      localPopupConfig.a(new ManageRemoveClickListener(this));
-      this.exitDialog = a(localPopupConfig);
+      localPopupConfig.setMessage("确定要退出频道？");
+      localPopupConfig.setPositiveListener(new ManageRemoveClickListener(this));
+      this.exitDialog = createDialog(localPopupConfig);
       // The dialog is shown only when one came back and it is not already showing.
       if ((this.exitDialog != null) && (!this.exitDialog.isShowing())) {
         this.exitDialog.show();
@@ -252,9 +252,9 @@ public class ChannelManageActivity
   {
     Bundle localBundle = new Bundle();
     localBundle.putInt("record_type", 24);
-    TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.a(this, TranslucentBgFragment.class.getName(), localBundle);
-    localFragment.a(new ManageRecruitListener(this));
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment, "tag_comment_bottom_bar").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).remove((String)null).b();
+    TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.instantiate(this, TranslucentBgFragment.class.getName(), localBundle);
+    localFragment.setReplyCallback(new ManageRecruitListener(this));
+    getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment, "tag_comment_bottom_bar").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String)null).commit();
   }
   
   /**
@@ -271,9 +271,9 @@ public class ChannelManageActivity
    * Only the first path is used, and a null or empty list sends nothing. For request 13 the second
    * entry is parsed as an int, so it must exist and be numeric, or get/Integer.valueOf throws.
    */
-  public void a(int paramInt, ArrayList<String> paramArrayList)
+  public void onPhotosPicked(int paramInt, ArrayList<String> paramArrayList)
   {
-    super.a(paramInt, paramArrayList);
+    super.onPhotosPicked(paramInt, paramArrayList);
     String str = null;
     if ((paramArrayList != null) && (paramArrayList.size() > 0)) {
       str = paramArrayList.get(0);

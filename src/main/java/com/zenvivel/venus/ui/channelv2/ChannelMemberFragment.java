@@ -103,7 +103,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
         // afterwards.
         View channelMasterRank = LayoutInflater.from(getActivity()).inflate(R.layout.channel_gift_rank_item, null);
         RankItemHolder holder = new RankItemHolder(this, channelMasterRank);
-        holder.avatar.loadImage(masterData.accountid, masterData.avatar, getImageLoader());
+        holder.avatar.loadImage(masterData.accountid, masterData.avatar, getImageCache());
         holder.name.setText(masterData.nickname);
         holder.gold.setText(masterData.fans + "粉丝");
         holder.point.setText(masterData.ltotal + "人听过TA");
@@ -126,7 +126,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
             for (FmUgetmaster.FmUgetmasterDataList model : masterData.list) {
                 View v = LayoutInflater.from(getActivity()).inflate(R.layout.channel_gift_rank_item, null);
                 RankItemHolder h = new RankItemHolder(this, v);
-                h.avatar.loadImage(model.accountid, model.avatar, getImageLoader());
+                h.avatar.loadImage(model.accountid, model.avatar, getImageCache());
                 h.name.setText(model.nickname);
                 h.gold.setText(model.fans + "粉丝");
                 h.point.setText(model.ltotal + "听过TA");

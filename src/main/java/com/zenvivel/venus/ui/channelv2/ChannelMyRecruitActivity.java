@@ -19,9 +19,9 @@ public class ChannelMyRecruitActivity
   int channelId = -1;
   MyRecruitListFragment applyListFragment;
   
-  protected void p()
+  protected void initContent()
   {
-    super.p();
+    super.initContent();
     setupView();
   }
   
@@ -29,12 +29,12 @@ public class ChannelMyRecruitActivity
   {
     // -1 when the extra is absent.
     this.channelId = getIntent().getIntExtra("channel_id", -1);
-    ActionBar localActionBar = h();
+    ActionBar localActionBar = getSupportActionBar();
     localActionBar.setDisplayHomeAsUpEnabled(true);
     localActionBar.setDisplayShowTitleEnabled(true);
     localActionBar.setIcon(new BitmapDrawable());
     localActionBar.setTitle("未处理的副抬长应聘");
-    this.applyListFragment = ((MyRecruitListFragment)Fragment.a(this, MyRecruitListFragment.class.getName(), null));
+    this.applyListFragment = ((MyRecruitListFragment)Fragment.instantiate(this, MyRecruitListFragment.class.getName(), null));
     getSupportFragmentManager().beginTransaction().add(android.R.id.content, this.applyListFragment).commit();
   }
   
@@ -42,15 +42,15 @@ public class ChannelMyRecruitActivity
    * The item count goes back with RESULT_OK before super.k(). setupView must already have run,
    * because applyListFragment is read here.
    */
-  protected void k()
+  protected void onFinishActivity()
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("count", this.applyListFragment.getItemCount());
     setResult(-1, localIntent);
-    super.k();
+    super.onFinishActivity();
   }
   
-  private void confirmApply(boolean paramBoolean, int paramInt1, int paramInt2)
+  void confirmApply(boolean paramBoolean, int paramInt1, int paramInt2)
   {
     ApiAsyncTask<FmHostapplyconfirm> localHostApplyConfirmCallback = new HostApplyConfirmCallback(this, this, paramInt2);
     FmHostapplyconfirm.Input localInput = new FmHostapplyconfirm.Input();

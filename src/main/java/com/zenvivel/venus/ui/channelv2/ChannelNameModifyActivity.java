@@ -65,15 +65,15 @@ public class ChannelNameModifyActivity
     }
   }
   
-  protected void p()
+  protected void initContent()
   {
-    super.p();
+    super.initContent();
     setupView();
   }
   
   public boolean onCreateOptionsMenu(Menu paramMenu)
   {
-    MenuItemCompat.a(paramMenu.add(0, R.id.home_bar_right, 0, "完成"), 2);
+    MenuItemCompat.setShowAsAction(paramMenu.add(0, R.id.home_bar_right, 0, "完成"), 2);
     return true;
   }
   
@@ -148,9 +148,9 @@ public class ChannelNameModifyActivity
     paramBundle.putInt("channel_id", this.channelId);
   }
   
-  protected void a(Bundle paramBundle)
+  protected void onRestoreState(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onRestoreState(paramBundle);
     if (paramBundle != null)
     {
       this.channelId = paramBundle.getInt("channel_id", 0);

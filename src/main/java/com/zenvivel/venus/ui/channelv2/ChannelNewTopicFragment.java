@@ -39,7 +39,7 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
         adapter4 = new NewTopicAdapter(this, getActivity());
         getListView().setAdapter(adapter4);
 
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
 
         // 点击事件
         getListView().setOnItemClickListener(new NewTopicItemClickListener(this));
@@ -66,7 +66,7 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // After a reset the loader's old cursor must no longer be used.
-        adapter4.b(null);
+        adapter4.swapCursor(null);
     }
 
     /**

@@ -42,7 +42,7 @@ class ChannelRecommendAdapter extends BaseListAdapter<FmItem> {
 
             // The holder is tagged on whichever view is returned, so recycled views of either kind
             // can find it.
-            if (fragment.userId == BaseFragment.accountInfo.accountId || fragment.userId == 0) {
+            if (fragment.userId == BaseFragment.channelInfo.accountId || fragment.userId == 0) {
                 slideItemView.setItemView(v);
             } else
                 convertView = v;
@@ -73,7 +73,7 @@ class ChannelRecommendAdapter extends BaseListAdapter<FmItem> {
         else
             holder.image.setImageResource(R.drawable.channel_coll2);
 
-        if (fragment.userId == BaseFragment.accountInfo.accountId || fragment.userId == 0) {
+        if (fragment.userId == BaseFragment.channelInfo.accountId || fragment.userId == 0) {
             holder.slide.setVisibility(View.VISIBLE);
             // The listener is replaced on every bind so it carries this row's channel id and
             // position.

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+import com.zenvivel.venus.widget.PullStateListener;
 import android.widget.ListView;
 
 import com.zenvivel.venus.R;
@@ -45,9 +48,22 @@ public class ChannelRecommendFragment extends BaseCommentListFragment<FmItem> im
 
 	SlideTouchListener slideListener;
 
+	ChannelRecommendAdapter adapter;
+
+	/** Loads the next page while the selected index (the reply's lastpage) is not 1. */
+	PullStateListener loadMoreListener = new RecommendLoadMoreListener(this);
+
+	ListAdapter getCurrentAdapter() {
+		return getAdapter2();
+	}
+
+	void attachAdapter(ListAdapter listAdapter) {
+		setListAdapter(listAdapter);
+	}
+
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
-		super.initViews(savedInstanceState);
+	protected void initContent(Bundle savedInstanceState) {
+		super.initContent(savedInstanceState);
 		int width = getResources().getDrawable(R.drawable.channel_push_icon).getIntrinsicWidth();
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.rightMargin = CommonUtils.dpToPx(10.0F, getActivity());
@@ -75,7 +91,7 @@ public class ChannelRecommendFragment extends BaseCommentListFragment<FmItem> im
 		loadCategory(refresh);
 	}
 
-	private void loadCategory(boolean refresh) {
+	void loadCategory(boolean refresh) {
 		ApiAsyncTask<FmViewcategory> apiTask = new ChannelListCallback(this, this);
 		FmViewcategory.Input input = new FmViewcategory.Input();
 		input.setCategoryid(-1);
@@ -88,7 +104,7 @@ public class ChannelRecommendFragment extends BaseCommentListFragment<FmItem> im
 	}
 
 	@Override
-	public void onItemClick(ListView parent, View view, int position, long id) {
+	public void onListItemClick(ListView parent, View view, int position, long id) {
 
 		// Positions include header rows, so headers are skipped and the item is read from the
 		// list's own adapter.

@@ -7,14 +7,14 @@ import android.view.View;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.FmUfmhome;
 import com.zenvivel.venus.model.FmUfmhome.FmUfmhomeData;
-import com.zenvivel.venus.ui.gankv2.ApiListFragment;
+import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
 
 /**
  * 频道-> 首页
  *
  *
  */
-public class ChannelRecommendFragment2 extends ApiListFragment<FmUfmhome> {
+public class ChannelRecommendFragment2 extends GankBaseListFragment<FmUfmhome> {
 
     FmUfmhomeData data;
 
@@ -39,7 +39,7 @@ public class ChannelRecommendFragment2 extends ApiListFragment<FmUfmhome> {
 
         getListView().setOnEmptyViewListener(stateListener);
         getListView().setDividerHeight(0);
-        getListView().setSelector(k().getDrawable(R.drawable.home_translucent_black));
+        getListView().setSelector(getResources().getDrawable(R.drawable.home_translucent_black));
 
         setListShownInternal(true, true);
     }
@@ -54,7 +54,7 @@ public class ChannelRecommendFragment2 extends ApiListFragment<FmUfmhome> {
         super.setListShownInternal(shown, animate);
 
         FmUfmhome.Input i = new FmUfmhome.Input();
-        new RecommendDataCallback(this, j()).send("fm/ufmhome", i);
+        new RecommendDataCallback(this, getActivity()).send("fm/ufmhome", i);
     }
 
     @Override

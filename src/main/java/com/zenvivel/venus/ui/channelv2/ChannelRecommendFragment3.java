@@ -1,7 +1,11 @@
 package com.zenvivel.venus.ui.channelv2;
 
 import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
+
+import com.android.lib.core.HostState;
+import com.zenvivel.venus.widget.PullStateListener;
 import android.view.View;
 
 import com.zenvivel.venus.R;
@@ -14,6 +18,19 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 public class ChannelRecommendFragment3 extends
 		GankBaseListFragment<Common.FmInfo> {
 
+	/** adapter2 under its own type, as RecommendListCallback fills it. */
+	RecommendAdapter2 recommendAdapter;
+
+	PullStateListener loadMoreListener = new RecommendMoreListener(this);
+
+	Context getViewContext() {
+		return getActivity();
+	}
+
+	HostState getImageContext() {
+		return getImageCache();
+	}
+
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
@@ -22,7 +39,7 @@ public class ChannelRecommendFragment3 extends
 				getResources().getDrawable(R.drawable.home_translucent_black));
 		getListView().setOnRefreshListener(bottomListener);
 
-		adapter2 = new RecommendAdapter2(this, this.j());
+		adapter2 = recommendAdapter = new RecommendAdapter2(this, getActivity());
 		setListShown(false);
 		// Starts with the list hidden and requests the first page.
 		loadRecommend(true, true);
@@ -50,9 +67,9 @@ public class ChannelRecommendFragment3 extends
 
 	FmUrecommendlist.FmUrecommendlistData recommendData;
 
-	private void loadRecommend(boolean refresh, boolean animate) {
+	void loadRecommend(boolean refresh, boolean animate) {
 		ApiAsyncTask<FmUrecommendlist> request = new RecommendListCallback(
-				this, j(), refresh);
+				this, getActivity(), refresh);
 		FmUrecommendlist.Input inputParams = new FmUrecommendlist.Input();
 		// -1 asks for the first page. Otherwise it asks for the page after adapter2's highlight
 		// index.

@@ -67,10 +67,10 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		this.channelId = getIntent().getIntExtra("channel_id", 0);
 		
 		ActionBar ac = getSupportActionBar();

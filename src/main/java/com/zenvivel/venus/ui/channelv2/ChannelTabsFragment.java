@@ -64,7 +64,7 @@ public class ChannelTabsFragment extends BaseFragment implements
 		bundle = new Bundle();
 		bundle.putInt("comment_type", 11);
 		item.setArgs(bundle);
-		item.setFragmentClass(HottestFragment.class);
+		item.setFragmentClass(ChannelHottestFragment.class);
 		items.add(item);
 
 		item = new TabInfo();

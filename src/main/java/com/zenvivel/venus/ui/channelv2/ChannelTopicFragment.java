@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+
+import com.zenvivel.venus.widget.PullStateListener;
 import android.view.View;
 
 import com.zenvivel.venus.base.BaseActivity;
@@ -38,6 +40,11 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
 
     View.OnClickListener menuClickListener = new SetTopClickListener(this);
 
+    /** adapter2 under its own type, as the topic callbacks use it. */
+    TopicListAdapter adapter;
+
+    PullStateListener loadMoreListener = new TopicLoadMoreListener(this);
+
     @SuppressLint("InflateParams")
     @Override
     protected void initContent(Bundle $savedInstanceState) {
@@ -51,7 +58,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
         getListView().setOnItemLongClickListener(
                 new TopicLongClickListener(this));
         getListView().setOnItemClickListener(new TopicItemClickListener(this));
-        adapter2 = new TopicListAdapter(this, getActivity());
+        adapter2 = adapter = new TopicListAdapter(this, getActivity());
 
 
         loadTopics(true, true);
@@ -68,7 +75,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
      * When refresh is true, page -1 is requested. Otherwise the page after adapter2's highlight
      * index is requested. usecache is not read.
      */
-    private void loadTopics(boolean refresh, boolean usecache) {
+    void loadTopics(boolean refresh, boolean usecache) {
         ApiAsyncTask<FmtopicsUgettopics> c = new TopicListCallback(this, getActivity(),
                 refresh);
         FmtopicsUgettopics.Input localInput2 = new FmtopicsUgettopics.Input();

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.channelv2;
 import android.app.Dialog;
 import android.view.View;
 
-import com.zenvivel.venus.base.DialogConfig;
+import com.zenvivel.venus.base.PopupConfig;
 
 /**
  * 侧滑右边删除点击按钮事件
@@ -27,7 +27,7 @@ class DeleteRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogConfig d = new DialogConfig();
+        PopupConfig d = new PopupConfig();
         d.setNegativeText("删除该条记录？");
         d.setPositiveListener(new ConfirmDeleteClickListener(this));
 

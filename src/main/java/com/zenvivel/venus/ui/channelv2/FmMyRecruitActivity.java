@@ -23,10 +23,10 @@ public class FmMyRecruitActivity extends BaseActivity {
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 	
-	private void initViews() {
+	private void findViews() {
 		// The value is -1 when the caller passes no "fmid" extra.
 		this.fmId = getIntent().getIntExtra("fmid", -1);
 		ActionBar ac = getSupportActionBar();
@@ -60,7 +60,7 @@ public class FmMyRecruitActivity extends BaseActivity {
 		return handled;
 	}
 	
-	private void applyConfirm(boolean agree, int applicantId, int position){
+	void applyConfirm(boolean agree, int applicantId, int position){
 		ApiAsyncTask<FmHostapplyconfirm> task = new ApplyConfirmCallback(FmMyRecruitActivity.this, FmMyRecruitActivity.this, position);
 		FmHostapplyconfirm.Input requestInput = new FmHostapplyconfirm.Input();
 		requestInput.setApplicantid(applicantId);

@@ -62,10 +62,10 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		recruitData = new FmHostrecruitlist.FmHostrecruitlistData();
 		ActionBar ac = getSupportActionBar();
 		ac.setDisplayHomeAsUpEnabled(true);
@@ -130,7 +130,7 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 	 * sinceid, its since id as maxid, and the page after the highlighted index; for example,
 	 * highlight index 2 requests page 3.
 	 */
-	private void loadList(boolean isRefresh){
+	void loadList(boolean isRefresh){
 		ApiAsyncTask<FmHostrecruitlist> task = new RecruitListCallback(HostRecruitActivity.this, this, isRefresh);
 		FmHostrecruitlist.Input requestInput = new FmHostrecruitlist.Input();
 		if (!isRefresh) {
@@ -147,14 +147,14 @@ public class HostRecruitActivity extends BaseActivity implements AdapterView.OnI
 		task.send("fm/hostrecruitlist", requestInput);
 	}
 	
-	private void showCommentBar(int id,boolean reply,int parentId){
+	void showCommentBar(int id,boolean reply,int parentId){
 		Bundle extras = new Bundle();
 		extras.putInt("record_type", 24);
 		TranslucentBgFragment commentTools = (TranslucentBgFragment) Fragment.instantiate(this, TranslucentBgFragment.class.getName(), extras);
 		commentTools.setReplyCallback(new VoiceSubmitCallback(this, reply, parentId, id));
 		// The tag must match the one used by hideCommentBar and onDestroy.
 		getSupportFragmentManager().beginTransaction().add(android.R.id.content, commentTools, "tag_comment_bottom_bar").
-		a(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down, R.drawable.photo_buttom_up, R.drawable.photo_buttom_down).a((String) null).b();
+		setCustomAnimations(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down, R.drawable.photo_buttom_up, R.drawable.photo_buttom_down).addToBackStack((String) null).commit();
 	}
 	
 	final void hideCommentBar() {

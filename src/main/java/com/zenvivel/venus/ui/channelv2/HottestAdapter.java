@@ -33,7 +33,7 @@ class HottestAdapter extends BaseListAdapter<FmUpoprankDataList> {
         // Child views are looked up once per newly inflated row. Recycled rows reuse the holder
         // stored as the view's tag.
         if (convertView == null)  {
-            convertView = LayoutInflater.from(owner.b).inflate(R.layout.channel_hottest_item, null);
+            convertView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.channel_hottest_item, null);
             hottestviewholder = new HottestViewHolder(owner);
             // 初始化TopLayout
             hottestviewholder.topLayout = ((RelativeLayout) convertView.findViewById(R.id.hottest_item_top));
@@ -57,7 +57,7 @@ class HottestAdapter extends BaseListAdapter<FmUpoprankDataList> {
         hottestviewholder.topLayout.setVisibility( rank == 1 ? View.VISIBLE : View.GONE);
         hottestviewholder.icon.setOnClickListener(owner);
         
-        new ImageLoader(owner.c()).load(item.icon).size(CommonUtils.dipToPx(69F, owner.b)).placeholder(owner.getResources().getDrawable(R.drawable.channel_coll2)).cornerRadius(0).into(hottestviewholder.image);
+        new ImageLoader(owner.getImageCache()).load(item.icon).size(CommonUtils.dipToPx(69F, owner.getActivity())).placeholder(owner.getResources().getDrawable(R.drawable.channel_coll2)).cornerRadius(0).into(hottestviewholder.image);
         hottestviewholder.number.setText(item.fmnumber);
         hottestviewholder.title.setText(item.title);
         hottestviewholder.desc.setText(item.description);

@@ -25,18 +25,18 @@ class ManageIconCallback extends ApiAsyncTask<FmIconadd> {
         if (activity.isFinishing())
             return;
         // The new url is stored first, since the bundle below reads it from the activity.
-        activity.iconUrl = iconadd.data.url;
-        (new ImageLoader(activity.u())).load(iconadd.data.url).size(45).placeholder(activity.getResources().getDrawable(R.drawable.channel_coll)).into(activity.iconView);
+        activity.channelIcon = iconadd.data.url;
+        (new ImageLoader(activity.u())).load(iconadd.data.url).size(45).placeholder(activity.getResources().getDrawable(R.drawable.channel_coll)).into(activity.bgView);
         CommonUtils.showToast(activity, iconadd.message);
-        // A classifyPosition of -1 or lower means there is no list position to update, so no
+        // A classifyDetailPosition of -1 or lower means there is no list position to update, so no
         // notification is sent. Bundle keys must match what the listeners read, spelled exactly as
         // here.
-        if (activity.classifyPosition > -1) {
+        if (activity.classifyDetailPosition > -1) {
             Bundle bundle = new Bundle();
-            bundle.putString("channel_icon", activity.iconUrl);
-            bundle.putInt("channel_classify_detail_postion", activity.classifyPosition);
+            bundle.putString("channel_icon", activity.channelIcon);
+            bundle.putInt("channel_classify_detail_postion", activity.classifyDetailPosition);
             bundle.putInt("type", 1);
-            StateListenerHub.getInstance().notifyListeners(bundle);
+            StateListenerHub.getInstance().dispatchState(bundle);
         }
     }
 

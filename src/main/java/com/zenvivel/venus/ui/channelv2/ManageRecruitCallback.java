@@ -16,7 +16,7 @@ class ManageRecruitCallback extends ApiAsyncTask<FmHostrecruitcreate> {
     }
 
     /**
-     * onRecruitFinished runs after both success and error, so the activity hears back either way
+     * hideCommentBar runs after both success and error, so the activity hears back either way
      * unless it is finishing.
      */
     @Override
@@ -25,7 +25,7 @@ class ManageRecruitCallback extends ApiAsyncTask<FmHostrecruitcreate> {
             return;
         } else {
             CommonUtils.showToast(owner.activity, fmhostrecruitcreate.message);
-            owner.activity.onRecruitFinished();
+            owner.activity.hideCommentBar();
             return;
         }
     }
@@ -35,7 +35,7 @@ class ManageRecruitCallback extends ApiAsyncTask<FmHostrecruitcreate> {
         super.onError(code, msg);
         if (!owner.activity.isFinishing()) {
             CommonUtils.showToast(owner.activity, msg);
-            owner.activity.onRecruitFinished();
+            owner.activity.hideCommentBar();
         }
     }
 }

@@ -30,7 +30,7 @@ class MemberRowHolder {
         // A null member hides the cell instead of binding it.
         if (membersData != null && membersData instanceof FmUgetmembers.FmUgetmembersDataMembers) {
             cells[i].setHidden(false);
-            cells[i].avatar.loadImage(membersData.accountid, membersData.avatar, fragment.getImageLoader());
+            cells[i].avatar.loadImage(membersData.accountid, membersData.avatar, fragment.getImageCache());
             cells[i].name.setText(membersData.nickname);
         } else {
             cells[i].setHidden(true);

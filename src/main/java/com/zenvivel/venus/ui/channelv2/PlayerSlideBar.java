@@ -54,7 +54,7 @@ public class PlayerSlideBar extends View {
       float thumbOffset;
       float savedOffset;
 
-      private int unitTime;
+      int unitTime;
       int elapsedTime;
       float scale = 1.0f;
       

@@ -9,12 +9,12 @@ class PlayerSlideBarScroller implements Runnable {
 	@Override
 	public void run() {
 		// Moves the thumb by scale on each tick and stops at savedOffset. Below it,
-		// progressRunnable is reposted after spareInt ms.
+		// progressRunnable is reposted after unitTime ms.
 		slideBar.thumbOffset += slideBar.scale;
 		if (slideBar.thumbOffset >= slideBar.savedOffset)
 			slideBar.thumbOffset = slideBar.savedOffset;
 		else
-			slideBar.postDelayed(slideBar.progressRunnable, slideBar.spareInt);
+			slideBar.postDelayed(slideBar.progressRunnable, slideBar.unitTime);
 		slideBar.invalidate();
 	}
 }

@@ -67,7 +67,7 @@ class RecommendAdapter extends BaseAdapter {
         View rowView = convertView;
 
         if (rowView == null) {
-            rowView = LayoutInflater.from(owner.j()).inflate(R.layout.recommend_item_layout, null);
+            rowView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.recommend_item_layout, null);
             viewHolder = new RecommendViewHolder2(owner, rowView);
             rowView.setTag(viewHolder);
         } else {
@@ -105,7 +105,7 @@ class RecommendAdapter extends BaseAdapter {
 
             viewHolder.desc.setText(fms.description);
             viewHolder.person.setText(fms.members + "成员");
-            viewHolder.person.setTextColor(owner.k().getColor(R.color.g3));
+            viewHolder.person.setTextColor(owner.getResources().getColor(R.color.g3));
 
             // A nonzero isjoin shows the grey icon, zero shows the red one.
             viewHolder.joinButton.setImageResource(fms.isjoin != 0 ? R.drawable.com_icon_addgray : R.drawable.com_icon_addred);
@@ -146,7 +146,7 @@ class RecommendAdapter extends BaseAdapter {
 
                 viewHolder.desc.setText(list.description);
                 viewHolder.person.setText("抬长：" + list.nickname);
-                viewHolder.person.setTextColor(owner.k().getColor(R.color.pink));
+                viewHolder.person.setTextColor(owner.getResources().getColor(R.color.pink));
 
                 viewHolder.joinButton.setImageResource(list.isjoin != 0 ? R.drawable.com_icon_addgray : R.drawable.com_icon_addred);
                 viewHolder.joinButton.setTag(list.id_ + "," + list.isjoin);

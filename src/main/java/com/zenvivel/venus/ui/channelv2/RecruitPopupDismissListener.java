@@ -10,10 +10,10 @@ class RecruitPopupDismissListener implements View.OnClickListener {
     }
 
     /**
-     * Only closes the activity's recruitPopup, which must already exist.
+     * Only closes the activity's channelDialog, which must already exist.
      */
     @Override
     public void onClick(View v) {
-        activity.recruitPopup.dismiss();
+        activity.channelDialog.dismiss();
     }
 }

@@ -1091,7 +1091,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         // keeps the earlier flower.
         if (!fragment.isAdded()) {
             ((FlowerDetailFragment)fragment).setFlower(flower);
-            ft.add(R.id.topic_content_id, fragment, "flower").c();
+            ft.add(R.id.topic_content_id, fragment, "flower").commitAllowingStateLoss();
         }
     }
 

@@ -166,6 +166,11 @@ public class SlideTouchListener implements View.OnTouchListener {
         ((SlideItemView) currentView).startSlide(sx, 0, -sx, 0);
     }
 
+    /** Slides the open row back (channel lists call it before a follow change). */
+    public void reset() {
+        resetCurrentItem();
+    }
+
     public void setSlideListener(SlideListener l) {
         listener = l;
     }

@@ -64,6 +64,12 @@ public class GankItemHolder implements ListItemExtraListener {
 
     public ImageView friendIcon, additionPic;
 
+    // short names of the argue lists' rows (GemListFragment, NewbieListFragment, WaitingListFragment)
+    public ImageView a, m;
+    public TextView c, h, i, j, l, q;
+    public HDPortrait d, e;
+    public HDVoice f, g;
+
     @Override
     public void onExtraSelected(ListItemExtra listItemExtra) {
         // Acts only while an extra view with comment_item_extra_view is still inside container.

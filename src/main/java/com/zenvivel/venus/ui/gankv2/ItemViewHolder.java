@@ -40,4 +40,8 @@ public class ItemViewHolder extends GankItemHolder {
     public HDPortrait rightAvatar;
     public ImageView playIcon2;
     public ImageView badgeImage;
+
+    // rows of TopicsListFragment and TopicListController (ui.argue)
+    public TextView label, fenbeiView, fmView;
+    public ImageView waitGankerImage, photoView;
 }

@@ -13,8 +13,8 @@ class CoverAnimationRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Does nothing once animationRunning is false, so a late post has no effect.
-		if (owner.animationRunning)
-			owner.coverView.startAnimation(owner.coverAnimation);
+		// Does nothing once pulsing is false, so a late post has no effect.
+		if (owner.pulsing)
+			owner.lightImage1.startAnimation(owner.lightAnim1);
 	}
 }

@@ -13,8 +13,8 @@ class ImageAnimationRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Does nothing once animationRunning is false, so a late post has no effect.
-		if (owner.animationRunning)
-			owner.photoView.startAnimation(owner.photoAnimation);
+		// Does nothing once pulsing is false, so a late post has no effect.
+		if (owner.pulsing)
+			owner.lightImage2.startAnimation(owner.lightAnim2);
 	}
 }

@@ -39,7 +39,7 @@ class PhotoItemClickListener implements View.OnClickListener
 			// The click is reported only to a PhotoSubjectActivity host. A JSON failure skips the
 			// report but still opens the detail screen.
 			if (owner.getActivity() instanceof PhotoSubjectActivity)
-				((PhotoSubjectActivity)owner.getActivity()).onPhotoClicked(jsonobject);
+				((PhotoSubjectActivity)owner.getActivity()).addStatistic(jsonobject);
 		}
 		catch(JSONException jsonexception)
 		{

@@ -16,7 +16,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     	// The object returned for this position is cast to BaseCommentListFragment, so every page
     	// in the pager must be one.
     	BaseCommentListFragment fragment = (BaseCommentListFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, arg0);
-        fragment.onPageSelected();
+        fragment.onTabSelected();
     }
 
     @Override

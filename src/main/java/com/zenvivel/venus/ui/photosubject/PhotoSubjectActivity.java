@@ -38,7 +38,7 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void onCreateContent() {
 		// 覆盖
 		loadSubject();
 
@@ -56,7 +56,7 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 	 * 加载专题数据
 	 */
 	private void loadSubject() {
-		ApiAsyncTask<SubjectsView> task = new FrameAnimationTask(this, this);
+		ApiAsyncTask<SubjectsView> task = new PhotoSubjectLoadCallback(this, this);
 
 		SubjectsView.Input input = new SubjectsView.Input();
 		// A missing extra is sent as subject id 0.
@@ -111,7 +111,7 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 		indicator.addTab("最新");
 		indicator.addTab("热门");
 		indicator.setViewPager(viewPager);
-		indicator.setOnPageChangeListener(new ScrollRunnable(this));
+		indicator.setOnPageChangeListener(new PhotoPageChangeListener(this));
 
 	}
 
@@ -150,11 +150,11 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 					newphoto.p = data.getStringExtra("photo");
 					newphoto.p_s = data.getStringExtra("photo_s");
 					newphoto.v = data.getStringExtra("voice");
-					newphoto.vlen = data.getIntExtra("voice_time", 0);
+					newphoto.vlen = String.valueOf(data.getIntExtra("voice_time", 0));
 
 					// The new photo is added to the first tab, the newest one.
 					PhotoSubjectFragment subject = (PhotoSubjectFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
-					subject.addPhoto(newphoto);
+					subject.addItems(newphoto);
 
 					break;
 			}
@@ -222,7 +222,7 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 	 * 上报访问统计
 	 */
 	public void reportVisit(String data) {
-		ApiAsyncTask<StatisticsReportvisit> task = new GiftCallback(this, this);
+		ApiAsyncTask<StatisticsReportvisit> task = new StatisticsCallback(this, this);
 		StatisticsReportvisit.Input input = new StatisticsReportvisit.Input();
 		input.setType(11);
 		input.setData(data);

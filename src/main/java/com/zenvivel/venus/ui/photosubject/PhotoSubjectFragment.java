@@ -21,13 +21,15 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalbumphotolistDataData> {
 
 	int scrollPosition;
+	AlbumPhotoAdapter photoAdapter;
+	int clickedPosition;
 	private int type;
 	private String coverUrl;
 	private String subjectTitle;
 	int subjectId;
 
 	@Override
-	protected void c(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
 		Bundle extras = getArguments();
 
@@ -59,7 +61,7 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 		ad().addHeaderView(gankView);
 
 		photoAdapter = new AlbumPhotoAdapter(this, getActivity());
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -94,7 +96,7 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
         }
 
 		input.setSinceid(upRefreshing ? 0 : photoAdapter.getFirstId());
-		input.setMaxid(upRefreshing ? 0L : photoAdapter.getSinceId());
+		input.setMaxid(upRefreshing ? 0 : photoAdapter.getSinceId());
 		input.setSubjectid(subjectId);
 		input.setType(type);
 		callback.send("subjects/getalbumphotolist", input);

@@ -22,7 +22,7 @@ class PhotoSubjectLoadCallback extends ApiAsyncTask<SubjectsView> {
 		// keeps its previous value and the activity still refreshes.
 		if (data.photos.size() > 0)
 			activity.coverUrl = data.photos.get(0).photo;
-		activity.onNewsSelected();
+		activity.setupViewPager();
 	}
 
 	@Override

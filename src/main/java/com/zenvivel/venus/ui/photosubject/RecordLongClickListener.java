@@ -18,7 +18,7 @@ class RecordLongClickListener implements android.view.View.OnLongClickListener
 		// The tip appears only in INIT. Returning false leaves the long press to other handlers.
 		if (owner.recordProgressBar.getTag() != RecordState.INIT)
 			return false;
-		owner.recordTipView.setVisibility(View.VISIBLE);
+		owner.hintImage.setVisibility(View.VISIBLE);
 		return false;
 	}
 }

@@ -24,7 +24,7 @@ public class SubjectListFragment extends
 	int thumbHeight;
 
 	@Override
-	protected View getView(int position, View convertView, ViewGroup parent,
+	protected View getItemView(int position, View convertView, ViewGroup parent,
 			SubjectsGetsubjectlistDataQuestions item) {
 		// Computed on the first row only and reused for every row after it.
 		if (thumbWidth == 0) {

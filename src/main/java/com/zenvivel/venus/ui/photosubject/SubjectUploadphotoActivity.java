@@ -97,7 +97,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		deleteButton.setOnClickListener(this);
 		recordTimeText = (TextView) findViewById(R.id.photo_up_record_time);
 		hintImage = (ImageView) findViewById(R.id.photo_up_hint);
-		recordProgress = (RoundProgressBar) findViewById(R.id.photo_up_roundProgressBar_id);
+		recordProgress = recordProgressBar = (RoundProgressBar) findViewById(R.id.photo_up_roundProgressBar_id);
 		recordProgress.setOnClickListener(this);
 		// The tag on the progress button holds the RecordState that onClick dispatches on. It
 		// starts at INIT and delete puts it back there.
@@ -230,7 +230,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 					// * 10 = 600 steps). These limits must match the seconds forced in
 					// onSessionEnd on MAX_TIME.
 					recorder.setMinTime(2000);
-					if(getVenusApplication().getUser().userType == 5){
+					if(getVenusApplication().getUserInfo().vipTypeId == 5){
 					    recorder.setMaxTime(70000);
 	                    recordProgress.setMax(progressPerSecond * 70);
 					}
@@ -388,7 +388,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		recordProgress.setVisibility(View.VISIBLE);
 		if (maxTimeReached) {
 		    
-		      if(getVenusApplication().getUser().userType == 5){
+		      if(getVenusApplication().getUserInfo().vipTypeId == 5){
                 seconds = 70;
               }
               else{
@@ -449,6 +449,16 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 	private boolean recording = false;
 	Handler handler = new Handler();
 	private RecordTimerRunnable timerTask = new RecordTimerRunnable(this);
+	// what ProgressThread and RecordTimerRunnable use: the same bar and the same handler
+	RoundProgressBar recordProgressBar;
+	int progressValue;
+	Handler timerHandler = handler;
+	long lastTickTime;
+	boolean recordStopped;
+
+	void showRecordSeconds(String seconds) {
+		setRecordTime(seconds);
+	}
 
 	public void finishGuide() {
 	    recorder.stop();

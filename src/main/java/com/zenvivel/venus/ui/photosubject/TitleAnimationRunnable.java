@@ -13,8 +13,8 @@ class TitleAnimationRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Does nothing once animationRunning is false, so a late post has no effect.
-		if (owner.animationRunning)
-			owner.titleView.startAnimation(owner.titleAnimation);
+		// Does nothing once pulsing is false, so a late post has no effect.
+		if (owner.pulsing)
+			owner.lightImage3.startAnimation(owner.lightAnim3);
 	}
 }

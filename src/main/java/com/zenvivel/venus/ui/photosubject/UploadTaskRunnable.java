@@ -1,7 +1,7 @@
 package com.zenvivel.venus.ui.photosubject;
 
 /**
- * Only calls startUpload, on whichever thread runs this.
+ * Stops the recorder, which ends the session (onSessionEnd keeps or drops the recording).
  */
 class UploadTaskRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ class UploadTaskRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.uploader.startUpload();
+		owner.recorder.stop();
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
@@ -47,10 +48,10 @@ public class BlackListChangeActivity extends BaseActivity implements
     @Override
     protected void init() {
         super.init();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
         actionBarHelper.setDisplayHomeAsUpEnabled(true);
         actionBarHelper.setDisplayShowTitleEnabled(true);
@@ -125,7 +126,7 @@ public class BlackListChangeActivity extends BaseActivity implements
 
     }
 
-    private void searchUsers(boolean show) {
+    void searchUsers(boolean show) {
 
         ApiAsyncTask<FriendsSearch> task = new BlackListSearchCallback(this,
                 this, show);

@@ -32,8 +32,8 @@ class ChangeNicknameCallback extends ApiAsyncTask<UsersChangenickname> {
 		activity.userInfo.nickname = activity.nicknameEdit.getText().toString();
 		// A paid change costs 580, and a free change leaves the balance alone. For example, 1000
 		// becomes 420. This amount matches the 580 check in ChangeNicknameClickListener.
-		if (!activity.freeChance) {
-			activity.userInfo.balance = activity.userInfo.balance - 580;
+		if (!activity.freeChange) {
+			activity.userInfo.gold = activity.userInfo.gold - 580;
 		}
 		
 		Intent data = new Intent();

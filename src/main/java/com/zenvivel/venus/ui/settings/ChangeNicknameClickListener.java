@@ -23,7 +23,7 @@ class ChangeNicknameClickListener implements View.OnClickListener {
 		
 		// A change costs 580. Below that, a recharge prompt is shown instead of the editor, and
 		// the same amount is deducted in ChangeNicknameCallback.
-		if(activity.userInfo.balance < 580) {
+		if(activity.userInfo.gold < 580) {
 			PopupConfig config = new PopupConfig();
 			config.setCancelable(true);
 			config.setPositiveText(activity.getString(R.string.dialog_title));
@@ -36,7 +36,7 @@ class ChangeNicknameClickListener implements View.OnClickListener {
 			}
 		}else{
 			// This marks the change as paid, so ChangeNicknameCallback deducts 580 on success.
-			activity.freeChance = false;
+			activity.freeChange = false;
 			activity.tipLayout.setVisibility(View.VISIBLE);
 			activity.inputLayout.setVisibility(View.VISIBLE);
 			activity.tipText.setText("您现在有一次修改昵称的机会");

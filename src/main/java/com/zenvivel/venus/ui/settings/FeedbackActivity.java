@@ -87,7 +87,7 @@ public class FeedbackActivity extends TranslucentActivity {
         this.tvLinear.setVisibility(android.view.View.VISIBLE);
     }
 
-    private void sendFeedback(int newType, String newComment, int newMid,
+    void sendFeedback(int newType, String newComment, int newMid,
             String newPhoto, String newVoice, int newVoiceTime) {
         ApiAsyncTask<UsersFeedback> task = new FeedbackCallback(this, this);
         UsersFeedback.Input input = new UsersFeedback.Input();
@@ -175,7 +175,7 @@ public class FeedbackActivity extends TranslucentActivity {
         if (prev != null) {
             ft.remove(prev);
         }
-        replyToolFragment = (ReplyToolFragment) Fragment.a(this,
+        replyToolFragment = (ReplyToolFragment) Fragment.instantiate(this,
                 ReplyToolFragment.class.getName(), args);
         replyToolFragment.setStatus(118);
         replyToolFragment.setCallback(new FeedbackSubmitHelper(this));
@@ -185,7 +185,7 @@ public class FeedbackActivity extends TranslucentActivity {
                 .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
-                .remove((String) null).c();
+                .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     @Override

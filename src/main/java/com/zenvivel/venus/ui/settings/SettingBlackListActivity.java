@@ -33,10 +33,10 @@ public class SettingBlackListActivity extends BaseActivity {
     @Override
     protected void init() {
         super.init();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
         actionBarHelper.setDisplayHomeAsUpEnabled(true);
         actionBarHelper.setDisplayShowTitleEnabled(true);
@@ -76,7 +76,7 @@ public class SettingBlackListActivity extends BaseActivity {
         return true;
     }
 
-    private void loadBlacklist(boolean isInit) {
+    void loadBlacklist(boolean isInit) {
 
         ApiAsyncTask<UsercenterBlacklist> task = new BlackListCallback(this,
                 this, isInit);

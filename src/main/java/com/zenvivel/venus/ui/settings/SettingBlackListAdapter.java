@@ -50,7 +50,7 @@ class SettingBlackListAdapter extends BaseListAdapter<UsercenterBlacklistDataLis
 		// recycled.
 		holder.checkBox.setVisibility(View.GONE);
 		holder.nickname.setText(item.nickname);
-		holder.avatar.loadImage(item.accountid, item.avatar, activity.getUserAvatarUrl());
+		holder.avatar.loadImage(item.accountid, item.avatar, activity.getHostState());
 		// Gender 1 shows the male icon. Any other value, including 0, shows the female icon.
 		holder.gender.setBackgroundResource(item.gender == 1 ? R.drawable.com_icon_man : R.drawable.com_icon_woman);
 		// A new listener is made on every bind, so a recycled row's button acts on the item it now

@@ -27,10 +27,10 @@ public class SettingsAboutActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void init() {
         super.init();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
         actionBarHelper.setDisplayHomeAsUpEnabled(true);
         actionBarHelper.setDisplayShowTitleEnabled(true);

@@ -13,7 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.UsersChangenickname;
@@ -26,6 +29,8 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 public class SettingsChangeNicknameActivity extends BaseActivity implements
         View.OnClickListener {
+
+    UserProfile userInfo = VenusApplication.getInstance().getUserInfo();
 
     private Handler handler = new Handler();
     /**
@@ -45,10 +50,10 @@ public class SettingsChangeNicknameActivity extends BaseActivity implements
     @Override
     protected void init() {
         super.init();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
         actionBarHelper.setDisplayHomeAsUpEnabled(true);
         actionBarHelper.setDisplayShowTitleEnabled(true);

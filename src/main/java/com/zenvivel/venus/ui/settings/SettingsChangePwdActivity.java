@@ -26,10 +26,10 @@ public class SettingsChangePwdActivity extends BaseActivity implements
 	@Override
 	protected void init() {
 		super.init();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
 		actionBarHelper.setDisplayHomeAsUpEnabled(true);
 		actionBarHelper.setDisplayShowTitleEnabled(true);

@@ -25,8 +25,8 @@ class SettingsCheckUpdateCallback extends ApiAsyncTask<UsersCheckupdate> {
 		if (result.data.isnew == 0) {
 			CommonUtils.showToast(activity, "已经是最新版本");
 		} else {
-			activity.session.updateInfo.updateDesc = result.data.updatedesc;
-			activity.session.updateInfo.updateUrl = result.data.updateurl;
+			activity.userProfile.updateInfo.updateDesc = result.data.updatedesc;
+			activity.userProfile.updateInfo.updateUrl = result.data.updateurl;
 			
 			UpdateChecker checker = new UpdateChecker(activity);
 			checker.loadUpdateInfo();

@@ -21,7 +21,7 @@ public class SettingsNewUserGuiderActivity extends BaseActivity implements
     @Override
     protected void onContentReady() {
         super.onContentReady();
-        initViews();
+        findViews();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SettingsNewUserGuiderActivity extends BaseActivity implements
     private View overlay;
     public int startMode = 0;
 
-    private void initViews() {
+    private void findViews() {
         // Only a startMode of 1 sets RESULT_OK before the guide closes. Any other value, including
         // 0 when the extra is absent, finishes without setting a result.
         startMode = getIntent().getIntExtra("startGank", 0);

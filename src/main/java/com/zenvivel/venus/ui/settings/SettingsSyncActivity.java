@@ -8,7 +8,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.UsersTunbind;
@@ -23,6 +26,8 @@ import com.zenvivel.venus.utli.CommonUtils;
  */
 public class SettingsSyncActivity extends BaseActivity implements
 		View.OnClickListener {
+
+	UserProfile userInfo = VenusApplication.getInstance().getUserInfo();
 
 	CheckBox sinaCheck;
 
@@ -49,10 +54,10 @@ public class SettingsSyncActivity extends BaseActivity implements
 	@Override
 	protected void onInitContent() {
 		super.onInitContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		final ActionBar batBar = getSupportActionBar();
 		batBar.setDisplayHomeAsUpEnabled(true);
 		batBar.setDisplayShowTitleEnabled(true);
@@ -79,10 +84,10 @@ public class SettingsSyncActivity extends BaseActivity implements
 
 		// Initial states come from AppConfig.bindStatus, which the result handling below keeps in
 		// step with the boxes.
-		sinaCheck.setChecked(AppConfig.bindStatus.sinaBound);
-		qqWeiboCheck.setChecked(AppConfig.bindStatus.qqWeiboBound);
-		qqCheck.setChecked(AppConfig.bindStatus.qqZoneBound);
-		renrenCheck.setChecked(AppConfig.bindStatus.renrenBound);
+		sinaCheck.setChecked(userInfo.platformBindings.weiboBound);
+		qqWeiboCheck.setChecked(userInfo.platformBindings.tQqBound);
+		qqCheck.setChecked(userInfo.platformBindings.qqBound);
+		renrenCheck.setChecked(userInfo.platformBindings.renrenBound);
 	}
 	
 	@Override
@@ -112,13 +117,13 @@ public class SettingsSyncActivity extends BaseActivity implements
 		if (data == null) {
 			currentCheck.setChecked(false);
 			if (currentCheck.getId() == R.id.toggle_sina)
-				AppConfig.bindStatus.sinaBound = false;
+				userInfo.platformBindings.weiboBound = false;
 			else if (currentCheck.getId() == R.id.toggle_qq_weibo)
-				AppConfig.bindStatus.qqWeiboBound = false;
+				userInfo.platformBindings.tQqBound = false;
 			else if (currentCheck.getId() == R.id.toggle_qq_no)
-				AppConfig.bindStatus.qqZoneBound = false;
+				userInfo.platformBindings.qqBound = false;
 			else if (currentCheck.getId() == R.id.toggle_rr)
-				AppConfig.bindStatus.renrenBound = false;
+				userInfo.platformBindings.renrenBound = false;
 			return;
 		}
 
@@ -144,13 +149,13 @@ public class SettingsSyncActivity extends BaseActivity implements
 				CommonUtils.showToast(this, msg);
 				currentCheck.setChecked(true);
 				if (currentCheck.getId() == R.id.toggle_sina)
-					AppConfig.bindStatus.sinaBound = true;
+					userInfo.platformBindings.weiboBound = true;
 				else if (currentCheck.getId() == R.id.toggle_qq_weibo)
-					AppConfig.bindStatus.qqWeiboBound = true;
+					userInfo.platformBindings.tQqBound = true;
 				else if (currentCheck.getId() == R.id.toggle_qq_no)
-					AppConfig.bindStatus.qqZoneBound = true;
+					userInfo.platformBindings.qqBound = true;
 				else if (currentCheck.getId() == R.id.toggle_rr)
-					AppConfig.bindStatus.renrenBound = true;
+					userInfo.platformBindings.renrenBound = true;
 			} else {
 				if (p.equals("T_QQ"))
 					msg = "绑定腾讯微博失败";
@@ -165,13 +170,13 @@ public class SettingsSyncActivity extends BaseActivity implements
 				CommonUtils.showToast(this, msg);
 				currentCheck.setChecked(false);
 				if (currentCheck.getId() == R.id.toggle_sina)
-					AppConfig.bindStatus.sinaBound = false;
+					userInfo.platformBindings.weiboBound = false;
 				else if (currentCheck.getId() == R.id.toggle_qq_weibo)
-					AppConfig.bindStatus.qqWeiboBound = false;
+					userInfo.platformBindings.tQqBound = false;
 				else if (currentCheck.getId() == R.id.toggle_qq_no)
-					AppConfig.bindStatus.qqZoneBound = false;
+					userInfo.platformBindings.qqBound = false;
 				else if (currentCheck.getId() == R.id.toggle_rr)
-					AppConfig.bindStatus.renrenBound = false;
+					userInfo.platformBindings.renrenBound = false;
 			}
 		} else {
 			if (p.equals("T_QQ"))
@@ -187,13 +192,13 @@ public class SettingsSyncActivity extends BaseActivity implements
 			CommonUtils.showToast(this, msg);
 			currentCheck.setChecked(false);
 			if (currentCheck.getId() == R.id.toggle_sina)
-				AppConfig.bindStatus.sinaBound = false;
+				userInfo.platformBindings.weiboBound = false;
 			else if (currentCheck.getId() == R.id.toggle_qq_weibo)
-				AppConfig.bindStatus.qqWeiboBound = false;
+				userInfo.platformBindings.tQqBound = false;
 			else if (currentCheck.getId() == R.id.toggle_qq_no)
-				AppConfig.bindStatus.qqZoneBound = false;
+				userInfo.platformBindings.qqBound = false;
 			else if (currentCheck.getId() == R.id.toggle_rr)
-				AppConfig.bindStatus.renrenBound = false;
+				userInfo.platformBindings.renrenBound = false;
 		}
 	}
 
@@ -201,7 +206,7 @@ public class SettingsSyncActivity extends BaseActivity implements
 	 * Sends users/tunbind with the platform key taken from the checkbox id. An id outside the four
 	 * leaves the platform unset.
 	 */
-	private void bindThirdParty(CheckBox unbindCheckbox) {
+	void bindThirdParty(CheckBox unbindCheckbox) {
 		final ApiAsyncTask<UsersTunbind> apiAsyncTask = new UnbindCallback(
 				this, this);
 		UsersTunbind.Input input = new UsersTunbind.Input();

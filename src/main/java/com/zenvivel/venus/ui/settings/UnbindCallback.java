@@ -27,20 +27,20 @@ class UnbindCallback extends ApiAsyncTask<UsersTunbind> {
 			// these four only unchecks the box.
 			activity.currentCheck.setChecked(false);
 			if(activity.currentCheck.getId() == R.id.toggle_sina){
-				activity.userInfo.bindings.sina = false;
-				activity.getSession().getAccount().removeBinding("WEIBO");
+				activity.userInfo.platformBindings.weiboBound = false;
+				activity.getAccount().removeBinding("WEIBO");
 			}
 			else if(activity.currentCheck.getId() == R.id.toggle_qq_weibo){
-				activity.userInfo.bindings.qqWeibo = false;
-				activity.getSession().getAccount().removeBinding("T_QQ");
+				activity.userInfo.platformBindings.tQqBound = false;
+				activity.getAccount().removeBinding("T_QQ");
 			}
 			else if(activity.currentCheck.getId() == R.id.toggle_qq_no){
-				activity.userInfo.bindings.qq = false;
-				activity.getSession().getAccount().removeBinding("QQ");
+				activity.userInfo.platformBindings.qqBound = false;
+				activity.getAccount().removeBinding("QQ");
 			}
 			else if(activity.currentCheck.getId() == R.id.toggle_rr){
-				activity.userInfo.bindings.renren = false;
-				activity.getSession().getAccount().removeBinding("RENREN");
+				activity.userInfo.platformBindings.renrenBound = false;
+				activity.getAccount().removeBinding("RENREN");
 			}
 		}else{
 			// A nonzero code re-checks the toggle and sets its flag back to true, so the UI and
@@ -49,13 +49,13 @@ class UnbindCallback extends ApiAsyncTask<UsersTunbind> {
 			CommonUtils.showToast(activity, message);
 			activity.currentCheck.setChecked(true);
 			if(activity.currentCheck.getId() == R.id.toggle_sina)
-				activity.userInfo.bindings.sina = true;
+				activity.userInfo.platformBindings.weiboBound = true;
 			else if(activity.currentCheck.getId() == R.id.toggle_qq_weibo)
-				activity.userInfo.bindings.qqWeibo = true;
+				activity.userInfo.platformBindings.tQqBound = true;
 			else if(activity.currentCheck.getId() == R.id.toggle_qq_no)
-				activity.userInfo.bindings.qq = true;
+				activity.userInfo.platformBindings.qqBound = true;
 			else if(activity.currentCheck.getId() == R.id.toggle_rr)
-				activity.userInfo.bindings.renren = true;
+				activity.userInfo.platformBindings.renrenBound = true;
 		}
 	}
 	
@@ -66,12 +66,12 @@ class UnbindCallback extends ApiAsyncTask<UsersTunbind> {
 		// Transport errors restore the same bound state as a nonzero result code.
 		activity.currentCheck.setChecked(true);
 		if(activity.currentCheck.getId() == R.id.toggle_sina)
-			activity.userInfo.bindings.sina = true;
+			activity.userInfo.platformBindings.weiboBound = true;
 		else if(activity.currentCheck.getId() == R.id.toggle_qq_weibo)
-			activity.userInfo.bindings.qqWeibo = true;
+			activity.userInfo.platformBindings.tQqBound = true;
 		else if(activity.currentCheck.getId() == R.id.toggle_qq_no)
-			activity.userInfo.bindings.qq = true;
+			activity.userInfo.platformBindings.qqBound = true;
 		else if(activity.currentCheck.getId() == R.id.toggle_rr)
-			activity.userInfo.bindings.renren = true;
+			activity.userInfo.platformBindings.renrenBound = true;
 	}
 }

@@ -10,7 +10,10 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.UsersGetvcolorlist;
@@ -30,6 +33,8 @@ import java.util.ArrayList;
  */
 public class UsersSetvColorActivity extends BaseActivity implements
 		View.OnClickListener {
+
+	UserProfile userInfo = VenusApplication.getInstance().getUserInfo();
 
 	private HDBubbleView greenBubble;
 
@@ -90,10 +95,10 @@ public class UsersSetvColorActivity extends BaseActivity implements
 	@Override
 	protected void onInitContent() {
 		super.onInitContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		final ActionBar batBar = getSupportActionBar();
 		batBar.setDisplayHomeAsUpEnabled(true);
 		batBar.setDisplayShowTitleEnabled(true);
@@ -265,7 +270,7 @@ public class UsersSetvColorActivity extends BaseActivity implements
 	 * Returns the first item whose vcolor matches. It also returns 0 when nothing matches, so the
 	 * caller then reads item 0.
 	 */
-	private int indexOfColor(int colorId) {
+	int indexOfColor(int colorId) {
 		int index = 0;
 		for (int i = 0; i < colorList.getItems().size(); i++) {
 			if (colorId == colorList.getItems().get(i).vcolor) {
@@ -320,7 +325,7 @@ public class UsersSetvColorActivity extends BaseActivity implements
 	/**
 	 * The local selection, AppConfig and the rows change as soon as the request is sent.
 	 */
-	private void setColor(int colorId) {
+	void setColor(int colorId) {
 		ApiAsyncTask<UsersSetvcolor> task;
 		task = new SetColorCallback(this, this);
 		UsersSetvcolor.Input input=new UsersSetvcolor.Input();

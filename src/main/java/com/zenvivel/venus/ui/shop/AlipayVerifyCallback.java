@@ -10,7 +10,7 @@ import com.zenvivel.venus.utli.CommonUtils;
 import java.text.DecimalFormat;
 
 /**
- * After verification the returned gold goes to the field, the label and channelInfo.x, and the buy
+ * After verification the returned gold goes to the field, the label and channelInfo.gold, and the buy
  * dialog closes; on error a generic failure toast appears and the dialog stays open.
  */
 class AlipayVerifyCallback extends ApiAsyncTask<ShopsAlipayverify> {
@@ -27,7 +27,7 @@ class AlipayVerifyCallback extends ApiAsyncTask<ShopsAlipayverify> {
 		owner.owner.gold = result.data.gold;
 		owner.owner.goldText.setText(String.valueOf(new DecimalFormat(",###")
 				.format(owner.owner.gold)));
-		BaseFragment.channelInfo.x = owner.owner.gold;
+		BaseFragment.channelInfo.gold = owner.owner.gold;
 		CommonUtils.showToast(owner.owner.getActivity(), "购买成功！");
 		if (owner.owner.buyDialog != null) {
 			owner.owner.buyDialog.dismiss();

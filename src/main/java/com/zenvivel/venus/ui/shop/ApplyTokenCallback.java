@@ -42,11 +42,11 @@ class ApplyTokenCallback extends ApiAsyncTask<ItemsApplytokenitem> {
 		// Items 30 to 32 set bubble style 1, 33 to 35 set style 5, and 1044 sets bubble color 120.
 		// Other ids change neither.
 		if(itemId == 30 || itemId == 31 || itemId ==32){
-			activity.userAccount.bubbleStyle = 1;
+			activity.userProfile.tokenItemLevel = 1;
 		}else if(itemId == 33 || itemId == 34 || itemId ==35){
-			activity.userAccount.bubbleStyle = 5;
+			activity.userProfile.tokenItemLevel = 5;
 		}else if(itemId == 1044){
-		    activity.userAccount.bubbleColor = 120;
+		    activity.userProfile.bubbleColor = 120;
 		}
 
 		activity.listAdapter.refresh();

@@ -38,6 +38,6 @@ class BuyClickListener implements View.OnClickListener {
 		input.setItemid(fragment.itemId);
 		input.setQuantity(1);
 		cbk.sendWithActivity("items/buyitem", input, fragment.activity,
-				fragment.a(R.string.buy_ing));
+				fragment.getString(R.string.buy_ing));
 	}
 }

@@ -34,10 +34,10 @@ class BuyItemCallback3 extends ApiAsyncTask<ItemsBuyitem> {
 		item.setType(data.item.type);
 		item.setQuantity(data.item.quantity);
 		item.setInitialquantity(data.item.quantity);
-		// ShopFragment reads channelInfo.x as its starting gold, so the shared values are updated
+		// ShopFragment reads channelInfo.gold as its starting gold, so the shared values are updated
 		// here together with the fragment fields.
-		BaseFragment.channelInfo.w = data.points;
-		BaseFragment.channelInfo.x = data.gold;
+		BaseFragment.channelInfo.points = data.points;
+		BaseFragment.channelInfo.gold = data.gold;
 		fragment.points = data.points;
 		fragment.gold = data.gold;
 
@@ -56,7 +56,7 @@ class BuyItemCallback3 extends ApiAsyncTask<ItemsBuyitem> {
 			PopupConfig config = new PopupConfig();
 			config.setNegativeText(message);
 			config.setPositiveListener(new CancelDialogClickListener(this));
-			dialog = fragment.activity2.a(config);
+			dialog = fragment.activity2.createDialog(config);
 			if (dialog != null && !dialog.isShowing())
 				dialog.show();
 		} else {

@@ -33,15 +33,15 @@ class CountenanceBuyCallback extends ApiAsyncTask<ItemsBuyitem> {
         BaseFragment.channelInfo.points = data.points;
         BaseFragment.channelInfo.gold = data.gold;
 
-        owner.fragment.buyState = 1;
+        owner.fragment.isBought = 1;
 
         TextView downButton = (TextView) owner.fragment.rootView.findViewById(R.id.shop_countenance_buy);
         downButton.setText("下载");
 
         // Groups thousands with commas, for example 1234567 becomes "1,234,567".
         DecimalFormat format = new DecimalFormat(",###");
-        owner.fragment.pointsText.setText(String.valueOf(format.format(BaseFragment.channelInfo.points)));
-        owner.fragment.goldText.setText(String.valueOf(format.format(BaseFragment.channelInfo.gold)));
+        owner.fragment.fbTextView.setText(String.valueOf(format.format(BaseFragment.channelInfo.points)));
+        owner.fragment.ybTextView.setText(String.valueOf(format.format(BaseFragment.channelInfo.gold)));
 
         CommonUtils.showToast(owner.fragment.getActivity(), "购买成功，快去下载");
 

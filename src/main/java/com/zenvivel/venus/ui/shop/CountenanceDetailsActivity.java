@@ -34,8 +34,8 @@ public class CountenanceDetailsActivity extends BaseActivity{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		fragmentManager
 				.beginTransaction()
-				.a(R.id.countenace_content, itemFragment, "countenance")
-				.b();
+				.add(R.id.countenace_content, itemFragment, "countenance")
+				.commit();
 	}
 	@Override
 	protected void onDestroy() {

@@ -24,7 +24,7 @@ class DonateCallback extends ApiAsyncTask<ItemsDonateitem> {
     protected void onSuccess(ItemsDonateitem response) {
         BaseFragment.channelInfo.gold = response.data.gold;
 
-        CommonUtils.showToast(listener.host.owner.j(), "赠送成功");
+        CommonUtils.showToast(listener.host.owner.getActivity(), "赠送成功");
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuyli
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected void onActivityCreated(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 		activity = (BaseActivity) getActivity();

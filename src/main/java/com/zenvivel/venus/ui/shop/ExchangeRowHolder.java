@@ -18,7 +18,7 @@ class ExchangeRowHolder {
 				v.findViewById(R.id.mall_left_item_view));
 		itemViews[1] = new ExchangeRecordHolder(fragment,
 				v.findViewById(R.id.mall_right_item_view));
-		itemViews[1].setChecked(true);
+		itemViews[1].setRightColumn(true);
 	}
 
 	public ExchangeRecordHolder[] itemViews;

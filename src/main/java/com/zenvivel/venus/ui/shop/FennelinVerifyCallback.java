@@ -10,7 +10,7 @@ import com.zenvivel.venus.utli.CommonUtils;
 import java.text.DecimalFormat;
 
 /**
- * Puts the verified gold into the field, the label and channelInfo.x together, so all three stay
+ * Puts the verified gold into the field, the label and channelInfo.gold together, so all three stay
  * equal.
  */
 class FennelinVerifyCallback extends ApiAsyncTask<ShopsEasouverify> {
@@ -27,7 +27,7 @@ class FennelinVerifyCallback extends ApiAsyncTask<ShopsEasouverify> {
 		owner.gold = result.data.gold;
 		owner.goldText.setText(String.valueOf(new DecimalFormat(",###")
 				.format(owner.gold)));
-		BaseFragment.channelInfo.x = owner.gold;
+		BaseFragment.channelInfo.gold = owner.gold;
 		CommonUtils.showToast(owner.getActivity(), "购买成功！");
 	}
 

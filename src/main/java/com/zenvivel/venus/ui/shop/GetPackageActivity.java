@@ -37,10 +37,10 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onContentReady() {
         super.onContentReady();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowTitleEnabled(true);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 
 /**
  * Hosts PackageExchangeFragment in a FrameLayout built in code. While a reply tool is open, back
@@ -91,7 +91,7 @@ public class GetPackageAndExchangeActivity extends BaseActivity {
         // Bar mode 1 counts as open: the tool is discarded and true is returned. A missing
         // fragment or any other mode returns false.
         FragmentManager fm = getSupportFragmentManager();
-        GankSendFragment sendFragment = (GankSendFragment) fm.findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment sendFragment = (ReplyToolFragment) fm.findFragmentByTag("reply_tool_fragment");
         if (sendFragment != null && sendFragment.getBarMode() == 1) {
             sendFragment.onDiscardClicked();
             return true;

@@ -61,7 +61,7 @@ class GetPackageItemClickListener implements View.OnClickListener {
 					activity.replyToolFragment = (ReplyToolFragment) activity.addFragment(activity, ReplyToolFragment.class.getName(), bundle, "reply_tool_fragment",
 							R.id.voice_bottom);
 				} else {
-					activity.getSupportFragmentManager().beginTransaction().c(activity.replyToolFragment).b();
+					activity.getSupportFragmentManager().beginTransaction().show(activity.replyToolFragment).commit();
 				}
 				// The callback is replaced on every tap, so it always targets the last tapped row.
 				activity.replyToolFragment.setCallback(new ItemUseCallback(this));

@@ -17,7 +17,7 @@ import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.ItemsApplytokenitem;
 import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.model.ItemsGetpackage.ItemsGetpackageDataItems;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.HDListFragment;
 import com.zenvivel.venus.widget.PullStateListener;
@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 public class GetPackageV2Activity extends BaseActivity implements View.OnClickListener {
     BaseListAdapter<ItemsGetpackageDataItems> listAdapter = new ShopItemAdapter(this, this);
     HDListFragment listFragment;
-    GankSendFragment replyToolFragment;
+    ReplyToolFragment replyToolFragment;
     protected Dialog dialog;
 
     private TextView ybText;
@@ -47,10 +47,10 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initContent() {
         super.initContent();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
@@ -74,15 +74,15 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
 
         // ",###" groups thousands, so 1234567 is shown as "1,234,567".
         DecimalFormat df = new DecimalFormat(",###");
-        goldText.setText(String.valueOf(df.format(AppConfig2.fbBalance)));
-        ybText.setText(String.valueOf(df.format(AppConfig2.ybBalance)));
+        goldText.setText(String.valueOf(df.format(userProfile.points)));
+        ybText.setText(String.valueOf(df.format(userProfile.gold)));
 
         listFragment.getRefreshListView().setOnScrollListener(new FragmentScrollListener(this));
 
         loadPackages(true);
     }
 
-    private void confirmUseItem(int position, final ItemsGetpackageDataItems item) {
+    void confirmUseItem(int position, final ItemsGetpackageDataItems item) {
         // Only type 1 items get the confirmation popup; any other type does nothing here.
         if (item.type == 1) {
             PopupConfig popupConfig = new PopupConfig();
@@ -120,10 +120,10 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
     private boolean dismissReplyToolIfShown() {
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction();
-        GankSendFragment replyToolFragment = (GankSendFragment) fragmentManager.findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment replyToolFragment = (ReplyToolFragment) fragmentManager.findFragmentByTag("reply_tool_fragment");
         // Only panel state 1 counts as shown; any other state returns false.
-        if (replyToolFragment != null && replyToolFragment.getPanelState() == 1) {
-            replyToolFragment.hidePanel();
+        if (replyToolFragment != null && replyToolFragment.getBarMode() == 1) {
+            replyToolFragment.collapseBar();
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
     PullStateListener loadMoreListener = new GetPackageLoadMoreListener(this);
     ScrollFinishListener refreshListener = new GetPackageScrollListener(this);
 
-    private void loadPackages(final boolean refresh) {
+    void loadPackages(final boolean refresh) {
         ApiAsyncTask<ItemsGetpackage> AsyncTask = new GetPackageCallback(this, listFragment, refresh);
         ItemsGetpackage.Input input = new ItemsGetpackage.Input();
         // A refresh sends -1 as the start page; otherwise it asks for the page after the adapter's

@@ -70,8 +70,8 @@ public class ItemDetailFragment extends BaseFragment implements View.OnClickList
 		// GONE, so the button takes no space on this screen.
 		buyYbButton.setVisibility(View.GONE);
 		
-		fbTextView.setText(String.valueOf(new DecimalFormat(",###").format(channelInfo.fbBalance)));
-		ybTextView.setText(String.valueOf(new DecimalFormat(",###").format(channelInfo.ybBalance)));
+		fbTextView.setText(String.valueOf(new DecimalFormat(",###").format(channelInfo.points)));
+		ybTextView.setText(String.valueOf(new DecimalFormat(",###").format(channelInfo.gold)));
 		
 		Intent intent = getActivity().getIntent();
 		// Without an intent, every field keeps its default of 0 or null.

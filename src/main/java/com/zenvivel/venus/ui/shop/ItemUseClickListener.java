@@ -36,7 +36,7 @@ class ItemUseClickListener implements View.OnClickListener {
             callback.sendWithActivity("items/applypackageitem", input, fragment.activity, "\u4f7f\u7528\u4e2d...");
         } else if (item.itemid == 80) {
             // Id 80 is tested before the >= 30 branch, which would otherwise take it.
-            fragment.startCreateChannel(position);
+            fragment.loadItem(position);
         } else if (item.itemid == 11 || item.itemid >= 30) {
             fragment.useItem(item.quantity, item.itemid, position, 0);
         } else {

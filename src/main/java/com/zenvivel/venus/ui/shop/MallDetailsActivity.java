@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.Common;
@@ -36,6 +38,8 @@ import java.text.DecimalFormat;
  * itemnum when it finishes.
  */
 public class MallDetailsActivity extends BaseActivity implements View.OnClickListener {
+
+    UserProfile userInfo = VenusApplication.getInstance().getUserInfo();
 
     private HDImageView centreImage;
     TextView nameText;
@@ -121,7 +125,7 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initContent() {
         super.initContent();
-        initViews();
+        findViews();
     }
 
     /**
@@ -139,14 +143,14 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void initViews() {
+    private void findViews() {
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setIcon(new BitmapDrawable());
 
-        fbBalance = AppConfig2.fbBalance;
-        ybBalance = AppConfig2.ybBalance;
+        fbBalance = userInfo.points;
+        ybBalance = userInfo.gold;
 
         accountId = getIntent().getIntExtra("accountid", 0);
         requestId = getIntent().getIntExtra("requestid", 0);
@@ -184,8 +188,8 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
         buyYbButton.setVisibility(View.GONE);
 
         DecimalFormat df = new DecimalFormat(",###");
-        fbText.setText(String.valueOf(df.format(AppConfig2.fbBalance)));
-        ybText.setText(String.valueOf(df.format(AppConfig2.ybBalance)));
+        fbText.setText(String.valueOf(df.format(userInfo.points)));
+        ybText.setText(String.valueOf(df.format(userInfo.gold)));
 
         moneyLayout = (RelativeLayout) findViewById(R.id.mall_layout_money);
         // Alpha 0x7f is 127 of 255, about half transparent.
@@ -338,7 +342,7 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @SuppressLint("InflateParams")
-    private void showBuyDialog(boolean isBuyAction) {
+    void showBuyDialog(boolean isBuyAction) {
 
         // The quantity restarts at 1 each time the dialog opens.
         buyQuantity = 1;
@@ -466,7 +470,7 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
                 CommonUtils.showToast(this, "剩余分贝不够");
             } else {
                 // The fenbei path also opens progress dialog 4 before the request.
-                showProgressDialog(4, getString(R.string.buy_ing));
+                showLoadingDialog(4, getString(R.string.buy_ing));
                 ApiAsyncTask<ItemsBuyitem> AsyncTask = new BuyItemAltCallback(this, this);
                 ItemsBuyitem.Input input = new ItemsBuyitem.Input();
                 input.setItemid(itemId);
@@ -526,12 +530,12 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
         // Only request code 1 with RESULT_OK updates both the global and local yuanbao balance
         // from "gold". Both texts are redrawn for every result.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            AppConfig2.ybBalance = data.getIntExtra("gold", 0);
+            userInfo.gold = data.getIntExtra("gold", 0);
             ybBalance = data.getIntExtra("gold", 0);
         }
         DecimalFormat df = new DecimalFormat(",###");
-        fbText.setText(String.valueOf(df.format(AppConfig2.fbBalance)));
-        ybText.setText(String.valueOf(df.format(AppConfig2.ybBalance)));
+        fbText.setText(String.valueOf(df.format(userInfo.points)));
+        ybText.setText(String.valueOf(df.format(userInfo.gold)));
     }
 
 }

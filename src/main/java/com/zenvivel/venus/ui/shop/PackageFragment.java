@@ -22,7 +22,7 @@ import com.zenvivel.venus.model.ItemsGetitem;
 import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.model.ItemsGetpackage.ItemsGetpackageDataItems;
 import com.zenvivel.venus.ui.gankv2.GankBaseListFragment;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.ScrollFinishListener;
@@ -41,6 +41,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	LinearLayout linearLayout;
 	
 	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> adapter10 = new PackageItemAdapter(this, getActivity());
+	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> packageAdapter = adapter10;
 	ScrollFinishListener refreshListener = new PullRefreshListener(this);
 	PullStateListener scrollListener4 = new LoadMoreScrollListener(this);
 	
@@ -176,7 +177,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 
 	public void ensureList() {
 	    Bundle args = new Bundle();
-	    // The new GankSendFragment gets init_bounce true and status 113. It is added over the
+	    // The new ReplyToolFragment gets init_bounce true and status 113. It is added over the
 	    // activity content under tag reply_tool_fragment, on the back stack.
 	    args.putBoolean("init_bounce", true);
 	    FragmentManager fm = getFragmentManager();
@@ -185,9 +186,9 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	    if (oldFrag != null) {
 	      tran.remove(oldFrag);
 	    }
-	    Fragment nowFrag = Fragment.instantiate(getActivity(), GankSendFragment.class.getName(), args);
-	    ((GankSendFragment) nowFrag).setStatus(113);
-	    ((GankSendFragment) nowFrag).setCallback(new ReplyBubbleSelectListener(PackageFragment.this));
+	    Fragment nowFrag = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), args);
+	    ((ReplyToolFragment) nowFrag).setStatus(113);
+	    ((ReplyToolFragment) nowFrag).setCallback(new ReplyBubbleSelectListener(PackageFragment.this));
 	    getActivity().getSupportFragmentManager()
 	    .beginTransaction()
 	    .add(android.R.id.content, nowFrag, "reply_tool_fragment")
@@ -200,7 +201,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	public void onDestroyView() {
 		// If the tool fragment exists and is in bar mode 1, its bar is collapsed before the
 		// superclass runs.
-		GankSendFragment fragment = (GankSendFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment fragment = (ReplyToolFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
 	    if (fragment != null) {
 	      if (fragment.getBarMode() == 1) {
 	        fragment.collapseBar();

@@ -107,7 +107,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		actionBarHelper.setDisplayShowTitleEnabled(true);
 		actionBarHelper.setIcon(new BitmapDrawable());
 		actionBarHelper.setTitle("商城");
-		gold = channelInfo.x;
+		gold = channelInfo.gold;
 		showTypeTab = getArguments().getBoolean("istype", true);
 
 		ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
@@ -194,7 +194,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 					GetPackageAndExchangeActivity.class);
 			// Forwards the same show_fragment flag this screen received.
 			chatIntent.putExtra("show_fragment", showFragment);
-			a(chatIntent);
+			startActivity(chatIntent);
 			break;
 		}
 		return true;
@@ -310,9 +310,9 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		super.onActivityResult(requestCode, resultCode, data);
 		// Both balance labels are refreshed from channelInfo on every result, whatever its code.
 		pointsText.setText(String.valueOf(new DecimalFormat(",###")
-				.format(channelInfo.w)));
+				.format(channelInfo.points)));
 		goldText.setText(String.valueOf(new DecimalFormat(",###")
-				.format(channelInfo.x)));
+				.format(channelInfo.gold)));
 		// Result codes 100, 101 and 102 are passed on to the page at position 0, 1 and 2.
 		if (resultCode == 100) {
 			ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
@@ -326,7 +326,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 			ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
 			((Fragment) adapter.instantiateItem(viewPager, 2)).onActivityResult(requestCode, resultCode,
 					data);
-		} else if (resultCode == 8 && resultCode == 999) {
+		} else if (requestCode == 8 && resultCode == 999) {
 			ApiAsyncTask<ShopsEasouverify> task = new FennelinVerifyCallback(this,
 					getActivity());
 			ShopsEasouverify.Input input = new ShopsEasouverify.Input();
@@ -337,17 +337,17 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		// Only the web page tab hides the bottom bar; every other tab shows it.
 		ShopPagerAdapter adapter = (ShopPagerAdapter) viewPager.getAdapter();
 		Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, position);

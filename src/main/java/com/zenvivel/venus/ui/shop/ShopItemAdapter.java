@@ -25,11 +25,11 @@ class ShopItemAdapter extends BaseListAdapter<ItemsGetpackageDataItems> {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         ItemsGetpackageDataItems listItem = getItem(index);
-        PackageV2ItemHolder viewHolder = null;
+        ShopItemHolder2 viewHolder = null;
         // Recycled rows are reused; the holder kept in the tag avoids repeated findViewById calls.
         if (convertView == null) {
             convertView = activity.layoutInflater.inflate(R.layout.shop_countenance_item_cell, null, false);
-            viewHolder = new PackageV2ItemHolder(activity);
+            viewHolder = new ShopItemHolder2(activity);
             viewHolder.photoView = (HDImageView) convertView.findViewById(R.id.shop_item_icon_view);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.shop_item_name_view);
             viewHolder.detailsView = (TextView) convertView.findViewById(R.id.shop_item_details_view);
@@ -38,10 +38,10 @@ class ShopItemAdapter extends BaseListAdapter<ItemsGetpackageDataItems> {
             viewHolder.employButton = (Button) convertView.findViewById(R.id.shop_item_employ_view);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PackageV2ItemHolder) convertView.getTag();
+            viewHolder = (ShopItemHolder2) convertView.getTag();
         }
         // Images are sized to 60dp in pixels, and the gift placeholder shows until they load.
-        ImageLoader bitmapLoader = new ImageLoader(activity.getContext());
+        ImageLoader bitmapLoader = new ImageLoader(activity);
         bitmapLoader.load(listItem.photo)
                 .size(CommonUtils.dpToPx(60.0f, activity)).placeholder(activity.getResources().getDrawable(R.drawable.gift_default)).into(viewHolder.photoView);
         viewHolder.nameView.setText(listItem.itemname);

@@ -21,4 +21,8 @@ class ShopItemHolder2 {
     ShopItemHolder2(PackageFragment packageFragment) {
         this.fragment = packageFragment;
     }
+
+    ShopItemHolder2(GetPackageV2Activity activity) {
+        this.fragment = null;
+    }
 }

@@ -94,7 +94,7 @@ public class ShopItemsFragment2 extends BaseFragment implements
 	public void onClick(View v) {
 		Intent it = new Intent(activity, ShopOtherActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt(ShopArea.entryTypeKey, ShopArea.TYPE_ENTRY_SHOP);
+		bundle.putInt(ShopMoreFragment.entryTypeKey, ShopMoreFragment.TYPE_ENTRY_SHOP);
 		switch (v.getId()) {
 		case R.id.shop_top_img_ad:
 			Intent itc = new Intent(activity, MallDetailsActivity.class); 
@@ -127,21 +127,21 @@ public class ShopItemsFragment2 extends BaseFragment implements
 			break;
 		case R.id.mall_item_point_more:
 			bundle.putInt(ShopOtherActivity.INDEX_KEY, ShopOtherActivity.TYPE_MORE);
-			bundle.putInt(ShopArea.areaTypeKey, ShopArea.TYPE_TWO);
+			bundle.putInt(ShopMoreFragment.areaTypeKey, ShopMoreFragment.TYPE_TWO);
 			bundle.putString(ShopOtherActivity.TITLE_KEY, "分贝专区");
 			it.putExtra(ShopOtherActivity.TAG_KEY, bundle);
 			startActivity(it);
 			break;
 		case R.id.mall_item_gold_more:
 			bundle.putInt(ShopOtherActivity.INDEX_KEY, ShopOtherActivity.TYPE_MORE);
-			bundle.putInt(ShopArea.areaTypeKey, ShopArea.TYPE_ONE);
+			bundle.putInt(ShopMoreFragment.areaTypeKey, ShopMoreFragment.TYPE_ONE);
 			bundle.putString(ShopOtherActivity.TITLE_KEY, "元宝专区");
 			it.putExtra(ShopOtherActivity.TAG_KEY, bundle);
 			startActivity(it);
 			break;
 		case R.id.mall_item_vip_more:
 			bundle.putInt(ShopOtherActivity.INDEX_KEY, ShopOtherActivity.TYPE_MORE);
-			bundle.putInt(ShopArea.areaTypeKey, ShopArea.TYPE_THREE);
+			bundle.putInt(ShopMoreFragment.areaTypeKey, ShopMoreFragment.TYPE_THREE);
 			bundle.putString(ShopOtherActivity.TITLE_KEY, "VIP专区");
 			it.putExtra(ShopOtherActivity.TAG_KEY, bundle);
 			startActivity(it);

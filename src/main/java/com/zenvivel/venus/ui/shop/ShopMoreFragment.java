@@ -37,6 +37,9 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 	public static int TYPE_ONE = 1;
 	public static int TYPE_TWO = 2;
 	public static int TYPE_THREE = 3;
+	/** Where the more page was opened from (ShopItemsFragment2 passes TYPE_ENTRY_SHOP). */
+	public static String entryTypeKey = "shop_more_entry_type";
+	public static int TYPE_ENTRY_SHOP = 1;
 
 	/**
 	 * 道具ID
@@ -103,7 +106,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected void onActivityCreated(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 		getListView().setDivider(new ColorDrawable(Color.WHITE));
@@ -136,7 +139,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 	}
 
 	@Override
-	public void onItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 	}
 
 	@Override

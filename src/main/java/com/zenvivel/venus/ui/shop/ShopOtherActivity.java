@@ -32,8 +32,8 @@ public class ShopOtherActivity extends BaseActivity {
 
         if (tag == TYPE_VIP) {
             actionBar.setTitle("VIP特权");
-            fragment = Fragment.a(this, ShopVipFragment.class.getName(), args);
-            getSupportFragmentManager().beginTransaction().a(R.id.mall_other_content, fragment, "vip").b();
+            fragment = Fragment.instantiate(this, ShopVipFragment.class.getName(), args);
+            getSupportFragmentManager().beginTransaction().add(R.id.mall_other_content, fragment, "vip").commit();
 
         }
         // The more page hides the bottom buy view and uses TITLE_KEY as its title, empty when
@@ -43,8 +43,8 @@ public class ShopOtherActivity extends BaseActivity {
             bottomBuyView.setVisibility(View.GONE);
 
             actionBar.setTitle(args.getCharSequence(TITLE_KEY, ""));
-            fragment = Fragment.a(this, ShopMoreFragment.class.getName(), args);
-            getSupportFragmentManager().beginTransaction().a(R.id.mall_other_content, fragment, "more").b();
+            fragment = Fragment.instantiate(this, ShopMoreFragment.class.getName(), args);
+            getSupportFragmentManager().beginTransaction().add(R.id.mall_other_content, fragment, "more").commit();
         }
     }
 

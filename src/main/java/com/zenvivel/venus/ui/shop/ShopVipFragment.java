@@ -421,7 +421,7 @@ public class ShopVipFragment extends BaseFragment {
             buy.setItemid(itemId);
             buy.setQuantity(quantity);
 
-            task.sendWithActivity("items/buyitem", buy, activity2, a(R.string.buy_ing));
+            task.sendWithActivity("items/buyitem", buy, activity2, getString(R.string.buy_ing));
 
         } else {
             if (points < totalPrice) {
@@ -429,13 +429,13 @@ public class ShopVipFragment extends BaseFragment {
                 return;
             }
 
-            navigate(4, a(R.string.buy_ing));
+            navigate(4, getString(R.string.buy_ing));
             ApiAsyncTask<ItemsBuyitem> task = new BuyItemCallback3(this, getActivity());
             ItemsBuyitem.Input buy = new ItemsBuyitem.Input();
             buy.setItemid(itemId);
             buy.setQuantity(quantity);
 
-            task.sendWithActivity("items/buyitem", buy, activity2, a(R.string.buy_ing));
+            task.sendWithActivity("items/buyitem", buy, activity2, getString(R.string.buy_ing));
         }
     }
 

@@ -34,7 +34,7 @@ public class ShopWebFragment extends BaseFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		url = (String) getArguments().getBundle("extra_bundle").getCharSequence("url");
 		webView.setWebViewClient(new ShopWebViewClient(this));
 		webView.loadUrl(url);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.ShopsEasouverify;
@@ -28,6 +30,9 @@ import java.text.DecimalFormat;
  * balance back to the caller as "gold".
  */
 @SuppressLint("HandlerLeak") public class ShopsGetListActivity extends BaseActivity implements View.OnClickListener {
+
+	UserProfile userInfo = VenusApplication.getInstance().getUserInfo();
+	UserProfile userAccount = userInfo;
 	ProgressDialog progressDialog = null;
 
 	boolean isType = true;
@@ -52,12 +57,12 @@ import java.text.DecimalFormat;
 	@Override
 	protected void onCreateContent() {
 		super.onCreateContent();
-		initViews();
+		findViews();
 	}
 
 	private TextView buyYbButton;
 	
-	private void initViews() {
+	private void findViews() {
 		// Defaults to true when the caller sends no "istype" extra.
 		isType = getIntent().getBooleanExtra("istype", true);
 		
@@ -65,11 +70,11 @@ import java.text.DecimalFormat;
 		mActionBarHelper.setDisplayHomeAsUpEnabled(true);
 		mActionBarHelper.setDisplayShowTitleEnabled(true);
 		mActionBarHelper.setIcon(new BitmapDrawable());
-		mActionBarHelper.b(R.string.buy_yb);
+		mActionBarHelper.setTitle(R.string.buy_yb);
 
 		// Read once at startup. This is the value navigateUp returns, even if the balance changes
 		// later.
-		goldCount = userAccount.ybBalance;
+		goldCount = userAccount.gold;
 
 		buyYbButton = (TextView) this.findViewById(R.id.shop_buyyb_btn);
 		// INVISIBLE rather than GONE, so the button still keeps its space in the layout.
@@ -77,20 +82,20 @@ import java.text.DecimalFormat;
 
 		fbTextView = (TextView)findViewById(R.id.fb_txt);
 		ybTextView = (TextView)findViewById(R.id.yb_txt);
-		if(String.valueOf(userAccount.fbBalance).length()<0){
+		if(String.valueOf(userAccount.points).length()<0){
 			fbTextView.setText(String.valueOf(0));
 		}else{
 			// ",###" groups thousands with no decimals, e.g. 1234567 shows as "1,234,567" under
 			// comma grouping.
 			DecimalFormat df = new DecimalFormat(",###");
-			fbTextView.setText(String.valueOf(df.format(userAccount.fbBalance)));
+			fbTextView.setText(String.valueOf(df.format(userAccount.points)));
 		}
 		
-		if(String.valueOf(userAccount.ybBalance).length()<0){
+		if(String.valueOf(userAccount.gold).length()<0){
 			ybTextView.setText(String.valueOf(0));
 		}else{
 			DecimalFormat df = new DecimalFormat(",###");
-			ybTextView.setText(String.valueOf(df.format(userAccount.ybBalance)));
+			ybTextView.setText(String.valueOf(df.format(userAccount.gold)));
 		}
 
 		// The fragment is found by the tag "setting_black_list", so it must already be in the

@@ -52,11 +52,11 @@ public  class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         FragmentTransaction transAction = fragment.getFragmentManager().beginTransaction();
         transAction.remove(fragment);
         transAction.commit();
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -53,10 +53,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     protected void setupViews()
     {
         super.setupViews();
-        initViews();
+        findViews();
     }
 
-    private void initViews()
+    private void findViews()
     {
         android.support.v7.app.ActionBar mActionBarHelper = getSupportActionBar();
         mActionBarHelper.setDisplayHomeAsUpEnabled(true);
@@ -126,7 +126,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     /**
      * type is sent as ctype and also handed to the callback. Both clicks pass 0.
      */
-    private void requestCertificate(int type, String platform)
+    void requestCertificate(int type, String platform)
     {
         ApiAsyncTask<UsercenterCertificate> api = new AuthenticationCallback(this, this,
                 type);

@@ -24,7 +24,7 @@ class BlacklistDeleteCallback extends ApiAsyncTask<UsercenterDeleteblacklist> {
 
         // Local state changes only after the server succeeds. The button goes back to "拉黑" with
         // tag 101, and topicComment may be null.
-        fragment.userDetail.profile.isblack = 0;
+        fragment.homeData.profile.isblack = 0;
         if(fragment.topicComment != null){
             fragment.topicComment.setText("拉黑");
             fragment.topicComment.setTag(101);

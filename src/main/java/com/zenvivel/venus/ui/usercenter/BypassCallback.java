@@ -21,10 +21,10 @@ class BypassCallback extends ApiAsyncTask<FeedsBypass> {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // bypassing and targetAccountId are read when the response arrives, so they must still
             // describe this request. The map stores the account id as both key and value.
-            if (fragment.bypassing) {
-                fragment.bypassMap.put(fragment.targetAccountId, fragment.targetAccountId);
+            if (fragment.shieldAllDynamics) {
+                fragment.shieldedUsers.put(fragment.targetUserId, fragment.targetUserId);
             } else {
-                fragment.bypassMap.remove(fragment.targetAccountId);
+                fragment.shieldedUsers.remove(fragment.targetUserId);
             }
             CommonUtils.showToast(fragment.getActivity(), feedsbypass.message);
         }

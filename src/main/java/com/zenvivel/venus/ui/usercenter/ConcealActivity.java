@@ -36,10 +36,10 @@ public class ConcealActivity extends BaseActivity
     protected void setupViews()
     {
         super.setupViews();
-        initViews();
+        findViews();
     }
 
-    private void initViews()
+    private void findViews()
     {
         Intent intent = getIntent();
         if (intent != null)

@@ -90,7 +90,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.dailytask);
     }
 
-    private void loadMissionList(boolean refresh)
+    void loadMissionList(boolean refresh)
     {
         new DailyTaskCallback(this, listFragment, refresh).request("usercenter/missionlist",
                 new UsercenterMissionlist.Input());
@@ -122,7 +122,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
      * Percent and arc use integer division. For example, 3 of 5 done gives 60% and an arc of 180,
      * 1 of 3 gives 33%, and all done gives 300. data.total must be non-zero.
      */
-    private void updateHeader(UsercenterMissionlistData data)
+    void updateHeader(UsercenterMissionlistData data)
     {
         totalPoints = data.points;
         currentPoints = 0;
@@ -140,7 +140,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
      * Only ids 2 to 6 with status 0 open a screen. Other ids, or any non-zero status, do nothing.
      * Ids 3 and 4 lead to the same list.
      */
-    private void openMissionTarget(UsercenterMissionlistDataList item)
+    void openMissionTarget(UsercenterMissionlistDataList item)
     {
         Intent intent = null;
         if (item.id_ == 1)

@@ -15,8 +15,8 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         this.activity.saveProfile();
-        if (this.activity.dialog != null) {
-            this.activity.dialog.cancel();
+        if (this.activity.unsavedDialog != null) {
+            this.activity.unsavedDialog.cancel();
         }
     }
 }

@@ -34,7 +34,7 @@ class EditTagClickListener implements View.OnClickListener{
 			// Old tags and data are dropped before reloading so the new group's tags do not mix
 			// with the previous ones.
 			activity.randomTagsLayout.removeAllViews();
-			activity.randomTagsData=null;
+			activity.randomTags=null;
 			activity.loadRandomTags();
 			break;
 		case R.id.edit_tag_canel:

@@ -311,4 +311,20 @@ class FeedHomeAdapter extends BaseListAdapter<Common$FeedHomeInfo> {
         return type;
     }
 
+
+    // The row binders live on the hosting feed fragment.
+    void bindVoiceItem(Common$FeedHomeInfo item, int position, long time, GankerItemHolder gankerHolder,
+            FeedCommonHolder commonHolder, int extraFrom) {
+        host.bindVoiceItem(item, position, time, gankerHolder, commonHolder, extraFrom);
+    }
+
+    void bindSharedVoiceItem(Common$FeedHomeInfo item, int position, long time, FeedMoodHolder moodHolder,
+            FeedCommonHolder commonHolder) {
+        host.bindSharedVoiceItem(item, position, time, moodHolder, commonHolder);
+    }
+
+    void bindGroupItem(Common$FeedHomeInfo item, int position, long time, DynamicGankViewHolder gankHolder,
+            FeedCommonHolder commonHolder) {
+        host.bindGroupItem(item, position, time, gankHolder, commonHolder);
+    }
 }

@@ -40,13 +40,13 @@ public class FeedUplistActivity extends BaseActivity
     {
         super.setupViews();
 
-        initViews();
+        findViews();
 
     }
 
 
 
-    private void initViews()
+    private void findViews()
     {
         Intent intent = getIntent();
         if (intent != null)
@@ -89,7 +89,7 @@ public class FeedUplistActivity extends BaseActivity
         setContentView(R.layout.settingblacklist);
     }
 
-    private void loadFeeds(boolean refresh)
+    void loadFeeds(boolean refresh)
     {
         ApiAsyncTask<FeedsGetuplist> apiAsync = new FeedUplistCallback(this, this,
                 refresh);

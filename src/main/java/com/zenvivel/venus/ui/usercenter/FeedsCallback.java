@@ -33,23 +33,23 @@ class FeedsCallback extends ApiAsyncTask<FeedsHomeout> {
     home.feedAdapter.setMaxId(data.getMaxid());
     home.feedAdapter.setLastPage(lastPage);
     if (refreshing) {
-      if (home.newCounts.feedCount > 0) {
-        home.newCounts.feedCount = 0;
+      if (home.newCounts.newFeedCount > 0) {
+        home.newCounts.newFeedCount = 0;
         home.newCounts.notifyChanged(1);
       }
       if (home.feedAdapter.getMaxId() != -1 && !home.needFullReload) {
         if (home.feedAdapter.getCount() > 0 && home.feedAdapter.getItem(0) == null) {
           home.feedAdapter.getItems().remove(0);
         }
-        home.feedAdapter.insertAll(0, data.feedslist);
+        home.feedAdapter.addAllAt(0, data.feedslist);
       } else {
         home.feedAdapter.clear();
         home.feedAdapter.addAll(data.feedslist);
         home.needFullReload = false;
       }
 
-      if (home.newCounts.noticeCount > 0) {
-        home.newCounts.noticeCount = 0;
+      if (home.newCounts.newUpCount > 0) {
+        home.newCounts.newUpCount = 0;
         home.newCounts.notifyChanged(1);
       }
 

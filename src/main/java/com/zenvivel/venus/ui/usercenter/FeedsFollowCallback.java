@@ -26,8 +26,8 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
         super.onSuccess(feedsfollow);
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (follow) {
-                fragment.userDetail.profile.setFollowed(1);
-                if (fragment.userDetail.profile.ismyfriend != 0) {
+                fragment.homeData.profile.setFollowed(1);
+                if (fragment.homeData.profile.ismyfriend != 0) {
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("互相关注");
                     CommonUtils.showToast(fragment.getActivity(), "已相互关注");
@@ -35,8 +35,8 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
                 // Runs after the ismyfriend check, so this branch decides the final button text
                 // and toast. A nonzero isfld makes the pair mutual friends and sets
                 // friendListChanged on the app state.
-                if (fragment.userDetail.profile.isfld != 0) {
-                    fragment.userDetail.profile.ismyfriend = 1;
+                if (fragment.homeData.profile.isfld != 0) {
+                    fragment.homeData.profile.ismyfriend = 1;
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("互相关注");
                     CommonUtils.showToast(fragment.getActivity(), "已相互关注");
@@ -53,8 +53,8 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
                 }
             } else {
                 // Unfollowing also clears the friend flag, not only the followed state.
-                fragment.userDetail.profile.ismyfriend = 0;
-                fragment.userDetail.profile.setFollowed(0);
+                fragment.homeData.profile.ismyfriend = 0;
+                fragment.homeData.profile.setFollowed(0);
                 fragment.followButton.setBackgroundResource(R.drawable.com_btn_green);
                 fragment.followButton.setText("+ 关注");
                 CommonUtils.showToast(fragment.getActivity(), "取消关注");

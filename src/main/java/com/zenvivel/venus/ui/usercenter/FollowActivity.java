@@ -45,7 +45,7 @@ public class FollowActivity extends BaseActivity {
     View searchLayout;
     HDRadioButton argueRadio;
     public HDRadioButton friendsRadio;
-    AttentionListFragment attentionFragment;
+    UserFollowListFragment attentionFragment;
     ArrayList<FeedsGetfollowlist.FeedsGetfollowlistDataLists> followList;
     FollowListFragment followFragment;
     private EditText searchEdit;
@@ -90,7 +90,7 @@ public class FollowActivity extends BaseActivity {
             data.putString("itemname", itemName);
             data.putInt("itemquantity", itemQuantity);
         }
-        attentionFragment = (AttentionListFragment) Fragment.instantiate(this, AttentionListFragment.class.getName(), data);
+        attentionFragment = (UserFollowListFragment) Fragment.instantiate(this, UserFollowListFragment.class.getName(), data);
 
         // A new Bundle, because Fragment.instantiate keeps the bundle it is given as the
         // fragment's arguments. Reusing it would change the attention fragment's arguments too.
@@ -112,17 +112,17 @@ public class FollowActivity extends BaseActivity {
                     getSupportActionBar().setTitle("我的粉丝");
                 } else if (unreadName.equals("impactpower")) {
                     searchLayout.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, attentionFragment, "attention").commit();
                     getSupportActionBar().setTitle("我关注的人");
                 }
             } else {
                 // In both branches both fragments go into the same container. The branches differ
                 // only in which fragment's transaction carries the extra call.
                 if (directMsg || give) {
-                    getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, attentionFragment, "attention").commit();
                     getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").hide(followFragment).commit();
                 } else {
-                    getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b(attentionFragment).b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, attentionFragment, "attention").hide(attentionFragment).commit();
                     getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
                 }
             }
@@ -191,14 +191,14 @@ public class FollowActivity extends BaseActivity {
             searchLayout.setVisibility(View.GONE);
             if (unreadName != null && !"".equals(unreadName)) {
                 if (unreadName.equals("impactpower")) {
-                    getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b();
+                    getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, attentionFragment, "attention").commit();
                     getSupportActionBar().setTitle("TA关注的");
                 } else if (unreadName.equals("followers")) {
                     getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
                     getSupportActionBar().setTitle("TA的粉丝");
                 }
             } else {
-                getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, attentionFragment, "attention").b(attentionFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, attentionFragment, "attention").hide(attentionFragment).commit();
                 getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, followFragment, "follow").commit();
             }
         }

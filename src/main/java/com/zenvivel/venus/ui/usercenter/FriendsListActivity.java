@@ -29,7 +29,7 @@ import com.zenvivel.venus.adapter.FriendActionListener;
 import com.zenvivel.venus.adapter.FriendListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.db.message.FriendTable;
-import com.zenvivel.venus.db.message.TableHelper;
+import com.zenvivel.venus.db.message.AvatarTable;
 import com.zenvivel.venus.model.FriendsList;
 import com.zenvivel.venus.model.FriendsList;
 import com.zenvivel.venus.model.manual.FriendIofo;
@@ -212,7 +212,7 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
     final void loadFriends() {
         Uri uri = FriendTable.getInstance().buildUri(3, 0);
         cursor = this.getContentResolver().query(uri, FriendTable.getProjection(3), null,
-                null, TableHelper.qualify("py") + " ASC");
+                null, AvatarTable.qualify("py") + " ASC");
         if (cursor != null) {
             friends.clear();
             while (cursor.moveToNext()) {

@@ -52,6 +52,8 @@ import com.zenvivel.venus.widget.PullStateListener;
  */
 public class GankDetailFragment extends BaseFragment implements AdapterView.OnItemClickListener
 {
+    // the signed-in user
+    com.zenvivel.venus.UserProfile userProfile = com.zenvivel.venus.VenusApplication.getInstance().getUserSession();
     int photoId;
     int position;
     int myUp;

@@ -35,10 +35,10 @@ public class GetByPassActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        setupViews();
+        setupListViews();
     }
 
-    private void setupViews() {
+    private void setupListViews() {
 
         ActionBar ah = getSupportActionBar();
         ah.setDisplayHomeAsUpEnabled(true);
@@ -56,7 +56,7 @@ public class GetByPassActivity extends BaseActivity {
         loadBlacklist(true);
     }
 
-    private void loadBlacklist(boolean refresh) {
+    void loadBlacklist(boolean refresh) {
         ApiAsyncTask<FeedsGetbypasslist> api = new ByPassListCallback(this, listFragment, refresh);
         FeedsGetbypasslist.Input params = new FeedsGetbypasslist.Input();
         // A refresh asks for start page -1. Loading more asks for the page after the adapter's

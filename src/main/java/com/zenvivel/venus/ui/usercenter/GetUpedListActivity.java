@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -38,10 +40,10 @@ public class GetUpedListActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        setupViews();
+        setupListViews();
     }
 
-    private void setupViews() {
+    private void setupListViews() {
 
         ActionBar ah = getSupportActionBar();
         ah.setDisplayHomeAsUpEnabled(true);
@@ -61,7 +63,7 @@ public class GetUpedListActivity extends BaseActivity {
         loadFeeds(true);
     }
 
-    private void openItem(View view) {
+    void openItem(View view) {
 
         // Each row view's tag must hold its Integer adapter position. A missing tag throws here.
         int pos = (Integer) view.getTag();
@@ -147,7 +149,7 @@ public class GetUpedListActivity extends BaseActivity {
         }
     }
 
-    private void loadFeeds(boolean refresh) {
+    void loadFeeds(boolean refresh) {
         ApiAsyncTask<FeedsGetupedlist> api = new UpedListCallback(this, this, refresh);
         FeedsGetupedlist.Input params = new FeedsGetupedlist.Input();
         // Uses the same paging rule as a refresh: start page -1, otherwise the page after

@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +21,7 @@ class GiftHeaderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the unread count locally, only for the user's own gifts. INVISIBLE keeps the
         // badge's space, so the arrow does not shift.
-        if (fragment.accountId == BaseFragment.AppConfig.currentAccountId
+        if (fragment.accountId == AppConfig.currentAccountId
                 && fragment.newGiftCount > 0) {
             fragment.newGiftCount = 0;
             fragment.newGiftBadge.setVisibility(View.INVISIBLE);

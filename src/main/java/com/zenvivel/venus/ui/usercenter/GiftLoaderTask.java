@@ -7,9 +7,9 @@ import com.zenvivel.venus.utli.BackgroundTask;
  * after.
  */
 class GiftLoaderTask extends BackgroundTask<Void, Void, Void> {
-	final GiftDataController outer;
+	final ClearCacheClickListener2 outer;
 
-	GiftLoaderTask(GiftDataController giftdatacontroller) {
+	GiftLoaderTask(ClearCacheClickListener2 giftdatacontroller) {
 		super();
 		outer = giftdatacontroller;
 	}
@@ -17,7 +17,7 @@ class GiftLoaderTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		outer.activity.bubblePositions.sendEmptyMessage(4);
+		outer.activity.handler.sendEmptyMessage(4);
 	}
 
 	@Override
@@ -25,13 +25,12 @@ class GiftLoaderTask extends BackgroundTask<Void, Void, Void> {
 	{
 		// Runs on the worker thread before the save.
 		com.android.lib.c.a_2.a(outer.activity).d().b();
-		outer.activity.savePickingItems(outer.activity.pickingItems);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void void1) {
 		super.onPostExecute(void1);
-		outer.activity.bubblePositions.sendEmptyMessage(5);
+		outer.activity.handler.sendEmptyMessage(5);
     }
 }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.RecordFiles;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.ItemsApplytokenitem;
@@ -149,8 +149,8 @@ public class GiftWallActivity extends BaseActivity {
         buyYbButton.setOnClickListener(this);
         // The ",###" pattern groups thousands, e.g. 1234567 becomes "1,234,567".
         DecimalFormat df = new DecimalFormat(",###");
-        fbCountText.setText(String.valueOf(df.format(AppConfig.w)));
-        ybCountText.setText(String.valueOf(df.format(AppConfig.x)));
+        fbCountText.setText(String.valueOf(df.format(getUserSession().fbBalance)));
+        ybCountText.setText(String.valueOf(df.format(getUserSession().ybBalance)));
         shopInclude.setVisibility(View.VISIBLE);
         listFragment.getListView().setOnScrollListener(new GiftWallScrollStateListener(this));
         loadPackage(true);
@@ -235,8 +235,8 @@ public class GiftWallActivity extends BaseActivity {
                 checkLayout.setVisibility(View.VISIBLE);
             }
             DecimalFormat df = new DecimalFormat(",###");
-            fbCountText.setText(String.valueOf(df.format(AppConfig.w)));
-            ybCountText.setText(String.valueOf(df.format(AppConfig.x)));
+            fbCountText.setText(String.valueOf(df.format(getUserSession().fbBalance)));
+            ybCountText.setText(String.valueOf(df.format(getUserSession().ybBalance)));
             headerLayout.setVisibility(View.VISIBLE);
             // The header is added before the gift-wall adapter is bound.
             listFragment.setListAdapter(giftWallAdapter);
@@ -249,7 +249,7 @@ public class GiftWallActivity extends BaseActivity {
     /**
      * Loads the wall of accountId, so accountId must be read from the intent before this runs.
      */
-    private void loadGiftWall(boolean isPreloading) {
+    void loadGiftWall(boolean isPreloading) {
         ApiAsyncTask<UsercenterGiftwall> giftwallTask = new GiftWallCallback(this,
                 listFragment, isPreloading);
         UsercenterGiftwall.Input input = new UsercenterGiftwall.Input();
@@ -336,7 +336,7 @@ public class GiftWallActivity extends BaseActivity {
         input.setItemid(itemId);
         // item 10 is used together with a recorded voice
         if (itemId == 10) {
-            input.setVoice(RecordFiles.getRecordFilePath(this));
+            input.setVoice(AppConfig.getRecordFilePath(this));
             input.setVoicetime(voiceTime);
         }
         giftwallTask.sendWithActivity("items/applytokenitem"
@@ -351,7 +351,7 @@ public class GiftWallActivity extends BaseActivity {
 
     PullStateListener refreshListener = new GiftWallPagingScrollListener(this);
 
-    private void loadPackage(boolean isPreloading) {
+    void loadPackage(boolean isPreloading) {
         ApiAsyncTask<ItemsGetpackage> giftPackageTask =
                 new GiftWallListCallback(this, listFragment, isPreloading);
         ItemsGetpackage.Input input = new ItemsGetpackage.Input();

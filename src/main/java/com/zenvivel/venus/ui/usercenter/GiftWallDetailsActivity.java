@@ -70,7 +70,7 @@ public class GiftWallDetailsActivity extends BaseActivity implements
         loadGiftWallDetails(true);
     }
 
-    private void loadGiftWallDetails(boolean isPreloading) {
+    void loadGiftWallDetails(boolean isPreloading) {
         ApiAsyncTask<UsercenterGiftwalldetails> giftwallTask = new GiftWallDetailsCallback(this,
                 listFragment, isPreloading);
         UsercenterGiftwalldetails.Input input = new UsercenterGiftwalldetails.Input();

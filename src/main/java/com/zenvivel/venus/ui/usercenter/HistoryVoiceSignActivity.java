@@ -87,7 +87,7 @@ public class HistoryVoiceSignActivity extends BaseActivity{
      * Sends the new voice url and duration for accountId, and shows a waiting dialog while the
      * request runs.
      */
-    private void updateVoiceSign(int voiceTime, String voiceUrl) {
+    void updateVoiceSign(int voiceTime, String voiceUrl) {
         ApiAsyncTask<UsersChangeprofile> modifyTask =
                 new VoiceSignUpdateCallback(this, this);
         UsersChangeprofile.Input input = new UsersChangeprofile.Input();

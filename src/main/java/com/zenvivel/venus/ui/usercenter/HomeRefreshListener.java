@@ -18,7 +18,7 @@ class HomeRefreshListener implements ScrollFinishListener {
     Log.i("info", "OnRefreshListener");
     if (home.bubbleView != null) {
       if (null != home.bubbleView.getmCurrentPlayer() && home.bubbleView.getmCurrentPlayer().isPlaying()) {
-        HDBubbleCircleView.stopPlayback();
+        home.bubbleView.stopPlayback();
       }
     }
     home.loadFeeds(true);

@@ -1,5 +1,9 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.VenusApplication;
+
+import com.zenvivel.venus.AppConfig;
+
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -19,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.lib.image.BitmapUtils;
-import com.zenvivel.venus.AppUtils;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
@@ -54,6 +57,20 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
     CheckBox manCheckBox;
     private CheckBox womanCheckBox;
     Calendar calendar = Calendar.getInstance();
+    Calendar birthday = calendar;
+    /** The profile as last saved through users/changeprofile (EditProfileCallback). */
+    final EditedProfile profileInfo = new EditedProfile();
+
+    static class EditedProfile {
+        int sex = AppConfig.gender;
+        String signature;
+        String avatar = AppConfig.avatar;
+        String occupation = AppConfig.occupation;
+        String birthday = AppConfig.birthday;
+        String constellation;
+        String bgPhoto = AppConfig.backgroundUrl;
+        boolean modified;
+    }
     private ImageView authArrow;// 认证箭头
     /** 认证介绍文案 */
     private TextView authIntroView;
@@ -61,10 +78,10 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onInitContent() {
         super.onInitContent();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowTitleEnabled(true);
         this.getSupportActionBar().setIcon(new BitmapDrawable());
@@ -140,16 +157,16 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
 
         findViewById(R.id.home_set_authentication_layout).setOnClickListener(this);
 
-        if (AppConfig.bindings.zone) {
+        if (VenusApplication.getInstance().getUserSession().platformBindings.qqBound) {
             ((ImageView) findViewById(R.id.home_zone)).setVisibility(View.VISIBLE);
         }
-        if (AppConfig.bindings.weibo) {
+        if (VenusApplication.getInstance().getUserSession().platformBindings.weiboBound) {
             ((ImageView) findViewById(R.id.home_weibo)).setVisibility(View.VISIBLE);
         }
-        if (AppConfig.bindings.qq) {
+        if (VenusApplication.getInstance().getUserSession().platformBindings.tQqBound) {
             ((ImageView) findViewById(R.id.home_qq)).setVisibility(View.VISIBLE);
         }
-        if (AppConfig.bindings.renren) {
+        if (VenusApplication.getInstance().getUserSession().platformBindings.renrenBound) {
             ((ImageView) findViewById(R.id.home_renren)).setVisibility(View.VISIBLE);
         }
     }
@@ -201,7 +218,7 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
                 /***
                  * 修改头像
                  */
-                navigateForResult(3, 2, 1);
+                navigate(3, 2, 1);
                 break;
             }
             case R.id.home_set_nickname_layout: {
@@ -373,13 +390,13 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
                 // here, while initViews only ever shows them.
                 case 17: {
                     ((ImageView) findViewById(R.id.home_zone)).setVisibility(
-                            AppConfig.bindings.zone ? View.VISIBLE : View.GONE);
+                            VenusApplication.getInstance().getUserSession().platformBindings.qqBound ? View.VISIBLE : View.GONE);
                     ((ImageView) findViewById(R.id.home_weibo)).setVisibility(
-                            AppConfig.bindings.weibo ? View.VISIBLE : View.GONE);
+                            VenusApplication.getInstance().getUserSession().platformBindings.weiboBound ? View.VISIBLE : View.GONE);
                     ((ImageView) findViewById(R.id.home_qq)).setVisibility(
-                            AppConfig.bindings.qq ? View.VISIBLE : View.GONE);
+                            VenusApplication.getInstance().getUserSession().platformBindings.tQqBound ? View.VISIBLE : View.GONE);
                     ((ImageView) findViewById(R.id.home_renren)).setVisibility(
-                            AppConfig.bindings.renren ? View.VISIBLE : View.GONE);
+                            VenusApplication.getInstance().getUserSession().platformBindings.renrenBound ? View.VISIBLE : View.GONE);
                     break;
                 }
                 // Restyles the bubble with the returned color only when a voice exists.
@@ -453,7 +470,7 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
         if (bgPhotoPath.length() <= 0) {
             changeProfileInput.setBackgroundid(backgroundId);
         } else {
-            changeProfileInput.setBgphoto(AppUtils.getBgPhotoPath(this));
+            changeProfileInput.setBgphoto(bgPhotoPath);
         }
         if (avatarPath != null && avatarPath.length() > 0) {
             changeProfileInput.setAvatar(avatarPath);

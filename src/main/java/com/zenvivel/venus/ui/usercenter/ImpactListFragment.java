@@ -21,6 +21,8 @@ import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
  */
 public class ImpactListFragment extends
 		BaseCommentListFragment<UsercenterGetimpactpowerDataDetails> {
+	// the signed-in user
+	com.zenvivel.venus.UserProfile appConfig = com.zenvivel.venus.VenusApplication.getInstance().getUserSession();
 
 	TextView rankingText;
 	HDPortrait avatarView;

@@ -59,7 +59,7 @@ public class InviteFriendActivity extends BaseActivity {
         pullList.setOnLoadMoreListener(null);
     }
 
-    private void loadAwards(boolean refresh) {
+    void loadAwards(boolean refresh) {
         ApiAsyncTask<PromoteGetawardlist> awardCallback = new InviteAwardCallback(
                 this, InviteFriendActivity.this);
         PromoteGetawardlist.Input input = new PromoteGetawardlist.Input();
@@ -124,7 +124,7 @@ public class InviteFriendActivity extends BaseActivity {
         super.onClick(v);
     }
 
-    private void showShareDialog(boolean addToView) {
+    void showShareDialog(boolean addToView) {
         // Needs the award data for the shared voice, and does nothing once the activity is
         // finishing.
         if (awardData == null || isFinishing()) {
@@ -145,7 +145,7 @@ public class InviteFriendActivity extends BaseActivity {
         // This later call leaves the content type at 28.
         shareFragment.setContentType(28);
         FragmentTransaction ftc = getSupportFragmentManager()
-                .beginTransaction().remove((String) null);
+                .beginTransaction().addToBackStack(null);
         // When true, the fragment is added visibly and is not kept. When false, it is added hidden
         // and stored so that share clicks can be forwarded to it.
         if (addToView) {

@@ -31,7 +31,7 @@ import com.zenvivel.venus.model.UsercenterDeletephoto;
 import com.zenvivel.venus.model.UsercenterPhotolist;
 import com.zenvivel.venus.ui.commune.CommunePhotosActivity;
 import com.zenvivel.venus.ui.gankv2.ShareFragment;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.VoiceMessageData;
@@ -120,8 +120,8 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
 
         // A new reply tool is created each time, with the tag that dismissReplyTool looks up.
         replyToolFragment = Fragment.instantiate(this,
-                GankSendFragment.class.getName(), args);
-        ((GankSendFragment) replyToolFragment)
+                ReplyToolFragment.class.getName(), args);
+        ((ReplyToolFragment) replyToolFragment)
                 .setCallback(new ReplyToolListener(this));
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
@@ -133,7 +133,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
      * An empty message or voice is left off the request rather than sent blank. A null message or
      * voice throws before anything is sent.
      */
-    private void sendMessage(String message, String voice, int voicetime) {
+    void sendMessage(String message, String voice, int voicetime) {
         // The callback gets the index that is current when sending, so the reply stays tied to
         // that photo if the user swipes during the request.
         ApiAsyncTask<MessagesSend> cb = new ReplyCallback(this, this, position);
@@ -179,7 +179,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction();
 
-        GankSendFragment replyToolFragment = (GankSendFragment) fm
+        ReplyToolFragment replyToolFragment = (ReplyToolFragment) fm
                 .findFragmentByTag("reply_tool_fragment");
 
         // Only bar mode 1 counts as open. In any other mode Back falls through to the normal
@@ -201,7 +201,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         position = getIntent().getIntExtra("position", position);
         photos = new ArrayList<FeedItem>();
         photoIds = new ArrayList<Integer>();
-        photos.addAll(appData.photoList);
+        photos.addAll((ArrayList) AppConfig.photoList);
     }
 
     final void initPager() {
@@ -273,10 +273,10 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
     public void updateBottomBar() {
         // Asks the adapter for the fragment at the current index. The adapter must return a
         // PhotoCommentFragment here, or the cast fails.
-        PhotoCommentFragment commentFragment = (PhotoCommentFragment) photoPager.getAdapter()
+        GankDetailFragment commentFragment = (GankDetailFragment) photoPager.getAdapter()
                 .instantiateItem(photoPager, position);
-        bottomBar.setVisibility(commentFragment.showsBottomBar(appData) ? View.VISIBLE : View.GONE);
-        bottomLinear.setVisibility(!commentFragment.showsBottomBar(appData) ? View.GONE : View.VISIBLE);
+        bottomBar.setVisibility(commentFragment.needsEmptyView(getCurrentUser()) ? View.VISIBLE : View.GONE);
+        bottomLinear.setVisibility(!commentFragment.needsEmptyView(getCurrentUser()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 data.photo = mFeedItem.getPhoto();
                 data.voice = mFeedItem.getVoice();
                 data.nickname = mFeedItem.getSentbyIntf().nickname;
-                data.id = mFeedItem.getId_();
+                data.recordId = mFeedItem.getId_();
                 data.accountId = mFeedItem.getSentbyIntf().accountid;
                 data.avatar = mFeedItem.getSentbyIntf().avatar;
                 data.isPhoto = true;

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.zenvivel.venus.base.PhotoItem;
+import com.zenvivel.venus.base.FeedItem;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
@@ -26,7 +26,7 @@ class PhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		PhotoItem data = activity.photos.get(position);
+		FeedItem data = activity.photos.get(position);
 		Bundle args = new Bundle();
 		args.putInt("id", data.getId_());
 		args.putString("url", data.getPhoto());
@@ -42,7 +42,7 @@ class PhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		// subject_id is the same for every page.
 		args.putInt("subject_id", activity.subjectId);
 		Fragment fragment = Fragment
-				.a(activity, PhotoCommentFragment.class.getName(), args);
+				.a(activity, GankDetailFragment.class.getName(), args);
 		CommonUtils.logWithTag("PhotoDetailActivity_photoUrl",
 				data.getPhoto());
 		return fragment;

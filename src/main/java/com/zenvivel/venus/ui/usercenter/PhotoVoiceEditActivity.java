@@ -32,10 +32,10 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
     protected void initContent() {
         super.initContent();
 
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
@@ -75,7 +75,7 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
         }
     }
 
-    private void uploadVoice(int second, String content) {
+    void uploadVoice(int second, String content) {
         // Re-records the photo's voice from the app's fixed record file, so a new recording must
         // already be in that file.
         ApiAsyncTask<PhotoalbumRerecord> cb = new PhotoRerecordCallback(

@@ -37,10 +37,10 @@ public class PushActivity extends BaseActivity {
     @Override
     protected void initContent() {
         super.initContent();
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         Intent intent = getIntent();
         if (intent != null) {
             msgEnabled = intent.getBooleanExtra("msg", false);
@@ -81,7 +81,7 @@ public class PushActivity extends BaseActivity {
 
     }
 
-    private void updateCheckboxes (boolean isChecked) {
+    void updateCheckboxes (boolean isChecked) {
         if (isChecked) {
             // The medal row's visibility is not toggled here, though its checkbox is.
             findViewById(R.id.push_msg_layout).setVisibility(View.VISIBLE);

@@ -15,9 +15,9 @@ class RandomTagsCallback extends ApiAsyncTask<UtagsGetrandutags> {
     protected void onSuccess(UtagsGetrandutags response) {
         super.onSuccess(response);
         // Stored even when the list is empty, so randomTagsData is non-null after any success.
-        activity.randomTagsData = response;
+        activity.randomTags = response;
         // Tags are drawn only when the response actually holds some.
-        if (activity.randomTagsData.data != null && activity.randomTagsData.data.list.size() > 0) {
+        if (activity.randomTags.data != null && activity.randomTags.data.list.size() > 0) {
         	UserCenterEditTagActivity.showRandomTags(activity, response.data.list);
         }
    	}

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.content.Context;
 
 import com.zenvivel.venus.model.MessagesSend;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -32,14 +32,14 @@ class ReplyCallback extends ApiAsyncTask<MessagesSend> {
 		// The result is applied only if the user is still on that page. Otherwise it is dropped,
 		// and the send tool is not reset either.
 		if (position == activity.position) {
-			PhotoCommentFragment fragment = (PhotoCommentFragment) activity.photoPager.getAdapter().instantiateItem(activity.photoPager,
+			GankDetailFragment fragment = (GankDetailFragment) activity.photoPager.getAdapter().instantiateItem(activity.photoPager,
 					position);
 			// The fragment can be null when that page is not currently instantiated.
 			if (fragment != null) {
 				fragment.onMessageSent(t.data);
 			}
 			activity.updateBottomBar();
-			GankSendFragment gsf = (GankSendFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
+			ReplyToolFragment gsf = (ReplyToolFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
 			if (gsf != null) {
 				gsf.resetSend();
 			}

@@ -12,16 +12,16 @@ class SaveNicknameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (this.activity.dialog != null) {
-            this.activity.dialog.cancel();
+        if (this.activity.unsavedDialog != null) {
+            this.activity.unsavedDialog.cancel();
         }
         Intent localIntent = new Intent();
-        localIntent.putExtra("nickname", this.activity.nicknameEdit.getText().toString());
+        localIntent.putExtra("nickname", this.activity.nicknameView.getText().toString());
         localIntent.putExtra("is_nickname", true);
         // Only a changed nickname is stored and reported with result -1 (RESULT_OK). An unchanged
         // one finishes without setting a result.
-        if (!this.activity.userInfo.nickname.equals(this.activity.nicknameEdit.getText().toString())) {
-            this.activity.userInfo.nickname = this.activity.nicknameEdit.getText().toString();
+        if (!this.activity.getUserInfo().nickname.equals(this.activity.nicknameView.getText().toString())) {
+            this.activity.getUserInfo().nickname = this.activity.nicknameView.getText().toString();
             this.activity.setResult(-1, localIntent);
         }
         this.activity.finish();

@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -77,10 +79,10 @@ public class SettingsActivity extends BaseActivity implements
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 
-	private void initViews() {
+	private void findViews() {
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayHomeAsUpEnabled(true);
          ab.setDisplayShowTitleEnabled(true);

@@ -27,21 +27,21 @@ class ShareClickListener implements View.OnClickListener {
         // same row.
         ShareFragment localShareFragment = (ShareFragment) Fragment.a(this.owner.getActivity(), ShareFragment.class.getName(), null);
         VoiceMessageData localVoiceMessageData = new VoiceMessageData();
-        localVoiceMessageData.avatarUrl = this.owner.avatarUrl;
-        localVoiceMessageData.id = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_;
+        localVoiceMessageData.avatar = this.owner.avatarUrl;
+        localVoiceMessageData.recordId = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_;
         localVoiceMessageData.voice = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).voice;
         localVoiceMessageData.nickname = this.owner.nickname;
         localVoiceMessageData.accountId = this.owner.accountId;
-        localVoiceMessageData.fid = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).fid;
+        localVoiceMessageData.forumId = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).fid;
         localVoiceMessageData.hasVoice = true;
         localVoiceMessageData.resourceType = 502;
         // The resource id repeats the item id, together with type 502 as used for likes.
-        localVoiceMessageData.resourceId = localVoiceMessageData.id;
+        localVoiceMessageData.resourceId = localVoiceMessageData.recordId;
         localShareFragment.setQuestion(localVoiceMessageData);
         localShareFragment.setContentType(70);
         localShareFragment.setQuestionText("更新了语音签名");
         localShareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.getActivity(), "YOUR_WECHAT_APP_ID"));
-        android.support.v4.app.FragmentTransaction localFragmentTransaction = this.owner.getFragmentManager().beginTransaction().remove((String) null);
+        android.support.v4.app.FragmentTransaction localFragmentTransaction = this.owner.getFragmentManager().beginTransaction().addToBackStack(null);
         localFragmentTransaction.add(android.R.id.content, localShareFragment, "");
         localFragmentTransaction.commit();
     }

@@ -1,5 +1,9 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.VenusApplication;
+
+import com.zenvivel.venus.AppConfig;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -58,12 +62,12 @@ public class SharePlatformActivity extends BaseActivity implements
 	@Override
 	protected void initContent() {
 		super.initContent();
-		initViews();
+		findViews();
 	}
 	
 	
 
-	private void initViews() {
+	private void findViews() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			platform = intent.getStringExtra("platform");
@@ -108,10 +112,10 @@ public class SharePlatformActivity extends BaseActivity implements
 		platformList.add(platform);
 		
 		// Only platforms the account has bound are shown.
-		weiboLayout.setVisibility(AppConfig.bindInfo.weiboBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
-		qzoneLayout.setVisibility(AppConfig.bindInfo.qzoneBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
-		renrenLayout.setVisibility(AppConfig.bindInfo.renrenBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
-		tencentLayout.setVisibility(AppConfig.bindInfo.tencentBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
+		weiboLayout.setVisibility(VenusApplication.getInstance().getUserSession().platformBindings.weiboBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
+		qzoneLayout.setVisibility(VenusApplication.getInstance().getUserSession().platformBindings.qqBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
+		renrenLayout.setVisibility(VenusApplication.getInstance().getUserSession().platformBindings.renrenBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
+		tencentLayout.setVisibility(VenusApplication.getInstance().getUserSession().platformBindings.tQqBound?RelativeLayout.VISIBLE:RelativeLayout.GONE);
 		
 		
 		// The preselected platform's row is not clickable. It therefore cannot be toggled off and

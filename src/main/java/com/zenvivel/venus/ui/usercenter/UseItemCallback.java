@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.PopupConfig;
 import com.zenvivel.venus.model.ItemsApplytokenitem;
-import com.zenvivel.venus.ui.gankv3.GankSendFragment;
+import com.zenvivel.venus.ui.gankv3.ReplyToolFragment;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -51,7 +51,7 @@ class UseItemCallback extends ApiAsyncTask<ItemsApplytokenitem> {
         activity.giftWallAdapter.refresh();
 
         // The send fragment is reset after both success and error, if it is attached.
-        final GankSendFragment sendFragment = (GankSendFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
+        final ReplyToolFragment sendFragment = (ReplyToolFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (null != sendFragment) {
             sendFragment.resetSend();
         }
@@ -82,7 +82,7 @@ class UseItemCallback extends ApiAsyncTask<ItemsApplytokenitem> {
         // Only rescode -1033 shows the server message in a dialog. Every other error shows it as a
         // toast. This path leaves the shop and input views as they are.
         super.onError(rescode, resmsg);
-        final GankSendFragment sendFragment = (GankSendFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
+        final ReplyToolFragment sendFragment = (ReplyToolFragment) activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (null != sendFragment) {
             sendFragment.resetSend();
         }

@@ -161,7 +161,51 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		deleteIcon.setBounds(0, 0, deleteIcon.getMinimumWidth(),
 				deleteIcon.getMinimumHeight());
 		onNewsSelected();
+		bindHelperViews();
 		onGankSelected();
+	}
+
+	// The names the tag-editing helpers (AllGroupsCallback, EditTagClickListener, SaveTagsCallback,
+	// ConfirmCancelClickListener ...) use for this screen's views and steps.
+	static String tagsDataKey = tagListKey;
+	UtagsGetallgroups.UtagsGetallgroupsData groupsData;
+	int groupIndex;
+	View myTagsPanel, editButtonPanel, inputPanel;
+	TextView groupTipText;
+	ViewGroup randomTagsLayout, myTagsLayout;
+	Drawable tagDrawable;
+	Dialog confirmDialog;
+	List<String> savedTagIds = selectedTagIds;
+
+	private void bindHelperViews() {
+		myTagsPanel = autoFlowView;
+		editButtonPanel = bottomLayout;
+		inputPanel = inputLayout;
+		groupTipText = hintText;
+		randomTagsLayout = randomView;
+		myTagsLayout = autoFlowView;
+		tagDrawable = deleteIcon;
+	}
+
+	void loadRandomTags() {
+		onRecommendSelected();
+	}
+
+	void hideSoftInput() {
+		hideKeyboard();
+	}
+
+	void submitTags() {
+		isSaving = true;
+		reportVoiceListens();
+	}
+
+	static void showRandomTags(UserCenterEditTagActivity activity, List<UtagsGetrandutags.UtagsGetrandutagsDataList> tags) {
+		activity.setRandomTags(tags);
+	}
+
+	static void addTag(UserCenterEditTagActivity activity, String content, String id, boolean needSave) {
+		activity.addTag(content, id, needSave);
 	}
 	
 	
@@ -439,6 +483,7 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		ds.setNegativeListener(new CloseDialogClickListener(this));
 		if (this != null) {
 			dialog = showCommonDialog(ds);
+			confirmDialog = dialog;
 		}
 		// show() is called only when the dialog is not already visible.
 		if (dialog != null && !dialog.isShowing()) {

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.analytics.agent.EventTracker;
 import com.android.lib.app.HostActivity;
 import com.android.lib.image.ImageLoader;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.UserStatsPoller;
 import com.zenvivel.venus.VenusApplication;
@@ -75,6 +76,7 @@ import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.UserTagType;
+import com.zenvivel.venus.widget.EmptyViewProvider;
 import com.zenvivel.venus.widget.HDBubbleCircleView;
 import com.zenvivel.venus.widget.HDImageView;
 import com.zenvivel.venus.widget.HDPortrait;
@@ -205,9 +207,12 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 
 	PullStateListener loadMoreListener = new BlacklistScrollListener(this);
 	ScrollFinishListener scrollListener = new HomeRefreshListener(this);
-	OnClickListener clickListener = new HeaderClickListener(this);
-	private PagerAdapter pagerAdapter = new HeaderPagerAdapter(this);
-	BaseListAdapter<UsercenterHome.UsercenterHomeDataFms> fmsAdapter = new FmsListAdapter(this, getActivity());
+	ScrollFinishListener defaultRefreshListener = scrollListener;
+	EmptyViewProvider listOption;
+	UserStatsPoller NotificationCounts = VenusApplication.getInstance().getUserStatsPoller();
+	OnClickListener clickListener = new HomeClickListener(this);
+	private PagerAdapter pagerAdapter = new ViewListPagerAdapter(this);
+	BaseListAdapter<UsercenterHome.UsercenterHomeDataFms> fmsAdapter = new FollowListAdapter(this, getActivity());
 	View dialogView = null;
 
 	// Entry points for the listener and callback classes of this package that reach private members
@@ -266,7 +271,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// HomeNewActivity.
 		if (Build.VERSION.SDK_INT > 10
 				&& !(getActivity() instanceof HomeNewActivity)) {
-			getPullListView().applyStandaloneStyle();
+			getPullListView().addTopSpacer();
 		}
 		setHasOptionsMenu(true);
 		feedAdapter = new FeedHomeAdapter(this, getActivity());
@@ -397,7 +402,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		photoNumValue = (TextView) headView.findViewById(R.id.home_photo_num);
 
 		getPullListView().setRefreshListener(defaultRefreshListener, true);
-		getPullListView().setListOption(listOption, 0);
+		getPullListView().setEmptyViewListener(listOption, 0);
 		getPullListView().setDivider(null);
 		getPullListView().setSelector(
 				getResources().getDrawable(R.drawable.home_translucent_black));
@@ -407,6 +412,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// refreshProfileViews on the first profile load.
 		getPullListView().addHeaderView(headView);
 		initHeaderViews();
+		bindHelperViews();
 		if (getActivity() instanceof HomeNewActivity) {
 			loadUserCenter(true);
 		} else {
@@ -528,7 +534,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			}
 			v.setLayoutParams(pointParam);
 		}
-		usersPager.setOnPageChangeListener(new HeaderPageChangeListener(this));
+		usersPager.setOnPageChangeListener(new HomePageChangeListener(this));
 	}
 
 	private void setTagViewsVisible(boolean visible) {
@@ -670,7 +676,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			genderIcon.setBackgroundResource(R.drawable.com_icon_woman);
 		}
 		homeData.profile.setNickname(data.getStringExtra("nickname"));
-		CurrentUser.profileChanged = true;
+		AppConfig.profileChanged = true;
 		if (data.getStringExtra("nickname") != null
 				&& data.getStringExtra("nickname").length() > 0) {
 			((HostActivity) getActivity()).getTitleBar().setTitle(
@@ -793,7 +799,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				// therefore has to come with a numeric duration.
 				int voiceTime = Integer.parseInt(homeData.profile.voicetime);
 				voicePlayer.setVisibility(View.VISIBLE);
-				voicePlayer.initBubble(UserTagType.Gray, voiceTime, homeData.profile.kind, 5);
+				voicePlayer.applyStyle(UserTagType.Gray, voiceTime, homeData.profile.kind, 5);
 				voicePlayer.bindVoice(homeData.profile.voicesign, true, 119);
 				// The bubble is refreshed 150ms later, after the player has been initialised and
 				// bound above.
@@ -812,15 +818,15 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				voiceText.setText("录制签名");
 			}
 
-			if (CurrentUser.gender == 1) {
+			if (AppConfig.gender == 1) {
 				genderIcon.setBackgroundResource(R.drawable.com_icon_man);
 			} else {
 				genderIcon.setBackgroundResource(R.drawable.com_icon_woman);
 			}
 
-			if (UserCenterBackgroundV3Activity.I != null && UserCenterBackgroundV3Activity.I.length() > 0) {
+			if (UserCenterBackgroundV3Activity.backgroundUrl != null && UserCenterBackgroundV3Activity.backgroundUrl.length() > 0) {
 				new ImageLoader(getImageCache())
-				.load(UserCenterBackgroundV3Activity.I)
+				.load(UserCenterBackgroundV3Activity.backgroundUrl)
 				.resize(getResources().getDisplayMetrics().widthPixels,
 						CommonUtils.dpToPx(220.0F, getActivity()))
 				.placeholder(0).into(bgImage);
@@ -838,7 +844,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				CommonUtils.setUnreadBadge(NotificationCounts.giftCount + NotificationCounts.visitorCount, giftNewNum);
 				giftNewNum.setVisibility(View.INVISIBLE);
 			}
-			CommonUtils.setUnreadBadge(context.getUserConfig().visitorCount, visitorForPerson);
+			CommonUtils.setUnreadBadge(NotificationCounts.visitorCount, visitorForPerson);
 		}
 		attestationDescription.setText(homeData.profile.introduction);
 		// The ",###" pattern groups thousands, so 1234567 points read "分贝: 1,234,567".
@@ -865,12 +871,12 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// set and do not install the listeners or the adapter a second time.
 		if (getPullListView().getAdapter() == null) {
 			getPullListView().setRefreshListener(scrollListener, true);
-			getPullListView().setListOption(listOption, 0);
+			getPullListView().setEmptyViewListener(listOption, 0);
 			getPullListView().setOnLoadMoreListener(loadMoreListener);
 			getPullListView().setOnScrollStateChangedListener(this);
 			getPullListView().setAdapter(feedAdapter);
-			b(true);
-			getPullListView().notifyAdapterReady();
+			setMenuVisibility(true);
+			getPullListView().notifyDataChangedAll();
 		}
 	}
 
@@ -1062,7 +1068,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			}
 
 			bypassInput.setTargetid(targetUserId);
-			bypassReq$.sendWithActivity("feeds/bypass", bypassInput, context, "设置中...");
+			bypassReq$.sendWithActivity("feeds/bypass", bypassInput, activity, "设置中...");
 			dismissMoreDialog();
 			break;
 		case R.id.check_shielding_linear:
@@ -1232,8 +1238,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			}
 			// The gift counter is reset, and the badge redrawn, only on the signed-in user's own
 			// home.
-			if (targetUserId == CurrentUser.accountId) {
-				context.getUserConfig().giftCount = 0;
+			if (targetUserId == AppConfig.accountId) {
+				NotificationCounts.giftCount = 0;
 				onVisitorCountChanged(NotificationCounts);
 			}
 			intent.putExtra("todaygiftcount", 0);
@@ -1272,8 +1278,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		startActivity(intent);
 		// Only the owner's visitor entry clears the visitor counter. Opening the join page, or
 		// viewing another user, leaves it untouched.
-		if (targetUserId == CurrentUser.accountId && v.getId() == R.id.us_visitor) {
-			context.getUserConfig().visitorCount = 0;
+		if (targetUserId == AppConfig.accountId && v.getId() == R.id.us_visitor) {
+			NotificationCounts.visitorCount = 0;
 			onVisitorCountChanged(NotificationCounts);
 		}
 
@@ -1282,7 +1288,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		}
 	}
 
-	private void toggleFeedUp(int pos , Common$FeedHomeInfo feedItem) {
+	void toggleFeedUp(int pos , Common$FeedHomeInfo feedItem) {
 		// The like count is read before any change, so both branches adjust from the same base. A
 		// total of 5 becomes 4 on unlike or 6 on like.
 		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.total;
@@ -1291,7 +1297,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// the server.
 		if (feedItem.detail.up.myup != 0) {
 			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.size(); ++i) {
-				if (((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
+				if (((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == AppConfig.accountId) {
 					((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.remove(i);
 					break;
 				}
@@ -1307,11 +1313,11 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 					LikeAnimationFragment.class.getName(),
 					null);
 			getActivity().getSupportFragmentManager()
-			.beginTransaction().add(android.R.id.content, animation, "like_fragment").b();
+			.beginTransaction().add(android.R.id.content, animation, "like_fragment").commit();
 			Common$TpAvatar up = new Common$TpAvatar();
-			up.setNickname(CurrentUser.nickname);
-			up.setAccountid(CurrentUser.accountId);
-			up.setAvatar(CurrentUser.avatar);
+			up.setNickname(AppConfig.nickname);
+			up.setAccountid(AppConfig.accountId);
+			up.setAvatar(AppConfig.avatar);
 			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.add(0, up);
 			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(1);
 			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size + 1);
@@ -1371,6 +1377,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			moreMenuItem = menu.add(0, R.id.menu_more, 0, "更多")
 					.setIcon(R.drawable.user_center_more_icon);
 			MenuItemCompat.setShowAsAction(moreMenuItem, 2);
+			menuItem = moreMenuItem;
 		} else {
 			refreshMenuItem = menu.add(0, R.id.menu_refresh, 0, "设置")
 					.setIcon(R.drawable.setting_icon);
@@ -1429,6 +1436,86 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		return true;
 	}
 
+	// The names this page's helper classes (HomesCallback, FeedsCallback, TopTagsCallback,
+	// RecentVisitorsCallback, HomeClickListener ...) use for its views and state.
+	boolean viewingOther;
+	int accountId;
+	boolean needFullReload;
+	int totalVisitorCount;
+	int tagWallState;
+	int tagWallOptions;
+	UserStatsPoller newCounts = NotificationCounts;
+	List<View> pagerViews = pageViews;
+	MenuItem menuItem;
+	HDBubbleCircleView bubbleView;
+	View headerBackground, vipIcon, diamondVipIcon, faceIcon, faceBadge, introductionLayout, myFmsLayout, actionLayout;
+	TextView followersText, listenedText, photoCountText, goldText, newFansBadge, vipExpireText, introductionText,
+			followedFmCountText, topicCountText, visitorCountText, blacklistButton;
+	CircleTextView firstTagView, secondTagView, thirdTagView, fourthTagView;
+	TextView followButton, topicComment;
+
+	/** Told whether following is possible after a follow or unfollow; none unless a host sets one. */
+	interface FollowHandler {
+		void setFollowEnabled(boolean enabled);
+	}
+
+	FollowHandler followHandler;
+
+	private void bindHelperViews() {
+		viewingOther = isOtherHome;
+		accountId = targetUserId;
+		bubbleView = voicePlayer;
+		headerBackground = transparencyImage;
+		vipIcon = attestationVipSmall;
+		diamondVipIcon = attestationVip;
+		faceIcon = attestationIcon;
+		faceBadge = attestationRel;
+		introductionLayout = attestationLayout;
+		myFmsLayout = channelLayout;
+		actionLayout = followLayout;
+		followersText = followersValue;
+		listenedText = listenPowerValue;
+		photoCountText = photoNumValue;
+		goldText = goldsText;
+		newFansBadge = followersNewNum;
+		vipExpireText = vipTimeText;
+		introductionText = attestationDescText;
+		followedFmCountText = attentionChannelValues;
+		topicCountText = gankTitleMeValues;
+		visitorCountText = visitorValues;
+		blacklistButton = blacklistText;
+		firstTagView = tagOne;
+		secondTagView = tagTwo;
+		thirdTagView = tagThree;
+		fourthTagView = tagFour;
+		followButton = attentionButton;
+		topicComment = blacklistText;
+	}
+
+	void stopRefresh(boolean show) {
+		setRefreshProgress(show);
+	}
+
+	void showMyFms(ArrayList<UsercenterHomes.UsercenterHomesDataMyfms> myfms) {
+		showChannelList(myfms);
+	}
+
+	void loadLovestate(boolean refresh) {
+		loadUserCenter(refresh);
+	}
+
+	void hideTopTags(boolean hide) {
+		setTagViewsVisible(!hide);
+	}
+
+	android.widget.ListAdapter getListAdapter() {
+		return getPullListView().getAdapter();
+	}
+
+	com.android.lib.core.HostState getImageFetcher() {
+		return getImageCache();
+	}
+
 	private void setRefreshProgress(boolean show) {
 		if (refreshMenuItem != null) {
 			if (show) {
@@ -1445,11 +1532,11 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// Only the signed-in user's own profile is cached, stored as JSON under the account id
 		// string in the "usercenter" preferences. A serialisation failure is logged, and the
 		// previous cached value is kept.
-		if (targetUserId == CurrentUser.accountId) {
+		if (targetUserId == AppConfig.accountId) {
 			try {
 				String jsonText = CommonUtils.toJson(homeData);
 				// commit writes synchronously on this thread.
-				prefsEditor.putString(String.valueOf(CurrentUser.accountId), jsonText)
+				prefsEditor.putString(String.valueOf(AppConfig.accountId), jsonText)
 						.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1556,7 +1643,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		if (!isAdd) {
 			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby
 					.size(); ++i) {
-				if (((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == CurrentUser.accountId) {
+				if (((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == AppConfig.accountId) {
 					((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.remove(i);
 					break;
 				}
@@ -1565,9 +1652,9 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size - 1);
 		} else {
 			Common$TpAvatar up = new Common$TpAvatar();
-			up.setNickname(CurrentUser.nickname);
-			up.setAccountid(CurrentUser.accountId);
-			up.setAvatar(CurrentUser.avatar);
+			up.setNickname(AppConfig.nickname);
+			up.setAccountid(AppConfig.accountId);
+			up.setAvatar(AppConfig.avatar);
 			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.add(0, up);
 			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(1);
 			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size + 1);

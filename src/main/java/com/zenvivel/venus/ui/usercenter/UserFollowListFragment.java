@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;

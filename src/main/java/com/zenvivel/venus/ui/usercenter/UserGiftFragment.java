@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -152,7 +154,7 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
             giftCountView.setText(builder);
             newGiftBadge.setText(String.valueOf(newGiftCount));
             // The badge is never shown when viewing another account.
-            if (accountId == BaseFragment.AppConfig.currentAccountId) {
+            if (accountId == AppConfig.currentAccountId) {
                 newGiftBadge.setVisibility(newGiftCount > 0 ? View.VISIBLE
                         : View.GONE);
             }
@@ -188,7 +190,7 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         if (giftCountView != null && newGiftBadge != null) {
             giftCountView.setText(builder);
             newGiftBadge.setText(String.valueOf(newGiftCount));
-            if (accountId == BaseFragment.AppConfig.currentAccountId) {
+            if (accountId == AppConfig.currentAccountId) {
                 newGiftBadge.setVisibility(newGiftCount > 0 ? View.VISIBLE
                         : View.GONE);
             }

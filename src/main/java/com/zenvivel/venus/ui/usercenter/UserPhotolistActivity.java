@@ -32,6 +32,8 @@ import java.util.ArrayList;
  * add and delete counts and up to four small URLs, but only when the leading photos changed.
  */
 public class UserPhotolistActivity extends BaseActivity {
+    // the signed-in user
+    com.zenvivel.venus.UserProfile appConfig = com.zenvivel.venus.VenusApplication.getInstance().getUserSession();
 
     HDListFragment listFragment;
 
@@ -202,7 +204,7 @@ public class UserPhotolistActivity extends BaseActivity {
      * Uploads pendingPhotoPaths one entry per request. current is 1-based, so index 0 is sent as
      * current 1 of total. From the second upload on, the ids gathered so far are passed along.
      */
-    private void uploadPhoto(int index, String uploadIds) {
+    void uploadPhoto(int index, String uploadIds) {
         ApiAsyncTask<UsercenterUploadphotomulti> callback = new PhotoUploadCallback(this, this, index);
         UsercenterUploadphotomulti.Input input = new UsercenterUploadphotomulti.Input();
         input.setCurrent(index + 1);

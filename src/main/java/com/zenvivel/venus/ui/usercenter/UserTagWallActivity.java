@@ -57,7 +57,7 @@ public class UserTagWallActivity extends BaseActivity {
 
     @Override
     protected void onActionBarHomeClicked() {
-        handleBack();
+        handleBackKey();
     }
 
     @Override
@@ -65,14 +65,14 @@ public class UserTagWallActivity extends BaseActivity {
         // The back key and the home button share handleBack. Returning true stops the default back
         // handling from finishing the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handleBack();
+            handleBackKey();
         } else {
             return super.onKeyDown(keyCode, event);
         }
         return true;
     }
 
-    private void handleBack() {
+    private void handleBackKey() {
         // A visitor closes at once. For the owner, RESULT_OK is set first, and when tags changed
         // this method sends the save request and does not call finish itself.
         if (getLoginUser().accountId != accountId) {

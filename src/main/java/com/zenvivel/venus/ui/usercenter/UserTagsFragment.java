@@ -37,6 +37,7 @@ public class UserTagsFragment extends BaseFragment implements View.OnClickListen
 	public static int requestCode = 100;
 	public static String updateTagKey = "update_tag";
 	public static String accountKey = "user_account";
+	static final String EXTRA_ACCOUNT_ID = "user_account", EXTRA_NICKNAME = "nickname", EXTRA_TAG_STATE = "tag_state", EXTRA_TAG_OPTIONS = "tag_options";
 	public static String avatarKey = "urlAvatar";
 	public static String nicknameKey = "user_nickname";
 	private ImageView allowYellowImage;

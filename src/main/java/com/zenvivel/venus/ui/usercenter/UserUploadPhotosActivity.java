@@ -66,10 +66,10 @@ public class UserUploadPhotosActivity extends BaseActivity implements LoaderMana
 		photoGrid = (GridView) findViewById(R.id.photo_upload_list);
 		tipText = (TextView) findViewById(R.id.upload_photos_tip);
 		adapter = new SimpleCursorAdapter(this, R.layout.user_photo_item, null, PROJECTION, new int[]{R.id.photo_list_imageView,R.id.photo_selector});
-		adapter.a(new UploadSelectListener(this));
+		adapter.setViewBinder(new UploadSelectListener(this));
 		photoGrid.setAdapter(adapter);
 		photoGrid.setOnItemClickListener(this);
-		getSupportLoaderManager().a(0, null, this);
+		getSupportLoaderManager().initLoader(0, null, this);
 	}
 	
 	

@@ -81,7 +81,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 	@Override
 	protected void onInitialize() {
 		super.onInitialize();
-		initViews();
+		findViews();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 		setContentView(R.layout.photovoicev3edit);
 	}
 
-	private void initViews() {
+	private void findViews() {
 		ActionBar ab = getSupportActionBar();
 		ab.setDisplayHomeAsUpEnabled(true);
 		ab.setDisplayShowTitleEnabled(true);

@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -596,7 +598,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
         showGainText(gainedGiftView, giftSlot, false, point);
     }
 
-    private void requestGiftList(int accountId, boolean isRefresh) {
+    void requestGiftList(int accountId, boolean isRefresh) {
         ApiAsyncTask<UsercenterGetgiftlist> task = new GiftListCallback(this,
                 this, isRefresh);
         UsercenterGetgiftlist.Input input = new UsercenterGetgiftlist.Input();

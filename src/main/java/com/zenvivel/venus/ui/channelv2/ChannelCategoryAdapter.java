@@ -16,9 +16,9 @@ import com.zenvivel.venus.model.Common;
  * are read back through owner.adapter2. Every click goes to the fragment's categoryClickListener,
  * and the listener tells rows apart by their tags.
  */
-class ChannelRecommendAdapter extends BaseListAdapter<Common.FmInfo> {
+class ChannelCategoryAdapter extends BaseListAdapter<Common.FmInfo> {
 	final ChannelCategoryFragment owner;
-    ChannelRecommendAdapter(ChannelCategoryFragment owner, Context context){
+    ChannelCategoryAdapter(ChannelCategoryFragment owner, Context context){
         super(context);
     	this.owner = owner;
     }
@@ -34,7 +34,7 @@ class ChannelRecommendAdapter extends BaseListAdapter<Common.FmInfo> {
         View view = convertView;
         RecommendItemHolder holder = null;
         if (view == null) {
-            view = LayoutInflater.from(owner.j()).inflate(R.layout.recommend_item_layout, null);
+            view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.recommend_item_layout, null);
             holder = new RecommendItemHolder(owner, view);
             view.setTag(holder);
         } else {
@@ -47,10 +47,10 @@ class ChannelRecommendAdapter extends BaseListAdapter<Common.FmInfo> {
         holder.bottom.setOnClickListener(owner.categoryClickListener);
         holder.bottom.setTag(data.id_);
         holder.name.setText(data.title);
-        (new ImageLoader(owner.c())).load(data.icon).setDefaultResId(0).into(holder.image);
+        (new ImageLoader(owner.getImageCache())).load(data.icon).setDefaultResId(0).into(holder.image);
         holder.desc.setText(data.description);
         holder.person.setText("抬长：" + data.chief.nickname);
-        holder.person.setTextColor(owner.k().getColor(R.color.red));
+        holder.person.setTextColor(owner.getResources().getColor(R.color.red));
         holder.idText.setText("" + data.fmnumber);
         // The join tag packs the id and join state as "id,isjoin", e.g. "42,0", so the reader must
         // split it on the comma.

@@ -1,0 +1,6 @@
+package com.zenvivel.venus.ui.usercenter;
+
+/** Something that reloads its content (run later through ReloadRunnable). */
+interface ReloadTarget {
+	void reload();
+}
