@@ -73,6 +73,8 @@ public class UserProfile extends WeakListenerList {
     public boolean isRefreshing = false;
     // balances, shop and settings state that the screens keep here
     public int goldBalance;
+    /** The channel topic screen sends a flower without asking once this is set. */
+    public boolean rewardNoConfirm;
     public int pointBalance;
     public int fbBalance;
     public int ybBalance;

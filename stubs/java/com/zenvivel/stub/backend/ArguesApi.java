@@ -8,7 +8,8 @@ package com.zenvivel.stub.backend;
  * argues/getfavoritelist pages newest first (startpage -1 or 0 = first page). argues/deletevoice
  * lets the asker take back the question's own voice (voicetype 1, commentid 0): the voice is
  * covered and the reply names the (empty) voice that now stands in its place.
- * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1).
+ * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1);
+ * argues/gethottestlist (argue part): the questions that have an opponent, most liked first.
  */
 
 import java.util.ArrayList;
@@ -21,6 +22,11 @@ public class ArguesApi implements Backend.Module {
     static final int PAGE_SIZE = 20;
 
     /** The questions searched here are QuestionsApi's: a reset of this module clears them too. */
+    /** Likes of both sides of a question (FeedsApi feeds/up). */
+    static int ups(Map<String, Object> q) {
+        return FeedsApi.upBy("101_" + q.get("questionid")).size() + FeedsApi.upBy("102_" + q.get("questionid")).size();
+    }
+
     static void reset() {
         QuestionsApi.reset();
         favorites.clear();
@@ -106,9 +112,23 @@ public class ArguesApi implements Backend.Module {
             data.put("sinceid2", 0);
             return data;
         }
-        if (call.action.equals("getnewestlist")) {
+        if (call.action.equals("getnewestlist") || call.action.equals("gethottestlist")) {
             List<Map<String, Object>> all = QuestionsApi.questions();
             java.util.Collections.reverse(all);
+            if (call.action.equals("gethottestlist")) {
+                List<Map<String, Object>> answered = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> q : all) {
+                    if (q.containsKey("opponentid")) {
+                        answered.add(q);
+                    }
+                }
+                java.util.Collections.sort(answered, new java.util.Comparator<Map<String, Object>>() {
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return ups(b) - ups(a);
+                    }
+                });
+                all = answered;
+            }
             int page = Math.max(1, call.intParam("startpage", -1));
             int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
             int to = Math.min(all.size(), from + PAGE_SIZE);
@@ -122,7 +142,10 @@ public class ArguesApi implements Backend.Module {
                 row.put("voice", q.get("voice"));
                 row.put("voicetime", q.get("voicetime"));
                 row.put("sentby", QuestionsApi.person((Integer) q.get("accountid")));
-                row.put("opponent", new LinkedHashMap<String, Object>());
+                row.put("opponent", q.containsKey("opponentid") ? QuestionsApi.person((Integer) q.get("opponentid"))
+                        : new LinkedHashMap<String, Object>());
+                row.put("opponentvoice", q.containsKey("opponentvoice") ? q.get("opponentvoice") : "");
+                row.put("opponentvoicetime", q.containsKey("opponentvoicetime") ? q.get("opponentvoicetime") : 0);
                 row.put("createdat", new java.text.SimpleDateFormat("MM-dd HH:mm").format(
                         new java.util.Date(((Long) q.get("created")) * 1000)));
                 rows.add(row);

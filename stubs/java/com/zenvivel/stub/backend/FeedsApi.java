@@ -85,6 +85,21 @@ public class FeedsApi implements Backend.Module {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("lists", lists);
             return data;
+        } else if (call.action.equals("follow")) {
+            // feeds/follow (argue part): type 1 follows targetid, type 2 stops following it
+            int me = call.requireLogin();
+            int target = call.intParam("targetid", 0);
+            if (UsersApi.account(target) == null || target == me) {
+                throw new Backend.ApiError(-201, "关注的用户不存在");
+            }
+            if (call.intParam("type", 1) == 2) {
+                if (follows.containsKey(me)) {
+                    follows.get(me).remove(target);
+                }
+            } else {
+                follow(me, target);
+            }
+            return new HashMap<String, Object>();
         } else if (call.action.equals("followbatch")) {
             int me = call.requireLogin();
             String targets = call.param("targetid");
@@ -110,6 +125,10 @@ public class FeedsApi implements Backend.Module {
             return new HashMap<String, Object>();
         } else if (call.action.equals("home")) {
             return home(call);
+        } else if (call.action.equals("homeout")) {
+            return homeout(call);
+        } else if (call.action.equals("bypass") || call.action.equals("getbypasslist")) {
+            return UsercenterApi.bypass(call);
         } else if (call.action.equals("up") || call.action.equals("upit")) {
             // Type 1 likes, type 2 takes the like back; the liked thing is named by crid.
             int me = call.requireLogin();
@@ -177,7 +196,7 @@ public class FeedsApi implements Backend.Module {
         int newcount = 0;
         boolean rest = false;
         for (TopicsApi.Topic t : TopicsApi.topics()) {
-            if (!who.contains(t.accountid) || (more && t.id >= maxid)) {
+            if (!who.contains(t.accountid) || (more && t.id >= maxid) || UsercenterApi.bypassed(me).contains(t.accountid)) {
                 continue;
             }
             if (t.id > sinceid && sinceid > 0) {
@@ -195,6 +214,32 @@ public class FeedsApi implements Backend.Module {
         data.put("newcount", newcount);
         data.put("triggerfloat", 0);
         data.put("maxid", feeds.isEmpty() ? "0" : String.valueOf(feeds.get(feeds.size() - 1).get("id")));
+        return data;
+    }
+
+    /** One account's own feed (usercenter home page, feeds/homeout): the topics it posted, newest first. */
+    private static Map<String, Object> homeout(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        int target = call.intParam("targetid", me);
+        int count = Math.max(1, call.intParam("count", 10));
+        int maxid = parseId(call.param("maxid"));
+        boolean more = call.intParam("offset", 0) > 0 && maxid > 0;
+        List<Map<String, Object>> feeds = new ArrayList<Map<String, Object>>();
+        boolean rest = false;
+        for (TopicsApi.Topic t : TopicsApi.topics()) {
+            if (t.accountid != target || (more && t.id >= maxid)) {
+                continue;
+            }
+            if (feeds.size() == count) {
+                rest = true;
+                break;
+            }
+            feeds.add(feedJson(t, me));
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("feedslist", feeds);
+        data.put("lastpage", rest ? 0 : 1);
+        data.put("maxid", feeds.isEmpty() ? 0 : feeds.get(feeds.size() - 1).get("id"));
         return data;
     }
 

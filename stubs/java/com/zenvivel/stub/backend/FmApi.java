@@ -3,7 +3,11 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's channel module ("fm"): the channels and who follows them, with the
  * actions of the new-user channel choice (fm/upushlist, fm/follow). Other fm/ actions are added
- * by the parts that use them.
+ * by the parts that use them: the channel screens' create, page, settings, my channels, blacklist
+ * and host rewards (umyfms, umanage, create, update, userblacklist, userblock, hostreward,
+ * hostsalute), the hosts (members, hostsetrole, hostremove, chieftransfer) and the fans who
+ * favourited its programs (favoriteusers); host invitations (hostinvite, hostinviteconfirm) and
+ * the biggest givers (getparent), which the argue screens read.
  */
 
 import java.util.ArrayList;
@@ -23,12 +27,44 @@ public class FmApi implements Backend.Module {
         public String icon;
         public String description;
         public final Set<Integer> followers = new LinkedHashSet<Integer>();
+        /** The creator (role 1); hosts get role 2 or 3 in roles. */
+        public int chief;
+        public final Map<Integer, Integer> roles = new LinkedHashMap<Integer, Integer>();
+        public String tag = "";
+        public int categoryid;
+        /** Blocked account -> {accountid, adminaccountid, created}. */
+        public final Map<Integer, int[]> blacklist = new LinkedHashMap<Integer, int[]>();
+        public final Map<Integer, Integer> rewards = new LinkedHashMap<Integer, Integer>();
+        public final List<String> salutes = new ArrayList<String>();
+        public final Map<Integer, Integer> saluteCounts = new LinkedHashMap<Integer, Integer>();
+
+        public int roleOf(int accountId) {
+            Integer r = roles.get(accountId);
+            return r == null ? 0 : r;
+        }
     }
+
+    private static int nextId = 1000;
+
+    /** Host invitations: invite id -> {fmid, invited account}. */
+    private static final Map<Integer, int[]> invites = new LinkedHashMap<Integer, int[]>();
+    private static int nextInvite = 1;
+
+    /** Invites an account to host a channel (what fm/hostinvite stores); returns the invite id. */
+    public static synchronized int addInvite(int fmid, int accountId) {
+        invites.put(nextInvite, new int[] { fmid, accountId });
+        return nextInvite++;
+    }
+
+    static final String[] CATEGORIES = { "情感", "音乐", "脱口秀", "读书", "搞笑", "校园" };
 
     private static final Map<Integer, Channel> channels = new LinkedHashMap<Integer, Channel>();
 
     static void reset() {
         channels.clear();
+        nextId = 1000;
+        invites.clear();
+        nextInvite = 1;
     }
 
     /** Adds (or replaces) a channel. */
@@ -40,6 +76,11 @@ public class FmApi implements Backend.Module {
         c.description = description;
         channels.put(id, c);
         return c;
+    }
+
+    /** Every channel (rankings/fm ranks them). */
+    public static synchronized java.util.Collection<Channel> channels() {
+        return new ArrayList<Channel>(channels.values());
     }
 
     public static synchronized Channel channel(int id) {
@@ -110,7 +151,362 @@ public class FmApi implements Backend.Module {
             data.put("page", 1);
             data.put("lastpage", 1);
             return data;
+        } else if (call.action.equals("members")) {
+            // The management group: the chief (role 1) and the hosts (roles 2 and 3).
+            int me = call.accountId();
+            Channel c = need(call);
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (Map.Entry<Integer, Integer> e : c.roles.entrySet()) {
+                UsersApi.Account acc = UsersApi.account(e.getKey());
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("accountid", e.getKey());
+                m.put("nickname", acc == null ? "" : acc.nickname);
+                m.put("avatar", acc == null ? "" : acc.avatar);
+                m.put("role", e.getValue());
+                m.put("manageid", e.getKey());
+                items.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            data.put("remains", "0");
+            data.put("myrole", c.roleOf(me));
+            return data;
+        } else if (call.action.equals("hostsetrole") || call.action.equals("hostremove")
+                || call.action.equals("chieftransfer")) {
+            // Only the chief changes the group.
+            int me = call.requireLogin();
+            Channel c = need(call);
+            if (c.roleOf(me) != 1) {
+                throw new Backend.ApiError(-403, "只有抬长可以设置管理组");
+            }
+            int target = call.intParam(call.action.equals("chieftransfer") ? "newchiefid" : "accountid", 0);
+            if (target == me || (!call.action.equals("chieftransfer") && c.roleOf(target) == 0)) {
+                throw new Backend.ApiError(-404, "该用户不在管理组中");
+            }
+            if (call.action.equals("hostsetrole")) {
+                int role = call.intParam("role", 3);
+                if (role != 2 && role != 3) {
+                    throw new Backend.ApiError(-1, "角色不正确");
+                }
+                c.roles.put(target, role);
+            } else if (call.action.equals("hostremove")) {
+                c.roles.remove(target);
+            } else {
+                c.roles.put(target, 1);
+                c.roles.put(me, 2);
+                c.chief = target;
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("accountid", target);
+            return data;
+        } else if (call.action.equals("favoriteusers")) {
+            // The listeners who favourited any of the channel's programs, each once.
+            Channel c = needManager(call);
+            Set<Integer> fans = new LinkedHashSet<Integer>();
+            for (FmtopicsApi.Topic t : FmtopicsApi.topicsOf(c.id)) {
+                fans.addAll(t.favorites);
+            }
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (int id : fans) {
+                UsersApi.Account acc = UsersApi.account(id);
+                Map<String, Object> user = new LinkedHashMap<String, Object>();
+                user.put("accountid", id);
+                user.put("nickname", acc == null ? "" : acc.nickname);
+                user.put("avatar", acc == null ? "" : acc.avatar);
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("accountid", id);
+                m.put("nickname", acc == null ? "" : acc.nickname);
+                m.put("user", user);
+                m.put("time", "");
+                items.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            data.put("totalcount", items.size());
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            return data;
+        } else if (call.action.equals("hostinvite")) {
+            Channel c = needManager(call);
+            int target = call.intParam("accountid", 0);
+            if (UsersApi.account(target) == null) {
+                throw new Backend.ApiError(-404, "用户不存在");
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("inviteid", addInvite(c.id, target));
+            return data;
+        } else if (call.action.equals("hostinviteconfirm")) {
+            // agree 1 makes the invited account a host (role 3), 2 declines; either ends the invite.
+            int me = call.requireLogin();
+            int[] invite = invites.get(call.intParam("inviteid", 0));
+            if (invite == null || invite[1] != me) {
+                throw new Backend.ApiError(-404, "邀请不存在或已处理");
+            }
+            Channel c = channels.get(invite[0]);
+            if (c == null) {
+                throw new Backend.ApiError(-401, "频道不存在");
+            }
+            invites.remove(call.intParam("inviteid", 0));
+            if (call.intParam("agree", 0) == 1) {
+                c.roles.put(me, 3);
+                c.followers.add(me);
+            }
+            return new HashMap<String, Object>();
+        } else if (call.action.equals("getparent")) {
+            // Who gave the most flowers and salutes, in one channel or (fmid 0) in all.
+            int me = call.accountId();
+            int fmid = call.intParam("fmid", 0);
+            final Map<Integer, int[]> given = new LinkedHashMap<Integer, int[]>();
+            for (Channel c : channels.values()) {
+                if (fmid != 0 && c.id != fmid) {
+                    continue;
+                }
+                for (Map.Entry<Integer, Integer> e : c.rewards.entrySet()) {
+                    int[] g = given.get(e.getKey());
+                    if (g == null) given.put(e.getKey(), g = new int[2]);
+                    g[0] += e.getValue();
+                }
+                for (Map.Entry<Integer, Integer> e : c.saluteCounts.entrySet()) {
+                    int[] g = given.get(e.getKey());
+                    if (g == null) given.put(e.getKey(), g = new int[2]);
+                    g[1] += e.getValue();
+                }
+            }
+            List<Integer> ids = new ArrayList<Integer>(given.keySet());
+            java.util.Collections.sort(ids, new java.util.Comparator<Integer>() {
+                @Override
+                public int compare(Integer a, Integer b) {
+                    int[] x = given.get(a), y = given.get(b);
+                    return (y[0] + y[1]) - (x[0] + x[1]);
+                }
+            });
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (int id : ids) {
+                UsersApi.Account acc = UsersApi.account(id);
+                Map<String, Object> user = new LinkedHashMap<String, Object>();
+                user.put("accountid", id);
+                user.put("nickname", acc == null ? "" : acc.nickname);
+                user.put("avatar", acc == null ? "" : acc.avatar);
+                user.put("faceid", 0);
+                user.put("viptypeid", 0);
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("user", user);
+                m.put("giftnum", given.get(id)[0]);
+                m.put("salutenum", given.get(id)[1]);
+                m.put("ismyfriend", 0);
+                m.put("ispm", id == me ? 0 : 1);
+                items.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            data.put("maxid", 0);
+            data.put("sinceid", 0);
+            return data;
+        } else if (call.action.equals("upoprank")) {
+            // The hottest channels: most followers first.
+            List<Channel> sorted = new ArrayList<Channel>(channels.values());
+            java.util.Collections.sort(sorted, new java.util.Comparator<Channel>() {
+                @Override
+                public int compare(Channel a, Channel b) {
+                    return b.followers.size() - a.followers.size();
+                }
+            });
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Channel c : sorted) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("id", c.id);
+                m.put("title", c.title);
+                m.put("icon", c.icon);
+                m.put("description", c.description);
+                m.put("fmnumber", String.valueOf(c.id));
+                m.put("popvalue", String.valueOf(c.followers.size()));
+                list.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("list", list);
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            return data;
+        } else if (call.action.equals("getcategory")) {
+            // The categories a channel can be filed under, with how many channels each holds.
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (int i = 0; i < CATEGORIES.length; i++) {
+                int num = 0;
+                for (Channel c : channels.values()) {
+                    if (c.categoryid == i + 1) {
+                        num++;
+                    }
+                }
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("id", i + 1);
+                m.put("category", CATEGORIES[i]);
+                m.put("num", num);
+                m.put("color", "#2479d9");
+                list.add(m);
+            }
+            return list;
+        } else if (call.action.equals("umyfms")) {
+            // fms: the channels I run, joins: the ones I follow.
+            int me = call.requireLogin();
+            List<Map<String, Object>> fms = new ArrayList<Map<String, Object>>();
+            List<Map<String, Object>> joins = new ArrayList<Map<String, Object>>();
+            for (Channel c : channels.values()) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("id", c.id);
+                m.put("title", c.title);
+                m.put("icon", c.icon);
+                m.put("fmnumber", String.valueOf(c.id));
+                m.put("followers", String.valueOf(c.followers.size()));
+                m.put("newtptot", FmtopicsApi.topicsOf(c.id).size());
+                m.put("todaytptot", "0");
+                if (c.roleOf(me) > 0) {
+                    fms.add(m);
+                } else if (c.followers.contains(me)) {
+                    joins.add(m);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("fms", fms);
+            data.put("joins", joins);
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            return data;
+        } else if (call.action.equals("umanage")) {
+            int me = call.accountId();
+            Channel c = need(call);
+            Map<String, Object> fms = new LinkedHashMap<String, Object>();
+            UsersApi.Account chief = UsersApi.account(c.chief);
+            Map<String, Object> chiefMap = new LinkedHashMap<String, Object>();
+            chiefMap.put("nickname", chief == null ? "" : chief.nickname);
+            fms.put("chief", chiefMap);
+            fms.put("isjoin", c.followers.contains(me) ? 1 : 0);
+            fms.put("title", c.title);
+            fms.put("icon", c.icon);
+            fms.put("tag", c.tag);
+            fms.put("description", c.description);
+            fms.put("role", c.roleOf(me));
+            fms.put("fmnumber", String.valueOf(c.id));
+            // list: the chief's other channels.
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Channel o : channels.values()) {
+                if (o != c && o.chief == c.chief && c.chief != 0) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>();
+                    m.put("id", o.id);
+                    m.put("title", o.title);
+                    m.put("icon", o.icon);
+                    list.add(m);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("fms", fms);
+            data.put("list", list);
+            return data;
+        } else if (call.action.equals("create")) {
+            int me = call.requireLogin();
+            String title = call.param("title");
+            if (title == null || title.trim().length() == 0) {
+                throw new Backend.ApiError(-1, "请输入频道名");
+            }
+            for (Channel o : channels.values()) {
+                if (o.title.equals(title.trim())) {
+                    throw new Backend.ApiError(-402, "频道名已存在");
+                }
+            }
+            Channel c = addChannel(nextId++, title.trim(), call.param("iconid") == null ? "" : call.param("iconid"),
+                    call.param("description") == null ? "" : call.param("description"));
+            c.chief = me;
+            c.roles.put(me, 1);
+            c.followers.add(me);
+            c.categoryid = call.intParam("categoryid", 0);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("id", c.id);
+            return data;
+        } else if (call.action.equals("update")) {
+            Channel c = needManager(call);
+            if (call.param("title") != null) {
+                c.title = call.param("title");
+            }
+            if (call.param("description") != null) {
+                c.description = call.param("description");
+            }
+            return new HashMap<String, Object>();
+        } else if (call.action.equals("userblacklist")) {
+            needManager(call);
+            Channel c = need(call);
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (int[] b : c.blacklist.values()) {
+                items.add(blackItem(b));
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            return data;
+        } else if (call.action.equals("userblock")) {
+            int me = call.requireLogin();
+            Channel c = needManager(call);
+            int target = call.intParam("accountid", 0);
+            if (UsersApi.account(target) == null) {
+                throw new Backend.ApiError(-404, "用户不存在");
+            }
+            if (target == c.chief) {
+                throw new Backend.ApiError(-403, "不能拉黑抬长");
+            }
+            int[] b = new int[] { target, me, (int) (System.currentTimeMillis() / 1000) };
+            if (call.intParam("addcancel", 1) == 1) {
+                c.blacklist.put(target, b);
+                c.followers.remove(target);
+            } else {
+                c.blacklist.remove(target);
+            }
+            return blackItem(b);
+        } else if (call.action.equals("hostreward") || call.action.equals("hostsalute")) {
+            int me = call.requireLogin();
+            Channel c = need(call);
+            if (call.action.equals("hostreward")) {
+                Integer n = c.rewards.get(me);
+                c.rewards.put(me, n == null ? 1 : n + 1);
+            } else {
+                c.salutes.add(call.param("msg") == null ? "" : call.param("msg"));
+                Integer n = c.saluteCounts.get(me);
+                c.saluteCounts.put(me, n == null ? 1 : n + 1);
+            }
+            if (call.intParam("type", 0) == 1) {
+                c.followers.add(me);
+            }
+            return new HashMap<String, Object>();
         }
         throw new Backend.ApiError(-1, "unknown action fm/" + call.action);
+    }
+
+    static Channel need(Backend.Call call) throws Backend.ApiError {
+        Channel c = channels.get(call.intParam("fmid", 0));
+        if (c == null) {
+            throw new Backend.ApiError(-401, "频道不存在");
+        }
+        return c;
+    }
+
+    /** The channel of the call, when the caller is its chief or a host. */
+    static Channel needManager(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        Channel c = need(call);
+        if (c.roleOf(me) == 0) {
+            throw new Backend.ApiError(-403, "您没有管理该频道的权限");
+        }
+        return c;
+    }
+
+    static Map<String, Object> blackItem(int[] b) {
+        UsersApi.Account acc = UsersApi.account(b[0]);
+        UsersApi.Account admin = UsersApi.account(b[1]);
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("accountid", b[0]);
+        m.put("nickname", acc == null ? "" : acc.nickname);
+        m.put("avatar", acc == null ? "" : acc.avatar);
+        m.put("adminaccountid", b[1]);
+        m.put("adminnickname", admin == null ? "" : admin.nickname);
+        m.put("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(b[2] * 1000L)));
+        return m;
     }
 }

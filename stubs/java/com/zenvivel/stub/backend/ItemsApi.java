@@ -46,7 +46,7 @@ public class ItemsApi implements Backend.Module {
         record.put("questionid", call.intParam("questionid", 0));
         record.put("voicetype", call.intParam("voicetype", 0));
         record.put("commentid", call.intParam("commentid", 0));
-        record.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+        record.put("created", TopicsApi.date(System.currentTimeMillis() / 1000));
         given.add(record);
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         item.put("itemname", g.get("itemname"));

@@ -7,6 +7,11 @@ package com.zenvivel.stub.backend;
  * opposing side: questions/againstlock reserves an open question without an opponent for the
  * caller (not its asker, one holder at a time), questions/against (by the holder, with a recorded
  * voice) makes the caller its opponent. questions/view shows one question.
+ * Review: a question in review has status 20 (first review) or 30 (second review); reviewers are
+ * named with addJudge. questions/getchecklist (joinstatus 20 or 30) lists the questions in that
+ * review with the results given so far; questions/checkquestion gives one result per reviewer
+ * (1 pass, 2 refuse with a refusetype and an optional voice). CHECKS_TO_PASS passes move a
+ * question from 20 to 30 and from 30 to 100 (open); one refusal gives it status -1 (refused).
  */
 
 import java.util.ArrayList;
@@ -18,10 +23,35 @@ public class QuestionsApi implements Backend.Module {
 
     private static final List<Map<String, Object>> questions = new ArrayList<Map<String, Object>>();
     private static int nextId = 1;
+    static final int CHECKS_TO_PASS = 3;
+    private static final java.util.Set<Integer> judges = new java.util.HashSet<Integer>();
 
     static void reset() {
         questions.clear();
         nextId = 1;
+        judges.clear();
+    }
+
+    public static synchronized void addJudge(int accountId) {
+        judges.add(accountId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> checks(Map<String, Object> q) {
+        List<Map<String, Object>> checks = (List<Map<String, Object>>) q.get("checks");
+        if (checks == null) {
+            checks = new ArrayList<Map<String, Object>>();
+            q.put("checks", checks);
+        }
+        return checks;
+    }
+
+    private static int requireJudge(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        if (!judges.contains(me)) {
+            throw new Backend.ApiError(-1082, "您还不是评审员");
+        }
+        return me;
     }
 
     public static synchronized List<Map<String, Object>> questions() {
@@ -117,6 +147,76 @@ public class QuestionsApi implements Backend.Module {
             q.put("opponentpoints", call.intParam("points", 0));
             q.put("status", 1);
             q.remove("lockedby");
+            return new LinkedHashMap<String, Object>();
+        }
+        if (call.action.equals("getchecklist")) {
+            requireJudge(call);
+            int status = call.intParam("joinstatus", 20);
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> q : questions) {
+                if (((Integer) q.get("status")) != status) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<String, Object>();
+                row.put("id", q.get("questionid"));
+                row.put("question", q.get("question"));
+                row.put("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                        .format(new java.util.Date(((Long) q.get("created")) * 1000)));
+                row.put("sentby", person((Integer) q.get("accountid")));
+                List<Map<String, Object>> results = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : checks(q)) {
+                    if (((Integer) c.get("status")) == status) {
+                        Map<String, Object> r = new LinkedHashMap<String, Object>();
+                        r.put("result", c.get("result"));
+                        results.add(r);
+                    }
+                }
+                row.put("checklist", results);
+                list.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("bejudge", 1);
+            data.put("questions", list);
+            return data;
+        }
+        if (call.action.equals("checkquestion")) {
+            int me = requireJudge(call);
+            Map<String, Object> q = question(call.intParam("questionid", 0));
+            int status = (Integer) q.get("status");
+            if (status != 20 && status != 30) {
+                throw new Backend.ApiError(-1, "该杠题不在审核中");
+            }
+            int result = call.intParam("result", 0);
+            if (result != 1 && result != 2) {
+                throw new Backend.ApiError(-1, "请选择审核结果");
+            }
+            int passes = 0;
+            for (Map<String, Object> c : checks(q)) {
+                if (((Integer) c.get("status")) == status) {
+                    if (((Integer) c.get("accountid")) == me) {
+                        throw new Backend.ApiError(-1, "您已经审核过了");
+                    }
+                    passes++;
+                }
+            }
+            Map<String, Object> check = new LinkedHashMap<String, Object>();
+            check.put("accountid", me);
+            check.put("status", status);
+            check.put("result", result);
+            check.put("refusetype", call.intParam("refusetype", 0));
+            byte[] voice = call.files.get("voice");
+            if (voice != null && voice.length > 0) {
+                String name = "voice/check" + q.get("questionid") + "_" + me + ".amr";
+                UsersApi.putFile(name, voice);
+                check.put("voice", name);
+                check.put("voicetime", call.intParam("voicetime", 0));
+            }
+            checks(q).add(check);
+            if (result == 2) {
+                q.put("status", -1);
+            } else if (passes + 1 >= CHECKS_TO_PASS) {
+                q.put("status", status == 20 ? 30 : 100);
+            }
             return new LinkedHashMap<String, Object>();
         }
         if (call.action.equals("view")) {

@@ -187,7 +187,7 @@ public class ShopCatalog {
             }
             return page("items", mine);
         } else if (a.equals("rmbuylog")) {
-            String ids = "," + call.param("id") + ",";
+            String ids = "," + (call.param("id") != null ? call.param("id") : call.param("id_")) + ",";
             for (int k = buyLog.size() - 1; k >= 0; k--) {
                 if (i(buyLog.get(k), "accountid") == me && ids.contains("," + buyLog.get(k).get("id") + ",")) {
                     buyLog.remove(k);
@@ -206,6 +206,10 @@ public class ShopCatalog {
             List<Integer> lefttime = new ArrayList<Integer>();
             List<String> names = new ArrayList<String>();
             List<Map<String, Object>> forSale = new ArrayList<Map<String, Object>>();
+            // the default colour 0 is everyone's
+            colors.add(0);
+            lefttime.add(0);
+            names.add("默认");
             for (Map<String, Object> it : items.values()) {
                 if (i(it, "type") != 5) {
                     continue;
@@ -257,6 +261,21 @@ public class ShopCatalog {
             return new LinkedHashMap<String, Object>();
         }
         throw new Backend.ApiError(-1, "unknown action users/" + a);
+    }
+
+    /** usercenter/home as the shop reads it: the signed-in user's balances. */
+    static synchronized Object home(int me) {
+        Map<String, Object> profile = new LinkedHashMap<String, Object>();
+        UsersApi.Account acc = UsersApi.account(me);
+        profile.put("accountid", me);
+        profile.put("nickname", acc != null ? acc.nickname : "");
+        profile.put("gold", MessagesApi.balance(me, 1));
+        profile.put("points", MessagesApi.balance(me, 2));
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("profile", profile);
+        data.put("recentvisitors", new ArrayList<Object>());
+        data.put("fms", new ArrayList<Object>());
+        return data;
     }
 
     /** tmessages/appcomment: the app's rating from the welcome dialog, kept with the feedback. */

@@ -5,6 +5,9 @@ package com.zenvivel.stub.backend;
  * addSubject (tests); subjects/getsubjectlist pages them newest first (startpage 0 or 1 = first
  * page, 10 a page, lastpage 1 on the last one; questiontype 0 = every type), subjects/view gives
  * one subject's header and subjects/getquestionlist its questions (added with addQuestion).
+ * Album photos: subjects/uploadphoto (signed in; a photo part, an optional voice part with
+ * voicetime), subjects/getalbumphotolist (type 0 newest first, 1 most liked first) and
+ * subjects/deletephoto (only the uploader may delete a photo).
  */
 
 import java.util.ArrayList;
@@ -19,11 +22,33 @@ public class SubjectsApi implements Backend.Module {
     private static final List<Map<String, Object>> subjects = new ArrayList<Map<String, Object>>();
     private static final Map<Integer, List<Map<String, Object>>> subjectQuestions = new LinkedHashMap<Integer, List<Map<String, Object>>>();
     private static int nextId = 1;
+    private static final List<Map<String, Object>> photos = new ArrayList<Map<String, Object>>();
+    private static int nextPhotoId = 1;
 
     static void reset() {
         subjects.clear();
         subjectQuestions.clear();
         nextId = 1;
+        photos.clear();
+        nextPhotoId = 1;
+    }
+
+    /** The album photos of a subject, newest first (each: id, subjectid, accountid, p, p_s, uptot, v, vlen). */
+    public static synchronized List<Map<String, Object>> photos(int subjectId) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (int i = photos.size() - 1; i >= 0; i--) {
+            if (((Integer) photos.get(i).get("subjectid")) == subjectId) {
+                list.add(photos.get(i));
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> shown(Map<String, Object> photo) {
+        Map<String, Object> p = new LinkedHashMap<String, Object>(photo);
+        p.remove("subjectid");
+        p.remove("accountid");
+        return p;
     }
 
     public static synchronized int addSubject(String title, int questionType, String thumbnail, String editorVoice) {
@@ -104,13 +129,90 @@ public class SubjectsApi implements Backend.Module {
             data.put("categoryid", 0);
             data.put("editorvoice", s.get("editorvoice"));
             data.put("issubjectaskpermit", 0);
-            data.put("photos", new ArrayList<Object>());
+            List<Map<String, Object>> shownPhotos = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> p : photos((Integer) s.get("id"))) {
+                Map<String, Object> one = new LinkedHashMap<String, Object>();
+                one.put("photo", p.get("p"));
+                shownPhotos.add(one);
+            }
+            data.put("photos", shownPhotos);
             return data;
         } else if (call.action.equals("getquestionlist")) {
             Map<String, Object> s = subject(call);
             List<Map<String, Object>> qs = new ArrayList<Map<String, Object>>(subjectQuestions.get((Integer) s.get("id")));
             java.util.Collections.reverse(qs);
             return page(qs, call.intParam("startpage", 0));
+        } else if (call.action.equals("getalbumphotolist")) {
+            Map<String, Object> s = subject(call);
+            List<Map<String, Object>> list = photos((Integer) s.get("id"));
+            if (call.intParam("type", 0) == 1) {
+                java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return ((Integer) b.get("uptot")) - ((Integer) a.get("uptot"));
+                    }
+                });
+            }
+            int page = Math.max(1, call.intParam("startpage", 0));
+            int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
+            int to = Math.min(list.size(), from + PAGE_SIZE);
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> p : list.subList(from, to)) {
+                items.add(shown(p));
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("data", items);
+            data.put("page", page);
+            data.put("lastpage", to >= list.size() ? 1 : 0);
+            data.put("sinceid", to > from ? (Integer) list.get(from).get("id") : 0);
+            data.put("maxid", to > from ? (Integer) list.get(to - 1).get("id") : 0);
+            return data;
+        } else if (call.action.equals("uploadphoto")) {
+            int me = call.requireLogin();
+            Map<String, Object> s = subject(call);
+            byte[] photo = call.files.get("photo");
+            if (photo == null || photo.length == 0) {
+                throw new Backend.ApiError(-1, "请选择照片");
+            }
+            int id = nextPhotoId++;
+            UsersApi.putFile("subject/p" + id + ".jpg", photo);
+            String url = Backend.baseUrl() + "users/file/subject/p" + id + ".jpg";
+            String voiceUrl = "";
+            int voiceTime = 0;
+            byte[] voice = call.files.get("voice");
+            if (voice != null && voice.length > 0) {
+                UsersApi.putFile("subject/v" + id + ".amr", voice);
+                voiceUrl = Backend.baseUrl() + "users/file/subject/v" + id + ".amr";
+                voiceTime = call.intParam("voicetime", 0);
+            }
+            Map<String, Object> p = new LinkedHashMap<String, Object>();
+            p.put("id", id);
+            p.put("subjectid", s.get("id"));
+            p.put("accountid", me);
+            p.put("p", url);
+            p.put("p_s", url);
+            p.put("uptot", 0);
+            p.put("v", voiceUrl);
+            p.put("vlen", String.valueOf(voiceTime));
+            photos.add(p);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("id", id);
+            data.put("photo", url);
+            data.put("voice", voiceUrl);
+            data.put("voicetime", voiceTime);
+            return data;
+        } else if (call.action.equals("deletephoto")) {
+            int me = call.requireLogin();
+            int id = call.intParam("photoid", 0);
+            for (Map<String, Object> p : photos) {
+                if (((Integer) p.get("id")) == id) {
+                    if (((Integer) p.get("accountid")) != me) {
+                        throw new Backend.ApiError(-1, "只能删除自己的照片");
+                    }
+                    photos.remove(p);
+                    return new LinkedHashMap<String, Object>();
+                }
+            }
+            throw new Backend.ApiError(-1, "照片不存在");
         }
         throw new Backend.ApiError(-1, "unknown action " + call.action);
     }

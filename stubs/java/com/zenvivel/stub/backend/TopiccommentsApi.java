@@ -201,7 +201,7 @@ public class TopiccommentsApi implements Backend.Module {
         m.put("photo", c.photo);
         m.put("floor", c.floor);
         m.put("fid", c.id);
-        m.put("created", String.valueOf(c.created));
+        m.put("created", TopicsApi.date(c.created));
         m.put("up", FeedsApi.upBy("203_" + c.id).size());
         m.put("myup", FeedsApi.upBy("203_" + c.id).contains(me) ? 1 : 0);
         Map<String, Object> sentby = TopicsApi.avatar(c.accountid);

@@ -336,6 +336,11 @@ public class TopicsApi implements Backend.Module {
 
     static final double NEARBY_KM = 100;
 
+    /** A time (seconds) as the app's date strings read it ("yyyy-MM-dd HH:mm:ss"). */
+    static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(seconds * 1000));
+    }
+
     private static double parseDouble(String s) {
         try {
             return s == null ? 0 : Double.parseDouble(s.trim());
@@ -406,8 +411,8 @@ public class TopicsApi implements Backend.Module {
         m.put("status", 1);
         m.put("plugins", t.plugins);
         m.put("city", t.city);
-        m.put("created", String.valueOf(t.created));
-        m.put("starttime", String.valueOf(t.created));
+        m.put("created", date(t.created));
+        m.put("starttime", date(t.created));
         m.put("cmtcount", t.comments);
         m.put("answerscount", t.comments);
         m.put("up1", FeedsApi.upBy("601_" + t.id).size());

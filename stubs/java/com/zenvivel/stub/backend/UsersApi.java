@@ -161,6 +161,12 @@ public class UsersApi implements Backend.Module {
             return loginData(acc);
         } else if (a.equals("register")) {
             return register(call);
+        } else if (a.equals("getaccountid")) {
+            // The account of a nickname (the channel blacklist adds people by nickname); -1 if none.
+            Account acc = accountByNickname(trim(call.param("nickname")));
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("accountid", acc == null ? -1 : acc.accountid);
+            return data;
         } else if (a.equals("ssologin")) {
             return ssoLogin(call);
         } else if (a.equals("initnickname")) {
@@ -232,6 +238,9 @@ public class UsersApi implements Backend.Module {
             }
             acc.voice = fileUrl(call, "voice", acc.voice);
             acc.voicetime = call.intParam("voicetime", acc.voicetime);
+            if (call.files.get("voice") != null) {
+                UsercenterApi.voiceSigned(acc.accountid, acc.voice, acc.voicetime);
+            }
             acc.gender = call.intParam("gender", acc.gender);
             return profile(acc);
         } else if (a.equals("file")) {

@@ -58,6 +58,7 @@ public final class PushServer {
         }
     }
 
+    private static final String SERVER_PROPERTY = "venus.push.servers";
     private static HttpServer http;
     private static ServerSocket ws;
     private static final Map<String, Device> devices = new HashMap<String, Device>();
@@ -76,9 +77,22 @@ public final class PushServer {
         return Integer.getInteger("venus.push.wsport", 18083);
     }
 
+    /**
+     * Starts the servers once; later calls do nothing. The running ones are also kept in the JVM-wide
+     * system properties: a copy of this class in another class loader (another Robolectric sandbox)
+     * stops them and takes the ports over (as Backend does).
+     */
     public static synchronized void start() {
-        if (http != null) {
+        Object[] owner = (Object[]) System.getProperties().get(SERVER_PROPERTY);
+        if (http != null && owner != null && owner[0] == http) {
             return;
+        }
+        if (owner != null) {
+            ((HttpServer) owner[0]).stop(0);
+            try {
+                ((ServerSocket) owner[1]).close();
+            } catch (IOException ignored) {
+            }
         }
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
@@ -90,7 +104,10 @@ public final class PushServer {
                 }
             });
             http.start();
-            ws = new ServerSocket(wsPort(), 50, local);
+            ws = new ServerSocket();
+            ws.setReuseAddress(true);
+            ws.bind(new InetSocketAddress(local, wsPort()), 50);
+            System.getProperties().put(SERVER_PROPERTY, new Object[] {http, ws});
         } catch (IOException e) {
             throw new IllegalStateException("push stand-in cannot listen", e);
         }
@@ -105,6 +122,10 @@ public final class PushServer {
     }
 
     public static synchronized void stop() {
+        Object[] owner = (Object[]) System.getProperties().get(SERVER_PROPERTY);
+        if (owner != null && owner[0] == http) {
+            System.getProperties().remove(SERVER_PROPERTY);
+        }
         if (http != null) {
             http.stop(0);
             http = null;

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -35,6 +36,7 @@ import java.util.zip.GZIPInputStream;
 
 public final class SocketServer {
 
+    private static final String SERVER_PROPERTY = "venus.socket.server";
     private static ServerSocket server;
     private static final List<Connection> connections = new ArrayList<Connection>();
     private static final List<JsonObject> acks = new ArrayList<JsonObject>();
@@ -48,13 +50,27 @@ public final class SocketServer {
         return Integer.getInteger("venus.socket.port", 18081);
     }
 
+    /**
+     * Starts the server once; later calls do nothing. The running server is also kept in the JVM-wide
+     * system properties: a copy of this class in another class loader (another Robolectric sandbox)
+     * closes it and takes the port over (as Backend does).
+     */
     public static synchronized void start() {
-        if (server != null) {
+        Object owner = System.getProperties().get(SERVER_PROPERTY);
+        if (server != null && owner == server) {
             return;
         }
+        if (owner instanceof ServerSocket) {
+            try {
+                ((ServerSocket) owner).close();
+            } catch (IOException ignored) {
+            }
+        }
         try {
-            server = new ServerSocket(port(), 50, InetAddress.getByName("127.0.0.1"));
+            server = new ServerSocket();
             server.setReuseAddress(true);
+            server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port()), 50);
+            System.getProperties().put(SERVER_PROPERTY, server);
         } catch (IOException e) {
             throw new IllegalStateException("socket stand-in cannot listen on " + port(), e);
         }
@@ -74,6 +90,7 @@ public final class SocketServer {
                 server.close();
             } catch (IOException ignored) {
             }
+            System.getProperties().remove(SERVER_PROPERTY, server);
             server = null;
         }
         for (Connection c : new ArrayList<Connection>(connections)) {

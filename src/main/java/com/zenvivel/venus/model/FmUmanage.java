@@ -30,7 +30,7 @@ public class FmUmanage {
 		public int isjoin = 0;
 		public String title = "";
 		public String icon = "";
-		public int tag = 0;
+		public String tag = "";
 		public String description = "";
 		public int role = 0;
 		public String fmnumber = "";

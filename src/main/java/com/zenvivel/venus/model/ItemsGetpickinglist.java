@@ -37,9 +37,9 @@ public class ItemsGetpickinglist {
 		public int count = 0;
 		public int giftleftnum = 0;
 		public ArrayList<ItemsGetpickinglistDataItems> items = new ArrayList<ItemsGetpickinglistDataItems>();
-		public String judgelottery = "";
+		public int judgelottery = 0;
 		public int lastpage = 0;
-		public String lottery = "";
+		public int lottery = 0;
 
 		public int getCount() {
 			return this.count;
@@ -53,7 +53,7 @@ public class ItemsGetpickinglist {
 			return this.items;
 		}
 
-		public String getJudgelottery() {
+		public int getJudgelottery() {
 			return this.judgelottery;
 		}
 
@@ -61,7 +61,7 @@ public class ItemsGetpickinglist {
 			return this.lastpage;
 		}
 
-		public String getLottery() {
+		public int getLottery() {
 			return this.lottery;
 		}
 	}

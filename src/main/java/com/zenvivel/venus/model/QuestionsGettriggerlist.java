@@ -75,7 +75,7 @@ public class QuestionsGettriggerlist {
 		public String tag = "";
 		public String v1 = "";
 		public int vlen1 = 0;
-		public int up = 0;
+		public Common$FeedHomeInfoDetailUp up = new Common$FeedHomeInfoDetailUp();
 	}
 
 	public static class QuestionsGettriggerlistDataQuestionsFminfo {

@@ -28,7 +28,7 @@ public class UsercenterBackgroundimages {
 		public int id_ = 0;
 		public String image = "";
 		public String bgname = "";
-		public int thumb = 0;
+		public String thumb = "";
 
 		public void setBgname(String bgname) {
 			this.bgname = bgname;
@@ -42,7 +42,7 @@ public class UsercenterBackgroundimages {
 			this.image = image;
 		}
 
-		public void setThumb(int thumb) {
+		public void setThumb(String thumb) {
 			this.thumb = thumb;
 		}
 	}

@@ -37,6 +37,18 @@ public class UsercenterGetgiftlist {
 		public int page = 0;
 		public ArrayList<UsercenterGetgiftlistDataGifts> gifts = new ArrayList<UsercenterGetgiftlistDataGifts>();
 		public int total = 0;
+		public int maxid = 0;
+		public int newgiftcount = 0;
+		public int todaygiftcount = 0;
+		public int totalgiftcount = 0;
+
+		public int getMaxid() {
+			return this.maxid;
+		}
+
+		public int getPage() {
+			return this.page;
+		}
 
 		public ArrayList<UsercenterGetgiftlistDataGifts> getGifts() {
 			return this.gifts;
@@ -50,6 +62,7 @@ public class UsercenterGetgiftlist {
 	public static class UsercenterGetgiftlistDataGifts {
 		public int questionid = 0;
 		public int questiontype = 0;
+		public String question = "";
 		public String created = "";
 		public UsercenterGetgiftlistDataGiftsFrom from = new UsercenterGetgiftlistDataGiftsFrom();
 		public UsercenterGetgiftlistDataGiftsItem item = new UsercenterGetgiftlistDataGiftsItem();
@@ -68,6 +81,8 @@ public class UsercenterGetgiftlist {
 	}
 
 	public static class UsercenterGetgiftlistDataGiftsFrom {
+		public int faceid = 0;
+		public int viptypeid = 0;
 		public String avatar = "";
 		public int accountid = 0;
 		public String nickname = "";
@@ -83,6 +98,7 @@ public class UsercenterGetgiftlist {
 
 	public static class UsercenterGetgiftlistDataGiftsItem {
 		public String itemname = "";
+		public String photo = "";
 
 		public String getItemname() {
 			return this.itemname;

@@ -21,5 +21,13 @@ public class UtagsGetallgroups {
 	}
 
 	public static class UtagsGetallgroupsData {
+		public java.util.ArrayList<UtagsGetallgroupsDataList> list = new java.util.ArrayList<UtagsGetallgroupsDataList>();
+	}
+
+	public static class UtagsGetallgroupsDataList {
+		@com.google.gson.annotations.SerializedName("id")
+		public int id_;
+		public String name = "";
+		public String tip = "";
 	}
 }

@@ -849,8 +849,10 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
         // settled first.
         updateEmptyState(flags);
 
-        // invalidate data
-        adapter.notifyDataSetChanged();
+        // invalidate data (callers may finish a load before their first setAdapter)
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         if (restorePos) {
             setSelectionFromTop(prevPosition, prevOffset);
@@ -985,45 +987,48 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
 
     static final int FLAGS_ALL = FLAG_REFRESH | FLAG_LOAD_MORE | FLAG_PULL_UP;
 
-    public void onRefreshComplete() { notifyDataChangedAll(); }
+    /** notifyDataChangedAll; before an adapter is set (callers finish their first load, then attach it) only the states. */
+    public void loadDone() { if (adapter == null) notifyDataChangedWithEmpty(); else notifyDataChangedAll(); }
 
-    public void onLoadComplete() { notifyDataChangedAll(); }
+    public void onRefreshComplete() { loadDone(); }
 
-    public void onLoadMoreComplete() { notifyDataChangedAll(); }
+    public void onLoadComplete() { loadDone(); }
 
-    public void finishLoading() { notifyDataChangedAll(); }
+    public void onLoadMoreComplete() { loadDone(); }
 
-    public void stopLoading() { notifyDataChangedAll(); }
+    public void finishLoading() { loadDone(); }
 
-    public void refreshComplete() { notifyDataChangedAll(); }
+    public void stopLoading() { loadDone(); }
 
-    public void notifyDataChanged() { notifyDataChangedAll(); }
+    public void refreshComplete() { loadDone(); }
 
-    public void notifyDataSetChanged() { notifyDataChangedAll(); }
+    public void notifyDataChanged() { loadDone(); }
 
-    public void refreshList() { notifyDataChangedAll(); }
+    public void notifyDataSetChanged() { loadDone(); }
 
-    public void stopLoadMore() { notifyDataChangedAll(); }
+    public void refreshList() { loadDone(); }
 
-    public void onLoadFinished() { notifyDataChangedAll(); }
+    public void stopLoadMore() { loadDone(); }
 
-    public void finishLoad() { notifyDataChangedAll(); }
+    public void onLoadFinished() { loadDone(); }
 
-    public void finishLoadMore() { notifyDataChangedAll(); }
+    public void finishLoad() { loadDone(); }
 
-    public void completeLoad() { notifyDataChangedAll(); }
+    public void finishLoadMore() { loadDone(); }
 
-    public void onDataChanged() { notifyDataChangedAll(); }
+    public void completeLoad() { loadDone(); }
 
-    public void refreshView() { notifyDataChangedAll(); }
+    public void onDataChanged() { loadDone(); }
 
-    public void onResumed() { notifyDataChangedAll(); }
+    public void refreshView() { loadDone(); }
 
-    public void f() { notifyDataChangedAll(); }
+    public void onResumed() { loadDone(); }
 
-    public void onItemAdded() { notifyDataChangedAll(); }
+    public void f() { loadDone(); }
 
-    public void onItemRemoved() { notifyDataChangedAll(); }
+    public void onItemAdded() { loadDone(); }
+
+    public void onItemRemoved() { loadDone(); }
 
     public void onLoadFailed() { stopLoadingState(FLAGS_ALL); }
 

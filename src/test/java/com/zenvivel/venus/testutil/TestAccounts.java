@@ -1,11 +1,16 @@
 package com.zenvivel.venus.testutil;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.venus.socket.NetService;
 import com.zenvivel.venus.ui.login.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +32,11 @@ public final class TestAccounts {
         if (UsersApi.accountByName(email) == null) {
             UsersApi.createAccount(email, password, nickname);
         }
+        // As LogoActivity does at every launch (this skips it): read the device info that requests send.
+        VenusApplication.getInstance().getSession().init();
+        // The socket service runs in its own process; login screens only bind to it (a null binder NPEs).
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), NetService.class));
         Activity login = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         AppDriver.idle(200);
         ((EditText) login.findViewById(R.id.login_mailbox_edit)).setText(email);

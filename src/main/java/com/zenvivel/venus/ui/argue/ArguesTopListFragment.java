@@ -137,8 +137,8 @@ public class ArguesTopListFragment extends
         ApiAsyncTask<ArguesGettoplist> getlistcallback = new ArguesTopListCallback(this, this);
         ArguesGettoplist.Input input = new ArguesGettoplist.Input();
         // When shown is true the request asks for start page -1. Otherwise it asks for the page
-        // after the pager's current one.
-        input.setStartpage(shown ? -1 : pager.getCurrentPage() + 1);
+        // after the adapter's current one.
+        input.setStartpage(shown ? -1 : adapter2.getPage() + 1);
         input.setCategoryid(categoryId);
         getlistcallback.send("argues/gettoplist", input);
     }

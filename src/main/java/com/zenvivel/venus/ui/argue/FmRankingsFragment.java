@@ -125,7 +125,7 @@ public class FmRankingsFragment extends
 					.getAdapter().getItem(paramInt);
 			Intent localIntent = new Intent(getActivity(), ChannelSingleActivity.class);
 			localIntent.putExtra("extra_fmid", localRankingItem.fmid);
-			this.a(localIntent);
+			startActivity(localIntent);
 		}
 	}
 }

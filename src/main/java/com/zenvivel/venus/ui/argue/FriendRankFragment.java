@@ -92,7 +92,7 @@ public class FriendRankFragment extends
         }
         // This check decides the icon's final visibility, whatever the branches above set. Only
         // the current user's own row hides it.
-        if(item.user.accountid== activity.getCurrentUser().accountid){
+        if(item.user.accountid== activity.getCurrentUser().accountId){
             holder.flowerIcon.setVisibility(View.INVISIBLE);
         } else {
             holder.flowerIcon.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 			if (fragment.getActivity() != null
 					&& fragment.getActivity() instanceof ClassifySecondActivity) {
 				((ClassifySecondActivity) fragment.getActivity())
-						.setJudge(data.isjudge == 1);
+						.setReviewMenuVisible(data.isjudge == 1);
 			}
 		}
 		if (fragment.getAdapter2() == null) {

@@ -155,7 +155,7 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 			holder.badgeImage.setVisibility(View.VISIBLE);
 			holder.rightIcon.setVisibility(View.GONE);
 			ImageLoader p = new ImageLoader(getHostState());
-			p.setUrl(SendGankActivity.a(getActivity(), item.bkimg))
+			p.setUrl(SendGankActivity.getBackgroundPath(getActivity(), item.bkimg))
 					.setScaleType(ImageView.ScaleType.CENTER_CROP)
 					.setSize(CommonUtils.convertSize(getResources()
 							.getDisplayMetrics().widthPixels, getActivity()))

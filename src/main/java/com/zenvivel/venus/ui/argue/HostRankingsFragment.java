@@ -112,7 +112,7 @@ public class HostRankingsFragment extends
 					.getAdapter().getItem(paramInt);
 			Intent localIntent = new Intent(getActivity(), ChannelSingleActivity.class);
 			localIntent.putExtra("extra_fmid", localRankingItem.fmid);
-			this.a(localIntent);
+			startActivity(localIntent);
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class ImpactRankingsFragment extends
 			// placeholder until it arrives.
 			new ImageLoader(this.getHostState())
 					.load(previewItem.avatar)
-					.placeholder(this.k().getDrawable(
+					.placeholder(getResources().getDrawable(
 							R.drawable.rankings_item_me_bg)).setMode(-1)
 					.into(localImageView);
 
@@ -87,7 +87,7 @@ public class ImpactRankingsFragment extends
 
 			TextView localTextView2 = (TextView) paramView
 					.findViewById(R.id.heard_text);
-			localTextView2.setText(this.a(R.string.rankings_power_text));
+			localTextView2.setText(getString(R.string.rankings_power_text));
 
 			TextView localTextView3 = (TextView) paramView
 					.findViewById(R.id.rankings_me_add_value);
@@ -103,7 +103,7 @@ public class ImpactRankingsFragment extends
 			TextView localTextView6 = (TextView) paramView
 					.findViewById(R.id.rankings_item_text);
 			localTextView5.setText(previewItem.getPower() + "");
-			localTextView6.setText(this.k().getString(
+			localTextView6.setText(getResources().getString(
 					R.string.per_lpowerlevel));
 		} else {
 			// Other rows must hide the summary block with GONE (8) so it takes no space. A
@@ -138,7 +138,7 @@ public class ImpactRankingsFragment extends
 			}
 		}
 		
-		localViewHolder.ucType.setText(this.k().getString(
+		localViewHolder.ucType.setText(getResources().getString(
 				R.string.uc_impactpower));
 		localViewHolder.rankValue.setVisibility(0);
 		// The rank gets a prefix, e.g. 12 shows "NO.12".
@@ -147,24 +147,24 @@ public class ImpactRankingsFragment extends
 		// Ranks 1 to 3 get their own background and rank colors, and all others share one pair.
 		// Every branch sets both because rows are recycled.
 		if (previewItem.getRank() == 1) {
-			localViewHolder.meLayout.setBackgroundColor(this.k()
+			localViewHolder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_no1));
-			localViewHolder.rankValue.setTextColor(this.k()
+			localViewHolder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen1_rank_bg));
 		} else if (previewItem.getRank() == 2) {
-			localViewHolder.meLayout.setBackgroundColor(this.k()
+			localViewHolder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_no2));
-			localViewHolder.rankValue.setTextColor(this.k()
+			localViewHolder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen2_rank_bg));
 		} else if (previewItem.getRank() == 3) {
-			localViewHolder.meLayout.setBackgroundColor(this.k()
+			localViewHolder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_no3));
-			localViewHolder.rankValue.setTextColor(this.k()
+			localViewHolder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen3_rank_bg));
 		} else {
-			localViewHolder.meLayout.setBackgroundColor(this.k()
+			localViewHolder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_other));
-			localViewHolder.rankValue.setTextColor(this.k()
+			localViewHolder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen_other_rank_bg));
 		}
 		return paramView;

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.argue;
 import android.view.View;
 
 /**
- * Passes its fixed label to the owner's handleClick on every tap.
+ * Passes its fixed label to the owner's showPhoto on every tap.
  */
 class ItemClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.handleClick(label);
+        owner.showPhoto(label);
     }
 }

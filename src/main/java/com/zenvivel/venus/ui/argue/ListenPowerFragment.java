@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.argue;
 
+import com.zenvivel.venus.AppConfig;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;

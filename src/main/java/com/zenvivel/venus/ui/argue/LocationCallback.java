@@ -22,9 +22,9 @@ class LocationCallback extends LocationHelper {
 	protected void onLocationReceived(LocationResult result) {
 		// Written into channelInfo before the reload, since the list request reads lng, lat and
 		// city from there.
-		BaseFragment.channelInfo.latitude = result.latitude;
-		BaseFragment.channelInfo.longitude = result.longitude;
-		BaseFragment.channelInfo.city = result.city;
+		BaseFragment.channelInfo.lat = result.latitude;
+		BaseFragment.channelInfo.lng = result.longitude;
+		BaseFragment.channelInfo.location = result.city;
 
 		// (true, false) takes the request branch rather than this lookup again; stop() then ends
 		// further updates.

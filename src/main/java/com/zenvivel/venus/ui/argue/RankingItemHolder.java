@@ -17,6 +17,8 @@ public class RankingItemHolder {
     public ImageView topThreeIcon;
     public TextView rankText;
     public TextView flowerText;
+    public ImageView flowerIcon;
+    public TextView subtitle;
     final FriendRankFragment owner;
 
     public RankingItemHolder(FriendRankFragment paramFriendRankFragment) {

@@ -91,7 +91,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
         // created here before any load result arrives.
         adapter3 = new SystemMessageAdapter(this, getActivity());
         getListView().setAdapter(adapter3);
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 	private SystemMessageAdapter adapter3;
 
@@ -101,7 +101,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 	 * Builds the share payload from the message's announcement. message.ann.voice must not be
 	 * null, because trim() is called on it.
 	 */
-	private void showShareDialog(final Packet.SystemMessage message) {
+	void cjShare(final Packet.SystemMessage message) {
 		ShareFragment sf = (ShareFragment) Fragment.instantiate(getActivity(),
 				ShareFragment.class.getName(), null);
 
@@ -123,7 +123,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		voiceData.questionType = 26;
 		sf.setQuestion(voiceData);
 
-		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().beginTransaction().remove(
+		FragmentTransaction ft = ((HostActivity) getActivity()).getSupportFragmentManager().beginTransaction().addToBackStack(
 				(String) null);
 		ft.add(android.R.id.content, sf, "share");
 		ft.commit();
@@ -133,7 +133,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 	 * Failures are shown as a toast by the callback. Success has no handling in the shown
 	 * callback.
 	 */
-	private void confirmHostInvite(int inviteid, int agree) {
+	void followFriend(int inviteid, int agree) {
 
 		ApiAsyncTask<FmHostinviteconfirm> task = new HostInviteConfirmCallback(
 				this, this);
@@ -143,7 +143,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		task.send("fm/hostinviteconfirm", input);
 	}
 
-	private void followFeed(int accountid) {
+	void attention(int accountid) {
 		ApiAsyncTask<FeedsFollow> task = new FeedsFollowCallback(this, this,
 				accountid);
 		FeedsFollow.Input input = new FeedsFollow.Input();
@@ -537,7 +537,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
-		adapter3.b(null);
+		adapter3.swapCursor(null);
 	}
 
 	@Override

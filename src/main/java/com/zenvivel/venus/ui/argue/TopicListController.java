@@ -223,9 +223,9 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 			}
 			// Location comes from the shared channelInfo that LocationCallback fills; the numbers
 			// are sent as their string form.
-			input.setLng(BaseFragment.channelInfo.longitude + "");
-			input.setLat(BaseFragment.channelInfo.latitude + "");
-			input.setCity(BaseFragment.channelInfo.city);
+			input.setLng(BaseFragment.channelInfo.lng + "");
+			input.setLat(BaseFragment.channelInfo.lat + "");
+			input.setCity(BaseFragment.channelInfo.location);
 
 			topicsLoader.send("topics/tpgetlist", input);
 		}

@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.channel;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.model.Common;
 
@@ -31,7 +31,7 @@ public class FmHistory {
 		return instance;
 	}
 	
-	private String filePath = AppStorage.getStoragePath(VenusApplication.getInstance())+"fm_list_history.dat";
+	private String filePath = AppConfig.getStorageRoot(VenusApplication.getInstance())+"fm_list_history.dat";
 	private FmHistory$FmHistoryList history;
 	 
 	private FmHistory() {

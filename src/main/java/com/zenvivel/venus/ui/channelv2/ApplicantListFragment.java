@@ -60,7 +60,7 @@ public class ApplicantListFragment extends
 	 * rebound on each call, because a recycled row may show a different item.
 	 */
 	@Override
-	protected View getView(int position, View view, ViewGroup parent,
+	protected View getItemView(int position, View view, ViewGroup parent,
 			FmHostapplicantsDataItems item) {
 		ApplicantViewHolder2 holder;
 

@@ -47,7 +47,7 @@ class ChannelCategoryAdapter extends BaseListAdapter<Common.FmInfo> {
         holder.bottom.setOnClickListener(owner.categoryClickListener);
         holder.bottom.setTag(data.id_);
         holder.name.setText(data.title);
-        (new ImageLoader(owner.getImageCache())).load(data.icon).setDefaultResId(0).into(holder.image);
+        (new ImageLoader(owner.getImageCache())).load(data.icon).defaultResId(0).into(holder.image);
         holder.desc.setText(data.description);
         holder.person.setText("抬长：" + data.chief.nickname);
         holder.person.setTextColor(owner.getResources().getColor(R.color.red));

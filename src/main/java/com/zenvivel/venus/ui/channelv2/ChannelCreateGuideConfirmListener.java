@@ -33,7 +33,7 @@ class ChannelCreateGuideConfirmListener implements View.OnClickListener {
             createTask.guide.activity.finish();
         } else
         // 创建频道需要的余额
-        if (createTask.guide.activity.wallet.balance >= itemData.money) {
+        if (createTask.guide.activity.getUserInfo().gold >= Double.parseDouble(itemData.money)) {
             // Without cards, a wallet balance of at least the cost also opens the create page, and
             // the guide finishes in both cases.
             createTask.guide.activity.startActivity(new Intent(createTask.guide.activity,

@@ -254,7 +254,7 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.channel_detail_help: {
 			Intent i = new Intent(getActivity(), WebViewActivity.class);
-			i.putExtra("url", String.format("http://api.app.example/web/help?id=5?accountid=%d&version=" + getVenusApplication().getAppInfo().version, accountInfo.accountId));
+			i.putExtra("url", String.format("http://api.app.example/web/help?id=5?accountid=%d&version=" + getVenusApplication().getAppInfo().version, channelInfo.accountId));
 			i.putExtra("title", "帮助");
 			startActivity(i);
 		}

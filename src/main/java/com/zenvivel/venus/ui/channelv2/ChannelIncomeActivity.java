@@ -54,7 +54,7 @@ public class ChannelIncomeActivity
     setupView();
   }
   
-  protected void s()
+  protected void setContentLayout()
   {
     setContentView(R.layout.settingblacklist);
   }

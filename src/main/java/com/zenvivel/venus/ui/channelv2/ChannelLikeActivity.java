@@ -35,7 +35,7 @@ public class ChannelLikeActivity
   PullStateListener scrollStateListener = new LikeScrollListener(this);
   ScrollFinishListener refreshListener = new LikeLoadMoreListener(this);
   
-  protected void s()
+  protected void setContentLayout()
   {
     setContentView(R.layout.settingblacklist);
   }

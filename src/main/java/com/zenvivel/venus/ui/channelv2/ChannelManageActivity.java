@@ -211,7 +211,7 @@ public class ChannelManageActivity
     case R.id.channel_manage_exit_layout: 
     {
       PopupConfig localPopupConfig = new PopupConfig();
-      localPopupConfig.setMessage("确定要退出频道？");
+      localPopupConfig.setNegativeText("确定要退出频道？");
       localPopupConfig.setPositiveListener(new ManageRemoveClickListener(this));
       this.exitDialog = createDialog(localPopupConfig);
       // The dialog is shown only when one came back and it is not already showing.

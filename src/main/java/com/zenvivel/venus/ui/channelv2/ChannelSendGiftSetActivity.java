@@ -201,7 +201,7 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 
 			TextView textView = (TextView) v.findViewById(R.id.flowers_pop_text);
 			TextView userName = (TextView) v.findViewById(R.id.flowers_avatar);
-			userName.setText(AppConfig2.userName);
+			userName.setText(getUserInfo().nickname);
 			textView.setText(content);
 			TextView sendFlowerText = (TextView) v.findViewById(R.id.send_gift_pop_text);
 			if (clickView == flowerPreview) {

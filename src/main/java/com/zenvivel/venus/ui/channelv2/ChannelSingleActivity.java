@@ -60,12 +60,20 @@ public class ChannelSingleActivity extends BaseActivity {
 		topicListFragment = new HDListFragment();
 		getSupportFragmentManager().beginTransaction().add(R.id.content, topicListFragment, "topics")
 				.commitNow();
-		topicListFragment.setListAdapter(topicAdapter);
-		topicListFragment.getListView().setEmptyViewProvider(new EmptyViewFactory2(this), 0);
-		topicListFragment.getListView().setOnItemClickListener(new TopicItemClickListener2(this));
-		topicListFragment.getListView().setOnItemLongClickListener(new TopicLongClickListener2(this));
 		loadChannelInfo(true);
 		loadTopics(true, true);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// The list fragment has its views from here on.
+		if (topicListFragment.getView() != null && topicListFragment.getAdapter2() == null) {
+			topicListFragment.setListAdapter(topicAdapter);
+			topicListFragment.getListView().setEmptyViewProvider(new EmptyViewFactory2(this), 0);
+			topicListFragment.getListView().setOnItemClickListener(new TopicItemClickListener2(this));
+			topicListFragment.getListView().setOnItemLongClickListener(new TopicLongClickListener2(this));
+		}
 	}
 
 	@Override
@@ -107,8 +115,8 @@ public class ChannelSingleActivity extends BaseActivity {
 
 	void onBlacklisted() {
 		PopupConfig config = new PopupConfig();
-		config.setMessage("您已被该频道拉黑");
-		config.setPositiveText("确定");
+		config.setNegativeText("您已被该频道拉黑");
+		config.setMessage("");
 		config.setPositiveListener(new CancelAndFinishClickListener(this));
 		popupDialog = createDialog(config);
 		popupDialog.show();
@@ -130,9 +138,7 @@ public class ChannelSingleActivity extends BaseActivity {
 
 	void showDeleteDialog(int topicId, int isdel) {
 		PopupConfig config = new PopupConfig();
-		config.setMessage("确定删除此杠题？");
-		config.setPositiveText("删除");
-		config.setNegativeText("取消");
+		config.setNegativeText("确定删除此杠题？");
 		config.setPositiveListener(new TopicDeleteClickListener2(this, isdel, topicId));
 		popupDialog = createDialog(config);
 		popupDialog.show();
@@ -149,7 +155,7 @@ public class ChannelSingleActivity extends BaseActivity {
 		FmtopicsUsettopic.Input input = new FmtopicsUsettopic.Input();
 		input.setFmid(fmid);
 		input.setId_(topicId);
-		input.setType(istopic == 1 ? 0 : 1);
+		input.setType(istopic == 1 ? 1 : 0);
 		new ChannelSetTopicCallback(this, this).send("fmtopics/usettopic", input);
 	}
 

@@ -60,7 +60,7 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
      * call so they carry this row's item and position.
      */
     @Override
-    protected View getView(int position, View convertView, ViewGroup parent,
+    protected View getItemView(int position, View convertView, ViewGroup parent,
             final FmHostapplicantsDataItems pItem) {
         ApplicantViewHolder holder = null;
         View view = convertView;

@@ -1,6 +1,8 @@
 package com.zenvivel.venus.ui.channelv2;
 
 import android.app.Dialog;
+
+import com.zenvivel.venus.UserProfile;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -156,6 +158,11 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
 
     private PlayerController playerController;
 
+    /** The signed-in user: reward confirmation setting, account id and nickname. */
+    UserProfile getUserConfig() {
+        return getUserInfo();
+    }
+
     @Override
     protected void initWindow() {
         // requestWindowFeature must run before any content view is set, so keep it ahead of the
@@ -218,7 +225,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         request.requestWithLoading("fmtopics/viewtopic", input, this, "加载中...");
     }
 
-    private void bindTopic(FmtopicsViewtopicData data) {
+    void bindTopic(FmtopicsViewtopicData data) {
         findViewById(R.id.topic_content_refresh).setVisibility(isDownloaded ? View.GONE : View.VISIBLE);
         findViewById(R.id.topic_content_downloaded).setVisibility(isDownloaded ? View.VISIBLE : View.GONE);
 
@@ -457,7 +464,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         }
     }
 
-    private void showSalutes(ArrayList<Common$FmSalute> salute, boolean isAppend) {
+    void showSalutes(ArrayList<Common$FmSalute> salute, boolean isAppend) {
         // A single animation fragment is reused for all salute batches. Appending happens only
         // while it is visible. When it is hidden, the list is always replaced.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -466,7 +473,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
             fireworksAnimFragment = (FireworksAnimFragment)Fragment.instantiate(this,
                     FireworksAnimFragment.class.getName(), null);
             fireworksAnimFragment.setSalutes(salute);
-            ft.a(android.R.id.content, fireworksAnimFragment, fireworksAnimTag).c();
+            ft.add(android.R.id.content, fireworksAnimFragment, fireworksAnimTag).commitAllowingStateLoss();
         }
         else {
             if (!fireworksAnimFragment.isHidden()) {
@@ -479,7 +486,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
             }
             else {
                 fireworksAnimFragment.setSalutes(salute);
-                ft.c(fireworksAnimFragment).c();
+                ft.show(fireworksAnimFragment).commitAllowingStateLoss();
             }
         }
     }
@@ -657,7 +664,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
     private int fireworksType = 1;
 
     public void sendFollow() {
-        ApiRequest<FmFollow> request = new FollowCallback(this, this);
+        ApiRequest<FmFollow> request = new TopicFollowCallback(this, this);
         FmFollow.Input input = new FmFollow.Input();
         input.setFmid(fmId);
         input.setFollow(1);
@@ -732,7 +739,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                         else {
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             rewardFragment.setType(0);
-                            ft.c(rewardFragment).c();
+                            ft.show(rewardFragment).commitAllowingStateLoss();
                         }
                     }
                 }
@@ -757,7 +764,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                         else {
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             rewardFragment.setType(1);
-                            ft.c(rewardFragment).c();
+                            ft.show(rewardFragment).commitAllowingStateLoss();
                         }
                     }
                 }
@@ -803,7 +810,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                         else {
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             rewardFragment.setType(2);
-                            ft.c(rewardFragment).c();
+                            ft.show(rewardFragment).commitAllowingStateLoss();
                         }
                     }
                 }
@@ -1265,7 +1272,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                     FmtopicsViewtopicDataDownloadFlower flower = flowerList.get(0);
                     flowerText1.setText(getString(R.string.flower_msg, flower.getMsg(),
                             String.valueOf(flower.getTotal())));
-                    flowerPortrait1.loadAvatar(flower.user.avatar, getImageLoader(), "circle", 1);
+                    flowerPortrait1.loadImage(flower.user.avatar, getImageLoader(), "circle", 1);
                 }
                 else {
                     rotateFlowerNames();
@@ -1281,7 +1288,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         FmtopicsViewtopicDataDownloadFlower flower = flowerList.get(flowerIndex);
         flowerText1.setText(getString(R.string.flower_msg, flower.getMsg(),
                 String.valueOf(flower.getTotal())));
-        flowerPortrait1.loadAvatar(flower.user.avatar, getImageLoader(), "circle", 1);
+        flowerPortrait1.loadImage(flower.user.avatar, getImageLoader(), "circle", 1);
 
         // The index wraps around. With 3 entries, current index 2 makes the next one 0. Group 1
         // shows the current entry sliding out, and group 2 shows the next one sliding in.
@@ -1294,7 +1301,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         FmtopicsViewtopicDataDownloadFlower nextFlower = flowerList.get(flowerIndex);
         flowerText2.setText(getString(R.string.flower_msg, nextFlower.getMsg(),
                 String.valueOf(nextFlower.getTotal())));
-        flowerPortrait2.loadAvatar(nextFlower.user.avatar, getImageLoader(), "circle", 1);
+        flowerPortrait2.loadImage(nextFlower.user.avatar, getImageLoader(), "circle", 1);
 
         flowerGroup1.setVisibility(View.INVISIBLE);
         flowerGroup2.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onSetupViews() {
         super.onSetupViews();
-        initViews();
+        findViews();
     }
 
     /**
@@ -85,7 +85,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
      * <p/>
      * ------------------------------------
      */
-    private void initViews() {
+    private void findViews() {
         type = getIntent().getIntExtra("type", 0);
         nickname = getIntent().getStringExtra("nickname");
         questionText = getIntent().getStringExtra("question");
@@ -165,9 +165,9 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         boolean intercept = false;
         ReplyToolFragment replyFragment = (ReplyToolFragment) manager.findFragmentByTag("reply_tool_fragment");
         if (null != replyFragment) {
-            if (replyFragment.getPanelState() == 1) {
+            if (replyFragment.getBarMode() == 1) {
                 intercept = true;
-                replyFragment.hidePanel();
+                replyFragment.collapseBar();
             }
         }
         return intercept;
@@ -270,14 +270,14 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         Bundle args = new Bundle();
         args.putInt("record_type", 24);
         TranslucentBgFragment fragment = (TranslucentBgFragment) Fragment
-                .a(this, TranslucentBgFragment.class.getName(), args);
+                .instantiate(this, TranslucentBgFragment.class.getName(), args);
         fragment.setReplyCallback(new VoiceRecordCallback(this));
         // hideCommentBar and onDestroy find the bar by this tag, so the three must stay the same.
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
-                .remove((String) null).b();
+                .addToBackStack((String) null).commit();
     }
 
     final void hideCommentBar() {
@@ -298,7 +298,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         // The dialog is kept in the field so ConfirmDialogListener can cancel it on confirm.
         PopupConfig config = new PopupConfig();
         config.setMessage(result == 1 ? "是否确认您的审核" : "请确认您的审核");
-        config.setConfirmListener(new ConfirmDialogListener(this));
+        config.setOnConfirmListener(new ConfirmDialogListener(this));
         dialog = createPopup(config);
         // createPopup may return null, and a dialog already on screen is not shown twice.
         if (null != dialog && !dialog.isShowing()) dialog.show();

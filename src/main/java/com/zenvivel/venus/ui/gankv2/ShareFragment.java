@@ -878,4 +878,30 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	public void setShareData(VoiceMessageData question) {
 		setQuestion(question);
 	}
+
+	// The names channelv2/TopicContentActivity shares a channel program with (added by channels).
+	public void setShareType(int contentType) {
+		setContentType(contentType);
+	}
+
+	public void setTitle(String questionText) {
+		setQuestionText(questionText);
+	}
+
+	/** The longest share text; kept for the text box. */
+	public int maxLength;
+
+	public void setMaxLength(int maxLength) {
+		this.maxLength = maxLength;
+	}
+
+	public void setShareData(com.zenvivel.venus.widget.ShareData data) {
+		VoiceMessageData question = new VoiceMessageData();
+		question.questionId = data.topicId;
+		question.voice = data.voiceUrl;
+		question.voiceTime = data.voiceTime;
+		question.recordId = data.voiceId;
+		question.accountId = data.hostAccountId;
+		setQuestion(question);
+	}
 }

@@ -199,7 +199,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		return false;
 	}
 
-	private void showLoading() {
+	private void showUploading() {
 		loadingImage.setVisibility(View.VISIBLE);
 		AnimationSet animSet = new AnimationSet(true);
 		// 720 degrees in 1000 ms is two turns per second around the centre. No repeat count is
@@ -252,7 +252,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 					stopRecording();
 					lastProgress = recordProgress.getMax();
 					recordProgress.setVisibility(View.INVISIBLE);
-					showLoading();
+					showUploading();
 					CommonUtils.logWithTag("gx_GetGankDialogFragment", "mRecorder.isRecording()");
 					RecordingFlags.enabled = true;
 					handler.postDelayed(new UploadTaskRunnable(this), 1000);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.support.v7.app.ActionBar;
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity;
@@ -22,8 +22,8 @@ import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.ui.channel.ChannelCommentActivity;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.HDListFragment;
-import com.zenvivel.venus.widget.ListCallback;
-import com.zenvivel.venus.widget.OnRefreshListener;
+import com.zenvivel.venus.widget.PullStateListener;
+import com.zenvivel.venus.widget.ScrollFinishListener;
 
 import java.text.DecimalFormat;
 
@@ -62,8 +62,8 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
         buyButton.setOnClickListener(this);
         // The ",###" pattern groups thousands, so 12345 shows as "12,345". Both counts are read
         // from ShopAccount once, when the screen opens.
-        fbText.setText(String.valueOf(new DecimalFormat(",###").format(ShopAccount.fbCount)));
-        ybText.setText(String.valueOf(new DecimalFormat(",###").format(ShopAccount.ybCount)));
+        fbText.setText(String.valueOf(new DecimalFormat(",###").format(userProfile.points)));
+        ybText.setText(String.valueOf(new DecimalFormat(",###").format(userProfile.gold)));
         loadPackages(true);
     }
 
@@ -79,11 +79,11 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
         super.onRelease();
     }
 
-    OnRefreshListener refreshListener = new PackageRefreshListener(this);
+    ScrollFinishListener refreshListener = new PackageRefreshListener(this);
 
     String pendingTag;
 
-    private void loadPackages(final boolean refresh) {
+    void loadPackages(final boolean refresh) {
         ApiRequest<ItemsGetpackage> request = new GetPackageRequest(this, this, refresh);
         ItemsGetpackage.Input input = new ItemsGetpackage.Input();
         // A refresh requests start page -1. Otherwise it asks for the page after the adapter's
@@ -94,7 +94,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
 
     PagedAdapter<ItemsGetpackage.ItemsGetpackageDataItems> adapter = new PackageAdapter(this, this);
 
-    ListCallback listCallback = new PackageListCallback(this);
+    PullStateListener listCallback = new PackageListCallback(this);
 
     /**
      * 使用包裹中的道具
@@ -106,7 +106,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
         // Only item id 10 also sends the stored voice path and its duration. Other items send just
         // the id.
         if (ownerId == 10) {
-            input.setVoice(AppStorage.getVoicePath(this));
+            input.setVoice(AppConfig.getRecordFilePath(this));
             input.setVoicetime(voicetimes);
         }
         request.execute("items/applytokenitem", input, this, "使用中...");

@@ -327,6 +327,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 			((Fragment) adapter.instantiateItem(viewPager, 2)).onActivityResult(requestCode, resultCode,
 					data);
 		} else if (requestCode == 8 && resultCode == 999) {
+			verifyData = data.getStringExtra("msg");
 			ApiAsyncTask<ShopsEasouverify> task = new FennelinVerifyCallback(this,
 					getActivity());
 			ShopsEasouverify.Input input = new ShopsEasouverify.Input();

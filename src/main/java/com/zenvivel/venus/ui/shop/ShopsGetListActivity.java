@@ -150,6 +150,7 @@ import java.text.DecimalFormat;
                 // Only request code 0 with result code 999 starts verification. Every result still
                 // reaches super.
                 if (resultCode == 999) {
+                    verifyData = data.getStringExtra("msg");
                     ApiAsyncTask<ShopsEasouverify> mApiAsyncTask = new GoldVerifyCallback(this,this);
                     ShopsEasouverify.Input mInput = new ShopsEasouverify.Input();
                     mInput.setVerifydata(verifyData);

@@ -69,9 +69,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         authenticationText = (TextView)findViewById(R.id.authentication_text);
         // authInfo is shown only for status 120 or 110 and only when it is non-empty. Otherwise
         // the layout's own text stays.
-        if ((getUser().authStatus == 120 || getUser().authStatus == 110) && getUser().authInfo != null && getUser().authInfo.length() > 0)
+        if ((getUserInfo().authState == 120 || getUserInfo().authState == 110) && getUserInfo().authIntro != null && getUserInfo().authIntro.length() > 0)
         {
-            authenticationText.setText(getUser().authInfo);
+            authenticationText.setText(getUserInfo().authIntro);
         }
         // This can run before the options menu exists, so updateBindingState checks bindMenuItem
         // for null and onCreateOptionsMenu applies isBound again.
@@ -98,7 +98,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             // sync settings to link it first.
             case R.id.sina_authentication_layout:
                 // 新浪微博
-                if (getUser().syncInfo.weiboBound)
+                if (getUserInfo().platformBindings.weiboBound)
                 {
                     requestCertificate(0, "WEIBO");
                 }
@@ -109,7 +109,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tencent_authentication_layout:
                 // 腾讯
-                if (getUser().syncInfo.tencentBound)
+                if (getUserInfo().platformBindings.tQqBound)
                 {
                     requestCertificate(0, "T_QQ");
                 }
@@ -188,18 +188,18 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     {
         // Only status 110 with a non-empty authSource counts as bound. Status 120 shows authInfo
         // but leaves both icons hidden.
-        if (!TextUtils.isEmpty(getUser().authSource)
-                && getUser().authStatus == 110)
+        if (!TextUtils.isEmpty(getUserInfo().platformName)
+                && getUserInfo().authState == 110)
         {
             // This uses endsWith, so any authSource ending in the platform string matches. WEIBO
             // is tested before T_QQ.
-            if (getUser().authSource.endsWith("WEIBO"))
+            if (getUserInfo().platformName.endsWith("WEIBO"))
             {
                 findViewById(R.id.sina_icon_ok).setVisibility(View.VISIBLE);
                 findViewById(R.id.tencent_icon_ok).setVisibility(View.INVISIBLE);
                 isBound = true;
             }
-            else if (getUser().authSource.endsWith("T_QQ"))
+            else if (getUserInfo().platformName.endsWith("T_QQ"))
             {
                 findViewById(R.id.sina_icon_ok).setVisibility(View.INVISIBLE);
                 findViewById(R.id.tencent_icon_ok).setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class AuthenticationCallback extends ApiAsyncTask<UsercenterCertificate> {
 		} else if (type == 1 || type == 2) {
 			activity.getUserInfo().msg = data
 					.getMsg();
-			activity.getUserInfo().platform = data.platform;
+			activity.getUserInfo().platformName = data.platform;
 			activity.getUserInfo().faceId = data.faceid;
 			activity.updateBindingState();
 		}

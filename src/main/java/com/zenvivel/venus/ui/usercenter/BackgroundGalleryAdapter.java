@@ -34,7 +34,7 @@ class BackgroundGalleryAdapter extends BaseListAdapter<UsercenterBackgroundimage
         ImageLoader imageLoader = new ImageLoader(activity.getImageCache());
         imageLoader.load(activity.adapter.getItem(position).thumb).placeholder(activity.getResources().getDrawable(R.drawable.pic_bg)).into(holder.imageView);
         // This reverses the id-to-index mapping: selectedIndex 2 highlights the item with id_ 3.
-        if(activity.adapter.getItem(position).id_==UserCenterBackgroundV3Activity.selectedIndex+1){
+        if(activity.adapter.getItem(position).id_==UserCenterBackgroundV3Activity.selectedPosition+1){
         	// Both branches are needed because a recycled row keeps the selected state of its
         	// previous item.
         	holder.imageView.setSelected(true);

@@ -22,7 +22,7 @@ class BackgroundListCallback extends ApiAsyncTask<UsercenterBackgroundimages> {
     protected void onSuccess(UsercenterBackgroundimages response) {
     	
     	ArrayList<UsercenterBackgroundimagesData> data = response.getData();
-		String image = UserCenterBackgroundV3Activity.currentImage;
+		String image = UserCenterBackgroundV3Activity.backgroundUrl;
 		
 		// Cleared first so a repeated response replaces the list instead of appending to it.
 		UserCenterBackgroundV3Activity.backgroundList.clear();
@@ -39,7 +39,7 @@ class BackgroundListCallback extends ApiAsyncTask<UsercenterBackgroundimages> {
 		for(int i=0;i<data.size();i++){	
 			if(data.get(i).image.equals(image)){
 				// The index is the id minus one, so id_ 3 gives selectedIndex 2.
-				UserCenterBackgroundV3Activity.selectedIndex = data.get(i).id_-1;
+				UserCenterBackgroundV3Activity.selectedPosition = data.get(i).id_-1;
 				break;
 			}
 		}

@@ -23,13 +23,13 @@ class ByPassCallback extends ApiAsyncTask<FeedsBypass> {
 		super.onSuccess(result);
 		// On success the removed entry is dropped from the activity's loaded list, which is
 		// reached through the listener's owner chain.
-		listener.owner.adapter.activity.loadCallback.remove(listener.owner.item);
+		listener.parent.adapter.activity.loadCallback.removeAt(listener.parent.adapter.activity.loadCallback.getItems().indexOf(listener.parent.item));
 	}
 	
 	@Override
 	protected void onError(int errorCode, String errorMessage) {
 		super.onError(errorCode, errorMessage);
 		// No toast is shown once the activity is finishing.
-		if(!listener.owner.adapter.activity.isFinishing()) Toast.makeText(listener.owner.adapter.activity, errorMessage, Toast.LENGTH_LONG).show();
+		if(!listener.parent.adapter.activity.isFinishing()) Toast.makeText(listener.parent.adapter.activity, errorMessage, Toast.LENGTH_LONG).show();
 	}
 }

@@ -20,10 +20,10 @@ class ChangeBackgroundCallback extends ApiAsyncTask<UsersChangeprofile> {
     @Override
     protected void onSuccess(UsersChangeprofile response) {
     	// Set before the refresh below so the adapter highlights the new entry.
-    	UserCenterBackgroundV3Activity.selectedIndex=activity.selectedBackground.id_-1;
+    	UserCenterBackgroundV3Activity.selectedPosition=activity.selectedData.id_-1;
 		ImageLoader imageLoader = new ImageLoader(activity.getImageCache());
 		// Scaled to the full screen width and 150 dp high.
-		imageLoader.load(activity.selectedBackground.image).resize(activity.getResources().getDisplayMetrics().widthPixels, CommonUtils.dpToPx(150, activity)).placeholder(activity.getResources().getDrawable(R.drawable.pic_bg)).into(activity.backgroundView);
+		imageLoader.load(activity.selectedData.image).resize(activity.getResources().getDisplayMetrics().widthPixels, CommonUtils.dpToPx(150, activity)).placeholder(activity.getResources().getDrawable(R.drawable.pic_bg)).into(activity.backgroundPreview);
 		activity.adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ class CommonSettingHandler extends Handler {
 			activity.showLoadingDialog(4, "");
 			break;
 		case 5:
-			activity.dismissLoadingDialog(5);
+			activity.dismissProgress(5);
 			CommonUtils.showToast(activity, "缓存清除成功！");
 			activity.cacheSizeText.setText("");
 			break;

@@ -174,7 +174,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
                 intent = new Intent(this, UserPhotolistActivity.class);
                 // The account key differs per target: account_id here, accountId for the
                 // voice-sign screen.
-                intent.putExtra("account_id", getUser().accountId);
+                intent.putExtra("account_id", getUserInfo().accountId);
             }
         }
         else if (item.id_ == 6)
@@ -182,10 +182,10 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
             if (item.status == 0)
             {
                 intent = new Intent(this, HistoryVoiceSignActivity.class);
-                intent.putExtra("AVATAR", getUser().avatar);
-                intent.putExtra("accountId", getUser().accountId);
-                intent.putExtra("nickname", getUser().nickname);
-                intent.putExtra("voicecolor", getUser().voiceColor);
+                intent.putExtra("AVATAR", getUserInfo().avatar);
+                intent.putExtra("accountId", getUserInfo().accountId);
+                intent.putExtra("nickname", getUserInfo().nickname);
+                intent.putExtra("voicecolor", getUserInfo().vColor);
                 intent.putExtra("mine", true);
             }
         }

@@ -24,8 +24,8 @@ class ElapsedTimeRunnable implements Runnable {
                 + String.valueOf(System.currentTimeMillis()
                         - activity.lastTickTime) + ", show:" + count);
         activity.lastTickTime = System.currentTimeMillis();
-        if (!activity.recordingDone) {
-            activity.showCount(String.valueOf(count++));
+        if (!activity.recordingStopped) {
+            activity.setRecordTime(String.valueOf(count++));
         } else {
             // Once recordingDone is true, every later tick calls finishRecording again.
             activity.finishRecording();

@@ -52,7 +52,7 @@ public class FavouriteFragment extends GankBaseListFragment<Common.FavoriteVoice
     }
 
     @Override
-    protected View bindView(int position, View convertView, ViewGroup parent,
+    protected View getItemView(int position, View convertView, ViewGroup parent,
                             Common.FavoriteVoice item) {
         FavouriteViewHolder holder = null;
         // New rows get a holder stored in the tag; recycled rows read it back, so the tag must be

@@ -15,7 +15,7 @@ class FirstAnimationRunnable implements Runnable {
      * The flag is read when run executes, so clearing animating before then cancels this start.
      */
     public void run() {
-        if (activity.animating)
-            activity.firstView.startAnimation(activity.firstAnimation);
+        if (activity.isLightRunning)
+            activity.lightImage3.startAnimation(activity.lightAnimation3);
     }
 }

@@ -41,7 +41,7 @@ public class FollowActivity extends BaseActivity {
     private int itemId;
     private String itemName;
     private int itemQuantity;
-    EmptyViewProvider listListener = new FollowEmptyViewProvider(this);
+    EmptyViewProvider listListener = new EmptyViewFactory(this);
     View searchLayout;
     HDRadioButton argueRadio;
     public HDRadioButton friendsRadio;
@@ -215,7 +215,7 @@ public class FollowActivity extends BaseActivity {
                 tempData.add(item);
             }
         }
-        attentionFragment.setData(tempData, false);
+        attentionFragment.showFollowList(tempData, false);
     }
 
     /**

@@ -25,7 +25,7 @@ public class FollowListFragment extends UserFollowListFragment {
     FeedsGetfollowlist.FeedsGetfollowlistData data;
 
     @Override
-    protected void c(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         // get parameters
         Bundle bundle = getArguments();
         listType = bundle.getInt("type", 1);
@@ -39,7 +39,7 @@ public class FollowListFragment extends UserFollowListFragment {
             listType = savedInstanceState.getInt("type", 1);
         }
         setGiftParams(listType, itemId2, itemQuantity, itemName2);
-        super.c(savedInstanceState);
+        super.initContent(savedInstanceState);
         getListView().setOnRefreshListener(null);
         getListView().setOnItemLongClickListener(this);
         getListView().setDivider(null);

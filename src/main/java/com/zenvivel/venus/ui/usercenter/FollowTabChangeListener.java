@@ -21,7 +21,7 @@ class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.square_search_argues: {
                 activity.searchLayout.setVisibility(View.VISIBLE);
-                activity.getSupportFragmentManager().beginTransaction().show(activity.attentionFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().show(activity.attentionFragment).commit();
                 activity.getSupportFragmentManager().beginTransaction().hide(activity.followFragment).commit();
                 activity.getSupportActionBar().setTitle("我关注的");
 
@@ -36,7 +36,7 @@ class FollowTabChangeListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.square_search_friends: {
                 activity.searchLayout.setVisibility(View.GONE);
                 activity.getSupportFragmentManager().beginTransaction().show(activity.followFragment).commit();
-                activity.getSupportFragmentManager().beginTransaction().hide(activity.attentionFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().hide(activity.attentionFragment).commit();
                 activity.getSupportActionBar().setTitle("我的粉丝");
 
                 break;

@@ -48,7 +48,7 @@ class FollowTask extends ApiAsyncTask<FeedsFollow> {
                     CommonUtils.showToast(this.fragment.getActivity(), "已相互关注");
                     // followsChanged is raised only when the friend relation changes: on a mutual
                     // follow or on any unfollow.
-                    this.fragment.activity.getRefreshFlags().followsChanged = true;
+                    this.fragment.activity.getAppState().friendListChanged = true;
                 } else {
                     this.holder.friendIcon.setImageResource(R.drawable.yi);
                     CommonUtils.showToast(this.fragment.getActivity(), "已关注");
@@ -60,7 +60,7 @@ class FollowTask extends ApiAsyncTask<FeedsFollow> {
                 this.visitor.setFollowed(0);
                 this.holder.friendIcon.setImageResource(R.drawable.jia);
                 CommonUtils.showToast(this.fragment.getActivity(), "取消关注");
-                this.fragment.activity.getRefreshFlags().followsChanged = true;
+                this.fragment.activity.getAppState().friendListChanged = true;
             }
         }
     }

@@ -21,7 +21,7 @@ class GiftItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the wall's owner can open gift details; clicks on another user's wall do nothing.
-		if (adapter.activity.accountId == adapter.activity.currentUser.accountId) {
+		if (adapter.activity.accountId == adapter.activity.getCurrentUser().accountId) {
 			if (adapter.activity.shopInclude != null) {
 				adapter.activity.shopInclude.setVisibility(View.GONE);
 			}

@@ -44,6 +44,8 @@ import java.text.DecimalFormat;
  * only one tab's data is ever shown.
  */
 public class GiftWallActivity extends BaseActivity {
+    // the signed-in user (UseItemCallback sets the bubble style it bought)
+    com.zenvivel.venus.UserProfile settings = com.zenvivel.venus.VenusApplication.getInstance().getUserSession();
 
     protected Dialog dialog;
 

@@ -11,6 +11,6 @@ class HideProgressRunnable implements Runnable {
     @Override
     public void run() {
         // progressDialog must be set before this runs.
-        activity.progressDialog.dismiss();
+        activity.loadingImage.setVisibility(android.view.View.GONE);
     }
 }

@@ -108,6 +108,12 @@ public class ImpactAndListenActivity extends ClassifySecondActivity {
 
     }
 
+    boolean needsInitialSelect = true;
+
+    void selectTab(int position) {
+        ((AnimTabsView) findViewById(R.id.anim_tab_view)).onPageSelected(position);
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // Runs only on the first focus change, so the tab view's selection matches the page the

@@ -24,7 +24,7 @@ class InviteAwardCallback extends ApiAsyncTask<PromoteGetawardlist> {
 	protected void onSuccess(PromoteGetawardlist obj) {
 		super.onSuccess(obj);
 		PromoteGetawardlistData data = obj.data;
-		activity.shareData = data;
+		activity.awardData = data;
 		TextView inviteCodeNum = (TextView) activity.findViewById(R.id.invite_code_num);
 		inviteCodeNum.setText(activity.getString(R.string.invite_code_num,
 				Integer.valueOf(data.invitenum)));

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.widget.HDListView;
 import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.model.PromoteGetawardlist;
@@ -48,7 +49,10 @@ public class InviteFriendActivity extends BaseActivity {
         getSupportActionBar().setIcon(new BitmapDrawable());
     }
 
+    HDListView pullList, awardList;
+
     private void initList() {
+        pullList = awardList = (HDListView) findViewById(R.id.invite_list);
         awardAdapter = new InviteAwardAdapter(this,
                 InviteFriendActivity.this);
         pullList.setOnRefreshListener(refreshListener);

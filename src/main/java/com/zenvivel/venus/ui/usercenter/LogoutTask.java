@@ -32,7 +32,7 @@ class LogoutTask extends ApiAsyncTask<UsersLogout> {
         editor.commit();
         // The settings screen finishes, so Back does not return to it after logout.
         this.activity.finish();
-        this.activity.startActivityByName("LoginSelectActivity");
+        this.activity.startActivityByName("LoginSelectModeActivity");
     }
 
     @Override

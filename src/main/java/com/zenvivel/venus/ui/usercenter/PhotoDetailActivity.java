@@ -1,5 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import com.zenvivel.venus.AppConfig;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,6 +64,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
      * finish() returns the result to the caller only when this flag is true.
      */
     boolean resultChanged = false;
+    int defaultFromType; // the pager's last scroll state (PhotoPageChangeListener)
 
     SubMenu moreMenu, ownPhotoMenu;
 

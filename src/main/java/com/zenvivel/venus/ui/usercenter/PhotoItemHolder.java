@@ -38,5 +38,20 @@ class PhotoItemHolder {
 		lineView = convertView.findViewById(R.id.line);
 		// Without this tag, a reused row would have no holder attached to it.
 		convertView.setTag(this);
+		title = titleView;
+		commentCount = commentsView;
+		time = dateView;
+		author = nameView;
+		source = fmView;
+		voiceBubble = playView;
+		recommendMark = recommendView;
+		picture = picView;
+		divider = lineView;
 	}
+
+	// the names QuestionsFragment and QuestionsAdapter bind by
+	TextView title, commentCount, time, author, source;
+	HDBubbleCircleView voiceBubble;
+	ImageView recommendMark, picture;
+	View divider;
 }

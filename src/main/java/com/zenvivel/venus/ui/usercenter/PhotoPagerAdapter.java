@@ -42,7 +42,7 @@ class PhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		// subject_id is the same for every page.
 		args.putInt("subject_id", activity.subjectId);
 		Fragment fragment = Fragment
-				.a(activity, GankDetailFragment.class.getName(), args);
+				.instantiate(activity, GankDetailFragment.class.getName(), args);
 		CommonUtils.logWithTag("PhotoDetailActivity_photoUrl",
 				data.getPhoto());
 		return fragment;

@@ -45,7 +45,7 @@ class PraiseClickListener implements View.OnClickListener {
         } else {
             // Shows the like animation over the content view. The user is then put at the front of
             // the likers, so the name is among the three shown.
-            Fragment animation = Fragment.a(this.owner.getActivity(), LikeAnimationFragment.class.getName(), null);
+            Fragment animation = Fragment.instantiate(this.owner.getActivity(), LikeAnimationFragment.class.getName(), null);
             owner.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     animation, "like_fragment")
                     .commit();

@@ -30,9 +30,9 @@ class ProgressCounterThread extends Thread {
 	 */
 	public void run() {
 		super.run();
-		while (activity.progress < activity.progressBar.getMax()) {
-			activity.progress++;
-			activity.progressBar.setProgress(activity.progress);
+		while (activity.progressValue < activity.progressBar.getMax()) {
+			activity.progressValue++;
+			activity.progressBar.setProgress(activity.progressValue);
 			// An interrupt is caught here and the loop goes on, so interrupting does not end the
 			// count.
 			try {
@@ -43,6 +43,6 @@ class ProgressCounterThread extends Thread {
 		}
 		// Once max is reached, both the bar and the counter return to 0.
 		activity.progressBar.setProgress(0);
-		activity.progress = 0;
+		activity.progressValue = 0;
 	}
 }

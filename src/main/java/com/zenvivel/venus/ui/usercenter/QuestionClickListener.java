@@ -12,9 +12,9 @@ import com.zenvivel.venus.ui.gankv2.GankActivity;
  */
 class QuestionClickListener implements View.OnClickListener {
     final UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts gift;
-    final GiftListAdapter adapter;
+    final UserGiftListAdapter adapter;
 
-    QuestionClickListener(GiftListAdapter giftListAdapter, UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts usercenterGetgiftlistDataGifts) {
+    QuestionClickListener(UserGiftListAdapter giftListAdapter, UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts usercenterGetgiftlistDataGifts) {
         adapter = giftListAdapter;
         gift = usercenterGetgiftlistDataGifts;
     }
@@ -25,13 +25,13 @@ class QuestionClickListener implements View.OnClickListener {
         // Uses the same mapping as UserGiftFragment.onListItemClick: type 21 maps to question_type
         // 2, and types 1 and 2 pass through. Other types send no question extras.
         if (gift.questiontype == 21) {
-            intent = new Intent(adapter.owner.j(),
+            intent = new Intent(adapter.owner.getActivity(),
                     GankActivity.class);
             intent.putExtra("question_id", gift.questionid);
             intent.putExtra("question_type", 2);
         }
         else {
-            intent = new Intent(adapter.owner.j(),
+            intent = new Intent(adapter.owner.getActivity(),
                     GankActivity.class);
             if (gift.questiontype == 1) {
                 intent.putExtra("question_id", gift.questionid);
@@ -42,6 +42,6 @@ class QuestionClickListener implements View.OnClickListener {
             }
         }
         if (intent != null)
-            adapter.owner.a(intent);
+            adapter.owner.startActivity(intent);
     }
 }

@@ -125,12 +125,12 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
             }
         }
         if (isOtherHome)
-            ((HostActivity) getActivity()).getActionBarHelper().setTitle(nickname + "的杠题");
+            ((HostActivity) getActivity()).getTitleBar().setTitle(nickname + "的杠题");
         else
-            ((HostActivity) getActivity()).getActionBarHelper().setTitle("我的杠题");
-        ((HostActivity) getActivity()).getActionBarHelper().setBackEnabled(true);
-        ((HostActivity) getActivity()).getActionBarHelper().setHomeEnabled(true);
-        ((HostActivity) getActivity()).getActionBarHelper().setBackgroundDrawable(new BitmapDrawable());
+            ((HostActivity) getActivity()).getTitleBar().setTitle("我的杠题");
+        ((HostActivity) getActivity()).getTitleBar().setBackEnabled(true);
+        ((HostActivity) getActivity()).getTitleBar().setHomeEnabled(true);
+        ((HostActivity) getActivity()).getTitleBar().setBackgroundDrawable(new BitmapDrawable());
         getListView().setDivider(null);
         getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         loadQuestions(true);
@@ -242,8 +242,8 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
 
 
     @Override
-    public void onDestroyView3() {
-        super.onDestroyView3();
+    public void onDestroyView() {
+        super.onDestroyView();
         StateListenerHub.getInstance().removeListener(this);
     }
 }

@@ -54,7 +54,7 @@ public class RecentVisitorsFragment extends HeaderPlaceholderFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Pull-to-refresh reloads from the first page and replaces all rows (see RefreshListener).
-        getListView().setOnRefreshListener(scrollListener5, false);
+        getListView().setRefreshListener(scrollListener5, false);
         // A transparent selector means rows show no press highlight, since tapping a row does
         // nothing.
         getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));

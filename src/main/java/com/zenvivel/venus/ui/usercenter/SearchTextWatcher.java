@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
         if (s.toString().trim().equals("")) {
             activity.attentionFragment.showFollowList(activity.followList, true);
         } else {
-            activity.searchFollowList(s.toString().trim());
+            activity.filterFriends(s.toString().trim());
         }
     }
 }

@@ -15,7 +15,7 @@ class SecondAnimationRunnable implements Runnable {
      * The flag is read when run executes, so clearing animating before then cancels this start.
      */
     public void run() {
-        if (activity.animating)
-            activity.secondView.startAnimation(activity.secondAnimation);
+        if (activity.isLightRunning)
+            activity.lightImage1.startAnimation(activity.lightAnimation1);
     }
 }

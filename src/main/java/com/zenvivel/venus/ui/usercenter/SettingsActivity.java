@@ -110,12 +110,12 @@ public class SettingsActivity extends BaseActivity implements
 		audioInAllCheckBox.setOnClickListener(this);
 		// The checkbox starts from the in-memory settings value, not from the stored preference.
 		audioInAllCheckBox
-				.setChecked(getApp().getSettings().audioInAll);
+				.setChecked(getApp().getSettings().audioInAllEnabled);
 
 		
 		findViewById(R.id.setting_invite_layout).setOnClickListener(this);
 		((TextView)findViewById(R.id.setting_invite_code)).setText("邀请码:"+getUserInfo().inviteCode);
-		if(getUserInfo().bindInfo.description != null && getUserInfo().bindInfo.description.trim().length() > 0){
+		if(getUserInfo().authIntro != null && getUserInfo().authIntro.trim().length() > 0){
 			
 		}
 
@@ -265,7 +265,7 @@ public class SettingsActivity extends BaseActivity implements
 		{
 			Intent goingToCategory = new Intent(
 					SettingsActivity.this, UserCenterBackgroundV3Activity.class);
-			goingToCategory.putExtra("bg_url", getUserInfo().backgroundUrl);
+			goingToCategory.putExtra("bg_url", getUserInfo().background);
 			goingToCategory.putExtra("bg_id", 1);
 			goingToCategory.putExtra("photoType", true);
 			startActivityForResult(goingToCategory, 4);
@@ -276,7 +276,7 @@ public class SettingsActivity extends BaseActivity implements
 			// Both the stored preference and the live settings object are updated, so they agree.
 			PrefsUtil.putBooleanPref(settingsPrefs,
 					"is_audio_inall", audioInAllCheckBox.isChecked());
-			getApp().getSettings().audioInAll = audioInAllCheckBox.isChecked();
+			getApp().getSettings().audioInAllEnabled = audioInAllCheckBox.isChecked();
 			break;
 
 		case R.id.setting_conceal:

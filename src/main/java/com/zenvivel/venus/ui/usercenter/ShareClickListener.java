@@ -25,7 +25,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Item fields are read from the adapter at click time, so position must still point at the
         // same row.
-        ShareFragment localShareFragment = (ShareFragment) Fragment.a(this.owner.getActivity(), ShareFragment.class.getName(), null);
+        ShareFragment localShareFragment = (ShareFragment) Fragment.instantiate(this.owner.getActivity(), ShareFragment.class.getName(), null);
         VoiceMessageData localVoiceMessageData = new VoiceMessageData();
         localVoiceMessageData.avatar = this.owner.avatarUrl;
         localVoiceMessageData.recordId = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_;

@@ -17,9 +17,9 @@ class ShareMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // platform must be non-null. A string that ends with neither suffix gives the empty
         // platform.
-        if (activity.getUserInfo().platform.endsWith("WEIBO")) {
+        if (activity.getUserInfo().platformName.endsWith("WEIBO")) {
             activity.pendingPlatform = "WEIBO";
-        } else if (activity.getUserInfo().platform.endsWith("T_QQ")) {
+        } else if (activity.getUserInfo().platformName.endsWith("T_QQ")) {
             activity.pendingPlatform = "T_QQ";
         } else {
             activity.pendingPlatform = "";

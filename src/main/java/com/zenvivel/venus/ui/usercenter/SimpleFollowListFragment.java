@@ -23,7 +23,7 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
     FeedsGetfollowlist.FeedsGetfollowlistData data;
 
     @Override
-    protected void c(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         // get parameters
         Bundle bundle = getArguments();
         listType = bundle.getInt("type", 1);
@@ -36,7 +36,7 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
             listType = savedInstanceState.getInt("type", 1);
         }
         setGiftParams(listType, itemId3, itemQuantity, itemName3);
-        super.c(savedInstanceState);
+        super.initContent(savedInstanceState);
         getListView().setOnRefreshListener(null);
         getListView().setOnItemLongClickListener(this);
         getListView().setDivider(null);

@@ -11,8 +11,8 @@ class StartAnimationRunnable implements Runnable {
     public void run() {
         // The flag is checked when this runs, not when it is posted, so clearing shouldAnimate
         // first stops the animation from starting.
-        if(activity.shouldAnimate) {
-            activity.animatedView.startAnimation(activity.animation);
+        if(activity.isLightRunning) {
+            activity.lightImage2.startAnimation(activity.lightAnimation2);
         }
     }
 }

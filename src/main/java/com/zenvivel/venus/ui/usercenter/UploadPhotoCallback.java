@@ -41,7 +41,7 @@ class UploadPhotoCallback extends ApiAsyncTask<UsercenterUploadphoto> {
 
         data.putExtra("photo_created", datestr);
         activity.setResult(Activity.RESULT_OK, data);
-        activity.cleanUp();
+        activity.removeCommentBar();
         activity.finish();
         // The toast is shown after finish() and still uses the activity as its context.
         CommonUtils.showToast(activity, "上传成功");

@@ -41,9 +41,9 @@ class UseItemCallback extends ApiAsyncTask<ItemsApplytokenitem> {
         }
         // Only ids 30 to 35 and 1044 change bubble settings. Other ids leave them as they are.
         if(30 == itemId || 31 == itemId || 32 == itemId) {
-            activity.settings.bubbleType = 1;
+            activity.settings.vipTypeId = 1;
         } else if(33 == itemId || 34 == itemId || 35 == itemId) {
-            activity.settings.bubbleType = 5;
+            activity.settings.vipTypeId = 5;
         } else if(1044 == itemId){
             activity.settings.bubbleColor = 120;
         }

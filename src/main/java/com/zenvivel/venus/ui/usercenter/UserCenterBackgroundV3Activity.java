@@ -42,9 +42,15 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 	String definition = "";
 	private boolean isPhotoType = false, isFinishing = false;
 	boolean isCustomImage = false;
+	// the saved background (ChangeBackgroundTask)
+	static String savedBgPhoto;
+	String bgPhoto;
+	boolean isUploading;
 	private boolean isCustomPhoto = false;
 	
 	 BaseListAdapter<UsercenterBackgroundimages.UsercenterBackgroundimagesData> backgroundAdapter = new BackgroundGalleryAdapter(this, this);
+	// the name BackgroundGalleryAdapter and BackgroundListCallback use
+	BaseListAdapter<UsercenterBackgroundimages.UsercenterBackgroundimagesData> adapter = backgroundAdapter;
 	@Override
 	protected void onCreateContent() {
 		super.onCreateContent();
@@ -112,7 +118,7 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 			break;
 		case R.id.bg_custom_img:
 			isCustomImage = true;
-			sendEmptyMessage(3);
+			navigate(3, null, 3);
 			
 			break;
 		}

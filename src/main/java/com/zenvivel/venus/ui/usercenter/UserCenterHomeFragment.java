@@ -1620,6 +1620,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		checkShieldingLayout.setOnClickListener(this);
 		reportLayout.setOnClickListener(this);
 		blacklistLayout.setOnClickListener(this);
+		bindHelperViews();
 		return userCenterDialog;
 	}
 

@@ -52,12 +52,12 @@ public class UserCenterTabAdapter extends android.support.v4.app.FragmentPagerAd
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Drop the page's fragment from its manager before the default handling
         FragmentTransaction trans = ((Fragment) object).getFragmentManager()
                 .beginTransaction();
         trans.remove((Fragment) object);
         trans.commit();
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

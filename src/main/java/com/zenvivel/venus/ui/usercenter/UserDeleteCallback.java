@@ -33,7 +33,7 @@ class UserDeleteCallback extends ApiAsyncTask<UsercenterDeletephoto> {
 			return;
 		}
 		
-		activity.photoDeleted = true;
+		activity.resultChanged = true;
 		Toast result_success = Toast.makeText(activity, "删除成功",
 				Toast.LENGTH_SHORT);
 		result_success.setGravity(Gravity.CENTER, 0, 0);

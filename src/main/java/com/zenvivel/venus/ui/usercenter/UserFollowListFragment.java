@@ -126,7 +126,7 @@ public class UserFollowListFragment extends BaseCommentListFragment<FeedsGetfoll
         h.countView.setText("Lv." + item.getLpowerlevel());
 
         h.portrait.setRankBadge(item.faceid, item.viptypeid);
-        h.portrait.loadImage(item.targetid, item.getAvatar(), getImageLoader());
+        h.portrait.loadImage(item.targetid, item.getAvatar(), getImageCache());
 
         // isfriend is checked before followed, so followed only matters when isfriend is 0.
         if (item.isfriend == 2) {

@@ -61,7 +61,7 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh reloads from the first page.
-        getListView().setOnRefreshListener(refreshListener, true);
+        getListView().setRefreshListener(refreshListener, true);
         // A transparent selector, so tapped rows show no highlight.
         getListView().setSelector(new ColorDrawable(0));
     }
@@ -179,6 +179,15 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
      * Called after each successful list response. Rebuilds the header text and badge with the same
      * span rule as initContent.
      */
+    android.widget.ListAdapter getListAdapter() {
+        return getListView().getAdapter();
+    }
+
+    /** Once the gift list is attached, an empty list shows this page's own empty image. */
+    void onListAdapterSet() {
+        getListView().setEmptyViewListener(emptyViewFactory, 0);
+    }
+
     public void updateGiftCounts(int newCount, int todayCount, int totalCount) {
         newGiftCount = newCount;
         totalGiftCount = totalCount;

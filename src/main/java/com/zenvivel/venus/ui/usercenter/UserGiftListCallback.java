@@ -21,7 +21,7 @@ class UserGiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     @Override
     protected void onSuccess(UsercenterGetgiftlist usercenterGetgiftlist) {
         super.onSuccess(usercenterGetgiftlist);
-        fragment.getListView().bindState(fragment.stateListener, 0);
+        fragment.getListView().setEmptyViewListener(fragment.stateListener, 0);
         UsercenterGetgiftlist.UsercenterGetgiftlistData data = usercenterGetgiftlist.data;
         fragment.giftAdapter.setSinceId(data.getMaxid());
         fragment.giftAdapter.setSelectedIndex(data.lastpage);

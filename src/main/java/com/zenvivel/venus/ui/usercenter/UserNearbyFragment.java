@@ -65,7 +65,7 @@ public class UserNearbyFragment extends BaseCommentListFragment<UsercenterGetuse
     }
 
     @Override
-    protected View bindItemView(int index, View convertView, ViewGroup parent,
+    protected View getItemView(int index, View convertView, ViewGroup parent,
             UsercenterGetusersnearbyDataUsers item) {
         NearbyViewHolder holder = null;
         if (convertView == null) {
@@ -93,7 +93,7 @@ public class UserNearbyFragment extends BaseCommentListFragment<UsercenterGetuse
                 HDPortrait.badgeFlagFromType(item.viptypeid) | HDPortrait.badgeTypeFromLevel(item.kind),
                 false);
         holder.avatar.setRank(item.rank);
-        holder.avatar.loadImage(item.getAvatar(), getAvatarLoadMode());
+        holder.avatar.loadImage(item.getAvatar(), getImageCache());
         holder.distanceText.setText(item.distance);
         // Gender 1 shows the man icon and 0 the woman icon. Any other value hides the icon but
         // keeps its space in the row.

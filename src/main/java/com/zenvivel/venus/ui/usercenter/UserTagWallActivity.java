@@ -35,7 +35,7 @@ public class UserTagWallActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.b(getResources().getDrawable(R.color.actionbar_bg));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.actionbar_bg));
 
         accountId = getIntent().getIntExtra(UserTagsFragment.EXTRA_ACCOUNT_ID, 0);
         final String nickname = getIntent().getStringExtra(UserTagsFragment.EXTRA_NICKNAME);
@@ -78,7 +78,7 @@ public class UserTagWallActivity extends BaseActivity {
         if (getLoginUser().accountId != accountId) {
             finish();
         } else {
-            UserTagsFragment fragment = (UserTagsFragment) getFragmentByTag("usershowtag");
+            UserTagsFragment fragment = (UserTagsFragment) getSupportFragmentManager().findFragmentByTag("usershowtag");
             setResult(RESULT_OK);
             if (fragment != null && fragment.tagsChanged) {
                 ApiAsyncTask<UtagsSettoputags> callback = new SaveTagsCallback2(this, this);

@@ -55,7 +55,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 	private TranslateAnimation shakeAnimation;
 	private int animDuration = 1500;
 	private CircularProgressButton recordButton;
-	private ImageView loadingImage;
+	ImageView loadingImage;
 	ImageView lightImage1;
 	ImageView lightImage2;
 	ImageView lightImage3;
@@ -209,7 +209,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 						recorder.setMinTime(2000);
 						// user type 5 may record up to 70 seconds, others 60
 						if (getApp()
-								.getUser().userType == 5) {
+								.getUserInfo().vipTypeId == 5) {
 							recorder.setMaxTime(70000);
 							// The bar counts secondsScale steps per second, so 70 s gives a max of
 							// 10 × 70 = 700.
@@ -352,6 +352,12 @@ public class UserUploadphotoActivity extends BaseActivity implements
 
 	private int pendingState = -1;
 	long recordStartTime;
+	long lastTickTime; // when ElapsedTimeRunnable last ticked (its log)
+
+	/** Once recording has stopped, the ticking ElapsedTimeRunnable stops itself through this. */
+	void finishRecording() {
+		handler.removeCallbacks(timeoutTask);
+	}
 
 	@Override
 	public void onSessionStart(RecordSession sessionName) {
@@ -376,7 +382,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 		// On a max-time stop the length is the cap itself (70 s for user type 5, otherwise 60 s),
 		// not the counter value.
 		if ( maxTimeReached) {
-			if (getApp().getUser().userType == 5) {
+			if (getApp().getUserInfo().vipTypeId == 5) {
 				recordCount = 70;
 			} else {
 				recordCount = 60;

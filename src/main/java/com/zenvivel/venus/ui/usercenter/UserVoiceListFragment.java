@@ -105,7 +105,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
             convertView.findViewById(R.id.dynamic_gank_title).setVisibility(View.GONE);
             convertView.findViewById(R.id.dynamic_picture_layout).setVisibility(View.GONE);
             convertView.findViewById(R.id.dynamic_fm_layout).setVisibility(View.GONE);
-            localViewHolder2.avatar.loadImage(this.accountId, this.avatarUrl, getImageLoader());
+            localViewHolder2.avatar.loadImage(this.accountId, this.avatarUrl, getImageCache());
             localViewHolder2.nickname.setText(this.nickname);
             localViewHolder2.shareButton = ((TextView) convertView.findViewById(R.id.dynamic_share_btn));
             ((ViewGroup) convertView.findViewById(R.id.dynamic_at_btn).getParent()).setVisibility(View.INVISIBLE);

@@ -103,6 +103,18 @@ public class UsercenterGiftActivity extends BaseActivity implements
 
     boolean pickingAll = false;
 
+    // Counters from items/getpickinglist (LotteryInfoCallback) and taps (GiftClickListener).
+    int lastPage, clickCount, giftLeftNum, totalCount, pickingCount, lotteryCount, judgeLotteryCount;
+
+    /** A question-mark (3) or ham (4) bubble was tapped: pick that official gift up. */
+    void onBubbleClick(int type) {
+        pickupByType(type);
+    }
+
+    void requestPickingItems(int accountId) {
+        requestPickingList(accountId);
+    }
+
     int pageNo = 0;
 
     BaseListAdapter<UsercenterGetgiftlistDataGifts> giftAdapter = new GiftListAdapter(this, this);
@@ -429,7 +441,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
      * For types 1 and 2, shows the amount and sender under the image, then pulses the image.
      * isFromView picks the image's position or the given point.
      */
-    private void showGainText(final HDImageView gainedGiftView,
+    void showGainText(final HDImageView gainedGiftView,
             GiftSlot giftSlot, boolean isFromView, Point point) {
         String credit = "" + giftSlot.addMoney;
         final int isAddMoney = giftSlot.isAddMoney;
@@ -498,7 +510,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
      * For types 1 and 2, floats both texts 80 px up over 2 s, then hands them to the fade-out
      * listener. Other types do nothing.
      */
-    private void showFloatAnimation(Point point,
+    void showFloatAnimation(Point point,
             final HDImageView gainedGiftView, TextView textGain,
             TextView textFrom, GiftSlot giftSlot) {
         switch (giftSlot.type) {
@@ -583,7 +595,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
             loader.load(giftSlot.photo).placeholder(0).into(gainedGiftView);
 
         } else {
-            giftSlot.addMoney = data.getPoints();
+            giftSlot.addMoney = String.valueOf(data.getPoints());
             // 2 marks points. showGainText prints any nonzero type as 分贝.
             giftSlot.addMoneyType = 2;// points
 
@@ -627,7 +639,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
         task.send("items/pickup", input);
     }
 
-    private void pickupById(int biztype, int id) {
+    void pickupById(int biztype, int id) {
         ApiAsyncTask<ItemsPickup> task = new GiftPickupErrorCallback(this, this);
         ItemsPickup.Input input = new ItemsPickup.Input();
         input.setBiztype(biztype);

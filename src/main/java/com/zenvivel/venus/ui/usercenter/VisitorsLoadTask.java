@@ -25,7 +25,7 @@ class VisitorsLoadTask extends ApiAsyncTask<UsercenterGetrecentvisitors> {
         // Results are dropped if the task was cancelled or the activity is gone or finishing.
         if (!isCancelled()) {
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                fragment.getListView().setState(fragment.listState, 0);
+                fragment.getListView().setEmptyViewListener(fragment.emptyViewFactory, 0);
                 UsercenterGetrecentvisitorsData data = d.getData();
                 // page becomes the highlight index, and loadVisitors adds 1 to it for the next
                 // request.

@@ -22,7 +22,7 @@ class VoiceSignUpdateCallback extends ApiAsyncTask<UsersChangeprofile> {
     @Override
     protected void onError(int paramInt, String paramString) {
         CommonUtils.showToast(this.activity, "更新失败");
-        this.activity.hideProgressDialog(5);
+        this.activity.dismissProgress(5);
     }
 
     @Override
@@ -34,7 +34,7 @@ class VoiceSignUpdateCallback extends ApiAsyncTask<UsersChangeprofile> {
         this.activity.voiceTime = paramUsersChangeprofile.data.voicetime;
         this.activity.getUserInfo().voice = this.activity.voiceUrl;
         this.activity.getUserInfo().voiceTime = this.activity.voiceTime;
-        this.activity.hideProgressDialog(5);
+        this.activity.dismissProgress(5);
         // Reloads the history list from page 0 with refresh on, so the list is replaced rather
         // than appended to.
         this.activity.historyFragment.setListShownInternal(true, false);

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -95,20 +95,25 @@ public class ChatFragmentTest {
             }
         }, 10000));
 
-        // Delete: swipe the row left to show its delete button, which asks first.
+        // The pull set the adapter again, so the row is a new view now.
+        AppDriver.idle(300);
+        row = list.messageList.getChildAt(position - list.messageList.getFirstVisiblePosition());
+        // Delete: swipe the row left (the list's slide listener) to show its delete button, which asks first.
         int[] at = new int[2];
-        row.getLocationOnScreen(at);
-        float y = at[1] + row.getHeight() / 2f;
-        float x = at[0] + row.getWidth() - 20;
+        list.messageList.getLocationOnScreen(at);
+        float y = at[1] + row.getTop() + row.getHeight() / 2f;
+        float x = at[0] + row.getLeft() + row.getWidth() - 20;
         long t = android.os.SystemClock.uptimeMillis();
-        list.messageList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.messageList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 300, y, 0));
-        list.messageList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 300, y, 0));
+        list.touchHelper.onTouch(list.messageList, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.touchHelper.onTouch(list.messageList, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 300, y, 0));
+        list.touchHelper.onTouch(list.messageList, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 300, y, 0));
         AppDriver.idle(500);
+        assertTrue(row.getScrollX() > 0);
         row.findViewById(R.id.conv_del).performClick();
+        AppDriver.idle(100);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        assertTrue(clickText(confirm.getWindow().getDecorView(), "确定"));
+        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -117,18 +122,4 @@ public class ChatFragmentTest {
         }, 10000));
     }
 
-    static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -44,10 +44,12 @@ public class FeedHomeFragmentTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return joined(activity).contains("周末去哪儿玩");
+                return joined(activity).contains("发帖人 发布了话题");
             }
         }, 10000));
-        assertTrue(!joined(activity).contains("陌生人的话题"));
+        // The other tabs list every topic; the feed has only the followed account's.
+        assertTrue(joined(activity).contains("周末去哪儿玩"));
+        assertTrue(!joined(activity).contains("路人 发布了话题"));
     }
 
     static String joined(Activity activity) {

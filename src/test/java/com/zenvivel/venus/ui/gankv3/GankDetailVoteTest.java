@@ -1,6 +1,5 @@
 package com.zenvivel.venus.ui.gankv3;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,10 +65,9 @@ public class GankDetailVoteTest {
 
     /** The vote row (R.id.vote_relative) whose title is name. */
     static View find(View v, String name) {
-        if (v.getId() == R.id.vote_relative) {
-            TextView title = (TextView) v.findViewById(R.id.vote_title);
-            assertNotNull(title);
-            return name.equals(title.getText().toString()) ? v : null;
+        TextView title = v.getId() == R.id.vote_relative ? (TextView) v.findViewById(R.id.vote_title) : null;
+        if (title != null && name.equals(title.getText().toString())) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

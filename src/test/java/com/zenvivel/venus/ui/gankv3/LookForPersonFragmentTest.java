@@ -13,10 +13,12 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +29,14 @@ public class LookForPersonFragmentTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
+        // The page loops its background animations forever; Robolectric's own animation runner
+        // would step such a loop without end, the framework's runs them only when drawn.
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     @Test

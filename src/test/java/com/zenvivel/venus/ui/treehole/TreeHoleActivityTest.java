@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.treehole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import com.zenvivel.stub.backend.TreeholeApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.ui.gank.ReportGankActivity;
 import com.zenvivel.venus.testutil.TestAccounts;
 
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -72,8 +75,11 @@ public class TreeHoleActivityTest {
 
     @Test
     public void knockingPlaysSomeonesVoiceAndAnEmotionIsSent() {
+        // The hole ripples for as long as a voice plays (an animation restarted at each end); with
+        // the choreographer paused its frames only run as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
         final TreeholeApi.Voice voice = TreeholeApi.addVoice(other.accountid, new byte[]{1, 2, 3}, 3);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
         final TreeHoleActivity hole = open();
         assertEquals("敲击：10", ((TextView) hole.findViewById(R.id.knock_num)).getText().toString());
 
@@ -93,17 +99,24 @@ public class TreeHoleActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Integer.valueOf(1).equals(voice.faces.get(2));
+                return "1".equals(((TextView) hole.findViewById(R.id.treehole_emotion_text2)).getText().toString());
             }
         }, 10000));
-        assertEquals("1", ((TextView) hole.findViewById(R.id.treehole_emotion_text2)).getText().toString());
+        assertEquals(Integer.valueOf(1), voice.faces.get(2));
+
+        // Reporting the voice heard (job D11) opens the report screen for it.
+        hole.findViewById(R.id.treehold_report).performClick();
+        Intent report = shadowOf(hole).getNextStartedActivity();
+        assertEquals(ReportGankActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(voice.id, report.getIntExtra("commentid", 0));
+        assertEquals(220, report.getIntExtra("tiptype", 0));
     }
 
     @Test
     public void knocksAreRefilledOnlyWhenTheyCanBePaidFor() {
-        final TreeHoleActivity hole = open();
         TreeholeApi.setKnocksLeft(me.accountid, 0);
-        hole.myInfo.remainnum = 0;
+        final TreeHoleActivity hole = open();
+        assertEquals("敲击：0", ((TextView) hole.findViewById(R.id.knock_num)).getText().toString());
         hole.findViewById(R.id.buy_knock_num).performClick();
         hole.dialogBtn1.performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {

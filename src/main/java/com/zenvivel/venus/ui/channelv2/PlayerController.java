@@ -1,0 +1,202 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import com.zenvivel.media.AudioPlayer;
+import com.zenvivel.media.PlaySession;
+import com.zenvivel.media.PlaybackListener;
+import com.zenvivel.media.PlayerManager;
+import com.zenvivel.venus.model.Common$FmTopicDownload;
+
+/**
+ * Plays one channel program (its voice parts one after another) through the voice engine and
+ * moves the PlayerSlideBar with it. getPosition() is the bar's progress and getSeek() the
+ * playback time in ms; setup() takes both back, so a program goes on where it was left.
+ */
+class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runnable {
+
+    static final String TAG = "channel_topic";
+    static final int STEP_MS = 15000;
+
+    PlayerSlideBar slideBar;
+    ArrayList<Common$FmTopicDownload> voices;
+    /** The part playing, and where it starts in the whole program (ms). */
+    int part;
+    int partStart;
+    int seek;
+    AudioPlayer player;
+    PlayerCallback callback;
+    final Handler handler = new Handler(Looper.getMainLooper());
+
+    void setup(PlayerSlideBar slideBar, ArrayList<Common$FmTopicDownload> voices, int progress, int seek) {
+        this.slideBar = slideBar;
+        this.voices = voices;
+        this.seek = seek;
+        if (slideBar != null) {
+            slideBar.setProgress(progress);
+            slideBar.setOnSlideBarChangeListener(this);
+        }
+    }
+
+    void setCallback(PlayerCallback callback) {
+        this.callback = callback;
+    }
+
+    boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    void resume() {
+        if (player == null) {
+            start();
+        } else {
+            player.start(null, AudioManager.STREAM_MUSIC);
+            handler.post(this);
+        }
+    }
+
+    void replay() {
+        seek = 0;
+        start();
+    }
+
+    private void start() {
+        // seek (whole-program ms) picks the part to start from; the rest is sought on start.
+        part = 0;
+        partStart = 0;
+        while (part < voices.size() - 1 && seek >= partStart + voices.get(part).voicetime * 1000) {
+            partStart += voices.get(part).voicetime * 1000;
+            part++;
+        }
+        seek -= partStart;
+        playPart();
+    }
+
+    private void playPart() {
+        if (voices == null || part >= voices.size()) {
+            return;
+        }
+        player = PlayerManager.getInstance().obtainPlayer(slideBar.getContext(), TAG);
+        player.setListener(this);
+        player.start(voices.get(part).voice, AudioManager.STREAM_MUSIC);
+    }
+
+    /** The whole program's length in ms, from the parts' times. */
+    int totalTime() {
+        int total = 0;
+        for (Common$FmTopicDownload voice : voices) {
+            total += voice.voicetime * 1000;
+        }
+        return total;
+    }
+
+    void pause() {
+        if (player != null) {
+            player.pause2();
+        }
+        handler.removeCallbacks(this);
+    }
+
+    void forward() {
+        seekTo(getSeek() + STEP_MS);
+    }
+
+    void backward() {
+        seekTo(Math.max(0, getSeek() - STEP_MS));
+    }
+
+    private void seekTo(int ms) {
+        seek = ms;
+        if (player != null) {
+            player.stop();
+            start();
+        }
+    }
+
+    int getPosition() {
+        return slideBar == null ? 0 : slideBar.getCurrentProgress();
+    }
+
+    int getSeek() {
+        return player == null ? seek : partStart + player.getCurrentPosition();
+    }
+
+    void stop() {
+        handler.removeCallbacks(this);
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    void release() {
+        stop();
+        player = null;
+    }
+
+    @Override
+    public void run() {
+        handler.removeCallbacks(this);
+        if (player == null) {
+            return;
+        }
+        int position = partStart + player.getCurrentPosition();
+        int duration = Math.max(totalTime(), position);
+        if (slideBar != null && duration > 0) {
+            slideBar.setProgress((int) ((long) position * slideBar.getMax() / duration));
+        }
+        if (callback != null) {
+            callback.onPlayProgress(position, duration);
+        }
+        if (player.isPlaying()) {
+            handler.postDelayed(this, 1000);
+        }
+    }
+
+    @Override
+    public void onPlaybackStart(PlaySession session) {
+        if (seek > 0) {
+            player.seekTo(seek);
+            seek = 0;
+        }
+        run();
+    }
+
+    @Override
+    public void onPlaybackStop(PlaySession session, int position, boolean completed) {
+        handler.removeCallbacks(this);
+        if (!completed) {
+            return;
+        }
+        if (part < voices.size() - 1) {
+            partStart += voices.get(part).voicetime * 1000;
+            part++;
+            playPart();
+        } else if (callback != null) {
+            callback.onPlayCompleted();
+        }
+    }
+
+    @Override
+    public void onPlaybackEnd(PlaySession session, int errorCode) {
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public void onSlideStart(PlayerSlideBar slidingBar) {
+    }
+
+    @Override
+    public void onSlideProgress(PlayerSlideBar slidingBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onSlideStop(PlayerSlideBar slidingBar) {
+        if (player != null && totalTime() > 0 && slidingBar.getMax() > 0) {
+            seekTo((int) ((long) slidingBar.getCurrentProgress() * totalTime() / slidingBar.getMax()));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvivel.venus.ui.argue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Job C2 (argue's lists): the hottest answered questions (ClassifySecondActivity 最热, ArgueListFragment, argues/gethottestlist). */
+@RunWith(RobolectricTestRunner.class)
+public class ArgueListTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("wu@example.com", "secret51", "阿午");
+        int asker = UsersApi.createAccount("wei@example.com", "secret52", "阿未").accountid;
+        int opponent = UsersApi.createAccount("shen@example.com", "secret53", "阿申").accountid;
+        Map<String, Object> liked = QuestionsApi.addQuestion(asker, 1, "咖啡还是茶", 0, "voice/c.amr", 5);
+        Map<String, Object> plain = QuestionsApi.addQuestion(asker, 1, "猫还是狗", 0, "voice/m.amr", 6);
+        QuestionsApi.addQuestion(asker, 1, "没人回应的题", 0, "voice/n.amr", 4);
+        for (Map<String, Object> q : new Map[] {liked, plain}) {
+            q.put("opponentid", opponent);
+            q.put("opponentvoice", "voice/o.amr");
+            q.put("opponentvoicetime", 7);
+            q.put("status", 1);
+        }
+        FeedsApi.up("101_" + liked.get("questionid"), opponent);
+    }
+
+    @Test
+    public void listsAnsweredQuestionsMostLikedFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySecondActivity.class);
+        intent.putExtra("id", R.id.classify_hottest);
+        ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
+        AppDriver.idle(300);
+        activity.onWindowFocusChanged(true);
+        final ArgueListFragment list = (ArgueListFragment) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, 0);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter2.getCount() == 2;
+            }
+        }, 8000));
+        ListView lv = list.getListView();
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("咖啡还是茶", ((TextView) row.findViewById(R.id.item_label)).getText().toString());
+        assertEquals("阿申", ((TextView) row.findViewById(R.id.item_name_right)).getText().toString());
+    }
+}

@@ -1,0 +1,63 @@
+package com.zenvivel.venus.ui.argue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.RankingsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.RankingsImpactpower;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.RankActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower). */
+@RunWith(RobolectricTestRunner.class)
+public class RankingsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("chou@example.com", "secret31", "阿丑");
+        int tiger = UsersApi.createAccount("hu@example.com", "secret32", "阿虎").accountid;
+        int rabbit = UsersApi.createAccount("tu@example.com", "secret33", "阿兔").accountid;
+        RankingsApi.addImpactPower(tiger, 10);
+        RankingsApi.addImpactPower(rabbit, 30);
+    }
+
+    @Test
+    public void ranksTodaysImpactHighestFirst() {
+        RankActivity activity = (RankActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
+        AppDriver.idle(300);
+        RankingTabsFragment tabs = (RankingTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("impact");
+        final ImpactRankingsFragment today = (ImpactRankingsFragment) tabs.viewPager.getAdapter()
+                .instantiateItem(tabs.viewPager, 0);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return today.adapter2 != null && today.adapter2.getCount() == 3;
+            }
+        }, 8000));
+        RankingsImpactpower.RankingsImpactpowerDataRanking first =
+                (RankingsImpactpower.RankingsImpactpowerDataRanking) today.adapter2.getItem(0);
+        assertEquals("阿兔", first.nickname);
+        assertEquals(1, first.rank);
+        ListView lv = today.getListView();
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        assertEquals("阿虎", ((TextView) row.findViewById(R.id.rankings_nikename)).getText().toString());
+    }
+}

@@ -1,0 +1,81 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** Job I11: the chief adds a listener to the channel's blacklist by nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelBlacklistActivityTest {
+
+    FmApi.Channel channel;
+    UsersApi.Account troll;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        troll = UsersApi.createAccount("troll@example.com", "secret1", "捣乱的");
+        TestAccounts.logIn("me@example.com", "secret1", "我");
+        int me = UsersApi.accountByName("me@example.com").accountid;
+        channel = FmApi.addChannel(88, "晨读", "", "");
+        channel.chief = me;
+        channel.roles.put(me, 1);
+    }
+
+    ChannelBlacklistActivity open() {
+        final ChannelBlacklistActivity activity = (ChannelBlacklistActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelBlacklistActivity.class)
+                        .putExtra("channel_id", 88));
+        AppDriver.idle(1000);
+        return activity;
+    }
+
+    @Test
+    public void addsByNickname() {
+        final ChannelBlacklistActivity activity = open();
+        activity.nicknameInput.setText("捣乱的");
+        activity.findViewById(com.zenvivel.venus.R.id.black_list_add).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        }, 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.blacklistLoader.getCount() == 1;
+            }
+        }, 5000));
+        assertTrue(channel.blacklist.containsKey(troll.accountid));
+        assertEquals("捣乱的", activity.blacklistLoader.getItem(0).nickname);
+    }
+
+    @Test
+    public void anUnknownNicknameIsRefused() {
+        final ChannelBlacklistActivity activity = open();
+        activity.nicknameInput.setText("没这个人");
+        activity.findViewById(com.zenvivel.venus.R.id.black_list_add).performClick();
+        AppDriver.idle(1500);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(channel.blacklist.isEmpty());
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.FmtopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job I12: the chief sees the fans who favourited the channel's programs. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelLikeActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret1", "铁粉");
+        TestAccounts.logIn("me@example.com", "secret1", "我");
+        int me = UsersApi.accountByName("me@example.com").accountid;
+        FmApi.Channel channel = FmApi.addChannel(22, "粉丝多", "", "");
+        channel.chief = me;
+        channel.roles.put(me, 1);
+        FmtopicsApi.addTopic(22, me, "一期", "http://127.0.0.1/a.amr", 10).favorites.add(fan.accountid);
+        FmtopicsApi.addTopic(22, me, "二期", "http://127.0.0.1/b.amr", 10).favorites.add(fan.accountid);
+    }
+
+    @Test
+    public void listsEachFanOnce() {
+        final ChannelLikeActivity activity = (ChannelLikeActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelLikeActivity.class)
+                        .putExtra("channel_id", 22));
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.pageLoader.getCount() == 1;
+            }
+        }, 5000));
+        assertEquals("铁粉", activity.pageLoader.getItem(0).user.nickname);
+    }
+}

@@ -1,0 +1,93 @@
+package com.zenvivel.venus.ui.channelv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.FmtopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.db.ChannelDownloadManager;
+import com.zenvivel.venus.ui.channelv2.db.DownloadStatus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Job I4: a channel program opens, and a listener favourites it. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicContentActivityTest {
+
+    FmtopicsApi.Topic topic;
+    int me;
+
+    @Before
+    public void setUp() throws Exception {
+        // The download manager is a singleton holding the database of the app that first used it;
+        // each test has a new app (and database).
+        java.lang.reflect.Field instance = ChannelDownloadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppDriver.startBackend();
+        UsersApi.Account host = UsersApi.createAccount("host@example.com", "secret1", "主播");
+        FmApi.Channel channel = FmApi.addChannel(55, "夜话", "", "");
+        channel.chief = host.accountid;
+        channel.roles.put(host.accountid, 1);
+        UsersApi.putFile("story.amr", new byte[] { 1, 2, 3, 4, 5 });
+        topic = FmtopicsApi.addTopic(55, host.accountid, "午夜故事", Backend.baseUrl() + "users/file/story.amr", 120);
+        TestAccounts.logIn("me@example.com", "secret1", "我");
+        me = UsersApi.accountByName("me@example.com").accountid;
+    }
+
+    @Test
+    public void opensTheProgramAndFavouritesIt() {
+        final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
+                        .putExtra("topic_id", topic.id));
+        final TextView title = (TextView) activity.findViewById(R.id.topic_title);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "午夜故事".equals(title.getText().toString());
+            }
+        }, 5000));
+
+        activity.findViewById(R.id.play_favourite).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return topic.favorites.contains(me);
+            }
+        }, 5000));
+        assertEquals(1, topic.favorites.size());
+    }
+
+    @Test
+    public void downloadsTheProgramForOfflineListening() {
+        final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
+                        .putExtra("topic_id", topic.id));
+        AppDriver.idle(2000);
+        activity.findViewById(R.id.topics_down_btn).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ChannelDownloadManager.getInstance().getDownloadedTopic(activity, topic.id) != null;
+            }
+        }, 8000));
+        assertEquals(DownloadStatus.FINISHED, ChannelDownloadManager.getInstance()
+                .getDownloadInfo(activity, topic.id, topic.created).status);
+        String local = ChannelDownloadManager.getInstance().getDownloadedTopic(activity, topic.id).download.voice.get(0).voice;
+        assertEquals(5, new java.io.File(local).length());
+    }
+}

@@ -1,0 +1,114 @@
+package com.zenvivel.venus.ui.photosubject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.zenvivel.stub.backend.SubjectsApi;
+import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Job D14: browse a subject's album and upload a photo with a voice note (subjects/view, getalbumphotolist, uploadphoto). */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSubjectTest {
+
+    private int subjectId;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("zi@example.com", "secret21", "阿子");
+        subjectId = SubjectsApi.addSubject("家乡的桥", 6, "", "");
+    }
+
+    private static File file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(bytes);
+        out.close();
+        return f;
+    }
+
+    @Test
+    public void uploadsAPhotoWithVoiceAndShowsItInTheAlbum() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = file("bridge.png", png.toByteArray());
+
+        Intent upload = new Intent(RuntimeEnvironment.getApplication(), SubjectUploadphotoActivity.class);
+        upload.putExtra("photourl", photo.getPath());
+        upload.putExtra("subject_id", subjectId);
+        final SubjectUploadphotoActivity uploader = Robolectric.buildActivity(SubjectUploadphotoActivity.class, upload)
+                .setup().get();
+        // a kept recording: the recorder's tag names the record file (as onSessionEnd leaves it)
+        File record = new File(AppConfig.getRecordFilePath(uploader));
+        record.getParentFile().mkdirs();
+        FileOutputStream voice = new FileOutputStream(record);
+        voice.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        voice.close();
+        uploader.recorder.setTag(AppConfig.getRecordFilePath(uploader));
+        uploader.voiceSeconds = 5;
+        shadowOf(uploader).clickMenuItem(R.id.phtop_up_new_menu);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return uploader.isFinishing();
+            }
+        }, 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(uploader).getResultCode());
+        Map<String, Object> stored = SubjectsApi.photos(subjectId).get(0);
+        assertEquals("5", stored.get("vlen"));
+        assertEquals(shadowOf(uploader).getResultIntent().getStringExtra("photo"), stored.get("p"));
+
+        // the album is opened from the photo subjects list (SubjectListActivity's second tab)
+        com.zenvivel.venus.ui.ganklist.SubjectListActivity subjects = (com.zenvivel.venus.ui.ganklist.SubjectListActivity)
+                AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), com.zenvivel.venus.ui.ganklist.SubjectListActivity.class));
+        final SubjectListFragment list = (SubjectListFragment) subjects.viewPager.getAdapter()
+                .instantiateItem(subjects.viewPager, 1);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter2.getCount() == 1;
+            }
+        }, 8000));
+        android.widget.ListView lv = list.getListView();
+        int row = lv.getHeaderViewsCount();
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        final PhotoSubjectActivity activity = (PhotoSubjectActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.viewPager != null && activity.viewPager.getAdapter() != null;
+            }
+        }, 8000));
+        assertEquals(stored.get("p"), activity.coverUrl);
+        final PhotoSubjectFragment newest = (PhotoSubjectFragment) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, 0);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return newest.photoAdapter.getItems().size() == 1;
+            }
+        }, 8000));
+        assertEquals(1, newest.getListView().getAdapter().getCount() - newest.getListView().getHeaderViewsCount()
+                - newest.getListView().getFooterViewsCount());
+    }
+}

@@ -1,0 +1,51 @@
+package com.zenvivel.venus.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H7: the points mall tab (ShopWebFragment) opens a new mall page in CreditActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsMallTest {
+
+    @Test
+    public void aNewPageOfTheMallOpensInCreditActivity() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("mall@example.com", "secret1", "积分党");
+        String mall = "http://127.0.0.1/mall/index";
+        ShoppingActivity a = (ShoppingActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
+                .putExtra("show_fragment", false).putExtra("url", mall));
+        AppDriver.idle(500);
+        ShopWebFragment web = null;
+        for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("shopping").getChildFragmentManager().getFragments()) {
+            if (f instanceof ShopWebFragment) {
+                web = (ShopWebFragment) f;
+            }
+        }
+        assertNotNull(web);
+
+        // the mall page asks for a new window ("dbnewopen")
+        web.handleUrl(new WebView(a), "http://127.0.0.1/mall/item?dbnewopen");
+        Intent next = AppDriver.idleUntilStarted(2000);
+        assertEquals(CreditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/mall/item?none", next.getStringExtra("url"));
+
+        CreditActivity credit = (CreditActivity) AppDriver.launch(next);
+        new CreditWebChromeClient(credit).onReceivedTitle(credit.webView, "积分商城");
+        assertEquals("积分商城", credit.titleText.getText().toString());
+        credit.handleClick();
+        assertTrue(credit.isFinishing());
+    }
+}
