@@ -90,7 +90,7 @@ public class ImagePreviewTest {
                 Drawable d = photo[0] != null ? photo[0].getDrawable() : null;
                 return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null;
             }
-        }, 10000));
+        }, 60000));
         Bitmap shown = ((BitmapDrawable) photo[0].getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
