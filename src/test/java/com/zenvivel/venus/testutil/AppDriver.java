@@ -52,6 +52,15 @@ public final class AppDriver {
         PushServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), "com.zenvivel.venus.socket.NetService"));
+        // Each test is a new app, but statics outlive it: Volley's image loader may keep the batch runnable it
+        // posted in the last test, which Robolectric dropped with that test's looper, and then delivers no image.
+        try {
+            java.lang.reflect.Field loader = Class.forName("com.android.lib.image.ImageLoader").getDeclaredField("volleyLoader");
+            loader.setAccessible(true);
+            loader.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for ms of its clock, letting background requests finish meanwhile. */
