@@ -34,18 +34,8 @@ public class RankingsApi implements Backend.Module {
         hostPoints.clear();
     }
 
-    public static synchronized void addListenPower(int accountId, int amount) {
-        add(listen, accountId, amount);
-    }
-
     public static synchronized void addImpactPower(int accountId, int amount) {
         add(impact, accountId, amount);
-    }
-
-    /** Points a host earned with a channel topic, counted in the current month. */
-    public static synchronized void addHostPoints(int accountId, int fmid, String topic, int points) {
-        Calendar c = Calendar.getInstance();
-        hostPoints.add(new Object[] {accountId, fmid, topic, points, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1});
     }
 
     private static void add(Map<Integer, int[]> powers, int accountId, int amount) {

@@ -47,10 +47,6 @@ public class StatisticsApi implements Backend.Module {
         return out;
     }
 
-    public static List<Report> visits() {
-        return reports("reportvisit");
-    }
-
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         String[] required;

@@ -25,15 +25,6 @@ public class TopicsApi implements Backend.Module {
         nextTopicId = 1;
     }
 
-    public static synchronized void addAd(int type, String picture, int contenttype, Map<String, Object> annotations) {
-        Map<String, Object> ad = new LinkedHashMap<String, Object>();
-        ad.put("type", type);
-        ad.put("picture", picture);
-        ad.put("contenttype", contenttype);
-        ad.put("annotations", annotations != null ? annotations : new LinkedHashMap<String, Object>());
-        ads.add(ad);
-    }
-
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         if (call.action.equals("tpad")) {

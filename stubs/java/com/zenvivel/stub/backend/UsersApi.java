@@ -72,11 +72,6 @@ public class UsersApi implements Backend.Module {
         bubbles.clear();
     }
 
-    /** Offers a newer app version through users/checkupdate. */
-    public static synchronized void setLatestVersion(String name, String url, String desc) {
-        latestVersion = new String[] { name, url, desc };
-    }
-
     /** Sets the splash image that users/getloadinginfo and users/getuserstatistics hand out. */
     public static synchronized void setSplash(String url, long endTimeSeconds) {
         splashUrl = url;

@@ -78,10 +78,6 @@ public class HostActivity extends ActionBarActivity {
         this.photoPickCallback = callback;
     }
 
-    public PhotoPickCallback getPhotoPickCallback() {
-        return photoPickCallback;
-    }
-
     /** Picks one photo for this callback, through the camera/album dialog. */
     public void pickPhoto(PhotoPickCallback callback) {
         setPhotoPickCallback(callback);

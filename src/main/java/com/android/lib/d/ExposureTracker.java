@@ -29,7 +29,4 @@ public class ExposureTracker {
         shown.clear();
     }
 
-    public int getShownCount() {
-        return shown.size();
-    }
 }

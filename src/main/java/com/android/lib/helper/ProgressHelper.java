@@ -26,7 +26,4 @@ public class ProgressHelper {
         furthest = -1;
     }
 
-    public int getFurthestPosition() {
-        return furthest;
-    }
 }

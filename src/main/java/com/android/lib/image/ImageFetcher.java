@@ -16,7 +16,4 @@ public class ImageFetcher extends HostState {
         this.defaultResId = defaultResId;
     }
 
-    public int getDefaultResId() {
-        return defaultResId;
-    }
 }

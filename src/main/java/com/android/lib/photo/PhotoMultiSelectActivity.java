@@ -64,10 +64,6 @@ public class PhotoMultiSelectActivity extends HostActivity implements LoaderMana
         return SelectState.NONE;
     }
 
-    public ArrayList<String> getSelected() {
-        return selected;
-    }
-
     /** Returns the ticked paths to the album screen. */
     public void finishWithSelection() {
         Intent data = new Intent();

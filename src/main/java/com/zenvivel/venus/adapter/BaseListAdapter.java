@@ -204,20 +204,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return pageState;
     }
 
-    public void setPageState(int pageState) {
-        this.pageState = pageState;
-    }
-
     public int getFirstId() {
         return firstId;
     }
 
     public void setFirstId(int firstId) {
         this.firstId = firstId;
-    }
-
-    public int getLastId() {
-        return lastId;
     }
 
     public void setLastId(int lastId) {
@@ -276,10 +268,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return maxId3;
     }
 
-    public void setMaxId3(String maxId3) {
-        this.maxId3 = maxId3;
-    }
-
     public String getSinceId1() {
         return sinceId1;
     }
@@ -314,10 +302,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public String getSinceId3() {
         return sinceId3;
-    }
-
-    public void setSinceId3(String sinceId3) {
-        this.sinceId3 = sinceId3;
     }
 
     public String getKeyword() {

@@ -871,10 +871,6 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
         return getHostState();
     }
 
-    public HostState getPortraitOptions() {
-        return getHostState();
-    }
-
     public HostState getImageHost() {
         return getHostState();
     }

@@ -100,10 +100,6 @@ public class HDHorizontalScrollView extends AdapterView<ListAdapter> {
 		this.selector = selector;
 	}
 
-	public void setScrollChangeListener(com.zenvivel.venus.widget.OnScrollChangeListener listener) {
-		scrollChangeListener = listener;
-	}
-
 	@Override
 	public View getSelectedView() {
 		return selectedPosition == INVALID_POSITION ? null : getChildAt(selectedPosition - firstPosition);

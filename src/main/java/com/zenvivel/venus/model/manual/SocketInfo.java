@@ -33,10 +33,6 @@ public class SocketInfo {
 		this.idCookieValue = idCookieValue;
 	}
 
-	public String getIdCookieValue() {
-		return idCookieValue;
-	}
-
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
 	}
