@@ -98,8 +98,8 @@ public class UpdateService extends Service {
 				data.putString("save_path", save_file_path);
 				data.putString("name", "抬杠");
 				msg.setData(data);
-				updateHandler.sendMessage(msg);
 				showUpdateNotification("抬杠");
+				updateHandler.sendMessage(msg);
 			}
 
 			if (!TextUtils.isEmpty(pusht_name) && !TextUtils.isEmpty(logoUrl) && !TextUtils.isEmpty(pusht_url)) {

@@ -1,30 +1,44 @@
 package com.zenvivel.venus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.StatisticsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.login.LauncherActivity;
 import com.zenvivel.venus.ui.login.LogoActivity;
+import com.zenvivel.venus.ui.settings.SettingsAboutActivity;
+import com.zenvivel.venus.utli.InstalledAppLoader;
+import com.zenvivel.venus.utli.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -72,5 +86,86 @@ public class BackgroundJobsTest {
         assertTrue("no poll", AppDriver.idleUntil(() -> app.getPointsConfig().maxPoints == 100, 40000));
         assertEquals(20, app.getPointsConfig().minPoints);
         assertEquals(100, app.getUserSession().askPoints2);
+    }
+
+    /** B4: after login the installed apps (daily) and the location fix are reported to statistics/*. */
+    @Test
+    public void loginReportsInstalledAppsAndLocation() {
+        // as LogoActivity does at launch: the installed apps are listed in the background
+        final InstalledAppLoader loader = InstalledAppLoader.getInstance();
+        assertTrue(AppDriver.idleUntil(() -> loader.getApps() != null, 5000));
+        assertNotNull(TestAccounts.logIn("stats@example.com", "secret1", "stats"));
+
+        assertTrue("no reports", AppDriver.idleUntil(() -> StatisticsApi.reports("reportvisit").size() > 0
+                && StatisticsApi.reports("reportlocation").size() > 0, 10000));
+        Map<String, String> visit = StatisticsApi.reports("reportvisit").get(0).fields;
+        assertEquals("16", visit.get("type"));
+        assertEquals(new Gson().toJson(loader.getApps()), visit.get("data"));
+        StatisticsApi.Report location = StatisticsApi.reports("reportlocation").get(0);
+        assertEquals(UsersApi.accountByName("stats@example.com").accountid, location.accountid);
+        assertEquals("39.915", location.fields.get("lat"));
+        assertEquals("116.404", location.fields.get("lng"));
+        assertEquals("北京市", location.fields.get("location"));
+        // the app list goes once a day: the time of this report is kept
+        assertTrue(AppDriver.idleUntil(() -> PrefsUtil.getPrefs(RuntimeEnvironment.getApplication(), "current_user")
+                .getLong("GameinfoUpdatedTime", 0) > 0, 3000));
+    }
+
+    /** B6: About, check for updates, the offered version's dialog, update now: UpdateService downloads the APK. */
+    @Test
+    public void checkForUpdateDownloadsTheNewVersion() throws Exception {
+        byte[] apk = "the new version".getBytes("UTF-8");
+        UsersApi.putFile("venus-9.apk", apk);
+        UsersApi.setLatestVersion("9.0.0", Backend.baseUrl() + "users/file/venus-9.apk", "更快更稳定", false);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+
+        SettingsAboutActivity about = (SettingsAboutActivity) AppDriver.launch(new Intent(app, SettingsAboutActivity.class));
+        about.findViewById(R.id.setting_checkupdate).performClick();
+        assertTrue("no update dialog", AppDriver.idleUntil(() -> updateDialog() != null, 10000));
+        Dialog dialog = updateDialog();
+        assertEquals("更快更稳定", ((android.widget.TextView) dialog.findViewById(R.id.auto_content)).getText().toString());
+        dialog.findViewById(R.id.auto_confirm).performClick();
+
+        Intent start = startedUpdateService();
+        assertNotNull("no download started", start);
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        final File file = new File(AppConfig.getStorageRoot(app) + "taigang.apk");
+        final android.content.SharedPreferences prefs = app.getSharedPreferences("userinfo", 0);
+        assertTrue("not downloaded", AppDriver.idleUntil(() -> prefs.getInt("version_code", 0) > 0, 10000));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    /** B6: a client older than a forced update gets code -4 at start; the dialog's download button starts UpdateService. */
+    @Test
+    public void forcedUpdateAtStartStartsTheDownload() {
+        String url = Backend.baseUrl() + "users/file/venus-9.apk";
+        UsersApi.setLatestVersion("9.0.0", url, "", true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+
+        AppDriver.launch(new Intent(app, LogoActivity.class));
+        assertTrue("no update dialog", AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent start = startedUpdateService();
+        assertNotNull("no download started", start);
+        assertEquals(url, start.getStringExtra("update_url"));
+    }
+
+    /** The last start of UpdateService the app asked for, or null (other services' starts are skipped). */
+    private static Intent startedUpdateService() {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (i.getComponent() != null && UpdateService.class.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog of UpdateChecker (the one holding auto_content), or null. */
+    private static Dialog updateDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.auto_content) != null ? d : null;
     }
 }

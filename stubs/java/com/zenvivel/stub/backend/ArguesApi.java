@@ -10,6 +10,7 @@ package com.zenvivel.stub.backend;
  * covered and the reply names the (empty) voice that now stands in its place.
  * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1);
  * argues/gethottestlist (argue part): the questions that have an opponent, most liked first.
+ * argues/getatlistpeer with question type 21: the comments on a channel program (FmcommentsApi).
  */
 
 import java.util.ArrayList;
@@ -184,6 +185,9 @@ public class ArguesApi implements Backend.Module {
             data.put("lastpage", to >= list.size() ? 1 : 0);
             data.put("lists", new ArrayList<Map<String, Object>>(list.subList(from, to)));
             return data;
+        } else if (call.action.equals("getatlistpeer") && call.intParam("questiontype", 0) == 21) {
+            // The comments on a channel program (FmcommentsApi keeps them).
+            return FmcommentsApi.list(call);
         }
         throw new Backend.ApiError(-1, "unknown action " + call.action);
     }

@@ -3,7 +3,9 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's feed module ("feeds"): who follows whom, and the accounts
  * recommended to a new user (feeds/getpushlist, feeds/followbatch), the home feed of followed
- * accounts' topics (feeds/home) and likes (feeds/up, feeds/upit). Other feeds/ actions are
+ * accounts' topics (feeds/home), likes (feeds/up, feeds/upit) and who liked a thing
+ * (feeds/getuplist), an account's follow lists (feeds/getfollowlist: type 1 and 3 whom it
+ * follows, 2 its fans). Other feeds/ actions are
  * added by the parts that use them.
  */
 
@@ -28,6 +30,7 @@ public class FeedsApi implements Backend.Module {
     static void reset() {
         follows.clear();
         ups.clear();
+        upTimes.clear();
     }
 
     /** The ids an account follows. */
@@ -127,8 +130,46 @@ public class FeedsApi implements Backend.Module {
             return home(call);
         } else if (call.action.equals("homeout")) {
             return homeout(call);
+        } else if (call.action.equals("getfollowlist")) {
+            int me = call.requireLogin();
+            int target = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : me;
+            List<Integer> ids = new ArrayList<Integer>();
+            if (call.intParam("type", 1) == 2) {
+                for (UsersApi.Account acc : UsersApi.accounts()) {
+                    if (following(acc.accountid).contains(target)) {
+                        ids.add(acc.accountid);
+                    }
+                }
+            } else {
+                ids.addAll(following(target));
+            }
+            int page = Math.max(1, call.intParam("startpage", 1));
+            List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+            for (int i = (page - 1) * UsercenterApi.PAGE_SIZE; i < Math.min(ids.size(), page * UsercenterApi.PAGE_SIZE); i++) {
+                UsersApi.Account acc = UsersApi.account(ids.get(i));
+                boolean followed = following(me).contains(acc.accountid);
+                boolean fld = following(acc.accountid).contains(me);
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("targetid", acc.accountid);
+                m.put("nickname", acc.nickname);
+                m.put("avatar", acc.avatar);
+                m.put("gender", acc.gender);
+                m.put("followed", followed ? 1 : 0);
+                m.put("isfld", fld ? 1 : 0);
+                m.put("isfriend", acc.accountid == me ? 2 : followed && fld ? 1 : 0);
+                lists.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("lists", lists);
+            data.put("flgcount", following(target).size());
+            data.put("fanscount", fansCount(target));
+            data.put("page", page);
+            data.put("lastpage", page * UsercenterApi.PAGE_SIZE >= ids.size() ? 1 : 0);
+            return data;
         } else if (call.action.equals("bypass") || call.action.equals("getbypasslist")) {
             return UsercenterApi.bypass(call);
+        } else if (call.action.equals("getuplist")) {
+            return uplist(call);
         } else if (call.action.equals("up") || call.action.equals("upit")) {
             // Type 1 likes, type 2 takes the like back; the liked thing is named by crid.
             int me = call.requireLogin();
@@ -147,6 +188,7 @@ public class FeedsApi implements Backend.Module {
             }
             if (call.intParam("type", 1) == 1) {
                 s.add(me);
+                upTimes.put(crid + "/" + me, System.currentTimeMillis() / 1000);
             } else {
                 s.remove(me);
             }
@@ -161,6 +203,8 @@ public class FeedsApi implements Backend.Module {
 
     /** crid ("<type>_<id>") -> accounts that like it. */
     private static final Map<String, Set<Integer>> ups = new HashMap<String, Set<Integer>>();
+    /** "crid/accountid" -> when it was liked (seconds). */
+    private static final Map<String, Long> upTimes = new HashMap<String, Long>();
 
     /** accountId likes crid, as feeds/up type 1 (for a test's setup). */
     public static synchronized void up(String crid, int accountId) {
@@ -170,6 +214,7 @@ public class FeedsApi implements Backend.Module {
             ups.put(crid, s);
         }
         s.add(accountId);
+        upTimes.put(crid + "/" + accountId, System.currentTimeMillis() / 1000);
     }
 
     /** Accounts that like crid, newest first. */
@@ -177,6 +222,35 @@ public class FeedsApi implements Backend.Module {
         List<Integer> list = new ArrayList<Integer>(ups.containsKey(crid) ? ups.get(crid) : new LinkedHashSet<Integer>());
         Collections.reverse(list);
         return list;
+    }
+
+    /**
+     * Who liked one thing (feeds/getuplist), newest first, a page at a time: named by crid, or by
+     * rtype and ids as the gift and praise page sends them (502 a find voice by rid, a comment by
+     * frid, else the topic's voice by rid).
+     */
+    private static Map<String, Object> uplist(Backend.Call call) {
+        String crid = call.param("crid");
+        if (crid == null || crid.length() == 0) {
+            int frid = call.intParam("frid", 0);
+            crid = call.intParam("rtype", 0) == 502 ? "502_" + call.intParam("rid", 0)
+                    : frid > 0 ? "203_" + frid : "601_" + call.intParam("rid", 0);
+        }
+        List<Integer> who = upBy(crid);
+        int page = Math.max(1, call.intParam("startpage", 1));
+        List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * TopicsApi.PAGE_SIZE; i < Math.min(who.size(), page * TopicsApi.PAGE_SIZE); i++) {
+            Long time = upTimes.get(crid + "/" + who.get(i));
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("created", TopicsApi.date(time == null ? 0 : time));
+            m.put("sentby", TopicsApi.avatar(who.get(i)));
+            lists.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("lists", lists);
+        data.put("page", page);
+        data.put("lastpage", page * TopicsApi.PAGE_SIZE >= who.size() ? 1 : 0);
+        return data;
     }
 
     /**

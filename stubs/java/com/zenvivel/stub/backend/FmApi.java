@@ -7,7 +7,9 @@ package com.zenvivel.stub.backend;
  * and host rewards (umyfms, umanage, create, update, userblacklist, userblock, hostreward,
  * hostsalute), the hosts (members, hostsetrole, hostremove, chieftransfer) and the fans who
  * favourited its programs (favoriteusers); host invitations (hostinvite, hostinviteconfirm) and
- * the biggest givers (getparent), which the argue screens read.
+ * the biggest givers (getparent), which the argue screens read; host recruiting (hostrecruitlist,
+ * hostrecruitcreate, hostapply, hostapplicants, hostapplyconfirm), the hosts' income from flowers
+ * and salutes (revenues) and the channel's gift scenes (getbeg, setbeg).
  */
 
 import java.util.ArrayList;
@@ -37,6 +39,10 @@ public class FmApi implements Backend.Module {
         public final Map<Integer, Integer> rewards = new LinkedHashMap<Integer, Integer>();
         public final List<String> salutes = new ArrayList<String>();
         public final Map<Integer, Integer> saluteCounts = new LinkedHashMap<Integer, Integer>();
+        /** What the hosts earned: {host accountid, gold, points, unix time}, one per flower or salute. */
+        public final List<int[]> income = new ArrayList<int[]>();
+        /** The gift scenes (fm/setbeg): gift, gifticon, salute, saluteicon, favorite, favoriteicon. */
+        public final Map<String, String> beg = new LinkedHashMap<String, String>();
 
         public int roleOf(int accountId) {
             Integer r = roles.get(accountId);
@@ -45,6 +51,27 @@ public class FmApi implements Backend.Module {
     }
 
     private static int nextId = 1000;
+
+    /** A voice post: a channel's host recruit post or an application to host it. */
+    public static class Post {
+        public int id;
+        public int fmid;
+        public int accountid;
+        public String voice = "";
+        public String photo = "";
+        public int voicetime;
+        public long created = System.currentTimeMillis() / 1000;
+    }
+
+    /** How many hosts a channel may have; a recruit post asks for the places still free. */
+    static final int MAX_HOSTS = 5;
+    /** A flower brings its host 100 points (分贝), a salute 499 gold (元宝), as the gift scene screen says. */
+    static final int FLOWER_POINTS = 100;
+    static final int SALUTE_GOLD = 499;
+    /** Open recruit posts by channel (one each, the newest replaces the older), applications by id. */
+    private static final Map<Integer, Post> recruits = new LinkedHashMap<Integer, Post>();
+    private static final Map<Integer, Post> applications = new LinkedHashMap<Integer, Post>();
+    private static int nextPost = 1;
 
     /** Host invitations: invite id -> {fmid, invited account}. */
     private static final Map<Integer, int[]> invites = new LinkedHashMap<Integer, int[]>();
@@ -65,6 +92,9 @@ public class FmApi implements Backend.Module {
         nextId = 1000;
         invites.clear();
         nextInvite = 1;
+        recruits.clear();
+        applications.clear();
+        nextPost = 1;
     }
 
     /** Adds (or replaces) a channel. */
@@ -463,10 +493,13 @@ public class FmApi implements Backend.Module {
         } else if (call.action.equals("hostreward") || call.action.equals("hostsalute")) {
             int me = call.requireLogin();
             Channel c = need(call);
+            int now = (int) (System.currentTimeMillis() / 1000);
             if (call.action.equals("hostreward")) {
                 Integer n = c.rewards.get(me);
                 c.rewards.put(me, n == null ? 1 : n + 1);
+                c.income.add(new int[] { call.intParam("accountid", c.chief), 0, FLOWER_POINTS, now });
             } else {
+                c.income.add(new int[] { call.intParam("accountid", c.chief), SALUTE_GOLD, 0, now });
                 c.salutes.add(call.param("msg") == null ? "" : call.param("msg"));
                 Integer n = c.saluteCounts.get(me);
                 c.saluteCounts.put(me, n == null ? 1 : n + 1);
@@ -475,8 +508,266 @@ public class FmApi implements Backend.Module {
                 c.followers.add(me);
             }
             return new HashMap<String, Object>();
+        } else if (call.action.equals("hostrecruitlist")) {
+            return recruitList(call);
+        } else if (call.action.equals("hostrecruitcreate")) {
+            // The chief and the hosts of role 3 recruit, with a voice post.
+            int me = call.requireLogin();
+            Channel c = need(call);
+            if (c.roleOf(me) != 1 && c.roleOf(me) != 3) {
+                throw new Backend.ApiError(-403, "您没有招募副抬长的权限");
+            }
+            Post p = post(call, c.id, me, "fmrecruit");
+            recruits.remove(c.id);
+            recruits.put(c.id, p);
+            return new HashMap<String, Object>();
+        } else if (call.action.equals("hostapply")) {
+            int me = call.requireLogin();
+            Channel c = need(call);
+            if (!recruits.containsKey(c.id)) {
+                throw new Backend.ApiError(-404, "该频道没有在招募副抬长");
+            }
+            if (c.roleOf(me) != 0) {
+                throw new Backend.ApiError(-1, "您已经是该频道的管理组成员");
+            }
+            if (applied(c.id, me)) {
+                throw new Backend.ApiError(-1, "您已经申请过了");
+            }
+            Post p = post(call, c.id, me, "fmapply");
+            applications.put(p.id, p);
+            return new HashMap<String, Object>();
+        } else if (call.action.equals("hostapplicants")) {
+            // The applications waiting in one channel (fmid) or in all the channels I recruit for.
+            int me = call.requireLogin();
+            int fmid = call.intParam("fmid", 0);
+            if (fmid > 0 && recruiter(need(call), me) == null) {
+                throw new Backend.ApiError(-403, "您没有管理该频道的权限");
+            }
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (Post p : applications.values()) {
+                if ((fmid <= 0 || p.fmid == fmid) && recruiter(channels.get(p.fmid), me) != null) {
+                    Map<String, Object> m = postRow(p);
+                    m.put("created", date(p.created));
+                    items.add(0, m);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            data.put("maxid", items.isEmpty() ? 0 : items.get(items.size() - 1).get("id"));
+            data.put("sinceid", items.isEmpty() ? 0 : items.get(0).get("id"));
+            return data;
+        } else if (call.action.equals("hostapplyconfirm")) {
+            // agree 1 makes the applicant a host (role 3), 2 turns the application down.
+            int me = call.requireLogin();
+            Post p = applications.get(call.intParam("applicantid", 0));
+            if (p == null) {
+                throw new Backend.ApiError(-404, "申请不存在或已处理");
+            }
+            Channel c = recruiter(channels.get(p.fmid), me);
+            if (c == null) {
+                throw new Backend.ApiError(-403, "您没有管理该频道的权限");
+            }
+            applications.remove(p.id);
+            if (call.intParam("agree", 0) == 1) {
+                c.roles.put(p.accountid, 3);
+                c.followers.add(p.accountid);
+            }
+            return new HashMap<String, Object>();
+        } else if (call.action.equals("revenues")) {
+            return revenues(call);
+        } else if (call.action.equals("getbeg")) {
+            Channel c = need(call);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            for (String k : new String[] { "gift", "gifticon", "salute", "saluteicon", "favorite", "favoriteicon" }) {
+                data.put(k, c.beg.containsKey(k) ? c.beg.get(k) : "");
+            }
+            return data;
+        } else if (call.action.equals("setbeg")) {
+            // Only the fields sent change; icons come as file parts.
+            Channel c = needManager(call);
+            for (String k : new String[] { "gift", "salute", "favorite" }) {
+                if (call.param(k) != null) {
+                    c.beg.put(k, call.param(k));
+                }
+                byte[] icon = call.files.get(k + "icon");
+                if (icon != null) {
+                    String name = "fmbeg" + c.id + k + (nextPost++) + ".jpg";
+                    UsersApi.putFile(name, icon);
+                    c.beg.put(k + "icon", Backend.baseUrl() + "users/file/" + name);
+                }
+            }
+            return new HashMap<String, Object>();
         }
         throw new Backend.ApiError(-1, "unknown action fm/" + call.action);
+    }
+
+    /** The recruit posts (of one channel when fmid > 0), newest first, 20 a page, with what I may do. */
+    static Object recruitList(Backend.Call call) throws Backend.ApiError {
+        int me = call.accountId();
+        int fmid = call.intParam("fmid", 0);
+        List<Post> posts = new ArrayList<Post>();
+        for (Post p : recruits.values()) {
+            if (fmid <= 0 || p.fmid == fmid) {
+                posts.add(0, p);
+            }
+        }
+        int page = Math.max(1, call.intParam("startpage", 1));
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * 20; i < Math.min(posts.size(), page * 20); i++) {
+            Post p = posts.get(i);
+            Channel c = channels.get(p.fmid);
+            int hosts = 0;
+            for (int role : c.roles.values()) {
+                hosts += role == 1 ? 0 : 1;
+            }
+            long left = p.created + 7 * 24 * 3600 - System.currentTimeMillis() / 1000;
+            Map<String, Object> m = postRow(p);
+            m.put("fmid", p.fmid);
+            m.put("title", c.title);
+            m.put("hostnum", Math.max(0, MAX_HOSTS - hosts));
+            m.put("timeremains", Math.max(0, left / (24 * 3600)) + "天");
+            m.put("applicanted", applied(p.fmid, me) || c.roleOf(me) != 0 ? 1 : 0);
+            m.put("created", date(p.created));
+            items.add(m);
+        }
+        // fms: the channels I may recruit for; remains: the applications waiting for me.
+        List<Map<String, Object>> fms = new ArrayList<Map<String, Object>>();
+        for (Channel c : channels.values()) {
+            if (recruiter(c, me) != null && (fmid <= 0 || c.id == fmid)) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("id", c.id);
+                m.put("title", c.title);
+                m.put("fmnumber", String.valueOf(c.id));
+                fms.add(m);
+            }
+        }
+        int remains = 0;
+        for (Post a : applications.values()) {
+            if ((fmid <= 0 || a.fmid == fmid) && recruiter(channels.get(a.fmid), me) != null) {
+                remains++;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("fms", fms);
+        data.put("ischief", fms.isEmpty() ? 0 : 1);
+        data.put("items", items);
+        data.put("page", page);
+        data.put("lastpage", page * 20 >= posts.size() ? 1 : 0);
+        data.put("maxid", 0);
+        data.put("sinceid", 0);
+        data.put("remains", remains);
+        return data;
+    }
+
+    /** A host's income in a channel, month by month (newest first); the chief may see every host's. */
+    static Object revenues(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        Channel c = need(call);
+        int host = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : me;
+        if (host != me && c.roleOf(me) != 1) {
+            throw new Backend.ApiError(-403, "只能查看自己的收入");
+        }
+        java.text.SimpleDateFormat monthOf = new java.text.SimpleDateFormat("yyyy-MM");
+        Map<String, int[]> months = new java.util.TreeMap<String, int[]>(java.util.Collections.<String>reverseOrder());
+        int golds = 0, points = 0;
+        for (int[] e : c.income) {
+            if (e[0] == host) {
+                String month = monthOf.format(new java.util.Date(e[3] * 1000L));
+                int[] sum = months.get(month);
+                if (sum == null) months.put(month, sum = new int[2]);
+                sum[0] += e[1];
+                sum[1] += e[2];
+                golds += e[1];
+                points += e[2];
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map.Entry<String, int[]> e : months.entrySet()) {
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            try {
+                cal.setTime(monthOf.parse(e.getKey()));
+            } catch (java.text.ParseException ex) {
+                throw new IllegalStateException(ex);
+            }
+            String from = new java.text.SimpleDateFormat("yyyy.MM.dd").format(cal.getTime());
+            cal.set(java.util.Calendar.DAY_OF_MONTH, cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("month", cal.get(java.util.Calendar.MONTH) + 1);
+            m.put("daterange", from + "-" + new java.text.SimpleDateFormat("yyyy.MM.dd").format(cal.getTime()));
+            m.put("golds", e.getValue()[0]);
+            m.put("points", e.getValue()[1]);
+            items.add(m);
+        }
+        UsersApi.Account acc = UsersApi.account(host);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("nickname", acc == null ? "" : acc.nickname);
+        data.put("golds", golds);
+        data.put("points", points);
+        data.put("items", items);
+        data.put("page", 1);
+        data.put("lastpage", 1);
+        data.put("maxid", 0);
+        data.put("sinceid", 0);
+        return data;
+    }
+
+    /** The channel, when the account may recruit for it (the chief or a host of role 3); else null. */
+    static Channel recruiter(Channel c, int accountId) {
+        return c != null && (c.roleOf(accountId) == 1 || c.roleOf(accountId) == 3) ? c : null;
+    }
+
+    static boolean applied(int fmid, int accountId) {
+        for (Post a : applications.values()) {
+            if (a.fmid == fmid && a.accountid == accountId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new post from the call's voice (and photo) parts, which UsersApi then serves. */
+    static Post post(Backend.Call call, int fmid, int accountId, String prefix) throws Backend.ApiError {
+        byte[] voice = call.files.get("voice");
+        if (voice == null || voice.length == 0) {
+            throw new Backend.ApiError(-1, "请先录音");
+        }
+        Post p = new Post();
+        p.id = nextPost++;
+        p.fmid = fmid;
+        p.accountid = accountId;
+        p.voicetime = call.intParam("voicetime", 0);
+        UsersApi.putFile(prefix + p.id + ".amr", voice);
+        p.voice = Backend.baseUrl() + "users/file/" + prefix + p.id + ".amr";
+        if (call.files.get("photo") != null) {
+            UsersApi.putFile(prefix + p.id + ".jpg", call.files.get("photo"));
+            p.photo = Backend.baseUrl() + "users/file/" + prefix + p.id + ".jpg";
+        }
+        return p;
+    }
+
+    static Map<String, Object> postRow(Post p) {
+        UsersApi.Account acc = UsersApi.account(p.accountid);
+        Map<String, Object> user = new LinkedHashMap<String, Object>();
+        user.put("accountid", p.accountid);
+        user.put("nickname", acc == null ? "" : acc.nickname);
+        user.put("avatar", acc == null ? "" : acc.avatar);
+        user.put("faceid", 0);
+        user.put("viptypeid", 0);
+        user.put("vcolor", 0);
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", p.id);
+        m.put("user", user);
+        m.put("voice", p.voice);
+        m.put("voicetime", p.voicetime);
+        m.put("photo", p.photo);
+        m.put("fid", 0);
+        return m;
+    }
+
+    static String date(long unixSeconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(unixSeconds * 1000));
     }
 
     static Channel need(Backend.Call call) throws Backend.ApiError {

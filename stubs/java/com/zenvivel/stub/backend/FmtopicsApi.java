@@ -150,7 +150,7 @@ public class FmtopicsApi implements Backend.Module {
             Map<String, Object> count = new LinkedHashMap<String, Object>();
             count.put("countsalute", String.valueOf(salutes.size()));
             count.put("countgift", c == null ? "0" : String.valueOf(c.rewards.size()));
-            count.put("countcoment", "0");
+            count.put("countcoment", String.valueOf(FmcommentsApi.commentsOf(t.id).size()));
             count.put("countat", "0");
             count.put("countshare", "0");
             data.put("countinfo", count);

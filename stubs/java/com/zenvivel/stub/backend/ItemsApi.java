@@ -7,7 +7,11 @@ package com.zenvivel.stub.backend;
  * (bag.id > 0 when owned); items/applyvoiceitem gives one owned gift to a voice (question,
  * voicetype, comment) and items/buy2applyitem buys one with the gift's money type first. Gifts
  * given are kept per voice (given()); items/getvoiceanduped lists those of one voice with who
- * liked it.
+ * liked it, items/getitemlistbyvoice all of them page by page.
+ * Gifts between accounts: items/donateitem buys a shop item for another account (answering an
+ * items/askitem request when requestid is set); it waits among the receiver's bubbles
+ * (items/getpickinglist) until items/pickup puts it in the receiver's package. usercenter/getgiftlist,
+ * giftwall and giftwalldetails list what an account received (received()).
  */
 
 import java.util.ArrayList;
@@ -19,9 +23,74 @@ public class ItemsApi implements Backend.Module {
 
     private static final List<Map<String, Object>> given = new ArrayList<Map<String, Object>>();
 
+    /** A gift an account received from another. */
+    public static class Received {
+        public int id;
+        public int to;
+        public int from;
+        public int itemid;
+        public String itemname;
+        public String photo;
+        public int quantity;
+        public String created;
+        /** Picked up from the bubbles (then it is in the package). */
+        public boolean picked;
+        /** Seen in the gift list or the item's gift records. */
+        public boolean seen;
+    }
+
+    private static final List<Received> received = new ArrayList<Received>();
+    /** items/askitem requests: {id, from, to, itemid}; removed when answered. */
+    private static final List<int[]> asks = new ArrayList<int[]>();
+    private static int nextId = 1;
+
     static void reset() {
         given.clear();
+        received.clear();
+        asks.clear();
+        nextId = 1;
         ShopCatalog.reset();
+    }
+
+    /** What an account received, newest first. */
+    public static synchronized List<Received> received(int accountId) {
+        List<Received> l = new ArrayList<Received>();
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).to == accountId) {
+                l.add(received.get(i));
+            }
+        }
+        return l;
+    }
+
+    /** to receives quantity of the shop item from from (as items/donateitem gives it). */
+    public static synchronized Received receive(int to, int from, int itemid, int quantity) throws Backend.ApiError {
+        Map<String, Object> it = ShopCatalog.item(itemid);
+        Received r = new Received();
+        r.id = nextId++;
+        r.to = to;
+        r.from = from;
+        r.itemid = itemid;
+        r.itemname = (String) it.get("itemname");
+        r.photo = (String) it.get("photo");
+        r.quantity = quantity;
+        r.created = TopicsApi.date(System.currentTimeMillis() / 1000);
+        received.add(r);
+        return r;
+    }
+
+    private static Received pickup(int me, int id) throws Backend.ApiError {
+        for (Received r : received) {
+            if (r.id == id && r.to == me) {
+                if (r.picked) {
+                    throw new Backend.ApiError(-1, "礼物已领取");
+                }
+                r.picked = true;
+                MessagesApi.setOwned(me, r.itemid, MessagesApi.owned(me, r.itemid) + r.quantity);
+                return r;
+            }
+        }
+        throw new Backend.ApiError(-1, "礼物不存在");
     }
 
     public static synchronized List<Map<String, Object>> given() {
@@ -54,6 +123,33 @@ public class ItemsApi implements Backend.Module {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("item", item);
         return data;
+    }
+
+    /**
+     * The gifts given to one voice (the topic's, or a comment's when commentid is set), newest
+     * first, with who gave each.
+     */
+    private static List<Map<String, Object>> voiceGifts(Backend.Call call) throws Backend.ApiError {
+        int questionid = call.intParam("questionid", 0);
+        int commentid = Math.max(0, call.intParam("commentid", 0));
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (int i = given.size() - 1; i >= 0; i--) {
+            Map<String, Object> r = given.get(i);
+            if ((Integer) r.get("questionid") == questionid && (Integer) r.get("commentid") == commentid) {
+                Map<String, Object> g = gift(call, (Integer) r.get("itemid"));
+                Map<String, Object> fromMap = TopicsApi.avatar((Integer) r.get("from"));
+                Map<String, Object> item = new LinkedHashMap<String, Object>();
+                item.put("itemname", g.get("itemname"));
+                item.put("photo", g.get("photo"));
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("created", r.get("created"));
+                m.put("from", fromMap);
+                m.put("item", item);
+                m.put("quantity", 1);
+                items.add(m);
+            }
+        }
+        return items;
     }
 
     @Override
@@ -101,41 +197,116 @@ public class ItemsApi implements Backend.Module {
             }
             MessagesApi.setBalance(me, moneyType, balance - money);
             return give(call, me, g);
-        } else if (call.action.equals("getvoiceanduped")) {
-            // The gifts given to one voice (the topic's, or a comment's when commentid is set),
-            // newest first, and who liked it (feeds/up on crid 601_<questionid> / 203_<commentid>).
-            int questionid = call.intParam("questionid", 0);
-            int commentid = Math.max(0, call.intParam("commentid", 0));
+        } else if (call.action.equals("askitem")) {
+            int me = call.requireLogin();
+            ShopCatalog.item(call.intParam("itemid", 0));
+            int to = call.intParam("toaccountid", 0);
+            if (UsersApi.account(to) == null || to == me) {
+                throw new Backend.ApiError(-1, "用户不存在");
+            }
+            asks.add(new int[] {nextId++, me, to, call.intParam("itemid", 0)});
+            return null;
+        } else if (call.action.equals("donateitem")) {
+            int me = call.requireLogin();
+            Map<String, Object> it = ShopCatalog.item(call.intParam("itemid", 0));
+            int to = call.intParam("toaccountid", 0);
+            int quantity = call.intParam("quantity", 0);
+            if (UsersApi.account(to) == null || to == me) {
+                throw new Backend.ApiError(-1, "用户不存在");
+            }
+            if (quantity < 1) {
+                throw new Backend.ApiError(-1, "请选择赠送数量");
+            }
+            int requestid = call.intParam("requestid", 0);
+            int[] ask = null;
+            for (int[] a : asks) {
+                if (a[0] == requestid && a[1] == to && a[2] == me) {
+                    ask = a;
+                }
+            }
+            if (requestid > 0 && ask == null) {
+                throw new Backend.ApiError(-1, "求赠请求不存在");
+            }
+            int moneyType = (Integer) it.get("moneytype");
+            int cost = (Integer) it.get("money") * quantity;
+            int balance = MessagesApi.balance(me, moneyType);
+            if (balance < cost) {
+                throw new Backend.ApiError(-1, moneyType == 2 ? "分贝不足" : "元宝不足");
+            }
+            MessagesApi.setBalance(me, moneyType, balance - cost);
+            asks.remove(ask);
+            receive(to, me, (Integer) it.get("id"), quantity);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("gold", MessagesApi.balance(me, 1));
+            return data;
+        } else if (call.action.equals("getpickinglist")) {
+            int me = call.requireLogin();
+            int target = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : me;
             List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-            for (int i = given.size() - 1; i >= 0; i--) {
-                Map<String, Object> r = given.get(i);
-                if ((Integer) r.get("questionid") == questionid && (Integer) r.get("commentid") == commentid) {
-                    Map<String, Object> g = gift(call, (Integer) r.get("itemid"));
-                    UsersApi.Account from = UsersApi.account((Integer) r.get("from"));
-                    Map<String, Object> fromMap = new LinkedHashMap<String, Object>();
-                    fromMap.put("nickname", from == null ? "" : from.nickname);
+            for (Received r : received(target)) {
+                if (!r.picked) {
+                    Map<String, Object> from = new LinkedHashMap<String, Object>();
+                    from.put("nickname", UsersApi.account(r.from).nickname);
                     Map<String, Object> item = new LinkedHashMap<String, Object>();
-                    item.put("itemname", g.get("itemname"));
-                    item.put("photo", g.get("photo"));
+                    item.put("photo", r.photo);
                     Map<String, Object> m = new LinkedHashMap<String, Object>();
-                    m.put("created", r.get("created"));
-                    m.put("from", fromMap);
+                    m.put("id", r.id);
+                    m.put("biztype", 1);
+                    m.put("from", from);
                     m.put("item", item);
-                    m.put("quantity", 1);
+                    m.put("isaddmoney", 0);
                     items.add(m);
                 }
             }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            data.put("count", items.size());
+            data.put("giftleftnum", items.size());
+            data.put("lottery", 0);
+            data.put("judgelottery", 0);
+            data.put("lastpage", 1);
+            return data;
+        } else if (call.action.equals("pickup")) {
+            int me = call.requireLogin();
+            String ids = call.param("id");
+            if (ids == null || ids.length() == 0) {
+                throw new Backend.ApiError(-1, "参数错误");
+            }
+            for (String id : ids.split(",")) {
+                pickup(me, Integer.parseInt(id.trim()));
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("biztype", call.intParam("biztype", 0));
+            return data;
+        } else if (call.action.equals("getitemlistbyvoice")) {
+            // The full list of gifts given to one voice, a page at a time (GiftListActivity).
+            List<Map<String, Object>> all = voiceGifts(call);
+            int page = Math.max(1, call.intParam("startpage", 1));
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", all.subList(Math.min(all.size(), (page - 1) * TopicsApi.PAGE_SIZE),
+                    Math.min(all.size(), page * TopicsApi.PAGE_SIZE)));
+            data.put("page", page);
+            data.put("lastpage", page * TopicsApi.PAGE_SIZE >= all.size() ? 1 : 0);
+            return data;
+        } else if (call.action.equals("getvoiceanduped")) {
+            // The gifts given to one voice (the topic's, or a comment's when commentid is set),
+            // newest first, and who liked it (feeds/up on crid 601_<questionid> / 203_<commentid>):
+            // the first five of each with their counts (the page's "more" opens the full lists).
+            int questionid = call.intParam("questionid", 0);
+            int commentid = Math.max(0, call.intParam("commentid", 0));
+            List<Map<String, Object>> items = voiceGifts(call);
+            List<Integer> upBy = FeedsApi.upBy(commentid > 0 ? "203_" + commentid : "601_" + questionid);
             List<Map<String, Object>> uped = new ArrayList<Map<String, Object>>();
-            for (int id : FeedsApi.upBy(commentid > 0 ? "203_" + commentid : "601_" + questionid)) {
+            for (int id : upBy.subList(0, Math.min(5, upBy.size()))) {
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
                 m.put("sentby", TopicsApi.avatar(id));
                 uped.add(m);
             }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("items", items);
+            data.put("items", items.subList(0, Math.min(5, items.size())));
             data.put("itemcount", items.size());
             data.put("uped", uped);
-            data.put("upcount", uped.size());
+            data.put("upcount", upBy.size());
             return data;
         }
         throw new Backend.ApiError(-1, "unknown action " + call.action);

@@ -6,8 +6,10 @@ package com.zenvivel.stub.backend;
  * missing, from the balance of the gift's money type), messages/getfacepakeageurl (where an
  * emoticon pack's zip is) with the zip itself (messages/facepack/<id>.zip: a folder <id> holding
  * <faceid>.png) and single faces (messages/face/<faceid>.png). It also keeps the gift catalog and
- * what each account owns, which items/psmgifts lists (psmgifts). Other messages/ actions are
- * added by the parts that use them.
+ * what each account owns, which items/psmgifts lists (psmgifts). messages/send (to, a text
+ * message, a voice or a photo) puts a message into the chat of the two accounts; with a photoid
+ * it is a reply about that photo (PhotoalbumApi). Other messages/ actions are added by the parts
+ * that use them.
  */
 
 import java.io.ByteArrayOutputStream;
@@ -116,6 +118,8 @@ public class MessagesApi implements Backend.Module {
         int me = call.requireLogin();
         if (a.equals("sendgift")) {
             return sendGift(call, me);
+        } else if (a.equals("send")) {
+            return send(call, me);
         } else if (a.equals("getfacepakeageurl")) {
             int id = call.intParam("id", 0);
             if (!facePacks.containsKey(id)) {
@@ -168,6 +172,46 @@ public class MessagesApi implements Backend.Module {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("message", message);
         return data;
+    }
+
+    private static Object send(Backend.Call call, int me) throws Backend.ApiError {
+        int to = call.intParam("to", 0);
+        if (UsersApi.account(to) == null || to == me) {
+            throw new Backend.ApiError(-1, "对方不存在");
+        }
+        TmessagesApi.Msg m = new TmessagesApi.Msg();
+        m.thread = TmessagesApi.chatKey(me, to);
+        m.from = me;
+        m.to = to;
+        String text = call.param("message") != null ? call.param("message").trim() : "";
+        if (call.files.get("voice") != null) {
+            m.contenttype = 4;
+            m.voice = file(call, "voice");
+            m.voicetime = call.intParam("voicetime", 0);
+            m.text = "[语音]";
+        } else if (call.files.get("photo") != null) {
+            m.contenttype = 3;
+            m.photo = file(call, "photo");
+            m.text = "[图片]";
+        } else if (text.length() > 0) {
+            m.contenttype = 1;
+            m.text = text;
+        } else {
+            throw new Backend.ApiError(-1, "消息不能为空");
+        }
+        TmessagesApi.store(m);
+        if (call.intParam("photoid", 0) > 0) {
+            PhotoalbumApi.comment(call.intParam("fromtype", 0), call.intParam("photoid", 0), m);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("tmessage", TmessagesApi.envelope(m, me, 1, null));
+        return data;
+    }
+
+    private static String file(Backend.Call call, String field) {
+        String name = "msg" + field + System.nanoTime();
+        UsersApi.putFile(name, call.files.get(field));
+        return Backend.baseUrl() + "users/file/" + name;
     }
 
     private static Object face(int faceId) throws Backend.ApiError {

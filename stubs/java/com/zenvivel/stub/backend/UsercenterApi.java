@@ -9,7 +9,9 @@ package com.zenvivel.stub.backend;
  * photo album (usercenter/photolist, uploadphoto, uploadphotomulti, deletephoto, deletephotobulk),
  * the voice-signature history (usercenter/getvoicelist, deletevoice; filled by users/changeprofile);
  * also the shield list that FeedsApi answers (feeds/bypass, feeds/getbypasslist): shielded
- * accounts' posts leave the home feed.
+ * accounts' posts leave the home feed. The gifts an account received (ItemsApi.received) are listed by
+ * usercenter/getgiftlist, by item on the gift wall (usercenter/giftwall) and per item
+ * (usercenter/giftwalldetails); the owner's own look marks them seen.
  */
 
 import java.text.SimpleDateFormat;
@@ -177,6 +179,15 @@ public class UsercenterApi implements Backend.Module {
             throw new Backend.ApiError(0, "已取消屏蔽");
         }
         return page(new ArrayList<Integer>(bypassed(me)), call.intParam("startpage", 1), "lists");
+    }
+
+    private static Map<String, Object> sender(int accountId) {
+        UsersApi.Account acc = UsersApi.account(accountId);
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("accountid", acc.accountid);
+        m.put("nickname", acc.nickname);
+        m.put("avatar", acc.avatar);
+        return m;
     }
 
     private static Map<String, Object> page(List<Integer> ids, int page, String key) {
@@ -441,6 +452,94 @@ public class UsercenterApi implements Backend.Module {
                 }
             }
             throw new Backend.ApiError(-1, "语音不存在");
+        } else if (a.equals("getgiftlist")) {
+            int target = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : me;
+            List<ItemsApi.Received> all = ItemsApi.received(target);
+            String today = TopicsApi.date(System.currentTimeMillis() / 1000).substring(0, 10);
+            int page = Math.max(1, call.intParam("startpage", 1));
+            int unseen = 0, todays = 0;
+            List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
+            for (int i = 0; i < all.size(); i++) {
+                ItemsApi.Received r = all.get(i);
+                unseen += r.seen ? 0 : 1;
+                todays += r.created.startsWith(today) ? 1 : 0;
+                if (i >= (page - 1) * PAGE_SIZE && i < page * PAGE_SIZE) {
+                    Map<String, Object> item = new LinkedHashMap<String, Object>();
+                    item.put("itemname", r.itemname);
+                    item.put("photo", r.photo);
+                    Map<String, Object> m = new LinkedHashMap<String, Object>();
+                    m.put("created", r.created);
+                    m.put("from", sender(r.from));
+                    m.put("item", item);
+                    gifts.add(m);
+                }
+                if (target == me) {
+                    r.seen = true;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("gifts", gifts);
+            data.put("total", all.size());
+            data.put("totalgiftcount", all.size());
+            data.put("todaygiftcount", todays);
+            data.put("newgiftcount", target == me ? unseen : 0);
+            data.put("page", page);
+            data.put("lastpage", page * PAGE_SIZE >= all.size() ? 1 : 0);
+            return data;
+        } else if (a.equals("giftwall")) {
+            int target = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : me;
+            String today = TopicsApi.date(System.currentTimeMillis() / 1000).substring(0, 10);
+            Map<Integer, Map<String, Object>> byItem = new LinkedHashMap<Integer, Map<String, Object>>();
+            int total = 0, todays = 0;
+            for (ItemsApi.Received r : ItemsApi.received(target)) {
+                Map<String, Object> m = byItem.get(r.itemid);
+                if (m == null) {
+                    m = new LinkedHashMap<String, Object>();
+                    m.put("itemid", r.itemid);
+                    m.put("itemname", r.itemname);
+                    m.put("photo", r.photo);
+                    m.put("count", 0);
+                    m.put("newnum", 0);
+                    // the newest giver; others see the last word replaced by the owner's nickname
+                    m.put("question", "最近由" + UsersApi.account(r.from).nickname + "送给我");
+                    byItem.put(r.itemid, m);
+                }
+                m.put("count", (Integer) m.get("count") + r.quantity);
+                m.put("newnum", (Integer) m.get("newnum") + (r.seen ? 0 : r.quantity));
+                total += r.quantity;
+                todays += r.created.startsWith(today) ? r.quantity : 0;
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", new ArrayList<Map<String, Object>>(byItem.values()));
+            data.put("newgiftcount", todays);
+            data.put("totalgiftcount", total);
+            return data;
+        } else if (a.equals("giftwalldetails")) {
+            int itemid = call.intParam("itemid", 0);
+            List<ItemsApi.Received> all = new ArrayList<ItemsApi.Received>();
+            for (ItemsApi.Received r : ItemsApi.received(me)) {
+                if (r.itemid == itemid) {
+                    all.add(r);
+                }
+            }
+            int page = Math.max(1, call.intParam("startpage", 1));
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+                ItemsApi.Received r = all.get(i);
+                r.seen = true;
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("created", r.created);
+                m.put("from", sender(r.from));
+                // given in person (items/donateitem): a tap opens the chat with the giver
+                m.put("questiontype", 23);
+                m.put("thread", TmessagesApi.chatKey(r.from, me));
+                items.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("items", items);
+            data.put("page", page);
+            data.put("lastpage", page * PAGE_SIZE >= all.size() ? 1 : 0);
+            return data;
         } else if (a.equals("getnewmedals")) {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("medals", new ArrayList<Object>());

@@ -54,6 +54,8 @@ public class UsersApi implements Backend.Module {
     private static int nextId = 10001;
     /** Latest app version on offer (users/checkupdate): name, url, description. */
     private static String[] latestVersion;
+    /** Whether clients older than latestVersion must update (users/version answers -4). */
+    private static boolean forcedUpdate;
     /** Splash image (users/getloadinginfo): url and unix time until which it shows. */
     private static String splashUrl = "";
     private static long splashEnd;
@@ -67,9 +69,16 @@ public class UsersApi implements Backend.Module {
         files.clear();
         nextId = 10001;
         latestVersion = null;
+        forcedUpdate = false;
         splashUrl = "";
         splashEnd = 0;
         bubbles.clear();
+    }
+
+    /** Offers a new app version (users/checkupdate); when forced, older clients must update first. */
+    public static synchronized void setLatestVersion(String name, String url, String description, boolean forced) {
+        latestVersion = new String[] {name, url, description};
+        forcedUpdate = forced;
     }
 
     /** Sets the splash image that users/getloadinginfo and users/getuserstatistics hand out. */
@@ -146,6 +155,14 @@ public class UsersApi implements Backend.Module {
     public Object handle(Backend.Call call) throws Backend.ApiError {
         String a = call.action;
         if (a.equals("version")) {
+            if (forcedUpdate && compareVersions(latestVersion[0], trim(call.param("applicationversion"))) > 0) {
+                // update required: code -4 with the new version's address beside the message
+                JsonObject env = new JsonObject();
+                env.addProperty("code", -4);
+                env.addProperty("message", "发现新版本，请更新后使用");
+                env.addProperty("updateurl", latestVersion[1]);
+                return new Backend.Raw("application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+            }
             return loginData(mine(call));
         } else if (a.equals("login")) {
             Account acc = accountByName(trim(call.param("name")));
@@ -237,7 +254,10 @@ public class UsersApi implements Backend.Module {
                 UsercenterApi.voiceSigned(acc.accountid, acc.voice, acc.voicetime);
             }
             acc.gender = call.intParam("gender", acc.gender);
-            return profile(acc);
+            // the app reads the new background as "bgphoto" (UsersChangeprofileData)
+            Map<String, Object> data = profile(acc);
+            data.put("bgphoto", acc.background);
+            return data;
         } else if (a.equals("file")) {
             byte[] b = files.get(call.path.substring(call.path.lastIndexOf('/') + 1));
             if (b == null) {

@@ -463,6 +463,8 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     private void bindButton(final AlertDialog dialog, int which, final View.OnClickListener listener) {
         View button = dialog.getButton(which);
         if (button != null) {
+            // the dialog listeners (ForceActionClickListener, LoginClickListener) tell the buttons apart by id -1 / -2
+            button.setId(which);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,0 +1,113 @@
+package com.zenvivel.venus.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.FmcommentsApi;
+import com.zenvivel.stub.backend.FmtopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.Common$Gcomment;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.TopicContentActivity;
+import com.zenvivel.venus.ui.channelv2.db.ChannelDownloadManager;
+import com.zenvivel.venus.ui.gankv3.GankDetailFragment;
+import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Job I5: a listener comments on a channel program with a voice, and the comment is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelCommentActivityTest {
+
+    FmtopicsApi.Topic topic;
+
+    @Before
+    public void setUp() throws Exception {
+        // The download manager singleton keeps the database of the app that first used it.
+        java.lang.reflect.Field instance = ChannelDownloadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppDriver.startBackend();
+        UsersApi.Account host = UsersApi.createAccount("host@example.com", "secret1", "主播");
+        FmApi.Channel channel = FmApi.addChannel(55, "夜话", "", "");
+        channel.chief = host.accountid;
+        channel.roles.put(host.accountid, 1);
+        topic = FmtopicsApi.addTopic(55, host.accountid, "午夜故事", Backend.baseUrl() + "users/file/story.amr", 120);
+        TestAccounts.logIn("me@example.com", "secret1", "我");
+    }
+
+    static GankDetailFragment comments(ChannelCommentActivity activity) {
+        return (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fmdetail");
+    }
+
+    static int shown(final GankDetailFragment f) {
+        return f.listView.getAdapter() == null ? -1
+                : f.listView.getAdapter().getCount() - f.listView.getHeaderViewsCount() - f.listView.getFooterViewsCount();
+    }
+
+    @Test
+    public void commentsOnTheProgramFromItsPage() throws Exception {
+        TopicContentActivity page = (TopicContentActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class).putExtra("topic_id", topic.id));
+        AppDriver.idle(1000);
+        page.findViewById(R.id.topic_message).performClick();
+        final ChannelCommentActivity activity = (ChannelCommentActivity) AppDriver.followNext(3000);
+        assertNotNull(activity);
+        final GankDetailFragment fragment = comments(activity);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(fragment) == 0;
+            }
+        }, 5000));
+
+        // The recorder leaves a take of 9 s in the record file.
+        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
+        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        out.close();
+        RecordButtonController.recordPath = AppConfig.getRecordFilePath(activity);
+        RecordButtonController.recordSeconds = 9;
+        activity.findViewById(R.id.ganker_send_img).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(fragment) == 1;
+            }
+        }, 5000));
+
+        List<Map<String, Object>> stored = FmcommentsApi.commentsOf(topic.id);
+        assertEquals(1, stored.size());
+        assertEquals(9, stored.get(0).get("voicetime"));
+
+        // Opened again, the screen lists the comment from the server.
+        final ChannelCommentActivity again = (ChannelCommentActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelCommentActivity.class).putExtra("extra_topic_id", topic.id));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(comments(again)) == 1;
+            }
+        }, 5000));
+        Common$Gcomment row = (Common$Gcomment) comments(again).listView.getItemAtPosition(comments(again).listView.getHeaderViewsCount());
+        assertEquals("我", row.sentby.nickname);
+        assertEquals(9, row.voicetime);
+        assertEquals(1, row.floor);
+    }
+}

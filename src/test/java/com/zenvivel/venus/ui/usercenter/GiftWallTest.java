@@ -1,0 +1,87 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.ItemsApi;
+import com.zenvivel.stub.backend.MessagesApi;
+import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * F11: the gift wall counts what was received per item and opens one item's records; its package tab
+ * uses an owned item (items/applytokenitem).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftWallTest {
+
+    @Test
+    public void giftWallRecordsAndUseAnItemFromThePackage() throws Exception {
+        AppDriver.startBackend();
+        int giver = UsersApi.createAccount("wallgiver@example.com", "secret1", "老王").accountid;
+        TestAccounts.logIn("wall@example.com", "secret1", "墙主");
+        final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        ShopCatalog.addItem(40, "玫瑰", 1, 1, 0, 10, 2);
+        ItemsApi.receive(me, giver, 40, 2);
+        ItemsApi.receive(me, giver, 40, 1);
+        MessagesApi.setOwned(me, 40, 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class);
+        intent.putExtra("account_id", me);
+        final GiftWallActivity a = (GiftWallActivity) AppDriver.launch(intent);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.giftWallAdapter.getCount() == 1;
+            }
+        }, 10000));
+        assertEquals(3, a.giftWallAdapter.getItem(0).count);
+        assertEquals(3, a.giftWallAdapter.getItem(0).newnum);
+        assertEquals("礼物总数： 3", a.headerPriceText.getText().toString());
+
+        // the item's records: both gifts, from 老王
+        ListView list = a.listFragment.getListView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.giftwall_rel).performClick();
+        final GiftWallDetailsActivity details = (GiftWallDetailsActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return details.detailsAdapter.getCount() == 2;
+            }
+        }, 10000));
+        assertEquals("老王", details.detailsAdapter.getItem(0).from.nickname);
+        assertTrue(ItemsApi.received(me).get(0).seen);
+
+        // package tab: use the owned rose
+        a.findViewById(R.id.packageTxtID).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.packageAdapter.getCount() == 1;
+            }
+        }, 10000));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.makeImg).performClick();
+        AppDriver.idle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.packageAdapter.getCount() == 0;
+            }
+        }, 10000));
+        assertEquals(0, MessagesApi.owned(me, 40));
+    }
+}
