@@ -137,6 +137,10 @@ public class VenusApplication extends BaseApplication {
 		return new AppInfo(getSession());
 	}
 
+	public com.zenvivel.venus.ui.gank.GuidePrefs getPrefsHelper() {
+		return com.zenvivel.venus.ui.gank.GuidePrefs.instance;
+	}
+
 	public UserProfile getUserProfile() {
 		return userSession;
 	}

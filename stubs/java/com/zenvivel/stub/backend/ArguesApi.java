@@ -10,6 +10,8 @@ package com.zenvivel.stub.backend;
  * covered and the reply names the (empty) voice that now stands in its place.
  * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1);
  * argues/gethottestlist (argue part): the questions that have an opponent, most liked first.
+ * argues/getnewbiewaiting: the open questions without an opponent, newest first (startpage -1 or
+ * 0 = page 1), which questions/againstlock + questions/against answer.
  * argues/getatlistpeer with question type 21: the comments on a channel program (FmcommentsApi).
  */
 
@@ -111,6 +113,41 @@ public class ArguesApi implements Backend.Module {
             data.put("maxid2", "");
             data.put("sinceid1", to > from ? (Integer) found.get(from).get("questionid") : 0);
             data.put("sinceid2", 0);
+            return data;
+        }
+        if (call.action.equals("getnewbiewaiting")) {
+            // open questions that nobody has taken the other side of yet, newest first
+            List<Map<String, Object>> waiting = new ArrayList<Map<String, Object>>();
+            List<Map<String, Object>> all = QuestionsApi.questions();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> q = all.get(i);
+                if (((Integer) q.get("status")) == 100 && !q.containsKey("opponentid")) {
+                    Map<String, Object> row = new LinkedHashMap<String, Object>();
+                    row.put("id", q.get("questionid"));
+                    row.put("questiontype", q.get("questiontype"));
+                    row.put("question", q.get("question"));
+                    row.put("categoryid", q.get("categoryid"));
+                    row.put("status", q.get("status"));
+                    row.put("voice", q.get("voice"));
+                    row.put("voicetime", q.get("voicetime"));
+                    row.put("pointsgiven", q.containsKey("points") ? q.get("points") : 0);
+                    row.put("sentby", QuestionsApi.person((Integer) q.get("accountid")));
+                    row.put("createdat", new java.text.SimpleDateFormat("MM-dd HH:mm").format(
+                            new java.util.Date(((Long) q.get("created")) * 1000)));
+                    waiting.add(row);
+                }
+            }
+            int page = Math.max(1, call.intParam("startpage", -1));
+            int from = Math.min(waiting.size(), (page - 1) * PAGE_SIZE);
+            int to = Math.min(waiting.size(), from + PAGE_SIZE);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("page", page);
+            data.put("lastpage", to >= waiting.size() ? 1 : 0);
+            data.put("questions", waiting.subList(from, to));
+            data.put("maxid1", to > from ? String.valueOf(waiting.get(to - 1).get("id")) : "");
+            data.put("maxid2", "");
+            data.put("sinceid1", to > from ? String.valueOf(waiting.get(from).get("id")) : "");
+            data.put("sinceid2", "");
             return data;
         }
         if (call.action.equals("getnewestlist") || call.action.equals("gethottestlist")) {

@@ -213,6 +213,13 @@ public final class Backend {
     public static synchronized void reset() {
         sessions.clear();
         SdkTokens.reset();
+        // Also the modules a test filled directly (FeedsApi.up, ...) before any call reached them.
+        String[] files = new java.io.File(Backend.class.getResource("Backend.class").getPath()).getParentFile().list();
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (files[i].matches("[A-Z][a-z]*Api\\.class")) {
+                module(files[i].substring(0, files[i].length() - 9).toLowerCase());
+            }
+        }
         for (Module m : modules.values()) {
             try {
                 Method r = m.getClass().getDeclaredMethod("reset");

@@ -1,29 +1,113 @@
 package com.zenvivel.stub.backend;
 
 /*
- * Stands in for the server's comment module ("comments"). comments/getcommentlist: the replies
- * to a question (questionid), newest first, 20 a page (startpage from 0); questions here have no
- * replies until a part adds comments/comment, so the list is the empty first and last page.
+ * Stands in for the server's comment module ("comments"). comments/comment (signed in, with a
+ * recorded voice) adds a reply to a question (questionid): it gets the next floor, the sender,
+ * its voice (served at users/file/...), an optional photo and, for a reply to a reply, the
+ * replied-to comment (isat, atedcommentid). comments/getcommentlist: a question's replies (only
+ * one sender's with accountid), newest first, 20 a page (startpage -1 or 0 = the first page).
  */
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CommentsApi implements Backend.Module {
 
+    static final int PAGE_SIZE = 20;
+
+    private static final List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
+
+    static void reset() {
+        comments.clear();
+    }
+
+    /** The replies to a question, oldest first. */
+    public static synchronized List<Map<String, Object>> comments(int questionId) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : comments) {
+            if (((Integer) c.get("questionid")) == questionId) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
+        if (call.action.equals("comment")) {
+            return comment(call);
+        }
         if (call.action.equals("getcommentlist")) {
-            QuestionsApi.question(call.intParam("questionid", 0));
+            int questionId = call.intParam("questionid", 0);
+            QuestionsApi.question(questionId);
+            int accountId = call.intParam("accountid", 0);
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            List<Map<String, Object>> all = comments(questionId);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> c = all.get(i);
+                if (accountId <= 0 || ((Map<?, ?>) c.get("sentby")).get("accountid").equals(accountId)) {
+                    found.add(c);
+                }
+            }
+            int page = Math.max(1, call.intParam("startpage", -1));
+            int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
+            int to = Math.min(found.size(), from + PAGE_SIZE);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("comments", new ArrayList<Object>());
-            data.put("page", Math.max(0, call.intParam("startpage", 0)));
-            data.put("lastpage", 1);
-            data.put("maxid", 0);
-            data.put("sinceid", 0);
+            data.put("comments", new ArrayList<Map<String, Object>>(found.subList(from, to)));
+            data.put("page", page);
+            data.put("lastpage", to >= found.size() ? 1 : 0);
+            data.put("maxid", to > from ? found.get(to - 1).get("id") : 0);
+            data.put("sinceid", to > from ? found.get(from).get("id") : 0);
             return data;
         }
         throw new Backend.ApiError(-1, "unknown action " + call.action);
+    }
+
+    private static synchronized Object comment(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        int questionId = call.intParam("questionid", 0);
+        Map<String, Object> q = QuestionsApi.question(questionId);
+        byte[] voice = call.files.get("voice");
+        if (voice == null || voice.length == 0 || call.intParam("voicetime", 0) <= 0) {
+            throw new Backend.ApiError(-1, "请先录音");
+        }
+        int id = comments.size() + 1;
+        String voiceName = "voice/c" + id + ".amr";
+        UsersApi.putFile(voiceName, voice);
+        Map<String, Object> c = new LinkedHashMap<String, Object>();
+        c.put("id", id);
+        c.put("questionid", questionId);
+        c.put("floor", comments(questionId).size() + 1);
+        c.put("sentby", QuestionsApi.person(me));
+        c.put("voice", Backend.baseUrl() + "users/file/" + voiceName);
+        c.put("voicetime", call.intParam("voicetime", 0));
+        byte[] photo = call.files.get("photo");
+        String photoName = "photo/c" + id + ".jpg";
+        if (photo != null && photo.length > 0) {
+            UsersApi.putFile(photoName, photo);
+        }
+        c.put("photo", photo != null && photo.length > 0 ? Backend.baseUrl() + "users/file/" + photoName : "");
+        // the asker's own replies stand on the left (tag 1), everyone else's on the right (tag 0)
+        c.put("tag", ((Integer) q.get("accountid")) == me ? 1 : 0);
+        int isAt = call.intParam("isat", 0);
+        c.put("isat", isAt);
+        if (isAt == 3) {
+            int atedId = call.intParam("atedcommentid", 0);
+            for (Map<String, Object> other : comments) {
+                if (((Integer) other.get("id")) == atedId) {
+                    c.put("atedcommentid", atedId);
+                    c.put("atedfloor", other.get("floor"));
+                    c.put("atedman", other.get("sentby"));
+                }
+            }
+        }
+        c.put("created", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+        c.put("invitee", call.param("invitee"));
+        comments.add(c);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("comments", c);
+        return data;
     }
 }

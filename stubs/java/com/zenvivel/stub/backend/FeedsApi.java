@@ -217,6 +217,12 @@ public class FeedsApi implements Backend.Module {
         upTimes.put(crid + "/" + accountId, System.currentTimeMillis() / 1000);
     }
 
+    /** When accountId liked crid ("yyyy-MM-dd HH:mm:ss"). */
+    static synchronized String upDate(String crid, int accountId) {
+        Long time = upTimes.get(crid + "/" + accountId);
+        return TopicsApi.date(time == null ? 0 : time);
+    }
+
     /** Accounts that like crid, newest first. */
     public static synchronized List<Integer> upBy(String crid) {
         List<Integer> list = new ArrayList<Integer>(ups.containsKey(crid) ? ups.get(crid) : new LinkedHashSet<Integer>());
@@ -240,9 +246,8 @@ public class FeedsApi implements Backend.Module {
         int page = Math.max(1, call.intParam("startpage", 1));
         List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
         for (int i = (page - 1) * TopicsApi.PAGE_SIZE; i < Math.min(who.size(), page * TopicsApi.PAGE_SIZE); i++) {
-            Long time = upTimes.get(crid + "/" + who.get(i));
             Map<String, Object> m = new LinkedHashMap<String, Object>();
-            m.put("created", TopicsApi.date(time == null ? 0 : time));
+            m.put("created", upDate(crid, who.get(i)));
             m.put("sentby", TopicsApi.avatar(who.get(i)));
             lists.add(m);
         }

@@ -295,10 +295,12 @@ public class ItemsApi implements Backend.Module {
             int questionid = call.intParam("questionid", 0);
             int commentid = Math.max(0, call.intParam("commentid", 0));
             List<Map<String, Object>> items = voiceGifts(call);
-            List<Integer> upBy = FeedsApi.upBy(commentid > 0 ? "203_" + commentid : "601_" + questionid);
+            String crid = commentid > 0 ? "203_" + commentid : "601_" + questionid;
+            List<Integer> upBy = FeedsApi.upBy(crid);
             List<Map<String, Object>> uped = new ArrayList<Map<String, Object>>();
             for (int id : upBy.subList(0, Math.min(5, upBy.size()))) {
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("created", FeedsApi.upDate(crid, id));
                 m.put("sentby", TopicsApi.avatar(id));
                 uped.add(m);
             }

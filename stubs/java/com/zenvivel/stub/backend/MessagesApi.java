@@ -8,7 +8,9 @@ package com.zenvivel.stub.backend;
  * <faceid>.png) and single faces (messages/face/<faceid>.png). It also keeps the gift catalog and
  * what each account owns, which items/psmgifts lists (psmgifts). messages/send (to, a text
  * message, a voice or a photo) puts a message into the chat of the two accounts; with a photoid
- * it is a reply about that photo (PhotoalbumApi). Other messages/ actions are added by the parts
+ * it is a reply about that photo (PhotoalbumApi). messages/forwardmessage (a question or reply
+ * shared to the named platforms) and messages/shareinapp (a resource shared inside the app) are
+ * kept in shares(). Other messages/ actions are added by the parts
  * that use them.
  */
 
@@ -46,6 +48,7 @@ public class MessagesApi implements Backend.Module {
         owned.clear();
         balances.clear();
         facePacks.clear();
+        shares.clear();
     }
 
     public static synchronized void addGift(int id, String name, String photo, int money, int moneytype) {
@@ -120,6 +123,8 @@ public class MessagesApi implements Backend.Module {
             return sendGift(call, me);
         } else if (a.equals("send")) {
             return send(call, me);
+        } else if (a.equals("forwardmessage") || a.equals("shareinapp")) {
+            return share(call, me);
         } else if (a.equals("getfacepakeageurl")) {
             int id = call.intParam("id", 0);
             if (!facePacks.containsKey(id)) {
@@ -131,6 +136,41 @@ public class MessagesApi implements Backend.Module {
             return data;
         }
         throw new Backend.ApiError(-1, "unknown action " + a);
+    }
+
+    /** Shares reported by messages/forwardmessage and messages/shareinapp, oldest first. */
+    private static final List<Map<String, Object>> shares = new ArrayList<Map<String, Object>>();
+
+    public static synchronized List<Map<String, Object>> shares() {
+        return new ArrayList<Map<String, Object>>(shares);
+    }
+
+    private static synchronized Object share(Backend.Call call, int me) throws Backend.ApiError {
+        Map<String, Object> s = new LinkedHashMap<String, Object>();
+        s.put("accountid", me);
+        if (call.action.equals("shareinapp")) {
+            if (call.intParam("rid", 0) <= 0) {
+                throw new Backend.ApiError(-1, "分享的内容不存在");
+            }
+            s.put("resourcetype", call.intParam("resourcetype", 0));
+            s.put("rid", call.intParam("rid", 0));
+        } else {
+            String platforms = call.param("platformlist");
+            if (platforms == null || platforms.length() == 0) {
+                throw new Backend.ApiError(-1, "请选择分享平台");
+            }
+            if (call.intParam("questiontype", 0) == 1) {
+                QuestionsApi.question(call.intParam("questionid", 0));
+            }
+            s.put("platformlist", platforms);
+            s.put("questionid", call.intParam("questionid", 0));
+            s.put("questiontype", call.intParam("questiontype", 0));
+            s.put("voicetype", call.intParam("voicetype", 0));
+            s.put("commentid", call.intParam("commentid", 0));
+            s.put("message", call.param("message"));
+        }
+        shares.add(s);
+        return new LinkedHashMap<String, Object>();
     }
 
     private static Object sendGift(Backend.Call call, int me) throws Backend.ApiError {

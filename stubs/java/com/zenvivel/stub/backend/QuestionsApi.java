@@ -9,7 +9,9 @@ package com.zenvivel.stub.backend;
  * voice) makes the caller its opponent. questions/view shows one question.
  * Review: a question in review has status 20 (first review) or 30 (second review); reviewers are
  * named with addJudge. questions/getchecklist (joinstatus 20 or 30) lists the questions in that
- * review with the results given so far; questions/checkquestion gives one result per reviewer
+ * review with the results given so far; questions/answer: a third user supports one side of an
+ * ongoing question (status 1; answer 1 the asker, 0 the opponent) with points, shown back as
+ * questions/view's myjoindata; questions/checkquestion gives one result per reviewer
  * (1 pass, 2 refuse with a refusetype and an optional voice). CHECKS_TO_PASS passes move a
  * question from 20 to 30 and from 30 to 100 (open); one refusal gives it status -1 (refused).
  */
@@ -52,6 +54,17 @@ public class QuestionsApi implements Backend.Module {
             throw new Backend.ApiError(-1082, "您还不是评审员");
         }
         return me;
+    }
+
+    /** Who supported which side (questions/answer): account id -> answer (1 asker, 0 opponent), pointsgiven. */
+    @SuppressWarnings("unchecked")
+    public static synchronized Map<Integer, Map<String, Object>> answers(Map<String, Object> q) {
+        Map<Integer, Map<String, Object>> answers = (Map<Integer, Map<String, Object>>) q.get("answers");
+        if (answers == null) {
+            answers = new LinkedHashMap<Integer, Map<String, Object>>();
+            q.put("answers", answers);
+        }
+        return answers;
     }
 
     public static synchronized List<Map<String, Object>> questions() {
@@ -149,6 +162,28 @@ public class QuestionsApi implements Backend.Module {
             q.remove("lockedby");
             return new LinkedHashMap<String, Object>();
         }
+        if (call.action.equals("answer")) {
+            int me = call.requireLogin();
+            Map<String, Object> q = question(call.intParam("questionid", 0));
+            if (((Integer) q.get("accountid")) == me || Integer.valueOf(me).equals(q.get("opponentid"))) {
+                throw new Backend.ApiError(-1, "不能支持自己的杠题");
+            }
+            if (((Integer) q.get("status")) != 1) {
+                throw new Backend.ApiError(-1, "杠题还没有开始或已经结束");
+            }
+            int answer = call.intParam("answer", -1);
+            if (answer != 0 && answer != 1) {
+                throw new Backend.ApiError(-1, "请选择您支持的一方");
+            }
+            Map<String, Object> join = new LinkedHashMap<String, Object>();
+            join.put("answer", answer);
+            join.put("pointsgiven", call.intParam("points", 0));
+            join.put("voicetime", call.intParam("voicetime", 0));
+            answers(q).put(me, join);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("comments", new ArrayList<Object>());
+            return data;
+        }
         if (call.action.equals("getchecklist")) {
             requireJudge(call);
             int status = call.intParam("joinstatus", 20);
@@ -244,9 +279,13 @@ public class QuestionsApi implements Backend.Module {
             data.put("myup1", FeedsApi.upBy("101_" + id).contains(me) ? 1 : 0);
             data.put("up0", FeedsApi.upBy("102_" + id).size());
             data.put("myup0", FeedsApi.upBy("102_" + id).contains(me) ? 1 : 0);
-            Map<String, Object> join = new LinkedHashMap<String, Object>();
-            join.put("answer", ((Integer) q.get("accountid")) == me ? 1 : -1);
-            join.put("pointsgiven", 0);
+            Map<String, Object> join = answers(q).get(me);
+            if (join == null) {
+                join = new LinkedHashMap<String, Object>();
+                join.put("answer", ((Integer) q.get("accountid")) == me ? 1
+                        : Integer.valueOf(me).equals(q.get("opponentid")) ? 0 : -1);
+                join.put("pointsgiven", 0);
+            }
             data.put("myjoindata", join);
             data.put("createdat", q.get("created"));
             return data;

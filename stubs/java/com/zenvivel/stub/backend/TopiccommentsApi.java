@@ -34,6 +34,8 @@ public class TopiccommentsApi implements Backend.Module {
         public int floor;
         /** The comment this one replies to, 0 for a comment on the topic. */
         public int parent;
+        /** The author of the reply this one answers (a reply to a reply), else 0. */
+        public int atedman;
     }
 
     private static final List<Comment> comments = new ArrayList<Comment>();
@@ -115,7 +117,9 @@ public class TopiccommentsApi implements Backend.Module {
                 if (parent == null || parent.questionid != t.id) {
                     throw new Backend.ApiError(-1, "评论不存在");
                 }
-                c.parent = parent.id;
+                // A reply to a reply joins the thread of the comment it is under, @ its author.
+                c.parent = parent.parent != 0 ? parent.parent : parent.id;
+                c.atedman = parent.parent != 0 ? parent.accountid : 0;
             } else {
                 c.floor = comments(t.id, 0).size() + 1;
                 t.comments++;
@@ -207,6 +211,9 @@ public class TopiccommentsApi implements Backend.Module {
         Map<String, Object> sentby = TopicsApi.avatar(c.accountid);
         sentby.put("jointype", c.accountid == t.accountid ? 1 : 0);
         m.put("sentby", sentby);
+        if (c.atedman > 0) {
+            m.put("atedman", TopicsApi.avatar(c.atedman));
+        }
         Map<String, Object> votech = new LinkedHashMap<String, Object>();
         for (TopicsApi.VoteOption o : t.votes) {
             if (o.voters.contains(c.accountid)) {

@@ -65,20 +65,23 @@ public class UsercenterApi implements Backend.Module {
     }
 
     private static Photo addPhoto(Backend.Call call, int me) throws Backend.ApiError {
-        byte[] b = call.files.get("photo");
-        if (b == null) {
+        if (call.files.get("photo") == null) {
             throw new Backend.ApiError(-1, "请选择照片");
         }
+        return addPhoto(me, call.files.get("photo"), call.files.get("voice"), call.intParam("voicetime", 0));
+    }
+
+    /** A photo (with its voice note, if any) added to an account's album. */
+    public static synchronized Photo addPhoto(int me, byte[] b, byte[] v, int voicetime) {
         Photo p = new Photo();
         p.id = nextPhotoId++;
         p.accountid = me;
         UsersApi.putFile("photo" + p.id + ".jpg", b);
         p.photo = Backend.baseUrl() + "users/file/photo" + p.id + ".jpg";
-        byte[] v = call.files.get("voice");
         if (v != null) {
             UsersApi.putFile("photovoice" + p.id + ".amr", v);
             p.voice = Backend.baseUrl() + "users/file/photovoice" + p.id + ".amr";
-            p.voicetime = call.intParam("voicetime", 0);
+            p.voicetime = voicetime;
         }
         p.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         photos.add(p);

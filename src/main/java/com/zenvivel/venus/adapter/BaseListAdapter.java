@@ -19,12 +19,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context context;
     protected List<T> items = new ArrayList<T>();
 
-    /** Page values: selectedIndex holds the last page, highlightIndex the current page. */
+    /** Page values: selectedIndex holds the last page, highlightIndex the current page (getCurrentPage). */
     int selectedIndex;
     int highlightIndex;
     int page;
     int lastPage;
-    int currentPage;
     int pageState;
     int firstId;
     int lastId;
@@ -116,7 +115,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** Drops the items and resets the paging values. */
     public void clear() {
         items.clear();
-        selectedIndex = highlightIndex = page = lastPage = currentPage = pageState = 0;
+        selectedIndex = highlightIndex = page = lastPage = pageState = 0;
         firstId = lastId = maxId = sinceId = 0;
         maxId1 = maxId2 = maxId3 = sinceId1 = sinceId2 = sinceId3 = null;
         notifyDataSetChanged();
@@ -177,11 +176,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public int getCurrentPage() {
-        return currentPage;
+        return highlightIndex;
     }
 
     public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
+        this.highlightIndex = currentPage;
     }
 
     public int getLastPage() {

@@ -35,7 +35,7 @@ public class FmRevenues {
 	}
 
 	public static class FmRevenuesData {
-		public String golds = "";
+		public int golds = 0;
 		public ArrayList<FmRevenuesDataItems> items = new ArrayList<FmRevenuesDataItems>();
 		public int lastpage = 0;
 		public int maxid = 0;
@@ -48,7 +48,7 @@ public class FmRevenues {
 	public static class FmRevenuesDataItems {
 		public String daterange = "";
 		public int gold = 0;
-		public String golds = "";
+		public int golds = 0;
 		public int month = 0;
 		public String nickname = "";
 		public int points = 0;

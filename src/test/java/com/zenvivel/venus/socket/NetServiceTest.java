@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.socket.SocketServer;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.SlidingActivity;
+import com.zenvivel.venus.ui.login.LoginSelectModeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +73,15 @@ public class NetServiceTest {
         app.getSharedPreferences("socketinfo", 0).edit().putInt("accountid", accountId).putString("hdc", cookie)
                 .putString("nickname", "n" + accountId).putString("socket_ip", "127.0.0.1")
                 .putInt("socket_port", SocketServer.port()).commit();
+        runService();
+        new NetServiceClient(app, clientType).connect();
+    }
+
+    private void runService() {
         service = Robolectric.buildService(NetService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetService.class),
                 service.get().onBind(null));
         service.startCommand(0, 1);
-        new NetServiceClient(app, clientType).connect();
     }
 
     /** The first bundle of the type the client got (type 16, the state change, comes on connect). */
@@ -128,5 +141,33 @@ public class NetServiceTest {
             }
         }, 10000));
         assertTrue(!SocketServer.authedAccounts().contains(33));
+    }
+
+    @Test
+    public void aKickOffSendsTheSignedInHomeBackToLogin() {
+        UsersApi.createAccount("kim@example.com", "secret7", "Kim").isready = 0;
+        Intent home = TestAccounts.logIn("kim@example.com", "secret7", "Kim");
+        assertEquals(SlidingActivity.class.getName(), home.getComponent().getClassName());
+        // the login screens' tests keep NetService unbound; here the home binds the running service
+        ((List<?>) ReflectionHelpers.getField(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "unbindableComponents")).clear();
+        runService();
+        AppDriver.launch(home);
+        final int me = UsersApi.accountByName("kim@example.com").accountid;
+        assertTrue("no auth", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SocketServer.authedAccounts().contains(me);
+            }
+        }, 10000));
+        assertTrue(SocketServer.kickOff(me));
+        assertTrue("the home was not told", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您的帐号已在其他设备登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000));
+        Intent next = AppDriver.idleUntilStarted(5000);
+        assertEquals(LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
     }
 }

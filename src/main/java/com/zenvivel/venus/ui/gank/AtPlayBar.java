@@ -78,6 +78,10 @@ public class AtPlayBar extends VoiceBubbleView implements View.OnClickListener {
         addView(loadingBar);
     }
 
+    public void setVoice(String url, boolean autoPlay, int mark) {
+        play(url, autoPlay, mark);
+    }
+
     public void setAtedNickName(String name) {
         // The label always gets two leading spaces, e.g. "Tom" becomes "  对 Tom 说". A null name is
         // concatenated as the text "null".

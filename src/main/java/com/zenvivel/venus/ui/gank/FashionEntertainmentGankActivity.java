@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity2;
 import com.zenvivel.venus.base.CommentItemHolder;
@@ -24,7 +24,7 @@ import com.zenvivel.venus.model.QuestionsAnswer;
 import com.zenvivel.venus.model.QuestionsView;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.BubbleSide;
-import com.zenvivel.venus.widget.BubbleStyle;
+import com.zenvivel.venus.widget.UserTagType;
 import com.zenvivel.venus.widget.HDImageView;
 import com.zenvivel.venus.widget.HDPortrait;
 import com.zenvivel.venus.widget.HDVoice;
@@ -163,7 +163,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 		}
 		holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener(this);
 		holder.leftVoice.getBubbleView().setFid(cp.fid);
-		holder.leftVoice.getBubbleView().setStyle(BubbleStyle.Gray, BubbleSide.LEFT, cp.voicetime,
+		holder.leftVoice.getBubbleView().setStyle(UserTagType.Gray, BubbleSide.LEFT, cp.voicetime,
 				cp.sentby.kind, -1);
 		holder.leftVoice.getBubbleView().setVoice(cp.voice, true, cp.id_);
 		holder.leftVoice.setWidthRange(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
@@ -398,7 +398,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 					atSupportPoints =  data.getIntExtra("at_support_points", 0);
 					log("request comment is at area commentedid:"+commentedId+", attype:"+atType);
 					if(atAnswer != -1){
-						submitAnswer(duration,invitee,photoUrl,atAnswer,AppStorage.getVoiceFile(this),atSupportPoints,atType,commentedId);
+						submitAnswer(duration,invitee,photoUrl,atAnswer,AppConfig.getRecordFilePath(this),atSupportPoints,atType,commentedId);
 					}else{
 						submitComment(duration,true,commentedId,atType,invitee,photoUrl);
 					}
@@ -478,7 +478,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 		CommentsComment.Input input = new CommentsComment.Input();
 		input.setQuestionid(questionId);
 		// The stored voice file path is always sent, whatever voiceTime is.
-		input.setVoice(AppStorage.getVoiceFile(FashionEntertainmentGankActivity.this));
+		input.setVoice(AppConfig.getRecordFilePath(FashionEntertainmentGankActivity.this));
 		input.setVoicetime(voiceTime);
 		if(photo != null){
 			input.setPhoto(photo);

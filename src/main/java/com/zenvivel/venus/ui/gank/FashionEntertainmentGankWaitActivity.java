@@ -3,7 +3,7 @@ package com.zenvivel.venus.ui.gank;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseDialog;
 import com.zenvivel.venus.model.QuestionsAgainst;
@@ -64,7 +64,7 @@ public class FashionEntertainmentGankWaitActivity extends LeisureGankWaitActivit
         ApiRequest<QuestionsAgainst> apiRequest = new QuestionsAgainstCallback(this, this);
         QuestionsAgainst.Input input = new QuestionsAgainst.Input();
         input.setQuestionid(questionId);
-        input.setVoice(AppStorage.getVoicePath(this));
+        input.setVoice(AppConfig.getRecordFilePath(this));
         input.setVoicetime(duration);
         input.setPoints(decibelNumber);
         if (photoUrl != null)

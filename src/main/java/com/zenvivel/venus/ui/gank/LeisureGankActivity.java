@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.adapter.PagedAdapter;
 import com.zenvivel.venus.base.BaseActivity2;
@@ -33,7 +33,7 @@ import com.zenvivel.venus.model.TopicsAnswer.TopicsAnswerDataComments;
 import com.zenvivel.venus.model.TopicsView;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.widget.BubbleSide;
-import com.zenvivel.venus.widget.BubbleStyle;
+import com.zenvivel.venus.widget.UserTagType;
 import com.zenvivel.venus.widget.HDImageView;
 import com.zenvivel.venus.widget.HDPortrait;
 import com.zenvivel.venus.widget.HDVoice;
@@ -196,19 +196,19 @@ public class LeisureGankActivity extends BaseActivity2 {
             // style, which is Green on the left and Ora on the right.
             if (item.sentby.colortype == 1) {
                 holder.leftVoice.getBubbleView()
-                        .setStyle(BubbleStyle.SpeDiamondVip,
+                        .setStyle(UserTagType.SpeDiamondVip,
                                 BubbleSide.LEFT,
                                 item.voicetime, item.sentby.kind,
                                 item.sentby.vcolor);
             } else if (item.sentby.colortype == 2) {
             	holder.leftVoice.getBubbleView()
-                .setStyle(BubbleStyle.DiamondVip,
+                .setStyle(UserTagType.DiamondVip,
                         BubbleSide.LEFT,
                         item.voicetime, item.sentby.kind,
                         item.sentby.vcolor);
             } else {
                 holder.leftVoice.getBubbleView()
-                        .setStyle(BubbleStyle.Green,
+                        .setStyle(UserTagType.Green,
                                 BubbleSide.LEFT,
                                 item.voicetime, item.sentby.kind,
                                 item.sentby.vcolor);
@@ -259,19 +259,19 @@ public class LeisureGankActivity extends BaseActivity2 {
 
             if (item.sentby.colortype == 1) {
                 holder.rightVoice.getBubbleView()
-                        .setStyle(BubbleStyle.SpeDiamondVip,
+                        .setStyle(UserTagType.SpeDiamondVip,
                                 BubbleSide.RIGHT,
                                 item.voicetime, item.sentby.kind,
                                 item.sentby.vcolor);
             } else if (item.sentby.colortype == 2) {
                 holder.rightVoice.getBubbleView()
-                .setStyle(BubbleStyle.DiamondVip,
+                .setStyle(UserTagType.DiamondVip,
                         BubbleSide.RIGHT,
                         item.voicetime, item.sentby.kind,
                         item.sentby.vcolor);
             } else {
                 holder.rightVoice.getBubbleView()
-                        .setStyle(BubbleStyle.Ora,
+                        .setStyle(UserTagType.Ora,
                                 BubbleSide.RIGHT,
                                 item.voicetime, item.sentby.kind,
                                 item.sentby.vcolor);
@@ -556,7 +556,7 @@ public class LeisureGankActivity extends BaseActivity2 {
                     // A recording that targets an answer goes out as an answer. Otherwise it is a
                     // comment, marked as an at-comment with the target id and type.
                     if (atAnswer != -1) {
-                        sendAnswer(duration, invitee, photoUrl, atAnswer, AppStorage.getVoicePath(this), atType, commentedId);
+                        sendAnswer(duration, invitee, photoUrl, atAnswer, AppConfig.getRecordFilePath(this), atType, commentedId);
                     } else {
                         sendComment(duration, true, commentedId, atType, invitee, photoUrl);
                     }
@@ -638,7 +638,7 @@ public class LeisureGankActivity extends BaseActivity2 {
 
         TopiccommentsComment.Input commentInput = new TopiccommentsComment.Input();
         commentInput.setQuestionid(questionId);
-        commentInput.setVoice(AppStorage.getVoicePath(this));
+        commentInput.setVoice(AppConfig.getRecordFilePath(this));
         commentInput.setVoicetime(time);
         if (photoUrl != null) {
             commentInput.setPhoto(photoUrl);

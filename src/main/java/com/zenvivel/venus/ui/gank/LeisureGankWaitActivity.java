@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.zenvivel.venus.AppStorage;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseDialog;
 import com.zenvivel.venus.base.QuestionBaseActivity;
@@ -157,7 +157,7 @@ public class LeisureGankWaitActivity extends QuestionBaseActivity implements Que
         ApiRequest<TopicsAgainst> apiRequest = new TopicsAgainstCallback(this, this);
         TopicsAgainst.Input input = new TopicsAgainst.Input();
         input.setQuestionid(questionId);
-        input.setVoice(AppStorage.getVoicePath(this));
+        input.setVoice(AppConfig.getRecordFilePath(this));
         input.setVoicetime(duration);
         input.setPoints(decibelNumber);
         if (photoUrl != null)

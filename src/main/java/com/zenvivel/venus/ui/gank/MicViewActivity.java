@@ -23,7 +23,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.zenvivel.audio.RecordCallback;
-import com.zenvivel.audio.RecordTimeEvent;
+import com.zenvivel.media.TimeoutType;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.widget.HDImageView;
 
@@ -194,7 +194,7 @@ public class MicViewActivity extends BaseRecordActivity {
 		params5.leftMargin = getResources().getDimensionPixelSize(
 				R.dimen.mic_portrait_margin_left);
 		head.setLayoutParams(params5);
-		imageLoader().loadImage(userInfo().getProfile().avatar, head, -1, -1,
+		imageLoader().loadImage(userInfo().avatar, head, -1, -1,
 				R.drawable.head);
 		midLayout.addView(head);
 
@@ -376,7 +376,7 @@ public class MicViewActivity extends BaseRecordActivity {
 	 * event is ignored.
 	 */
 	@Override
-	public void onRecordStateChanged(RecordState state, RecordTimeEvent event) {
+	public void onRecordStateChanged(RecordState state, TimeoutType event) {
 		switch (state) {
 		case RecordStart:
 			isayButton.setImageResource(R.drawable.com_support_nosay);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvivel.audio.RecordCallback;
-import com.zenvivel.audio.RecordTimeEvent;
+import com.zenvivel.media.TimeoutType;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseDialog;
 import com.zenvivel.venus.widget.HDImageView;
@@ -365,7 +365,7 @@ public class MicViewNewActivity extends BaseRecordActivity {
 		
 		HDPortrait portraitView = new HDPortrait(this);
 		portraitView.setId(R.id.mic_portrait);
-		portraitView.setPortrait(session().getAccount().portrait, imageLoader());
+		portraitView.loadAvatar(session().getAccount().avatar, imageLoader());
 		RelativeLayout.LayoutParams portLayoutParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		portLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		portLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -622,7 +622,7 @@ public class MicViewNewActivity extends BaseRecordActivity {
 	}
 
 	@Override
-	public void onRecordState(RecordState state, RecordTimeEvent timeEvent) {
+	public void onRecordState(RecordState state, TimeoutType timeEvent) {
 		switch(state){
 		case RecordTime:
 			if(timeEvent!=null)

@@ -6,15 +6,18 @@ import android.support.v4.view.ViewPager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
+import com.zenvivel.venus.socket.NetServiceClient;
 
 /**
  * The home screen: a pager with the messages, topics, user center and find pages
- * (HomePagerAdapter). Back asks before leaving the app (ExitClickListener).
+ * (HomePagerAdapter). Back asks before leaving the app (ExitClickListener). While it is open it is the
+ * socket's listener client (type 100): kick-off, @me notices, gift pop-ups and state changes reach it.
  */
 public class HomeNewActivity extends BaseActivity {
 
     public Dialog exitDialog;
     protected ViewPager viewPager;
+    private NetServiceClient socketClient;
 
     @Override
     protected void setupContentView() {
@@ -27,6 +30,16 @@ public class HomeNewActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.home_pager);
         viewPager.setAdapter(new HomePagerAdapter(this, getSupportFragmentManager(), this));
         viewPager.setCurrentItem(1);
+        socketClient = new NetServiceClient(this, 100);
+        socketClient.connect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (socketClient != null) {
+            socketClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

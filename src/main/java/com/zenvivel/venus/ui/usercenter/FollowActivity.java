@@ -90,7 +90,7 @@ public class FollowActivity extends BaseActivity {
             data.putString("itemname", itemName);
             data.putInt("itemquantity", itemQuantity);
         }
-        attentionFragment = (UserFollowListFragment) Fragment.instantiate(this, UserFollowListFragment.class.getName(), data);
+        attentionFragment = (UserFollowListFragment) Fragment.instantiate(this, SimpleFollowListFragment.class.getName(), data);
 
         // A new Bundle, because Fragment.instantiate keeps the bundle it is given as the
         // fragment's arguments. Reusing it would change the attention fragment's arguments too.

@@ -76,10 +76,10 @@ class PhotoCellHolder implements View.OnClickListener, View.OnLongClickListener 
                 activity.photoAdapter.refresh();
             }
 
-            // profile.items is replaced by the full photo list so the detail screen can index it
-            // with "position".
-            activity.userProfile.items.clear();
-            activity.userProfile.items.addAll(activity.photoAdapter.getItems());
+            // The shared photo list is replaced by the full photo list so the detail screen can
+            // index it with "position".
+            com.zenvivel.venus.AppConfig.photoList.clear();
+            com.zenvivel.venus.AppConfig.photoList.addAll(activity.photoAdapter.getItems());
 
             Intent intent = new Intent(activity, PhotoDetailActivity.class);
             intent.putExtra("position", index);

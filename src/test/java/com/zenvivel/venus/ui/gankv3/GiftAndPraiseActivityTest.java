@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
@@ -92,33 +92,26 @@ public class GiftAndPraiseActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return more(activity.getWindow().getDecorView(), "赠送") != null;
+                return FeedHomeFragmentTest.joined(activity).contains("粉丝6 赠送玫瑰");
             }
         }, 10000));
-
-        more(activity.getWindow().getDecorView(), "赠送").performClick();
+        // The fifth gift row carries the gifts' "more".
+        more(activity, "赠送").performClick();
         final Activity gifts = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String texts = FeedHomeFragmentTest.joined(gifts);
-                return texts.contains("粉丝1") && texts.contains("粉丝6");
+                return rows(gifts) == 6;
             }
         }, 10000));
 
-        list(activity.getWindow().getDecorView()).setSelection(9);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return more(activity.getWindow().getDecorView(), "赞了一次") != null;
-            }
-        }, 5000));
-        more(activity.getWindow().getDecorView(), "赞了一次").performClick();
+        // So does the fifth like row (after the five gift rows).
+        more(activity, "赞了一次").performClick();
         final Activity likes = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count(FeedHomeFragmentTest.joined(likes), " 喜欢") == 6;
+                return rows(likes) == 6;
             }
         }, 10000));
     }
@@ -134,33 +127,37 @@ public class GiftAndPraiseActivityTest {
         in.close();
     }
 
-    private static int count(String texts, String part) {
-        return texts.split(part, -1).length - 1;
+    /** How many rows the activity's list holds (its header and footer left out). */
+    private static int rows(Activity activity) {
+        ListView list = list(activity.getWindow().getDecorView());
+        return list == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** The "more" of the first shown row whose text (R.id.item_text) contains part, if it is shown. */
-    static View more(View v, String part) {
-        if (v.getParent() instanceof AdapterView) {
-            TextView text = (TextView) v.findViewById(R.id.item_text);
-            View more = v.findViewById(R.id.item_more);
-            return v.isShown() && text.getText().toString().contains(part) && more.isShown() ? more : null;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = more(((ViewGroup) v).getChildAt(i), part);
-            if (found != null) {
-                return found;
+    /** The shown "more" of the page's rows (as the list binds them) whose text contains part. */
+    static View more(Activity activity, String part) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = (TextView) row.findViewById(R.id.item_text);
+            View more = row.findViewById(R.id.item_more);
+            if (text != null && text.getText().toString().contains(part) && more.getVisibility() == View.VISIBLE) {
+                return more;
             }
         }
         return null;
     }
 
-    static AdapterView<?> list(View v) {
-        for (int i = 0; !(v instanceof AdapterView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            AdapterView<?> found = list(((ViewGroup) v).getChildAt(i));
+    /** The first list with an adapter. */
+    static ListView list(View v) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) v).getChildAt(i));
             if (found != null) {
                 return found;
             }
         }
-        return v instanceof AdapterView ? (AdapterView<?>) v : null;
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
@@ -42,7 +43,7 @@ public class LookForPersonFragmentTest {
     @Test
     public void findsAStrangersVoiceAndLikesIt() {
         UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret1", "唱歌的人");
-        singer.voice = "http://127.0.0.1:18080/users/file/sign.amr";
+        singer.voice = Backend.baseUrl() + "users/file/sign.amr";
         singer.voicetime = 8;
         UsersApi.createAccount("listener@example.com", "secret2", "听众").isready = 0;
         Intent home = TestAccounts.logIn("listener@example.com", "secret2", "听众");

@@ -1,0 +1,92 @@
+package com.zenvivel.venus.ui.gankv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXMusicObject;
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.MessagesApi;
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Job D10: share a question to the WeChat timeline from its page (menu share, ShareFragment, messages/forwardmessage, WeChat stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareQuestionTest {
+
+    int questionId;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("si@example.com", "secret71", "阿巳");
+        UsersApi.Account asker = UsersApi.createAccount("wu2@example.com", "secret72", "阿午");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        UsersApi.putFile("avatar/wu.png", png.toByteArray());
+        asker.avatar = Backend.baseUrl() + "users/file/avatar/wu.png";
+        Map<String, Object> q = QuestionsApi.addQuestion(asker.accountid, 1, "早饭要不要吃", 0, "voice/b.amr", 7);
+        questionId = (Integer) q.get("questionid");
+        synchronized (WXAPIFactory.sent) {
+            WXAPIFactory.sent.clear();
+        }
+    }
+
+    @Test
+    public void sharesTheQuestionToTheWeChatTimeline() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
+        intent.putExtra("question_id", questionId);
+        intent.putExtra("question_type", 1);
+        final GankActivity activity = (GankActivity) AppDriver.launch(intent);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.gank_header_voice_left) != null;
+            }
+        }, 8000));
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_share);
+        AppDriver.idle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.share_weixin_layout).performClick();
+        AppDriver.idle(200);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.weixin_pyq).performClick();
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (WXAPIFactory.sent) {
+                    return MessagesApi.shares().size() == 1 && WXAPIFactory.sent.size() == 1;
+                }
+            }
+        }, 8000));
+        Map<String, Object> share = MessagesApi.shares().get(0);
+        assertEquals("WEIXIN", share.get("platformlist"));
+        assertEquals(questionId, share.get("questionid"));
+        assertEquals("早饭要不要吃", share.get("message"));
+        com.tencent.mm.sdk.openapi.d req = WXAPIFactory.sent.get(0);
+        assertEquals(1, req.c);
+        assertEquals("阿午", req.b.title);
+        assertTrue(((WXMusicObject) req.b.mediaObject).musicUrl.contains(String.valueOf(questionId)));
+    }
+}
