@@ -10,6 +10,7 @@ package com.zenvivel.stub.backend;
  * covered and the reply names the (empty) voice that now stands in its place.
  * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1);
  * argues/gethottestlist (argue part): the questions that have an opponent, most liked first.
+ * argues/getautoplaylist: a question's replies (CommentsApi) in floor order for hands-free play.
  * argues/getnewbiewaiting: the open questions without an opponent, newest first (startpage -1 or
  * 0 = page 1), which questions/againstlock + questions/against answer.
  * argues/getatlistpeer with question type 21: the comments on a channel program (FmcommentsApi).
@@ -113,6 +114,34 @@ public class ArguesApi implements Backend.Module {
             data.put("maxid2", "");
             data.put("sinceid1", to > from ? (Integer) found.get(from).get("questionid") : 0);
             data.put("sinceid2", 0);
+            return data;
+        }
+        if (call.action.equals("getautoplaylist")) {
+            // a question's replies in floor order (listentype 1: only the asker's), 20 a page;
+            // startpage 0 with a commentid is the page that holds that reply
+            int questionId = call.intParam("questionid", 0);
+            Map<String, Object> q = QuestionsApi.question(questionId);
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> c : CommentsApi.comments(questionId)) {
+                if (call.intParam("listentype", 0) != 1
+                        || ((Map<?, ?>) c.get("sentby")).get("accountid").equals(q.get("accountid"))) {
+                    list.add(c);
+                }
+            }
+            int page = Math.max(1, call.intParam("startpage", 1));
+            if (call.intParam("startpage", 1) == 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).get("id").equals(call.intParam("commentid", 0))) {
+                        page = i / PAGE_SIZE + 1;
+                    }
+                }
+            }
+            int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
+            int to = Math.min(list.size(), from + PAGE_SIZE);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("page", page);
+            data.put("lastpage", to >= list.size() ? 1 : 0);
+            data.put("comments", new ArrayList<Map<String, Object>>(list.subList(from, to)));
             return data;
         }
         if (call.action.equals("getnewbiewaiting")) {

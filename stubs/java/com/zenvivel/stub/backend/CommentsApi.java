@@ -34,6 +34,25 @@ public class CommentsApi implements Backend.Module {
         return list;
     }
 
+    /** Adds a reply by the account (the next floor, no photo); the asker's replies stand left (tag 1). */
+    public static synchronized Map<String, Object> addComment(int questionId, int accountId, String voice, int voiceTime)
+            throws Backend.ApiError {
+        Map<String, Object> q = QuestionsApi.question(questionId);
+        Map<String, Object> c = new LinkedHashMap<String, Object>();
+        c.put("id", comments.size() + 1);
+        c.put("questionid", questionId);
+        c.put("floor", comments(questionId).size() + 1);
+        c.put("sentby", QuestionsApi.person(accountId));
+        c.put("voice", voice);
+        c.put("voicetime", voiceTime);
+        c.put("photo", "");
+        c.put("tag", ((Integer) q.get("accountid")) == accountId ? 1 : 0);
+        c.put("isat", 0);
+        c.put("created", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+        comments.add(c);
+        return c;
+    }
+
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         if (call.action.equals("comment")) {
@@ -68,29 +87,22 @@ public class CommentsApi implements Backend.Module {
     private static synchronized Object comment(Backend.Call call) throws Backend.ApiError {
         int me = call.requireLogin();
         int questionId = call.intParam("questionid", 0);
-        Map<String, Object> q = QuestionsApi.question(questionId);
+        QuestionsApi.question(questionId);
         byte[] voice = call.files.get("voice");
         if (voice == null || voice.length == 0 || call.intParam("voicetime", 0) <= 0) {
             throw new Backend.ApiError(-1, "请先录音");
         }
-        int id = comments.size() + 1;
-        String voiceName = "voice/c" + id + ".amr";
+        String voiceName = "voice/c" + (comments.size() + 1) + ".amr";
         UsersApi.putFile(voiceName, voice);
-        Map<String, Object> c = new LinkedHashMap<String, Object>();
-        c.put("id", id);
-        c.put("questionid", questionId);
-        c.put("floor", comments(questionId).size() + 1);
-        c.put("sentby", QuestionsApi.person(me));
-        c.put("voice", Backend.baseUrl() + "users/file/" + voiceName);
-        c.put("voicetime", call.intParam("voicetime", 0));
+        Map<String, Object> c = addComment(questionId, me, Backend.baseUrl() + "users/file/" + voiceName,
+                call.intParam("voicetime", 0));
+        int id = (Integer) c.get("id");
         byte[] photo = call.files.get("photo");
         String photoName = "photo/c" + id + ".jpg";
         if (photo != null && photo.length > 0) {
             UsersApi.putFile(photoName, photo);
         }
         c.put("photo", photo != null && photo.length > 0 ? Backend.baseUrl() + "users/file/" + photoName : "");
-        // the asker's own replies stand on the left (tag 1), everyone else's on the right (tag 0)
-        c.put("tag", ((Integer) q.get("accountid")) == me ? 1 : 0);
         int isAt = call.intParam("isat", 0);
         c.put("isat", isAt);
         if (isAt == 3) {
@@ -103,9 +115,7 @@ public class CommentsApi implements Backend.Module {
                 }
             }
         }
-        c.put("created", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
         c.put("invitee", call.param("invitee"));
-        comments.add(c);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("comments", c);
         return data;

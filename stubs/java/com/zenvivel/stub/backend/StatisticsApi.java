@@ -3,7 +3,7 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's usage statistics module ("statistics"): statistics/reportvisit
  * (type, data), statistics/reportlocation (lat, lng, location) and statistics/reportpushcall
- * (clienttype, type, id). Each report is kept with the account that sent it (0 when signed out),
+ * (clienttype, type, id), statistics/reportvoicelisten (voices: the ones heard). Each report is kept with the account that sent it (0 when signed out),
  * for tests to read; the reply carries no data. statistics/gettime answers the server time
  * {"time": seconds}.
  */
@@ -64,6 +64,8 @@ public class StatisticsApi implements Backend.Module {
             return AppCatalog.page(call.intParam("startpage", 1));
         } else if (call.action.equals("reportappclick")) {
             required = new String[] {"title", "url"};
+        } else if (call.action.equals("reportvoicelisten")) {
+            required = new String[] {"voices"};
         } else {
             throw new Backend.ApiError(-1, "unknown action " + call.action);
         }

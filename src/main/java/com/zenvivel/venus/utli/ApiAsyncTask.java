@@ -166,6 +166,11 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 		sendWithActivity(path, builder, context instanceof BaseActivity ? (BaseActivity) context : null, tag);
 	}
 
+	public void send(String path, Common.HttpEntityBuilder builder,
+			Context context, String tag) {
+		request(path, builder, context, tag);
+	}
+
 	public void execute(String path, Common.HttpEntityBuilder builder,
 			Context context, String tag) {
 		request(path, builder, context, tag);

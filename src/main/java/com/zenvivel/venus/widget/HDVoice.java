@@ -45,6 +45,13 @@ public class HDVoice extends LinearLayout {
 		bubbleView.setFid(fid);
 	}
 
+	/** Drops the shown photo (a recycled row must not keep the previous one). */
+	public void clearPhoto() {
+		if (photoView != null) {
+			photoView.setImageDrawable(null);
+		}
+	}
+
 	/** Shows (or with show false hides) the photo that goes with the voice. */
 	public void setPhoto(String url, boolean show, HostState host) {
 		if (photoView == null) {

@@ -168,7 +168,7 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 			holder.leftVoice.getBubbleView().setVoice(info.voice, true,
 					info.id_);
 			holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener(
-					new BubbleSelectionListener(this, position));
+					new BubbleSelectionListener(this, info.id_));
 			final String imgClick = info.photo;
 			holder.waitGankerImage
 					.setOnClickListener(new ItemClickListener(this, imgClick));

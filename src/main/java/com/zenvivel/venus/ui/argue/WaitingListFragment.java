@@ -168,12 +168,12 @@ public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
         holder.d.setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
         holder.d.loadImage(item.sentby.avatar, getHostState());
         // Unlike the other lists, the asker's voice bubble is playable here.
-        // BubbleSelectionListener is given the row index.
+        // BubbleSelectionListener is given the question id, which the listen gate looks for.
         holder.f.getBubbleView().setClickable(true);
         holder.f.getBubbleView()
                 .setBubble(UserTagType.Green, BubbleSide.LEFT, item.voicetime, item.sentby.kind, item.sentby.vcolor);
         holder.f.getBubbleView().setVoice(item.voice, true, item.id_);
-        holder.f.getBubbleView().setOnBubbleViewPlayListener(new BubbleSelectionListener(this, index));
+        holder.f.getBubbleView().setOnBubbleViewPlayListener(new BubbleSelectionListener(this, item.id_));
 
         // The cost label is built from pointsgiven, so 50 gives "消耗50分贝".
         holder.l.setText("消耗" + item.pointsgiven + "分贝");

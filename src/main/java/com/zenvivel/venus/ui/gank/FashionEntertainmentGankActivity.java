@@ -146,7 +146,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 				- getResources().getDimensionPixelSize(R.dimen.icon_size);
 
 		holder.leftPortrait.setLayoutParams(lpIconLeftParams);
-		holder.leftPortrait.setFrame(cp.sentby.faceid, cp.sentby.viptypeid);
+		holder.leftPortrait.setRankBadge(cp.sentby.faceid, cp.sentby.viptypeid);
 		holder.leftPortrait.setAvatar(cp.sentby.accountid, cp.sentby.avatar, getImageLoader());
 		holder.leftName.setText(cp.sentby.nickname);
 		if (cp.isfriend == 1) {
@@ -166,7 +166,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 		holder.leftVoice.getBubbleView().setStyle(UserTagType.Gray, BubbleSide.LEFT, cp.voicetime,
 				cp.sentby.kind, -1);
 		holder.leftVoice.getBubbleView().setVoice(cp.voice, true, cp.id_);
-		holder.leftVoice.setWidthRange(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
+		holder.leftVoice.setBubbleWidth(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
 				getResources().getDimensionPixelSize(R.dimen.bubbleview_width_max), cp.voicetime);
 		/**
 		 * 时尚娱乐话题区的展示处理*
@@ -177,7 +177,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 			// Both calls are needed on recycled rows so a photo from a previously bound comment
 			// does not stay visible.
 			holder.leftVoice.clearPhoto();
-			holder.leftVoice.hidePhotoView();
+			holder.leftVoice.setPhoto(null, false, null);
 		}
 		holder.listenPowerText.setText("Lv." + cp.sentby.lpowerlevel);
 		holder.impactPowerText.setText("Lv." + cp.sentby.ipowerlevel);
@@ -570,7 +570,7 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 		// A count of 1 after the insert means the list was empty before, so the empty view must be
 		// refreshed.
 		if (commentAdapter.getCount() == 1) {
-			listView.refreshEmptyView();
+			listView.notifyDataChangedWithEmpty();
 		}
 	}
 	

@@ -174,9 +174,9 @@ public class LeisureGankActivity extends BaseActivity2 {
             convertView.findViewById(R.id.item_nameright_isfriend)
                     .setVisibility(View.GONE);
             holder.leftPortrait.setVisibility(View.VISIBLE);
-            holder.leftPortrait.setVipFace(item.sentby.faceid,
+            holder.leftPortrait.setRankBadge(item.sentby.faceid,
                     item.sentby.viptypeid);
-            holder.leftPortrait.loadAvatar(item.sentby.accountid,
+            holder.leftPortrait.loadImage(item.sentby.accountid,
                     item.sentby.avatar, getImageLoader());
             holder.leftName.setVisibility(View.VISIBLE);
             holder.leftName.setText(item.sentby.nickname);
@@ -222,9 +222,9 @@ public class LeisureGankActivity extends BaseActivity2 {
             // Photo must not be null here. An empty string means no photo, and the old one is
             // hidden and cleared so a recycled row does not show the previous item's image.
             if (!item.photo.equals("")) {
-                holder.leftVoice.showPhoto(item.photo, true, getImageLoader());
+                holder.leftVoice.setPhoto(item.photo, true, getImageLoader());
             } else {
-                holder.leftVoice.hidePhoto();
+                holder.leftVoice.setPhoto(null, false, null);
                 holder.leftVoice.clearPhoto();
             }
 
@@ -241,9 +241,9 @@ public class LeisureGankActivity extends BaseActivity2 {
             convertView.findViewById(R.id.item_nameleft_isfriend)
                     .setVisibility(View.GONE);
             holder.rightPortrait.setVisibility(View.VISIBLE);
-            holder.rightPortrait.setVipFace(item.sentby.faceid,
+            holder.rightPortrait.setRankBadge(item.sentby.faceid,
                     item.sentby.viptypeid);
-            holder.rightPortrait.loadAvatar(item.sentby.accountid,
+            holder.rightPortrait.loadImage(item.sentby.accountid,
                     item.sentby.avatar, getImageLoader());
             holder.rightName.setVisibility(View.VISIBLE);
             holder.rightName.setText(item.sentby.nickname);
@@ -284,9 +284,9 @@ public class LeisureGankActivity extends BaseActivity2 {
                             item.voicetime);
             holder.rightVoice.setVisibility(View.VISIBLE);
             if (!item.photo.equals("")) {
-                holder.rightVoice.showPhoto(item.photo, false, getImageLoader());
+                holder.rightVoice.setPhoto(item.photo, true, getImageLoader());
             } else {
-                holder.rightVoice.hidePhoto();
+                holder.rightVoice.setPhoto(null, false, null);
                 holder.rightVoice.clearPhoto();
             }
 

@@ -97,7 +97,7 @@ public class ReplyToQuestionTest {
         assertEquals(me, ((Map<?, ?>) reply.get("sentby")).get("accountid"));
         // The reply heads the page's reply list.
         GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
-        assertEquals(1, detail.commentAdapter.getCount());
+        assertEquals(reply.get("id"), detail.commentAdapter.getItem(0).id_);
         assertEquals("阿寅", detail.commentAdapter.getItem(0).sentby.nickname);
     }
 

@@ -1,0 +1,96 @@
+package com.zenvivel.venus.ui.gank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.CommentsApi;
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Job C4 (auto-play list): a question's two sides, then its replies, one after another
+ * (GankQuickPlayActivity, argues/getautoplaylist); the last reply has no "next".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GankQuickPlayActivityTest {
+
+    Map<String, Object> question;
+    UsersApi.Account asker, opponent;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startBackend();
+        TestAccounts.logIn("zi2@example.com", "secret91", "阿鼠");
+        int me = UsersApi.accountByName("zi2@example.com").accountid;
+        asker = UsersApi.createAccount("niu@example.com", "secret92", "阿牛");
+        opponent = UsersApi.createAccount("hu@example.com", "secret93", "阿虎");
+        question = QuestionsApi.addQuestion(asker.accountid, 1, "夏天还是冬天", 0, "voice/s.amr", 5);
+        question.put("opponentid", opponent.accountid);
+        question.put("status", 1);
+        int qid = (Integer) question.get("questionid");
+        CommentsApi.addComment(qid, me, "voice/r1.amr", 3);
+        CommentsApi.addComment(qid, asker.accountid, "voice/r2.amr", 4);
+        // each voice plays a minute, so nothing moves on by itself while the test looks
+        for (String voice : new String[] {"voice/s.amr", "voice/o.amr", "voice/r1.amr", "voice/r2.amr"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+    }
+
+    @Test
+    public void playsBothSidesThenTheReplies() {
+        // the extras the question page hands over (FashionEntertainmentGankActivity.putQuestionExtras)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankQuickPlayActivity.class);
+        intent.putExtra("question", "夏天还是冬天");
+        intent.putExtra("questionid", (Integer) question.get("questionid"));
+        intent.putExtra("isGankArea", true);
+        intent.putExtra("nameleft", "阿牛");
+        intent.putExtra("accountidleft", asker.accountid);
+        intent.putExtra("voiceleft", "voice/s.amr");
+        intent.putExtra("voicetimeleft", 5);
+        intent.putExtra("nameright", "阿虎");
+        intent.putExtra("accountidright", opponent.accountid);
+        intent.putExtra("voiceright", "voice/o.amr");
+        intent.putExtra("voicetimeright", 6);
+        final GankQuickPlayActivity activity = (GankQuickPlayActivity) AppDriver.launch(intent);
+        final TextView name = (TextView) activity.findViewById(R.id.quick_name);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !activity.loading && activity.index == 0 && "阿牛".equals(name.getText().toString());
+            }
+        }, 8000));
+        assertEquals(4, activity.commentAdapter.getCount());
+
+        View next = activity.findViewById(R.id.quick_right);
+        next.performClick();
+        assertEquals("阿虎", name.getText().toString());
+        next.performClick();
+        assertEquals("阿鼠", name.getText().toString());
+        next.performClick();
+        assertEquals("阿牛", name.getText().toString());
+        // the last reply of the last page: nothing comes after it
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        next.performClick();
+        AppDriver.idle(300);
+        assertEquals(4, activity.commentAdapter.getCount());
+        assertEquals("阿牛", name.getText().toString());
+    }
+}
