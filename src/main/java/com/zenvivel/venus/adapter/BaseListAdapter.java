@@ -24,9 +24,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     int highlightIndex;
     int page;
     int lastPage;
-    int pageState;
     int firstId;
-    int lastId;
     int maxId;
     int sinceId;
     String maxId1;
@@ -115,8 +113,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** Drops the items and resets the paging values. */
     public void clear() {
         items.clear();
-        selectedIndex = highlightIndex = page = lastPage = pageState = 0;
-        firstId = lastId = maxId = sinceId = 0;
+        selectedIndex = highlightIndex = page = lastPage = 0;
+        firstId = maxId = sinceId = 0;
         maxId1 = maxId2 = maxId3 = sinceId1 = sinceId2 = sinceId3 = null;
         notifyDataSetChanged();
     }
@@ -199,8 +197,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         setLastPage(lastPage);
     }
 
+    /** The last-page flag that setLastPage stored (1 or -1: no more pages). */
     public int getPageState() {
-        return pageState;
+        return lastPage;
     }
 
     public int getFirstId() {
@@ -211,8 +210,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.firstId = firstId;
     }
 
+    /** The callbacks store the last-page flag here (data.lastpage) and read it with getSelectedIndex. */
     public void setLastId(int lastId) {
-        this.lastId = lastId;
+        this.selectedIndex = lastId;
     }
 
     public int getMaxId() {

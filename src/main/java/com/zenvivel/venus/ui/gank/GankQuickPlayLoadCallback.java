@@ -28,7 +28,7 @@ class GankQuickPlayLoadCallback extends ApiAsyncTask<ArguesGetautoplaylist> {
 		activity.page = data.getPage();
 		activity.commentAdapter.setHighlightIndex(activity.page);
 
-		activity.commentAdapter.setSelectedIndex(data.getLastpage());
+		activity.commentAdapter.setLastId(data.getLastpage());
 		// loadType 3 appends at the end and 2 inserts at position 2. Any other value adds nothing.
 		if (activity.loadType == 3) {
 			activity.commentAdapter.addAllAt(activity.commentAdapter.getCount(), data.getComments());

@@ -28,7 +28,7 @@ class FeedUplistCallback extends ApiAsyncTask<FeedsGetuplist> {
 
             activity.listFragment.setListShown(true);
 
-            activity.listCallback.setSelectedIndex(data.lastpage);
+            activity.listCallback.setLastId(data.lastpage);
             activity.listCallback.setHighlightIndex(data.page);
 
             activity.listCallback.setSinceId(data.maxid);
