@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.channelv2;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ public class ChannelSingleActivity extends BaseActivity {
 	View followButton;
 	View followedView;
 	boolean followed;
+	Boolean followedAtOpen;
 	View listContainer;
 	TextView nameView;
 	TextView descView;
@@ -108,9 +110,20 @@ public class ChannelSingleActivity extends BaseActivity {
 		nameView.setText(data.fms.name);
 		descView.setText(data.fms.description);
 		followed = data.fms.isfollow == 1;
+		if (followedAtOpen == null) {
+			followedAtOpen = followed;
+		}
 		followButton.setVisibility(followed ? View.GONE : View.VISIBLE);
 		followedView.setVisibility(followed ? View.VISIBLE : View.GONE);
 		nameView.setOnLongClickListener(new ChannelLongClickListener(this, data));
+	}
+
+	/** The channel lists that open this page for a result (is_chnage) reload when it was followed here. */
+	@Override
+	public void finish() {
+		setResult(RESULT_OK, new Intent().putExtra(ChannelCategoryFragment2.isChangedExtra,
+				followedAtOpen != null && followedAtOpen != followed));
+		super.finish();
 	}
 
 	void onBlacklisted() {

@@ -221,7 +221,7 @@ public class LeisureGankWaitActivity extends QuestionBaseActivity implements Que
                 case -1:
                     if(bubbleHolder.getPhotoUrl()!= null && bubbleHolder.getPhotoUrl().equals("") == false){
                         Intent it = new Intent(this,PhotoActivity.class);
-                        it.putExtra("photoUrl",bubbleHolder.getPhotoUrl());
+                        it.putExtra("photo_url",bubbleHolder.getPhotoUrl());
                         startActivity(it);
                     }
 

@@ -63,6 +63,10 @@ public class ChannelSingleActivityTest {
         }, 5000));
         assertTrue(channel.followers.contains(me));
         assertEquals(View.VISIBLE, activity.followedView.getVisibility());
+        // the channel lists that opened it reload on its result
+        activity.finish();
+        assertTrue(org.robolectric.Shadows.shadowOf(activity).getResultIntent()
+                .getBooleanExtra(ChannelCategoryFragment2.isChangedExtra, false));
     }
 
     @Test
