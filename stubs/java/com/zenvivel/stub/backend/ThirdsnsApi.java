@@ -3,7 +3,8 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's third-party friend lookup (module "thirdsns"): the Weibo / QQ friends
  * of the signed-in account that already use the app. In this stand-in every account signed in
- * with the same platform counts as such a friend.
+ * with the same platform counts as such a friend. thirdsns/shareinfo hands out the share text
+ * templates configured on it (addShareText), by list name (myquestion, otherpicture, ...).
  */
 
 import java.util.ArrayList;
@@ -15,8 +16,34 @@ public class ThirdsnsApi implements Backend.Module {
 
     static final int PAGE_SIZE = 20;
 
+    static final String[] SHARE_LISTS = { "commune", "fmtopic", "invitecode", "myfmtopic", "mypicture", "myquestion",
+            "myradio", "myvoicesign", "otherfmtopic", "otherpicture", "otherquestion", "otherradio",
+            "othervoicesign", "sendquestion" };
+    private static final Map<String, List<String>> shareTexts = new LinkedHashMap<String, List<String>>();
+
+    static synchronized void reset() {
+        shareTexts.clear();
+    }
+
+    public static synchronized void addShareText(String list, String text) {
+        if (!shareTexts.containsKey(list)) {
+            shareTexts.put(list, new ArrayList<String>());
+        }
+        shareTexts.get(list).add(text);
+    }
+
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
+        if (call.action.equals("shareinfo")) {
+            Map<String, Object> lists = new LinkedHashMap<String, Object>();
+            synchronized (ThirdsnsApi.class) {
+                for (String name : SHARE_LISTS) {
+                    lists.put(name, shareTexts.containsKey(name) ? new ArrayList<String>(shareTexts.get(name))
+                            : new ArrayList<String>());
+                }
+            }
+            return lists;
+        }
         if (!call.action.equals("thirdfriend")) {
             throw new Backend.ApiError(-1, "unknown action thirdsns/" + call.action);
         }

@@ -6,12 +6,15 @@ import android.support.v4.view.ViewPager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.PopupConfig;
+import com.zenvivel.venus.model.Common;
+import com.zenvivel.venus.model.Const;
 import com.zenvivel.venus.socket.NetServiceClient;
 
 /**
  * The home screen: a pager with the messages, topics, user center and find pages
  * (HomePagerAdapter). Back asks before leaving the app (ExitClickListener). While it is open it is the
  * socket's listener client (type 100): kick-off, @me notices, gift pop-ups and state changes reach it.
+ * It fetches the share text templates that the share screens read from "shareinfo" (ShareInfoSaver).
  */
 public class HomeNewActivity extends BaseActivity {
 
@@ -32,6 +35,9 @@ public class HomeNewActivity extends BaseActivity {
         viewPager.setCurrentItem(1);
         socketClient = new NetServiceClient(this, 100);
         socketClient.connect();
+        new ShareInfoSaver(this, this, getSharedPreferences("shareinfo", MODE_PRIVATE).edit())
+                .send(Const.API_THIRDSNS_SHAREINFO, new Common.FormInput() {
+                });
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.zenvivel.stub.backend.ThirdsnsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home: a signed-in user with a finished profile lands on SlidingActivity, which shows the home pager. */
+/**
+ * Home: a signed-in user with a finished profile lands on SlidingActivity, which shows the home pager and
+ * keeps the server's share text templates for the share screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingActivityTest {
 
@@ -28,6 +32,7 @@ public class SlidingActivityTest {
     @Test
     public void loginOpensTheHomeWithItsPages() {
         UsersApi.createAccount("geng@example.com", "secret7", "阿庚").isready = 0;
+        ThirdsnsApi.addShareText("myquestion", "来听听我的杠");
         Intent next = TestAccounts.logIn("geng@example.com", "secret7", "阿庚");
         assertNotNull(next);
         assertEquals(SlidingActivity.class.getName(), next.getComponent().getClassName());
@@ -37,5 +42,8 @@ public class SlidingActivityTest {
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        android.content.SharedPreferences shareInfo = home.getSharedPreferences("shareinfo", 0);
+        assertEquals(1, shareInfo.getInt("myquestionsize", 0));
+        assertEquals("来听听我的杠", shareInfo.getString("myquestion0", null));
     }
 }
