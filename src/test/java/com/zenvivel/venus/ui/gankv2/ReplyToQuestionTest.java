@@ -87,7 +87,9 @@ public class ReplyToQuestionTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return CommentsApi.comments(qid).size() == 1
+                GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
+                // the server has stored it and the page has put the reply it got back at the top
+                return CommentsApi.comments(qid).size() == 1 && detail.commentAdapter.getItem(0) != null
                         && activity.getSupportFragmentManager().findFragmentByTag("progress") == null;
             }
         }, 8000));
