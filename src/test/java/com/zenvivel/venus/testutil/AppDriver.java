@@ -72,13 +72,21 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until condition holds or maxMs of its clock passed; returns the condition. */
+    /**
+     * Runs the main looper until condition holds or maxMs of its clock passed, then (on a slow machine) keeps
+     * running what is due until maxMs of real time passed; returns the condition.
+     */
     public static boolean idleUntil(Callable<Boolean> condition, long maxMs) {
-        for (long t = 0; t <= maxMs; t += 100) {
+        long realEnd = System.currentTimeMillis() + maxMs;
+        for (long t = 0; t <= maxMs || System.currentTimeMillis() < realEnd; t += 100) {
             if (check(condition)) {
                 return true;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (t <= maxMs) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             sleep(20);
         }
         return check(condition);
