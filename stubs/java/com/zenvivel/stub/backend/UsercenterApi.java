@@ -184,15 +184,6 @@ public class UsercenterApi implements Backend.Module {
         return page(new ArrayList<Integer>(bypassed(me)), call.intParam("startpage", 1), "lists");
     }
 
-    private static Map<String, Object> sender(int accountId) {
-        UsersApi.Account acc = UsersApi.account(accountId);
-        Map<String, Object> m = new LinkedHashMap<String, Object>();
-        m.put("accountid", acc.accountid);
-        m.put("nickname", acc.nickname);
-        m.put("avatar", acc.avatar);
-        return m;
-    }
-
     private static Map<String, Object> page(List<Integer> ids, int page, String key) {
         page = Math.max(1, page);
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -472,7 +463,7 @@ public class UsercenterApi implements Backend.Module {
                     item.put("photo", r.photo);
                     Map<String, Object> m = new LinkedHashMap<String, Object>();
                     m.put("created", r.created);
-                    m.put("from", sender(r.from));
+                    m.put("from", QuestionsApi.person(r.from));
                     m.put("item", item);
                     gifts.add(m);
                 }
@@ -532,7 +523,7 @@ public class UsercenterApi implements Backend.Module {
                 r.seen = true;
                 Map<String, Object> m = new LinkedHashMap<String, Object>();
                 m.put("created", r.created);
-                m.put("from", sender(r.from));
+                m.put("from", QuestionsApi.person(r.from));
                 // given in person (items/donateitem): a tap opens the chat with the giver
                 m.put("questiontype", 23);
                 m.put("thread", TmessagesApi.chatKey(r.from, me));
