@@ -47,7 +47,8 @@ public class ChannelNameModifyActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "新名字".equals(FmApi.channel(66).title);
+                // stored, and the screen has taken the reply (a reply left in flight would reach the next test)
+                return "新名字".equals(FmApi.channel(66).title) && activity.isFinishing();
             }
         }, 5000));
     }
