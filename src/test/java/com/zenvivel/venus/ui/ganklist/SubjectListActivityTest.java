@@ -20,11 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
 /** Job C9: the editor subjects list (SubjectListActivity) and opening one subject (SubjectActivity). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SubjectListActivityTest {
 
     int firstId;
@@ -34,12 +38,13 @@ public class SubjectListActivityTest {
         AppDriver.startBackend();
         TestAccounts.logIn("ji@example.com", "secret8", "阿己");
         firstId = SubjectsApi.addSubject("最好听的晚安", 1, "", "");
+        SubjectsApi.addQuestion(firstId, 7001, "睡前听什么歌", 1, "阿己");
         SubjectsApi.addSubject("周末去哪儿", 1, "", "");
         SubjectsApi.addSubject("童年的零食", 1, "", "");
     }
 
     @Test
-    public void listsSubjectsTwoARowAndOpensOne() {
+    public void listsSubjectsTwoARowAndOpensOne() throws Exception {
         SubjectListActivity activity = (SubjectListActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), SubjectListActivity.class));
         final SubjectListFragment list = (SubjectListFragment) activity.viewPager.getAdapter()
@@ -64,5 +69,15 @@ public class SubjectListActivityTest {
         assertNotNull(opened);
         assertEquals(SubjectActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(firstId, opened.getIntExtra("subjectid", -1));
+
+        // The subject page lists the subject's questions under its header.
+        final SubjectActivity subject = (SubjectActivity) AppDriver.launch(opened);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(subject).contains("睡前听什么歌");
+            }
+        }, 8000));
+        AppDriver.screenshot(subject, "SubjectActivity");
     }
 }
