@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -18,11 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment) lists the items of the catalog by money type. */
+/**
+ * H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment) lists the items of the catalog by money type and
+ * its exchange items (H6); its "更多" link and VIP banner open ShopOtherActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseShopTest {
 
     static boolean shows(View v, String text) {
@@ -40,17 +48,19 @@ public class BrowseShopTest {
     }
 
     @Test
-    public void theShopListsGoldAndPointItems() {
+    public void theShopListsGoldAndPointItems() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("browse@example.com", "secret1", "逛商城");
         MessagesApi.setBalance(VenusApplication.getInstance().getUserInfo().accountId, 1, 1234);
         ShopCatalog.addItem(501, "金色泡泡", 1, 11, 1, 30, 1);
         ShopCatalog.addItem(502, "分贝泡泡", 1, 11, 2, 200, 2);
+        ShopCatalog.addItem(503, "兑换话费", 1, 15, 0, 500, 2);
+        ShopCatalog.addItem(504, "月度VIP", 4, 2, 0, 30, 1);
         final Activity a = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class));
         final View root = a.getWindow().getDecorView();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return shows(root, "金色泡泡") && shows(root, "分贝泡泡");
+                return shows(root, "金色泡泡") && shows(root, "分贝泡泡") && shows(root, "兑换话费");
             }
         }, 10000));
         // the balances come from usercenter/home
@@ -59,5 +69,25 @@ public class BrowseShopTest {
                 return shows(root, "1,234");
             }
         }, 10000));
+        AppDriver.screenshot(a, "ShoppingActivity");
+
+        a.findViewById(R.id.mall_item_gold_more).performClick();
+        final Activity more = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(more).contains("元宝专区") && AppDriver.visibleTexts(more).contains("金色泡泡");
+            }
+        }, 10000));
+        AppDriver.screenshot(more, "ShopOtherActivity-more");
+
+        a.findViewById(R.id.shop_top_vip_ad).performClick();
+        final Activity vip = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(vip).contains("VIP特权")
+                        && vip.findViewById(R.id.other_bottom_vip).getVisibility() == View.VISIBLE;
+            }
+        }, 10000));
+        AppDriver.screenshot(vip, "ShopOtherActivity-vip");
     }
 }
