@@ -11,21 +11,31 @@ import android.widget.TextView;
 import com.zenvivel.stub.backend.RankingsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.model.RankingsImpactpower;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.RankActivity;
+import com.zenvivel.venus.ui.usercenter.ImpactAndListenActivity;
+import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower). */
+/**
+ * Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower), and
+ * the user centre's listen-power entry (ImpactAndListenActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RankingsTest {
 
     @Before
@@ -59,5 +69,23 @@ public class RankingsTest {
         ListView lv = today.getListView();
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
         assertEquals("阿虎", ((TextView) row.findViewById(R.id.rankings_nikename)).getText().toString());
+    }
+
+    @Test
+    public void theUserCentreOpensListenPower() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class);
+        intent.putExtra("user_id", VenusApplication.getInstance().getUserInfo().accountId);
+        final UsercenterActivity centre = (UsercenterActivity) AppDriver.launch(intent);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(centre).contains("阿丑");
+            }
+        }, 8000));
+        centre.findViewById(R.id.home_listenpower_layout).performClick();
+        ImpactAndListenActivity listen = (ImpactAndListenActivity) AppDriver.followNext(3000);
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.visibleTexts(listen).contains("我听过"));
+        AppDriver.screenshot(listen, "ImpactAndListenActivity");
     }
 }
