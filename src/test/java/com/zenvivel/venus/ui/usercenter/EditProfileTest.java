@@ -3,7 +3,9 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
@@ -15,17 +17,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** F5: changing the gender in the profile editor and pressing 完成 saves it through users/changeprofile. */
+/**
+ * F5: changing the gender in the profile editor and picking an occupation from its list (UserOccupationActivity),
+ * then pressing 完成, saves them through users/changeprofile.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditProfileTest {
 
     @Test
-    public void changeTheGenderAndSave() {
+    public void changeTheGenderAndSave() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("self@example.com", "secret1", "自己");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
@@ -34,6 +44,17 @@ public class EditProfileTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeSetActivity.class));
 
         a.findViewById(R.id.home_set_gender_woman).performClick();
+        a.findViewById(R.id.home_set_occupation_layout).performClick();
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        UserOccupationActivity occupations = (UserOccupationActivity) AppDriver.launch(pick);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.visibleTexts(occupations).contains("教师"));
+        AppDriver.screenshot(occupations, "UserOccupationActivity");
+        ListView list = (ListView) occupations.findViewById(R.id.occupationList);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertTrue(occupations.isFinishing());
+        Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(occupations).getResultIntent());
+        assertEquals("教师", ((android.widget.TextView) a.findViewById(R.id.home_set_occupation)).getText().toString());
         a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
