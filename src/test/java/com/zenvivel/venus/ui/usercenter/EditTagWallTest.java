@@ -16,25 +16,54 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** F9: a written tag is saved (utags/saveutags) and, with 完成, becomes the tag wall (utags/setutags); a too-long one is refused. */
+/**
+ * F9: the user centre's tag wall (UserTagWallActivity) opens the tag editor; a written tag is saved (utags/saveutags)
+ * and, with 完成, becomes the tag wall (utags/setutags); a too-long one is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditTagWallTest {
 
     @Test
-    public void writeATagAndSaveTheWall() {
+    public void writeATagAndSaveTheWall() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("tags@example.com", "secret1", "标签");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        final UsercenterActivity centre = (UsercenterActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class).putExtra("user_id", me));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(centre).contains("标签");
+            }
+        }, 10000));
+        // the top page of the home's pager (home_view_pager) opens the tag wall
+        ((UserCenterHomeFragment) centre.getSupportFragmentManager().findFragmentByTag("userscenter")).pageViews.get(0).performClick();
+        ActivityController<UserTagWallActivity> shown = Robolectric.buildActivity(UserTagWallActivity.class,
+                AppDriver.idleUntilStarted(3000)).create().start();
+        UserTagWallActivity wall = shown.get();
+        // The decorations float for 20 s times Integer.MAX_VALUE; the looper would never get past them.
+        for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3, R.id.tag_allow_yellow}) {
+            wall.findViewById(id).clearAnimation();
+        }
+        shown.resume().visible();
+        AppDriver.idle(500);
+        assertTrue(AppDriver.visibleTexts(wall).contains("我的标签墙"));
+        AppDriver.screenshot(wall, "UserTagWallActivity");
+        wall.findViewById(R.id.tag_edit).performClick();
+
         final UserCenterEditTagActivity a = Robolectric.buildActivity(UserCenterEditTagActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserCenterEditTagActivity.class)).create().get();
-        // The three decorations float for 20 s times Integer.MAX_VALUE; the looper would never get past them.
+                AppDriver.idleUntilStarted(3000)).create().get();
         for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3}) {
             a.findViewById(id).clearAnimation();
         }
