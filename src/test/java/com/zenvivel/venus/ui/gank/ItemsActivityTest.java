@@ -34,6 +34,7 @@ public class ItemsActivityTest {
         int me = UsersApi.accountByName("chen@example.com").accountid;
         MessagesApi.addGift(31, "玫瑰", "", 10, 1);
         MessagesApi.addGift(32, "蛋糕", "", 20, 2);
+        MessagesApi.addGift(33, "金鱼", "", 5, 2);
         MessagesApi.setOwned(me, 32, 2);
     }
 
@@ -49,9 +50,17 @@ public class ItemsActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.itemList.getAdapter() != null && activity.itemList.getAdapter().getCount() == 2;
+                return activity.itemList.getAdapter() != null && activity.itemList.getAdapter().getCount() == 3;
             }
         }, 8000));
+
+        // An unowned fish priced in 元宝 asks for 元宝.
+        View fish = activity.itemList.getAdapter().getView(2, null, activity.itemList);
+        assertEquals("5元宝", ((android.widget.TextView) fish.findViewById(R.id.items_num)).getText().toString());
+        activity.onItemClick(activity.itemList, fish, 2, 2);
+        AppDriver.idle(200);
+        assertTrue(AppDriver.visibleTexts(activity).contains("需要5元宝,确定购买吗?"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         // The owned cake is the second entry; choosing it asks to confirm the gift.
         View cake = activity.itemList.getAdapter().getView(1, null, activity.itemList);

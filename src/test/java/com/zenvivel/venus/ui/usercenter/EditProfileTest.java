@@ -48,6 +48,7 @@ public class EditProfileTest {
         Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         UserOccupationActivity occupations = (UserOccupationActivity) AppDriver.launch(pick);
         AppDriver.idle(300);
+        assertTrue(AppDriver.visibleTexts(occupations).contains("职业"));
         assertTrue(AppDriver.visibleTexts(occupations).contains("教师"));
         AppDriver.screenshot(occupations, "UserOccupationActivity");
         ListView list = (ListView) occupations.findViewById(R.id.occupationList);
