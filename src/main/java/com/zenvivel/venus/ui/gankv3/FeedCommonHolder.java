@@ -39,9 +39,13 @@ public class FeedCommonHolder {
 	public TextView moreButton;
 	public TextView moreExtraButton;
 
-	/** owner is the list fragment (GankFeedBinder or UserCenterHomeFragment). */
+	/**
+	 * owner is the list fragment (GankFeedBinder or UserCenterHomeFragment). The row carries this
+	 * holder as its tag, which the adapters read back when the row is recycled.
+	 */
 	public FeedCommonHolder(Object owner, View view) {
 		this.owner = owner;
+		view.setTag(this);
 		itemLayout = (RelativeLayout) view.findViewById(R.id.feed_item_relative);
 		userLayout = (RelativeLayout) view.findViewById(R.id.feed_user_relative);
 		portrait = (HDPortrait) view.findViewById(R.id.feed_portrait);

@@ -49,8 +49,7 @@ class FeedHomeAdapter extends BaseListAdapter<Common$FeedHomeInfo> {
                     R.layout.dynamic_list_common_item, null);
             holder = new FeedCommonHolder(host, mView);
         } else {
-            // Assumes the recycled frame carries its FeedCommonHolder as the tag; nothing in this
-            // class sets it.
+            // The recycled frame carries its FeedCommonHolder as the tag (the holder sets it).
             holder = (FeedCommonHolder) (mView.getTag());
         }
 

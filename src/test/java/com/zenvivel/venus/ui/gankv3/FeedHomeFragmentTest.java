@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.gankv3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -16,11 +18,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** Job C1: the home feed shows the topics of the accounts one follows (feeds/home), under the carousel (topics/tpsquare). */
+/**
+ * Job C1: the home feed shows the topics of the accounts one follows (feeds/home), under the carousel
+ * (topics/tpsquare); C5: a like on a row (feeds/up) redraws the list, whose rows are then recycled.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedHomeFragmentTest {
 
     @Before
@@ -29,12 +38,12 @@ public class FeedHomeFragmentTest {
     }
 
     @Test
-    public void homeShowsTheTopicsOfFollowedAccounts() {
+    public void homeShowsTheTopicsOfFollowedAccountsAndTakesALike() throws Exception {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         UsersApi.Account stranger = UsersApi.createAccount("stranger@example.com", "secret2", "路人");
         UsersApi.createAccount("reader@example.com", "secret3", "读者").isready = 0;
         FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7);
+        TopicsApi.Topic topic = TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7);
         TopicsApi.addTopic(stranger.accountid, "陌生人的话题", "", 5, "", 7);
 
         Intent home = TestAccounts.logIn("reader@example.com", "secret3", "读者");
@@ -50,6 +59,18 @@ public class FeedHomeFragmentTest {
         // The other tabs list every topic; the feed has only the followed account's.
         assertTrue(joined(activity).contains("周末去哪儿玩"));
         assertTrue(!joined(activity).contains("路人 发布了话题"));
+
+        // The like redraws the list through its recycled rows.
+        activity.findViewById(R.id.feed_action_linear).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return joined(activity).contains("\n1\n");
+            }
+        }, 10000));
+        AppDriver.idle(3000);
+        AppDriver.screenshot(activity, "FeedHome-liked");
+        assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
     }
 
     static String joined(Activity activity) {
