@@ -277,6 +277,10 @@ public class HDListFragment extends BaseFragment {
 		setListAdapter(adapter);
 	}
 
+	public ListAdapter getListAdapter() {
+		return getAdapter2();
+	}
+
 	/** Obfuscated name of {@link #getListView()}. */
 	public HDListView ad() {
 		return getListView();

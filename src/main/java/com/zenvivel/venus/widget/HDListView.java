@@ -419,11 +419,12 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
 
     private void showEmptyView(View view) {
         if (emptyContainer != null) {
-            // Not measured yet: retry shortly
+            // Not measured yet: retry shortly, unless hideEmptyView has dropped the empty view by then
             if (this.getMeasuredHeight() <= 0) {
                 this.postDelayed(new Runnable() {
                     public void run() {
-                        showEmptyView(emptyView);
+                        if (emptyView != null)
+                            showEmptyView(emptyView);
                     }
                 }, 30);
             } else {

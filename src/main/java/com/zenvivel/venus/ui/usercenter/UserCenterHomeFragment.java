@@ -1508,10 +1508,6 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		setTagViewsVisible(!hide);
 	}
 
-	android.widget.ListAdapter getListAdapter() {
-		return getPullListView().getAdapter();
-	}
-
 	com.android.lib.core.HostState getImageFetcher() {
 		return getImageCache();
 	}

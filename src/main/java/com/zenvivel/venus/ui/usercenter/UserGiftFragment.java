@@ -175,19 +175,15 @@ public class UserGiftFragment extends HeaderPlaceholderFragment {
         }
     }
 
-    /**
-     * Called after each successful list response. Rebuilds the header text and badge with the same
-     * span rule as initContent.
-     */
-    android.widget.ListAdapter getListAdapter() {
-        return getListView().getAdapter();
-    }
-
     /** Once the gift list is attached, an empty list shows this page's own empty image. */
     void onListAdapterSet() {
         getListView().setEmptyViewListener(emptyViewFactory, 0);
     }
 
+    /**
+     * Called after each successful list response. Rebuilds the header text and badge with the same
+     * span rule as initContent.
+     */
     public void updateGiftCounts(int newCount, int todayCount, int totalCount) {
         newGiftCount = newCount;
         totalGiftCount = totalCount;

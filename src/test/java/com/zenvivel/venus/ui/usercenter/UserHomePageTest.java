@@ -1,50 +1,66 @@
 package com.zenvivel.venus.ui.usercenter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** F1/F2: another user's home page loads from usercenter/homes; following from it reaches feeds/follow. */
+/**
+ * F1/F2: a followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes and
+ * lists their topics (feeds/homeout); unfollowing from it reaches feeds/follow.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserHomePageTest {
 
     @Test
-    public void viewAUsersHomePageAndFollowThem() {
+    public void viewAUsersHomePageAndUnfollowThem() throws Exception {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("host@example.com", "secret1", "主人").accountid;
-        TestAccounts.logIn("guest@example.com", "secret1", "访客");
-        final int me = UsersApi.accountByName("guest@example.com").accountid;
+        TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0);
+        UsersApi.Account guest = UsersApi.createAccount("guest@example.com", "secret1", "访客");
+        guest.isready = 0; // a finished profile: the sign-in leads to the home screen
+        final int me = guest.accountid;
+        FeedsApi.follow(me, other);
+        final Activity feed = AppDriver.launch(TestAccounts.logIn("guest@example.com", "secret1", "访客"));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(feed).toString().contains("家乡的老街");
+            }
+        }, 10000));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class);
-        intent.putExtra("user_id", other);
-        UsercenterActivity activity = (UsercenterActivity) AppDriver.launch(intent);
+        feed.findViewById(R.id.feed_avatar_area).performClick();
+        final UsercenterActivity activity = (UsercenterActivity) AppDriver.followNext(3000);
         final UserCenterHomeFragment home = (UserCenterHomeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("userscenter");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return "主人".equals(home.homeData.profile.nickname);
+                return AppDriver.visibleTexts(activity).contains("主人")
+                        && AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
             }
         }, 10000));
         assertTrue(home.isOtherHome);
-        assertEquals("主人", home.nicknameText.getText().toString());
+        AppDriver.screenshot(activity, "UserHomePage");
 
         home.attentionButton.performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return FeedsApi.following(me).contains(other);
+                return !FeedsApi.following(me).contains(other);
             }
         }, 10000));
     }
