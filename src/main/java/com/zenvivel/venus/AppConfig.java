@@ -3,6 +3,7 @@ package com.zenvivel.venus;
 import android.content.Context;
 
 import com.android.lib.base.BaseConfig;
+import com.zenvivel.venus.base.FeedItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +52,8 @@ public class AppConfig extends BaseConfig {
     public static boolean profileChanged;
     public static int musicSource;
     public static String channelChatThread;
-    public static ArrayList<Object> photoList = new ArrayList<Object>();
+    /** The photos a screen hands to PhotoDetailActivity (UserProfile's items and photoList are this list). */
+    public static ArrayList<FeedItem> photoList = new ArrayList<FeedItem>();
 
     static {
         resetUrls(StorageType.EXTERNAL);

@@ -90,7 +90,8 @@ public class UserProfile extends WeakListenerList {
     public int bubbleColor;
     public String activeThread;
     public ArrayList<Object> photos = new ArrayList<Object>();
-    public ArrayList<Object> photoList = new ArrayList<Object>();
+    /** The same list as items and AppConfig.photoList: the photos PhotoDetailActivity shows. */
+    public ArrayList<FeedItem> photoList = AppConfig.photoList;
     public float accuracy;
 
     Context context;
@@ -105,7 +106,7 @@ public class UserProfile extends WeakListenerList {
 
     public UserProfile(Context context) {
         this.context = context;
-        this.items = new ArrayList<FeedItem>();
+        this.items = photoList;
         this.platformBindings = new PlatformBindings(this);
         this.updateInfo = platformBindings;
     }

@@ -47,7 +47,7 @@ public class SubjectsApi implements Backend.Module {
     private static Map<String, Object> shown(Map<String, Object> photo) {
         Map<String, Object> p = new LinkedHashMap<String, Object>(photo);
         p.remove("subjectid");
-        p.remove("accountid");
+        p.put("sentby", TopicsApi.avatar((Integer) p.remove("accountid")));
         return p;
     }
 
@@ -193,6 +193,7 @@ public class SubjectsApi implements Backend.Module {
             p.put("uptot", 0);
             p.put("v", voiceUrl);
             p.put("vlen", String.valueOf(voiceTime));
+            p.put("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             photos.add(p);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("id", id);

@@ -110,12 +110,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         addAll(list);
     }
 
-    /** Drops the items and resets the paging values. */
+    /** Drops the items; the paging values stay, as the list callbacks set them before they clear. */
     public void clear() {
         items.clear();
-        selectedIndex = highlightIndex = page = lastPage = 0;
-        firstId = maxId = sinceId = 0;
-        maxId1 = maxId2 = maxId3 = sinceId1 = sinceId2 = sinceId3 = null;
         notifyDataSetChanged();
     }
 

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.zenvivel.venus.base.FeedItem;
 import java.util.ArrayList;
 
 public class SubjectsGetalbumphotolist {
@@ -56,7 +57,8 @@ public class SubjectsGetalbumphotolist {
 		public int sinceid = 0;
 	}
 
-	public static class SubjectsGetalbumphotolistDataData {
+	/** An album photo; the photo viewer (PhotoDetailActivity) reads it as a FeedItem. */
+	public static class SubjectsGetalbumphotolistDataData implements FeedItem {
 		@SerializedName("id")
 		public int id_ = 0;
 		public String p = "";
@@ -64,5 +66,56 @@ public class SubjectsGetalbumphotolist {
 		public int uptot = 0;
 		public String v = "";
 		public String vlen = "";
+		public int myup = 0;
+		public String created = "";
+		public Common$Avatar sentby = new Common$Avatar();
+
+		public int getMyup() {
+			return myup;
+		}
+
+		public void setMyup(int myup) {
+			this.myup = myup;
+		}
+
+		public int getUptot() {
+			return uptot;
+		}
+
+		public void setUptot(int uptot) {
+			this.uptot = uptot;
+		}
+
+		public String getVoice() {
+			return v;
+		}
+
+		public void setVoice(String voice) {
+			v = voice;
+		}
+
+		public int getVoicetime() {
+			return vlen.length() == 0 ? 0 : Integer.parseInt(vlen);
+		}
+
+		public void setVoicetime(int voicetime) {
+			vlen = String.valueOf(voicetime);
+		}
+
+		public String getPhoto() {
+			return p;
+		}
+
+		public String getCreated() {
+			return created;
+		}
+
+		public int getId_() {
+			return id_;
+		}
+
+		public Common$Avatar getSentbyIntf() {
+			return sentby;
+		}
 	}
 }

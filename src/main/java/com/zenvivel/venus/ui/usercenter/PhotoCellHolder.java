@@ -76,15 +76,15 @@ class PhotoCellHolder implements View.OnClickListener, View.OnLongClickListener 
                 activity.photoAdapter.refresh();
             }
 
-            // The shared photo list is replaced by the full photo list so the detail screen can
-            // index it with "position".
-            com.zenvivel.venus.AppConfig.photoList.clear();
-            com.zenvivel.venus.AppConfig.photoList.addAll(activity.photoAdapter.getItems());
+            // profile.items is replaced by the full photo list so the detail screen can index it
+            // with "position".
+            activity.userProfile.items.clear();
+            activity.userProfile.items.addAll(activity.photoAdapter.getItems());
 
             Intent intent = new Intent(activity, PhotoDetailActivity.class);
             intent.putExtra("position", index);
             intent.putExtra("account_id", activity.accountId);
-            intent.putExtra("photo_maxid", activity.photoAdapter.getSinceId());
+            intent.putExtra("photo_maxid", (long) activity.photoAdapter.getSinceId());
             intent.putExtra("photo_lastpage", activity.photoAdapter.getSelectedIndex());
             activity.startActivityForResult(intent, 2);
         }

@@ -1,7 +1,5 @@
 package com.zenvivel.venus.ui.usercenter;
 
-import com.zenvivel.venus.AppConfig;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +22,8 @@ import android.widget.LinearLayout;
 
 import com.android.lib.net.ImageSaver;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.UserProfile;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
 import com.zenvivel.venus.base.FeedItem;
 import com.zenvivel.venus.base.PopupConfig;
@@ -59,6 +59,9 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
      * position must stay below photos.size().
      */
     ArrayList<FeedItem> photos = null;
+
+    /** The signed-in session, whose photoList the opening screen filled. */
+    UserProfile appData = VenusApplication.getInstance().getUserSession();
 
     /**
      * finish() returns the result to the caller only when this flag is true.
@@ -204,7 +207,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         position = getIntent().getIntExtra("position", position);
         photos = new ArrayList<FeedItem>();
         photoIds = new ArrayList<Integer>();
-        photos.addAll((ArrayList) AppConfig.photoList);
+        photos.addAll(appData.photoList);
     }
 
     final void initPager() {

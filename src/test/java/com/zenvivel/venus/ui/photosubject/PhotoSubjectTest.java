@@ -20,14 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D14: browse a subject's album and upload a photo with a voice note (subjects/view, getalbumphotolist, uploadphoto). */
+/**
+ * Job D14: browse a subject's album and upload a photo with a voice note (subjects/view, getalbumphotolist,
+ * uploadphoto); a photo of the album opens the photo viewer, where its uploader may delete it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhotoSubjectTest {
 
     private int subjectId;
@@ -110,5 +117,14 @@ public class PhotoSubjectTest {
         }, 8000));
         assertEquals(1, newest.getListView().getAdapter().getCount() - newest.getListView().getHeaderViewsCount()
                 - newest.getListView().getFooterViewsCount());
+
+        android.widget.ListView album = newest.getListView();
+        newest.photoAdapter.getView(0, null, album).findViewById(R.id.photo_down_left).performClick();
+        com.zenvivel.venus.ui.usercenter.PhotoDetailActivity detail =
+                (com.zenvivel.venus.ui.usercenter.PhotoDetailActivity) AppDriver.followNext(3000);
+        AppDriver.idle(1000);
+        assertEquals("1 of 1", detail.getSupportActionBar().getTitle());
+        assertTrue(AppDriver.visibleTexts(detail).contains("阿子")); // the uploader (sentby)
+        AppDriver.screenshot(detail, "PhotoSubject-photo");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.venus.R;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -23,15 +26,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** F6: two picked photos are uploaded one after the other (usercenter/uploadphotomulti); one is then deleted in edit mode. */
+/**
+ * F6: two picked photos are uploaded one after the other (usercenter/uploadphotomulti); one is then deleted in edit
+ * mode. F7: a photo tapped in the album opens the viewer on the album's photos, which fetches the next page
+ * (usercenter/photolist after the album's maxid) once it reaches the last one.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhotoAlbumTest {
 
     @Test
-    public void uploadTwoPhotosThenDeleteOne() throws IOException {
+    public void uploadTwoPhotosViewThemThenDeleteOne() throws IOException {
         AppDriver.startBackend();
         TestAccounts.logIn("album@example.com", "secret1", "相册");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        for (int i = 0; i < 19; i++) {
+            UsercenterApi.addPhoto(me, new byte[] {(byte) i}, null, 0);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPhotolistActivity.class);
         intent.putExtra("account_id", me);
         final UserPhotolistActivity a = (UserPhotolistActivity) AppDriver.launch(intent);
@@ -48,19 +60,40 @@ public class PhotoAlbumTest {
         a.onGetPhotoData(3, picked);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return a.photoAdapter.getItems().size() == 2;
+                return a.photoAdapter.getItems().size() == 21;
             }
         }, 10000));
-        assertEquals(2, UsercenterApi.photos(me).size());
+        assertEquals(21, UsercenterApi.photos(me).size());
+
+        // F7: the album, opened anew, shows its first page of 20; its 20th photo opens the viewer there.
+        final UserPhotolistActivity album = (UserPhotolistActivity) AppDriver.launch(intent);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return album.photoAdapter.getItems().size() == 20;
+            }
+        }, 10000));
+        AppDriver.screenshot(album, "PhotoAlbum");
+        ListView grid = album.listFragment.getListView();
+        album.photoAdapter.getView(6, null, grid).findViewById(R.id.photo_list_cell_item2)
+                .findViewById(R.id.photo_down_btn).performClick();
+        final PhotoDetailActivity detail = (PhotoDetailActivity) AppDriver.followNext(3000);
+        AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.photos.size() > 20;
+            }
+        }, 10000);
+        assertEquals("20 of 21", detail.getSupportActionBar().getTitle());
+        AppDriver.screenshot(detail, "PhotoDetail");
+        detail.finish();
 
         a.editMode = true;
         a.selectedIds.add(a.photoAdapter.getItem(0).id_);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return a.photoAdapter.getItems().size() == 1;
+                return a.photoAdapter.getItems().size() == 20;
             }
         }, 10000));
-        assertEquals(1, UsercenterApi.photos(me).size());
+        assertEquals(20, UsercenterApi.photos(me).size());
     }
 }
