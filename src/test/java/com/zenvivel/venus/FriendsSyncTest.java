@@ -3,31 +3,44 @@ package com.zenvivel.venus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.db.DBProvider;
 import com.zenvivel.venus.db.message.AvatarTable;
 import com.zenvivel.venus.db.message.FriendTable;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.usercenter.FriendsListActivity;
 
-import org.apache.http.impl.cookie.BasicClientCookie;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** Job B7: the daily friend sync fills the friend table (with the avatars it joins). */
+/**
+ * Job B7: a sign-in starts the daily friend sync, which fills the friend table (with the avatars it joins); the A–Z
+ * friend list (the conversation list's 好友 item) searches it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendsSyncTest {
 
     @Test
-    public void friendsAreSyncedIntoTheFriendTable() {
+    public void friendsAreSyncedIntoTheFriendTableAndSearched() throws Exception {
         AppDriver.startBackend();
         UsersApi.Account me = UsersApi.createAccount("me@example.com", "secret1", "me");
+        me.isready = 0; // a finished profile: the sign-in leads to the home screen
         UsersApi.Account bo = UsersApi.createAccount("bo@example.com", "secret1", "Bo");
         UsersApi.Account al = UsersApi.createAccount("al@example.com", "secret1", "Al");
         UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret1", "Fan");
@@ -38,14 +51,7 @@ public class FriendsSyncTest {
         FeedsApi.follow(fan.accountid, me.accountid);
 
         final VenusApplication app = VenusApplication.getInstance();
-        BasicClientCookie cookie = new BasicClientCookie(Backend.SESSION_COOKIE, Backend.newSession(me.accountid));
-        cookie.setDomain("127.0.0.1");
-        cookie.setPath("/");
-        app.getPushManager().getCookieStore().addCookie(cookie);
-        app.getUserSession().accountId = me.accountid;
-        DBProvider.initDatabase(app, me.accountid);
-
-        new BackgroundTasks(app).refreshFriendsIfStale();
+        Activity home = AppDriver.launch(TestAccounts.logIn("me@example.com", "secret1", "me"));
         assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -68,5 +74,35 @@ public class FriendsSyncTest {
         c.close();
         assertTrue(com.zenvivel.venus.utli.PrefsUtil.getPrefs(app, "current_user")
                 .getLong(BackgroundTasks.contactsUpdatedTimeKey, 0) > 0);
+
+        // The conversation list (the home's first page) opens the A–Z list with its 好友 item.
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(0);
+        AppDriver.idle(500);
+        menuItem(home.getWindow().getDecorView(), "好友").performClick();
+        final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
+        AppDriver.idle(500);
+        ((EditText) friends.findViewById(R.id.alphabetSearchText)).setText("b");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(friends).contains("Bo") && !AppDriver.visibleTexts(friends).contains("Al");
+            }
+        }, 5000));
+        AppDriver.screenshot(friends, "FriendsSearch");
+    }
+
+    private static View menuItem(View view, String title) {
+        if (view instanceof ActionMenuItemView && title.equals(((ActionMenuItemView) view).getItemData().getTitle())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItem(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -284,7 +284,7 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
             }
         }
         // Every text change starts a new search, including one for the empty keyword.
-        new SearchFriendsTask(this).execute(keyword);
+        new SearchFriendsTask(this).execute(new String[] {keyword});
     }
 
     @Override
