@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
-import android.support.v7.view.menu.ActionMenuItemView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zenvivel.stub.backend.FeedsApi;
@@ -78,7 +75,7 @@ public class FriendsSyncTest {
         // The conversation list (the home's first page) opens the A–Z list with its 好友 item.
         ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(0);
         AppDriver.idle(500);
-        menuItem(home.getWindow().getDecorView(), "好友").performClick();
+        AppDriver.clickActionItem(home, "好友");
         final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         ((EditText) friends.findViewById(R.id.alphabetSearchText)).setText("b");
@@ -89,20 +86,5 @@ public class FriendsSyncTest {
             }
         }, 5000));
         AppDriver.screenshot(friends, "FriendsSearch");
-    }
-
-    private static View menuItem(View view, String title) {
-        if (view instanceof ActionMenuItemView && title.equals(((ActionMenuItemView) view).getItemData().getTitle())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = menuItem(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,6 +153,33 @@ public final class AppDriver {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps the action bar item titled title as a user does (its own click listener first, then the activity's and
+     * its fragments' item handlers).
+     */
+    public static void clickActionItem(Activity activity, String title) {
+        View item = actionItem(activity.getWindow().getDecorView(), title);
+        if (item == null) {
+            throw new IllegalStateException("no action bar item " + title);
+        }
+        item.performClick();
+    }
+
+    private static View actionItem(View view, String title) {
+        if (view instanceof ActionMenuItemView && title.equals(((ActionMenuItemView) view).getItemData().getTitle())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = actionItem(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,8 +28,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D2: post a question with the older composer (PostGankActivity: title, area, voice, questions/ask). */
+/**
+ * Job D2: post a question with the older composer (PostGankActivity from the nearby list's post item: title, PK area,
+ * 下一步 to step 2, voice, questions/ask).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PostGankActivityTest {
 
     @Before
@@ -36,10 +43,14 @@ public class PostGankActivityTest {
         TestAccounts.logIn("ren@example.com", "secret10", "阿壬");
     }
 
+    /** Opens the composer from the nearby list's post item (GankAreaPos 0). */
     static PostGankActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostGankActivity.class);
-        intent.putExtra("question_type_area", 1);
-        PostGankActivity activity = (PostGankActivity) AppDriver.launch(intent);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySecondActivity.class);
+        intent.putExtra("id", R.id.classify_nearby);
+        ClassifySecondActivity nearby = (ClassifySecondActivity) AppDriver.launch(intent);
+        AppDriver.idle(300);
+        Shadows.shadowOf(nearby).clickMenuItem(R.id.classify_nearby);
+        PostGankActivity activity = (PostGankActivity) AppDriver.followNext(3000);
         AppDriver.idle(300);
         return activity;
     }
@@ -49,8 +60,9 @@ public class PostGankActivityTest {
         final PostGankActivity activity = open();
         ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫和狗哪个好");
         activity.findViewById(R.id.gank_area_item_pk).performClick();
-        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_next_step);
+        AppDriver.clickActionItem(activity, "下一步");
         AppDriver.idle(300);
+        AppDriver.screenshot(activity, "PostGank-step2");
         PostGankFragment step2 = (PostGankFragment) activity.getSupportFragmentManager().findFragmentByTag("step2");
         assertNotNull(step2);
         assertEquals("猫和狗哪个好", step2.getQuestion());
@@ -80,7 +92,7 @@ public class PostGankActivityTest {
     public void tooShortTitleStaysOnTheFirstStep() {
         PostGankActivity activity = open();
         ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫");
-        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_next_step);
+        AppDriver.clickActionItem(activity, "下一步");
         AppDriver.idle(300);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("step2"));
         assertTrue(AppDriver.visibleTexts(activity).toString().contains(
