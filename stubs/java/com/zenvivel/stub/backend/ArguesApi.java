@@ -6,10 +6,14 @@ package com.zenvivel.stub.backend;
  * 0); lastpage is 1 on the last page. argues/addfavorite (addcancel 1 adds, 0 takes back; the
  * voice is questiontype + voicetype + vcid) keeps each signed-in user's favourite voices, which
  * argues/getfavoritelist pages newest first (startpage -1 or 0 = first page). argues/deletevoice
- * lets the asker take back the question's own voice (voicetype 1, commentid 0): the voice is
- * covered and the reply names the (empty) voice that now stands in its place.
+ * lets a speaker take back their own voice: the asker's (voicetype 1) or the opponent's (2) of a
+ * question or topic (questiontype 2), or a reply of theirs (3, commentid); the voice is covered
+ * and the reply names the (empty) voice that now stands in its place.
  * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1);
- * argues/gethottestlist (argue part): the questions that have an opponent, most liked first.
+ * argues/gethottestlist (argue part): the questions that have an opponent, most liked first;
+ * argues/getgemlist: those liked GEM_UPS times or more; argues/getnewbielist: those of the
+ * NEWBIES newest accounts; argues/getquestionsnearby: the questions of the accounts whose last
+ * reported place (statistics/reportlocation) is near lat/lng.
  * argues/getautoplaylist: a question's replies (CommentsApi) in floor order for hands-free play.
  * argues/getnewbiewaiting: the open questions without an opponent, newest first (startpage -1 or
  * 0 = page 1), which questions/againstlock + questions/against answer.
@@ -24,6 +28,10 @@ import java.util.Map;
 public class ArguesApi implements Backend.Module {
 
     static final int PAGE_SIZE = 20;
+    /** Likes that make an answered question a gem (as many as the rows' three thumbs). */
+    static final int GEM_UPS = 3;
+    /** The newest accounts whose questions the newbie list shows. */
+    static final int NEWBIES = 20;
 
     /** The questions searched here are QuestionsApi's: a reset of this module clears them too. */
     /** Likes of both sides of a question (FeedsApi feeds/up). */
@@ -79,6 +87,101 @@ public class ArguesApi implements Backend.Module {
             list.remove(found);
         }
         return new LinkedHashMap<String, Object>();
+    }
+
+    /** A question as the argue lists' rows (Common$ArgueInfo) read it. */
+    static Map<String, Object> row(Map<String, Object> q, int me) {
+        int[] t = QuestionsApi.tally(q);
+        int stake = q.containsKey("points") ? (Integer) q.get("points") : 0;
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("id", q.get("questionid"));
+        row.put("questiontype", q.get("questiontype"));
+        row.put("question", q.get("question"));
+        row.put("categoryid", q.get("categoryid"));
+        row.put("status", QuestionsApi.status(q));
+        row.put("countdown", QuestionsApi.countdown(q));
+        row.put("voice", q.get("voice"));
+        row.put("voicetime", q.get("voicetime"));
+        row.put("fid1", q.get("questionid"));
+        row.put("iscovered1", q.containsKey("iscovered1") ? q.get("iscovered1") : 0);
+        row.put("pointsgiven", stake);
+        row.put("totalpoints", String.valueOf(2 * stake + t[0] + t[1]));
+        row.put("thumb", Math.min(GEM_UPS, ups(q)));
+        row.put("isfriendquestion", FeedsApi.following(me).contains(q.get("accountid")) ? 1 : 0);
+        row.put("sentby", QuestionsApi.person((Integer) q.get("accountid")));
+        row.put("opponent", q.containsKey("opponentid") ? QuestionsApi.person((Integer) q.get("opponentid"))
+                : new LinkedHashMap<String, Object>());
+        row.put("opponentvoice", q.containsKey("opponentvoice") ? q.get("opponentvoice") : "");
+        row.put("opponentvoicetime", q.containsKey("opponentvoicetime") ? q.get("opponentvoicetime") : 0);
+        row.put("createdat", TopicsApi.date((Long) q.get("created")));
+        return row;
+    }
+
+    /** One page of rows, 20 a page (startpage -1, 0 or 1 = the first), with the ids of its first and last rows. */
+    static Map<String, Object> page(List<Map<String, Object>> rows, int startPage) {
+        int page = Math.max(1, startPage);
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(rows.size(), from + PAGE_SIZE);
+        String key = rows.isEmpty() || rows.get(0).containsKey("id") ? "id" : "rid";
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("page", page);
+        data.put("lastpage", to >= rows.size() ? 1 : 0);
+        data.put("questions", new ArrayList<Map<String, Object>>(rows.subList(from, to)));
+        data.put("maxid", to > from ? rows.get(to - 1).get(key) : 0);
+        data.put("sinceid", to > from ? rows.get(from).get(key) : 0);
+        return data;
+    }
+
+    /** The voice that stands in for a taken-back one: none. */
+    static Map<String, Object> noVoice() {
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("v", "");
+        data.put("vlen", 0);
+        return data;
+    }
+
+    /** Covers a reply to a question (CommentsApi) that me sent, or that the question's asker takes back when host. */
+    static void coverComment(int questionId, int commentId, int me, boolean host) throws Backend.ApiError {
+        Map<String, Object> q = QuestionsApi.question(questionId);
+        for (Map<String, Object> c : CommentsApi.comments(questionId)) {
+            if (((Integer) c.get("id")) == commentId) {
+                if (!((Map<?, ?>) c.get("sentby")).get("accountid").equals(me)
+                        && !(host && ((Integer) q.get("accountid")) == me)) {
+                    throw new Backend.ApiError(-1, "只能删除自己的语音");
+                }
+                c.put("iscovered", 1);
+                c.put("voice", "");
+                c.put("voicetime", 0);
+                c.put("photo", "");
+                return;
+            }
+        }
+        throw new Backend.ApiError(-1, "语音不存在");
+    }
+
+    private static Object deleteVoice(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        int voiceType = call.intParam("voicetype", 0);
+        int commentId = call.intParam("commentid", 0);
+        if (call.intParam("questiontype", 1) == 2) {
+            TopicsApi.takeBack(TopicsApi.requireTopic(call), voiceType, commentId, me);
+            return noVoice();
+        }
+        Map<String, Object> q = QuestionsApi.question(call.intParam("questionid", 0));
+        if (voiceType == 3 && commentId > 0) {
+            coverComment((Integer) q.get("questionid"), commentId, me, false);
+        } else if (voiceType == 1 || voiceType == 2) {
+            Object speaker = voiceType == 1 ? q.get("accountid") : q.get("opponentid");
+            if (!Integer.valueOf(me).equals(speaker)) {
+                throw new Backend.ApiError(-1, "只能删除自己的语音");
+            }
+            q.put(voiceType == 1 ? "iscovered1" : "iscovered", 1);
+            q.put(voiceType == 1 ? "voice" : "opponentvoice", "");
+            q.put(voiceType == 1 ? "voicetime" : "opponentvoicetime", 0);
+        } else {
+            throw new Backend.ApiError(-1, "语音不存在");
+        }
+        return noVoice();
     }
 
     @Override
@@ -179,65 +282,71 @@ public class ArguesApi implements Backend.Module {
             data.put("sinceid2", "");
             return data;
         }
-        if (call.action.equals("getnewestlist") || call.action.equals("gethottestlist")) {
+        if (call.action.equals("getnewestlist") || call.action.equals("gethottestlist")
+                || call.action.equals("getgemlist") || call.action.equals("getnewbielist")) {
+            // newest: every question; hottest: the answered ones, most liked first; gems: the
+            // answered ones liked GEM_UPS times or more; newbies: the answered ones of the
+            // NEWBIES newest accounts. All but hottest newest first.
             List<Map<String, Object>> all = QuestionsApi.questions();
             java.util.Collections.reverse(all);
-            if (call.action.equals("gethottestlist")) {
-                List<Map<String, Object>> answered = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> q : all) {
-                    if (q.containsKey("opponentid")) {
-                        answered.add(q);
-                    }
+            List<Integer> newbies = TopicsApi.newestAccounts(NEWBIES);
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> q : all) {
+                if (call.action.equals("getnewestlist") || (q.containsKey("opponentid")
+                        && (!call.action.equals("getgemlist") || ups(q) >= GEM_UPS)
+                        && (!call.action.equals("getnewbielist") || newbies.contains(q.get("accountid"))))) {
+                    found.add(q);
                 }
-                java.util.Collections.sort(answered, new java.util.Comparator<Map<String, Object>>() {
+            }
+            if (call.action.equals("gethottestlist")) {
+                java.util.Collections.sort(found, new java.util.Comparator<Map<String, Object>>() {
                     public int compare(Map<String, Object> a, Map<String, Object> b) {
                         return ups(b) - ups(a);
                     }
                 });
-                all = answered;
             }
-            int page = Math.max(1, call.intParam("startpage", -1));
-            int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-            int to = Math.min(all.size(), from + PAGE_SIZE);
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> q : all.subList(from, to)) {
-                Map<String, Object> row = new LinkedHashMap<String, Object>();
-                row.put("id", q.get("questionid"));
-                row.put("question", q.get("question"));
-                row.put("categoryid", q.get("categoryid"));
-                row.put("status", q.get("status"));
-                row.put("voice", q.get("voice"));
-                row.put("voicetime", q.get("voicetime"));
-                row.put("sentby", QuestionsApi.person((Integer) q.get("accountid")));
-                row.put("opponent", q.containsKey("opponentid") ? QuestionsApi.person((Integer) q.get("opponentid"))
-                        : new LinkedHashMap<String, Object>());
-                row.put("opponentvoice", q.containsKey("opponentvoice") ? q.get("opponentvoice") : "");
-                row.put("opponentvoicetime", q.containsKey("opponentvoicetime") ? q.get("opponentvoicetime") : 0);
-                row.put("createdat", new java.text.SimpleDateFormat("MM-dd HH:mm").format(
-                        new java.util.Date(((Long) q.get("created")) * 1000)));
-                rows.add(row);
+            for (Map<String, Object> q : found) {
+                rows.add(row(q, call.accountId()));
             }
-            Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("page", page);
-            data.put("lastpage", to >= all.size() ? 1 : 0);
-            data.put("questions", rows);
+            Map<String, Object> data = page(rows, call.intParam("startpage", -1));
+            data.put("maxid1", data.get("maxid"));
+            data.put("sinceid1", data.get("sinceid"));
             return data;
+        } else if (call.action.equals("getquestionsnearby")) {
+            // the open and ongoing questions whose askers last reported a place within
+            // TopicsApi.NEARBY_KM of lat/lng, nearest first
+            final double lat = TopicsApi.parseDouble(call.param("lat"));
+            final double lng = TopicsApi.parseDouble(call.param("lng"));
+            final Map<Integer, Double> km = new java.util.HashMap<Integer, Double>();
+            for (StatisticsApi.Report r : StatisticsApi.reports("reportlocation")) {
+                km.put(r.accountid, TopicsApi.km(lat, lng, TopicsApi.parseDouble(r.fields.get("lat")),
+                        TopicsApi.parseDouble(r.fields.get("lng"))));
+            }
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            List<Map<String, Object>> all = QuestionsApi.questions();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> q = all.get(i);
+                Double d = km.get(q.get("accountid"));
+                int status = QuestionsApi.status(q);
+                if (d != null && d <= TopicsApi.NEARBY_KM && (status == 100 || status == 1)) {
+                    Map<String, Object> row = row(q, call.accountId());
+                    row.put("km", d);
+                    row.put("distance", String.format(java.util.Locale.US, "%.1fkm", d));
+                    rows.add(row);
+                }
+            }
+            java.util.Collections.sort(rows, new java.util.Comparator<Map<String, Object>>() {
+                public int compare(Map<String, Object> a, Map<String, Object> b) {
+                    return Double.compare((Double) a.get("km"), (Double) b.get("km"));
+                }
+            });
+            for (Map<String, Object> row : rows) {
+                row.remove("km");
+            }
+            return page(rows, call.intParam("startpage", 0));
         } else if (call.action.equals("deletevoice")) {
-            int me = call.requireLogin();
-            Map<String, Object> q = QuestionsApi.question(call.intParam("questionid", 0));
-            if (call.intParam("voicetype", 0) != 1 || call.intParam("commentid", 0) > 0) {
-                throw new Backend.ApiError(-1, "语音不存在");
-            }
-            if (((Integer) q.get("accountid")) != me) {
-                throw new Backend.ApiError(-1, "只能删除自己的语音");
-            }
-            q.put("iscovered1", 1);
-            q.put("voice", "");
-            q.put("voicetime", 0);
-            Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("v", "");
-            data.put("vlen", 0);
-            return data;
+            return deleteVoice(call);
         } else if (call.action.equals("addfavorite")) {
             return addFavorite(call);
         } else if (call.action.equals("getfavoritelist")) {

@@ -4,8 +4,8 @@ package com.zenvivel.stub.backend;
  * Stands in for the app's backend HTTP API (the server behind AppConfig's API base URL, and its
  * web/ pages). A small com.sun.net.httpserver server on 127.0.0.1: "/<module>/<action>" goes to
  * class <Module>Api in this package (users -> UsersApi), which answers from what it is given and
- * from what earlier calls stored. Replies are {"code":0,"message":"","data":...}, the envelope
- * the app's ApiAsyncTask reads. The session is a cookie whose name ends in "hd" (the app's
+ * from what earlier calls stored. Replies are {"code":0,"message":OK,"data":...}, the envelope
+ * the app's ApiAsyncTask reads (screens show the message of a success as it is). The session is a cookie whose name ends in "hd" (the app's
  * AppSession.getHdCookie reads it back for the socket login).
  */
 
@@ -34,6 +34,9 @@ public final class Backend {
 
     /** Name of the session cookie; it ends in "hd" as AppSession.getHdCookie expects. */
     public static final String SESSION_COOKIE = "venus_hd";
+
+    /** The message of every success reply. */
+    public static final String OK = "操作成功";
 
     public interface Module {
         Object handle(Call call) throws ApiError;
@@ -306,7 +309,7 @@ public final class Backend {
                 return data;
             }
             env.addProperty("code", 0);
-            env.addProperty("message", "");
+            env.addProperty("message", OK);
             env.add("data", gson.toJsonTree(data));
         } catch (ApiError e) {
             env.addProperty("code", e.code);

@@ -331,7 +331,7 @@ public class FeedsApi implements Backend.Module {
     }
 
     /** A posted topic as a home feed item (Common$FeedHomeInfo, ftype 601). */
-    private static Map<String, Object> feedJson(TopicsApi.Topic t, int me) {
+    static Map<String, Object> feedJson(TopicsApi.Topic t, int me) {
         String crid = "601_" + t.id;
         Map<String, Object> fby = TopicsApi.avatar(t.accountid);
         Map<String, Object> up = new LinkedHashMap<String, Object>();

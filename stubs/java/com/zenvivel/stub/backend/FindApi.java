@@ -3,7 +3,8 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's "find a voice" module ("find"): find/findvoice hands out the voice
  * signatures of other accounts that the caller has not listened to yet, find/listenvoice marks
- * one as listened. A voice's like count is feeds/up on crid "502_<id>".
+ * one as listened (none left to hand out: an error that says so). A voice's like count is feeds/up
+ * on crid "502_<id>".
  */
 
 import java.util.ArrayList;
@@ -54,6 +55,9 @@ public class FindApi implements Backend.Module {
                 m.put("upnum", FeedsApi.upBy("502_" + a.accountid).size());
                 m.put("ispm", FeedsApi.following(a.accountid).contains(me) ? 1 : 0);
                 list.add(m);
+            }
+            if (list.isEmpty()) {
+                throw new Backend.ApiError(-1, "暂时没有新的声音，过会儿再来听听吧");
             }
             return list;
         } else if (call.action.equals("listenvoice")) {

@@ -2,7 +2,8 @@ package com.zenvivel.stub.backend;
 
 /*
  * Stands in for the server's friend module ("friends"): friend invitations (friends/invite,
- * friends/batchinvite). Other friends/ actions are added by the parts that use them.
+ * friends/batchinvite), friends/list (those who follow each other) and friends/search: the other
+ * accounts whose nickname holds the given text, 20 a page (startpage -1, 0 or 1 = the first).
  */
 
 import java.util.ArrayList;
@@ -81,6 +82,26 @@ public class FriendsApi implements Backend.Module {
             }
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("friends", friends);
+            return data;
+        } else if (call.action.equals("search")) {
+            int me = call.requireLogin();
+            String nickname = call.param("nickname") == null ? "" : call.param("nickname").trim();
+            if (nickname.length() == 0) {
+                throw new Backend.ApiError(-1, "请输入昵称");
+            }
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (UsersApi.Account a : UsersApi.accounts()) {
+                if (a.accountid != me && a.nickname.contains(nickname)) {
+                    Map<String, Object> m = TopicsApi.avatar(a.accountid);
+                    m.put("voice", a.voice);
+                    m.put("voicetime", String.valueOf(a.voicetime));
+                    m.put("isfriend", FeedsApi.following(me).contains(a.accountid)
+                            && FeedsApi.following(a.accountid).contains(me) ? 1 : 0);
+                    found.add(m);
+                }
+            }
+            Map<String, Object> data = ArguesApi.page(found, call.intParam("startpage", -1));
+            data.put("result", data.remove("questions"));
             return data;
         }
         throw new Backend.ApiError(-1, "unknown action friends/" + call.action);

@@ -14,6 +14,11 @@ package com.zenvivel.stub.backend;
  * questions/view's myjoindata; questions/checkquestion gives one result per reviewer
  * (1 pass, 2 refuse with a refusetype and an optional voice). CHECKS_TO_PASS passes move a
  * question from 20 to 30 and from 30 to 100 (open); one refusal gives it status -1 (refused).
+ * An ongoing question ends (status 10) DURATION seconds after its opponent took it; the side with
+ * more supporter points wins, and questions/getresult gives the points and the caller's reward.
+ * questions/againstlock with questiontype 2 reserves a topic of TopicsApi (topics/tpagainst).
+ * questions/getlist: the questions of a category (0 = all) in a status, newest first;
+ * questions/gettriggerlist: the topics an account posted (jointype 1), newest first.
  */
 
 import java.util.ArrayList;
@@ -26,6 +31,8 @@ public class QuestionsApi implements Backend.Module {
     private static final List<Map<String, Object>> questions = new ArrayList<Map<String, Object>>();
     private static int nextId = 1;
     static final int CHECKS_TO_PASS = 3;
+    /** How long an argument runs once its opponent took it (seconds). */
+    static final long DURATION = 24 * 3600;
     private static final java.util.Set<Integer> judges = new java.util.HashSet<Integer>();
 
     static void reset() {
@@ -97,6 +104,37 @@ public class QuestionsApi implements Backend.Module {
         throw new Backend.ApiError(-1, "杠题不存在");
     }
 
+    /** The question's status; an ongoing one whose time is up ends now (10). */
+    static synchronized int status(Map<String, Object> q) {
+        if (((Integer) q.get("status")) == 1 && countdown(q) == 0 && q.containsKey("started")) {
+            q.put("status", 10);
+        }
+        return (Integer) q.get("status");
+    }
+
+    /** Seconds left of an ongoing argument (0 when not running). */
+    static long countdown(Map<String, Object> q) {
+        Object started = q.get("started");
+        return started == null ? 0 : Math.max(0, (Long) started + DURATION - System.currentTimeMillis() / 1000);
+    }
+
+    /** How the account joined: 1 asked, 2 took the other side, 3 supported a side, 0 not at all. */
+    static int joinType(Map<String, Object> q, int me) {
+        return ((Integer) q.get("accountid")) == me ? 1 : Integer.valueOf(me).equals(q.get("opponentid")) ? 2
+                : answers(q).containsKey(me) ? 3 : 0;
+    }
+
+    /** Supporter points (index 1: the asker's side, 0: the opponent's) and supporter counts (2 + side). */
+    static int[] tally(Map<String, Object> q) {
+        int[] t = new int[4];
+        for (Map<String, Object> a : answers(q).values()) {
+            int side = (Integer) a.get("answer");
+            t[side] += (Integer) a.get("pointsgiven");
+            t[2 + side]++;
+        }
+        return t;
+    }
+
     static Map<String, Object> person(int accountId) {
         Map<String, Object> p = new LinkedHashMap<String, Object>();
         UsersApi.Account a = UsersApi.account(accountId);
@@ -104,6 +142,39 @@ public class QuestionsApi implements Backend.Module {
         p.put("nickname", a != null ? a.nickname : "");
         p.put("avatar", a != null ? a.avatar : "");
         return p;
+    }
+
+    /**
+     * An ended argument's totals (the supporters' points and counts of each side, the stake each
+     * debater put in) and the caller's reward: a winner gets the stake back plus the losing side's
+     * points in proportion to the stake, a loser loses the stake, a draw changes nothing.
+     */
+    private static Map<String, Object> result(Map<String, Object> q, int me) throws Backend.ApiError {
+        if (status(q) != 10) {
+            throw new Backend.ApiError(-1, "杠题还没有结束");
+        }
+        int[] t = tally(q);
+        int stake = q.containsKey("points") ? (Integer) q.get("points") : 0;
+        int join = joinType(q, me);
+        int side = join == 1 ? 1 : join == 2 ? 0 : join == 3 ? (Integer) answers(q).get(me).get("answer") : -1;
+        int mine = join == 3 ? (Integer) answers(q).get(me).get("pointsgiven") : join > 0 ? stake : 0;
+        int reward = 0;
+        if (side >= 0 && t[1] != t[0]) {
+            int won = t[1] > t[0] ? 1 : 0;
+            reward = side == won ? mine + mine * (t[1 - won] + stake) / Math.max(1, t[won] + stake) : -mine;
+        }
+        Map<String, Object> question = new LinkedHashMap<String, Object>();
+        question.put("totalpoints1", t[1]);
+        question.put("totalpoints0", t[0]);
+        question.put("answerscount1", t[3]);
+        question.put("answerscount0", t[2]);
+        question.put("pointsgiven", stake);
+        Map<String, Object> answer = new LinkedHashMap<String, Object>();
+        answer.put("reward", reward);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("question", question);
+        data.put("answer", answer);
+        return data;
     }
 
     @Override
@@ -127,6 +198,10 @@ public class QuestionsApi implements Backend.Module {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("questionid", q.get("questionid"));
             return data;
+        }
+        if (call.action.equals("againstlock") && call.intParam("questiontype", 1) == 2) {
+            TopicsApi.lock(TopicsApi.requireTopic(call), call.requireLogin());
+            return new LinkedHashMap<String, Object>();
         }
         if (call.action.equals("againstlock") || call.action.equals("against")) {
             int me = call.requireLogin();
@@ -159,6 +234,7 @@ public class QuestionsApi implements Backend.Module {
             q.put("opponentvoicetime", call.intParam("voicetime", 0));
             q.put("opponentpoints", call.intParam("points", 0));
             q.put("status", 1);
+            q.put("started", System.currentTimeMillis() / 1000);
             q.remove("lockedby");
             return new LinkedHashMap<String, Object>();
         }
@@ -168,7 +244,7 @@ public class QuestionsApi implements Backend.Module {
             if (((Integer) q.get("accountid")) == me || Integer.valueOf(me).equals(q.get("opponentid"))) {
                 throw new Backend.ApiError(-1, "不能支持自己的杠题");
             }
-            if (((Integer) q.get("status")) != 1) {
+            if (status(q) != 1) {
                 throw new Backend.ApiError(-1, "杠题还没有开始或已经结束");
             }
             int answer = call.intParam("answer", -1);
@@ -261,7 +337,8 @@ public class QuestionsApi implements Backend.Module {
             data.put("id", q.get("questionid"));
             data.put("question", q.get("question"));
             data.put("categoryid", q.get("categoryid"));
-            data.put("status", q.get("status"));
+            data.put("status", status(q));
+            data.put("countdown", countdown(q));
             data.put("voice", q.get("voice"));
             data.put("voicetime", q.get("voicetime"));
             data.put("photo", "");
@@ -274,6 +351,7 @@ public class QuestionsApi implements Backend.Module {
                     : new LinkedHashMap<String, Object>());
             data.put("fid1", q.get("questionid"));
             data.put("iscovered1", q.containsKey("iscovered1") ? q.get("iscovered1") : 0);
+            data.put("iscovered", q.containsKey("iscovered") ? q.get("iscovered") : 0);
             int id = (Integer) q.get("questionid");
             data.put("up1", FeedsApi.upBy("101_" + id).size());
             data.put("myup1", FeedsApi.upBy("101_" + id).contains(me) ? 1 : 0);
@@ -286,9 +364,40 @@ public class QuestionsApi implements Backend.Module {
                         : Integer.valueOf(me).equals(q.get("opponentid")) ? 0 : -1);
                 join.put("pointsgiven", 0);
             }
+            join = new LinkedHashMap<String, Object>(join);
+            join.put("jointype", joinType(q, me));
             data.put("myjoindata", join);
             data.put("createdat", q.get("created"));
             return data;
+        }
+        if (call.action.equals("getresult")) {
+            return result(question(call.intParam("questionid", 0)), call.requireLogin());
+        }
+        if (call.action.equals("getlist")) {
+            int me = call.accountId();
+            int category = call.intParam("categoryid", 0);
+            int status = call.intParam("status", 1);
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (int i = questions.size() - 1; i >= 0; i--) {
+                Map<String, Object> q = questions.get(i);
+                if ((category == 0 || ((Integer) q.get("categoryid")) == category) && status(q) == status) {
+                    rows.add(ArguesApi.row(q, me));
+                }
+            }
+            Map<String, Object> data = ArguesApi.page(rows, call.intParam("startpage", -1));
+            data.put("isjudge", judges.contains(me) ? 1 : 0);
+            return data;
+        }
+        if (call.action.equals("gettriggerlist")) {
+            int me = call.accountId();
+            int of = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : call.requireLogin();
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (TopicsApi.Topic t : TopicsApi.topics()) {
+                if (t.accountid == of) {
+                    rows.add(TopicsApi.triggerRow(t, me));
+                }
+            }
+            return ArguesApi.page(rows, call.intParam("startpage", -1));
         }
         throw new Backend.ApiError(-1, "unknown action " + call.action);
     }

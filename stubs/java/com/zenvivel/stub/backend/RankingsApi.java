@@ -5,7 +5,9 @@ package com.zenvivel.stub.backend;
  * and impact power (how much others listened to the user) are kept per account and raised with
  * addListenPower/addImpactPower (the amount also counts as today's change). rankings/listenpower
  * and rankings/impactpower rank the accounts of UsersApi: type 6 by today's change, 4 among the
- * newest accounts (NEWBIES), any other type by total power; at most 50 rows. rankings/fm ranks
+ * newest accounts (NEWBIES), any other type by total power; at most 50 rows. A row's change is
+ * today's change for type 6, else the places it rose since yesterday's ranking (the same ranking
+ * of the powers without today's change; negative when it fell). rankings/fm ranks
  * FmApi's channels by their followers, rankings/host the hosts by the points addHostPoints gave
  * them in the asked month (year, month; 0 = this month).
  */
@@ -56,6 +58,12 @@ public class RankingsApi implements Backend.Module {
         }
         final Map<Integer, int[]> p = powers;
         final int column = type == 6 ? 1 : 0;
+        List<UsersApi.Account> yesterday = new ArrayList<UsersApi.Account>(accounts);
+        Collections.sort(yesterday, new Comparator<UsersApi.Account>() {
+            public int compare(UsersApi.Account a, UsersApi.Account b) {
+                return value(p, b.accountid, 0) - value(p, b.accountid, 1) - value(p, a.accountid, 0) + value(p, a.accountid, 1);
+            }
+        });
         Collections.sort(accounts, new Comparator<UsersApi.Account>() {
             public int compare(UsersApi.Account a, UsersApi.Account b) {
                 return value(p, b.accountid, column) - value(p, a.accountid, column);
@@ -70,7 +78,7 @@ public class RankingsApi implements Backend.Module {
             row.put("nickname", a.nickname);
             row.put("avatar", a.avatar);
             row.put("power", value(p, a.accountid, 0));
-            row.put("change", 0);
+            row.put("change", type == 6 ? value(p, a.accountid, 1) : yesterday.indexOf(a) - i);
             row.put("yesterdaypowerchange", String.valueOf(value(p, a.accountid, 1)));
             int below = accounts.size() - i - 1;
             row.put("ranksurpass", (accounts.size() > 1 ? below * 100 / (accounts.size() - 1) : 100) + "%");

@@ -4,7 +4,9 @@ package com.zenvivel.stub.backend;
  * Stands in for the server's editor subject module ("subjects"). Subjects are added with
  * addSubject (tests); subjects/getsubjectlist pages them newest first (startpage 0 or 1 = first
  * page, 10 a page, lastpage 1 on the last one; questiontype 0 = every type), subjects/view gives
- * one subject's header and subjects/getquestionlist its questions (added with addQuestion).
+ * one subject's header and subjects/getquestionlist its questions: topics posted into it with
+ * subjects/ask (as topics/tpask, signed in) or added with addQuestion. Users may post into the
+ * subjects that collect topics (questiontype 2; issubjectaskpermit).
  * Album photos: subjects/uploadphoto (signed in; a photo part, an optional voice part with
  * voicetime), subjects/getalbumphotolist (type 0 newest first, 1 most liked first) and
  * subjects/deletephoto (only the uploader may delete a photo).
@@ -20,7 +22,8 @@ public class SubjectsApi implements Backend.Module {
     static final int PAGE_SIZE = 10;
 
     private static final List<Map<String, Object>> subjects = new ArrayList<Map<String, Object>>();
-    private static final Map<Integer, List<Map<String, Object>>> subjectQuestions = new LinkedHashMap<Integer, List<Map<String, Object>>>();
+    /** subject id -> the ids of the topics in it, oldest first. */
+    private static final Map<Integer, List<Integer>> subjectQuestions = new LinkedHashMap<Integer, List<Integer>>();
     private static int nextId = 1;
     private static final List<Map<String, Object>> photos = new ArrayList<Map<String, Object>>();
     private static int nextPhotoId = 1;
@@ -61,25 +64,13 @@ public class SubjectsApi implements Backend.Module {
         s.put("itemcount", 0);
         s.put("editorvoice", editorVoice);
         subjects.add(s);
-        subjectQuestions.put(id, new ArrayList<Map<String, Object>>());
+        subjectQuestions.put(id, new ArrayList<Integer>());
         return id;
     }
 
-    /** Adds a question (as topics of the subject show them) to a subject. */
-    public static synchronized void addQuestion(int subjectId, int questionId, String question, int accountId, String nickname) {
-        Map<String, Object> sentby = new LinkedHashMap<String, Object>();
-        sentby.put("accountid", accountId);
-        sentby.put("nickname", nickname);
-        sentby.put("avatar", "");
-        Map<String, Object> q = new LinkedHashMap<String, Object>();
-        q.put("id", questionId);
-        q.put("question", question);
-        q.put("sentby", sentby);
-        q.put("photo", "");
-        q.put("bkimg", "");
-        q.put("listentotal", 0);
-        q.put("created", System.currentTimeMillis() / 1000);
-        subjectQuestions.get(subjectId).add(q);
+    /** Adds a topic (TopicsApi) to a subject. */
+    public static synchronized void addQuestion(int subjectId, int topicId) {
+        subjectQuestions.get(subjectId).add(topicId);
         for (Map<String, Object> s : subjects) {
             if (((Integer) s.get("id")) == subjectId) {
                 s.put("itemcount", ((Integer) s.get("itemcount")) + 1);
@@ -128,7 +119,7 @@ public class SubjectsApi implements Backend.Module {
             data.put("id", s.get("id"));
             data.put("categoryid", 0);
             data.put("editorvoice", s.get("editorvoice"));
-            data.put("issubjectaskpermit", 0);
+            data.put("issubjectaskpermit", call.accountId() != 0 && ((Integer) s.get("questiontype")) == 2 ? 1 : 0);
             List<Map<String, Object>> shownPhotos = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> p : photos((Integer) s.get("id"))) {
                 Map<String, Object> one = new LinkedHashMap<String, Object>();
@@ -139,9 +130,25 @@ public class SubjectsApi implements Backend.Module {
             return data;
         } else if (call.action.equals("getquestionlist")) {
             Map<String, Object> s = subject(call);
-            List<Map<String, Object>> qs = new ArrayList<Map<String, Object>>(subjectQuestions.get((Integer) s.get("id")));
-            java.util.Collections.reverse(qs);
+            List<Map<String, Object>> qs = new ArrayList<Map<String, Object>>();
+            for (int id : subjectQuestions.get((Integer) s.get("id"))) {
+                qs.add(0, TopicsApi.topicJson(TopicsApi.topic(id), call.accountId()));
+            }
             return page(qs, call.intParam("startpage", 0));
+        } else if (call.action.equals("ask")) {
+            call.requireLogin();
+            Map<String, Object> s = subject(call);
+            if (((Integer) s.get("questiontype")) != 2) {
+                throw new Backend.ApiError(-1, "这个专辑不能发杠题");
+            }
+            if (FmApi.channel(call.intParam("fmid", -1)) == null) {
+                throw new Backend.ApiError(-1, "您还没有选择频道");
+            }
+            TopicsApi.Topic t = TopicsApi.ask(call);
+            addQuestion((Integer) s.get("id"), t.id);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("questionid", t.id);
+            return data;
         } else if (call.action.equals("getalbumphotolist")) {
             Map<String, Object> s = subject(call);
             List<Map<String, Object>> list = photos((Integer) s.get("id"));

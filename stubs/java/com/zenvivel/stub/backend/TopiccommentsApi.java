@@ -5,7 +5,8 @@ package com.zenvivel.stub.backend;
  * photo) comment on a topic, or a reply to one of its comments (isat 3 + atedcommentid);
  * gethlist lists a topic's comments by floor with its featured ones (the most liked) first,
  * gethtoplist lists the featured ones, getreplylist a comment with its replies. A comment's
- * likes are feeds/up on crid "203_<id>".
+ * likes are feeds/up on crid "203_<id>". Its author may take its voice back (argues/deletevoice,
+ * cover): it stays, covered.
  */
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ public class TopiccommentsApi implements Backend.Module {
         public int parent;
         /** The author of the reply this one answers (a reply to a reply), else 0. */
         public int atedman;
+        /** Its voice was taken back. */
+        public boolean covered;
     }
 
     private static final List<Comment> comments = new ArrayList<Comment>();
@@ -73,6 +76,21 @@ public class TopiccommentsApi implements Backend.Module {
         }
         comments.add(c);
         return c;
+    }
+
+    /** Covers me's comment on t (argues/deletevoice with voicetype 3). */
+    static synchronized void cover(TopicsApi.Topic t, int id, int me) throws Backend.ApiError {
+        Comment c = comment(id);
+        if (c == null || c.questionid != t.id) {
+            throw new Backend.ApiError(-1, "评论不存在");
+        }
+        if (c.accountid != me) {
+            throw new Backend.ApiError(-1, "只能删除自己的语音");
+        }
+        c.covered = true;
+        c.voice = "";
+        c.voicetime = 0;
+        c.photo = "";
     }
 
     private static Comment comment(int id) {
@@ -204,6 +222,7 @@ public class TopiccommentsApi implements Backend.Module {
         m.put("voicetime", c.voicetime);
         m.put("photo", c.photo);
         m.put("floor", c.floor);
+        m.put("iscovered", c.covered ? 1 : 0);
         m.put("fid", c.id);
         m.put("created", TopicsApi.date(c.created));
         m.put("up", FeedsApi.upBy("203_" + c.id).size());

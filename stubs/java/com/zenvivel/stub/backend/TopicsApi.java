@@ -3,10 +3,14 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's topic module ("topics"). topics/tpad: the banner entries of one
  * place in the app (type 3 = above the message list), as set with addAd. The voice topics: tpask
- * posts one (voice, photo, tags, channel, PK options), tpsquare (carousel), tpgettaglist,
- * tpgetlist, tpgetarealist, gettptoplist, getnewuserlist list them, view shows one, radiovote,
- * radiovoteaccounts and radiovotemoreaccounts run its poll. Other topics/ actions are added by
- * the parts that use them.
+ * posts one (voice, photo, tags, channel, PK options, an invited account p2pid), topics/ask one
+ * of the older composer (in a category, no channel), tpsquare (carousel), tpgettaglist,
+ * tpgetlist, tpgetarealist, gettptoplist, getnewuserlist list them, topics/getlist those of a
+ * category as the argue rows, view shows one, radiovote, radiovoteaccounts and
+ * radiovotemoreaccounts run its poll. Taking the other side: questions/againstlock (type 2)
+ * reserves a topic, topics/tpagainst (by the holder, with a voice) makes the caller its opponent.
+ * A topic that invites one account waits for it (status 0, else 1): only the invitee may take it,
+ * topics/rejectp2p (by the invitee) turns it down and opens it to everyone.
  */
 
 import java.util.ArrayList;
@@ -18,6 +22,16 @@ public class TopicsApi implements Backend.Module {
 
     /** One banner: where it shows (type), its picture, what a tap opens (contenttype + annotations). */
     private static final List<Map<String, Object>> ads = new ArrayList<Map<String, Object>>();
+
+    /** Puts up a banner (as the server's editors do). */
+    public static synchronized void addAd(int type, String picture, int contenttype, Map<String, Object> annotations) {
+        Map<String, Object> ad = new LinkedHashMap<String, Object>();
+        ad.put("type", type);
+        ad.put("picture", picture);
+        ad.put("contenttype", contenttype);
+        ad.put("annotations", annotations);
+        ads.add(ad);
+    }
 
     static void reset() {
         ads.clear();
@@ -69,6 +83,26 @@ public class TopicsApi implements Backend.Module {
         public long created;
         public int comments;
         public final List<VoteOption> votes = new ArrayList<VoteOption>();
+        /** The older composer's category (topics/ask), else 0. */
+        public int categoryid;
+        public int points;
+        /** The one account invited to take the other side (0: anyone may). */
+        public int p2pid;
+        /** Who took the other side (0: nobody yet), with the voice and photo it answered with. */
+        public int opponent;
+        public String opponentvoice = "";
+        public int opponentvoicetime;
+        public String opponentphoto = "";
+        /** Who holds the reservation to take the other side (0: nobody). */
+        public int lockedby;
+        /** The asker's / the opponent's voice was taken back. */
+        public boolean covered1;
+        public boolean covered;
+
+        /** 0 while it waits for its invitee, else 1. */
+        public int status() {
+            return p2pid > 0 && opponent == 0 ? 0 : 1;
+        }
     }
 
     static final String[] VOTE_COLORS = {"ff6633", "3399ff", "66cc33", "cc66ff"};
@@ -121,7 +155,7 @@ public class TopicsApi implements Backend.Module {
         return t;
     }
 
-    private static Topic requireTopic(Backend.Call call) throws Backend.ApiError {
+    static Topic requireTopic(Backend.Call call) throws Backend.ApiError {
         Topic t = topic(call.intParam("questionid", call.intParam("id", 0)));
         if (t == null) {
             throw new Backend.ApiError(-1, "话题不存在");
@@ -138,52 +172,191 @@ public class TopicsApi implements Backend.Module {
         return Backend.baseUrl() + "users/file/" + name;
     }
 
+    /**
+     * Posts a topic as tpask sends it (also subjects/ask): the question, its voice, an optional
+     * photo, tags, channel, city and place, PK options (plugins 1) and an invited account.
+     */
+    static synchronized Topic ask(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        String question = call.param("question");
+        if (question == null || question.trim().length() == 0) {
+            throw new Backend.ApiError(-1, "杠题标题不能为空");
+        }
+        Topic t = new Topic();
+        t.id = nextTopicId;
+        t.voice = storeFile(call, "voice", "topic/v" + t.id + ".amr");
+        if (t.voice == null) {
+            throw new Backend.ApiError(-1, "您还没有录音");
+        }
+        String photo = storeFile(call, "photo", "topic/p" + t.id + ".jpg");
+        t.photo = photo == null ? "" : photo;
+        t.accountid = me;
+        t.question = question.trim();
+        t.voicetime = call.intParam("voicetime", 0);
+        t.fmid = call.intParam("fmid", 0);
+        t.plugins = call.intParam("plugins", 0);
+        t.points = call.intParam("points", 0);
+        t.city = call.param("city") == null ? "" : call.param("city");
+        t.lat = parseDouble(call.param("lat"));
+        t.lng = parseDouble(call.param("lng"));
+        t.created = System.currentTimeMillis() / 1000;
+        for (String tag : jsonStrings(call.param("tag"))) {
+            if (tag.trim().length() > 0) {
+                t.tags.add(tag.trim());
+            }
+        }
+        int p2p = call.intParam("isp2p", 0) == 1 ? call.intParam("p2pid", 0) : 0;
+        t.p2pid = p2p != me && UsersApi.account(p2p) != null ? p2p : 0;
+        if (t.plugins == 1) {
+            List<String> names = jsonStrings(call.param("radiovotes"));
+            if (names.size() < 2) {
+                throw new Backend.ApiError(-1, "至少需要两个投票选项");
+            }
+            for (String name : names) {
+                addOption(t, name);
+            }
+        }
+        nextTopicId++;
+        topics.add(t);
+        return t;
+    }
+
+    /** Reserves taking the other side of t for me (questions/againstlock with questiontype 2). */
+    static synchronized void lock(Topic t, int me) throws Backend.ApiError {
+        if (t.accountid == me) {
+            throw new Backend.ApiError(-1, "不能回应自己的杠题");
+        }
+        if (t.opponent != 0) {
+            throw new Backend.ApiError(-1, "已经有人抢杠了");
+        }
+        if (t.p2pid > 0 && t.p2pid != me) {
+            throw new Backend.ApiError(-1, "这是发给别人的邀请");
+        }
+        if (t.lockedby != 0 && t.lockedby != me) {
+            throw new Backend.ApiError(-1, "别人正在抢杠");
+        }
+        t.lockedby = me;
+    }
+
+    /** argues/deletevoice on a topic: the asker's voice (1), the opponent's (2) or a comment (3). */
+    static synchronized void takeBack(Topic t, int voiceType, int commentId, int me) throws Backend.ApiError {
+        if (voiceType == 3) {
+            TopiccommentsApi.cover(t, commentId, me);
+        } else if ((voiceType == 1 && t.accountid == me) || (voiceType == 2 && t.opponent == me)) {
+            if (voiceType == 1) {
+                t.covered1 = true;
+                t.voice = "";
+                t.voicetime = 0;
+            } else {
+                t.covered = true;
+                t.opponentvoice = "";
+                t.opponentvoicetime = 0;
+                t.opponentphoto = "";
+            }
+        } else {
+            throw new Backend.ApiError(-1, "只能删除自己的语音");
+        }
+    }
+
+    /** The n newest accounts' ids, newest first. */
+    static List<Integer> newestAccounts(int n) {
+        List<Integer> newest = new ArrayList<Integer>();
+        for (UsersApi.Account u : UsersApi.accounts()) {
+            newest.add(u.accountid);
+        }
+        java.util.Collections.sort(newest, java.util.Collections.reverseOrder());
+        return new ArrayList<Integer>(newest.subList(0, Math.min(n, newest.size())));
+    }
+
+    /** A topic as the argue rows (Common$ArgueInfo, topics/getlist) read it. */
+    static Map<String, Object> argueRow(Topic t, int me) {
+        Map<String, Object> m = topicJson(t, me);
+        m.put("thumb", Math.min(ArguesApi.GEM_UPS, FeedsApi.upBy("601_" + t.id).size()));
+        m.put("isfriendquestion", FeedsApi.following(me).contains(t.accountid) ? 1 : 0);
+        m.put("createdat", date(t.created));
+        m.remove("created");
+        m.remove("tag");
+        m.remove("vote");
+        return m;
+    }
+
+    /** A topic as an account's list of its own (questions/gettriggerlist) reads it: its feed detail with its channel. */
+    static Map<String, Object> triggerRow(Topic t, int me) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> m = (Map<String, Object>) FeedsApi.feedJson(t, me).get("detail");
+        FmApi.Channel c = FmApi.channel(t.fmid);
+        Map<String, Object> fminfo = new LinkedHashMap<String, Object>();
+        fminfo.put("id", t.fmid);
+        fminfo.put("title", c == null ? "" : c.title);
+        m.put("fminfo", fminfo);
+        m.put("created", date(t.created));
+        m.put("questionstatus", t.status());
+        return m;
+    }
+
     private Object handleTopic(Backend.Call call) throws Backend.ApiError {
         String a = call.action;
         if (a.equals("tpask")) {
-            int me = call.requireLogin();
-            String question = call.param("question");
-            if (question == null || question.trim().length() == 0) {
-                throw new Backend.ApiError(-1, "杠题标题不能为空");
-            }
             if (FmApi.channel(call.intParam("fmid", -1)) == null) {
                 throw new Backend.ApiError(-1, "您还没有选择频道");
             }
-            Topic t = new Topic();
-            t.id = nextTopicId++;
-            t.voice = storeFile(call, "voice", "topic/v" + t.id + ".amr");
-            if (t.voice == null) {
-                throw new Backend.ApiError(-1, "您还没有录音");
-            }
-            String photo = storeFile(call, "photo", "topic/p" + t.id + ".jpg");
-            t.photo = photo == null ? "" : photo;
-            t.accountid = me;
-            t.question = question.trim();
-            t.voicetime = call.intParam("voicetime", 0);
-            t.fmid = call.intParam("fmid", 0);
-            t.plugins = call.intParam("plugins", 0);
-            t.city = call.param("city") == null ? "" : call.param("city");
-            t.lat = parseDouble(call.param("lat"));
-            t.lng = parseDouble(call.param("lng"));
-            t.created = System.currentTimeMillis() / 1000;
-            for (String tag : jsonStrings(call.param("tag"))) {
-                if (tag.trim().length() > 0) {
-                    t.tags.add(tag.trim());
-                }
-            }
-            if (t.plugins == 1) {
-                List<String> names = jsonStrings(call.param("radiovotes"));
-                if (names.size() < 2) {
-                    throw new Backend.ApiError(-1, "至少需要两个投票选项");
-                }
-                for (String name : names) {
-                    addOption(t, name);
-                }
-            }
-            topics.add(t);
+            Topic t = ask(call);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("questionid", t.id);
             return data;
+        } else if (a.equals("ask")) {
+            // the older composer: a topic in a category, no channel
+            Topic t = ask(call);
+            t.categoryid = call.intParam("categoryid", 0);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("questionid", t.id);
+            return data;
+        } else if (a.equals("getlist")) {
+            int me = call.accountId();
+            int category = call.intParam("categoryid", 0);
+            int status = call.intParam("status", 1);
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (Topic t : topics()) {
+                if ((category == 0 || t.categoryid == category) && t.status() == status) {
+                    rows.add(argueRow(t, me));
+                }
+            }
+            return ArguesApi.page(rows, call.intParam("startpage", -1));
+        } else if (a.equals("tpagainst")) {
+            int me = call.requireLogin();
+            Topic t = requireTopic(call);
+            lock(t, me);
+            String voice = storeFile(call, "voice", "topic/a" + t.id + ".amr");
+            if (voice == null) {
+                throw new Backend.ApiError(-1, "您还没有录音");
+            }
+            VoteOption chosen = null;
+            for (VoteOption o : t.votes) {
+                if (o.id == call.intParam("radiovoteid", 0)) {
+                    chosen = o;
+                }
+            }
+            if (t.plugins == 1 && chosen == null) {
+                throw new Backend.ApiError(-1, "您还没有选择投票");
+            }
+            if (chosen != null && !chosen.voters.contains(me)) {
+                chosen.voters.add(me);
+            }
+            String photo = storeFile(call, "photo", "topic/ap" + t.id + ".jpg");
+            t.opponent = me;
+            t.opponentvoice = voice;
+            t.opponentvoicetime = call.intParam("voicetime", 0);
+            t.opponentphoto = photo == null ? "" : photo;
+            t.lockedby = 0;
+            return new LinkedHashMap<String, Object>();
+        } else if (a.equals("rejectp2p")) {
+            int me = call.requireLogin();
+            Topic t = requireTopic(call);
+            if (t.p2pid != me || t.opponent != 0) {
+                throw new Backend.ApiError(-1, "没有向您发起的邀请");
+            }
+            t.p2pid = 0;
+            return new LinkedHashMap<String, Object>();
         } else if (a.equals("tpsquare")) {
             // The carousel: the newest topics that have a photo.
             List<Map<String, Object>> ad = new ArrayList<Map<String, Object>>();
@@ -276,12 +449,7 @@ public class TopicsApi implements Backend.Module {
         final double lat = parseDouble(call.param("lat"));
         final double lng = parseDouble(call.param("lng"));
         final boolean near = a.equals("tpgetlist") && (lat != 0 || lng != 0);
-        List<Integer> newest = new ArrayList<Integer>();
-        for (UsersApi.Account u : UsersApi.accounts()) {
-            newest.add(u.accountid);
-        }
-        java.util.Collections.sort(newest, java.util.Collections.reverseOrder());
-        newest = newest.subList(0, Math.min(20, newest.size()));
+        List<Integer> newest = newestAccounts(20);
         List<Topic> found = new ArrayList<Topic>();
         for (Topic t : topics()) {
             if ((a.equals("tpgettaglist") && !t.tags.contains(key))
@@ -332,7 +500,7 @@ public class TopicsApi implements Backend.Module {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(seconds * 1000));
     }
 
-    private static double parseDouble(String s) {
+    static double parseDouble(String s) {
         try {
             return s == null ? 0 : Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
@@ -342,10 +510,15 @@ public class TopicsApi implements Backend.Module {
 
     /** Great-circle distance from lat/lng to where t was posted. */
     static double km(double lat, double lng, Topic t) {
-        double dLat = Math.toRadians(t.lat - lat);
-        double dLng = Math.toRadians(t.lng - lng);
+        return km(lat, lng, t.lat, t.lng);
+    }
+
+    /** Great-circle distance between two places. */
+    static double km(double lat, double lng, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat);
+        double dLng = Math.toRadians(lng2 - lng);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(t.lat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
@@ -399,7 +572,18 @@ public class TopicsApi implements Backend.Module {
         m.put("voicetime", t.voicetime);
         m.put("fid1", t.id);
         m.put("questiontype", 2);
-        m.put("status", 1);
+        m.put("status", t.status());
+        m.put("categoryid", t.categoryid);
+        m.put("pointsgiven", t.points);
+        m.put("iscovered1", t.covered1 ? 1 : 0);
+        m.put("iscovered", t.covered ? 1 : 0);
+        if (t.p2pid > 0 || t.opponent > 0) {
+            m.put("isp2p", t.p2pid > 0 ? 1 : 0);
+            m.put("opponent", avatar(t.opponent > 0 ? t.opponent : t.p2pid));
+            m.put("opponentvoice", t.opponentvoice);
+            m.put("opponentvoicetime", t.opponentvoicetime);
+            m.put("opponentphoto", t.opponentphoto);
+        }
         m.put("plugins", t.plugins);
         m.put("city", t.city);
         m.put("created", date(t.created));

@@ -1,0 +1,178 @@
+package com.zenvivel.venus.ui.argue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.base.BaseFragmentActivity;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.chat.ChatFragment;
+import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
+import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.widget.HDChangeImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Job C2 (argue's tabs): the message list's banner opens a question list (ClassifySecondActivity):
+ * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist); a row opens its question.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ArgueTabsTest {
+
+    int asker;
+    int opponent;
+
+    @Before
+    public void setUp() {
+        AppDriver.startBackend();
+        TestAccounts.logIn("zi@example.com", "secret81", "阿子");
+        asker = UsersApi.createAccount("xu@example.com", "secret82", "阿戌").accountid;
+        opponent = UsersApi.createAccount("you@example.com", "secret83", "阿酉").accountid;
+        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
+                .putBoolean("message_guide_tag_key", false).commit();
+    }
+
+    /** An answered question of the asker, liked by the given number of accounts. */
+    Map<String, Object> answered(String text, int likes) {
+        Map<String, Object> q = QuestionsApi.addQuestion(asker, 1, text, 0, "voice/q.amr", 5);
+        q.put("opponentid", opponent);
+        q.put("opponentvoice", "voice/o.amr");
+        q.put("opponentvoicetime", 7);
+        q.put("status", 1);
+        for (int i = 0; i < likes; i++) {
+            FeedsApi.up("101_" + q.get("questionid"), UsersApi.createAccount("f" + i + text.hashCode() + "@example.com", "secret", "粉" + i).accountid);
+        }
+        return q;
+    }
+
+    /**
+     * As a user gets there: the banner above the message list (topics/tpad type 3, content type
+     * 131 with the list's mtype) opens the list, whose first page loads once it has the focus.
+     */
+    public static ClassifySecondActivity openFromBanner(int mtype) {
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("mtype", mtype);
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 131, annotations);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
+        intent.putExtra("fragmentname", ChatFragment.class.getName());
+        intent.putExtra("title", "私信");
+        final Activity messages = AppDriver.launch(intent);
+        final View[] banner = new View[1];
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                banner[0] = find(messages.getWindow().getDecorView());
+                return banner[0] != null;
+            }
+        }, 10000));
+        banner[0].performClick();
+        ClassifySecondActivity list = (ClassifySecondActivity) AppDriver.followNext(5000);
+        AppDriver.idle(300);
+        list.onWindowFocusChanged(true);
+        return list;
+    }
+
+    /** The shown banner once it is clickable. */
+    private static View find(View v) {
+        if (v instanceof HDChangeImageView && v.isShown() && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the page's rows and returns its list. */
+    public static ListView rows(ClassifySecondActivity activity, int page, final int count) {
+        final BaseCommentListFragment<?> list = (BaseCommentListFragment<?>) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, page);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getListView() != null && list.getListView().getCount() - list.getListView().getHeaderViewsCount()
+                        - list.getListView().getFooterViewsCount() == count;
+            }
+        }, 10000));
+        AppDriver.idle(300);
+        return list.getListView();
+    }
+
+    static String label(ListView lv, int row) {
+        return ((TextView) lv.getAdapter().getView(lv.getHeaderViewsCount() + row, null, lv)
+                .findViewById(R.id.item_label)).getText().toString();
+    }
+
+    @Test
+    public void newbieTabListsTheArgumentsOfNewAccountsAndOpensOne() throws IOException {
+        Map<String, Object> q = answered("新来的该不该先发言", 0);
+        QuestionsApi.addQuestion(asker, 1, "还没人回应", 0, "voice/w.amr", 4);
+        ClassifySecondActivity activity = openFromBanner(1);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("新人", activity.getSupportActionBar().getTitle());
+        assertEquals("新来的该不该先发言", label(lv, 0));
+        AppDriver.screenshot(activity, "argue_newbie_tab");
+
+        lv.performItemClick(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv), lv.getHeaderViewsCount(), 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GankActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(q.get("questionid"), opened.getIntExtra("question_id", -1));
+        assertEquals(1, opened.getIntExtra("question_type", -1));
+    }
+
+    @Test
+    public void gemTabListsTheArgumentsLikedThreeTimes() throws IOException {
+        answered("豆腐脑甜咸之争", 3);
+        answered("只有两个赞的题", 2);
+        ClassifySecondActivity activity = openFromBanner(4);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("精华", activity.getSupportActionBar().getTitle());
+        assertEquals("豆腐脑甜咸之争", label(lv, 0));
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.is_good3).getVisibility());
+        AppDriver.screenshot(activity, "argue_gem_tab");
+    }
+
+    @Test
+    public void homeTabListsTheTopicsOfItsCategory() throws IOException {
+        TopicsApi.addTopic(asker, "家乡话怎么说谢谢", "voice/h.amr", 6, "", 0).categoryid = 4;
+        TopicsApi.addTopic(asker, "别的分类", "voice/x.amr", 6, "", 0).categoryid = 5;
+        ClassifySecondActivity activity = openFromBanner(3);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("乡音", activity.getSupportActionBar().getTitle());
+        assertEquals("家乡话怎么说谢谢", label(lv, 0));
+        AppDriver.screenshot(activity, "argue_home_tab");
+    }
+}
