@@ -26,6 +26,7 @@ import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.widget.HDChangeImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +36,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * Job C2 (argue's tabs): the message list's banner opens a question list (ClassifySecondActivity):
- * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist); a row opens its question.
+ * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist), and job C3's
+ * 身边事 (argues/getquestionsnearby); a row opens its question.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,12 +58,30 @@ public class ArgueTabsTest {
 
     @Before
     public void setUp() {
+        // Where this device is (the location stand-in); the app locates itself at sign-in.
+        System.setProperty("venus.location.latitude", "30.66");
+        System.setProperty("venus.location.longitude", "104.06");
         AppDriver.startBackend();
         TestAccounts.logIn("zi@example.com", "secret81", "阿子");
         asker = UsersApi.createAccount("xu@example.com", "secret82", "阿戌").accountid;
         opponent = UsersApi.createAccount("you@example.com", "secret83", "阿酉").accountid;
         RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
                 .putBoolean("message_guide_tag_key", false).commit();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("venus.location.latitude");
+        System.clearProperty("venus.location.longitude");
+    }
+
+    /** As the account's app does once located (statistics/reportlocation). */
+    static void reportLocation(int accountId, double lat, double lng) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl()
+                + "statistics/reportlocation?lat=" + lat + "&lng=" + lng).openConnection();
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(accountId));
+        InputStream in = c.getInputStream();
+        in.close();
     }
 
     /** An answered question of the asker, liked by the given number of accounts. */
@@ -174,5 +197,21 @@ public class ArgueTabsTest {
         assertEquals("乡音", activity.getSupportActionBar().getTitle());
         assertEquals("家乡话怎么说谢谢", label(lv, 0));
         AppDriver.screenshot(activity, "argue_home_tab");
+    }
+
+    @Test
+    public void nearbyTabListsTheQuestionsOfAccountsNearby() throws IOException {
+        int far = UsersApi.createAccount("hai@example.com", "secret84", "阿亥").accountid;
+        reportLocation(asker, 30.67, 104.05);
+        reportLocation(far, 39.9, 116.4);
+        QuestionsApi.addQuestion(asker, 1, "春熙路哪家火锅好", 0, "voice/n.amr", 6);
+        QuestionsApi.addQuestion(far, 1, "胡同里的豆汁", 0, "voice/f.amr", 6);
+        ClassifySecondActivity activity = openFromBanner(6);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("身边事", activity.getSupportActionBar().getTitle());
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("春熙路哪家火锅好", ((TextView) row.findViewById(R.id.item_label)).getText().toString());
+        assertEquals("1.5km", ((TextView) row.findViewById(R.id.distance_text)).getText().toString());
+        AppDriver.screenshot(activity, "argue_nearby_tab");
     }
 }
