@@ -11,6 +11,7 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ArguesSearch;
+import com.zenvivel.venus.model.FriendsSearch;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -19,11 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C7: search questions by their text (SquareSecondActivity qtype 100, SearchFragment, argues/search). */
+/** Job C7: search questions by their text (SquareSecondActivity qtype 100, SearchFragment, argues/search), users by nickname (friends/search). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchFragmentTest {
 
     @Before
@@ -58,5 +64,33 @@ public class SearchFragmentTest {
         assertEquals(2, search.questionAdapter.getCount());
         // Newest first.
         assertEquals("养猫好还是养狗好", ((ArguesSearch.ArguesSearchDataQuestions) search.questionAdapter.getItem(0)).question);
+    }
+
+    @Test
+    public void findsUsersByNickname() throws IOException {
+        UsersApi.createAccount("jia@example.com", "secret6", "阿甲");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class);
+        intent.putExtra("qtype", 100);
+        SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(intent);
+        AppDriver.idle(500);
+        final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
+
+        // 杠友 shows checked at first, but the search type follows only a change of the choice.
+        activity.findViewById(R.id.square_search_argues).performClick();
+        activity.findViewById(R.id.square_search_friends).performClick();
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
+        edit.setText("戊");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.friendsAdapter.getCount() > 0;
+            }
+        }, 5000));
+        AppDriver.idle(300);
+        assertEquals(1, search.friendsAdapter.getCount());
+        assertEquals("阿戊", ((FriendsSearch.FriendsSearchDataResult) search.friendsAdapter.getItem(0)).nickname);
+        AppDriver.screenshot(activity, "search_users");
     }
 }
