@@ -104,7 +104,14 @@ public class ArgueTabsTest {
     public static ClassifySecondActivity openFromBanner(int mtype) {
         Map<String, Object> annotations = new LinkedHashMap<String, Object>();
         annotations.put("mtype", mtype);
-        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 131, annotations);
+        ClassifySecondActivity list = (ClassifySecondActivity) openBanner(131, annotations);
+        list.onWindowFocusChanged(true);
+        return list;
+    }
+
+    /** Taps the message list's banner (topics/tpad type 3) that opens contenttype with its annotations. */
+    public static Activity openBanner(int contenttype, Map<String, Object> annotations) {
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", contenttype, annotations);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
         intent.putExtra("fragmentname", ChatFragment.class.getName());
         intent.putExtra("title", "私信");
@@ -118,10 +125,9 @@ public class ArgueTabsTest {
             }
         }, 10000));
         banner[0].performClick();
-        ClassifySecondActivity list = (ClassifySecondActivity) AppDriver.followNext(5000);
+        Activity opened = AppDriver.followNext(5000);
         AppDriver.idle(300);
-        list.onWindowFocusChanged(true);
-        return list;
+        return opened;
     }
 
     /** The shown banner once it is clickable. */
