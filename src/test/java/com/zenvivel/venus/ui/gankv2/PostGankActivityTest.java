@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,14 +31,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D2: post a question with the older composer (PostGankActivity: title, area, voice, questions/ask). */
+/** Job D2: post a question (questions/ask) or a topic (topics/ask) with the older composer (PostGankActivity: title, area, voice). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PostGankActivityTest {
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
         TestAccounts.logIn("ren@example.com", "secret10", "阿壬");
+        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
+                .putBoolean("message_guide_tag_key", false).commit();
+    }
+
+    /** As the recording tool hands over a recorded voice of the given length (the recorder wrote the record file). */
+    static void record(PostGankActivity activity, int seconds) throws IOException {
+        PostGankFragment step2 = (PostGankFragment) activity.getSupportFragmentManager().findFragmentByTag("step2");
+        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
+        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        out.close();
+        activity.supportInvalidateOptionsMenu();
+        AppDriver.idle(300);
+        new ReplyToolListener(step2).onSendWithFlag(seconds, null, null, null, AppConfig.getRecordFilePath(activity), false);
     }
 
     static PostGankActivity open() {
@@ -55,13 +75,7 @@ public class PostGankActivityTest {
         assertNotNull(step2);
         assertEquals("猫和狗哪个好", step2.getQuestion());
 
-        // The recording tool hands over a recorded voice; the recorder writes it to the record file.
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-        out.close();
-        activity.supportInvalidateOptionsMenu();
-        AppDriver.idle(300);
-        new ReplyToolListener(step2).onSendWithFlag(12, null, null, null, AppConfig.getRecordFilePath(activity), false);
+        record(activity, 12);
         Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_success);
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -85,5 +99,31 @@ public class PostGankActivityTest {
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("step2"));
         assertTrue(AppDriver.visibleTexts(activity).toString().contains(
                 activity.getString(R.string.post_gank_hint)));
+    }
+
+    @Test
+    public void postsAChatTopicFromTheNearbyList() throws IOException {
+        // 身边事's 发布 opens the composer on the 聊一聊 area, whose posts are topics.
+        ClassifySecondActivity nearby = ArgueTabsTest.openFromBanner(6);
+        Shadows.shadowOf(nearby).clickMenuItem(R.id.classify_nearby);
+        final PostGankActivity activity = (PostGankActivity) AppDriver.followNext(5000);
+        AppDriver.idle(300);
+        ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("小区门口的早餐摊");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_next_step);
+        AppDriver.idle(300);
+        record(activity, 9);
+        AppDriver.screenshot(activity, "post_topic");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_success);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        }, 8000));
+        assertEquals("发表成功，请前往抢杠区查看", ShadowToast.getTextOfLatestToast());
+        TopicsApi.Topic topic = TopicsApi.topics().get(0);
+        assertEquals("小区门口的早餐摊", topic.question);
+        assertEquals(5, topic.categoryid);
+        assertEquals(9, topic.voicetime);
     }
 }
