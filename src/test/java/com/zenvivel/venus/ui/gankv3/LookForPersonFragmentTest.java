@@ -19,12 +19,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /** Job C4: the find page hands out a stranger's voice (find/findvoice); the heart likes it (feeds/up). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LookForPersonFragmentTest {
 
     @Before
@@ -67,5 +73,19 @@ public class LookForPersonFragmentTest {
             }
         }, 5000));
         assertEquals(1, FeedsApi.upBy("502_" + singer.accountid).size());
+    }
+
+    @Test
+    public void aNewInstallWithNothingToFindSaysSo() throws IOException {
+        UsersApi.createAccount("first@example.com", "secret3", "第一人").isready = 0;
+        final HomeNewActivity activity = (HomeNewActivity) AppDriver.launch(TestAccounts.logIn("first@example.com", "secret3", "第一人"));
+        ((ViewPager) activity.findViewById(R.id.home_pager)).setCurrentItem(3);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "暂时没有新的声音，过会儿再来听听吧".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000));
+        AppDriver.screenshot(activity, "find_nothing");
     }
 }
