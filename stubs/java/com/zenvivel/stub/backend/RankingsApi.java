@@ -81,7 +81,7 @@ public class RankingsApi implements Backend.Module {
             row.put("change", type == 6 ? value(p, a.accountid, 1) : yesterday.indexOf(a) - i);
             row.put("yesterdaypowerchange", String.valueOf(value(p, a.accountid, 1)));
             int below = accounts.size() - i - 1;
-            row.put("ranksurpass", (accounts.size() > 1 ? below * 100 / (accounts.size() - 1) : 100) + "%");
+            row.put("ranksurpass", String.valueOf(accounts.size() > 1 ? below * 100 / (accounts.size() - 1) : 100));
             ranking.add(row);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();

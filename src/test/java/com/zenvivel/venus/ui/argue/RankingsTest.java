@@ -21,11 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /** Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RankingsTest {
 
     @Before
@@ -59,5 +64,35 @@ public class RankingsTest {
         ListView lv = today.getListView();
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
         assertEquals("阿虎", ((TextView) row.findViewById(R.id.rankings_nikename)).getText().toString());
+    }
+
+    @Test
+    public void topListMarksWhoRoseOrFellSinceYesterday() throws IOException {
+        RankActivity activity = (RankActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
+        AppDriver.idle(300);
+        RankingTabsFragment tabs = (RankingTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("impact");
+        tabs.viewPager.setCurrentItem(2);
+        final ImpactRankingsFragment top = (ImpactRankingsFragment) tabs.viewPager.getAdapter()
+                .instantiateItem(tabs.viewPager, 2);
+        top.refreshData();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return top.adapter2 != null && top.adapter2.getCount() == 4;
+            }
+        }, 8000));
+        AppDriver.idle(300);
+        // Row 0 repeats my own entry, with the share of the ranked it is ahead of (the screen adds the
+        // "%"). Yesterday nobody had any power (all of it is today's): 阿兔 rose from third, 阿丑 (me)
+        // fell from first.
+        assertEquals("0", ((RankingsImpactpower.RankingsImpactpowerDataRanking) top.adapter2.getItem(0)).ranksurpass);
+        ListView lv = top.getListView();
+        View first = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        assertEquals("阿兔", ((TextView) first.findViewById(R.id.rankings_nikename)).getText().toString());
+        assertEquals(2, ((RankingsImpactpower.RankingsImpactpowerDataRanking) top.adapter2.getItem(1)).change);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rankings_change_icon).getVisibility());
+        assertEquals(-2, ((RankingsImpactpower.RankingsImpactpowerDataRanking) top.adapter2.getItem(3)).change);
+        AppDriver.screenshot(activity, "rankings_top");
     }
 }
