@@ -5,7 +5,8 @@ package com.zenvivel.stub.backend;
  * web/ pages). A small com.sun.net.httpserver server on 127.0.0.1: "/<module>/<action>" goes to
  * class <Module>Api in this package (users -> UsersApi), which answers from what it is given and
  * from what earlier calls stored. Replies are {"code":0,"message":OK,"data":...}, the envelope
- * the app's ApiAsyncTask reads (screens show the message of a success as it is). The session is a cookie whose name ends in "hd" (the app's
+ * the app's ApiAsyncTask reads (screens show the message of a success as it is; a module that
+ * has its own success text throws ApiError(0, text)). The session is a cookie whose name ends in "hd" (the app's
  * AppSession.getHdCookie reads it back for the socket login).
  */
 

@@ -55,6 +55,8 @@ public class EditTagWallTest {
                 return a.selectedTagIds.size() == 1;
             }
         }, 10000));
+        // The screen shows the server's success text.
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         a.onOptionsItemSelected(new RoboMenuItem(R.id.user_center_tag_completer));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
