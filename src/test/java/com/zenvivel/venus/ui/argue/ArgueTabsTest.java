@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.zenvivel.venus.ui.chat.ChatFragment;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.ui.gankv2.GetGankListActivity;
 import com.zenvivel.venus.widget.HDChangeImageView;
 
 import org.junit.After;
@@ -46,7 +49,8 @@ import java.util.concurrent.Callable;
 /**
  * Job C2 (argue's tabs): the message list's banner opens a question list (ClassifySecondActivity):
  * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist), and job C3's
- * 身边事 (argues/getquestionsnearby); a row opens its question.
+ * 身边事 (argues/getquestionsnearby); a row opens its question. The PK台 list (questions/getlist)
+ * opens from a PK台 topic's tag in the 抢杠 list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -219,5 +223,38 @@ public class ArgueTabsTest {
         assertEquals("春熙路哪家火锅好", ((TextView) row.findViewById(R.id.item_label)).getText().toString());
         assertEquals("1.5km", ((TextView) row.findViewById(R.id.distance_text)).getText().toString());
         AppDriver.screenshot(activity, "argue_nearby_tab");
+    }
+
+    @Test
+    public void pkListShowsTheOngoingArgumentsOfItsCategory() throws IOException {
+        Map<String, Object> pk = answered("甜豆花还是咸豆花", 0);
+        pk.put("categoryid", 1);
+        pk.put("started", System.currentTimeMillis() / 1000 - 3600);
+        answered("别的分类的题", 0).put("categoryid", 5);
+        TopicsApi.Topic tagged = TopicsApi.addTopic(asker, "谁来应战", "voice/p.amr", 5, "", 0);
+        tagged.tags.add("PK台");
+        tagged.lat = 30.67;
+        tagged.lng = 104.05;
+        GetGankListActivity grab = (GetGankListActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), GetGankListActivity.class));
+        final TopicListController topics = (TopicListController) grab.getSupportFragmentManager().findFragmentByTag("gank_list");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return topics.adapter2 != null && topics.adapter2.getCount() == 1;
+            }
+        }, 8000));
+        ListView tl = topics.getListView();
+        TextView title = (TextView) tl.getAdapter().getView(tl.getHeaderViewsCount(), null, tl).findViewById(R.id.item_title);
+        ((Spanned) title.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(title);
+        ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.followNext(5000);
+        AppDriver.idle(300);
+        activity.onWindowFocusChanged(true);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("PK台", activity.getSupportActionBar().getTitle());
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("甜豆花还是咸豆花", ((TextView) row.findViewById(R.id.pick_list_gank_item_center_title)).getText().toString());
+        assertEquals("阿酉", ((TextView) row.findViewById(R.id.pick_list_gank_item_username_right)).getText().toString());
+        AppDriver.screenshot(activity, "argue_pk_list");
     }
 }
