@@ -55,11 +55,12 @@ public class SubjectPostTest {
         int subject = SubjectsApi.addSubject("最好听的晚安", 2, "", "");
 
         final SubjectActivity page = open(subject);
+        // The subject's details have come (subjects/view hides the header's loading mark); 发杠 opens
+        // the composer only when they permit asking.
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                View post = page.getWindow().getDecorView().findViewById(R.id.home_bar_right);
-                return post != null && post.isEnabled();
+                return page.findViewById(R.id.loading_pic).getVisibility() == View.GONE;
             }
         }, 8000));
         shadowOf(page).clickMenuItem(R.id.home_bar_right);
