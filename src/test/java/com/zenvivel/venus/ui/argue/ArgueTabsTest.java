@@ -1,0 +1,260 @@
+package com.zenvivel.venus.ui.argue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.base.BaseFragmentActivity;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.chat.ChatFragment;
+import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
+import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.ui.gankv2.GetGankListActivity;
+import com.zenvivel.venus.widget.HDChangeImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Job C2 (argue's tabs): the message list's banner opens a question list (ClassifySecondActivity):
+ * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist), and job C3's
+ * 身边事 (argues/getquestionsnearby); a row opens its question. The PK台 list (questions/getlist)
+ * opens from a PK台 topic's tag in the 抢杠 list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ArgueTabsTest {
+
+    int asker;
+    int opponent;
+
+    @Before
+    public void setUp() {
+        // Where this device is (the location stand-in); the app locates itself at sign-in.
+        System.setProperty("venus.location.latitude", "30.66");
+        System.setProperty("venus.location.longitude", "104.06");
+        AppDriver.startBackend();
+        TestAccounts.logIn("zi@example.com", "secret81", "阿子");
+        asker = UsersApi.createAccount("xu@example.com", "secret82", "阿戌").accountid;
+        opponent = UsersApi.createAccount("you@example.com", "secret83", "阿酉").accountid;
+        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
+                .putBoolean("message_guide_tag_key", false).commit();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("venus.location.latitude");
+        System.clearProperty("venus.location.longitude");
+    }
+
+    /** As the account's app does once located (statistics/reportlocation). */
+    static void reportLocation(int accountId, double lat, double lng) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl()
+                + "statistics/reportlocation?lat=" + lat + "&lng=" + lng).openConnection();
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(accountId));
+        InputStream in = c.getInputStream();
+        in.close();
+    }
+
+    /** An answered question of the asker, liked by the given number of accounts. */
+    Map<String, Object> answered(String text, int likes) {
+        Map<String, Object> q = QuestionsApi.addQuestion(asker, 1, text, 0, "voice/q.amr", 5);
+        q.put("opponentid", opponent);
+        q.put("opponentvoice", "voice/o.amr");
+        q.put("opponentvoicetime", 7);
+        q.put("status", 1);
+        for (int i = 0; i < likes; i++) {
+            FeedsApi.up("101_" + q.get("questionid"), UsersApi.createAccount("f" + i + text.hashCode() + "@example.com", "secret", "粉" + i).accountid);
+        }
+        return q;
+    }
+
+    /**
+     * As a user gets there: the banner above the message list (topics/tpad type 3, content type
+     * 131 with the list's mtype) opens the list, whose first page loads once it has the focus.
+     */
+    public static ClassifySecondActivity openFromBanner(int mtype) {
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("mtype", mtype);
+        ClassifySecondActivity list = (ClassifySecondActivity) openBanner(131, annotations);
+        list.onWindowFocusChanged(true);
+        return list;
+    }
+
+    /** Taps the message list's banner (topics/tpad type 3) that opens contenttype with its annotations. */
+    public static Activity openBanner(int contenttype, Map<String, Object> annotations) {
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", contenttype, annotations);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
+        intent.putExtra("fragmentname", ChatFragment.class.getName());
+        intent.putExtra("title", "私信");
+        final Activity messages = AppDriver.launch(intent);
+        final View[] banner = new View[1];
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                banner[0] = find(messages.getWindow().getDecorView());
+                return banner[0] != null;
+            }
+        }, 10000));
+        banner[0].performClick();
+        Activity opened = AppDriver.followNext(5000);
+        AppDriver.idle(300);
+        return opened;
+    }
+
+    /** The shown banner once it is clickable. */
+    private static View find(View v) {
+        if (v instanceof HDChangeImageView && v.isShown() && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the page's rows and returns its list. */
+    public static ListView rows(ClassifySecondActivity activity, int page, final int count) {
+        final BaseCommentListFragment<?> list = (BaseCommentListFragment<?>) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, page);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getListView() != null && list.getListView().getCount() - list.getListView().getHeaderViewsCount()
+                        - list.getListView().getFooterViewsCount() == count;
+            }
+        }, 10000));
+        AppDriver.idle(300);
+        return list.getListView();
+    }
+
+    static String label(ListView lv, int row) {
+        return ((TextView) lv.getAdapter().getView(lv.getHeaderViewsCount() + row, null, lv)
+                .findViewById(R.id.item_label)).getText().toString();
+    }
+
+    @Test
+    public void newbieTabListsTheArgumentsOfNewAccountsAndOpensOne() throws IOException {
+        Map<String, Object> q = answered("新来的该不该先发言", 0);
+        QuestionsApi.addQuestion(asker, 1, "还没人回应", 0, "voice/w.amr", 4);
+        ClassifySecondActivity activity = openFromBanner(1);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("新人", activity.getSupportActionBar().getTitle());
+        assertEquals("新来的该不该先发言", label(lv, 0));
+        AppDriver.screenshot(activity, "argue_newbie_tab");
+
+        lv.performItemClick(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv), lv.getHeaderViewsCount(), 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GankActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(q.get("questionid"), opened.getIntExtra("question_id", -1));
+        assertEquals(1, opened.getIntExtra("question_type", -1));
+    }
+
+    @Test
+    public void gemTabListsTheArgumentsLikedThreeTimes() throws IOException {
+        answered("豆腐脑甜咸之争", 3);
+        answered("只有两个赞的题", 2);
+        ClassifySecondActivity activity = openFromBanner(4);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("精华", activity.getSupportActionBar().getTitle());
+        assertEquals("豆腐脑甜咸之争", label(lv, 0));
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.is_good3).getVisibility());
+        AppDriver.screenshot(activity, "argue_gem_tab");
+    }
+
+    @Test
+    public void homeTabListsTheTopicsOfItsCategory() throws IOException {
+        TopicsApi.addTopic(asker, "家乡话怎么说谢谢", "voice/h.amr", 6, "", 0).categoryid = 4;
+        TopicsApi.addTopic(asker, "别的分类", "voice/x.amr", 6, "", 0).categoryid = 5;
+        ClassifySecondActivity activity = openFromBanner(3);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("乡音", activity.getSupportActionBar().getTitle());
+        assertEquals("家乡话怎么说谢谢", label(lv, 0));
+        AppDriver.screenshot(activity, "argue_home_tab");
+    }
+
+    @Test
+    public void nearbyTabListsTheQuestionsOfAccountsNearby() throws IOException {
+        int far = UsersApi.createAccount("hai@example.com", "secret84", "阿亥").accountid;
+        reportLocation(asker, 30.67, 104.05);
+        reportLocation(far, 39.9, 116.4);
+        QuestionsApi.addQuestion(asker, 1, "春熙路哪家火锅好", 0, "voice/n.amr", 6);
+        QuestionsApi.addQuestion(far, 1, "胡同里的豆汁", 0, "voice/f.amr", 6);
+        ClassifySecondActivity activity = openFromBanner(6);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("身边事", activity.getSupportActionBar().getTitle());
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("春熙路哪家火锅好", ((TextView) row.findViewById(R.id.item_label)).getText().toString());
+        assertEquals("1.5km", ((TextView) row.findViewById(R.id.distance_text)).getText().toString());
+        AppDriver.screenshot(activity, "argue_nearby_tab");
+    }
+
+    @Test
+    public void pkListShowsTheOngoingArgumentsOfItsCategory() throws IOException {
+        Map<String, Object> pk = answered("甜豆花还是咸豆花", 0);
+        pk.put("categoryid", 1);
+        pk.put("started", System.currentTimeMillis() / 1000 - 3600);
+        answered("别的分类的题", 0).put("categoryid", 5);
+        TopicsApi.Topic tagged = TopicsApi.addTopic(asker, "谁来应战", "voice/p.amr", 5, "", 0);
+        tagged.tags.add("PK台");
+        tagged.lat = 30.67;
+        tagged.lng = 104.05;
+        GetGankListActivity grab = (GetGankListActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), GetGankListActivity.class));
+        final TopicListController topics = (TopicListController) grab.getSupportFragmentManager().findFragmentByTag("gank_list");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return topics.adapter2 != null && topics.adapter2.getCount() == 1;
+            }
+        }, 8000));
+        ListView tl = topics.getListView();
+        TextView title = (TextView) tl.getAdapter().getView(tl.getHeaderViewsCount(), null, tl).findViewById(R.id.item_title);
+        ((Spanned) title.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(title);
+        ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.followNext(5000);
+        AppDriver.idle(300);
+        activity.onWindowFocusChanged(true);
+        ListView lv = rows(activity, 0, 1);
+        assertEquals("PK台", activity.getSupportActionBar().getTitle());
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("甜豆花还是咸豆花", ((TextView) row.findViewById(R.id.pick_list_gank_item_center_title)).getText().toString());
+        assertEquals("阿酉", ((TextView) row.findViewById(R.id.pick_list_gank_item_username_right)).getText().toString());
+        AppDriver.screenshot(activity, "argue_pk_list");
+    }
+}
