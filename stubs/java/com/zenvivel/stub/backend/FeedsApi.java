@@ -4,8 +4,8 @@ package com.zenvivel.stub.backend;
  * Stands in for the server's feed module ("feeds"): who follows whom, and the accounts
  * recommended to a new user (feeds/getpushlist, feeds/followbatch), the home feed of followed
  * accounts' topics (feeds/home), likes (feeds/up, feeds/upit) and who liked a thing
- * (feeds/getuplist), an account's follow lists (feeds/getfollowlist: type 1 and 3 whom it
- * follows, 2 its fans). Other feeds/ actions are
+ * (feeds/getuplist), what of one's own others liked (feeds/getupedlist), an account's follow
+ * lists (feeds/getfollowlist: type 1 and 3 whom it follows, 2 its fans). Other feeds/ actions are
  * added by the parts that use them.
  */
 
@@ -170,6 +170,8 @@ public class FeedsApi implements Backend.Module {
             return UsercenterApi.bypass(call);
         } else if (call.action.equals("getuplist")) {
             return uplist(call);
+        } else if (call.action.equals("getupedlist")) {
+            return upedlist(call);
         } else if (call.action.equals("up") || call.action.equals("upit")) {
             // Type 1 likes, type 2 takes the like back; the liked thing is named by crid.
             int me = call.requireLogin();
@@ -256,6 +258,115 @@ public class FeedsApi implements Backend.Module {
         data.put("page", page);
         data.put("lastpage", page * TopicsApi.PAGE_SIZE >= who.size() ? 1 : 0);
         return data;
+    }
+
+    /**
+     * What of the caller's others liked (feeds/getupedlist), newest like first, a page at a time:
+     * a topic (row type 611), a side of a question (602), a comment on a topic (603), an album
+     * photo (606), each with the liker and what was liked.
+     */
+    private static synchronized Map<String, Object> upedlist(Backend.Call call) throws Backend.ApiError {
+        int me = call.requireLogin();
+        List<Object[]> likes = new ArrayList<Object[]>();
+        for (Map.Entry<String, Set<Integer>> e : ups.entrySet()) {
+            Object[] liked = liked(e.getKey());
+            if (liked == null || (Integer) liked[0] != me) {
+                continue;
+            }
+            for (int liker : e.getValue()) {
+                if (liker != me) {
+                    likes.add(new Object[] {upTimes.get(e.getKey() + "/" + liker), liker, liked});
+                }
+            }
+        }
+        Collections.sort(likes, new Comparator<Object[]>() {
+            @Override
+            public int compare(Object[] x, Object[] y) {
+                return Long.compare((Long) y[0], (Long) x[0]);
+            }
+        });
+        int page = Math.max(1, call.intParam("startpage", 1));
+        List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * TopicsApi.PAGE_SIZE; i < Math.min(likes.size(), page * TopicsApi.PAGE_SIZE); i++) {
+            Object[] liked = (Object[]) likes.get(i)[2];
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("type", liked[1]);
+            m.put("created", TopicsApi.date((Long) likes.get(i)[0]));
+            m.put("sentby", TopicsApi.avatar((Integer) likes.get(i)[1]));
+            m.put("annotation", liked[2]);
+            lists.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("lists", lists);
+        data.put("page", page);
+        data.put("lastpage", page * TopicsApi.PAGE_SIZE >= likes.size() ? 1 : 0);
+        return data;
+    }
+
+    /** What a like's crid names: {owner, row type, annotation}; null for what no one owns here. */
+    private static Object[] liked(String crid) {
+        String[] p = crid.split("_");
+        int id = p.length == 2 ? parseId(p[1]) : 0;
+        Map<String, Object> an = new LinkedHashMap<String, Object>();
+        an.put("id", id);
+        if (p[0].equals("601") && TopicsApi.topic(id) != null) {
+            TopicsApi.Topic t = TopicsApi.topic(id);
+            return new Object[] {t.accountid, 611, topicAnnotation(an, t, t.voice, t.voicetime, t.photo, "喜欢了你的话题")};
+        } else if (p[0].equals("203")) {
+            for (TopicsApi.Topic t : TopicsApi.topics()) {
+                for (TopiccommentsApi.Comment c : TopiccommentsApi.comments(t.id, 0)) {
+                    List<TopiccommentsApi.Comment> own = TopiccommentsApi.comments(t.id, c.id);
+                    own.add(0, c);
+                    for (TopiccommentsApi.Comment x : own) {
+                        if (x.id == id) {
+                            an.put("fid", x.id);
+                            return new Object[] {x.accountid, 603, topicAnnotation(an, t, x.voice, x.voicetime, x.photo, "喜欢了你的评论")};
+                        }
+                    }
+                }
+            }
+        } else if (p[0].equals("101") || p[0].equals("102")) {
+            for (Map<String, Object> q : QuestionsApi.questions()) {
+                if (q.get("questionid").equals(id)) {
+                    Object owner = q.get(p[0].equals("101") ? "accountid" : "opponentid");
+                    an.put("questionid", id);
+                    an.put("questiontype", q.get("questiontype"));
+                    an.put("question", q.get("question"));
+                    String side = p[0].equals("101") ? "" : "opponent";
+                    an.put("voice", q.containsKey(side + "voice") ? q.get(side + "voice") : "");
+                    an.put("voicetime", q.containsKey(side + "voicetime") ? q.get(side + "voicetime") : 0);
+                    an.put("photo_s", "");
+                    an.put("message", "喜欢了你的杠题");
+                    return owner == null ? null : new Object[] {owner, 602, an};
+                }
+            }
+        } else if (p[0].equals("501")) {
+            for (UsersApi.Account a : UsersApi.accounts()) {
+                for (UsercenterApi.Photo ph : UsercenterApi.photos(a.accountid)) {
+                    if (ph.id == id) {
+                        an.put("photo_s", ph.photo);
+                        an.put("voice", ph.voice);
+                        an.put("voicetime", ph.voicetime);
+                        an.put("fid", ph.id);
+                        an.put("message", "喜欢了你的照片");
+                        return new Object[] {ph.accountid, 606, an};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> topicAnnotation(Map<String, Object> an, TopicsApi.Topic t, String voice,
+            int voicetime, String photo, String message) {
+        an.put("questionid", t.id);
+        an.put("questiontype", 2);
+        an.put("question", t.question);
+        an.put("voice", voice);
+        an.put("voicetime", voicetime);
+        an.put("photo_s", photo);
+        an.put("message", message);
+        return an;
     }
 
     /**

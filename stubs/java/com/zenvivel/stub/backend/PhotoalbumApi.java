@@ -4,6 +4,7 @@ package com.zenvivel.stub.backend;
  * Stands in for the server's photo-comment part of the "photoalbum" module: photoalbum/getlist
  * lists the replies sent about one photo (messages/send with a photoid, kept here by comment()):
  * the replier sees their own, the photo's owner (the one they were sent to) sees all of them.
+ * photoalbum/rerecord gives one of the caller's album photos a new voice (voice, voicetime).
  */
 
 import java.util.ArrayList;
@@ -16,8 +17,11 @@ public class PhotoalbumApi implements Backend.Module {
     /** Replies about photos: {photo key ("<fromtype>_<photoid>"), message}. */
     private static final List<Object[]> comments = new ArrayList<Object[]>();
 
+    private static int rerecords;
+
     static void reset() {
         comments.clear();
+        rerecords = 0;
     }
 
     /** A reply about a photo (album photos have fromtype 0, subject photos 21). */
@@ -28,6 +32,9 @@ public class PhotoalbumApi implements Backend.Module {
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         int me = call.requireLogin();
+        if (call.action.equals("rerecord")) {
+            return rerecord(call, me);
+        }
         if (!call.action.equals("getlist")) {
             throw new Backend.ApiError(-1, "unknown action photoalbum/" + call.action);
         }
@@ -61,5 +68,26 @@ public class PhotoalbumApi implements Backend.Module {
         data.put("page", page);
         data.put("lastpage", page * UsercenterApi.PAGE_SIZE >= messages.size() ? 1 : 0);
         return data;
+    }
+
+    private static synchronized Map<String, Object> rerecord(Backend.Call call, int me) throws Backend.ApiError {
+        byte[] voice = call.files.get("voice");
+        if (voice == null || voice.length == 0) {
+            throw new Backend.ApiError(-1, "请先录音");
+        }
+        for (UsercenterApi.Photo p : UsercenterApi.photos(me)) {
+            if (p.id == call.intParam("photoid", 0) && call.intParam("fromtype", 0) == 0) {
+                // a new name, so that no one keeps playing the old voice from a cache
+                String name = "photovoice" + p.id + "-" + ++rerecords + ".amr";
+                UsersApi.putFile(name, voice);
+                p.voice = Backend.baseUrl() + "users/file/" + name;
+                p.voicetime = call.intParam("voicetime", 0);
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("voice", p.voice);
+                data.put("voicetime", p.voicetime);
+                return data;
+            }
+        }
+        throw new Backend.ApiError(-1, "照片不存在");
     }
 }

@@ -123,7 +123,298 @@ public class UsercenterApi implements Backend.Module {
         return l;
     }
 
+    // ---- listening: impact (others heard one's voices) and listen power (one heard others') ----
+
+    /** Medals for a first level: 32 listen power, 36 impact power (ImpactAndListenActivity's medal ids). */
+    static final int LISTEN_MEDAL = 32, IMPACT_MEDAL = 36;
+
+    /** Listens: {listener, owner, seconds, when (s)}, oldest first. */
+    private static final List<long[]> listens = new ArrayList<long[]>();
+    /** account id → medals already handed out by usercenter/getnewmedals. */
+    private static final Map<Integer, Set<Integer>> shownMedals = new HashMap<Integer, Set<Integer>>();
+
+    /** The listener heard seconds of the owner's voices. */
+    public static synchronized void listened(int listener, int owner, int seconds) {
+        listens.add(new long[] {listener, owner, seconds, System.currentTimeMillis() / 1000});
+    }
+
+    /**
+     * Every listen: the recorded ones, then those the app reported (statistics/reportvoicelisten:
+     * voices [{fid, listenlength}] heard by the reporting account) whose fid is a question reply.
+     */
+    private static synchronized List<long[]> allListens() {
+        List<long[]> all = new ArrayList<long[]>(listens);
+        for (StatisticsApi.Report r : StatisticsApi.reports("reportvoicelisten")) {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.fields.get("voices")).getAsJsonArray()) {
+                int fid = e.getAsJsonObject().get("fid").getAsInt();
+                for (Map<String, Object> q : QuestionsApi.questions()) {
+                    for (Map<String, Object> c : CommentsApi.comments((Integer) q.get("questionid"))) {
+                        if (c.get("id").equals(fid)) {
+                            all.add(new long[] {r.accountid, (Integer) ((Map<?, ?>) c.get("sentby")).get("accountid"),
+                                    e.getAsJsonObject().get("listenlength").getAsInt(), System.currentTimeMillis() / 1000});
+                        }
+                    }
+                }
+            }
+        }
+        return all;
+    }
+
+    /** Seconds heard: by the account (listen power) or of its voices (impact power). */
+    static int power(int accountId, boolean listen) {
+        int sum = 0;
+        for (long[] l : allListens()) {
+            sum += l[listen ? 0 : 1] == accountId ? (int) l[2] : 0;
+        }
+        return sum;
+    }
+
+    /** Level n takes 60·n² seconds. */
+    static int level(int power) {
+        return (int) Math.sqrt(power / 60.0);
+    }
+
+    /** The medals the account has earned and not yet been handed. */
+    static synchronized List<Integer> newMedals(int accountId) {
+        List<Integer> l = new ArrayList<Integer>();
+        for (int medal : new int[] {LISTEN_MEDAL, IMPACT_MEDAL}) {
+            boolean earned = level(power(accountId, medal == LISTEN_MEDAL)) > 0;
+            if (earned && (shownMedals.get(accountId) == null || !shownMedals.get(accountId).contains(medal))) {
+                l.add(medal);
+            }
+        }
+        return l;
+    }
+
+    /**
+     * usercenter/getlistenpower (whom the account heard) and getimpactpower (who heard it): the
+     * summary, then one row per person with the seconds, most first.
+     */
+    private static Map<String, Object> powerPage(Backend.Call call, int me, boolean listen) {
+        int target = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : me;
+        String yesterday = TopicsApi.date(System.currentTimeMillis() / 1000 - 86400).substring(0, 10);
+        final Map<Integer, Integer> byPerson = new LinkedHashMap<Integer, Integer>();
+        int power = 0, change = 0;
+        for (long[] l : allListens()) {
+            if (l[listen ? 0 : 1] == target) {
+                int other = (int) l[listen ? 1 : 0];
+                byPerson.put(other, (byPerson.containsKey(other) ? byPerson.get(other) : 0) + (int) l[2]);
+                power += l[2];
+                change += TopicsApi.date(l[3]).startsWith(yesterday) ? l[2] : 0;
+            }
+        }
+        int rank = 1, below = 0, others = 0;
+        for (UsersApi.Account a : UsersApi.accounts()) {
+            if (a.accountid != target) {
+                int p = power(a.accountid, listen);
+                rank += p > power ? 1 : 0;
+                below += p < power ? 1 : 0;
+                others++;
+            }
+        }
+        int level = level(power);
+        int from = 60 * level * level, next = 60 * (level + 1) * (level + 1);
+        Map<String, Object> summary = new LinkedHashMap<String, Object>();
+        summary.put("power", power);
+        summary.put("level", level);
+        summary.put("nextpower", next);
+        summary.put("upgradeprogress", (power - from) / (double) (next - from));
+        // more than four digits of seconds are shown in minutes, as the rows are
+        summary.put("voicelength", String.valueOf(power > 9999 ? power / 60 : power));
+        summary.put("voicelengthunit", power > 9999 ? "分钟" : "秒");
+        summary.put("personcount", byPerson.size());
+        summary.put("rank", String.valueOf(rank));
+        summary.put("achieverate", (others == 0 ? 0 : below * 100 / others) + "%");
+        summary.put("yesterdaypowerchange", String.valueOf(change));
+        List<Integer> people = new ArrayList<Integer>(byPerson.keySet());
+        java.util.Collections.sort(people, new java.util.Comparator<Integer>() {
+            @Override
+            public int compare(Integer x, Integer y) {
+                return byPerson.get(y) - byPerson.get(x);
+            }
+        });
+        int page = Math.max(1, call.intParam("startpage", 1));
+        List<Map<String, Object>> details = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(people.size(), page * PAGE_SIZE); i++) {
+            UsersApi.Account a = UsersApi.account(people.get(i));
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("accountid", a.accountid);
+            m.put("nickname", a.nickname);
+            m.put("avatar", a.avatar);
+            m.put("listenlength", byPerson.get(a.accountid));
+            details.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("summary", summary);
+        data.put("details", details);
+        data.put("page", page);
+        data.put("lastpage", page * PAGE_SIZE >= people.size() ? 1 : 0);
+        return data;
+    }
+
+    // ---- stock profile backgrounds (usercenter/backgroundimages; users/changeprofile backgroundid) ----
+
+    /** Backgrounds, by id: {id, bgname, image url}. */
+    private static final Map<Integer, Map<String, Object>> backgrounds = new java.util.TreeMap<Integer, Map<String, Object>>();
+
+    /** Offers a stock background; its image is served under users/file/. */
+    public static synchronized void addBackground(int id, String bgname, byte[] image) {
+        UsersApi.putFile("background" + id + ".jpg", image);
+        Map<String, Object> b = new LinkedHashMap<String, Object>();
+        b.put("id", id);
+        b.put("bgname", bgname);
+        b.put("image", Backend.baseUrl() + "users/file/background" + id + ".jpg");
+        b.put("thumb", b.get("image"));
+        backgrounds.put(id, b);
+    }
+
+    /** The image url of a stock background. */
+    static synchronized String background(int id) throws Backend.ApiError {
+        if (!backgrounds.containsKey(id)) {
+            throw new Backend.ApiError(-1, "背景不存在");
+        }
+        return (String) backgrounds.get(id).get("image");
+    }
+
+    /** The stock backgrounds' names (the login data's bkname). */
+    static synchronized List<Map<String, Object>> backgroundNames() {
+        List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> b : backgrounds.values()) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("bgname", b.get("bgname"));
+            l.add(m);
+        }
+        return l;
+    }
+
+    // ---- people: nearby (by the position each last reported) and the newest ----
+
+    /** One person as the nearby and newest-user grids show them; distance is their km or city. */
+    private static Map<String, Object> person(UsersApi.Account a, String distance) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("accountid", a.accountid);
+        m.put("nickname", a.nickname);
+        m.put("avatar", a.avatar);
+        m.put("gender", a.gender);
+        m.put("kind", 0);
+        m.put("rank", "");
+        m.put("viptypeid", 0);
+        m.put("impactpowerlevel", level(power(a.accountid, false)));
+        m.put("listenpowerlevel", level(power(a.accountid, true)));
+        m.put("distance", distance);
+        return m;
+    }
+
+    /** Whether the account shows its position (its privacy setting io_lbs 1 hides it). */
+    private static boolean located(UsersApi.Account a) {
+        return (a.lat != 0 || a.lng != 0) && preferences(a.accountid).get("io_lbs") != 1;
+    }
+
+    private static double km(double lat, double lng, UsersApi.Account a) {
+        TopicsApi.Topic at = new TopicsApi.Topic();
+        at.lat = a.lat;
+        at.lng = a.lng;
+        return TopicsApi.km(lat, lng, at);
+    }
+
+    /**
+     * usercenter/getusersnearby: the caller's position (lat, lng, location) is kept, and the
+     * others who show theirs within TopicsApi.NEARBY_KM are listed nearest first.
+     * usercenter/getnewuser: the newest accounts first (before maxid, when given), each with its
+     * city. Both filter by gender (-1 all) and give num a page (startpage -1 or 0 is the first).
+     */
+    private static Map<String, Object> people(Backend.Call call, int me) {
+        final boolean nearby = call.action.equals("getusersnearby");
+        UsersApi.Account self = UsersApi.account(me);
+        final double lat = parse(call.param("lat")), lng = parse(call.param("lng"));
+        if (nearby && (lat != 0 || lng != 0)) {
+            self.lat = lat;
+            self.lng = lng;
+            self.location = call.param("location") == null ? "" : call.param("location");
+        }
+        int gender = call.intParam("gender", -1), maxid = call.intParam("maxid", 0);
+        List<UsersApi.Account> found = new ArrayList<UsersApi.Account>();
+        for (UsersApi.Account a : UsersApi.accounts()) {
+            if (a.accountid != me && (gender < 0 || a.gender == gender)
+                    && (nearby ? located(a) && km(lat, lng, a) <= TopicsApi.NEARBY_KM : maxid <= 0 || a.accountid < maxid)) {
+                found.add(a);
+            }
+        }
+        if (nearby) {
+            java.util.Collections.sort(found, new java.util.Comparator<UsersApi.Account>() {
+                @Override
+                public int compare(UsersApi.Account x, UsersApi.Account y) {
+                    return Double.compare(km(lat, lng, x), km(lat, lng, y));
+                }
+            });
+        } else {
+            java.util.Collections.reverse(found);
+        }
+        int num = Math.max(1, call.intParam("num", PAGE_SIZE));
+        int page = Math.max(1, call.intParam("startpage", 1));
+        int from = nearby || maxid <= 0 ? (page - 1) * num : 0;
+        List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
+        for (int i = from; i < Math.min(found.size(), from + num); i++) {
+            UsersApi.Account a = found.get(i);
+            users.add(person(a, nearby ? String.format(java.util.Locale.US, "%.1fkm", km(lat, lng, a))
+                    : located(a) ? a.location : ""));
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("users", users);
+        data.put("page", page);
+        data.put("lastpage", from + num >= found.size() ? 1 : 0);
+        data.put("maxid", users.isEmpty() ? 0 : users.get(users.size() - 1).get("accountid"));
+        return data;
+    }
+
+    private static double parse(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * usercenter/certificate: ctype 0 reads the identity of the account bound on the platform,
+     * 1 takes it as this account's certificate (face 110, shown with its text), 2 drops it.
+     */
+    private static Map<String, Object> certificate(Backend.Call call, UsersApi.Account acc) throws Backend.ApiError {
+        String platform = call.param("platform") == null ? "" : call.param("platform");
+        int ctype = call.intParam("ctype", 0);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        if (ctype == 2) {
+            if (acc.faceid == 0) {
+                throw new Backend.ApiError(-1, "尚未认证");
+            }
+            acc.faceid = 0;
+            acc.certplatform = "";
+            acc.certmsg = "";
+        } else {
+            if (!acc.bindplatformlist.contains(platform)) {
+                throw new Backend.ApiError(-1, "请先绑定该平台帐号");
+            }
+            String msg = SdkTokens.localNickname(platform);
+            if (ctype == 1) {
+                acc.faceid = 110;
+                acc.certplatform = platform;
+                acc.certmsg = msg;
+            }
+            data.put("msg", msg);
+        }
+        data.put("platform", ctype == 0 ? platform : acc.certplatform);
+        data.put("faceid", acc.faceid);
+        if (ctype == 0) {
+            return data;
+        }
+        data.put("msg", acc.certmsg);
+        throw new Backend.ApiError(0, ctype == 1 ? "认证成功" : "已解除认证", data);
+    }
+
     static void reset() {
+        listens.clear();
+        shownMedals.clear();
+        backgrounds.clear();
         voiceSigns.clear();
         nextVoiceId = 1;
         photos.clear();
@@ -241,12 +532,42 @@ public class UsercenterApi implements Backend.Module {
             profile.put("isfld", FeedsApi.following(target).contains(me) ? 1 : 0);
             profile.put("ismyfriend", followed && FeedsApi.following(target).contains(me) ? 1 : 0);
             profile.put("isblack", blacklist(me).contains(target) ? 1 : 0);
-            profile.put("location", "");
-            profile.put("utags", new ArrayList<Object>());
+            // whether the viewer may write to them (their io_pm); the owner's own page has neither
+            profile.put("ispm", target == me ? -1 : preferences(target).get("io_pm"));
+            profile.put("location", located(acc) ? acc.location : "");
+            List<Map<String, Object>> utags = new ArrayList<Map<String, Object>>();
+            for (String tag : UtagsApi.tags(target)) {
+                if (utags.size() < 4) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>();
+                    m.put("utname", tag);
+                    utags.add(m);
+                }
+            }
+            profile.put("utags", utags);
+            profile.put("faceid", acc.faceid);
+            profile.put("introduction", acc.certmsg);
+            profile.put("certpf", acc.certplatform);
+            profile.put("impactpower", power(target, false));
+            profile.put("listenpower", power(target, true));
+            Set<Long> heardBy = new java.util.HashSet<Long>();
+            for (long[] l : allListens()) {
+                if (l[1] == target) {
+                    heardBy.add(l[0]);
+                }
+            }
+            profile.put("listenedtotal", heardBy.size());
+            // the album: how many photos, the four newest
+            List<Photo> album = photos(target);
+            List<Map<String, Object>> latest = new ArrayList<Map<String, Object>>();
+            for (int i = album.size() - 1; i >= 0 && latest.size() < 4; i--) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("photo_s", album.get(i).photo);
+                latest.add(m);
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("profile", profile);
-            data.put("photocount", 0);
-            data.put("photolatest", new ArrayList<Object>());
+            data.put("photocount", album.size());
+            data.put("photolatest", latest);
             data.put("myfms", new ArrayList<Object>());
             return data;
         } else if (a.equals("getrecentvisitors")) {
@@ -535,9 +856,31 @@ public class UsercenterApi implements Backend.Module {
             data.put("lastpage", page * PAGE_SIZE >= all.size() ? 1 : 0);
             return data;
         } else if (a.equals("getnewmedals")) {
+            // the medals earned since the last call, each handed out once
+            List<Map<String, Object>> medals = new ArrayList<Map<String, Object>>();
+            for (int medal : newMedals(me)) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("id", medal);
+                m.put("name", medal == LISTEN_MEDAL ? "倾听力" : "影响力");
+                medals.add(m);
+                if (shownMedals.get(me) == null) {
+                    shownMedals.put(me, new LinkedHashSet<Integer>());
+                }
+                shownMedals.get(me).add(medal);
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("medals", new ArrayList<Object>());
+            data.put("medals", medals);
             return data;
+        } else if (a.equals("getlistenpower") || a.equals("getimpactpower")) {
+            return powerPage(call, me, a.equals("getlistenpower"));
+        } else if (a.equals("backgroundimages")) {
+            synchronized (UsercenterApi.class) {
+                return new ArrayList<Map<String, Object>>(backgrounds.values());
+            }
+        } else if (a.equals("getusersnearby") || a.equals("getnewuser")) {
+            return people(call, me);
+        } else if (a.equals("certificate")) {
+            return certificate(call, UsersApi.account(me));
         }
         throw new Backend.ApiError(-1, "unknown action usercenter/" + a);
     }

@@ -42,7 +42,22 @@ public class UsersApi implements Backend.Module {
         public String devicetoken = "";
         public int askpoints1;
         public int askpoints2;
+        /** The app version of the last sign-in ("" before the first). */
+        public String clientversion = "";
+        /** Whether the free nickname change has been used. */
+        public boolean nicknameChanged;
+        /** Certified identity (usercenter/certificate): face 110, its platform and text. */
+        public int faceid;
+        public String certplatform = "";
+        public String certmsg = "";
+        /** Last reported position and city (usercenter/getusersnearby); 0, 0 when unknown. */
+        public double lat;
+        public double lng;
+        public String location = "";
     }
+
+    /** What a paid nickname change costs in gold (the app's ChangeNicknameCallback takes the same). */
+    static final int NICKNAME_PRICE = 580;
 
     static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
@@ -51,7 +66,8 @@ public class UsersApi implements Backend.Module {
     private static final Map<String, Integer> platformUids = new HashMap<String, Integer>();
     /** Password-recovery mails "sent", newest last: e-mail address → reset code. */
     private static final List<String[]> outbox = new ArrayList<String[]>();
-    private static int nextId = 10001;
+    /** User accounts: ids up to 100000 are the app's own system accounts. */
+    private static int nextId = 100001;
     /** Latest app version on offer (users/checkupdate): name, url, description. */
     private static String[] latestVersion;
     /** Whether clients older than latestVersion must update (users/version answers -4). */
@@ -67,7 +83,7 @@ public class UsersApi implements Backend.Module {
         platformUids.clear();
         outbox.clear();
         files.clear();
-        nextId = 10001;
+        nextId = 100001;
         latestVersion = null;
         forcedUpdate = false;
         splashUrl = "";
@@ -163,14 +179,14 @@ public class UsersApi implements Backend.Module {
                 env.addProperty("updateurl", latestVersion[1]);
                 return new Backend.Raw("application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
             }
-            return loginData(mine(call));
+            return signedIn(mine(call), call);
         } else if (a.equals("login")) {
             Account acc = accountByName(trim(call.param("name")));
             if (acc == null || acc.passwordHash == null || !acc.passwordHash.equals(hash(call.param("password")))) {
                 throw new Backend.ApiError(-101, "帐号或密码错误");
             }
             call.login(acc.accountid);
-            return loginData(acc);
+            return signedIn(acc, call);
         } else if (a.equals("register")) {
             return register(call);
         } else if (a.equals("getaccountid")) {
@@ -188,14 +204,14 @@ public class UsersApi implements Backend.Module {
             }
             acc.nickname = checkNickname(trim(call.param("nickname")), acc);
             call.login(acc.accountid);
-            return loginData(acc);
+            return signedIn(acc, call);
         } else if (a.equals("fillprofile")) {
             Account acc = mine(call);
             acc.gender = call.intParam("gender", acc.gender);
             acc.avatar = fileUrl(call, "avatar", acc.avatar);
             acc.background = fileUrl(call, "bgphoto", acc.background);
             if (call.param("backgroundid") != null) {
-                acc.background = "bg" + call.param("backgroundid");
+                acc.background = UsercenterApi.background(call.intParam("backgroundid", 0));
             }
             if (call.param("invitecode") != null) {
                 acc.invitecode = call.param("invitecode");
@@ -231,22 +247,39 @@ public class UsersApi implements Backend.Module {
             acc.passwordHash = hash(checkPassword(call.param("newpassword")));
             return new HashMap<String, Object>();
         } else if (a.equals("nicknamecheck")) {
-            mine(call);
+            // available: the one free change is still unused; after it a change costs gold
+            Account acc = mine(call);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("available", 1);
-            data.put("message", "");
+            data.put("available", acc.nicknameChanged ? 0 : 1);
+            data.put("message", acc.nicknameChanged ? "您已使用过免费修改昵称的机会，再次修改需花费" + NICKNAME_PRICE + "元宝" : "");
             return data;
         } else if (a.equals("changenickname")) {
+            // type 0 is the free change, type 1 a paid one
             Account acc = mine(call);
-            acc.nickname = checkNickname(trim(call.param("nickname")), acc);
+            boolean paid = call.intParam("type", 0) == 1;
+            if (!paid && acc.nicknameChanged) {
+                throw new Backend.ApiError(-113, "免费修改昵称的机会已用完");
+            }
+            String nickname = checkNickname(trim(call.param("nickname")), acc);
+            int gold = MessagesApi.balance(acc.accountid, 1);
+            if (paid && gold < NICKNAME_PRICE) {
+                throw new Backend.ApiError(-114, "元宝不足");
+            }
+            if (paid) {
+                MessagesApi.setBalance(acc.accountid, 1, gold - NICKNAME_PRICE);
+            }
+            acc.nickname = nickname;
+            acc.nicknameChanged = true;
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("nickname", acc.nickname);
-            return data;
+            data.put("gold", MessagesApi.balance(acc.accountid, 1));
+            // a success ({"code":0}) with the text the app shows
+            throw new Backend.ApiError(0, "昵称修改成功", data);
         } else if (a.equals("changeprofile")) {
             Account acc = mine(call);
             acc.background = fileUrl(call, "bgphoto", acc.background);
             if (call.param("backgroundid") != null) {
-                acc.background = "bg" + call.param("backgroundid");
+                acc.background = UsercenterApi.background(call.intParam("backgroundid", 0));
             }
             acc.voice = fileUrl(call, "voice", acc.voice);
             acc.voicetime = call.intParam("voicetime", acc.voicetime);
@@ -259,7 +292,7 @@ public class UsersApi implements Backend.Module {
             data.put("bgphoto", acc.background);
             return data;
         } else if (a.equals("file")) {
-            byte[] b = files.get(call.path.substring(call.path.lastIndexOf('/') + 1));
+            byte[] b = files.get(call.path.substring(call.path.indexOf("/file/") + 6));
             if (b == null) {
                 throw new Backend.ApiError(-1, "no such file");
             }
@@ -269,9 +302,9 @@ public class UsersApi implements Backend.Module {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("askpoints1", acc.askpoints1);
             data.put("askpoints2", acc.askpoints2);
-            data.put("ipowerlevel", 0);
-            data.put("lpowerlevel", 0);
-            data.put("newmedalani", 0);
+            data.put("ipowerlevel", UsercenterApi.level(UsercenterApi.power(acc.accountid, false)));
+            data.put("lpowerlevel", UsercenterApi.level(UsercenterApi.power(acc.accountid, true)));
+            data.put("newmedalani", UsercenterApi.newMedals(acc.accountid).size());
             data.put("screen_image_url", splashUrl);
             return data;
         } else if (a.equals("getloadinginfo")) {
@@ -280,9 +313,20 @@ public class UsersApi implements Backend.Module {
             data.put("endtime", String.valueOf(splashEnd));
             return data;
         } else if (a.equals("getbubblelist")) {
+            // bubbleversion names one bubble (the app fetches a bubble it lacks by its id); 0 all
+            int id = call.intParam("bubbleversion", 0);
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> b : bubbles) {
+                if (id == 0 || b.get("id").equals(id)) {
+                    list.add(b);
+                }
+            }
+            if (list.isEmpty() && id != 0) {
+                throw new Backend.ApiError(-1, "气泡不存在");
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("url", Backend.baseUrl() + "users/file/");
-            data.put("vbubbles", new ArrayList<Map<String, Object>>(bubbles));
+            data.put("vbubbles", list);
             return data;
         } else if (a.equals("checkupdate")) {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -293,6 +337,8 @@ public class UsersApi implements Backend.Module {
             return data;
         } else if (a.equals("tlogin")) {
             return tlogin(call);
+        } else if (a.equals("tbind")) {
+            return tbind(call);
         } else if (a.equals("getvcolorlist") || a.equals("setvcolor") || a.equals("feedback") || a.equals("tunbind")) {
             return ShopCatalog.users(call, mine(call));
         }
@@ -319,7 +365,7 @@ public class UsersApi implements Backend.Module {
         String nickname = checkNickname(trim(call.param("nickname")), null);
         Account acc = createAccount(email, password, nickname);
         call.login(acc.accountid);
-        return loginData(acc);
+        return signedIn(acc, call);
     }
 
     /**
@@ -335,7 +381,7 @@ public class UsersApi implements Backend.Module {
         Integer id = platformUids.get(platform + "\n" + uid);
         if (id != null) {
             call.login(id);
-            return loginData(accounts.get(id));
+            return signedIn(accounts.get(id), call);
         }
         Account acc = newPlatformAccount(platform, uid, call.param("username"));
         call.login(acc.accountid);
@@ -400,8 +446,60 @@ public class UsersApi implements Backend.Module {
                 result.add("data", new JsonObject());
             }
         }
+        return resultPage(result);
+    }
+
+    /** The page titled "login" whose #resultData ThirdLoginActivity hands to its JS bridge. */
+    private static Backend.Raw resultPage(JsonObject result) {
         return Backend.Raw.html("<html><head><title>login</title></head><body><div id=\"resultData\">"
                 + result.toString().replace("&", "&amp;").replace("<", "&lt;") + "</div></body></html>");
+    }
+
+    /**
+     * users/tbind: binds a platform account to the signed-in account (SettingsSyncActivity through
+     * ThirdLoginActivity; bindParam {"platform":...} arrives percent-encoded, as a browser sends
+     * the app's plain JSON). The first visit shows the platform's "authorize" link for its local
+     * account; following it binds that account, unless another account holds it, and shows the
+     * result ({"code","message"}) in #resultData.
+     */
+    private static Object tbind(Backend.Call call) {
+        String bindParam = call.param("bindParam");
+        String platform;
+        try {
+            platform = JsonParser.parseString(bindParam).getAsJsonObject().get("platform").getAsString();
+        } catch (RuntimeException e) {
+            platform = "";
+        }
+        Account acc = accounts.get(call.accountId());
+        JsonObject result = new JsonObject();
+        if (acc == null) {
+            result.addProperty("code", -3);
+            result.addProperty("message", "请先登录");
+        } else if (!java.util.Arrays.asList("WEIBO", "T_QQ", "QQ", "RENREN").contains(platform)) {
+            result.addProperty("code", -110);
+            result.addProperty("message", "不支持的绑定方式");
+        } else if (call.param("authorize") == null) {
+            String href = "?bindParam=" + java.net.URLEncoder.encode(bindParam) + "&amp;authorize=1";
+            return Backend.Raw.html("<html><head><title>authorize</title></head><body><a id=\"authorize\" href=\""
+                    + href + "\">授权绑定 " + platform + " 帐号</a></body></html>");
+        } else {
+            // the platform's local account: the SDK sign-in's for WEIBO and QQ, the web sign-in's else
+            String uid = platform.equals("WEIBO") || platform.equals("QQ") ? SdkTokens.localUid(platform)
+                    : "web-" + platform.toLowerCase();
+            Integer holder = platformUids.get(platform + "\n" + uid);
+            if (holder != null && holder != acc.accountid && accounts.get(holder).bindplatformlist.contains(platform)) {
+                result.addProperty("code", -115);
+                result.addProperty("message", "该帐号已绑定其他用户");
+            } else {
+                platformUids.put(platform + "\n" + uid, acc.accountid);
+                if (!acc.bindplatformlist.contains(platform)) {
+                    acc.bindplatformlist.add(platform);
+                }
+                result.addProperty("code", 0);
+                result.addProperty("message", "绑定成功");
+            }
+        }
+        return resultPage(result);
     }
 
     // ---- replies ----
@@ -410,6 +508,8 @@ public class UsersApi implements Backend.Module {
     public static synchronized Map<String, Object> loginData(Account acc) {
         Map<String, Object> d = profile(acc);
         d.put("bindplatformlist", acc.bindplatformlist);
+        // the platform the identity was certified through (AuthenticationActivity reads it)
+        d.put("platform", acc.certplatform);
         Map<String, Object> thread = new LinkedHashMap<String, Object>();
         thread.put("kf", "");
         d.put("thread", thread);
@@ -433,11 +533,50 @@ public class UsersApi implements Backend.Module {
         rt.put("port", com.zenvivel.stub.socket.SocketServer.port());
         rts.add(rt);
         d.put("rts", rts);
-        d.put("tags", new ArrayList<Object>());
-        d.put("bkname", new ArrayList<Object>());
-        d.put("bkpath", "");
+        // the labels offered for a new post: the tags most used on topics, most used first
+        final Map<String, Integer> uses = new LinkedHashMap<String, Integer>();
+        for (TopicsApi.Topic t : TopicsApi.topics()) {
+            for (String tag : t.tags) {
+                uses.put(tag, uses.containsKey(tag) ? uses.get(tag) + 1 : 1);
+            }
+        }
+        List<String> used = new ArrayList<String>(uses.keySet());
+        java.util.Collections.sort(used, new java.util.Comparator<String>() {
+            @Override
+            public int compare(String x, String y) {
+                return uses.get(y) - uses.get(x);
+            }
+        });
+        List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
+        for (String tag : used.subList(0, Math.min(4, used.size()))) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("tag", tag);
+            tags.add(m);
+        }
+        d.put("tags", tags);
+        // the background images (usercenter/backgroundimages) and where their files are
+        d.put("bkname", UsercenterApi.backgroundNames());
+        d.put("bkpath", Backend.baseUrl() + "users/file/");
         d.put("morefm", 0);
         d.put("resetvcolor", "");
+        return d;
+    }
+
+    /**
+     * The login data after a sign-in from the app version the call names (applicationversion):
+     * after an update (the last sign-in was from an older version) morefm asks the app to show
+     * its guide once.
+     */
+    private static Map<String, Object> signedIn(Account acc, Backend.Call call) {
+        String version = trim(call.param("applicationversion"));
+        boolean updated = version.length() > 0 && acc.clientversion.length() > 0
+                && compareVersions(version, acc.clientversion) > 0;
+        Map<String, Object> d = loginData(acc);
+        d.put("clientversion", acc.clientversion);
+        d.put("morefm", updated ? 1 : 0);
+        if (version.length() > 0) {
+            acc.clientversion = version;
+        }
         return d;
     }
 
@@ -458,6 +597,7 @@ public class UsersApi implements Backend.Module {
         d.put("gold", MessagesApi.balance(acc.accountid, 1));
         d.put("points", MessagesApi.balance(acc.accountid, 2));
         d.put("platform", acc.platform);
+        d.put("faceid", acc.faceid);
         return d;
     }
 

@@ -421,7 +421,7 @@ public class Common {
 	}
 
 	public static class LoginOutputDataTags {
-		public int tag = 0;
+		public String tag = "";
 	}
 
 	public static class LoginOutputDataThread {
