@@ -43,7 +43,7 @@ public class ImpactAndListenActivity extends ClassifySecondActivity {
     }
 
     @Override
-    protected void onInitContent() {
+    protected void onCreateContent() {
 
         accountId = getIntent().getIntExtra("accountid", AppConfig.accountId);
         avatarUrl = getIntent().getStringExtra("url");

@@ -25,7 +25,7 @@ class ImpactPageListener implements ViewPager.OnPageChangeListener {
 		// tabTitles to have an entry for each pos.
 		BaseCommentListFragment l = (BaseCommentListFragment) activity.viewPager
 				.getAdapter().instantiateItem(activity.viewPager, pos);
-		l.setUserVisibleHint(true);
+		l.onTabSelected();
 		activity.getSupportActionBar().setTitle(activity.tabTitles[pos]);
 	}
 

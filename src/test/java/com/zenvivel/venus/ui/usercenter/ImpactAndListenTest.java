@@ -1,0 +1,74 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.zenvivel.stub.backend.UsercenterApi;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * F1: from one's home page, who heard one's voices (usercenter/getimpactpower, most seconds
+ * first, with level and progress) and whom one heard (usercenter/getlistenpower).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ImpactAndListenTest {
+
+    @Test
+    public void homeOpensWhoHeardMeAndWhomIHeard() throws Exception {
+        AppDriver.startBackend();
+        int fan = UsersApi.createAccount("fan@example.com", "secret1", "忠实听众").accountid;
+        int passer = UsersApi.createAccount("passer@example.com", "secret1", "路过的").accountid;
+        TestAccounts.logIn("voice@example.com", "secret1", "好声音");
+        int me = UsersApi.accountByName("voice@example.com").accountid;
+        UsercenterApi.listened(fan, me, 200);
+        UsercenterApi.listened(passer, me, 30);
+        UsercenterApi.listened(fan, me, 50);
+        UsercenterApi.listened(me, passer, 45);
+
+        UsercenterActivity home = (UsercenterActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class));
+        AppDriver.idle(1000);
+        home.findViewById(R.id.home_listenpower_layout).performClick();
+        final ImpactAndListenActivity lists = (ImpactAndListenActivity) AppDriver.followNext(5000);
+        lists.onWindowFocusChanged(true);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(lists).contains("忠实听众");
+            }
+        }, 10000));
+        // 280 seconds heard: level 2 (240) of 540, by two people, the one who heard most first
+        List<String> texts = AppDriver.visibleTexts(lists);
+        assertTrue(texts.toString(), texts.contains("LV:2") && texts.contains("280/540") && texts.contains("250"));
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.view_pager);
+        ImpactListFragment heardMe = (ImpactListFragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals("路过的", heardMe.adapter2.getItem(1).nickname);
+        AppDriver.screenshot(lists, "ImpactListFragment");
+
+        lists.findViewById(R.id.anim_tab_view).findViewWithTag(0).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(lists).contains("45");
+            }
+        }, 10000));
+        assertTrue(AppDriver.visibleTexts(lists).contains("路过的"));
+        AppDriver.screenshot(lists, "ListenPowerFragment");
+    }
+}
