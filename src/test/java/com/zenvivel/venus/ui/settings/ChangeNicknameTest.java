@@ -3,9 +3,11 @@ package com.zenvivel.venus.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
@@ -16,22 +18,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** G2: the availability check opens the nickname editor; an empty name is refused, a new one is saved. */
+/**
+ * G2: the availability check opens the nickname editor for the one free change; an empty name is
+ * refused, a new one is saved. After it a change costs 580 gold: a taken name is refused and
+ * costs nothing, a free one takes the gold.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChangeNicknameTest {
 
+    static SettingsChangeNicknameActivity open() {
+        return (SettingsChangeNicknameActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SettingsChangeNicknameActivity.class));
+    }
+
+    static void save(final SettingsChangeNicknameActivity a, String nickname, final String toast) {
+        a.nicknameEdit.setText(nickname);
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return toast.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000));
+    }
+
     @Test
-    public void checkThenChangeTheNickname() {
+    public void checkThenChangeTheNickname() throws Exception {
         AppDriver.startBackend();
+        UsersApi.createAccount("taken@example.com", "secret1", "有主了");
         TestAccounts.logIn("nick@example.com", "secret1", "旧名字");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
-        final SettingsChangeNicknameActivity a = (SettingsChangeNicknameActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsChangeNicknameActivity.class));
+        final SettingsChangeNicknameActivity a = open();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return a.inputLayout.getVisibility() == View.VISIBLE;
@@ -43,14 +69,30 @@ public class ChangeNicknameTest {
         a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
 
-        a.nicknameEdit.setText("新名字");
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        }, 10000));
+        save(a, "新名字", "昵称修改成功");
+        assertTrue(a.isFinishing());
         assertEquals("新名字", UsersApi.account(me).nickname);
         assertEquals("新名字", VenusApplication.getInstance().getUserInfo().nickname);
+
+        // the free change is used: the check offers the paid one
+        MessagesApi.setBalance(me, 1, 1000);
+        VenusApplication.getInstance().getUserInfo().gold = 1000;
+        final SettingsChangeNicknameActivity b = open();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return b.nicknameLayout.getVisibility() == View.VISIBLE && b.tipText.getText().toString().contains("580");
+            }
+        }, 10000));
+        AppDriver.screenshot(b, "SettingsChangeNicknamePaid");
+        b.findViewById(R.id.change_nickname_btn).performClick();
+        AppDriver.idle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(View.VISIBLE, b.inputLayout.getVisibility());
+        save(b, "有主了", "该昵称已被使用");
+        assertEquals(1000, MessagesApi.balance(me, 1));
+        save(b, "第三个名字", "昵称修改成功");
+        assertEquals("第三个名字", UsersApi.account(me).nickname);
+        assertEquals(420, MessagesApi.balance(me, 1));
+        assertEquals(420, VenusApplication.getInstance().getUserInfo().gold);
     }
 }
