@@ -18,11 +18,14 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.FriendsApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.push.HandlePushActivity;
 import com.zenvivel.venus.socket.NetService;
+import com.zenvivel.venus.testutil.AppDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -153,6 +159,47 @@ public class LoginFlowTest {
         });
         assertEquals(acc.accountid, login.getSharedPreferences("socketinfo", 0).getInt("accountid", 0));
         assertEquals(acc.accountid, VenusApplication.getInstance().getUserSession().accountId);
+    }
+
+    /**
+     * Signing in after an update (the last sign-in was from an older version) shows the guide once;
+     * the sign-in hands over the most used topic tags as post labels and the background images.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void signInAfterAnUpdateShowsTheGuideAndTakesThePostLabels() throws Exception {
+        UsersApi.Account acc = UsersApi.createAccount("ian@example.com", "secret12", "Ian");
+        acc.isready = 0;
+        acc.clientversion = "4.2.0";
+        String[][] tagged = {{"美食", "旅行", "电影", "音乐"}, {"美食", "旅行", "电影", "音乐"}, {"美食", "旅行", "电影"},
+                {"美食", "旅行"}, {"美食"}, {"读书"}};
+        for (String[] tags : tagged) {
+            TopicsApi.addTopic(acc.accountid, "话题", "", 5, "", 0).tags.addAll(Arrays.asList(tags));
+        }
+        UsercenterApi.addBackground(1, "星空", new byte[] {1, 2, 3});
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_mailbox_edit, "ian@example.com");
+        type(login, R.id.login_password_edit, "secret12");
+        login.findViewById(R.id.login_btn).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(LoginPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("美食,旅行,电影,音乐", com.zenvivel.venus.utli.PrefsUtil.getPrefs(login, "current_user").getString("post_gank_system_label", ""));
+        assertEquals(Backend.baseUrl() + "users/file/", com.zenvivel.venus.utli.PrefsUtil.getPrefs(login, "sp_gank_back").getString("bkpath", ""));
+        AppDriver.screenshot(Robolectric.buildActivity(LoginPageActivity.class, next).setup().get(), "LoginPageActivity");
+
+        // the next sign-in from the same version goes home
+        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.login_mailbox_edit, "ian@example.com");
+        type(again, R.id.login_password_edit, "secret12");
+        again.findViewById(R.id.login_btn).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return again.isFinishing();
+            }
+        });
+        assertEquals("4.3.0", acc.clientversion);
     }
 
     @Test
