@@ -81,8 +81,6 @@ public class UserProfile extends WeakListenerList {
     public int decibels;
     public int defaultTab;
     public int dynamicWarning;
-    public int authState;
-    public String authIntro;
     public String msg;
     public int vip;
     public String questionText;

@@ -69,9 +69,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         authenticationText = (TextView)findViewById(R.id.authentication_text);
         // authInfo is shown only for status 120 or 110 and only when it is non-empty. Otherwise
         // the layout's own text stays.
-        if ((getUserInfo().authState == 120 || getUserInfo().authState == 110) && getUserInfo().authIntro != null && getUserInfo().authIntro.length() > 0)
+        if ((getUserInfo().faceId == 120 || getUserInfo().faceId == 110) && getUserInfo().msg != null && getUserInfo().msg.length() > 0)
         {
-            authenticationText.setText(getUserInfo().authIntro);
+            authenticationText.setText(getUserInfo().msg);
         }
         // This can run before the options menu exists, so updateBindingState checks bindMenuItem
         // for null and onCreateOptionsMenu applies isBound again.
@@ -189,7 +189,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         // Only status 110 with a non-empty authSource counts as bound. Status 120 shows authInfo
         // but leaves both icons hidden.
         if (!TextUtils.isEmpty(getUserInfo().platformName)
-                && getUserInfo().authState == 110)
+                && getUserInfo().faceId == 110)
         {
             // This uses endsWith, so any authSource ending in the platform string matches. WEIBO
             // is tested before T_QQ.

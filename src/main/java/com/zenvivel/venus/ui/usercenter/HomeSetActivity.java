@@ -91,12 +91,12 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
 
         // The intro text replaces the arrow only when authState is 120 or 110 and the intro is
         // non-empty. Otherwise both keep their layout visibility.
-        if (getUserInfo().authState == 120
-                || getUserInfo().authState == 110) {
-            if (getUserInfo().authIntro != null && getUserInfo().authIntro.length() > 0) {
+        if (getUserInfo().faceId == 120
+                || getUserInfo().faceId == 110) {
+            if (getUserInfo().msg != null && getUserInfo().msg.length() > 0) {
                 authIntroView.setVisibility(View.VISIBLE);
                 authArrow.setVisibility(View.GONE);
-                authIntroView.setText(getUserInfo().authIntro);
+                authIntroView.setText(getUserInfo().msg);
             }
         }
         thirdPartyLayout = (RelativeLayout) findViewById(R.id.home_set_thrid_layout);

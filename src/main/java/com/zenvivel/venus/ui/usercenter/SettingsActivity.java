@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements
 		
 		findViewById(R.id.setting_invite_layout).setOnClickListener(this);
 		((TextView)findViewById(R.id.setting_invite_code)).setText("邀请码:"+getUserInfo().inviteCode);
-		if(getUserInfo().authIntro != null && getUserInfo().authIntro.trim().length() > 0){
+		if(getUserInfo().msg != null && getUserInfo().msg.trim().length() > 0){
 			
 		}
 
