@@ -1,0 +1,60 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.UsercenterApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.Callable;
+
+/** F5: the settings' background row lists the stock backgrounds (usercenter/backgroundimages). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BackgroundImagesTest {
+
+    static byte[] png(int color) {
+        Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void listsTheStockBackgrounds() throws Exception {
+        AppDriver.startBackend();
+        UsercenterApi.addBackground(1, "海边", png(Color.BLUE));
+        UsercenterApi.addBackground(2, "森林", png(Color.GREEN));
+        TestAccounts.logIn("bg@example.com", "secret1", "换背景");
+        SettingsActivity settings = (SettingsActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        settings.findViewById(R.id.home_set_user_backgrond).performClick();
+        final UserCenterBackgroundV3Activity pick = (UserCenterBackgroundV3Activity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return pick.adapter.getCount() == 2 && AppDriver.visibleTexts(pick).contains("森林");
+            }
+        }, 10000));
+        AppDriver.idle(1000);
+        AppDriver.screenshot(pick, "UserCenterBackgroundV3Activity");
+
+        assertEquals(Backend.baseUrl() + "users/file/background2.jpg", pick.adapter.getItem(1).image);
+    }
+}
