@@ -94,6 +94,26 @@ public final class PushServer {
             } catch (IOException ignored) {
             }
         }
+        // A closed socket whose accept thread has not left yet still holds the port for a moment.
+        for (int tries = 0; !bind(tries); tries++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                accept(ws);
+            }
+        }, "push-stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static boolean bind(int tries) {
+        http = null;
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
             http = HttpServer.create(new InetSocketAddress(local, port()), 0);
@@ -108,17 +128,16 @@ public final class PushServer {
             ws.setReuseAddress(true);
             ws.bind(new InetSocketAddress(local, wsPort()), 50);
             System.getProperties().put(SERVER_PROPERTY, new Object[] {http, ws});
+            return true;
         } catch (IOException e) {
-            throw new IllegalStateException("push stand-in cannot listen", e);
-        }
-        Thread t = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                accept(ws);
+            if (http != null) {
+                http.stop(0);
             }
-        }, "push-stand-in");
-        t.setDaemon(true);
-        t.start();
+            if (tries >= 40) {
+                throw new IllegalStateException("push stand-in cannot listen", e);
+            }
+            return false;
+        }
     }
 
     public static synchronized void stop() {
