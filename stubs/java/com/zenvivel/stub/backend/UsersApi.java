@@ -210,7 +210,8 @@ public class UsersApi implements Backend.Module {
             acc.gender = call.intParam("gender", acc.gender);
             acc.avatar = fileUrl(call, "avatar", acc.avatar);
             acc.background = fileUrl(call, "bgphoto", acc.background);
-            if (call.param("backgroundid") != null) {
+            if (call.intParam("backgroundid", 0) > 0) {
+                // a stock background (usercenter/backgroundimages); 0 keeps the current one
                 acc.background = UsercenterApi.background(call.intParam("backgroundid", 0));
             }
             if (call.param("invitecode") != null) {
@@ -278,7 +279,8 @@ public class UsersApi implements Backend.Module {
         } else if (a.equals("changeprofile")) {
             Account acc = mine(call);
             acc.background = fileUrl(call, "bgphoto", acc.background);
-            if (call.param("backgroundid") != null) {
+            if (call.intParam("backgroundid", 0) > 0) {
+                // a stock background (usercenter/backgroundimages); 0 keeps the current one
                 acc.background = UsercenterApi.background(call.intParam("backgroundid", 0));
             }
             acc.voice = fileUrl(call, "voice", acc.voice);
