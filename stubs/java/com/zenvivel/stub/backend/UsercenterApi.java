@@ -11,7 +11,12 @@ package com.zenvivel.stub.backend;
  * also the shield list that FeedsApi answers (feeds/bypass, feeds/getbypasslist): shielded
  * accounts' posts leave the home feed. The gifts an account received (ItemsApi.received) are listed by
  * usercenter/getgiftlist, by item on the gift wall (usercenter/giftwall) and per item
- * (usercenter/giftwalldetails); the owner's own look marks them seen.
+ * (usercenter/giftwalldetails); the owner's own look marks them seen. Who heard whose voices
+ * (listened(), and the question replies reported by statistics/reportvoicelisten) gives each
+ * account its impact and listen power (usercenter/getimpactpower, getlistenpower) and the medals
+ * of their first levels (usercenter/getnewmedals). Also: people nearby by the position each last
+ * reported (usercenter/getusersnearby) and the newest accounts (getnewuser), the stock profile
+ * backgrounds (backgroundimages) and the identity certified from a bound platform (certificate).
  */
 
 import java.text.SimpleDateFormat;

@@ -1,10 +1,12 @@
 package com.zenvivel.stub.backend;
 
 /*
- * Stands in for the app's account server (module "users"): accounts, sign-in sessions, the
- * users/version session check, registration, e-mail and SSO sign-in, profile and nickname
- * changes, password recovery, and the users/tlogin web sign-in page that ThirdLoginActivity loads.
- * State is kept in memory; other modules look accounts up through the static methods below.
+ * Stands in for the app's account server (module "users"): accounts (ids above 100000; lower ones
+ * are the app's system accounts), sign-in sessions, the users/version session check,
+ * registration, e-mail and SSO sign-in, profile changes, nickname changes (one free, then 580
+ * gold each), password recovery, and the web pages ThirdLoginActivity loads: users/tlogin (sign
+ * in) and users/tbind (bind a platform account). State is kept in memory; other modules look
+ * accounts up through the static methods below.
  */
 
 import java.nio.charset.StandardCharsets;
