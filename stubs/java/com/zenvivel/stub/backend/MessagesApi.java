@@ -8,10 +8,11 @@ package com.zenvivel.stub.backend;
  * <faceid>.png) and single faces (messages/face/<faceid>.png). It also keeps the gift catalog and
  * what each account owns, which items/psmgifts lists (psmgifts). messages/send (to, a text
  * message, a voice or a photo) puts a message into the chat of the two accounts; with a photoid
- * it is a reply about that photo (PhotoalbumApi). messages/forwardmessage (a question or reply
- * shared to the named platforms) and messages/shareinapp (a resource shared inside the app) are
- * kept in shares(). Other messages/ actions are added by the parts
- * that use them.
+ * it is a reply about that photo (PhotoalbumApi). messages/getdetaillist hands the caller the
+ * messages that came for it since its last call (TmessagesApi.detailList). messages/forwardmessage
+ * (a question or reply shared to the named platforms) and messages/shareinapp (a resource shared
+ * inside the app) are kept in shares(). Other messages/ actions are added by the parts that use
+ * them.
  */
 
 import java.io.ByteArrayOutputStream;
@@ -123,6 +124,8 @@ public class MessagesApi implements Backend.Module {
             return sendGift(call, me);
         } else if (a.equals("send")) {
             return send(call, me);
+        } else if (a.equals("getdetaillist")) {
+            return TmessagesApi.detailList(me);
         } else if (a.equals("forwardmessage") || a.equals("shareinapp")) {
             return share(call, me);
         } else if (a.equals("getfacepakeageurl")) {
@@ -203,12 +206,12 @@ public class MessagesApi implements Backend.Module {
         m.to = peerId;
         m.contenttype = 6;
         m.text = "[礼物]";
+        m.body = new LinkedHashMap<String, Object>();
+        m.body.put("giftcount", count);
+        m.body.put("giftname", g.itemname);
+        m.body.put("giftimg", g.photo);
         TmessagesApi.store(m);
-        Map<String, Object> body = new LinkedHashMap<String, Object>();
-        body.put("giftcount", count);
-        body.put("giftname", g.itemname);
-        body.put("giftimg", g.photo);
-        Map<String, Object> message = TmessagesApi.envelope(m, me, 1, body);
+        Map<String, Object> message = TmessagesApi.envelope(m, me, 1, m.body);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("message", message);
         return data;

@@ -5,10 +5,15 @@ package com.zenvivel.stub.backend;
  * voice or face into a thread "TG:<type>:<a>:<b>"), tmessages/getpeerinfo, tmessages/hichat (the
  * heart on a thread) and tmessages/spull (counts the threads that got new messages for the
  * caller since the last pull). Messages are kept per thread; uploaded photos and voices are
- * served through UsersApi.putFile.
+ * served through UsersApi.putFile. Each new message is announced to its receiver over the socket
+ * stand-in (notice type 0, count = the messages messages/getdetaillist has not handed out yet);
+ * the first one of a thread from someone the receiver does not follow comes after a stranger card
+ * (subtype 607, "h" the question whether to follow).
  */
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenvivel.stub.socket.SocketServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +43,14 @@ public class TmessagesApi implements Backend.Module {
         public long created;
         /** Set once the receiver's spull has counted it. */
         public boolean pulled;
+        /** Set once messages/getdetaillist has handed it to the receiver. */
+        public boolean fetched;
+        /** The order it was stored in; its id in messages/getdetaillist. */
+        public int seq;
+        /** 1 a message, 607 the stranger card. */
+        public int subtype = 1;
+        /** More fields of the message body (a gift's, the card's "h"), or null. */
+        public Map<String, Object> body;
     }
 
     private static final List<Msg> messages = new ArrayList<Msg>();
@@ -51,10 +64,11 @@ public class TmessagesApi implements Backend.Module {
         seq = 0;
     }
 
+    /** The messages sent into the thread, oldest first (not its stranger card). */
     public static synchronized List<Msg> messages(String thread) {
         List<Msg> out = new ArrayList<Msg>();
         for (Msg m : messages) {
-            if (m.thread.equals(thread)) {
+            if (m.thread.equals(thread) && m.subtype == 1) {
                 out.add(m);
             }
         }
@@ -63,9 +77,45 @@ public class TmessagesApi implements Backend.Module {
 
     /** Keeps a new message (stamped and numbered here) for its thread and its receiver's spull. */
     static void store(Msg m) {
+        if (m.subtype == 1 && messages(m.thread).isEmpty() && !FeedsApi.following(m.to).contains(m.from)) {
+            Msg card = new Msg();
+            card.thread = m.thread;
+            card.from = m.from;
+            card.to = m.to;
+            card.subtype = 607;
+            card.body = new LinkedHashMap<String, Object>();
+            card.body.put("h", UsersApi.account(m.from).nickname + "还不是你关注的人，要关注TA吗？");
+            store(card);
+        }
         m.created = System.currentTimeMillis();
-        m.id = "m" + (++seq);
+        m.seq = ++seq;
+        m.id = "m" + m.seq;
         messages.add(m);
+        int waiting = 0;
+        for (Msg x : messages) {
+            waiting += x.to == m.to && !x.fetched ? 1 : 0;
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", 0);
+        notice.addProperty("count", waiting);
+        SocketServer.notice(m.to, notice);
+    }
+
+    /** messages/getdetaillist: the caller's messages not handed out yet, oldest first, with the heart on their thread. */
+    static synchronized Object detailList(int me) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Msg m : messages) {
+            if (m.to == me && !m.fetched) {
+                m.fetched = true;
+                Map<String, Object> item = envelope(m, me, m.subtype, m.body);
+                item.put("id", m.seq);
+                item.put("hi", hearts.contains(m.thread + "\n" + me) ? 1 : 0);
+                list.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("messages", list);
+        return data;
     }
 
     /** The thread key of two accounts, as the app builds it (CommonUtils.buildChatKey). */

@@ -8,11 +8,12 @@ package com.zenvivel.stub.push;
  *    {"meta":{"code":200|400|401},"response":{...}} from the devices it has registered;
  *  - a WebSocket server, port venus.push.wsport (default 18083), path /device?DeviceID&DeviceToken
  *    where DeviceToken is hex(DES/ECB/PKCS5(device token, key = the device's EncryptKey)).
- * deliver(appId, payload) sends {"AppID","Payload"} to each connected device subscribed to the
- * app, as a text frame or DES-encrypted in a binary frame. Text frames from the device are its
- * heartbeat counter (heartbeats()).
+ * deliver(appId, alert, param) sends {"AppID","Payload"} to each connected device subscribed to
+ * the app, as a text frame or DES-encrypted in a binary frame; the payload is shaped as the app
+ * reads it (see deliver). Text frames from the device are its heartbeat counter (heartbeats()).
  */
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -167,11 +168,36 @@ public final class PushServer {
         return new ArrayList<String>(heartbeats);
     }
 
-    /** Sends the payload to every connected device subscribed to appId; returns how many got it. */
-    public static int deliver(String appId, String payload, boolean encrypted) {
+    /**
+     * Sends a notice (its alert text and param {type, timestamp, id, a{rid, t, ...}}) to every
+     * connected device subscribed to appId; returns how many got it. The payload carries it as the
+     * app reads it: {"message": {"alert", "param"}} for BaseLoginActivity.handlePushMessage, and for
+     * push/PushReceiver the alert under the key "" and, in param under "", the sender (a.rid) under "".
+     */
+    public static int deliver(String appId, String alert, JsonObject param, boolean encrypted) {
+        JsonObject sender = new JsonObject();
+        JsonObject a = param.has("a") ? param.getAsJsonObject("a") : new JsonObject();
+        sender.add("", a.get("rid"));
+        JsonObject shaped = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : param.entrySet()) {
+            if (!e.getKey().equals("a")) {
+                shaped.add(e.getKey(), e.getValue());
+            }
+        }
+        shaped.add("", sender);
+        shaped.add("a", a);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("alert", alert);
+        notice.add("param", shaped);
+        JsonObject shown = new JsonObject();
+        shown.addProperty("alert", alert);
+        JsonObject payload = new JsonObject();
+        payload.add("", shown);
+        payload.add("message", notice);
+
         JsonObject message = new JsonObject();
         message.addProperty("AppID", appId);
-        message.addProperty("Payload", payload);
+        message.addProperty("Payload", payload.toString());
         byte[] text = message.toString().getBytes(StandardCharsets.UTF_8);
         List<Object[]> targets = new ArrayList<Object[]>();
         synchronized (PushServer.class) {

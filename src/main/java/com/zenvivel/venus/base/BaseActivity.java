@@ -74,7 +74,7 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
         if (imageCache == null) {
             imageCache = new HostState(getApplicationContext());
         }
-        if (!handleLaunchIntent()) {
+        if (!handleLaunchIntent() || goToLogin(getIntent())) {
             return;
         }
         preInit();
@@ -128,6 +128,24 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         contentSet = true;
         super.setContentView(view, params);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        goToLogin(intent);
+    }
+
+    /**
+     * The login prompt of an ended session (utli/LoginClickListener) reaches the task's base screen
+     * with "goto_login": back to the login chooser as on a refused socket session. True when it went.
+     */
+    private boolean goToLogin(Intent intent) {
+        if (intent == null || !intent.getBooleanExtra("goto_login", false)) {
+            return false;
+        }
+        backToLogin("LoginSelectModeActivity");
+        return true;
     }
 
     /** False when the screen has dealt with its intent and builds no content. */

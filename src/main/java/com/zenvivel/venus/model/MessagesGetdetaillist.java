@@ -2,6 +2,8 @@ package com.zenvivel.venus.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 public class MessagesGetdetaillist {
 	public int code = 0;
 	public String message = "";
@@ -19,12 +21,18 @@ public class MessagesGetdetaillist {
 		return this.message;
 	}
 
-	public static class MessagesGetdetaillistData {
+	public static class Input extends Common.FormInput {
 	}
 
-	public static class MessagesGetdetaillistDataMessages {
+	public static class MessagesGetdetaillistData {
+		public ArrayList<MessagesGetdetaillistDataMessages> messages = new ArrayList<MessagesGetdetaillistDataMessages>();
+	}
+
+	/** A message that came for the signed-in user (U, CT, P as a sent one), with its id and the heart on its thread. */
+	public static class MessagesGetdetaillistDataMessages extends Common.Message {
 		@SerializedName("id")
 		public int id_ = 0;
+		public int hi = 0;
 
 		public int getId_() {
 			return this.id_;

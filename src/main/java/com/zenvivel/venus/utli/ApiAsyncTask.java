@@ -460,7 +460,7 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 			}
 		}
 
-		if (dialog != null) {
+		if (c != null) {
 			c.setTitle("确定");
 			c.setPositiveListener(onClickListener);
 			dialog = ((BaseActivity) contextRef.get()).createDialog(c);

@@ -12,9 +12,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.zenvivel.stub.push.PushServer;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.ui.chat.EmoticonSelector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +32,17 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 
-    private static final String PAYLOAD = "{\"message\":{\"alert\":\"new gift\",\"param\":{\"type\":3,"
-            + "\"timestamp\":%d,\"id\":1,\"a\":{\"rid\":5}}}}";
+    /** A push's param: its type, timestamp (a push is shown once per timestamp) and annotation rid (the sender of a mail). */
+    private static JsonObject param(int type, int timestamp, int rid) {
+        JsonObject a = new JsonObject();
+        a.addProperty("rid", rid);
+        JsonObject param = new JsonObject();
+        param.addProperty("type", type);
+        param.addProperty("timestamp", timestamp);
+        param.addProperty("id", 1);
+        param.add("a", a);
+        return param;
+    }
 
     private Application app;
     private NotificationManager notifications;
@@ -109,27 +120,41 @@ public class PushServiceTest {
     @Test
     public void encryptedPayloadFromThePushServerRaisesTheNotification() {
         registerAndConnect();
-        String payload = String.format(PAYLOAD, 1001);
-        assertEquals(1, PushServer.deliver(AppConfig.getAppKey(), payload, true));
+        assertEquals(1, PushServer.deliver(AppConfig.getAppKey(), "阿甲送了你一朵花", param(3, 1001, 5), true));
 
         Notification n = waitForNotification();
         assertNotNull("no notification", n);
+        assertEquals("阿甲送了你一朵花", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HandlePushActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(payload, open.getStringExtra("payload"));
+        assertTrue(open.getStringExtra("payload").contains("\"param\":{\"type\":3"));
     }
 
     @Test
     public void aPayloadSeenBeforeRaisesNoSecondNotification() {
         registerAndConnect();
-        String payload = String.format(PAYLOAD, 1002);
-        PushServer.deliver(AppConfig.getAppKey(), payload, false);
+        PushServer.deliver(AppConfig.getAppKey(), "礼物", param(3, 1002, 5), false);
         assertNotNull(waitForNotification());
         notifications.cancelAll();
 
-        PushServer.deliver(AppConfig.getAppKey(), payload, false);
+        PushServer.deliver(AppConfig.getAppKey(), "礼物", param(3, 1002, 5), false);
         assertNull(waitForNotification());
-        PushServer.deliver(AppConfig.getAppKey(), String.format(PAYLOAD, 1003), false);
+        PushServer.deliver(AppConfig.getAppKey(), "礼物", param(3, 1003, 5), false);
         assertNotNull(waitForNotification());
+    }
+
+    /** A mail push (type 4) is shown unless it comes from the peer of the chat that is open (ChatActivity.onResume). */
+    @Test
+    public void aMailPushIsShownUnlessItsChatIsOpen() {
+        registerAndConnect();
+        EmoticonSelector.getInstance().setSelectedId(7);
+        PushServer.deliver(AppConfig.getAppKey(), "阿甲给你发了私信", param(4, 1004, 7), false);
+        assertNull(waitForNotification());
+
+        PushServer.deliver(AppConfig.getAppKey(), "阿丙给你发了私信", param(4, 1005, 8), false);
+        Notification n = waitForNotification();
+        assertNotNull("a mail push from someone else was dropped", n);
+        assertEquals("阿丙给你发了私信", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        EmoticonSelector.getInstance().clearSelected(7);
     }
 }

@@ -2,19 +2,18 @@ package com.zenvivel.venus.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.socket.SocketServer;
+import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.SlidingActivity;
@@ -24,14 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -78,10 +78,24 @@ public class NetServiceTest {
     }
 
     private void runService() {
-        service = Robolectric.buildService(NetService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetService.class),
-                service.get().onBind(null));
-        service.startCommand(0, 1);
+        service = AppDriver.runSocketService();
+    }
+
+    /** Signs kim in through the login screen and opens the home it routes to, with the socket authed. */
+    private SlidingActivity openHomeOfKim() {
+        UsersApi.createAccount("kim@example.com", "secret7", "Kim").isready = 0;
+        Intent home = TestAccounts.logIn("kim@example.com", "secret7", "Kim");
+        assertEquals(SlidingActivity.class.getName(), home.getComponent().getClassName());
+        runService();
+        SlidingActivity activity = (SlidingActivity) AppDriver.launch(home);
+        final int me = UsersApi.accountByName("kim@example.com").accountid;
+        assertTrue("no auth", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SocketServer.authedAccounts().contains(me);
+            }
+        }, 10000));
+        return activity;
     }
 
     /** The first bundle of the type the client got (type 16, the state change, comes on connect). */
@@ -145,22 +159,8 @@ public class NetServiceTest {
 
     @Test
     public void aKickOffSendsTheSignedInHomeBackToLogin() {
-        UsersApi.createAccount("kim@example.com", "secret7", "Kim").isready = 0;
-        Intent home = TestAccounts.logIn("kim@example.com", "secret7", "Kim");
-        assertEquals(SlidingActivity.class.getName(), home.getComponent().getClassName());
-        // the login screens' tests keep NetService unbound; here the home binds the running service
-        ((List<?>) ReflectionHelpers.getField(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
-                "unbindableComponents")).clear();
-        runService();
-        AppDriver.launch(home);
-        final int me = UsersApi.accountByName("kim@example.com").accountid;
-        assertTrue("no auth", AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return SocketServer.authedAccounts().contains(me);
-            }
-        }, 10000));
-        assertTrue(SocketServer.kickOff(me));
+        openHomeOfKim();
+        assertTrue(SocketServer.kickOff(UsersApi.accountByName("kim@example.com").accountid));
         assertTrue("the home was not told", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -169,5 +169,31 @@ public class NetServiceTest {
         }, 10000));
         Intent next = AppDriver.idleUntilStarted(5000);
         assertEquals(LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A message sent to the signed-in account is announced over the socket; the home fetches it into the conversations. */
+    @Test
+    public void aNewMessageNoticeBringsTheMessageIntoTheConversations() throws Exception {
+        openHomeOfKim();
+        int me = UsersApi.accountByName("kim@example.com").accountid;
+        int other = UsersApi.createAccount("lee@example.com", "secret8", "Lee").accountid;
+        HttpURLConnection send = (HttpURLConnection) new URL(Backend.baseUrl() + "tmessages/send").openConnection();
+        send.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(other));
+        send.setDoOutput(true);
+        send.getOutputStream().write(("contenttype=1&message=hello&thread="
+                + URLEncoder.encode(TmessagesApi.chatKey(me, other), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send.getResponseCode());
+
+        assertTrue("the message was not fetched", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ConversationTable.getInstance().getUnreadCount(app) == 1;
+            }
+        }, 10000));
+        Cursor row = app.getContentResolver().query(ConversationTable.getInstance().buildUri(1, 0), null, null, null, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Lee", row.getString(row.getColumnIndexOrThrow("digestuser")));
+        assertEquals(TmessagesApi.chatKey(me, other), row.getString(row.getColumnIndexOrThrow("thread")));
+        row.close();
     }
 }

@@ -16,10 +16,16 @@ import android.widget.TextView;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.push.PushServer;
 import com.zenvivel.stub.socket.SocketServer;
+import com.zenvivel.venus.socket.NetService;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +67,21 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Runs socket.NetService as a device does for the signed-in home: startBackend declared it unbindable for
+     * the login screens, this runs it (connecting to the account login saved in "socketinfo") and lets screens
+     * bind it. The caller stops its socket at the end (get().stopSocket()).
+     */
+    public static ServiceController<NetService> runSocketService() {
+        ((List<?>) ReflectionHelpers.getField(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "unbindableComponents")).clear();
+        ServiceController<NetService> service = Robolectric.buildService(NetService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), NetService.class), service.get().onBind(null));
+        service.startCommand(0, 1);
+        return service;
     }
 
     /** Runs the main looper for ms of its clock, letting background requests finish meanwhile. */

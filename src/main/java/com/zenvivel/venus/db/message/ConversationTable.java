@@ -169,6 +169,29 @@ public class ConversationTable extends VenusTable {
                 });
     }
 
+    /**
+     * One more unread message on the thread (a message someone else sent); clearUnread ends it.
+     */
+    public void addUnread(Context context, String thread) {
+        Cursor cursor = context.getContentResolver().query(buildUri(1, 0), new String[] {
+            COL_UNREAD
+        }, COL_THREAD + "=?", new String[] {
+            thread
+        }, null);
+        if (cursor == null) {
+            return;
+        }
+        if (cursor.moveToFirst()) {
+            ContentValues values = new ContentValues();
+            values.put(COL_UNREAD, cursor.getInt(0) + 1);
+            context.getContentResolver().update(buildUri(1, 0), values, COL_THREAD + "=?",
+                    new String[] {
+                        thread
+                    });
+        }
+        cursor.close();
+    }
+
     public void setHeart(Context context, int heart, String thread) {
         ContentValues values = new ContentValues();
         values.put(COL_HEART, heart);

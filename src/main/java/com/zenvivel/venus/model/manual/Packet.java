@@ -19,6 +19,15 @@ public class Packet {
 		public String voice = "";
 		public int voicetime = 0;
 		public AtMeMessageVote vote = new AtMeMessageVote();
+		// The @me list's row (AtMessageTable.saveAtMessage) and who mentioned me (its avatar).
+		public String thread = "";
+		public int threadtype = 0;
+		public int targetid = 0;
+		public int avatartype = 0;
+		public String nickname = "";
+		public String question = "";
+		public int st = 0;
+		public int atedcommentid = 0;
 	}
 
 	public static class AtMeMessageVote {

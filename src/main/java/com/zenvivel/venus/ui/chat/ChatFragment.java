@@ -160,6 +160,8 @@ public class ChatFragment extends BaseFragment implements
         ConversationTable.getInstance().deleteExpired(getActivity());
 
         getLoaderManager().initLoader(0, null, this);
+        // Messages that came while the app was away join the list.
+        NewMessagesCallback.load(getActivity());
 
         // 首次进入时显示引导页
         guidePrefs = getActivity().getSharedPreferences(guidePrefsName, Activity.MODE_PRIVATE);

@@ -141,6 +141,8 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
         setHasOptionsMenu(true);
         
         getLoaderManager().initLoader(0, null, this);
+        // New messages of this and other threads are stored in id order; the loader shows them.
+        NewMessagesCallback.load(getActivity(), messageComparator);
         
         this.prefs = PrefsUtil.getPrefs(getActivity(), "current_user");
         // Runs once after 5 seconds. The report goes out only if messages has caught up with the

@@ -104,6 +104,19 @@ public class ChatActivityTest {
         conv.close();
     }
 
+    /** A message that came while I was away shows when its chat opens (as from a mail push), not only in the list. */
+    @Test
+    public void aMessageThatCameWhileAwayShowsWhenItsChatOpens() {
+        TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
+        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
+        type(openChat(me.accountid, null), "在吗");
+        assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
+
+        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
+        final ChatActivity chat = openChat(peer.accountid, null);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(chat).contains("在吗"), 10000));
+    }
+
     @Test
     public void aSendTheServerRefusesIsMarkedFailedAndToasted() {
         final ChatActivity chat = openChat(99999, "没有这个人");

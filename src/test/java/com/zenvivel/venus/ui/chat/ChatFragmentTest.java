@@ -5,18 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragmentActivity;
 import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.db.message.SendStatus;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.widget.CardStyle2View;
 
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -63,10 +68,7 @@ public class ChatFragmentTest {
         chat.finish();
         AppDriver.idle(300);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
-        intent.putExtra("fragmentname", ChatFragment.class.getName());
-        intent.putExtra("title", "私信");
-        BaseFragmentActivity host = (BaseFragmentActivity) AppDriver.launch(intent);
+        BaseFragmentActivity host = openList();
         final ChatFragment list = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
         assertNotNull(list);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -120,6 +122,53 @@ public class ChatFragmentTest {
                 return list.adapter.getCount() == 0;
             }
         }, 10000));
+    }
+
+    /** The conversation list (the home's messages page) on its own. */
+    static BaseFragmentActivity openList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
+        intent.putExtra("fragmentname", ChatFragment.class.getName());
+        intent.putExtra("title", "私信");
+        return (BaseFragmentActivity) AppDriver.launch(intent);
+    }
+
+    static String texts(Activity activity) {
+        return String.join("\n", AppDriver.visibleTexts(activity));
+    }
+
+    /**
+     * E1/E2 received: what 阿甲 sends shows in 阿乙's conversation list and chat,
+     * after the card that offers to follow a stranger; its follow button follows 阿甲.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aMessageFromAnotherAccountShowsInItsListAndChat() throws Exception {
+        ChatActivity chat = ChatActivityTest.openChat(peer.accountid, null);
+        ChatActivityTest.type(chat, "晚上一起吃饭吗");
+        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
+        assertTrue(AppDriver.idleUntil(() -> ChatActivityTest.lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
+        chat.finish();
+
+        TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
+        BaseFragmentActivity host = openList();
+        assertTrue(AppDriver.idleUntil(() -> texts(host).contains("晚上一起吃饭吗"), 10000));
+        AppDriver.idle(300);
+        assertTrue(texts(host).contains("阿甲"));
+        AppDriver.screenshot(host, "chat_list_received");
+
+        ChatFragment list = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
+        int position = list.messageList.getHeaderViewsCount();
+        list.messageList.performItemClick(list.messageList.getChildAt(position - list.messageList.getFirstVisiblePosition()), position, 0);
+        final ChatActivity received = (ChatActivity) AppDriver.launch(shadowOf(host).getNextStartedActivity());
+        assertEquals(thread, received.thread);
+        assertTrue(AppDriver.idleUntil(() -> texts(received).contains("晚上一起吃饭吗")
+                && texts(received).contains("阿甲还不是你关注的人，要关注TA吗？"), 10000));
+        AppDriver.screenshot(received, "chat_received");
+
+        received.findViewById(R.id.attention_btn).performClick();
+        assertTrue(AppDriver.idleUntil(() -> texts(received).contains("你可在[个人中心>关注]找到TA"), 10000));
+        assertTrue(FeedsApi.following(peer.accountid).contains(me.accountid));
     }
 
 }

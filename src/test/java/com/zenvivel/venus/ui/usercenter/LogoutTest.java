@@ -3,20 +3,32 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.UsersApi;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.SlidingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** A11: settings' exit, once confirmed, signs out through users/logout and opens the login chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +54,36 @@ public class LogoutTest {
         assertEquals(com.zenvivel.venus.ui.login.LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, VenusApplication.getInstance().getUserInfo().accountId);
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("password", null));
+    }
+
+    /**
+     * A11, code -3: a request of an ended session prompts for a new login; the prompt's button sends
+     * "goto_login" to the task's base screen (the home), which goes to the login chooser with the session cleared.
+     */
+    @Test
+    public void anEndedSessionPromptsAndItsButtonLeadsToTheLoginChooser() {
+        AppDriver.startBackend();
+        UsersApi.createAccount("gone@example.com", "secret1", "过期").isready = 0;
+        Intent homeIntent = TestAccounts.logIn("gone@example.com", "secret1", "过期");
+        ActivityController<SlidingActivity> home = Robolectric.buildActivity(SlidingActivity.class, homeIntent).setup();
+        AppDriver.idle(500);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = homeIntent.getComponent();
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+
+        Backend.reset(); // the server forgets every session
+        SettingsActivity settings = (SettingsActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.visibleTexts(settings).contains("未登录，请点击确认重新登录"), 10000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent toBase = shadowOf(settings).getNextStartedActivity();
+        assertEquals(homeIntent.getComponent(), toBase.getComponent());
+        home.newIntent(toBase);
+        Intent next = AppDriver.idleUntilStarted(5000);
+        assertEquals(com.zenvivel.venus.ui.login.LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, VenusApplication.getInstance().getUserInfo().accountId);
     }
 }
