@@ -95,26 +95,6 @@ public final class PushServer {
             } catch (IOException ignored) {
             }
         }
-        // A closed socket whose accept thread has not left yet still holds the port for a moment.
-        for (int tries = 0; !bind(tries); tries++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException ie) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        Thread t = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                accept(ws);
-            }
-        }, "push-stand-in");
-        t.setDaemon(true);
-        t.start();
-    }
-
-    private static boolean bind(int tries) {
-        http = null;
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
             http = HttpServer.create(new InetSocketAddress(local, port()), 0);
@@ -129,16 +109,17 @@ public final class PushServer {
             ws.setReuseAddress(true);
             ws.bind(new InetSocketAddress(local, wsPort()), 50);
             System.getProperties().put(SERVER_PROPERTY, new Object[] {http, ws});
-            return true;
         } catch (IOException e) {
-            if (http != null) {
-                http.stop(0);
-            }
-            if (tries >= 40) {
-                throw new IllegalStateException("push stand-in cannot listen", e);
-            }
-            return false;
+            throw new IllegalStateException("push stand-in cannot listen", e);
         }
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                accept(ws);
+            }
+        }, "push-stand-in");
+        t.setDaemon(true);
+        t.start();
     }
 
     public static synchronized void stop() {

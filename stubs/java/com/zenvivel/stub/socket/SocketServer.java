@@ -66,24 +66,13 @@ public final class SocketServer {
             } catch (IOException ignored) {
             }
         }
-        // A closed socket whose accept thread has not left yet still holds the port for a moment.
-        for (int tries = 0; ; tries++) {
-            try {
-                server = new ServerSocket();
-                server.setReuseAddress(true);
-                server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port()), 50);
-                System.getProperties().put(SERVER_PROPERTY, server);
-                break;
-            } catch (IOException e) {
-                if (tries >= 40) {
-                    throw new IllegalStateException("socket stand-in cannot listen on " + port(), e);
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException ie) {
-                    Thread.currentThread().interrupt();
-                }
-            }
+        try {
+            server = new ServerSocket();
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port()), 50);
+            System.getProperties().put(SERVER_PROPERTY, server);
+        } catch (IOException e) {
+            throw new IllegalStateException("socket stand-in cannot listen on " + port(), e);
         }
         Thread t = new Thread(new Runnable() {
             @Override
