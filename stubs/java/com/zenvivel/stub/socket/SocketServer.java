@@ -98,9 +98,13 @@ public final class SocketServer {
         }
     }
 
+    /** Clears what was counted and drops the connections of earlier runs (their clients log in again). */
     public static synchronized void reset() {
         acks.clear();
         pings = 0;
+        for (Connection c : new ArrayList<Connection>(connections)) {
+            c.close();
+        }
     }
 
     /** Accounts whose connection passed auth. */

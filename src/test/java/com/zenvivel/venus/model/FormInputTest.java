@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 import org.junit.Before;
@@ -38,8 +38,7 @@ public class FormInputTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        Backend.reset();
+        AppDriver.startBackend();
     }
 
     private void await() throws InterruptedException {

@@ -51,11 +51,8 @@ public class NetServiceTest {
 
     @Before
     public void setUp() {
-        // not AppDriver.startBackend(), which declares NetService unbindable for the screens' tests
-        Backend.start();
-        Backend.reset();
-        SocketServer.start();
-        SocketServer.reset();
+        // startBackend declares NetService unbindable for the screens' tests; runSocketService lets it be bound
+        AppDriver.startBackend();
         app = RuntimeEnvironment.getApplication();
         SocketCallbackHub.getInstance().addListener(listener);
     }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.SubjectsApi;
+import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -38,7 +40,8 @@ public class SubjectListActivityTest {
         AppDriver.startBackend();
         TestAccounts.logIn("ji@example.com", "secret8", "阿己");
         firstId = SubjectsApi.addSubject("最好听的晚安", 1, "", "");
-        SubjectsApi.addQuestion(firstId, 7001, "睡前听什么歌", 1, "阿己");
+        SubjectsApi.addQuestion(firstId, TopicsApi.addTopic(UsersApi.accountByName("ji@example.com").accountid,
+                "睡前听什么歌", "", 5, "", 0).id);
         SubjectsApi.addSubject("周末去哪儿", 1, "", "");
         SubjectsApi.addSubject("童年的零食", 1, "", "");
     }

@@ -55,8 +55,7 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        Backend.reset();
+        AppDriver.startBackend();
         // As LogoActivity does at every launch: read the device info that requests send.
         VenusApplication.getInstance().getSession().init();
         // The socket service runs in its own process (NetServiceTest covers it); login screens only bind to it.
