@@ -16,12 +16,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Home: a signed-in user with a finished profile lands on SlidingActivity, which shows the home pager and
- * keeps the server's share text templates for the share screens.
+ * keeps the server's share text templates for the share screens; drawn as a device draws it (its tab strip
+ * paints nine-patches).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SlidingActivityTest {
 
     @Before
@@ -30,7 +35,7 @@ public class SlidingActivityTest {
     }
 
     @Test
-    public void loginOpensTheHomeWithItsPages() {
+    public void loginOpensTheHomeWithItsPages() throws Exception {
         UsersApi.createAccount("geng@example.com", "secret7", "阿庚").isready = 0;
         ThirdsnsApi.addShareText("myquestion", "来听听我的杠");
         Intent next = TestAccounts.logIn("geng@example.com", "secret7", "阿庚");
@@ -45,5 +50,6 @@ public class SlidingActivityTest {
         android.content.SharedPreferences shareInfo = home.getSharedPreferences("shareinfo", 0);
         assertEquals(1, shareInfo.getInt("myquestionsize", 0));
         assertEquals("来听听我的杠", shareInfo.getString("myquestion0", null));
+        AppDriver.screenshot(home, "SlidingActivity");
     }
 }
