@@ -9,7 +9,13 @@ package com.zenvivel.stub.backend;
  * favourited its programs (favoriteusers); host invitations (hostinvite, hostinviteconfirm) and
  * the biggest givers (getparent), which the argue screens read; host recruiting (hostrecruitlist,
  * hostrecruitcreate, hostapply, hostapplicants, hostapplyconfirm), the hosts' income from flowers
- * and salutes (revenues) and the channel's gift scenes (getbeg, setbeg).
+ * and salutes (revenues) and the channel's gift scenes (getbeg, setbeg). The channel lists: search,
+ * a category's channels (uviewcategory, viewcategory, which with category -1 lists an account's
+ * joined channels), the newest (unewlist), the most followed (urecommendlist) and both on the
+ * channels page (ufmhome); the members screen (ugetmaster, ugetmembers), the gift rank (ugiftrank)
+ * and the settings' picture and category (iconadd, setcategory). Creating a channel uses up a
+ * creation card (shop item 80, see items/getitem); visits (umanage, and fmtopics' ugetlists,
+ * viewtopic, addfavorite) date the fans in favoriteusers.
  */
 
 import java.util.ArrayList;
@@ -43,6 +49,8 @@ public class FmApi implements Backend.Module {
         public final List<int[]> income = new ArrayList<int[]>();
         /** The gift scenes (fm/setbeg): gift, gifticon, salute, saluteicon, favorite, favoriteicon. */
         public final Map<String, String> beg = new LinkedHashMap<String, String>();
+        /** When each account last opened the channel's page or one of its programs (unix time). */
+        public final Map<Integer, Long> visits = new LinkedHashMap<Integer, Long>();
 
         public int roleOf(int accountId) {
             Integer r = roles.get(accountId);
@@ -84,6 +92,10 @@ public class FmApi implements Backend.Module {
     }
 
     static final String[] CATEGORIES = { "情感", "音乐", "脱口秀", "读书", "搞笑", "校园" };
+    /** The shop item that a channel's creation uses up (items/getitem 80), and how many channels one may run. */
+    static final int CREATION_CARD = 80;
+    static final int MAX_CHANNELS = 3;
+    static final int PAGE_SIZE = 20;
 
     private static final Map<Integer, Channel> channels = new LinkedHashMap<Integer, Channel>();
 
@@ -247,7 +259,8 @@ public class FmApi implements Backend.Module {
                 m.put("accountid", id);
                 m.put("nickname", acc == null ? "" : acc.nickname);
                 m.put("user", user);
-                m.put("time", "");
+                Long seen = c.visits.get(id);
+                m.put("time", seen == null ? "" : date(seen));
                 items.add(m);
             }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -390,7 +403,11 @@ public class FmApi implements Backend.Module {
                 m.put("fmnumber", String.valueOf(c.id));
                 m.put("followers", String.valueOf(c.followers.size()));
                 m.put("newtptot", FmtopicsApi.topicsOf(c.id).size());
-                m.put("todaytptot", "0");
+                int today = 0;
+                for (FmtopicsApi.Topic t : FmtopicsApi.topicsOf(c.id)) {
+                    today += t.created.startsWith(date(System.currentTimeMillis() / 1000).substring(0, 10)) ? 1 : 0;
+                }
+                m.put("todaytptot", String.valueOf(today));
                 if (c.roleOf(me) > 0) {
                     fms.add(m);
                 } else if (c.followers.contains(me)) {
@@ -406,6 +423,7 @@ public class FmApi implements Backend.Module {
         } else if (call.action.equals("umanage")) {
             int me = call.accountId();
             Channel c = need(call);
+            visit(c, me);
             Map<String, Object> fms = new LinkedHashMap<String, Object>();
             UsersApi.Account chief = UsersApi.account(c.chief);
             Map<String, Object> chiefMap = new LinkedHashMap<String, Object>();
@@ -414,7 +432,7 @@ public class FmApi implements Backend.Module {
             fms.put("isjoin", c.followers.contains(me) ? 1 : 0);
             fms.put("title", c.title);
             fms.put("icon", c.icon);
-            fms.put("tag", c.tag);
+            fms.put("tag", c.tag.length() > 0 ? c.tag : categoryName(c));
             fms.put("description", c.description);
             fms.put("role", c.roleOf(me));
             fms.put("fmnumber", String.valueOf(c.id));
@@ -444,8 +462,15 @@ public class FmApi implements Backend.Module {
                     throw new Backend.ApiError(-402, "频道名已存在");
                 }
             }
+            // Each channel uses up a creation card, and one runs at most MAX_CHANNELS.
+            int cards = MessagesApi.owned(me, CREATION_CARD);
+            if (cards < 1 || chiefCount(me) >= MAX_CHANNELS) {
+                throw new Backend.ApiError(-1, cards < 1 ? "您还没有频道创建卡" : "每个杠友最多只能创建3个频道哟");
+            }
+            MessagesApi.setOwned(me, CREATION_CARD, cards - 1);
             Channel c = addChannel(nextId++, title.trim(), call.param("iconid") == null ? "" : call.param("iconid"),
                     call.param("description") == null ? "" : call.param("description"));
+            c.icon = call.files.get("icon") != null ? iconFile(call, c) : c.icon;
             c.chief = me;
             c.roles.put(me, 1);
             c.followers.add(me);
@@ -599,8 +624,232 @@ public class FmApi implements Backend.Module {
                 }
             }
             return new HashMap<String, Object>();
+        } else if (call.action.equals("search")) {
+            // Channels whose name or number holds the keywords.
+            String words = call.param("keywords") == null ? "" : call.param("keywords").trim();
+            List<Channel> found = new ArrayList<Channel>();
+            for (Channel c : channels.values()) {
+                if (words.length() > 0 && (c.title.contains(words) || String.valueOf(c.id).equals(words))) {
+                    found.add(c);
+                }
+            }
+            return page(call, found, "fms");
+        } else if (call.action.equals("uviewcategory") || call.action.equals("viewcategory")) {
+            // The channels of one category; viewcategory with category -1 and an account: the ones it joined.
+            int category = call.intParam("categoryid", -1);
+            int account = call.intParam("accountid", 0) > 0 ? call.intParam("accountid", 0) : call.accountId();
+            List<Channel> found = new ArrayList<Channel>();
+            for (Channel c : channels.values()) {
+                if (category > 0 ? c.categoryid == category : c.followers.contains(account)) {
+                    found.add(c);
+                }
+            }
+            return page(call, found, "fms");
+        } else if (call.action.equals("unewlist")) {
+            return page(call, newest(), "fms");
+        } else if (call.action.equals("urecommendlist")) {
+            return page(call, popular(), "recomments");
+        } else if (call.action.equals("ufmhome")) {
+            // The channels page: the three most followed (fms) and the three newest (list).
+            int me = call.accountId();
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            for (String key : new String[] { "fms", "list" }) {
+                List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+                for (Channel c : (key.equals("fms") ? popular() : newest())) {
+                    if (rows.size() < 3) {
+                        rows.add(info(c, me));
+                    }
+                }
+                data.put(key, rows);
+            }
+            return data;
+        } else if (call.action.equals("ugetmaster")) {
+            // The chief, then the deputies and agents, each with fans and how many heard their programs.
+            Channel c = need(call);
+            Map<String, Object> data = master(c, c.chief);
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Map.Entry<Integer, Integer> e : c.roles.entrySet()) {
+                if (e.getValue() != 1) {
+                    Map<String, Object> m = master(c, e.getKey());
+                    m.put("role", e.getValue());
+                    list.add(m);
+                }
+            }
+            data.put("list", list);
+            return data;
+        } else if (call.action.equals("ugetmembers")) {
+            // The followers outside the management group.
+            Channel c = need(call);
+            List<Integer> ids = new ArrayList<Integer>();
+            for (int id : c.followers) {
+                if (c.roleOf(id) == 0) {
+                    ids.add(id);
+                }
+            }
+            int page = Math.max(1, call.intParam("startpage", 1));
+            List<Map<String, Object>> members = new ArrayList<Map<String, Object>>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(ids.size(), page * PAGE_SIZE); i++) {
+                members.add(TopicsApi.avatar(ids.get(i)));
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("members", members);
+            data.put("page", page);
+            data.put("lastpage", page * PAGE_SIZE >= ids.size() ? 1 : 0);
+            return data;
+        } else if (call.action.equals("ugiftrank")) {
+            // The givers of flowers (points) and salutes (gold) to the channel's hosts, most given first.
+            final Channel c = need(call);
+            Set<Integer> givers = new LinkedHashSet<Integer>(c.rewards.keySet());
+            givers.addAll(c.saluteCounts.keySet());
+            List<Integer> ids = new ArrayList<Integer>(givers);
+            java.util.Collections.sort(ids, new java.util.Comparator<Integer>() {
+                @Override
+                public int compare(Integer a, Integer b) {
+                    return given(c, b) - given(c, a);
+                }
+            });
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (int id : ids) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("rank", String.valueOf(list.size() + 1));
+                m.put("sentby", TopicsApi.avatar(id));
+                m.put("gold", count(c.saluteCounts, id) * SALUTE_GOLD);
+                m.put("points", count(c.rewards, id) * FLOWER_POINTS);
+                list.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("list", list);
+            data.put("page", 1);
+            data.put("lastpage", 1);
+            return data;
+        } else if (call.action.equals("iconadd")) {
+            Channel c = needManager(call);
+            if (call.files.get("icon") == null) {
+                throw new Backend.ApiError(-1, "请选择图片");
+            }
+            c.icon = iconFile(call, c);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("url", c.icon);
+            return data;
+        } else if (call.action.equals("setcategory")) {
+            Channel c = needManager(call);
+            int category = call.intParam("categoryid", 0);
+            if (category < 1 || category > CATEGORIES.length) {
+                throw new Backend.ApiError(-1, "请选择频道分类");
+            }
+            c.categoryid = category;
+            return new HashMap<String, Object>();
         }
         throw new Backend.ApiError(-1, "unknown action fm/" + call.action);
+    }
+
+    /** Records that the account opened the channel's page or one of its programs. */
+    static synchronized void visit(Channel c, int accountId) {
+        if (c != null && accountId != 0) {
+            c.visits.put(accountId, System.currentTimeMillis() / 1000);
+        }
+    }
+
+    /** How many channels the account is chief of. */
+    static synchronized int chiefCount(int accountId) {
+        int n = 0;
+        for (Channel c : channels.values()) {
+            n += c.chief == accountId ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Stores the call's icon part as the channel's picture; returns its address. */
+    private static String iconFile(Backend.Call call, Channel c) {
+        String name = "fmicon" + c.id + "_" + (nextPost++) + ".jpg";
+        UsersApi.putFile(name, call.files.get("icon"));
+        return Backend.baseUrl() + "users/file/" + name;
+    }
+
+    private static List<Channel> newest() {
+        List<Channel> list = new ArrayList<Channel>(channels.values());
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    private static List<Channel> popular() {
+        List<Channel> list = new ArrayList<Channel>(channels.values());
+        java.util.Collections.sort(list, new java.util.Comparator<Channel>() {
+            @Override
+            public int compare(Channel a, Channel b) {
+                return b.followers.size() - a.followers.size();
+            }
+        });
+        return list;
+    }
+
+    private static int count(Map<Integer, Integer> counts, int id) {
+        Integer n = counts.get(id);
+        return n == null ? 0 : n;
+    }
+
+    private static int given(Channel c, int id) {
+        return count(c.saluteCounts, id) * SALUTE_GOLD + count(c.rewards, id) * FLOWER_POINTS;
+    }
+
+    /** A chief or host as the members screen shows them: fans and how many heard their programs here. */
+    private static Map<String, Object> master(Channel c, int accountId) {
+        Set<Integer> heard = new LinkedHashSet<Integer>();
+        for (FmtopicsApi.Topic t : FmtopicsApi.topicsOf(c.id)) {
+            if (t.host == accountId) {
+                heard.addAll(FmtopicsApi.listeners(t));
+            }
+        }
+        Map<String, Object> m = TopicsApi.avatar(accountId);
+        m.put("fans", String.valueOf(FeedsApi.fansCount(accountId)));
+        m.put("ltotal", heard.size());
+        return m;
+    }
+
+    static String categoryName(Channel c) {
+        return c.categoryid > 0 && c.categoryid <= CATEGORIES.length ? CATEGORIES[c.categoryid - 1] : "";
+    }
+
+    /** A channel as the channel lists read it (Common.FmInfo, Common.FmItem, the fm/ufmhome rows). */
+    static Map<String, Object> info(Channel c, int me) {
+        UsersApi.Account chief = UsersApi.account(c.chief);
+        String category = categoryName(c);
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", c.id);
+        m.put("title", c.title);
+        m.put("icon", c.icon);
+        m.put("description", c.description);
+        m.put("fmnumber", String.valueOf(c.id));
+        m.put("members", String.valueOf(c.followers.size()));
+        m.put("isjoin", c.followers.contains(me) ? 1 : 0);
+        m.put("caid", c.categoryid);
+        m.put("caname", category);
+        m.put("bcount", FmtopicsApi.topicsOf(c.id).size());
+        m.put("nickname", chief == null ? "" : chief.nickname);
+        Map<String, Object> chiefMap = new LinkedHashMap<String, Object>();
+        chiefMap.put("nickname", chief == null ? "" : chief.nickname);
+        m.put("chief", chiefMap);
+        Map<String, Object> categoryMap = new LinkedHashMap<String, Object>();
+        categoryMap.put("category", category);
+        categoryMap.put("color", "#2479d9");
+        m.put("category", categoryMap);
+        return m;
+    }
+
+    /** One page (startpage; -1 or 0 is the first) of the channels under key, 20 a page. */
+    private static Map<String, Object> page(Backend.Call call, List<Channel> all, String key) {
+        int page = Math.max(1, call.intParam("startpage", 1));
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            rows.add(info(all.get(i), call.accountId()));
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put(key, rows);
+        data.put("page", page);
+        data.put("lastpage", page * PAGE_SIZE >= all.size() ? 1 : 0);
+        data.put("maxid", 0);
+        data.put("sinceid", 0);
+        return data;
     }
 
     /** The recruit posts (of one channel when fmid > 0), newest first, 20 a page, with what I may do. */
@@ -797,7 +1046,9 @@ public class FmApi implements Backend.Module {
         m.put("avatar", acc == null ? "" : acc.avatar);
         m.put("adminaccountid", b[1]);
         m.put("adminnickname", admin == null ? "" : admin.nickname);
-        m.put("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(b[2] * 1000L)));
+        // How long ago, as the list reads it: "<created>前被<admin>拉黑".
+        long ago = Math.max(60, System.currentTimeMillis() / 1000 - b[2]);
+        m.put("created", ago >= 86400 ? ago / 86400 + "天" : ago >= 3600 ? ago / 3600 + "小时" : ago / 60 + "分钟");
         return m;
     }
 }

@@ -105,7 +105,7 @@ public class FmcommentsApi implements Backend.Module {
         return data;
     }
 
-    private static String file(String name, byte[] bytes) {
+    static String file(String name, byte[] bytes) {
         UsersApi.putFile(name, bytes);
         return Backend.baseUrl() + "users/file/" + name;
     }

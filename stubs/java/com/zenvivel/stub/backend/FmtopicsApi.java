@@ -1,10 +1,12 @@
 package com.zenvivel.stub.backend;
 
 /*
- * Stands in for the server's channel programs module ("fmtopics"): the programs (topics) posted
- * to each channel, their favourites, the channel's chosen topic and its recommended ones. Answers
- * the channel page, the topic screen and the hosts' program list: ugetlists, utopiclist,
- * viewtopic, addfavorite, udel, usettopic, urecommend, ugettopics, usettop.
+ * Stands in for the server's channel programs module ("fmtopics"). A channel's programs are the
+ * topics (TopicsApi) posted to it, so that topics/view opens them too; this keeps what is the
+ * channel's own about each: its favourites, the channel's chosen topic, pinned, recommended and
+ * deleted marks. Answers the channel page, the topic screen, the hosts' program list and the older
+ * composer's program post: ugetlists, utopiclist, viewtopic, addfavorite, udel, usettopic,
+ * urecommend, ugettopics, usettop, create.
  */
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.Set;
 
 public class FmtopicsApi implements Backend.Module {
 
-    /** One program of a channel. */
+    /** One program of a channel: its topic's fields and the channel's marks on it. */
     public static class Topic {
         public int id;
         public int fmid;
@@ -29,44 +31,62 @@ public class FmtopicsApi implements Backend.Module {
         public int istopic;
         public int istop;
         public int mark;
+        public boolean deleted;
         public final Set<Integer> favorites = new LinkedHashSet<Integer>();
     }
 
+    /** The channel's marks by topic id. */
     private static final Map<Integer, Topic> topics = new LinkedHashMap<Integer, Topic>();
-    private static int nextId = 5000;
 
     static void reset() {
         topics.clear();
-        nextId = 5000;
     }
 
     /** Posts a program to a channel (what the host's upload does); returns it. */
     public static synchronized Topic addTopic(int fmid, int hostAccountId, String title, String voiceUrl, int voicetime) {
-        Topic t = new Topic();
-        t.id = nextId++;
-        t.fmid = fmid;
-        t.host = hostAccountId;
-        t.title = title;
-        t.voice = voiceUrl;
-        t.voicetime = voicetime;
-        t.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        topics.put(t.id, t);
+        return of(TopicsApi.addTopic(hostAccountId, title, voiceUrl, voicetime, "", fmid));
+    }
+
+    private static Topic of(TopicsApi.Topic q) {
+        Topic t = topics.get(q.id);
+        if (t == null) {
+            t = new Topic();
+            t.id = q.id;
+            t.fmid = q.fmid;
+            t.host = q.accountid;
+            t.title = q.question;
+            t.voice = q.voice;
+            t.voicetime = q.voicetime;
+            t.created = TopicsApi.date(q.created);
+            topics.put(t.id, t);
+        }
         return t;
     }
 
+    /** The program, null when there is no such topic in a channel or it was deleted. */
     public static synchronized Topic topic(int id) {
-        return topics.get(id);
+        TopicsApi.Topic q = TopicsApi.topic(id);
+        return q == null || q.fmid <= 0 || of(q).deleted ? null : of(q);
     }
 
     /** The programs of a channel, newest first. */
     public static synchronized List<Topic> topicsOf(int fmid) {
         List<Topic> list = new ArrayList<Topic>();
-        for (Topic t : topics.values()) {
-            if (t.fmid == fmid) {
-                list.add(0, t);
+        for (TopicsApi.Topic q : TopicsApi.topics()) {
+            if (q.fmid == fmid && !of(q).deleted) {
+                list.add(of(q));
             }
         }
         return list;
+    }
+
+    /** Who heard the program and answered it: its favourites and its commenters. */
+    static Set<Integer> listeners(Topic t) {
+        Set<Integer> ids = new LinkedHashSet<Integer>(t.favorites);
+        for (Map<String, Object> c : FmcommentsApi.commentsOf(t.id)) {
+            ids.add((Integer) ((Map<?, ?>) c.get("sentby")).get("accountid"));
+        }
+        return ids;
     }
 
     @Override
@@ -74,6 +94,7 @@ public class FmtopicsApi implements Backend.Module {
         int me = call.accountId();
         if (call.action.equals("ugetlists")) {
             FmApi.Channel c = FmApi.need(call);
+            FmApi.visit(c, me);
             Map<String, Object> fms = new LinkedHashMap<String, Object>();
             fms.put("role", c.roleOf(me));
             fms.put("fmnumber", c.id);
@@ -110,6 +131,7 @@ public class FmtopicsApi implements Backend.Module {
         } else if (call.action.equals("viewtopic")) {
             Topic t = need(call);
             FmApi.Channel c = FmApi.channel(t.fmid);
+            FmApi.visit(c, me);
             UsersApi.Account host = UsersApi.account(t.host);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("topicid", t.id);
@@ -164,8 +186,9 @@ public class FmtopicsApi implements Backend.Module {
                     if (t.istop == pinned) {
                         Map<String, Object> m = row(t, true);
                         m.put("istop", t.istop);
-                        m.put("role", c.roleOf(t.host));
-                        m.put("listentotal", 0);
+                        // What the viewer may do with it: roles 1 and 3 pin and delete, 2 unpins.
+                        m.put("role", c.roleOf(me));
+                        m.put("listentotal", listeners(t).size());
                         list.add(m);
                     }
                 }
@@ -178,6 +201,7 @@ public class FmtopicsApi implements Backend.Module {
         } else if (call.action.equals("addfavorite")) {
             call.requireLogin();
             Topic t = need(call);
+            FmApi.visit(FmApi.channel(t.fmid), me);
             if (call.intParam("addcancel", 1) == 1) {
                 t.favorites.add(me);
             } else {
@@ -187,12 +211,12 @@ public class FmtopicsApi implements Backend.Module {
         } else if (call.action.equals("udel") || call.action.equals("usettopic") || call.action.equals("urecommend")
                 || call.action.equals("usettop")) {
             FmApi.Channel c = FmApi.needManager(call);
-            Topic t = topics.get(call.param("topicid") != null ? call.intParam("topicid", 0) : call.intParam("id", 0));
+            Topic t = topic(call.param("topicid") != null ? call.intParam("topicid", 0) : call.intParam("id", 0));
             if (t == null || t.fmid != c.id) {
                 throw new Backend.ApiError(-404, "节目不存在");
             }
             if (call.action.equals("udel")) {
-                topics.remove(t.id);
+                t.deleted = true;
             } else if (call.action.equals("usettop")) {
                 // As with usettopic, type 0 applies (pins the program on the channel page), 1 cancels.
                 t.istop = call.intParam("type", 0) == 0 ? 1 : 0;
@@ -207,12 +231,44 @@ public class FmtopicsApi implements Backend.Module {
                 t.mark = 1;
             }
             return new HashMap<String, Object>();
+        } else if (call.action.equals("create")) {
+            // A listener posts a program (title, voice, photo, tags) to a channel he is not barred from.
+            call.requireLogin();
+            FmApi.Channel c = FmApi.need(call);
+            if (c.blacklist.containsKey(me)) {
+                throw new Backend.ApiError(-403, "您已被该频道拉黑");
+            }
+            String title = call.param("topic") == null ? "" : call.param("topic").trim();
+            byte[] voice = call.files.get("voice");
+            if (title.length() == 0 || voice == null) {
+                throw new Backend.ApiError(-1, title.length() == 0 ? "杠题标题不能为空" : "您还没有录音");
+            }
+            TopicsApi.Topic q = TopicsApi.addTopic(me, title, "", call.intParam("voicetime", 0), "", c.id);
+            q.voice = FmcommentsApi.file("fmtopic" + q.id + ".amr", voice);
+            if (call.files.get("photo") != null) {
+                q.photo = FmcommentsApi.file("fmtopic" + q.id + ".jpg", call.files.get("photo"));
+            }
+            if (call.param("tag") != null && call.param("tag").trim().length() > 0) {
+                q.tags.add(call.param("tag").trim());
+            }
+            Topic t = of(q);
+            UsersApi.Account acc = UsersApi.account(me);
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("id", t.id);
+            data.put("title", t.title);
+            data.put("accountid", me);
+            data.put("nickname", acc.nickname);
+            data.put("avatar", acc.avatar);
+            data.put("host", TopicsApi.avatar(me));
+            data.put("createdat", t.created);
+            data.put("fmicon", c.icon);
+            return data;
         }
         throw new Backend.ApiError(-1, "unknown action fmtopics/" + call.action);
     }
 
     static Topic need(Backend.Call call) throws Backend.ApiError {
-        Topic t = topics.get(call.intParam("topicid", 0));
+        Topic t = topic(call.intParam("topicid", 0));
         if (t == null) {
             throw new Backend.ApiError(-404, "节目不存在");
         }

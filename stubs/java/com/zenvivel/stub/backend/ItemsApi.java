@@ -7,7 +7,8 @@ package com.zenvivel.stub.backend;
  * (bag.id > 0 when owned); items/applyvoiceitem gives one owned gift to a voice (question,
  * voicetype, comment) and items/buy2applyitem buys one with the gift's money type first. Gifts
  * given are kept per voice (given()); items/getvoiceanduped lists those of one voice with who
- * liked it, items/getitemlistbyvoice all of them page by page.
+ * liked it, items/getitemlistbyvoice all of them page by page. The catalog always holds the channel
+ * creation card (item 80); items/getitem adds how many channels the caller runs (fmcount, fmmax).
  * Gifts between accounts: items/donateitem buys a shop item for another account (answering an
  * items/askitem request when requestid is set); it waits among the receiver's bubbles
  * (items/getpickinglist) until items/pickup puts it in the receiver's package. usercenter/getgiftlist,
@@ -50,6 +51,8 @@ public class ItemsApi implements Backend.Module {
         asks.clear();
         nextId = 1;
         ShopCatalog.reset();
+        // The channel creation card, which the channel screens ask for by its id.
+        ShopCatalog.addItem(FmApi.CREATION_CARD, "频道创建卡", 1, 1, 1, 100, 1);
     }
 
     /** What an account received, newest first. */
@@ -173,7 +176,13 @@ public class ItemsApi implements Backend.Module {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("items", items);
             return data;
-        } else if (java.util.Arrays.asList("getlistbytype", "getiteminfo", "buyitem", "buyvcolor", "getpackage", "getitem",
+        } else if (call.action.equals("getitem")) {
+            // With how many channels the caller runs and may run, for the creation card's checks.
+            Map<String, Object> data = (Map<String, Object>) ShopCatalog.items(call);
+            data.put("fmcount", FmApi.chiefCount(call.requireLogin()));
+            data.put("fmmax", FmApi.MAX_CHANNELS);
+            return data;
+        } else if (java.util.Arrays.asList("getlistbytype", "getiteminfo", "buyitem", "buyvcolor", "getpackage",
                 "applytokenitem", "applypackageitem", "getrbuylist", "rmbuylog").contains(call.action)) {
             return ShopCatalog.items(call);
         } else if (call.action.equals("applyvoiceitem")) {

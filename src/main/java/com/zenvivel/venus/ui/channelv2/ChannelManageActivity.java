@@ -203,7 +203,7 @@ public class ChannelManageActivity
       Intent localIntent = new Intent(this, ChannelNameModifyActivity.class);
       localIntent.putExtra("channel_id", this.channelId);
       localIntent.putExtra("channel_name", this.channelName);
-      // Request codes 10, 15 and 17 are matched in onActivityResult. Changing one here means
+      // Request codes 10, 15, 16 and 17 are matched in onActivityResult. Changing one here means
       // changing it there too.
       startActivityForResult(localIntent, 10);
       break;
@@ -230,6 +230,16 @@ public class ChannelManageActivity
     case R.id.channel_manage_anchor_recruit_layout: 
       showRecruitComment();
       break;
+    case R.id.channel_item_layout: 
+    {
+      // The category row: ChannelClassifyActivity saves the choice (fm/setcategory) and answers request 16.
+      Intent localIntent = new Intent(this, ChannelClassifyActivity.class);
+      localIntent.putExtra("classify_type", false);
+      localIntent.putExtra("channel_id", this.channelId);
+      localIntent.putExtra("classify_name", this.classifyName);
+      startActivityForResult(localIntent, 16);
+      break;
+    }
     case R.id.channel_manage_description_layout: 
     {
       Intent localIntent = new Intent(this, ChannelDescriptionActivity.class);

@@ -26,7 +26,7 @@ import com.zenvivel.venus.widget.HDListFragment;
  * One channel opened by its id (extra "extra_fmid": a channel row, a GankerFM push, a search
  * result, a topic header): the channel's info (fmtopics/ugetlists), a follow button (fm/follow)
  * and its topic list (fmtopics/utopiclist). Hosts (role 1-3) long-press a topic to set it as the
- * channel's topic, recommend it or delete it.
+ * channel's topic, recommend it or delete it. The name opens the channel's own page.
  */
 public class ChannelSingleActivity extends BaseActivity {
 
@@ -57,6 +57,7 @@ public class ChannelSingleActivity extends BaseActivity {
 		followedView = findViewById(R.id.channel_single_followed);
 		listContainer = findViewById(R.id.content);
 		followButton.setOnClickListener(this);
+		nameView.setOnClickListener(this);
 		topicAdapter = new TopicListAdapter2(this, this);
 		loadMoreListener = new ListScrollListener(this);
 		topicListFragment = new HDListFragment();
@@ -85,6 +86,10 @@ public class ChannelSingleActivity extends BaseActivity {
 			input.setFmid(fmid);
 			input.setFollow(1);
 			new ChannelFollowCallback2(this, this).sendWithProgress("fm/follow", input, this, "请稍候...");
+		} else if (v.getId() == R.id.channel_single_name && channelData != null) {
+			// The channel's own page (members, gift rank, recruiting; settings for its hosts).
+			startActivity(new Intent(this, ChannelContentActivity.class).putExtra("extra_fmid", fmid)
+					.putExtra(ChannelDetailActivity.roleKey, channelData.fms.role));
 		}
 	}
 

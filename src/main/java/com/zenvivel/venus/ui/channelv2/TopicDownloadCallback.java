@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.channelv2;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.download.DownloadManager;
+import com.zenvivel.venus.download.DownloadProvider;
 import com.zenvivel.venus.model.Common$FmTopicDownload;
 import com.zenvivel.venus.model.FmtopicsViewtopic;
 import com.zenvivel.venus.model.FmtopicsViewtopic.FmtopicsViewtopicData;
@@ -22,12 +25,13 @@ import com.zenvivel.venus.ui.channelv2.db.VenusDatabaseHelper;
 import com.zenvivel.venus.ui.channelv2.table.TopicTable;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.widget.VoiceMessageData;
 
 /**
  * Downloads a channel program for offline listening: its data (fmtopics/viewtopic), then its
  * voices into the download folder, counting the bytes done in the channel database's topic
  * table, and last the data (voices pointing at the local files) as topics/<id>.json, which is
- * where ChannelDownloadManager finds downloaded topics.
+ * where ChannelDownloadManager finds downloaded topics; the offline list gets a row for it too.
  */
 class TopicDownloadCallback extends ApiAsyncTask<FmtopicsViewtopic> implements Runnable {
 
@@ -113,6 +117,7 @@ class TopicDownloadCallback extends ApiAsyncTask<FmtopicsViewtopic> implements R
                 OutputStream out = new FileOutputStream(new File(dir, data.topicid + ".json"));
                 out.write(CommonUtils.toJson(data).getBytes("UTF-8"));
                 out.close();
+                addToDownloadList(new File(dir, data.topicid + "_0"), done);
             } catch (Exception e) {
                 ok = false;
             }
@@ -127,5 +132,35 @@ class TopicDownloadCallback extends ApiAsyncTask<FmtopicsViewtopic> implements R
                 CommonUtils.showToast(context, finished ? "下载完成" : "下载失败");
             }
         });
+    }
+
+    /**
+     * The offline list (TopicsDownloadActivity) shows the voice downloads of DownloadManager: the
+     * program joins them as a finished download whose row opens it (question type 2).
+     */
+    private void addToDownloadList(File voice, long size) {
+        VoiceMessageData item = new VoiceMessageData();
+        item.questionId = data.topicid;
+        item.questionType = 2;
+        item.question = data.topictitle;
+        item.title = data.fmtitle;
+        item.nickname = data.host.nickname;
+        item.avatar = data.host.avatar;
+        item.accountId = data.host.accountid;
+        item.fmId = data.fmid;
+        item.voice = Uri.fromFile(voice).toString();
+        item.voiceTime = data.download.voice.size() > 0 ? data.download.voice.get(0).voicetime : 0;
+        ContentValues row = new ContentValues();
+        row.put("uri", item.voice);
+        row.put("title", data.topictitle);
+        row.put("description", CommonUtils.toJson(item));
+        row.put("question_id", data.topicid);
+        row.put("_data", voice.getAbsolutePath());
+        row.put("local_uri", item.voice);
+        row.put("status", DownloadManager.STATUS_SUCCESSFUL);
+        row.put("total_size", size);
+        row.put("bytes_so_far", size);
+        row.put("created", System.currentTimeMillis());
+        context.getContentResolver().insert(DownloadProvider.CONTENT_URI, row);
     }
 }

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.channelv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,21 +18,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
 
 import java.util.concurrent.Callable;
 
-/** Job I3: a channel's page shows its number and chief, and joins the channel. */
+/** Job I3: a channel's page shows its number and chief, joins the channel, and opens its members and gift rank. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelDetailActivityTest {
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        UsersApi.Account chief = UsersApi.createAccount("chief@example.com", "secret1", "老抬长");
-        FmApi.Channel channel = FmApi.addChannel(99, "相声", "", "");
-        channel.chief = chief.accountid;
-        channel.roles.put(chief.accountid, 1);
+        ChannelSeed.seed();
         TestAccounts.logIn("me@example.com", "secret1", "我");
+    }
+
+    /** The channel page (a channel row opens it), then its own page from the channel's name. */
+    static Activity openChannelPage() {
+        Activity single = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class)
+                .putExtra("extra_fmid", 99));
+        AppDriver.idle(1000);
+        single.findViewById(R.id.channel_single_name).performClick();
+        Activity page = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(page, "频道成员"));
+        return page;
+    }
+
+    @Test
+    public void showsMembersAndGiftRank() throws IOException {
+        Activity page = openChannelPage();
+        page.findViewById(R.id.channel_detail_members).performClick();
+        Activity members = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(members, "老粉"));
+        assertTrue(AppDriver.visibleTexts(members).containsAll(java.util.Arrays.asList(
+                "老抬长", "1人听过TA", "副手", "代理", "代理抬长", "小粉")));
+        AppDriver.screenshot(members, "channel_members");
+
+        page.findViewById(R.id.channel_detail_gift_rank).performClick();
+        Activity rank = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(rank, "200分贝"));
+        assertEquals(java.util.Arrays.asList("老粉", "499元宝", "0分贝", "小粉", "200分贝"),
+                AppDriver.visibleTexts(rank).subList(0, 5));
+        AppDriver.screenshot(rank, "channel_gift_rank");
     }
 
     @Test
