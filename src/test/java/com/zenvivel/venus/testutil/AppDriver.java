@@ -178,6 +178,27 @@ public final class AppDriver {
         return file;
     }
 
+    /** Draws the dialog's window (laid out at its own size) into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */
+    public static File screenshot(Dialog dialog, String name) throws IOException {
+        View root = dialog.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        return file;
+    }
+
     private static boolean check(Callable<Boolean> condition) {
         try {
             return Boolean.TRUE.equals(condition.call());

@@ -3,10 +3,12 @@ package com.zenvivel.venus.ui.channelv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.zenvivel.stub.backend.FmApi;
-import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -15,50 +17,52 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I9: the chief lists the management group and makes a host a deputy. */
+/** Job I9: the chief opens a host's menu in the management group and makes the agent a deputy. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelAnchorSetActivityTest {
-
-    FmApi.Channel channel;
-    UsersApi.Account host;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        host = UsersApi.createAccount("host@example.com", "secret1", "副手");
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        int me = UsersApi.accountByName("me@example.com").accountid;
-        channel = FmApi.addChannel(33, "管理组", "", "");
-        channel.chief = me;
-        channel.roles.put(me, 1);
-        channel.roles.put(host.accountid, 3);
+        ChannelSeed.seed();
+        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
     }
 
     @Test
-    public void makesAHostADeputy() {
-        final ChannelAnchorSetActivity activity = (ChannelAnchorSetActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelAnchorSetActivity.class)
-                        .putExtra("channel_id", 33));
-        AppDriver.idle(1000);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.anchorAdapter != null && activity.membersData.items.size() == 2;
-            }
-        }, 5000));
-        assertEquals(1, activity.pendingIndex);
-        assertEquals("副手", activity.membersData.items.get(1).nickname);
+    public void makesTheAgentADeputyFromItsMenu() throws IOException {
+        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
+                        .putExtra("channel_id", 99).putExtra("role", 1));
+        manage.findViewById(R.id.channel_manage_anchor_layout).performClick();
+        final ChannelAnchorSetActivity activity = (ChannelAnchorSetActivity) AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(activity, "代理抬长"));
+        AppDriver.screenshot(activity, "channel_anchor_set");
 
-        activity.setAnchorRole(1, host.accountid, 2);
+        // The agent's role label opens the menu of roles, transfer and removal.
+        ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "代理抬长").performClick();
+        final Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        AppDriver.idle(500);
+        AppDriver.screenshot(menu, "channel_anchor_menu");
+        View deputy = ChannelCreateActivityTest.find(menu.getWindow().getDecorView(), "设为副抬长");
+        assertTrue(ChannelCreateActivityTest.find(menu.getWindow().getDecorView(), "转让抬长") != null);
+        ((View) deputy.getParent()).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.membersData.items.get(1).role == 2;
+                return FmApi.channel(99).roleOf(ChannelSeed.agent) == 2 && !menu.isShowing()
+                        && !AppDriver.visibleTexts(activity).contains("代理抬长");
             }
         }, 5000));
-        assertEquals(2, channel.roleOf(host.accountid));
+        assertEquals(2, java.util.Collections.frequency(AppDriver.visibleTexts(activity), "副抬长"));
     }
 }

@@ -17,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I11: the chief adds a listener to the channel's blacklist by nickname. */
+/** Job I11: the chief adds a listener to the channel's blacklist by nickname and releases one from its row. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelBlacklistActivityTest {
 
     FmApi.Channel channel;
@@ -67,6 +72,30 @@ public class ChannelBlacklistActivityTest {
         }, 5000));
         assertTrue(channel.blacklist.containsKey(troll.accountid));
         assertEquals("捣乱的", activity.blacklistLoader.getItem(0).nickname);
+    }
+
+    @Test
+    public void releasesAListedUser() throws IOException {
+        channel.blacklist.put(troll.accountid, new int[] { troll.accountid, channel.chief,
+                (int) (System.currentTimeMillis() / 1000) - 3 * 86400 });
+        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
+                        .putExtra("channel_id", 88).putExtra("role", 1));
+        manage.findViewById(com.zenvivel.venus.R.id.channel_manage_black_layout).performClick();
+        final ChannelBlacklistActivity activity = (ChannelBlacklistActivity) AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(activity, "3天前被我拉黑"));
+        AppDriver.screenshot(activity, "channel_blacklist");
+
+        ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "解除").performClick();
+        AppDriver.idle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.visibleTexts(activity).contains("捣乱的");
+            }
+        }, 5000));
+        assertTrue(channel.blacklist.isEmpty());
     }
 
     @Test

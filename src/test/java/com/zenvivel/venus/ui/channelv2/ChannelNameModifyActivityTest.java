@@ -2,11 +2,13 @@ package com.zenvivel.venus.ui.channelv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.zenvivel.stub.backend.FmApi;
-import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -16,48 +18,99 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job I7: the chief renames the channel; an unchanged name is refused. */
+/** Job I7: the chief renames the channel (an unchanged name is refused), files it under a category and changes its picture. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelNameModifyActivityTest {
-
-    ChannelNameModifyActivity activity;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        int me = UsersApi.accountByName("me@example.com").accountid;
-        FmApi.Channel channel = FmApi.addChannel(66, "旧名字", "", "");
-        channel.chief = me;
-        channel.roles.put(me, 1);
-        activity = (ChannelNameModifyActivity) AppDriver.launch(
+        ChannelSeed.seed();
+        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
+    }
+
+    ChannelNameModifyActivity openRename() {
+        return (ChannelNameModifyActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), ChannelNameModifyActivity.class)
-                        .putExtra("channel_id", 66).putExtra("channel_name", "旧名字"));
+                        .putExtra("channel_id", 99).putExtra("channel_name", "相声"));
     }
 
     @Test
     public void renamesTheChannel() {
+        final ChannelNameModifyActivity activity = openRename();
         activity.nameEdit.setText("新名字");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // stored, and the screen has taken the reply (a reply left in flight would reach the next test)
-                return "新名字".equals(FmApi.channel(66).title) && activity.isFinishing();
+                return "新名字".equals(FmApi.channel(99).title) && activity.isFinishing();
             }
         }, 5000));
     }
 
     @Test
     public void anUnchangedNameIsNotSent() {
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
+        openRename().onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         AppDriver.idle(500);
         assertEquals("频道名未做修改", ShadowToast.getTextOfLatestToast());
-        assertEquals("旧名字", FmApi.channel(66).title);
+        assertEquals("相声", FmApi.channel(99).title);
+    }
+
+    @Test
+    public void filesTheChannelUnderACategoryAndChangesItsPicture() throws IOException {
+        Activity page = ChannelDetailActivityTest.openChannelPage();
+        shadowOf(page).clickMenuItem(R.id.channel_detail_menu_set);
+        final ChannelManageActivity manage = (ChannelManageActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.visibleTexts(manage).contains("搞笑"));
+
+        manage.findViewById(R.id.channel_item_layout).performClick();
+        Intent classifyIntent = AppDriver.idleUntilStarted(3000);
+        ChannelClassifyActivity classify = (ChannelClassifyActivity) AppDriver.launch(classifyIntent);
+        assertTrue(ChannelCreateActivityTest.shows(classify, "读书"));
+        ((View) ChannelCreateActivityTest.find(classify.getWindow().getDecorView(), "读书").getParent())
+                .findViewById(R.id.channel_classify_downview).performClick();
+        shadowOf(classify).clickMenuItem(R.id.home_bar_right);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FmApi.channel(99).categoryid == 4;
+            }
+        }, 5000));
+        AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return classify.isFinishing();
+            }
+        }, 3000);
+        shadowOf(manage).receiveResult(classifyIntent, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
+        assertTrue(AppDriver.visibleTexts(manage).contains("读书"));
+
+        File picture = new File(manage.getCacheDir(), "bg.jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[] { 1, 2, 3 });
+        out.close();
+        manage.onPhotosPicked(112, new ArrayList<String>(Arrays.asList(picture.getPath())));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FmApi.channel(99).icon.length() > 0 && FmApi.channel(99).icon.equals(manage.channelIcon);
+            }
+        }, 5000));
+        AppDriver.screenshot(manage, "channel_manage");
     }
 }
