@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.zenvivel.venus.model.FmtopicsUgettopics.FmtopicsUgettopicsDataTopic;
 
 /**
- * Topic options dialog: item 0 asks to confirm deletion and item 1 unpins. Other indices do
- * nothing.
+ * Topic options dialog, in the order of ChannelTopicFragment's menu: item 0 unpins ("取消置顶") and
+ * item 1 asks to confirm deletion ("删除"). Other indices do nothing.
  */
 class TopicDialogClickListener implements DialogInterface.OnClickListener {
     final ChannelTopicFragment host;
@@ -21,10 +21,10 @@ class TopicDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                host.confirmDeleteTopic(topic);
+                host.unpinTopic(topic);
                 break;
             case 1:
-                host.unpinTopic(topic);
+                host.confirmDeleteTopic(topic);
                 break;
         }
     }
