@@ -3,7 +3,11 @@ package com.zenvivel.venus.ui.channelv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
@@ -21,11 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I4: a channel program opens, and a listener favourites it. */
+/** Job I4: a channel program opens, a listener favourites it, and downloads it for the offline list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TopicContentActivityTest {
 
     FmtopicsApi.Topic topic;
@@ -73,7 +84,7 @@ public class TopicContentActivityTest {
     }
 
     @Test
-    public void downloadsTheProgramForOfflineListening() {
+    public void downloadsTheProgramForOfflineListening() throws IOException {
         final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
                         .putExtra("topic_id", topic.id));
@@ -89,5 +100,18 @@ public class TopicContentActivityTest {
                 .getDownloadInfo(activity, topic.id, topic.created).status);
         String local = ChannelDownloadManager.getInstance().getDownloadedTopic(activity, topic.id).download.voice.get(0).voice;
         assertEquals(5, new java.io.File(local).length());
+
+        // Offline, the login screen offers the downloads, which list the program.
+        Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.zenvivel.venus.ui.login.LoginSelectModeActivity.class));
+        AppDriver.idle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity downloads = AppDriver.followNext(3000);
+        assertEquals(TopicsDownloadActivity.class, downloads.getClass());
+        assertTrue(ChannelCreateActivityTest.shows(downloads, "午夜故事"));
+        assertTrue(AppDriver.visibleTexts(downloads).contains("主播 夜话"));
+        AppDriver.screenshot(downloads, "channel_downloads");
     }
 }
