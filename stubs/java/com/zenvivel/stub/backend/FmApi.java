@@ -210,7 +210,12 @@ public class FmApi implements Backend.Module {
             }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("items", items);
-            data.put("remains", "0");
+            // remains: the applications waiting for a recruiter of the channel.
+            int remains = 0;
+            for (Post p : applications.values()) {
+                remains += p.fmid == c.id && recruiter(c, me) != null ? 1 : 0;
+            }
+            data.put("remains", String.valueOf(remains));
             data.put("myrole", c.roleOf(me));
             return data;
         } else if (call.action.equals("hostsetrole") || call.action.equals("hostremove")

@@ -58,6 +58,7 @@ class HostRecruitListCallback extends ApiAsyncTask<FmHostrecruitlist> {
         }
 
         activity.listFragment.setLoadingComplete(true);
+        activity.listFragment.setListShown(true);
         activity.recruitLoader.addAll(activity.recruitData.items);
         // After stopping, load more is re-armed only while the loader's selected index is 0.
         activity.listFragment.getListView().stopLoadMore();
@@ -75,6 +76,7 @@ class HostRecruitListCallback extends ApiAsyncTask<FmHostrecruitlist> {
         if (activity.isFinishing())
             return;
 
+        activity.listFragment.setListShown(true);
         activity.listFragment.setLoadingComplete(true);
         activity.listFragment.getListView().stopLoadMore();
         CommonUtils.showToast(activity, err_msg);

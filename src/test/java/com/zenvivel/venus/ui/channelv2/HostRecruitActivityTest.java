@@ -24,25 +24,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I10: the chief publishes a voice recruit post, a listener applies, the chief takes him on. */
+/**
+ * Job I10: the chief publishes a voice recruit post from the channel's page, two listeners apply
+ * from all recruit posts (the channels screen's 招募), the chief takes one on from the recruiting
+ * screen's waiting applications and the other from the management group's.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HostRecruitActivityTest {
-
-    int chief;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        chief = UsersApi.createAccount("chief@example.com", "secret1", "老抬长").accountid;
-        FmApi.Channel channel = FmApi.addChannel(99, "相声", "", "");
-        channel.chief = chief;
-        channel.roles.put(chief, 1);
+        ChannelSeed.seed();
     }
 
     /** Records a take of 8 s and presses the comment bar's send button. */
@@ -61,16 +64,46 @@ public class HostRecruitActivityTest {
         return AppDriver.idleUntil(condition, 5000);
     }
 
+    /** A listener applies from the recruit posts that the channels screen's 招募 lists. */
+    static void apply(String email, String nickname) throws IOException {
+        TestAccounts.logIn(email, "secret1", nickname);
+        Activity channels = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
+        AppDriver.idle(500);
+        ChannelCreateActivityTest.find(channels.getWindow().getDecorView(), "招募").performClick();
+        final AllHostRecruitActivity all = (AllHostRecruitActivity) AppDriver.followNext(3000);
+
+        assertTrue(ChannelCreateActivityTest.shows(all, "相声"));
+        AppDriver.screenshot(all, "channel_recruits");
+        ChannelCreateActivityTest.find(all.getWindow().getDecorView(), "应聘").performClick();
+        recordAndSend(all);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return all.recruitLoader.getItem(0).applicanted == 1;
+            }
+        }));
+    }
+
+    /** Taps 同意 on the first application the screen lists. */
+    static void accept(final Activity screen, final String nickname) throws IOException {
+        assertTrue(ChannelCreateActivityTest.shows(screen, nickname));
+        AppDriver.screenshot(screen, "channel_applicants_" + screen.getClass().getSimpleName());
+        ChannelCreateActivityTest.find(screen.getWindow().getDecorView(), "同意").performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.visibleTexts(screen).contains(nickname);
+            }
+        }));
+    }
+
     @Test
-    public void recruitsAHostByVoice() throws IOException {
+    public void recruitsHostsByVoice() throws IOException {
         // The chief opens the recruiting from the channel's page and publishes a voice post.
         TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
-        Activity detail = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class)
-                .putExtra(ChannelDetailActivity.itemIdKey, 99).putExtra(ChannelDetailActivity.roleKey, 1));
-        AppDriver.idle(1000);
-        detail.findViewById(R.id.channel_detail_recruit).performClick();
+        Activity page = ChannelDetailActivityTest.openChannelPage();
+        page.findViewById(R.id.channel_detail_recruit).performClick();
         final HostRecruitActivity recruit = (HostRecruitActivity) AppDriver.followNext(3000);
-        assertNotNull(recruit);
         AppDriver.idle(1000);
         Shadows.shadowOf(recruit).clickMenuItem(R.id.home_bar_right);
         recordAndSend(recruit);
@@ -81,59 +114,30 @@ public class HostRecruitActivityTest {
             }
         }));
 
-        // A listener finds the post among all recruit posts and applies with his own voice.
-        TestAccounts.logIn("fan@example.com", "secret1", "小粉");
-        final int fan = UsersApi.accountByName("fan@example.com").accountid;
-        final AllHostRecruitActivity all = (AllHostRecruitActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), AllHostRecruitActivity.class));
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return all.recruitLoader.getCount() == 1;
-            }
-        }));
-        assertEquals(99, all.recruitLoader.getItem(0).fmid);
-        assertEquals(8, all.recruitLoader.getItem(0).voicetime);
-        assertEquals(View.GONE, all.recruitLayout.getVisibility());
-        View row = all.recruitLoader.getView(0, null, new FrameLayout(all));
-        row.findViewById(R.id.anchorrecruit_btn).performClick();
-        recordAndSend(all);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return all.recruitLoader.getItem(0).applicanted == 1;
-            }
-        }));
+        apply("fan@example.com", "小粉");
+        apply("fan2@example.com", "老粉");
 
-        // The chief sees one waiting application on the channel's recruiting and takes the listener on.
+        // The chief takes one on from the recruiting screen's waiting applications...
         TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
         final HostRecruitActivity again = (HostRecruitActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
                 HostRecruitActivity.class).putExtra(HostRecruitActivity.EXTRA_RECRUIT_FM_ID, 99)
                 .putExtra(HostRecruitActivity.EXTRA_ROLE_ID, 1));
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return again.remainsText.getText().toString().startsWith("1位");
-            }
-        }));
+        assertTrue(ChannelCreateActivityTest.shows(again, "2位副抬长等待您的审核呢！"));
+        assertTrue(AppDriver.visibleTexts(again).contains("老抬长"));
+        AppDriver.screenshot(again, "channel_recruit");
         again.findViewById(R.id.fmanchor_layout).performClick();
-        final FmMyRecruitActivity applicants = (FmMyRecruitActivity) AppDriver.followNext(3000);
-        assertNotNull(applicants);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return applicants.recruitFragment.getApplicantCount() == 1;
-            }
-        }));
-        View applicant = applicants.recruitFragment.getListView().getAdapter().getView(
-                applicants.recruitFragment.getListView().getHeaderViewsCount(), null, new FrameLayout(applicants));
-        applicant.findViewById(R.id.apply_invite_btn).performClick();
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return applicants.recruitFragment.getApplicantCount() == 0;
-            }
-        }));
-        assertEquals(3, FmApi.channel(99).roleOf(fan));
+        accept(AppDriver.followNext(3000), "老粉");
+        assertEquals(3, FmApi.channel(99).roleOf(ChannelSeed.fan2));
+
+        // ...and the other from the management group's.
+        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
+                        .putExtra("channel_id", 99).putExtra("role", 1));
+        manage.findViewById(R.id.channel_manage_anchor_layout).performClick();
+        Activity group = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(group, "1位副抬长等待您的审核呢！"));
+        group.findViewById(R.id.fmanchor_layout).performClick();
+        accept(AppDriver.followNext(3000), "小粉");
+        assertEquals(3, FmApi.channel(99).roleOf(ChannelSeed.fan));
     }
 }
