@@ -1,49 +1,104 @@
 package com.zenvivel.venus.ui.channelv2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.SquareSecondActivity;
+import com.zenvivel.venus.ui.usercenter.UserCenterSubscription;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.Callable;
+import java.io.IOException;
 
-/** Job I1/I2: the channels screen opens on my channels, the ones I run and the ones I follow. */
+/**
+ * Jobs I1/I2: the channels screen opens on my channels (the ones I run and the ones I follow), its
+ * 全部 tab lists a category's channels, search's channels tab finds one by name, and a user's
+ * joined channels are listed.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelActivityTest {
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
+        ChannelSeed.seed();
         TestAccounts.logIn("me@example.com", "secret1", "我");
         int me = UsersApi.accountByName("me@example.com").accountid;
         FmApi.Channel mine = FmApi.addChannel(11, "我的电台", "", "");
         mine.chief = me;
         mine.roles.put(me, 1);
-        FmApi.addChannel(12, "关注的电台", "", "").followers.add(me);
-        FmApi.addChannel(13, "别人的电台", "", "");
+        FmApi.channel(98).followers.add(me);
     }
 
     @Test
     public void listsMyChannels() {
-        final ChannelActivity activity = (ChannelActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+        Activity activity = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
+        assertTrue(ChannelCreateActivityTest.shows(activity, "夜读"));
+        assertTrue(AppDriver.visibleTexts(activity).contains("我的电台"));
+    }
+
+    @Test
+    public void theAllTabListsACategorysChannels() throws IOException {
+        Activity activity = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
+        AppDriver.idle(500);
+        ((android.view.View) ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "全部").getParent()).performClick();
+        AppDriver.idle(500);
+        android.widget.ListView categories = (android.widget.ListView) activity.findViewById(R.id.category_listview);
+        int row = categories.getHeaderViewsCount() + 4;
+        categories.performItemClick(categories.getChildAt(row), row, row);
+        ChannelCategoryFragment2 found = null;
+        for (android.support.v4.app.Fragment f : ((ChannelActivity) activity).getSupportFragmentManager().getFragments()) {
+            found = f instanceof ChannelCategoryFragment2 ? (ChannelCategoryFragment2) f : found;
+        }
+        final ChannelCategoryFragment2 all = found;
+        assertTrue(AppDriver.idleUntil(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String texts = AppDriver.visibleTexts(activity).toString();
-                return texts.contains("我的电台") && texts.contains("关注的电台");
+                return all.fmAdapter.getCount() == 1 && "相声".equals(all.fmAdapter.getItem(0).title);
             }
         }, 5000));
-        assertTrue(!AppDriver.visibleTexts(activity).toString().contains("别人的电台"));
+        AppDriver.screenshot(activity, "channel_all");
+    }
+
+    @Test
+    public void searchFindsAChannelByName() throws IOException {
+        SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class).putExtra("qtype", 100));
+        AppDriver.idle(500);
+        activity.findViewById(R.id.square_search_argues).performClick();
+        activity.findViewById(R.id.square_search_channel).performClick();
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
+        edit.setText("相");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(ChannelCreateActivityTest.shows(activity, "99.相声"));
+        assertTrue(AppDriver.visibleTexts(activity).contains("抬长：老抬长"));
+        AppDriver.screenshot(activity, "search_channels");
+    }
+
+    @Test
+    public void listsAUsersJoinedChannels() throws IOException {
+        Activity activity = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), UserCenterSubscription.class)
+                .putExtra("userId", ChannelSeed.fan).putExtra("nickname", "小粉"));
+        assertTrue(ChannelCreateActivityTest.shows(activity, "相声"));
+        assertFalse(AppDriver.visibleTexts(activity).contains("夜读"));
+        AppDriver.screenshot(activity, "channel_joined");
     }
 }
