@@ -61,7 +61,7 @@ public class ChannelCreateActivityTest {
     }
 
     /** The view of the activity's window that shows the text. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
@@ -74,7 +74,7 @@ public class ChannelCreateActivityTest {
         return null;
     }
 
-    static boolean shows(final Activity activity, final String text) {
+    public static boolean shows(final Activity activity, final String text) {
         return AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -19,16 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job I12: the chief sees the fans who favourited the channel's programs. */
+/** Job I12: the chief sees the fans who favourited the channel's programs, with when each last came by. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelLikeActivityTest {
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
         UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret1", "铁粉");
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        int me = UsersApi.accountByName("me@example.com").accountid;
+        int me = UsersApi.createAccount("me@example.com", "secret1", "我").accountid;
         FmApi.Channel channel = FmApi.addChannel(22, "粉丝多", "", "");
         channel.chief = me;
         channel.roles.put(me, 1);
@@ -37,7 +38,12 @@ public class ChannelLikeActivityTest {
     }
 
     @Test
-    public void listsEachFanOnce() {
+    public void listsEachFanOnce() throws java.io.IOException {
+        // The fan opens the channel's page (a visit), then the chief looks at the fans.
+        TestAccounts.logIn("fan@example.com", "secret1", "铁粉");
+        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class).putExtra("extra_fmid", 22));
+        AppDriver.idle(1000);
+        TestAccounts.logIn("me@example.com", "secret1", "我");
         final ChannelLikeActivity activity = (ChannelLikeActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), ChannelLikeActivity.class)
                         .putExtra("channel_id", 22));
@@ -49,5 +55,9 @@ public class ChannelLikeActivityTest {
             }
         }, 5000));
         assertEquals("铁粉", activity.pageLoader.getItem(0).user.nickname);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(ChannelCreateActivityTest.shows(activity, "来访时间: " + activity.pageLoader.getItem(0).time));
+        assertTrue(activity.pageLoader.getItem(0).time.startsWith(today));
+        AppDriver.screenshot(activity, "channel_fans");
     }
 }

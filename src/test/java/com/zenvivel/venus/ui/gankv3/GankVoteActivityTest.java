@@ -48,4 +48,32 @@ public class GankVoteActivityTest {
             }
         }, 10000));
     }
+
+    /** D8 "显示更多": more than 25 voters open the option's full list (GankVoteListActivity, five a row). */
+    @Test
+    public void moreOpensAllVotersOfAnOption() {
+        UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
+        FmApi.addChannel(7, "音乐频道", "", "");
+        TopicsApi.Topic topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "", 5, "", 7, "甜", "咸");
+        for (int i = 1; i <= 26; i++) {
+            topic.votes.get(0).voters.add(UsersApi.createAccount("v" + i + "@example.com", "secret1", "投票" + i).accountid);
+        }
+        TestAccounts.logIn("viewer@example.com", "secret3", "看客");
+        final GankVoteActivity activity = (GankVoteActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
+                GankVoteActivity.class).putExtra(GankVoteFragment.EXTRA_QUESTION_ID, topic.id));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FeedHomeFragmentTest.joined(activity).contains("显示更多");
+            }
+        }, 10000));
+        com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "显示更多").performClick();
+        final android.app.Activity voters = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FeedHomeFragmentTest.joined(voters).contains("投票1");
+            }
+        }, 10000));
+    }
 }
