@@ -44,11 +44,26 @@ public final class AppDriver {
      * would connect with a null binder.
      */
     public static void startBackend() {
-        Backend.start();
+        // A server that another sandbox's copy just closed may hold its port a moment longer (its
+        // accept thread or selector lets go of it asynchronously): stop what this sandbox bound and try again.
+        for (int tries = 1; ; tries++) {
+            try {
+                Backend.start();
+                SocketServer.start();
+                PushServer.start();
+                break;
+            } catch (IllegalStateException e) {
+                if (tries == 50) {
+                    throw e;
+                }
+                Backend.stop();
+                SocketServer.stop();
+                PushServer.stop();
+                sleep(100);
+            }
+        }
         Backend.reset();
-        SocketServer.start();
         SocketServer.reset();
-        PushServer.start();
         PushServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), "com.zenvivel.venus.socket.NetService"));
