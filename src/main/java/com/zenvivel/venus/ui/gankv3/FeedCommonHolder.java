@@ -64,7 +64,8 @@ public class FeedCommonHolder {
 		likeCountText = (TextView) view.findViewById(R.id.feed_like_count);
 		actionLayout = (LinearLayout) view.findViewById(R.id.feed_action_linear);
 		praiseView = view.findViewById(R.id.feed_praise);
-		likeButton = (ImageView) view.findViewById(R.id.feed_like_btn);
+		// The like button is the praise icon: its selected state shows one's own like.
+		likeButton = praiseIcon;
 		replyView = view.findViewById(R.id.feed_reply);
 		shareView = view.findViewById(R.id.feed_share);
 		moreView = view.findViewById(R.id.feed_more);

@@ -84,6 +84,11 @@ public class HomeNewActivity extends BaseActivity implements BundleListener {
 
     @Override
     protected void onNavigateBack() {
+        // A guide put on the back stack (the chat page's first-visit guide) goes first.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            onRelease();
+            return;
+        }
         PopupConfig config = new PopupConfig();
         config.setPositiveText("提示");
         config.setNegativeText("确定要退出吗？");

@@ -60,8 +60,11 @@ public class FeedHomeFragmentTest {
         assertTrue(joined(activity).contains("周末去哪儿玩"));
         assertTrue(!joined(activity).contains("路人 发布了话题"));
 
-        // The like redraws the list through its recycled rows.
-        activity.findViewById(R.id.feed_action_linear).performClick();
+        // A tap on the row's shown heart likes it; the like redraws the list through its recycled rows.
+        // The first visit's chat guide covers the screen until back takes it away.
+        activity.onBackPressed();
+        AppDriver.idle(500);
+        AppDriver.tap(activity.findViewById(R.id.feed_praise_icon));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -71,6 +74,7 @@ public class FeedHomeFragmentTest {
         AppDriver.idle(3000);
         AppDriver.screenshot(activity, "FeedHome-liked");
         assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
+        assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
     }
 
     static String joined(Activity activity) {
