@@ -3,7 +3,11 @@ package com.zenvivel.venus.ui.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
@@ -16,18 +20,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** H2: buy an item with coins from MallDetailsActivity; without enough coins the server refuses. */
+/** H2: buy an item with coins from MallDetailsActivity's buy dialog; without enough coins the server refuses. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BuyItemTest {
 
-    private static void buy(final MallDetailsActivity a, final String toast) {
-        a.findViewById(R.id.buy_btn).performClick();
-        // the buy dialog's OK and the confirm popup end in submitBuy
-        a.submitBuy();
+    private static void buy(final MallDetailsActivity a, final String toast) throws Exception {
+        AppDriver.tap(a.findViewById(R.id.buy_btn));
+        // the buy dialog shows the item and its price; its OK and the confirm popup end in submitBuy
+        assertTrue(texts(a.buyDialog.getWindow().getDecorView()).containsAll(Arrays.asList("开台卡", "价格：", "100元宝", "购买数量", "1")));
+        AppDriver.screenshot(a.buyDialog, "MallDetails-buy-dialog");
+        AppDriver.tap(a.buyDialog.findViewById(R.id.shop_buy_ok));
+        ((AlertDialog) a.confirmDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return toast.equals(ShadowToast.getTextOfLatestToast());
@@ -35,8 +49,19 @@ public class BuyItemTest {
         }, 10000));
     }
 
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.isShown() && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
     @Test
-    public void buyingPaysWithGoldAndTooLittleGoldIsRefused() {
+    public void buyingPaysWithGoldAndTooLittleGoldIsRefused() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("buyer@example.com", "secret1", "购物者");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
