@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -22,6 +24,8 @@ import java.util.concurrent.Callable;
 
 /** Job D11: report a question's voice from ReportGankActivity (tips/report). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReportGankActivityTest {
 
     @Before
@@ -40,9 +44,10 @@ public class ReportGankActivityTest {
     }
 
     @Test
-    public void reasonIsReportedAndScreenCloses() {
+    public void reasonIsReportedAndScreenCloses() throws Exception {
         final ReportGankActivity activity = open(42);
-        activity.findViewById(R.id.report_reason3).performClick();
+        AppDriver.screenshot(activity, "report_gank");
+        AppDriver.tap(activity.findViewById(R.id.report_reason3));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

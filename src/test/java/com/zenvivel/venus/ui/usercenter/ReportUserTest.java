@@ -51,7 +51,8 @@ public class ReportUserTest {
         final ReportGankV3Activity report = (ReportGankV3Activity) AppDriver.followNext(5000);
         AppDriver.idle(300);
         AppDriver.screenshot(report, "report_user");
-        report.findViewById(R.id.report_reason2).performClick();
+        assertTrue(AppDriver.visibleTexts(report).containsAll(java.util.Arrays.asList("头像或资料违规", "骚扰他人", "其他原因")));
+        AppDriver.tap(report.findViewById(R.id.report_reason2));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
