@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.argue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -21,12 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job C2 (argue's lists): the hottest answered questions (ClassifySecondActivity 最热, ArgueListFragment, argues/gethottestlist). */
+/**
+ * Job C2 (argue's lists): the hottest answered questions (ClassifySecondActivity 最热, ArgueListFragment,
+ * argues/gethottestlist); a row opens the question, whose header counts down the hours left.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ArgueListTest {
 
     @Before
@@ -43,12 +51,14 @@ public class ArgueListTest {
             q.put("opponentvoice", "voice/o.amr");
             q.put("opponentvoicetime", 7);
             q.put("status", 1);
+            // taken an hour and a half ago: 22 whole hours of the 24 are left
+            q.put("started", System.currentTimeMillis() / 1000 - 5400);
         }
         FeedsApi.up("101_" + liked.get("questionid"), opponent);
     }
 
     @Test
-    public void listsAnsweredQuestionsMostLikedFirst() {
+    public void listsAnsweredQuestionsMostLikedFirst() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySecondActivity.class);
         intent.putExtra("id", R.id.classify_hottest);
         ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
@@ -66,5 +76,15 @@ public class ArgueListTest {
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("咖啡还是茶", ((TextView) row.findViewById(R.id.item_label)).getText().toString());
         assertEquals("阿申", ((TextView) row.findViewById(R.id.item_name_right)).getText().toString());
+
+        AppDriver.tap(lv.getChildAt(lv.getHeaderViewsCount()));
+        final Activity question = AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(question).contains("剩余22小时");
+            }
+        }, 8000));
+        AppDriver.screenshot(question, "question_countdown");
     }
 }
