@@ -156,6 +156,12 @@ public class ChatFragmentTest {
         AppDriver.idle(300);
         assertTrue(texts(host).contains("阿甲"));
         AppDriver.screenshot(host, "chat_list_received");
+        // the avatar sits at the row's left edge, left of the name
+        int[] avatar = new int[2];
+        int[] name = new int[2];
+        host.findViewById(R.id.card2_icon_view).getLocationInWindow(avatar);
+        host.findViewById(R.id.card2_title_view).getLocationInWindow(name);
+        assertTrue(avatar[0] < name[0] && avatar[0] < host.getResources().getDisplayMetrics().widthPixels / 8);
 
         ChatFragment list = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
         int position = list.messageList.getHeaderViewsCount();
