@@ -65,6 +65,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		reset();
 	}
 
+	/** The adapter's count: AdapterView's own stays 0, as only its list subclasses keep it. */
+	@Override
+	public int getCount() {
+		return adapter == null ? 0 : adapter.getCount();
+	}
+
 	@Override
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		onItemClicked = listener;

@@ -9,9 +9,11 @@ import android.graphics.Color;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.UsercenterApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.widget.HorizontalListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
-/** F5: the settings' background row lists the stock backgrounds (usercenter/backgroundimages). */
+/** F5: the settings' background row lists the stock backgrounds (usercenter/backgroundimages); a tap picks one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,5 +58,16 @@ public class BackgroundImagesTest {
         AppDriver.screenshot(pick, "UserCenterBackgroundV3Activity");
 
         assertEquals(Backend.baseUrl() + "users/file/background2.jpg", pick.adapter.getItem(1).image);
+
+        // Tapping the second background stores it as the profile's (users/changeprofile).
+        final HorizontalListView row = (HorizontalListView) pick.findViewById(R.id.bg_horizontal_view);
+        AppDriver.tap(row.getChildAt(1));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return UsersApi.accountByName("bg@example.com").background.endsWith("background2.jpg");
+            }
+        }, 10000));
+        AppDriver.idle(1000);
+        AppDriver.screenshot(pick, "UserCenterBackgroundV3Activity-picked");
     }
 }
