@@ -57,6 +57,8 @@ public class ImpactAndListenTest {
         // 280 seconds heard: level 2 (240) of 540, by two people, the one who heard most first
         List<String> texts = AppDriver.visibleTexts(lists);
         assertTrue(texts.toString(), texts.contains("LV:2") && texts.contains("280/540") && texts.contains("250"));
+        // only its own two tabs, none of the category screen it extends (抬杠/待杠)
+        assertTrue(texts.toString(), texts.contains("我听过") && !texts.contains("抬杠") && !texts.contains("待杠"));
         ViewPager pager = (ViewPager) lists.findViewById(R.id.view_pager);
         ImpactListFragment heardMe = (ImpactListFragment) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals("路过的", heardMe.adapter2.getItem(1).nickname);
