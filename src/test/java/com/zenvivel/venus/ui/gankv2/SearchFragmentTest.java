@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -43,15 +44,17 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void findsQuestionsContainingTheWords() {
+    public void findsQuestionsContainingTheWords() throws IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class);
         intent.putExtra("qtype", 100);
         SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(intent);
         AppDriver.idle(500);
         final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
 
-        activity.findViewById(R.id.square_search_argues).performClick();
+        // 杠题 is the checked tab at first, and the search takes questions.
+        assertEquals(R.id.square_search_argues, ((RadioGroup) activity.findViewById(R.id.square_search_group)).getCheckedRadioButtonId());
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
+        assertEquals("输入杠题名称", edit.getHint().toString());
         edit.setText("猫");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
@@ -64,6 +67,8 @@ public class SearchFragmentTest {
         assertEquals(2, search.questionAdapter.getCount());
         // Newest first.
         assertEquals("养猫好还是养狗好", ((ArguesSearch.ArguesSearchDataQuestions) search.questionAdapter.getItem(0)).question);
+        AppDriver.idle(300);
+        AppDriver.screenshot(activity, "search_questions");
     }
 
     @Test
@@ -75,9 +80,7 @@ public class SearchFragmentTest {
         AppDriver.idle(500);
         final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
 
-        // 杠友 shows checked at first, but the search type follows only a change of the choice.
-        activity.findViewById(R.id.square_search_argues).performClick();
-        activity.findViewById(R.id.square_search_friends).performClick();
+        AppDriver.tap(activity.findViewById(R.id.square_search_friends));
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         edit.setText("戊");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -88,9 +91,12 @@ public class SearchFragmentTest {
                 return search.friendsAdapter.getCount() > 0;
             }
         }, 5000));
-        AppDriver.idle(300);
+        AppDriver.idle(1000);
+        assertEquals(R.id.square_search_friends, ((RadioGroup) activity.findViewById(R.id.square_search_group)).getCheckedRadioButtonId());
         assertEquals(1, search.friendsAdapter.getCount());
         assertEquals("阿戊", ((FriendsSearch.FriendsSearchDataResult) search.friendsAdapter.getItem(0)).nickname);
+        // the radio buttons' check animation does not run on this host: drawn at its end
+        activity.getWindow().getDecorView().jumpDrawablesToCurrentState();
         AppDriver.screenshot(activity, "search_users");
     }
 }
