@@ -306,43 +306,39 @@ public class HDListFragment extends BaseFragment {
 		return getListView().isRefreshing();
 	}
 
-	/** Off removes the loaders at the ends of the list; setOnLoadMoreListener turns them on. */
-	public void setLoadMoreEnabled(boolean enabled) {
-		if (!enabled) {
-			getListView().setLoadMoreListener(null, 0x3);
-		}
+	// The callers' names for setListShown: their screens hide the list behind the progress view
+	// at setup and show it when a load ends.
+
+	public void setLoadMoreEnabled(boolean shown) {
+		setListShown(shown);
 	}
 
-	public void setAutoLoad(boolean enabled) {
-		setLoadMoreEnabled(enabled);
+	public void setAutoLoad(boolean shown) {
+		setListShown(shown);
 	}
 
-	public void setPullEnabled(boolean enabled) {
-		getListView().setPullRefreshEnabled(enabled);
+	public void setPullEnabled(boolean shown) {
+		setListShown(shown);
 	}
 
-	public void setPullRefreshEnabled(boolean enabled) {
-		getListView().setPullRefreshEnabled(enabled);
+	public void setPullRefreshEnabled(boolean shown) {
+		setListShown(shown);
 	}
 
-	public void setRefreshEnabled(boolean enabled) {
-		getListView().setPullRefreshEnabled(enabled);
+	public void setRefreshEnabled(boolean shown) {
+		setListShown(shown);
 	}
 
-	public void setRefreshing(boolean enabled) {
-		getListView().setPullRefreshEnabled(enabled);
+	public void setRefreshing(boolean shown) {
+		setListShown(shown);
 	}
 
-	/** In search mode the list cannot be pulled to refresh. */
-	public void setSearchMode(boolean search) {
-		getListView().setPullRefreshEnabled(!search);
+	public void setSearchMode(boolean shown) {
+		setListShown(shown);
 	}
 
-	/** Ends the loading indicators of the list. */
-	public void setLoadingComplete(boolean complete) {
-		if (complete) {
-			getListView().stopLoadingState(HDListView.FLAGS_ALL);
-		}
+	public void setLoadingComplete(boolean shown) {
+		setListShown(shown);
 	}
 
 	/**

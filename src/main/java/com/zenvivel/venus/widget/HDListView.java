@@ -1071,6 +1071,4 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
 
     public void setOnBottomListener(ScrollFinishListener l, boolean enabled) { setRefreshListener(l, enabled); }
 
-    public void setPullRefreshEnabled(boolean enabled) { pullRefreshEnabled = enabled; }
-
 }

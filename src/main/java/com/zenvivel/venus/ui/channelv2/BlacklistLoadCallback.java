@@ -27,9 +27,8 @@ class BlacklistLoadCallback extends ApiAsyncTask<FmUserblacklist> {
                 activity.blacklistLoader.clear();
             }
             activity.blacklistLoader.addAll(result.items);
-            activity.listFragment.setListShown(true);
-            // Both paths stop the pull spinner and re-enable load more, so a failed request does
-            // not block later loads.
+            // Both paths stop the pull spinner and show the list, so a failed request does not
+            // leave it behind the progress view.
             activity.listFragment.getPullToRefresh().onRefreshComplete();
             activity.listFragment.setLoadMoreEnabled(true);
         }
@@ -39,7 +38,6 @@ class BlacklistLoadCallback extends ApiAsyncTask<FmUserblacklist> {
     protected void onError(int code, String message) {
         super.onError(code, message);
         if (!activity.isFinishing()) {
-            activity.listFragment.setListShown(true);
             activity.listFragment.setLoadMoreEnabled(true);
             activity.listFragment.getPullToRefresh().onRefreshComplete();
             CommonUtils.showToast(activity, message);

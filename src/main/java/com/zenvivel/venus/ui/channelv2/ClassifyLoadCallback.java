@@ -21,8 +21,7 @@ class ClassifyLoadCallback extends ApiAsyncTask<FmGetcategory> {
         ArrayList<FmGetcategory.FmGetcategoryData> itemList = data.getData();
         // Each reply is appended after the categories already loaded; nothing is cleared first.
         activity.categoryLoader.addAll(itemList);
-        activity.listFragment.setListShown(true);
-        // The spinner is stopped and load more re-enabled on both success and error.
+        // The spinner is stopped and the list shown on both success and error.
         activity.listFragment.getPullToRefresh().onRefreshComplete();
         activity.listFragment.setLoadMoreEnabled(true);
     }
@@ -30,7 +29,6 @@ class ClassifyLoadCallback extends ApiAsyncTask<FmGetcategory> {
     @Override
     protected void onError(int code, String message) {
         super.onError(code, message);
-        activity.listFragment.setListShown(true);
         activity.listFragment.setLoadMoreEnabled(true);
         activity.listFragment.getPullToRefresh().onRefreshComplete();
     }

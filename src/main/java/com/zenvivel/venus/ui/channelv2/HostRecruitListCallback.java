@@ -58,7 +58,6 @@ class HostRecruitListCallback extends ApiAsyncTask<FmHostrecruitlist> {
         }
 
         activity.listFragment.setLoadingComplete(true);
-        activity.listFragment.setListShown(true);
         activity.recruitLoader.addAll(activity.recruitData.items);
         // After stopping, load more is re-armed only while the loader's selected index is 0.
         activity.listFragment.getListView().stopLoadMore();
@@ -76,7 +75,6 @@ class HostRecruitListCallback extends ApiAsyncTask<FmHostrecruitlist> {
         if (activity.isFinishing())
             return;
 
-        activity.listFragment.setListShown(true);
         activity.listFragment.setLoadingComplete(true);
         activity.listFragment.getListView().stopLoadMore();
         CommonUtils.showToast(activity, err_msg);

@@ -206,7 +206,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
         handler3.removeCallbacks(playRunnable);
     }
 
-    /** After a comment load: the list's loading footer ends. */
+    /** After a comment load: the list is shown. */
     void updateListState() {
         setLoadingComplete(true);
     }

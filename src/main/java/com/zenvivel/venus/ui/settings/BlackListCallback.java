@@ -38,7 +38,7 @@ class BlackListCallback extends ApiAsyncTask<UsercenterBlacklist> {
 	@Override
 	protected void onError(int code, String message) {
 		super.onError(code, message);
-		// Pull is re-enabled after a failure so the list can be pulled again.
+		// The list is shown after a failure too.
 		activity.listFragment.setPullEnabled(true);
 		CommonUtils.showToast(activity, message);
 	}

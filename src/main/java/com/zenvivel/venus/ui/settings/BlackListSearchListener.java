@@ -16,7 +16,7 @@ class BlackListSearchListener implements TextView.OnEditorActionListener {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
 	    // Hides the keyboard from the focused view before searching.
 	    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
-	    // Pull stays disabled until BlackListSearchCallback re-enables it on success.
+	    // The list hides behind the progress view until BlackListSearchCallback shows the results.
 	    activity.listFragment.setPullEnabled(false);
 		activity.searchUsers(true);
 		// Returning false leaves the editor action unconsumed.

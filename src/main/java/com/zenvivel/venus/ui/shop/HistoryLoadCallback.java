@@ -36,7 +36,7 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 		fragment.adapter2.setLastId(data.lastpage);
 		fragment.adapter2.setSinceId(data.page);
 		// The adapter is attached only once the first response arrives.
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 

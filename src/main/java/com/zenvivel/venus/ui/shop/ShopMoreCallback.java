@@ -30,7 +30,7 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 
 		fragment.adapter2.setLastId(data.lastpage);
 		fragment.adapter2.setSinceId(data.page);
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 
@@ -61,7 +61,7 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		// Still attaches the adapter and ends the loading state, so the list is not left hidden
 		// after a failed request.
 		super.onError(status, errMsg);
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 		fragment.setListShown(true);

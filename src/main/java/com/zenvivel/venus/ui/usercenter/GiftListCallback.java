@@ -47,7 +47,7 @@ class GiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     @Override
     protected void onError(int i, String s) {
         super.onError(i, s);
-        // Load-more is turned back on after an error so the next pull can retry.
+        // The list is shown after an error too, so the progress view does not stay up.
         if (!activity.isFinishing()) {
             activity.giftListFragment.getPullList().onLoadComplete();
             activity.giftListFragment.setLoadMoreEnabled(true);

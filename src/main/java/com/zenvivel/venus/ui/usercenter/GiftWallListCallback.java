@@ -67,7 +67,7 @@ class GiftWallListCallback extends ApiAsyncTask<ItemsGetpackage> {
         if (activity.isFinishing()) {
             return;
         }
-        // On error the list is not changed; only the refresh state is set.
+        // On error the list is not changed; it is only shown.
         activity.listFragment.setRefreshing(true);
     }
 }

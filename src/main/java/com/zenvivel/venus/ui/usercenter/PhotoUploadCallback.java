@@ -49,7 +49,7 @@ class PhotoUploadCallback extends ApiAsyncTask<UsercenterUploadphotomulti> {
                 String[] arrayIds = ids.trim().split(",");
                 for (int i = uploadedPhotos.size() - 1; i > -1; i--) {
                     // Fewer ids than photos or a non-numeric id throws. Only that photo is
-                    // skipped, and uploadedCount is not incremented for it.
+                    // skipped, and addCount is not incremented for it.
                     try {
                         Long updateDate = System.currentTimeMillis();
                         // The created time is the device's local clock, not the server's.
@@ -71,11 +71,12 @@ class PhotoUploadCallback extends ApiAsyncTask<UsercenterUploadphotomulti> {
 
                         activity.photoAdapter.insert(0, uploadPhoto2);
 
-                        activity.uploadedCount += 1;
+                        activity.addCount += 1;
                     } catch (Exception e) {
                         // just ignore exceptions
                     }
                 }
+                activity.listFragment.getPullListView().onItemAdded();
             }
         } else {
             // 相册中的图片还未上传完成

@@ -33,7 +33,6 @@ import java.util.ArrayList;
  */
 public class UserPhotolistActivity extends BaseActivity {
     // the signed-in user
-    int uploadedCount; // photos added by the last upload (PhotoUploadCallback)
     com.zenvivel.venus.UserProfile appConfig = com.zenvivel.venus.VenusApplication.getInstance().getUserSession();
 
     HDListFragment listFragment;

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,13 +42,11 @@ public class PhotoAlbumTest {
         AppDriver.startBackend();
         TestAccounts.logIn("album@example.com", "secret1", "相册");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
-        for (int i = 0; i < 19; i++) {
-            UsercenterApi.addPhoto(me, new byte[] {(byte) i}, null, 0);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPhotolistActivity.class);
         intent.putExtra("account_id", me);
         final UserPhotolistActivity a = (UserPhotolistActivity) AppDriver.launch(intent);
         AppDriver.idle(1000);
+        assertFalse(photosOnScreen(a));
 
         ArrayList<String> picked = new ArrayList<String>();
         for (String name : new String[] {"a.jpg", "b.jpg"}) {
@@ -60,21 +59,27 @@ public class PhotoAlbumTest {
         a.onGetPhotoData(3, picked);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return a.photoAdapter.getItems().size() == 21;
+                return a.photoAdapter.getItems().size() == 2;
             }
         }, 10000));
-        assertEquals(21, UsercenterApi.photos(me).size());
+        assertEquals(2, UsercenterApi.photos(me).size());
+        // the empty album's placeholder gives way to the two photos
+        AppDriver.idle(200);
+        assertTrue(photosOnScreen(a));
+        AppDriver.screenshot(a, "PhotoAlbum");
 
-        // F7: the album, opened anew, shows its first page of 20; its 20th photo opens the viewer there.
-        final UserPhotolistActivity album = (UserPhotolistActivity) AppDriver.launch(intent);
+        // F7: with 21 photos the album, pulled down, shows its first page of 20; its 20th photo opens the viewer there.
+        for (int i = 0; i < 19; i++) {
+            UsercenterApi.addPhoto(me, new byte[] {(byte) i}, null, 0);
+        }
+        a.listFragment.getListView().startRefresh();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return album.photoAdapter.getItems().size() == 20;
+                return a.photoAdapter.getItems().size() == 20;
             }
         }, 10000));
-        AppDriver.screenshot(album, "PhotoAlbum");
-        ListView grid = album.listFragment.getListView();
-        album.photoAdapter.getView(6, null, grid).findViewById(R.id.photo_list_cell_item2)
+        ListView grid = a.listFragment.getListView();
+        a.photoAdapter.getView(6, null, grid).findViewById(R.id.photo_list_cell_item2)
                 .findViewById(R.id.photo_down_btn).performClick();
         final PhotoDetailActivity detail = (PhotoDetailActivity) AppDriver.followNext(3000);
         AppDriver.idleUntil(new Callable<Boolean>() {
@@ -91,9 +96,15 @@ public class PhotoAlbumTest {
         a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return a.photoAdapter.getItems().size() == 20;
+                return a.photoAdapter.getItems().size() == 19;
             }
         }, 10000));
         assertEquals(20, UsercenterApi.photos(me).size());
+    }
+
+    /** A row of photos is laid out within the list's height (an empty album's placeholder fills it). */
+    static boolean photosOnScreen(UserPhotolistActivity a) {
+        ListView grid = a.listFragment.getListView();
+        return grid.isShown() && grid.getLastVisiblePosition() >= grid.getHeaderViewsCount();
     }
 }
