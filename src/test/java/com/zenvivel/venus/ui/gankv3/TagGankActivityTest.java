@@ -16,11 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /** Job C2 (by tag): a tag opens the list of its topics (topics/tpgettaglist). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TagGankActivityTest {
 
     @Before
@@ -29,7 +34,7 @@ public class TagGankActivityTest {
     }
 
     @Test
-    public void listsTheTopicsOfOneTag() {
+    public void listsTheTopicsOfOneTag() throws IOException {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         FmApi.addChannel(7, "音乐频道", "", "");
         TopicsApi.addTopic(poster.accountid, "最爱的歌", "", 5, "", 7).tags.add("音乐");
@@ -48,5 +53,6 @@ public class TagGankActivityTest {
             }
         }, 10000));
         assertFalse(FeedHomeFragmentTest.joined(activity).contains("最爱的菜"));
+        AppDriver.screenshot(activity, "tag_topics");
     }
 }

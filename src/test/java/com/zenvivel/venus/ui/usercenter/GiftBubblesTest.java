@@ -48,6 +48,7 @@ public class GiftBubblesTest {
             }
         }, 10000));
         stopBubbles(a);
+        assertTrue(AppDriver.visibleTexts(a).contains("送您: 玫瑰"));
         assertEquals("今日剩余礼物共1件", ((TextView) a.findViewById(R.id.gifts_left)).getText().toString());
         assertEquals("收到礼物共1件", ((TextView) a.findViewById(R.id.gifts_receive_count)).getText().toString());
 

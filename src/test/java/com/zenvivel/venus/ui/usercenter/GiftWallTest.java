@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -30,6 +32,8 @@ import java.util.concurrent.Callable;
  * uses an owned item (items/applytokenitem).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GiftWallTest {
 
     @Test
@@ -54,6 +58,8 @@ public class GiftWallTest {
         assertEquals(3, a.giftWallAdapter.getItem(0).count);
         assertEquals(3, a.giftWallAdapter.getItem(0).newnum);
         assertEquals("礼物总数： 3", a.headerPriceText.getText().toString());
+        assertTrue(AppDriver.visibleTexts(a).contains("最近由老王送给我"));
+        AppDriver.screenshot(a, "gift_wall");
 
         // the item's records: both gifts, from 老王
         ListView list = a.listFragment.getListView();
@@ -65,6 +71,8 @@ public class GiftWallTest {
             }
         }, 10000));
         assertEquals("老王", details.detailsAdapter.getItem(0).from.nickname);
+        assertTrue(AppDriver.visibleTexts(details).contains("老王"));
+        AppDriver.screenshot(details, "gift_wall_details");
         assertTrue(ItemsApi.received(me).get(0).seen);
 
         // package tab: use the owned rose
@@ -74,6 +82,8 @@ public class GiftWallTest {
                 return a.packageAdapter.getCount() == 1;
             }
         }, 10000));
+        assertTrue(AppDriver.visibleTexts(a).contains("(1)"));
+        AppDriver.screenshot(a, "gift_wall_package");
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.makeImg).performClick();
         AppDriver.idle(200);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
