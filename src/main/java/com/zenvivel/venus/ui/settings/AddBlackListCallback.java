@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.settings;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.zenvivel.venus.model.UsercenterAddblacklist;
@@ -17,6 +18,8 @@ class AddBlackListCallback extends ApiAsyncTask<UsercenterAddblacklist> {
 	protected void onSuccess(UsercenterAddblacklist result) {
 		super.onSuccess(result);
 		CommonUtils.showToast(parent.activity, "添加成功");
+		// SettingBlackListActivity reloads its list on this result (request 1).
+		parent.activity.setResult(Activity.RESULT_OK);
 		// A negative selectedPosition means there is no row to drop. Otherwise the added user is
 		// removed from the results and the list is redrawn.
 		if(parent.activity.selectedPosition>=0){

@@ -2,29 +2,47 @@ package com.zenvivel.venus.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.settings.BlackListChangeActivity;
+import com.zenvivel.venus.ui.settings.SettingBlackListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** F4: "拉黑" in a profile's more menu blacklists the user (usercenter/addblacklist); the entry then reads 201 (remove). */
+/**
+ * F4: "拉黑" in a profile's more menu blacklists the user (usercenter/addblacklist); the entry then reads 201 (remove).
+ * The settings' blacklist lists them, and its search (friends/search) adds another.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BlacklistFromProfileTest {
 
     @Test
-    public void blacklistAUserFromTheirProfile() {
+    public void blacklistAUserFromTheirProfile() throws IOException {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("rude@example.com", "secret1", "捣蛋").accountid;
         TestAccounts.logIn("calm@example.com", "secret1", "冷静");
@@ -51,5 +69,48 @@ public class BlacklistFromProfileTest {
         AppDriver.idle(500);
         assertEquals(1, home.homeData.profile.isblack);
         assertEquals(201, home.blacklistText.getTag());
+
+        // The settings' 隐私 -> 黑名单 lists them; its 增加 finds another user by nickname (friends/search) and adds them.
+        final int loud = UsersApi.createAccount("loud@example.com", "secret1", "吵闹").accountid;
+        final SettingsActivity settings = (SettingsActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.concealLayout.isClickable();
+            }
+        }, 10000));
+        settings.concealLayout.performClick();
+        AppDriver.followNext(5000).findViewById(R.id.conceal_blacklist).performClick();
+        SettingBlackListActivity blacklist = (SettingBlackListActivity) AppDriver.followNext(5000);
+        assertTrue(ChannelCreateActivityTest.shows(blacklist, "捣蛋"));
+        AppDriver.screenshot(blacklist, "settings_blacklist");
+
+        shadowOf(blacklist).clickMenuItem(R.id.home_bar_right);
+        Intent searchIntent = AppDriver.idleUntilStarted(3000);
+        final BlackListChangeActivity search = (BlackListChangeActivity) AppDriver.launch(searchIntent);
+        EditText edit = (EditText) search.findViewById(R.id.search_edit);
+        edit.setText("吵闹");
+        shadowOf(search).setCurrentFocus(edit);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                // the typed word and the result row
+                return Collections.frequency(AppDriver.visibleTexts(search), "吵闹") == 2;
+            }
+        }, 10000));
+        AppDriver.screenshot(search, "settings_blacklist_search");
+        ListView results = (ListView) search.findViewById(android.R.id.list);
+        int row = results.getHeaderViewsCount();
+        results.performItemClick(results.getAdapter().getView(row, null, results), row, row);
+        shadowOf(search).clickMenuItem(R.id.home_bar_right);
+        AppDriver.idle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return UsercenterApi.blacklist(me).contains(loud);
+            }
+        }, 10000));
+        shadowOf(blacklist).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
+        assertTrue(ChannelCreateActivityTest.shows(blacklist, "吵闹"));
     }
 }
