@@ -3,10 +3,13 @@ package com.zenvivel.venus.ui.channelv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I9: the chief opens a host's menu in the management group and makes the agent a deputy. */
+/** Job I9: the chief opens a host's menu in the management group and makes the agent a deputy; the add cell invites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,14 +40,19 @@ public class ChannelAnchorSetActivityTest {
         TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
     }
 
-    @Test
-    public void makesTheAgentADeputyFromItsMenu() throws IOException {
+    ChannelAnchorSetActivity open() {
         ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
                         .putExtra("channel_id", 99).putExtra("role", 1));
         manage.findViewById(R.id.channel_manage_anchor_layout).performClick();
-        final ChannelAnchorSetActivity activity = (ChannelAnchorSetActivity) AppDriver.followNext(3000);
+        ChannelAnchorSetActivity activity = (ChannelAnchorSetActivity) AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(activity, "代理抬长"));
+        return activity;
+    }
+
+    @Test
+    public void makesTheAgentADeputyFromItsMenu() throws IOException {
+        final ChannelAnchorSetActivity activity = open();
         AppDriver.screenshot(activity, "channel_anchor_set");
 
         // The agent's role label opens the menu of roles, transfer and removal.
@@ -64,5 +72,16 @@ public class ChannelAnchorSetActivityTest {
             }
         }, 5000));
         assertEquals(2, java.util.Collections.frequency(AppDriver.visibleTexts(activity), "副抬长"));
+    }
+
+    /** The add cell opens the invite screen on whom the chief follows (feeds/getfollowlist). */
+    @Test
+    public void theAddCellListsWhomTheChiefFollows() throws IOException {
+        FeedsApi.follow(ChannelSeed.chief, ChannelSeed.fan);
+        ChannelAnchorSetActivity activity = open();
+        ((ViewGroup) activity.gridView.getChildAt(activity.membersData.items.size())).getChildAt(0).performClick();
+        Activity invite = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(invite, "小粉"));
+        AppDriver.screenshot(invite, "invite_friends");
     }
 }
