@@ -453,19 +453,21 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     /**
      * Builds (does not show) a dialog from the config: positiveText is its title, negativeText its
      * text (message when there is none), title the confirm button and message the cancel button
-     * (hidden when ""). A button runs its listener, then closes the dialog.
+     * (hidden when ""). A config with neither positiveText nor negativeText is a confirmation: title is its
+     * title, message its text, with 确定 and 取消. A button runs its listener, then closes the dialog.
      */
     public Dialog createDialog(final PopupConfig config) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (config.positiveText != null) {
-            builder.setTitle(config.positiveText);
+        boolean confirmation = config.positiveText == null && config.negativeText == null;
+        if (config.positiveText != null || confirmation) {
+            builder.setTitle(confirmation ? config.title : config.positiveText);
         }
         boolean textInMessage = config.negativeText == null;
         builder.setMessage(textInMessage ? config.message : config.negativeText);
         builder.setCancelable(config.cancelable);
-        builder.setPositiveButton(config.title != null ? config.title : "确定", null);
-        if (!textInMessage && !"".equals(config.message)) {
-            builder.setNegativeButton(config.message != null ? config.message : "取消", null);
+        builder.setPositiveButton(config.title != null && !confirmation ? config.title : "确定", null);
+        if (confirmation || !textInMessage && !"".equals(config.message)) {
+            builder.setNegativeButton(config.message != null && !confirmation ? config.message : "取消", null);
         }
         final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

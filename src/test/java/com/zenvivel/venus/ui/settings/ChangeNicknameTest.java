@@ -86,7 +86,11 @@ public class ChangeNicknameTest {
         AppDriver.screenshot(b, "SettingsChangeNicknamePaid");
         b.findViewById(R.id.change_nickname_btn).performClick();
         AppDriver.idle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The paid change asks first: its text, a 确定 and a 取消.
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("取消", ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(View.VISIBLE, b.inputLayout.getVisibility());
         save(b, "有主了", "该昵称已被使用");
         assertEquals(1000, MessagesApi.balance(me, 1));
