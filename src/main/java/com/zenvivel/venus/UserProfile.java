@@ -71,14 +71,9 @@ public class UserProfile extends WeakListenerList {
     /** The same object as platformBindings, read for the update offer. */
     public PlatformBindings updateInfo;
     public boolean isRefreshing = false;
-    // balances, shop and settings state that the screens keep here
-    public int goldBalance;
+    // shop and settings state that the screens keep here
     /** The channel topic screen sends a flower without asking once this is set. */
     public boolean rewardNoConfirm;
-    public int pointBalance;
-    public int fbBalance;
-    public int ybBalance;
-    public int decibels;
     public int defaultTab;
     public int dynamicWarning;
     public String msg;

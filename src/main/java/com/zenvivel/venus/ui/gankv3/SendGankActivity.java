@@ -572,7 +572,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 				CommonUtils.showToast(this, "请先停止录音");
 			} else {
 				// Inviting a friend needs at least 500 decibels on the account.
-				if (getAccount().decibels >= 500) {
+				if (getAccount().points >= 500) {
 					finishGuide();
 				} else {
 					CommonUtils.showToast(this, "剩余分贝不足");

@@ -22,12 +22,12 @@ class BuyClickListener implements View.OnClickListener {
 		if (fragment.dialog != null)
 			fragment.dialog.cancel();
 		if (fragment.moneyType == 1) {
-			if (BaseFragment.channelInfo.goldBalance < fragment.price) {
+			if (BaseFragment.channelInfo.gold < fragment.price) {
 				CommonUtils.showToast(fragment.getActivity(),"元宝不足");
 				return;
 			}
 		} else {
-			if (BaseFragment.channelInfo.pointBalance < fragment.price) {
+			if (BaseFragment.channelInfo.points < fragment.price) {
 				CommonUtils.showToast(fragment.getActivity(),"分贝不足");
 				return;
 			}

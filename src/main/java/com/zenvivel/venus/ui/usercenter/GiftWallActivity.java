@@ -151,8 +151,8 @@ public class GiftWallActivity extends BaseActivity {
         buyYbButton.setOnClickListener(this);
         // The ",###" pattern groups thousands, e.g. 1234567 becomes "1,234,567".
         DecimalFormat df = new DecimalFormat(",###");
-        fbCountText.setText(String.valueOf(df.format(getUserSession().fbBalance)));
-        ybCountText.setText(String.valueOf(df.format(getUserSession().ybBalance)));
+        fbCountText.setText(String.valueOf(df.format(getUserSession().points)));
+        ybCountText.setText(String.valueOf(df.format(getUserSession().gold)));
         shopInclude.setVisibility(View.VISIBLE);
         listFragment.getListView().setOnScrollListener(new GiftWallScrollStateListener(this));
         loadPackage(true);
@@ -237,8 +237,8 @@ public class GiftWallActivity extends BaseActivity {
                 checkLayout.setVisibility(View.VISIBLE);
             }
             DecimalFormat df = new DecimalFormat(",###");
-            fbCountText.setText(String.valueOf(df.format(getUserSession().fbBalance)));
-            ybCountText.setText(String.valueOf(df.format(getUserSession().ybBalance)));
+            fbCountText.setText(String.valueOf(df.format(getUserSession().points)));
+            ybCountText.setText(String.valueOf(df.format(getUserSession().gold)));
             headerLayout.setVisibility(View.VISIBLE);
             // The header is added before the gift-wall adapter is bound.
             listFragment.setListAdapter(giftWallAdapter);

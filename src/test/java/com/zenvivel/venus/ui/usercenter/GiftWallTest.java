@@ -40,6 +40,9 @@ public class GiftWallTest {
     public void giftWallRecordsAndUseAnItemFromThePackage() throws Exception {
         AppDriver.startBackend();
         int giver = UsersApi.createAccount("wallgiver@example.com", "secret1", "老王").accountid;
+        int mine = UsersApi.createAccount("wall@example.com", "secret1", "墙主").accountid;
+        MessagesApi.setBalance(mine, 1, 1200);
+        MessagesApi.setBalance(mine, 2, 300);
         TestAccounts.logIn("wall@example.com", "secret1", "墙主");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
         ShopCatalog.addItem(40, "玫瑰", 1, 1, 0, 10, 2);
@@ -59,6 +62,9 @@ public class GiftWallTest {
         assertEquals(3, a.giftWallAdapter.getItem(0).newnum);
         assertEquals("礼物总数： 3", a.headerPriceText.getText().toString());
         assertTrue(AppDriver.visibleTexts(a).contains("最近由老王送给我"));
+        // the shop bar shows the balances the sign-in brought: 分贝 (points) and 元宝 (gold)
+        assertEquals("300", ((TextView) a.findViewById(R.id.shop_include).findViewById(R.id.fb_txt)).getText().toString());
+        assertEquals("1,200", ((TextView) a.findViewById(R.id.shop_include).findViewById(R.id.yb_txt)).getText().toString());
         AppDriver.screenshot(a, "gift_wall");
 
         // the item's records: both gifts, from 老王
