@@ -4,7 +4,8 @@ package com.zenvivel.stub.backend;
  * Stands in for the server's comment module ("comments"). comments/comment (signed in, with a
  * recorded voice) adds a reply to a question (questionid): it gets the next floor, the sender,
  * its voice (served at users/file/...), an optional photo and, for a reply to a reply, the
- * replied-to comment (isat, atedcommentid). comments/getcommentlist: a question's replies (only
+ * replied-to comment (isat, atedcommentid; its sender is mentioned, TmessagesApi.atMe).
+ * comments/getcommentlist: a question's replies (only
  * one sender's with accountid), newest first, 20 a page (startpage -1 or 0 = the first page).
  */
 
@@ -87,7 +88,7 @@ public class CommentsApi implements Backend.Module {
     private static synchronized Object comment(Backend.Call call) throws Backend.ApiError {
         int me = call.requireLogin();
         int questionId = call.intParam("questionid", 0);
-        QuestionsApi.question(questionId);
+        Map<String, Object> q = QuestionsApi.question(questionId);
         byte[] voice = call.files.get("voice");
         if (voice == null || voice.length == 0 || call.intParam("voicetime", 0) <= 0) {
             throw new Backend.ApiError(-1, "请先录音");
@@ -112,6 +113,9 @@ public class CommentsApi implements Backend.Module {
                     c.put("atedcommentid", atedId);
                     c.put("atedfloor", other.get("floor"));
                     c.put("atedman", other.get("sentby"));
+                    TmessagesApi.atMe(me, (Integer) ((Map<?, ?>) other.get("sentby")).get("accountid"),
+                            (Integer) q.get("questiontype"), questionId, (String) q.get("question"),
+                            (Integer) other.get("floor"), id, atedId);
                 }
             }
         }

@@ -8,7 +8,9 @@ package com.zenvivel.stub.backend;
  * served through UsersApi.putFile. Each new message is announced to its receiver over the socket
  * stand-in (notice type 0, count = the messages messages/getdetaillist has not handed out yet);
  * the first one of a thread from someone the receiver does not follow comes after a stranger card
- * (subtype 607, "h" the question whether to follow).
+ * (subtype 607, "h" the question whether to follow). A reply that mentions someone (atMe) sends
+ * them the socket's @me notice (type 10) and a message in their 我的话题 thread "TG:11:<id>:0",
+ * whose conversation row (mode 11) opens the @me list.
  */
 
 import com.google.gson.Gson;
@@ -77,7 +79,7 @@ public class TmessagesApi implements Backend.Module {
 
     /** Keeps a new message (stamped and numbered here) for its thread and its receiver's spull. */
     static void store(Msg m) {
-        if (m.subtype == 1 && messages(m.thread).isEmpty() && !FeedsApi.following(m.to).contains(m.from)) {
+        if (m.subtype == 1 && threadType(m.thread) != 11 && messages(m.thread).isEmpty() && !FeedsApi.following(m.to).contains(m.from)) {
             Msg card = new Msg();
             card.thread = m.thread;
             card.from = m.from;
@@ -99,6 +101,46 @@ public class TmessagesApi implements Backend.Module {
         notice.addProperty("type", 0);
         notice.addProperty("count", waiting);
         SocketServer.notice(m.to, notice);
+    }
+
+    /**
+     * from mentioned to in a reply (commentid, to atedcommentid of to) on a question or topic: the
+     * @me notice that HomeNewActivity hands to AtMessageTable.saveAtMessage (st 500, "回复了我"), and
+     * a message of from in to's 我的话题 thread. Nothing when from mentions themself.
+     */
+    static synchronized void atMe(int from, int to, int questionType, int questionId, String question,
+            int floor, int commentId, int atedCommentId) {
+        UsersApi.Account sender = UsersApi.account(from);
+        if (from == to || UsersApi.account(to) == null) {
+            return;
+        }
+        String thread = "TG:11:" + to + ":0";
+        JsonObject at = new JsonObject();
+        at.addProperty("thread", thread);
+        at.addProperty("threadtype", 11);
+        at.addProperty("targetid", from);
+        at.addProperty("avatartype", 1);
+        at.addProperty("nickname", sender.nickname);
+        at.addProperty("questiontype", questionType);
+        at.addProperty("questionid", questionId);
+        at.addProperty("question", question);
+        at.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        at.addProperty("st", 500);
+        at.addProperty("floor", floor);
+        at.addProperty("commentid", commentId);
+        at.addProperty("atedcommentid", atedCommentId);
+        at.addProperty("isat", 3);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", 10);
+        notice.addProperty("message", at.toString());
+        SocketServer.notice(to, notice);
+        Msg m = new Msg();
+        m.thread = thread;
+        m.from = from;
+        m.to = to;
+        m.contenttype = 1;
+        m.text = sender.nickname + "回复了我：" + question;
+        store(m);
     }
 
     /** messages/getdetaillist: the caller's messages not handed out yet, oldest first, with the heart on their thread. */
@@ -235,8 +277,9 @@ public class TmessagesApi implements Backend.Module {
         Map<String, Object> ta = new LinkedHashMap<String, Object>();
         ta.put("thread", m.thread);
         ta.put("type", threadType(m.thread));
-        ta.put("targetid", other.accountid);
-        ta.put("nickname", other.nickname);
+        // 我的话题 (11) is the account's own thread, named as the list shows it
+        ta.put("targetid", threadType(m.thread) == 11 ? 0 : other.accountid);
+        ta.put("nickname", threadType(m.thread) == 11 ? "我的话题" : other.nickname);
         ta.put("v", "");
         Map<String, Object> sd = new LinkedHashMap<String, Object>();
         sd.put("accountid", sender.accountid);

@@ -2,7 +2,8 @@ package com.zenvivel.stub.backend;
 
 /*
  * Stands in for the server's topic comment module ("topiccomments"): comment posts a voice (or
- * photo) comment on a topic, or a reply to one of its comments (isat 3 + atedcommentid);
+ * photo) comment on a topic, or a reply to one of its comments (isat 3 + atedcommentid, which
+ * mentions that comment's author: TmessagesApi.atMe);
  * gethlist lists a topic's comments by floor with its featured ones (the most liked) first,
  * gethtoplist lists the featured ones, getreplylist a comment with its replies. A comment's
  * likes are feeds/up on crid "203_<id>". Its author may take its voice back (argues/deletevoice,
@@ -130,8 +131,9 @@ public class TopiccommentsApi implements Backend.Module {
             c.questionid = t.id;
             c.accountid = me;
             c.created = System.currentTimeMillis() / 1000;
+            Comment parent = null;
             if (call.intParam("isat", 0) == 3) {
-                Comment parent = comment(call.intParam("atedcommentid", 0));
+                parent = comment(call.intParam("atedcommentid", 0));
                 if (parent == null || parent.questionid != t.id) {
                     throw new Backend.ApiError(-1, "评论不存在");
                 }
@@ -143,6 +145,10 @@ public class TopiccommentsApi implements Backend.Module {
                 t.comments++;
             }
             comments.add(c);
+            if (parent != null) {
+                // the replied-to author is mentioned (@me)
+                TmessagesApi.atMe(me, parent.accountid, 2, t.id, t.question, parent.floor, c.id, parent.id);
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("comments", json(c, t, me));
             return data;
