@@ -113,14 +113,14 @@ public class AudioPlayer extends PlaySession implements MediaPlayer.OnPreparedLi
 		return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
 	}
 
-	/** Stops the playback at the user's request and reports the position reached. */
+	/** Stops the playback at the user's request and reports the seconds heard. */
 	@Override
 	public void stop() {
 		if (mediaPlayer == null) {
 			return;
 		}
 		stopRequested = true;
-		int position = getCurrentPosition();
+		int position = Math.round(getCurrentPosition() / 1000f);
 		release();
 		if (listener != null) {
 			listener.onPlaybackStop(this, position, false);
@@ -142,7 +142,7 @@ public class AudioPlayer extends PlaySession implements MediaPlayer.OnPreparedLi
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		int position = mp.getDuration();
+		int position = Math.round(mp.getDuration() / 1000f);
 		if (completionListener != null) {
 			completionListener.onCompletion(mp);
 		}

@@ -3,7 +3,10 @@ package com.zenvivel.media;
 public interface PlaybackListener {
 	void onPlaybackStart(PlaySession session);
 
-	/** @param completed true when the clip played to its end */
+	/**
+	 * @param position the seconds heard (VoiceBubbleView's listened length)
+	 * @param completed true when the clip played to its end
+	 */
 	void onPlaybackStop(PlaySession session, int position, boolean completed);
 
 	/** Playback failed. */

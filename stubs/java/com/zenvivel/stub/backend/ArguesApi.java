@@ -14,7 +14,8 @@ package com.zenvivel.stub.backend;
  * argues/getgemlist: those liked GEM_UPS times or more; argues/getnewbielist: those of the
  * NEWBIES newest accounts; argues/getquestionsnearby: the questions of the accounts whose last
  * reported place (statistics/reportlocation) is near lat/lng.
- * argues/getautoplaylist: a question's replies (CommentsApi) in floor order for hands-free play.
+ * argues/getautoplaylist: a question's replies (CommentsApi) in floor order for hands-free play,
+ * each with the fid of its voice (UsercenterApi.fid) that the listen report sends back.
  * argues/getnewbiewaiting: the open questions without an opponent, newest first (startpage -1 or
  * 0 = page 1), which questions/againstlock + questions/against answer.
  * argues/getatlistpeer with question type 21: the comments on a channel program (FmcommentsApi).
@@ -102,7 +103,7 @@ public class ArguesApi implements Backend.Module {
         row.put("countdown", QuestionsApi.countdown(q));
         row.put("voice", q.get("voice"));
         row.put("voicetime", q.get("voicetime"));
-        row.put("fid1", q.get("questionid"));
+        row.put("fid1", UsercenterApi.fid((Integer) q.get("accountid"), (String) q.get("voice")));
         row.put("iscovered1", q.containsKey("iscovered1") ? q.get("iscovered1") : 0);
         row.put("pointsgiven", stake);
         row.put("totalpoints", String.valueOf(2 * stake + t[0] + t[1]));
@@ -226,9 +227,11 @@ public class ArguesApi implements Backend.Module {
             Map<String, Object> q = QuestionsApi.question(questionId);
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> c : CommentsApi.comments(questionId)) {
-                if (call.intParam("listentype", 0) != 1
-                        || ((Map<?, ?>) c.get("sentby")).get("accountid").equals(q.get("accountid"))) {
-                    list.add(c);
+                int by = (Integer) ((Map<?, ?>) c.get("sentby")).get("accountid");
+                if (call.intParam("listentype", 0) != 1 || q.get("accountid").equals(by)) {
+                    Map<String, Object> row = new LinkedHashMap<String, Object>(c);
+                    row.put("fid", UsercenterApi.fid(by, (String) c.get("voice")));
+                    list.add(row);
                 }
             }
             int page = Math.max(1, call.intParam("startpage", 1));

@@ -349,7 +349,9 @@ public class QuestionsApi implements Backend.Module {
             data.put("sentby", person((Integer) q.get("accountid")));
             data.put("opponent", q.containsKey("opponentid") ? person((Integer) q.get("opponentid"))
                     : new LinkedHashMap<String, Object>());
-            data.put("fid1", q.get("questionid"));
+            data.put("fid1", UsercenterApi.fid((Integer) q.get("accountid"), (String) q.get("voice")));
+            data.put("fid0", q.containsKey("opponentid")
+                    ? UsercenterApi.fid((Integer) q.get("opponentid"), (String) q.get("opponentvoice")) : 0);
             data.put("iscovered1", q.containsKey("iscovered1") ? q.get("iscovered1") : 0);
             data.put("iscovered", q.containsKey("iscovered") ? q.get("iscovered") : 0);
             int id = (Integer) q.get("questionid");

@@ -12,7 +12,7 @@ package com.zenvivel.stub.backend;
  * accounts' posts leave the home feed. The gifts an account received (ItemsApi.received) are listed by
  * usercenter/getgiftlist, by item on the gift wall (usercenter/giftwall) and per item
  * (usercenter/giftwalldetails); the owner's own look marks them seen. Who heard whose voices
- * (listened(), and the question replies reported by statistics/reportvoicelisten) gives each
+ * (listened(), and the voices reported by statistics/reportvoicelisten by their fid) gives each
  * account its impact and listen power (usercenter/getimpactpower, getlistenpower) and the medals
  * of their first levels (usercenter/getnewmedals). Also: people nearby by the position each last
  * reported (usercenter/getusersnearby) and the newest accounts (getnewuser), the stock profile
@@ -138,6 +138,20 @@ public class UsercenterApi implements Backend.Module {
     /** account id → medals already handed out by usercenter/getnewmedals. */
     private static final Map<Integer, Set<Integer>> shownMedals = new HashMap<Integer, Set<Integer>>();
 
+    /** Voices by file id (fid - 1): {owner, voice url}. */
+    private static final List<Object[]> voices = new ArrayList<Object[]>();
+
+    /** The file id (fid) of the owner's voice, which rows carry and statistics/reportvoicelisten sends back. */
+    public static synchronized int fid(int owner, String voice) {
+        for (int i = 0; i < voices.size(); i++) {
+            if (voices.get(i)[0].equals(owner) && java.util.Objects.equals(voices.get(i)[1], voice)) {
+                return i + 1;
+            }
+        }
+        voices.add(new Object[] {owner, voice});
+        return voices.size();
+    }
+
     /** The listener heard seconds of the owner's voices. */
     public static synchronized void listened(int listener, int owner, int seconds) {
         listens.add(new long[] {listener, owner, seconds, System.currentTimeMillis() / 1000});
@@ -145,20 +159,16 @@ public class UsercenterApi implements Backend.Module {
 
     /**
      * Every listen: the recorded ones, then those the app reported (statistics/reportvoicelisten:
-     * voices [{fid, listenlength}] heard by the reporting account) whose fid is a question reply.
+     * voices [{fid, listenlength}] heard by the reporting account) whose fid names a voice.
      */
     private static synchronized List<long[]> allListens() {
         List<long[]> all = new ArrayList<long[]>(listens);
         for (StatisticsApi.Report r : StatisticsApi.reports("reportvoicelisten")) {
             for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.fields.get("voices")).getAsJsonArray()) {
                 int fid = e.getAsJsonObject().get("fid").getAsInt();
-                for (Map<String, Object> q : QuestionsApi.questions()) {
-                    for (Map<String, Object> c : CommentsApi.comments((Integer) q.get("questionid"))) {
-                        if (c.get("id").equals(fid)) {
-                            all.add(new long[] {r.accountid, (Integer) ((Map<?, ?>) c.get("sentby")).get("accountid"),
-                                    e.getAsJsonObject().get("listenlength").getAsInt(), System.currentTimeMillis() / 1000});
-                        }
-                    }
+                if (fid >= 1 && fid <= voices.size()) {
+                    all.add(new long[] {r.accountid, (Integer) voices.get(fid - 1)[0],
+                            e.getAsJsonObject().get("listenlength").getAsInt(), System.currentTimeMillis() / 1000});
                 }
             }
         }
@@ -418,6 +428,7 @@ public class UsercenterApi implements Backend.Module {
 
     static void reset() {
         listens.clear();
+        voices.clear();
         shownMedals.clear();
         backgrounds.clear();
         voiceSigns.clear();

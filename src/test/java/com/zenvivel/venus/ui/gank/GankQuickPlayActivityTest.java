@@ -17,13 +17,14 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * Job C4 (auto-play list): a question's two sides, then its replies, one after another
@@ -48,35 +49,46 @@ public class GankQuickPlayActivityTest {
         int qid = (Integer) question.get("questionid");
         CommentsApi.addComment(qid, me, "voice/r1.amr", 3);
         CommentsApi.addComment(qid, asker.accountid, "voice/r2.amr", 4);
-        // each voice plays a minute, so nothing moves on by itself while the test looks
-        for (String voice : new String[] {"voice/s.amr", "voice/o.amr", "voice/r1.amr", "voice/r2.amr"}) {
+        voicesOfAMinute("voice/r1.amr", "voice/r2.amr");
+    }
+
+    /** The question's auto-play list, opened as its page opens it, once it shows the asker's side. */
+    public static ActivityController<GankQuickPlayActivity> open(Map<String, Object> question, UsersApi.Account asker,
+            UsersApi.Account opponent) {
+        // the extras the question page hands over (FashionEntertainmentGankActivity.putQuestionExtras)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankQuickPlayActivity.class);
+        intent.putExtra("question", (String) question.get("question"));
+        intent.putExtra("questionid", (Integer) question.get("questionid"));
+        intent.putExtra("isGankArea", true);
+        intent.putExtra("nameleft", asker.nickname);
+        intent.putExtra("accountidleft", asker.accountid);
+        intent.putExtra("voiceleft", "voice/s.amr");
+        intent.putExtra("voicetimeleft", 5);
+        intent.putExtra("nameright", opponent.nickname);
+        intent.putExtra("accountidright", opponent.accountid);
+        intent.putExtra("voiceright", "voice/o.amr");
+        intent.putExtra("voicetimeright", 6);
+        final ActivityController<GankQuickPlayActivity> play = Robolectric.buildActivity(GankQuickPlayActivity.class, intent).setup();
+        final TextView name = (TextView) play.get().findViewById(R.id.quick_name);
+        assertTrue(AppDriver.idleUntil(() -> !play.get().loading && play.get().index == 0
+                && asker.nickname.equals(name.getText().toString()), 8000));
+        return play;
+    }
+
+    /** The two sides and each voice play a minute, so nothing moves on by itself while a test looks. */
+    public static void voicesOfAMinute(String... replies) {
+        for (String voice : new String[] {"voice/s.amr", "voice/o.amr"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        for (String voice : replies) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
     }
 
     @Test
     public void playsBothSidesThenTheReplies() {
-        // the extras the question page hands over (FashionEntertainmentGankActivity.putQuestionExtras)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankQuickPlayActivity.class);
-        intent.putExtra("question", "夏天还是冬天");
-        intent.putExtra("questionid", (Integer) question.get("questionid"));
-        intent.putExtra("isGankArea", true);
-        intent.putExtra("nameleft", "阿牛");
-        intent.putExtra("accountidleft", asker.accountid);
-        intent.putExtra("voiceleft", "voice/s.amr");
-        intent.putExtra("voicetimeleft", 5);
-        intent.putExtra("nameright", "阿虎");
-        intent.putExtra("accountidright", opponent.accountid);
-        intent.putExtra("voiceright", "voice/o.amr");
-        intent.putExtra("voicetimeright", 6);
-        final GankQuickPlayActivity activity = (GankQuickPlayActivity) AppDriver.launch(intent);
+        final GankQuickPlayActivity activity = open(question, asker, opponent).get();
         final TextView name = (TextView) activity.findViewById(R.id.quick_name);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !activity.loading && activity.index == 0 && "阿牛".equals(name.getText().toString());
-            }
-        }, 8000));
         assertEquals(4, activity.commentAdapter.getCount());
 
         View next = activity.findViewById(R.id.quick_right);

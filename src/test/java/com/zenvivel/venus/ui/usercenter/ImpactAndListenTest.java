@@ -6,25 +6,32 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.zenvivel.stub.backend.CommentsApi;
+import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.GankQuickPlayActivity;
+import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * F1: from one's home page, who heard one's voices (usercenter/getimpactpower, most seconds
- * first, with level and progress) and whom one heard (usercenter/getlistenpower).
+ * first, with level and progress) and whom one heard (usercenter/getlistenpower: what the
+ * auto-play list reported, statistics/reportvoicelisten).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,14 +41,23 @@ public class ImpactAndListenTest {
     @Test
     public void homeOpensWhoHeardMeAndWhomIHeard() throws Exception {
         AppDriver.startBackend();
-        int fan = UsersApi.createAccount("fan@example.com", "secret1", "忠实听众").accountid;
-        int passer = UsersApi.createAccount("passer@example.com", "secret1", "路过的").accountid;
+        UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret1", "忠实听众");
+        UsersApi.Account passer = UsersApi.createAccount("passer@example.com", "secret1", "路过的");
         TestAccounts.logIn("voice@example.com", "secret1", "好声音");
         int me = UsersApi.accountByName("voice@example.com").accountid;
-        UsercenterApi.listened(fan, me, 200);
-        UsercenterApi.listened(passer, me, 30);
-        UsercenterApi.listened(fan, me, 50);
-        UsercenterApi.listened(me, passer, 45);
+        UsercenterApi.listened(fan.accountid, me, 200);
+        UsercenterApi.listened(passer.accountid, me, 30);
+        UsercenterApi.listened(fan.accountid, me, 50);
+        // Whom I heard: 45 s of 路过的's reply in a question's auto-play list, reported as I leave it.
+        Map<String, Object> question = QuestionsApi.addQuestion(fan.accountid, 1, "夏天还是冬天", 0, "voice/s.amr", 5);
+        CommentsApi.addComment((Integer) question.get("questionid"), passer.accountid, "voice/p.amr", 60);
+        GankQuickPlayActivityTest.voicesOfAMinute("voice/p.amr");
+        ActivityController<GankQuickPlayActivity> play = GankQuickPlayActivityTest.open(question, fan, passer);
+        AppDriver.idle(1500);
+        play.get().findViewById(R.id.quick_right).performClick();
+        play.get().findViewById(R.id.quick_right).performClick();
+        AppDriver.idle(45000);
+        play.pause().stop().destroy();
 
         UsercenterActivity home = (UsercenterActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class));
