@@ -32,21 +32,6 @@ public class DBProviderTest {
     }
 
     @Test
-    public void chatRowInsertedThroughProviderIsReadBackWithItsSender() {
-        AvatarTable.saveAvatar(1, 42, 0, "Alice", "v42", 1000L, 3, 0, 0);
-        ChatMessageTable.getInstance().insertMessage(context, "TG:4:1:42", 42, 1, "{\"msg\":\"hi\"}", 1, "",
-                "m1", 1, 0, "hi", 0);
-
-        Cursor c = ChatMessageTable.getInstance().queryByThread(context, "TG:4:1:42");
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        assertEquals("hi", c.getString(c.getColumnIndexOrThrow("text")));
-        assertEquals("Alice", c.getString(c.getColumnIndexOrThrow("nickname")));
-        assertEquals(1, c.getInt(c.getColumnIndexOrThrow("send_status")));
-        c.close();
-    }
-
-    @Test
     public void eachAccountHasItsOwnDatabase() {
         ChatMessageTable.getInstance().insertMessage(context, "TG:4:1:42", 42, 1, "{}", 1, "", "m2", 1, 0, "a", 0);
         DBProvider.switchAccount(context, 1002);

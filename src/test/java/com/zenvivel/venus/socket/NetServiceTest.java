@@ -13,6 +13,7 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.socket.SocketServer;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -23,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,7 @@ public class NetServiceTest {
 
     private Application app;
     private ServiceController<NetService> service;
+    private ActivityController<SlidingActivity> home;
     private final List<Bundle> bundles = new ArrayList<Bundle>();
     private final BundleListener listener = new BundleListener() {
         @Override
@@ -60,6 +64,10 @@ public class NetServiceTest {
     @After
     public void tearDown() {
         SocketCallbackHub.getInstance().removeListener(listener);
+        // the hub is static: a home left open would take the next test's notices (and fetch their messages)
+        if (home != null) {
+            home.destroy();
+        }
         if (service != null) {
             service.get().stopSocket();
         }
@@ -84,7 +92,8 @@ public class NetServiceTest {
         Intent home = TestAccounts.logIn("kim@example.com", "secret7", "Kim");
         assertEquals(SlidingActivity.class.getName(), home.getComponent().getClassName());
         runService();
-        SlidingActivity activity = (SlidingActivity) AppDriver.launch(home);
+        this.home = Robolectric.buildActivity(SlidingActivity.class, home).setup();
+        SlidingActivity activity = this.home.get();
         final int me = UsersApi.accountByName("kim@example.com").accountid;
         assertTrue("no auth", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -154,9 +163,10 @@ public class NetServiceTest {
         assertTrue(!SocketServer.authedAccounts().contains(33));
     }
 
+    /** A11: kicked off (signed in elsewhere), the home forgets the user and its session and opens the login chooser. */
     @Test
     public void aKickOffSendsTheSignedInHomeBackToLogin() {
-        openHomeOfKim();
+        SlidingActivity home = openHomeOfKim();
         assertTrue(SocketServer.kickOff(UsersApi.accountByName("kim@example.com").accountid));
         assertTrue("the home was not told", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -166,6 +176,10 @@ public class NetServiceTest {
         }, 10000));
         Intent next = AppDriver.idleUntilStarted(5000);
         assertEquals(LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(home.isFinishing());
+        assertEquals(0, VenusApplication.getInstance().getUserSession().accountId);
+        assertEquals("", VenusApplication.getInstance().getSession().getHdCookie());
     }
 
     /** A message sent to the signed-in account is announced over the socket; the home fetches it into the conversations. */

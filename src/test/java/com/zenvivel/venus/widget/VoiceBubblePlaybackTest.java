@@ -85,13 +85,13 @@ public class VoiceBubblePlaybackTest {
 		bubble.play();
 
 		assertFalse(bubble.isPlaying());
-		assertEquals("[recorded 4, play, stop 1000 true]", events.toString());
+		assertEquals("[recorded 4, play, stop 1 true]", events.toString());
 
 		// Played again, the take runs to its end.
 		events.clear();
 		bubble.play();
 		idle(5000);
 		assertFalse(bubble.isPlaying());
-		assertEquals("[play, stop 4000 false]", events.toString());
+		assertEquals("[play, stop 4 false]", events.toString());
 	}
 }

@@ -11,13 +11,10 @@ import android.widget.TextView;
 import com.zenvivel.stub.backend.RankingsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.model.RankingsImpactpower;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.RankActivity;
-import com.zenvivel.venus.ui.usercenter.ImpactAndListenActivity;
-import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +28,8 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower), and
- * the user centre's listen-power entry (ImpactAndListenActivity).
+ * Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower);
+ * the user centre's listen-power entry (ImpactAndListenActivity) is ImpactAndListenTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,24 +67,6 @@ public class RankingsTest {
         ListView lv = today.getListView();
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
         assertEquals("阿虎", ((TextView) row.findViewById(R.id.rankings_nikename)).getText().toString());
-    }
-
-    @Test
-    public void theUserCentreOpensListenPower() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class);
-        intent.putExtra("user_id", VenusApplication.getInstance().getUserInfo().accountId);
-        final UsercenterActivity centre = (UsercenterActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.visibleTexts(centre).contains("阿丑");
-            }
-        }, 8000));
-        centre.findViewById(R.id.home_listenpower_layout).performClick();
-        ImpactAndListenActivity listen = (ImpactAndListenActivity) AppDriver.followNext(3000);
-        AppDriver.idle(1000);
-        assertTrue(AppDriver.visibleTexts(listen).contains("我听过"));
-        AppDriver.screenshot(listen, "ImpactAndListenActivity");
     }
 
     @Test

@@ -27,29 +27,10 @@ public class GankVoteActivityTest {
         AppDriver.startBackend();
     }
 
-    @Test
-    public void showsTheVotersOfEachOption() {
-        UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
-        UsersApi.Account voter = UsersApi.createAccount("voter@example.com", "secret2", "投票人");
-        FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.Topic topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "", 5, "", 7, "甜", "咸");
-        topic.votes.get(1).voters.add(voter.accountid);
-        TestAccounts.logIn("viewer@example.com", "secret3", "看客");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankVoteActivity.class);
-        intent.putExtra(GankVoteFragment.EXTRA_QUESTION_ID, topic.id);
-        final GankVoteActivity activity = (GankVoteActivity) AppDriver.launch(intent);
-
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String texts = FeedHomeFragmentTest.joined(activity);
-                return texts.contains("甜") && texts.contains("咸") && texts.contains("投票人");
-            }
-        }, 10000));
-    }
-
-    /** D8 "显示更多": more than 25 voters open the option's full list (GankVoteListActivity, five a row). */
+    /**
+     * D8: the page shows each option with its voters; "显示更多": more than 25 voters open the option's full
+     * list (GankVoteListActivity, five a row).
+     */
     @Test
     public void moreOpensAllVotersOfAnOption() {
         UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
@@ -58,13 +39,15 @@ public class GankVoteActivityTest {
         for (int i = 1; i <= 26; i++) {
             topic.votes.get(0).voters.add(UsersApi.createAccount("v" + i + "@example.com", "secret1", "投票" + i).accountid);
         }
+        topic.votes.get(1).voters.add(UsersApi.createAccount("voter@example.com", "secret2", "投票人").accountid);
         TestAccounts.logIn("viewer@example.com", "secret3", "看客");
         final GankVoteActivity activity = (GankVoteActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
                 GankVoteActivity.class).putExtra(GankVoteFragment.EXTRA_QUESTION_ID, topic.id));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return FeedHomeFragmentTest.joined(activity).contains("显示更多");
+                String texts = FeedHomeFragmentTest.joined(activity);
+                return texts.contains("甜") && texts.contains("咸") && texts.contains("投票人") && texts.contains("显示更多");
             }
         }, 10000));
         com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "显示更多").performClick();

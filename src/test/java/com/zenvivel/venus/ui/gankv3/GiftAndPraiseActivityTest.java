@@ -41,31 +41,6 @@ public class GiftAndPraiseActivityTest {
         AppDriver.startBackend();
     }
 
-    @Test
-    public void listsGiftsAndLikesOfAVoice() {
-        UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
-        UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret2", "点赞人");
-        FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.Topic topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "", 5, "", 7);
-        // As the feed's heart likes a topic's voice (feeds/up on crid 601_<id>).
-        FeedsApi.up("601_" + topic.id, fan.accountid);
-        TestAccounts.logIn("asker@example.com", "secret1", "提问者");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftAndPraiseActivity.class);
-        intent.putExtra("questionId", topic.id);
-        intent.putExtra("questionType", 2);
-        intent.putExtra("accountId", asker.accountid);
-        final GiftAndPraiseActivity activity = (GiftAndPraiseActivity) AppDriver.launch(intent);
-
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String texts = FeedHomeFragmentTest.joined(activity);
-                return texts.contains("点赞人") && texts.contains("赞了一次");
-            }
-        }, 10000));
-    }
-
     /** The page shows five of each; "more" opens the full lists (items/getitemlistbyvoice, feeds/getuplist). */
     @Test
     public void moreOpensTheFullListsOfGiftsAndLikes() throws IOException {

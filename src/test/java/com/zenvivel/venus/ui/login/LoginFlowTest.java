@@ -142,24 +142,6 @@ public class LoginFlowTest {
         waitForToast("该邮箱已被注册");
     }
 
-    @Test
-    public void emailLoginSignsInAndCloses() throws Exception {
-        UsersApi.Account acc = UsersApi.createAccount("bob@example.com", "secret12", "Bob");
-        acc.isready = 0;
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_mailbox_edit, "bob@example.com");
-        type(login, R.id.login_password_edit, "secret12");
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        assertEquals(acc.accountid, login.getSharedPreferences("socketinfo", 0).getInt("accountid", 0));
-        assertEquals(acc.accountid, VenusApplication.getInstance().getUserSession().accountId);
-    }
-
     /**
      * Signing in after an update (the last sign-in was from an older version) shows the guide once;
      * the sign-in hands over the most used topic tags as post labels and the background images.
@@ -199,6 +181,9 @@ public class LoginFlowTest {
             }
         });
         assertEquals("4.3.0", acc.clientversion);
+        // the socket service signs in with what the login kept
+        assertEquals(acc.accountid, again.getSharedPreferences("socketinfo", 0).getInt("accountid", 0));
+        assertEquals(acc.accountid, VenusApplication.getInstance().getUserSession().accountId);
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -17,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
- * F1/F2: a followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes and
- * lists their topics (feeds/homeout); unfollowing from it reaches feeds/follow.
+ * F1/F2: a followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes
+ * (album count and newest photos, first tags, city) and lists their topics (feeds/homeout); unfollowing from it
+ * reaches feeds/follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,8 +37,21 @@ public class UserHomePageTest {
     @Test
     public void viewAUsersHomePageAndUnfollowThem() throws Exception {
         AppDriver.startBackend();
-        final int other = UsersApi.createAccount("host@example.com", "secret1", "主人").accountid;
+        UsersApi.Account host = UsersApi.createAccount("host@example.com", "secret1", "主人");
+        final int other = host.accountid;
         TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0);
+        for (int i = 0; i < 5; i++) {
+            UsercenterApi.addPhoto(other, new byte[] {1, 2, (byte) i}, null, 0);
+        }
+        host.lat = 31.23;
+        host.lng = 121.47;
+        host.location = "上海市";
+        // the host's tag wall, as their tag screen saves it
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "utags/setutags").openConnection();
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(other));
+        c.setDoOutput(true);
+        c.getOutputStream().write("utagids=1,9".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
         UsersApi.Account guest = UsersApi.createAccount("guest@example.com", "secret1", "访客");
         guest.isready = 0; // a finished profile: the sign-in leads to the home screen
         final int me = guest.accountid;
@@ -55,6 +74,13 @@ public class UserHomePageTest {
             }
         }, 10000));
         assertTrue(home.isOtherHome);
+        // the album's count and four newest photos, the first tags of the tag wall, the city last reported
+        assertEquals("心情墙  (5)", home.photoNumValue.getText().toString());
+        assertEquals(4, home.homeData.photolatest.size());
+        assertEquals(UsercenterApi.photos(other).get(4).photo, home.homeData.photolatest.get(0).photo_s);
+        assertEquals("开朗", home.tagOne.getText().toString());
+        assertEquals("旅行", home.tagTwo.getText().toString());
+        assertTrue(home.locationText.getText().toString().startsWith("上海市"));
         AppDriver.screenshot(activity, "UserHomePage");
 
         home.attentionButton.performClick();
