@@ -24,10 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +42,6 @@ public class NetServiceTest {
 
     private Application app;
     private ServiceController<NetService> service;
-    private ActivityController<SlidingActivity> home;
     private final List<Bundle> bundles = new ArrayList<Bundle>();
     private final BundleListener listener = new BundleListener() {
         @Override
@@ -64,10 +61,6 @@ public class NetServiceTest {
     @After
     public void tearDown() {
         SocketCallbackHub.getInstance().removeListener(listener);
-        // the hub is static: a home left open would take the next test's notices (and fetch their messages)
-        if (home != null) {
-            home.destroy();
-        }
         if (service != null) {
             service.get().stopSocket();
         }
@@ -92,8 +85,7 @@ public class NetServiceTest {
         Intent home = TestAccounts.logIn("kim@example.com", "secret7", "Kim");
         assertEquals(SlidingActivity.class.getName(), home.getComponent().getClassName());
         runService();
-        this.home = Robolectric.buildActivity(SlidingActivity.class, home).setup();
-        SlidingActivity activity = this.home.get();
+        SlidingActivity activity = (SlidingActivity) AppDriver.launch(home);
         final int me = UsersApi.accountByName("kim@example.com").accountid;
         assertTrue("no auth", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

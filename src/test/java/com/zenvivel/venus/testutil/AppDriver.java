@@ -83,6 +83,9 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // So is the socket's bundle hub: the homes of earlier tests, never destroyed, would take this test's notices
+        // (and fetch its messages first).
+        ReflectionHelpers.setStaticField(com.zenvivel.venus.socket.SocketCallbackHub.class, "instance", null);
     }
 
     /**
