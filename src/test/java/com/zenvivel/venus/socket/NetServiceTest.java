@@ -13,6 +13,7 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.socket.SocketServer;
+import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -154,9 +155,10 @@ public class NetServiceTest {
         assertTrue(!SocketServer.authedAccounts().contains(33));
     }
 
+    /** A11: kicked off (signed in elsewhere), the home forgets the user and its session and opens the login chooser. */
     @Test
     public void aKickOffSendsTheSignedInHomeBackToLogin() {
-        openHomeOfKim();
+        SlidingActivity home = openHomeOfKim();
         assertTrue(SocketServer.kickOff(UsersApi.accountByName("kim@example.com").accountid));
         assertTrue("the home was not told", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -166,6 +168,10 @@ public class NetServiceTest {
         }, 10000));
         Intent next = AppDriver.idleUntilStarted(5000);
         assertEquals(LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(home.isFinishing());
+        assertEquals(0, VenusApplication.getInstance().getUserSession().accountId);
+        assertEquals("", VenusApplication.getInstance().getSession().getHdCookie());
     }
 
     /** A message sent to the signed-in account is announced over the socket; the home fetches it into the conversations. */
