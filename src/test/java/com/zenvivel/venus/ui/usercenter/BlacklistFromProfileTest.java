@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -107,7 +108,8 @@ public class BlacklistFromProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return UsercenterApi.blacklist(me).contains(loud);
+                // stored, and the screen has taken the reply (it reports the add back)
+                return UsercenterApi.blacklist(me).contains(loud) && shadowOf(search).getResultCode() == Activity.RESULT_OK;
             }
         }, 10000));
         shadowOf(blacklist).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
