@@ -1445,7 +1445,6 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	int tagWallState;
 	int tagWallOptions;
 	UserStatsPoller newCounts = NotificationCounts;
-	List<View> pagerViews = pageViews;
 	MenuItem menuItem;
 	HDBubbleCircleView bubbleView;
 	View headerBackground, vipIcon, diamondVipIcon, faceIcon, faceBadge, introductionLayout, myFmsLayout, actionLayout;

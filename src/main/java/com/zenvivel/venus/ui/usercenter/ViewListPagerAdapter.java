@@ -20,7 +20,7 @@ class ViewListPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return home.pagerViews.size();
+        return home.pageViews.size();
     }
 
     @Override
@@ -30,7 +30,7 @@ class ViewListPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View view, int position) {
-        final View v = (View) home.pagerViews.get(position);
+        final View v = (View) home.pageViews.get(position);
         ((ViewPager) view).addView(v);
         return v;
     }

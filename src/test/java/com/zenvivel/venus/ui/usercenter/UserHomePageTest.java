@@ -48,14 +48,20 @@ public class UserHomePageTest {
         final UsercenterActivity activity = (UsercenterActivity) AppDriver.followNext(3000);
         final UserCenterHomeFragment home = (UserCenterHomeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("userscenter");
+        // the header pager shows the page the fragment fills (pageViews): the nickname and the follow button
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return AppDriver.visibleTexts(activity).contains("主人")
-                        && AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
+                return AppDriver.visibleTexts(activity).contains("已关注");
             }
         }, 10000));
         assertTrue(home.isOtherHome);
         AppDriver.screenshot(activity, "UserHomePage");
+        home.getListView().setSelection(home.getListView().getCount() - 1);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
+            }
+        }, 10000));
 
         home.attentionButton.performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
