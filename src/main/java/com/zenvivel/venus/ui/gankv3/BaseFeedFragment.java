@@ -15,7 +15,6 @@ public abstract class BaseFeedFragment extends GankFeedBinder<Common$FeedHomeInf
     public int clickedPosition = -1;
     public int clickedRid;
     public int clickedFtype;
-    public int questionType;
 
     @Override
     public void onAttach(Activity activity) {

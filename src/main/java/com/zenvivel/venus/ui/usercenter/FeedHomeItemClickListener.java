@@ -32,7 +32,7 @@ class FeedHomeItemClickListener implements View.OnClickListener {
             case 0:
             case 1:
                 // (帖子和mood)
-                adapter.host.openQuestion(view, false, adapter.host.questionType);
+                adapter.host.onItemClick(view, false, adapter);
                 break;
 
             case 2:

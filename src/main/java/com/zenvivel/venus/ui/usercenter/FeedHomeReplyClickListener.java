@@ -47,12 +47,12 @@ class FeedHomeReplyClickListener implements View.OnClickListener {
                     intent.putExtras(bundle);
                     adapter.host.activity.startActivity(intent);
                 } else {
-                    adapter.host.openQuestion(view, true, adapter.host.questionType);
+                    adapter.host.onItemClick(view, true, adapter);
                 }
                 break;
             case 1:
                 // (Mood)
-                adapter.host.openQuestion(view, true, adapter.host.questionType);
+                adapter.host.onItemClick(view, true, adapter);
                 break;
             case 2:
                 // 消息频道

@@ -1,13 +1,16 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -32,7 +35,7 @@ public class UserHomePageTest {
     public void viewAUsersHomePageAndUnfollowThem() throws Exception {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("host@example.com", "secret1", "主人").accountid;
-        TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0);
+        final int topic = TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0).id;
         UsersApi.Account guest = UsersApi.createAccount("guest@example.com", "secret1", "访客");
         guest.isready = 0; // a finished profile: the sign-in leads to the home screen
         final int me = guest.accountid;
@@ -62,6 +65,11 @@ public class UserHomePageTest {
                 return AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
             }
         }, 10000));
+        // the topic row opens the topic it shows
+        AppDriver.tap(activity.findViewById(R.id.feed_item_relative));
+        Intent opened = AppDriver.idleUntilStarted(3000);
+        assertEquals(GankActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(topic, opened.getIntExtra("question_id", 0));
 
         home.attentionButton.performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
