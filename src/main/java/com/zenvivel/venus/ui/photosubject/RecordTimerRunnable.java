@@ -28,7 +28,7 @@ class RecordTimerRunnable implements Runnable
 		owner.lastTickTime = System.currentTimeMillis();
 		// The repost above runs before this check, so ticks keep coming until removed from
 		// timerHandler.
-		if (!owner.recordStopped){
+		if (!owner.recording){
 			owner.showRecordSeconds(String.valueOf(shownCount++));
 		}else{
 			owner.stopRecording();

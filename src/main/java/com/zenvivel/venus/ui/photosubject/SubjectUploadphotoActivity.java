@@ -446,7 +446,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
         }
     }
 
-	private boolean recording = false;
+	boolean recording = false;
 	Handler handler = new Handler();
 	private RecordTimerRunnable timerTask = new RecordTimerRunnable(this);
 	// what ProgressThread and RecordTimerRunnable use: the same bar and the same handler
@@ -454,7 +454,6 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 	int progressValue;
 	Handler timerHandler = handler;
 	long lastTickTime;
-	boolean recordStopped;
 
 	void showRecordSeconds(String seconds) {
 		setRecordTime(seconds);
