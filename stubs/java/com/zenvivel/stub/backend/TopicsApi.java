@@ -558,6 +558,7 @@ public class TopicsApi implements Backend.Module {
         m.put("nickname", u == null ? "" : u.nickname);
         m.put("avatar", u == null ? "" : u.avatar);
         m.put("gender", u == null ? 0 : u.gender);
+        m.put("faceid", u == null ? 0 : u.faceid);
         return m;
     }
 

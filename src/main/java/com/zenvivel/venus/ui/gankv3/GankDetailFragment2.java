@@ -101,8 +101,6 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	LinearLayout headerContainer;
 	View itemView;
 	TextView voteCountView;
-	HDVoice ownVoiceView;
-	HDVoice opponentVoiceView;
 	/** The confirm dialog of a long-pressed reply (ReplyLongClickListener). */
 	Dialog progressDialog;
 	/** The bubble-tap hint and its backdrop, hidden once a bubble is tapped. */

@@ -179,7 +179,7 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
             // 点击发问人的音频时，隐藏自动播放栏
             voice.getBubbleView().setOnClickListener(new SelfPlayerHideListener(this, voice));
 
-            fragment.ownVoiceView = voice;
+            fragment.bottomVoice = voice;
 
             // 发问人的图片
             ImageView photo = (ImageView) fragment.headerView.findViewById(R.id.ganker_image);
@@ -262,7 +262,7 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
                     .setOnClickListener(new OpponentPlayerHideListener(this, self));
 
 
-            fragment.opponentVoiceView = self.discussVoice;
+            fragment.topVoice = self.discussVoice;
 
             self.discussLinear.setOnClickListener(new EmptyClickListener2(this));
             self.detailLinear.setOnClickListener(new ReviewClickListener(this));

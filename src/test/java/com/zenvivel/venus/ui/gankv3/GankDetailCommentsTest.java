@@ -44,6 +44,7 @@ public class GankDetailCommentsTest {
     @Test
     public void listsCommentsWithTheFeaturedFirst() {
         UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
+        asker.faceid = 110; // certified: the player bar shows a badge (the host's decodeResource throws on none)
         UsersApi.Account first = UsersApi.createAccount("first@example.com", "secret2", "沙发");
         UsersApi.Account liked = UsersApi.createAccount("liked@example.com", "secret3", "热评");
         FmApi.addChannel(7, "音乐频道", "", "");
@@ -68,6 +69,12 @@ public class GankDetailCommentsTest {
         assertEquals("热评", nickname(row(activity, 0)));
         assertEquals("沙发", nickname(row(activity, 1)));
         assertEquals("热评", nickname(row(activity, 2)));
+
+        // 连播 starts with the asker's voice (the header's own bubble), then goes on to the comments
+        activity.findViewById(R.id.gank_gang_praise_lieanr).performClick();
+        AppDriver.idle(300);
+        assertEquals("杠主 提问者 说", ((TextView) activity.findViewById(R.id.player_username)).getText().toString());
+        activity.findViewById(R.id.gank_gang_praise_lieanr).performClick();
 
         row(activity, 1).findViewById(R.id.detail_linear).performClick();
         Intent next = AppDriver.idleUntilStarted(5000);
