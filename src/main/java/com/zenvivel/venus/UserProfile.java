@@ -77,7 +77,6 @@ public class UserProfile extends WeakListenerList {
     public int defaultTab;
     public int dynamicWarning;
     public String msg;
-    public int vip;
     public String questionText;
     public int tokenItemLevel;
     public int bubbleColor;

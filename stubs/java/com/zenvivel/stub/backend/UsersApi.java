@@ -56,6 +56,8 @@ public class UsersApi implements Backend.Module {
         public double lat;
         public double lng;
         public String location = "";
+        /** VIP membership (Common.LoginOutputData.viptypeid): 0 none. */
+        public int viptypeid;
     }
 
     /** What a paid nickname change costs in gold (the app's ChangeNicknameCallback takes the same). */
@@ -602,6 +604,7 @@ public class UsersApi implements Backend.Module {
         d.put("points", MessagesApi.balance(acc.accountid, 2));
         d.put("platform", acc.platform);
         d.put("faceid", acc.faceid);
+        d.put("viptypeid", acc.viptypeid);
         return d;
     }
 

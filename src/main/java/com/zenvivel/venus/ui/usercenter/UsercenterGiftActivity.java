@@ -666,7 +666,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
             // Pick-all runs only when accountId is 0 or below. Non-VIP users get a centred toast
             // instead.
             if (accountId <= 0) {
-                if (getApp().getUserInfo().vip == 0) {
+                if (getApp().getUserInfo().vipTypeId == 0) {
                     Toast toast = Toast.makeText(getApplicationContext(),
                             "您目前还不是VIP用户", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -33,6 +33,7 @@ public class GiftBubblesTest {
     public void tapABubbleToPickUpAGift() throws Exception {
         AppDriver.startBackend();
         int giver = UsersApi.createAccount("giver@example.com", "secret1", "送礼人").accountid;
+        UsersApi.createAccount("gifted@example.com", "secret1", "收礼人").viptypeid = 1;
         TestAccounts.logIn("gifted@example.com", "secret1", "收礼人");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
         ShopCatalog.addItem(40, "玫瑰", 1, 1, 0, 10, 2);
@@ -62,6 +63,26 @@ public class GiftBubblesTest {
         }, 10000));
         stopBubbles(a);
         assertTrue(ItemsApi.received(me).get(0).picked);
+
+        // a VIP opening the gift screen as the gift push does picks up every waiting gift at once
+        ItemsApi.receive(me, giver, 40, 1);
+        ItemsApi.receive(me, giver, 40, 3);
+        final UsercenterGiftActivity fromPush = (UsercenterGiftActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), UsercenterGiftActivity.class));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return fromPush.bubbleButtons.size() == 2;
+            }
+        }, 10000));
+        stopBubbles(fromPush);
+        fromPush.findViewById(R.id.pick_all).performClick();
+        stopBubbles(fromPush);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return MessagesApi.owned(me, 40) == 6;
+            }
+        }, 10000));
+        stopBubbles(fromPush);
     }
 
     /** The bubbles bob forever; stop them so the looper can go idle. */
