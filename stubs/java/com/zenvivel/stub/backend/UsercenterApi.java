@@ -554,6 +554,8 @@ public class UsercenterApi implements Backend.Module {
             profile.put("certpf", acc.certplatform);
             profile.put("impactpower", power(target, false));
             profile.put("listenpower", power(target, true));
+            profile.put("points", MessagesApi.balance(target, 2));
+            profile.put("gold", MessagesApi.balance(target, 1));
             Set<Long> heardBy = new java.util.HashSet<Long>();
             for (long[] l : allListens()) {
                 if (l[1] == target) {

@@ -5,14 +5,12 @@ import com.zenvivel.venus.VenusApplication;
 
 /**
  * The signed-in user's profile details that the home page keeps beside AppConfig's copies
- * (introduction, certificate text, constellation and balances from usercenter/homes).
+ * (introduction, certificate text and constellation from usercenter/homes).
  */
 class CurrentUser {
 	static String introduction;
 	static String certProfile;
 	static String constellation;
-	static int gold;
-	static int points;
 
 	static void setAvatar(String avatar) {
 		AppConfig.avatar = AppConfig.avatarUrl = avatar;

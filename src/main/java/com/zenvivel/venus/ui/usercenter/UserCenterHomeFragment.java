@@ -808,8 +808,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				voiceSignLayout.setVisibility(View.GONE);
 			}
 		} else {
-			CurrentUser.gold = homeData.profile.gold;
-			CurrentUser.points = homeData.profile.points;
+			VenusApplication.getInstance().getUserSession().gold = homeData.profile.gold;
+			VenusApplication.getInstance().getUserSession().points = homeData.profile.points;
 
 			voiceText.setVisibility(View.VISIBLE);
 			if (homeData.profile.voicesign.length() > 0) {

@@ -99,5 +99,21 @@ public class GiftWallTest {
             }
         }, 10000));
         assertEquals(0, MessagesApi.owned(me, 40));
+
+        // my home page brings my balances anew, and the gift wall it opens shows them
+        MessagesApi.setBalance(me, 2, 450);
+        UsercenterActivity home = (UsercenterActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class));
+        final UserCenterHomeFragment homePage = (UserCenterHomeFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("userscenter");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return homePage.homeData != null;
+            }
+        }, 10000));
+        home.findViewById(R.id.gift_package).performClick();
+        GiftWallActivity wall = (GiftWallActivity) AppDriver.followNext(5000);
+        assertEquals("450", ((TextView) wall.findViewById(R.id.shop_include).findViewById(R.id.fb_txt)).getText().toString());
+        AppDriver.screenshot(wall, "gift_wall_from_home");
     }
 }
