@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenvivel.media.PlayerManager;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
@@ -19,6 +20,7 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.AbstractCommentPlayerFragment;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 
 import org.junit.Before;
@@ -70,7 +72,11 @@ public class GankDetailCommentsTest {
         assertEquals("沙发", nickname(row(activity, 1)));
         assertEquals("热评", nickname(row(activity, 2)));
 
-        // 连播 starts with the asker's voice (the header's own bubble), then goes on to the comments
+        // 连播 starts with the asker's voice (the header's own bubble), then goes on to the comments;
+        // as in a fresh process nothing plays and the shared cursor is 0 (earlier tests' pages and
+        // players live on in this JVM)
+        PlayerManager.getInstance().stopAll();
+        AbstractCommentPlayerFragment.position = 0;
         activity.findViewById(R.id.gank_gang_praise_lieanr).performClick();
         AppDriver.idle(300);
         assertEquals("杠主 提问者 说", ((TextView) activity.findViewById(R.id.player_username)).getText().toString());
