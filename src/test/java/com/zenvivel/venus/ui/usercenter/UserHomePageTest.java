@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
@@ -11,6 +12,7 @@ import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -39,7 +41,7 @@ public class UserHomePageTest {
         AppDriver.startBackend();
         UsersApi.Account host = UsersApi.createAccount("host@example.com", "secret1", "主人");
         final int other = host.accountid;
-        TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0);
+        final int topic = TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0).id;
         for (int i = 0; i < 5; i++) {
             UsercenterApi.addPhoto(other, new byte[] {1, 2, (byte) i}, null, 0);
         }
@@ -67,10 +69,10 @@ public class UserHomePageTest {
         final UsercenterActivity activity = (UsercenterActivity) AppDriver.followNext(3000);
         final UserCenterHomeFragment home = (UserCenterHomeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("userscenter");
+        // the header pager shows the page the fragment fills (pageViews): the nickname and the follow button
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return AppDriver.visibleTexts(activity).contains("主人")
-                        && AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
+                return AppDriver.visibleTexts(activity).contains("已关注");
             }
         }, 10000));
         assertTrue(home.isOtherHome);
@@ -82,6 +84,17 @@ public class UserHomePageTest {
         assertEquals("旅行", home.tagTwo.getText().toString());
         assertTrue(home.locationText.getText().toString().startsWith("上海市"));
         AppDriver.screenshot(activity, "UserHomePage");
+        home.getListView().setSelection(home.getListView().getCount() - 1);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
+            }
+        }, 10000));
+        // the topic row opens the topic it shows
+        AppDriver.tap(activity.findViewById(R.id.feed_item_relative));
+        Intent opened = AppDriver.idleUntilStarted(3000);
+        assertEquals(GankActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(topic, opened.getIntExtra("question_id", 0));
 
         home.attentionButton.performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
