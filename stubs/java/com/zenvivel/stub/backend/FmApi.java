@@ -178,14 +178,7 @@ public class FmApi implements Backend.Module {
             List<Map<String, Object>> fms = new ArrayList<Map<String, Object>>();
             for (Channel c : channels.values()) {
                 if (c.followers.contains(me)) {
-                    Map<String, Object> m = new LinkedHashMap<String, Object>();
-                    m.put("id", c.id);
-                    m.put("title", c.title);
-                    m.put("icon", c.icon);
-                    m.put("description", c.description);
-                    m.put("fmnumber", String.valueOf(c.id));
-                    m.put("isjoin", 1);
-                    fms.add(m);
+                    fms.add(info(c, me));
                 }
             }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -363,12 +356,7 @@ public class FmApi implements Backend.Module {
             });
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (Channel c : sorted) {
-                Map<String, Object> m = new LinkedHashMap<String, Object>();
-                m.put("id", c.id);
-                m.put("title", c.title);
-                m.put("icon", c.icon);
-                m.put("description", c.description);
-                m.put("fmnumber", String.valueOf(c.id));
+                Map<String, Object> m = info(c, call.accountId());
                 m.put("popvalue", String.valueOf(c.followers.size()));
                 list.add(m);
             }
