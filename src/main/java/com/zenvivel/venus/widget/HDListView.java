@@ -1007,7 +1007,8 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
 
     public void notifyDataSetChanged() { loadDone(); }
 
-    public void refreshList() { loadDone(); }
+    /** Redraws, then reloads through the refresh listener (as refresh()). */
+    public void refreshList() { loadDone(); refresh(); }
 
     public void stopLoadMore() { loadDone(); }
 

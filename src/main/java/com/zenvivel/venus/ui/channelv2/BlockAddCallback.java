@@ -31,6 +31,7 @@ class BlockAddCallback extends ApiAsyncTask<FmUserblock> {
             item.setAdminnickname(parent.parent.activity.getUserInfo().nickname);
             // Inserted at 0 so the new entry shows first.
             parent.parent.activity.blacklistLoader.insert(0, item);
+            parent.parent.activity.listFragment.getPullToRefresh().onItemAdded();
             CommonUtils.showToast(parent.parent.activity, "添加成功");
         }
     }

@@ -34,7 +34,7 @@ public class ChannelCreateActivity extends BaseActivity implements View.OnClickL
     private static final int REQUEST_PUBLIC_CHANNEL = 2;
     /**
      * -1 means no image chosen. A library pick stores its id, and a local pick stores the request
-     * code.
+     * code negated.
      */
     private int photoId = -1;
     private EditText nameEdit;
@@ -298,8 +298,8 @@ public class ChannelCreateActivity extends BaseActivity implements View.OnClickL
             loader.url(path).size(CommonUtils.dipToPx(80, this))
                     .placeholder(getResources().getDrawable(R.drawable.tgbg_1)).into(iconView);
         } else {
-            // 从拍照或者sdcard中选择图片
-            photoId = requestCode;
+            // 从拍照或者sdcard中选择图片; kept negative, which submitCreate sends as the icon file
+            photoId = -requestCode;
             iconPath = path;
             // If decoding fails, the preview stays as it was, but iconPath and photoId are already
             // set.

@@ -44,16 +44,19 @@ public class ChannelBlacklistActivityTest {
         channel.roles.put(me, 1);
     }
 
+    /** Opens the blacklist from the channel's settings screen. */
     ChannelBlacklistActivity open() {
-        final ChannelBlacklistActivity activity = (ChannelBlacklistActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelBlacklistActivity.class)
-                        .putExtra("channel_id", 88));
+        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
+                        .putExtra("channel_id", 88).putExtra("role", 1));
+        manage.findViewById(com.zenvivel.venus.R.id.channel_manage_black_layout).performClick();
+        ChannelBlacklistActivity activity = (ChannelBlacklistActivity) AppDriver.followNext(3000);
         AppDriver.idle(1000);
         return activity;
     }
 
     @Test
-    public void addsByNickname() {
+    public void addsByNickname() throws IOException {
         final ChannelBlacklistActivity activity = open();
         activity.nicknameInput.setText("捣乱的");
         activity.findViewById(com.zenvivel.venus.R.id.black_list_add).performClick();
@@ -71,18 +74,16 @@ public class ChannelBlacklistActivityTest {
             }
         }, 5000));
         assertTrue(channel.blacklist.containsKey(troll.accountid));
-        assertEquals("捣乱的", activity.blacklistLoader.getItem(0).nickname);
+        // the empty list's picture gives way to the new row and its 解除 button
+        assertTrue(ChannelCreateActivityTest.shows(activity, "解除"));
+        AppDriver.screenshot(activity, "channel_blacklist_added");
     }
 
     @Test
     public void releasesAListedUser() throws IOException {
         channel.blacklist.put(troll.accountid, new int[] { troll.accountid, channel.chief,
                 (int) (System.currentTimeMillis() / 1000) - 3 * 86400 });
-        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
-                        .putExtra("channel_id", 88).putExtra("role", 1));
-        manage.findViewById(com.zenvivel.venus.R.id.channel_manage_black_layout).performClick();
-        final ChannelBlacklistActivity activity = (ChannelBlacklistActivity) AppDriver.followNext(3000);
+        final ChannelBlacklistActivity activity = open();
         assertTrue(ChannelCreateActivityTest.shows(activity, "3天前被我拉黑"));
         AppDriver.screenshot(activity, "channel_blacklist");
 

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.lib.app.HostActivity;
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -27,8 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +106,17 @@ public class ChannelCreateActivityTest {
         assertEquals(ChannelCreateActivity.class.getName(), next.getComponent().getClassName());
         ChannelCreateActivity create = (ChannelCreateActivity) AppDriver.launch(next);
         ((EditText) create.findViewById(R.id.label_name)).setText("好声音");
-        create.onImagesPicked(13, new ArrayList<String>(Arrays.asList("http://127.0.0.1/bg.png", "5")));
+        // The icon is a photo picked from the album.
+        File photo = new File(create.getCacheDir(), "icon.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap icon = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(0xff3366cc);
+        icon.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        create.findViewById(R.id.button_set_bg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album_btn).performClick();
+        shadowOf(create).receiveResult(AppDriver.idleUntilStarted(1000), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(HostActivity.EXTRA_PHOTO_PATHS, new ArrayList<String>(Arrays.asList(photo.getPath()))));
         ((EditText) create.findViewById(R.id.create_channel_desc)).setText("每天一首歌");
 
         // The category row lists the categories; "音乐" is picked and confirmed.
@@ -115,6 +131,7 @@ public class ChannelCreateActivityTest {
         shadowOf(create).receiveResult(classifyIntent, shadowOf(classify).getResultCode(),
                 shadowOf(classify).getResultIntent());
 
+        AppDriver.screenshot(create, "channel_create_album_icon");
         create.findViewById(R.id.button_create).performClick();
         Intent opened = AppDriver.idleUntilStarted(5000);
         assertEquals(ChannelSingleActivity.class.getName(), opened.getComponent().getClassName());
@@ -123,6 +140,7 @@ public class ChannelCreateActivityTest {
         assertEquals("每天一首歌", channel.description);
         assertEquals(2, channel.categoryid);
         assertEquals(me, channel.chief);
+        assertTrue(channel.icon.startsWith(Backend.baseUrl() + "users/file/"));
         assertEquals(0, MessagesApi.owned(me, 80));
     }
 

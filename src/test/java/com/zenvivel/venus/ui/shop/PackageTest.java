@@ -3,59 +3,59 @@ package com.zenvivel.venus.ui.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.venus.VenusApplication;
-import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 /** H5: my package (GetPackageAndExchangeActivity, PackageFragment) lists owned items and uses one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PackageTest {
 
     @Test
-    public void anOwnedToolIsListedAndUsed() {
+    public void anOwnedToolIsListedAndUsed() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("bag@example.com", "secret1", "背包客");
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
         ShopCatalog.addItem(31, "喇叭", 1, 11, 1, 10, 1);
         MessagesApi.setOwned(me, 31, 2);
 
-        final GetPackageAndExchangeActivity a = (GetPackageAndExchangeActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), GetPackageAndExchangeActivity.class));
+        // the shop's 包裹 action item opens the package
+        AppDriver.clickActionItem(AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)), "包裹");
+        final GetPackageAndExchangeActivity a = (GetPackageAndExchangeActivity) AppDriver.followNext(3000);
         final View root = a.getWindow().getDecorView();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return BrowseShopTest.shows(root, "喇叭") && BrowseShopTest.shows(root, "数量：2");
             }
         }, 10000));
+        AppDriver.screenshot(a, "package_use_button");
 
-        PackageFragment fragment = null;
-        for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("package").getChildFragmentManager().getFragments()) {
-            if (f instanceof PackageFragment) {
-                fragment = (PackageFragment) f;
-            }
-        }
-        final PackageFragment pf = fragment;
-        ItemsGetpackage.ItemsGetpackageDataItems item = pf.packageAdapter.getItems().get(0);
-        // the confirm button of the "确认使用道具？" dialog runs ItemUseClickListener
-        pf.confirmUseItem(0, item);
-        new ItemUseClickListener(pf, item, 0).onClick(null);
+        // the row's 使用 button asks "确认使用道具？"; its confirm runs ItemUseClickListener
+        View use = ChannelCreateActivityTest.find(root, "使用");
+        AppDriver.tap(use);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return MessagesApi.owned(me, 31) == 1 && pf.packageAdapter.getItems().get(0).quantity == 1;
+                return MessagesApi.owned(me, 31) == 1 && BrowseShopTest.shows(root, "数量：1");
             }
         }, 10000));
     }
