@@ -9,8 +9,8 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
- * Handles the bubble list response for one id: it seeds the list if none was loaded, downloads
- * that id's zip, and optionally appends the bubble.
+ * Handles the bubble list response for a version or one id: it replaces or seeds the list,
+ * downloads that zip, optionally appends the bubble, and saves and loads the list.
  */
 class BubbleDownloadTask extends ApiAsyncTask<UsersGetbubblelist> {
     final int bubbleVersion;
@@ -23,9 +23,9 @@ class BubbleDownloadTask extends ApiAsyncTask<UsersGetbubblelist> {
         
         UsersGetbubblelistData data = result.data;
         
-        // The first response only fills the list when nothing was loaded from the file. Later
-        // responses do not replace it.
-        if(manager.bubbleListData == null) {
+        // A version's response replaces the list. One for a single id only fills it when nothing
+        // was loaded from the file.
+        if(manager.bubbleListData == null || !addToList) {
             manager.bubbleListData = data;
         }
         
@@ -46,12 +46,9 @@ class BubbleDownloadTask extends ApiAsyncTask<UsersGetbubblelist> {
                 }
             }
             
-            // Only the first returned bubble is appended. The list is then saved and the map
-            // refreshed before the id leaves loadingIds.
+            // Only the first returned bubble is appended, and the id leaves loadingIds.
             if(!exist) {
                 manager.bubbleListData.vbubbles.add(data.vbubbles.get(0));
-                manager.saveBubbleList(manager.bubbleListData);
-                manager.loadBubbles();
                 try {
                     manager.loadingIds.remove(bubbleVersion);
                 } catch (Exception e) {
@@ -60,7 +57,9 @@ class BubbleDownloadTask extends ApiAsyncTask<UsersGetbubblelist> {
                 }
             }
         }
-
+        // Either way the list is saved and the map refreshed.
+        manager.saveBubbleList(manager.bubbleListData);
+        manager.loadBubbles();
     }
     
     @Override

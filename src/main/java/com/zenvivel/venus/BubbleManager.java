@@ -85,6 +85,10 @@ public class BubbleManager {
         if (disabled) {
             return;
         }
+        // The version names the newest bubble; its list is fetched when that bubble is not known yet.
+        if (bubbleVersion > 0 && bubbles.get(bubbleVersion) == null) {
+            fetchBubbleList(bubbleVersion, false);
+        }
     }
 
     /**

@@ -281,10 +281,12 @@ public class TmessagesApi implements Backend.Module {
         ta.put("targetid", threadType(m.thread) == 11 ? 0 : other.accountid);
         ta.put("nickname", threadType(m.thread) == 11 ? "我的话题" : other.nickname);
         ta.put("v", "");
+        ta.put("vcolor", ShopCatalog.vcolor(other.accountid));
         Map<String, Object> sd = new LinkedHashMap<String, Object>();
         sd.put("accountid", sender.accountid);
         sd.put("nickname", sender.nickname);
         sd.put("v", "");
+        sd.put("vcolor", ShopCatalog.vcolor(sender.accountid));
         Map<String, Object> at = new LinkedHashMap<String, Object>();
         at.put("accountid", m.to);
         Map<String, Object> payload = new LinkedHashMap<String, Object>();

@@ -319,15 +319,17 @@ public class UsersApi implements Backend.Module {
             data.put("endtime", String.valueOf(splashEnd));
             return data;
         } else if (a.equals("getbubblelist")) {
-            // bubbleversion names one bubble (the app fetches a bubble it lacks by its id); 0 all
+            // the list as of bubbleversion: the bubbles up to the one of that id, newest first (so a
+            // bubble the app fetches by its id comes first); 0 all
             int id = call.intParam("bubbleversion", 0);
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> b : bubbles) {
-                if (id == 0 || b.get("id").equals(id)) {
-                    list.add(b);
+                list.add(0, b);
+                if (b.get("id").equals(id)) {
+                    break;
                 }
             }
-            if (list.isEmpty() && id != 0) {
+            if (id != 0 && (list.isEmpty() || !list.get(0).get("id").equals(id))) {
                 throw new Backend.ApiError(-1, "气泡不存在");
             }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -565,6 +567,8 @@ public class UsersApi implements Backend.Module {
         d.put("bkpath", Backend.baseUrl() + "users/file/");
         d.put("morefm", 0);
         d.put("resetvcolor", "");
+        // the bubble version: the id of the newest bubble
+        d.put("bubbleversion", bubbles.isEmpty() ? 0 : bubbles.get(bubbles.size() - 1).get("id"));
         return d;
     }
 

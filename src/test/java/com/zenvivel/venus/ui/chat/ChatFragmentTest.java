@@ -9,12 +9,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.MessagesApi;
+import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.BubbleManager;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragmentActivity;
 import com.zenvivel.venus.db.message.ConversationTable;
@@ -22,6 +29,8 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.db.message.SendStatus;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.widget.CardStyle2View;
+import com.zenvivel.venus.widget.HDBubbleView;
+import com.zenvivel.venus.widget.HDVoice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +41,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Job E1: the conversation list (ChatFragment): rows from the conversation table, open, pull, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,4 +193,62 @@ public class ChatFragmentTest {
         assertTrue(FeedsApi.following(peer.accountid).contains(me.accountid));
     }
 
+    /**
+     * B5: the bubble 阿乙 uses, new on the server, is fetched at 阿甲's sign-in, kept in
+     * bubblelist.dat and drawn (its art and colour) on 阿乙's voice in the chat.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBubbleNewAtSignInIsKeptAndDrawnOnItsOwnersVoice() throws Exception {
+        ShopCatalog.addItem(907, "蓝气泡", 5, 0, 7, 100, 1);
+        MessagesApi.setOwned(peer.accountid, 907, 1);
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "users/setvcolor").openConnection();
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(peer.accountid));
+        c.setDoOutput(true);
+        c.getOutputStream().write("colorid=7".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
+        File voice = File.createTempFile("voice", ".amr");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        ChatActivityTest.openChat(me.accountid, null).sendVoice(voice.getPath(), 3);
+        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
+        assertTrue(AppDriver.idleUntil(() -> ChatActivityTest.lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
+
+        // bubble 7 comes out: a blue label, its art (solid light blue) in its zip
+        UsersApi.addBubble(7, "蓝", "b7.png", "3366ff", "ffffff");
+        Bitmap blue = Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xFFBBD4FF);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        ZipOutputStream out = new ZipOutputStream(zip);
+        for (String part : new String[] {"_left_p", "_left_n1", "_left_n2", "_left_n"}) {
+            out.putNextEntry(new ZipEntry("b7" + part + ".png"));
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        out.close();
+        UsersApi.putFile("vandroid_7.zip", zip.toByteArray());
+
+        BubbleManager.instance = null; // as in a fresh process
+        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
+        File list = new File(AppConfig.getHdBubbleListDir(RuntimeEnvironment.getApplication()), "bubblelist.dat");
+        assertTrue(AppDriver.idleUntil(() -> new String(Files.readAllBytes(list.toPath()), "UTF-8").contains("3366ff"), 10000));
+        BaseFragmentActivity host = openList();
+        assertTrue(AppDriver.idleUntil(() -> texts(host).contains("阿乙"), 10000));
+        ChatFragment conversations = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
+        int position = conversations.messageList.getHeaderViewsCount();
+        conversations.messageList.performItemClick(conversations.messageList.getChildAt(position - conversations.messageList.getFirstVisiblePosition()), position, 0);
+        final ChatActivity chat = (ChatActivity) AppDriver.launch(shadowOf(host).getNextStartedActivity());
+        assertTrue(AppDriver.idleUntil(() -> {
+            ListView rows = chat.chatListFragment.getListView();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View v = rows.getChildAt(i).findViewById(R.id.chat_list_voice);
+                if (v != null && v.isShown()) {
+                    HDBubbleView bubble = ((HDVoice) v).getBubbleView();
+                    return bubble.timeView.getCurrentTextColor() == 0xFF3366FF && bubble.bitmaps.image.getPixel(1, 1) == 0xFFBBD4FF;
+                }
+            }
+            return false;
+        }, 10000));
+        AppDriver.screenshot(chat, "chat_bubble");
+    }
 }
