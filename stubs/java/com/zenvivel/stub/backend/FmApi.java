@@ -268,14 +268,18 @@ public class FmApi implements Backend.Module {
             data.put("lastpage", 1);
             return data;
         } else if (call.action.equals("hostinvite")) {
+            // inviteeids: the invited accounts, joined with commas; one invite each.
             Channel c = needManager(call);
-            int target = call.intParam("accountid", 0);
-            if (UsersApi.account(target) == null) {
-                throw new Backend.ApiError(-404, "用户不存在");
+            String[] ids = String.valueOf(call.param("inviteeids")).split(",");
+            for (String id : ids) {
+                if (!id.trim().matches("\\d+") || UsersApi.account(Integer.parseInt(id.trim())) == null) {
+                    throw new Backend.ApiError(-404, "用户不存在");
+                }
             }
-            Map<String, Object> data = new LinkedHashMap<String, Object>();
-            data.put("inviteid", addInvite(c.id, target));
-            return data;
+            for (String id : ids) {
+                addInvite(c.id, Integer.parseInt(id.trim()));
+            }
+            return new HashMap<String, Object>();
         } else if (call.action.equals("hostinviteconfirm")) {
             // agree 1 makes the invited account a host (role 3), 2 declines; either ends the invite.
             int me = call.requireLogin();

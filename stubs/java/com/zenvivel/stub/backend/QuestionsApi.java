@@ -3,10 +3,10 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's question module ("questions"). Questions posted with questions/ask
  * (signed in; a question text and a recorded voice are required) are kept here with an id of
- * their own; argues/search and the other list modules read them through questions(). Taking the
- * opposing side: questions/againstlock reserves an open question without an opponent for the
- * caller (not its asker, one holder at a time), questions/against (by the holder, with a recorded
- * voice) makes the caller its opponent. questions/view shows one question.
+ * their own, in first review (status 20); argues/search and the other list modules read them
+ * through questions(). Taking the opposing side: questions/againstlock reserves an open question
+ * without an opponent for the caller (not its asker, one holder at a time), questions/against
+ * (by the holder, with a recorded voice) makes the caller its opponent. questions/view shows one question.
  * Review: a question in review has status 20 (first review) or 30 (second review); reviewers are
  * named with addJudge. questions/getchecklist (joinstatus 20 or 30) lists the questions in that
  * review with the results given so far; questions/answer: a third user supports one side of an
@@ -193,6 +193,7 @@ public class QuestionsApi implements Backend.Module {
             UsersApi.putFile(voiceName, voice);
             Map<String, Object> q = addQuestion(accountId, 1, text.trim(), call.intParam("categoryid", 0),
                     voiceName, call.intParam("voicetime", 0));
+            q.put("status", 20);
             q.put("invitee", call.param("invitee"));
             q.put("points", call.intParam("points", 0));
             Map<String, Object> data = new LinkedHashMap<String, Object>();

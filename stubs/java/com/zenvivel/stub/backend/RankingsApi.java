@@ -2,14 +2,16 @@ package com.zenvivel.stub.backend;
 
 /*
  * Stands in for the server's rankings module ("rankings"). Listen power (how much a user listened)
- * and impact power (how much others listened to the user) are kept per account and raised with
- * addListenPower/addImpactPower (the amount also counts as today's change). rankings/listenpower
- * and rankings/impactpower rank the accounts of UsersApi: type 6 by today's change, 4 among the
+ * and impact power (how much others listened to the user) are UsercenterApi's: the seconds of the
+ * listens it holds (the app's statistics/reportvoicelisten among them), all of them counting as
+ * today's change (the stand-in keeps no earlier days). rankings/listenpower and
+ * rankings/impactpower rank the accounts of UsersApi: type 6 by today's change, 4 among the
  * newest accounts (NEWBIES), any other type by total power; at most 50 rows. A row's change is
  * today's change for type 6, else the places it rose since yesterday's ranking (the same ranking
  * of the powers without today's change; negative when it fell). rankings/fm ranks
- * FmApi's channels by their followers, rankings/host the hosts by the points addHostPoints gave
- * them in the asked month (year, month; 0 = this month).
+ * FmApi's channels by their followers, rankings/host the hosts by what the flowers and salutes
+ * given to them in their channels (FmApi.Channel.income) earned in the asked month (year, month;
+ * 0 = this month): points and gold together, with the host's newest program in that channel.
  */
 
 import java.util.ArrayList;
@@ -26,47 +28,21 @@ public class RankingsApi implements Backend.Module {
     static final int MAX_ROWS = 50;
     static final int NEWBIES = 20;
 
-    private static final Map<Integer, int[]> listen = new HashMap<Integer, int[]>();
-    private static final Map<Integer, int[]> impact = new HashMap<Integer, int[]>();
-    private static final List<Object[]> hostPoints = new ArrayList<Object[]>();
-
-    static void reset() {
-        listen.clear();
-        impact.clear();
-        hostPoints.clear();
-    }
-
-    public static synchronized void addImpactPower(int accountId, int amount) {
-        add(impact, accountId, amount);
-    }
-
-    private static void add(Map<Integer, int[]> powers, int accountId, int amount) {
-        int[] p = powers.get(accountId);
-        if (p == null) {
-            p = new int[2];
-            powers.put(accountId, p);
-        }
-        p[0] += amount;
-        p[1] += amount;
-    }
-
-    private static Object powerRanking(Map<Integer, int[]> powers, int type) {
+    private static Object powerRanking(boolean listen, int type) {
         List<UsersApi.Account> accounts = new ArrayList<UsersApi.Account>(UsersApi.accounts());
         if (type == 4) {
             Collections.reverse(accounts);
             accounts = new ArrayList<UsersApi.Account>(accounts.subList(0, Math.min(NEWBIES, accounts.size())));
         }
-        final Map<Integer, int[]> p = powers;
-        final int column = type == 6 ? 1 : 0;
+        final Map<Integer, Integer> p = new HashMap<Integer, Integer>();
+        for (UsersApi.Account a : accounts) {
+            p.put(a.accountid, UsercenterApi.power(a.accountid, listen));
+        }
+        // yesterday everyone had no power (all of it is today's): yesterday's ranking keeps the accounts' order
         List<UsersApi.Account> yesterday = new ArrayList<UsersApi.Account>(accounts);
-        Collections.sort(yesterday, new Comparator<UsersApi.Account>() {
-            public int compare(UsersApi.Account a, UsersApi.Account b) {
-                return value(p, b.accountid, 0) - value(p, b.accountid, 1) - value(p, a.accountid, 0) + value(p, a.accountid, 1);
-            }
-        });
         Collections.sort(accounts, new Comparator<UsersApi.Account>() {
             public int compare(UsersApi.Account a, UsersApi.Account b) {
-                return value(p, b.accountid, column) - value(p, a.accountid, column);
+                return p.get(b.accountid) - p.get(a.accountid);
             }
         });
         List<Map<String, Object>> ranking = new ArrayList<Map<String, Object>>();
@@ -77,9 +53,9 @@ public class RankingsApi implements Backend.Module {
             row.put("accountid", a.accountid);
             row.put("nickname", a.nickname);
             row.put("avatar", a.avatar);
-            row.put("power", value(p, a.accountid, 0));
-            row.put("change", type == 6 ? value(p, a.accountid, 1) : yesterday.indexOf(a) - i);
-            row.put("yesterdaypowerchange", String.valueOf(value(p, a.accountid, 1)));
+            row.put("power", p.get(a.accountid));
+            row.put("change", type == 6 ? p.get(a.accountid) : yesterday.indexOf(a) - i);
+            row.put("yesterdaypowerchange", String.valueOf(p.get(a.accountid)));
             int below = accounts.size() - i - 1;
             row.put("ranksurpass", String.valueOf(accounts.size() > 1 ? below * 100 / (accounts.size() - 1) : 100));
             ranking.add(row);
@@ -89,18 +65,13 @@ public class RankingsApi implements Backend.Module {
         return data;
     }
 
-    private static int value(Map<Integer, int[]> powers, int accountId, int column) {
-        int[] p = powers.get(accountId);
-        return p == null ? 0 : p[column];
-    }
-
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         if (call.action.equals("listenpower")) {
-            return powerRanking(listen, call.intParam("type", 5));
+            return powerRanking(true, call.intParam("type", 5));
         }
         if (call.action.equals("impactpower")) {
-            return powerRanking(impact, call.intParam("type", 5));
+            return powerRanking(false, call.intParam("type", 5));
         }
         List<Map<String, Object>> ranking = new ArrayList<Map<String, Object>>();
         if (call.action.equals("fm")) {
@@ -128,14 +99,24 @@ public class RankingsApi implements Backend.Module {
             int year = call.intParam("year", 0) > 0 ? call.intParam("year", 0) : now.get(Calendar.YEAR);
             int month = call.intParam("month", 0) > 0 ? call.intParam("month", 0) : now.get(Calendar.MONTH) + 1;
             final Map<Integer, Object[]> hosts = new LinkedHashMap<Integer, Object[]>();
-            for (Object[] h : hostPoints) {
-                if ((Integer) h[4] == year && (Integer) h[5] == month) {
-                    Object[] sum = hosts.get((Integer) h[0]);
-                    if (sum == null) {
-                        hosts.put((Integer) h[0], new Object[] {h[0], h[1], h[2], h[3]});
-                    } else {
-                        sum[3] = (Integer) sum[3] + (Integer) h[3];
+            for (FmApi.Channel c : FmApi.channels()) {
+                for (int[] e : c.income) {
+                    Calendar when = Calendar.getInstance();
+                    when.setTimeInMillis(e[3] * 1000L);
+                    if (when.get(Calendar.YEAR) != year || when.get(Calendar.MONTH) + 1 != month) {
+                        continue;
                     }
+                    Object[] sum = hosts.get(e[0]);
+                    if (sum == null) {
+                        String topic = "";
+                        for (FmtopicsApi.Topic t : FmtopicsApi.topicsOf(c.id)) {
+                            if (t.host == e[0] && topic.isEmpty()) {
+                                topic = t.title;
+                            }
+                        }
+                        hosts.put(e[0], sum = new Object[] {e[0], c.id, topic, 0});
+                    }
+                    sum[3] = (Integer) sum[3] + e[1] + e[2];
                 }
             }
             List<Object[]> sorted = new ArrayList<Object[]>(hosts.values());

@@ -5,7 +5,10 @@ package com.zenvivel.stub.backend;
  * and "tmessages" (called from ItemsApi, UsersApi and TmessagesApi). Shop items are added with
  * addItem; what an account owns and its balances (1 元宝 gold, 2 分贝 points) are MessagesApi's.
  * Buying records a purchase for items/getrbuylist. Voice colours are shop items of type 5 whose
- * vcolor is the colour id; users/setvcolor takes a free colour (0) or an owned one.
+ * vcolor is the colour id; users/setvcolor takes a free colour (0) or an owned one. VIP items
+ * (type 4) last subtype days (vipdays) and carry the VIP page's banner (photo2, a plain
+ * placeholder served at users/file/vip.png); bought, they go to the package like any item, and
+ * using one makes its owner a VIP (viptypeid 1).
  */
 
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ public class ShopCatalog {
         nextLog = 1;
     }
 
-    /** type: 1 tool, 3 face pack, 4 VIP, 5 voice colour (vcolor = subtype); groupid/subtype as items/getlistbytype asks. */
+    /** type: 1 tool, 3 face pack, 4 VIP (vipdays = subtype), 5 voice colour (vcolor = subtype); groupid/subtype as items/getlistbytype asks. */
     public static synchronized void addItem(int id, String name, int type, int groupid, int subtype, int money, int moneytype) {
         Map<String, Object> it = new LinkedHashMap<String, Object>();
         it.put("id", id);
@@ -43,6 +46,10 @@ public class ShopCatalog {
         it.put("type", type);
         it.put("groupid", groupid);
         it.put("subtype", subtype);
+        if (type == 4) {
+            it.put("vipdays", subtype);
+            it.put("photo2", Backend.baseUrl() + "users/file/vip.png");
+        }
         items.put(id, it);
     }
 
@@ -124,6 +131,13 @@ public class ShopCatalog {
             data.put("itemsgold", gold);
             data.put("itemspoint", point);
             data.put("itemsviponly", vip);
+            // the banner: one solid 2:1 shape, sized for the page by data.vip
+            UsersApi.putFile("vip.png", java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAIAAAB7QOjdAAAADUlEQVR42mN4sMIGiAANqwOJQfkoiAAAAABJRU5ErkJggg=="));
+            Map<String, Object> banner = new LinkedHashMap<String, Object>();
+            banner.put("width", 2);
+            banner.put("height", 1);
+            data.put("vip", banner);
             return data;
         } else if (a.equals("getiteminfo")) {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -167,6 +181,9 @@ public class ShopCatalog {
                 throw new Backend.ApiError(-1, "你没有这个道具");
             }
             MessagesApi.setOwned(me, id, q - use);
+            if (i(item(id), "type") == 4) {
+                UsersApi.account(me).viptypeid = 1;
+            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("items", new ArrayList<Map<String, Object>>());
             return data;

@@ -3,12 +3,15 @@ package com.zenvivel.venus.ui.argue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenvivel.stub.backend.RankingsApi;
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.FmtopicsApi;
+import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.RankingsImpactpower;
@@ -25,10 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job C8: the impact rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment, rankings/impactpower);
+ * Job C8: the impact, listen-power and host rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment,
+ * ListenPowerRankingsFragment, HostRankingsFragment; rankings/impactpower, listenpower, host);
  * the user centre's listen-power entry (ImpactAndListenActivity) is ImpactAndListenTest's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +48,43 @@ public class RankingsTest {
         TestAccounts.logIn("chou@example.com", "secret31", "阿丑");
         int tiger = UsersApi.createAccount("hu@example.com", "secret32", "阿虎").accountid;
         int rabbit = UsersApi.createAccount("tu@example.com", "secret33", "阿兔").accountid;
-        RankingsApi.addImpactPower(tiger, 10);
-        RankingsApi.addImpactPower(rabbit, 30);
+        // 阿虎 heard 30 s of 阿兔's voices, 阿兔 10 s of 阿虎's: impact 阿兔 30, 阿虎 10; listen power the other way
+        UsercenterApi.listened(tiger, rabbit, 30);
+        UsercenterApi.listened(rabbit, tiger, 10);
+    }
+
+    /** The listen-power board ranks who listened; the host board who earned most from flowers and salutes. */
+    @Test
+    public void listenAndHostBoardsCountWhatWasHeardAndGiven() throws IOException {
+        final RankActivity activity = (RankActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
+        AppDriver.idle(300);
+        activity.findViewById(R.id.square_photo_newest).performClick();
+        // 阿虎 heard most (30 s today), then 阿兔 (10 s)
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = AppDriver.visibleTexts(activity);
+                int tiger = shown.indexOf("阿虎");
+                return tiger >= 0 && tiger < shown.indexOf("阿兔") && shown.get(tiger + 1).equals("30");
+            }
+        }, 8000));
+        AppDriver.screenshot(activity, "rankings_listen");
+
+        int tiger = UsersApi.accountByName("hu@example.com").accountid;
+        FmApi.Channel c = FmApi.addChannel(1301, "夜话", "", "");
+        FmtopicsApi.addTopic(1301, tiger, "晚安故事", "voice/n.amr", 30);
+        c.income.add(new int[] {tiger, 0, 100, (int) (System.currentTimeMillis() / 1000)});
+        c.income.add(new int[] {tiger, 499, 0, (int) (System.currentTimeMillis() / 1000)});
+        final Activity hosts = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
+                .putExtra("ranktype", 3));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(hosts).containsAll(Arrays.asList("阿虎", "x 599", "- 最新节目：晚安故事"));
+            }
+        }, 8000));
+        AppDriver.screenshot(hosts, "rankings_host");
     }
 
     @Test

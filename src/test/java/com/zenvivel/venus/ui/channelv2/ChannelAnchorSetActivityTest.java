@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -74,14 +75,23 @@ public class ChannelAnchorSetActivityTest {
         assertEquals(2, java.util.Collections.frequency(AppDriver.visibleTexts(activity), "副抬长"));
     }
 
-    /** The add cell opens the invite screen on whom the chief follows (feeds/getfollowlist). */
+    /** The add cell opens the invite screen on whom the chief follows (feeds/getfollowlist); 完成 invites the picked. */
     @Test
     public void theAddCellListsWhomTheChiefFollows() throws IOException {
         FeedsApi.follow(ChannelSeed.chief, ChannelSeed.fan);
         ChannelAnchorSetActivity activity = open();
         ((ViewGroup) activity.gridView.getChildAt(activity.membersData.items.size())).getChildAt(0).performClick();
-        Activity invite = AppDriver.followNext(3000);
+        final Activity invite = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(invite, "小粉"));
         AppDriver.screenshot(invite, "invite_friends");
+        // picking 小粉 and 完成 invites 小粉 to host (fm/hostinvite: fmid, inviteeids)
+        invite.findViewById(R.id.invite_friend_btn).performClick();
+        AppDriver.clickActionItem(invite, "完成");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "邀请成功".equals(ShadowToast.getTextOfLatestToast()) && invite.isFinishing();
+            }
+        }, 5000));
     }
 }

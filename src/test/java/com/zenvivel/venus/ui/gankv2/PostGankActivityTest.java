@@ -95,6 +95,8 @@ public class PostGankActivityTest {
         assertEquals(1, questions.size());
         assertEquals("猫和狗哪个好", questions.get(0).get("question"));
         assertEquals(12, questions.get(0).get("voicetime"));
+        // as the app tells the asker (评审员审核中), it waits for the reviewers
+        assertEquals(20, questions.get(0).get("status"));
     }
 
     @Test

@@ -55,7 +55,9 @@ public class BrowseShopTest {
         ShopCatalog.addItem(501, "金色泡泡", 1, 11, 1, 30, 1);
         ShopCatalog.addItem(502, "分贝泡泡", 1, 11, 2, 200, 2);
         ShopCatalog.addItem(503, "兑换话费", 1, 15, 0, 500, 2);
-        ShopCatalog.addItem(504, "月度VIP", 4, 2, 0, 30, 1);
+        ShopCatalog.addItem(504, "月度VIP", 4, 2, 30, 30, 1);
+        ShopCatalog.addItem(505, "季度VIP", 4, 2, 90, 80, 1);
+        ShopCatalog.addItem(506, "年度VIP", 4, 2, 365, 300, 1);
         final Activity a = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class));
         final View root = a.getWindow().getDecorView();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -88,6 +90,15 @@ public class BrowseShopTest {
                         && vip.findViewById(R.id.other_bottom_vip).getVisibility() == View.VISIBLE;
             }
         }, 10000));
+        // the banner (photo2) is drawn, and 购买 offers each item by its days
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((android.widget.ImageView) vip.findViewById(R.id.vip_main_image)).getDrawable() != null;
+            }
+        }, 10000));
         AppDriver.screenshot(vip, "ShopOtherActivity-vip");
+        vip.findViewById(R.id.vip_buy_vip).performClick();
+        assertTrue(AppDriver.visibleTexts(vip).containsAll(java.util.Arrays.asList("30天VIP", "90天VIP", "365天VIP")));
+        AppDriver.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "ShopOtherActivity-vip-buy");
     }
 }
