@@ -86,5 +86,15 @@ public class FriendsSyncTest {
             }
         }, 5000));
         AppDriver.screenshot(friends, "FriendsSearch");
+
+        // no match: the list is left empty
+        ((EditText) friends.findViewById(R.id.alphabetSearchText)).setText("qqq");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.visibleTexts(friends).contains("Bo");
+            }
+        }, 5000));
+        AppDriver.screenshot(friends, "FriendsSearch-none");
     }
 }

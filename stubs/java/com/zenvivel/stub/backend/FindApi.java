@@ -27,6 +27,11 @@ public class FindApi implements Backend.Module {
         listened.clear();
     }
 
+    /** The ids of the voices the account has listened to (find/listenvoice). */
+    public static synchronized Set<Integer> listened(int account) {
+        return listened.containsKey(account) ? listened.get(account) : new LinkedHashSet<Integer>();
+    }
+
     @Override
     public Object handle(Backend.Call call) throws Backend.ApiError {
         int me = call.requireLogin();

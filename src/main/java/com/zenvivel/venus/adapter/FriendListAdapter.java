@@ -54,10 +54,13 @@ public class FriendListAdapter extends ArrayAdapter<FriendIofo> {
         return sectionIndexer;
     }
 
-    /** For each row, the index of its section (its letter in the indexer's alphabet). */
+    /**
+     * For each row, the index of its section (its letter in the indexer's alphabet). An empty list
+     * (a search with no match) still has its first visible position 0, read from the indexer.
+     */
     public List<Integer> getDataValues() {
         List<Integer> values = new ArrayList<Integer>();
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < Math.max(getCount(), 1); i++) {
             values.add(sectionIndexer != null ? sectionIndexer.getSectionForPosition(i) : 0);
         }
         return values;

@@ -26,6 +26,9 @@ public class HDSimplePlayView extends VoiceBubbleView implements
     
     private HDSimplePlayViewListener bubbleListener = null;
 
+    /** The caller's click listener: the view keeps its own and calls this one on a click. */
+    private View.OnClickListener clickListener;
+
     public HDSimplePlayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews(context);
@@ -73,8 +76,16 @@ public class HDSimplePlayView extends VoiceBubbleView implements
     }
 
     @Override
+    public void setOnClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        super.setOnClickListener(this);
+    }
+
+    @Override
     public void onClick(View v) {
         setAutoPlayer(false);
+        if (clickListener != null)
+            clickListener.onClick(this);
         if(bubbleListener != null)
             super.setOnClickListener(this);
         if (autoPlay)

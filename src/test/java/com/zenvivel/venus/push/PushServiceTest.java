@@ -6,17 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.zenvivel.stub.backend.ItemsApi;
+import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.push.PushServer;
 import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.db.message.ChatMessageTable;
+import com.zenvivel.venus.db.message.ConversationTable;
+import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.chat.EmoticonSelector;
+import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.Callable;
@@ -115,6 +126,62 @@ public class PushServiceTest {
             }
         }, 5000);
         return shown[0];
+    }
+
+    /** Taps the shown notification, as the signed-in user does, and returns the screen it opens. */
+    private Activity tap(Notification n) {
+        AppDriver.launch(shadowOf(n.contentIntent).getSavedIntent());
+        return AppDriver.followNext(3000);
+    }
+
+    /** A notice push (type 5) opens the system messages of the system thread (SquareSecondActivity, qtype 99). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNoticePushOpensTheSystemMessages() throws Exception {
+        TestAccounts.logIn("notice@example.com", "secret1", "阿子");
+        Packet.SystemMessage notice = new Packet.SystemMessage();
+        notice.type = 102;
+        notice.cd = "2026-12-15 10:00:00";
+        notice.msg = "本周六凌晨停机维护";
+        ChatMessageTable.getInstance().insertMessage(app, "system", 0, 0, CommonUtils.toJson(notice), 0, notice.cd,
+                "m1", 1, 0, "", 0);
+        ContentValues conversation = new ContentValues();
+        conversation.put("thread", "system");
+        conversation.put("mode", 1);
+        app.getContentResolver().insert(ConversationTable.getInstance().buildUri(1, 0), conversation);
+        registerAndConnect();
+        PushServer.deliver(AppConfig.getAppKey(), "系统通知", param(5, 1006, 0), false);
+
+        final Activity page = tap(waitForNotification());
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(page).contains("本周六凌晨停机维护");
+            }
+        }, 5000));
+        AppDriver.screenshot(page, "NoticePush");
+    }
+
+    /** A gift push (type 3) opens the signed-in user's own gift page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGiftPushOpensMyGifts() throws Exception {
+        int giver = UsersApi.createAccount("giver@example.com", "secret1", "送礼人").accountid;
+        TestAccounts.logIn("gifted@example.com", "secret1", "收礼人");
+        ShopCatalog.addItem(40, "玫瑰", 1, 1, 0, 10, 2);
+        ItemsApi.receive(UsersApi.accountByName("gifted@example.com").accountid, giver, 40, 1);
+        registerAndConnect();
+        PushServer.deliver(AppConfig.getAppKey(), "送礼人送了你一朵玫瑰", param(3, 1007, giver), false);
+
+        final Activity page = tap(waitForNotification());
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(page).contains("送您: 玫瑰");
+            }
+        }, 5000));
+        assertTrue(AppDriver.visibleTexts(page).contains("我的礼物"));
+        AppDriver.screenshot(page, "GiftPush");
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SquareSecondActivity extends BaseActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowTitleEnabled(true);
                 getSupportActionBar().setTitle("系统消息");
-                transaction.add(android.R.id.content, Fragment.instantiate(this, SystemMessageFragment.class.getName()), "system").commit();
+                transaction.add(android.R.id.content, Fragment.instantiate(this, SystemMessageFragment.class.getName(), intent.getExtras()), "system").commit();
                 break;
             case 12:
                 //我的商店

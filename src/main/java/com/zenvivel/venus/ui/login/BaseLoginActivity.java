@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -15,6 +16,7 @@ import com.zenvivel.venus.UserProfile;
 import com.zenvivel.venus.UserStatsPoller;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.base.BaseActivity;
+import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.download.DownloadManager;
 import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.Common;
@@ -306,6 +308,13 @@ public class BaseLoginActivity extends BaseActivity {
             } else if (ApsDataType.ApsDataTypeNotice.getValue() == type) {
                 intent.setClass(this, SquareSecondActivity.class);
                 intent.putExtra("qtype", 99);
+                // The system thread, as the conversation list hands it on (its mode 1 row).
+                Cursor system = getContentResolver().query(ConversationTable.getInstance().buildUri(1, 0),
+                        new String[] { "thread" }, "mode=?", new String[] { "1" }, null);
+                intent.putExtra("thread", system != null && system.moveToFirst() ? system.getString(0) : "");
+                if (system != null) {
+                    system.close();
+                }
             } else if (ApsDataType.ApsDataTypeTopQuestion.getValue() == type) {
                 int stype = FallbackValues.intOrDefault(annotation.get("stype"),-1);
                 int rid = FallbackValues.intOrDefault(annotation.get("rid"),-1);

@@ -142,7 +142,8 @@ public class UsercenterGiftActivity extends BaseActivity implements
         bar.setDisplayShowTitleEnabled(true);
         bar.setIcon(new BitmapDrawable());
 
-        if (accountId == AppConfig.currentAccountId) {
+        // No accountid (the gift push) is the signed-in user's own page, as pick-all takes it.
+        if (accountId <= 0 || accountId == AppConfig.currentAccountId) {
             bar.setTitle("我的礼物");
         } else {
             bar.setTitle(nickname + "的礼物");
@@ -394,7 +395,7 @@ public class UsercenterGiftActivity extends BaseActivity implements
         bubble.setAnimation(ani);
 
         // Only the viewer's own bubbles get a click listener.
-        if (accountId == AppConfig.currentAccountId) {
+        if (accountId <= 0 || accountId == AppConfig.currentAccountId) {
             bubble.setOnClickListener(new GiftClickListener(this, bubble, item,
                     gainedGiftView));
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -75,6 +78,32 @@ public class FeedHomeFragmentTest {
         AppDriver.screenshot(activity, "FeedHome-liked");
         assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
         assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
+    }
+
+    /** The 推荐 tab (TopicListFragment, topics/gettptoplist) shows a topic's first tag on its dimmed label. */
+    @Test
+    public void recommendTabShowsATopicsTag() throws Exception {
+        UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
+        UsersApi.createAccount("reader@example.com", "secret3", "读者").isready = 0;
+        FmApi.addChannel(7, "音乐频道", "", "");
+        TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7).tags.add("旅行");
+        final Activity activity = AppDriver.launch(TestAccounts.logIn("reader@example.com", "secret3", "读者"));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return joined(activity).contains("下拉可以刷新私信");
+            }
+        }, 10000));
+        activity.onBackPressed(); // the first visit's chat guide
+        ArrayList<View> tab = new ArrayList<View>();
+        activity.findViewById(R.id.anim_tab_view).findViewsWithText(tab, "推荐", View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.idle(500);
+        AppDriver.tap(tab.get(0));
+        AppDriver.idle(1000);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(joined(activity).contains("旅行"));
+        AppDriver.idle(3000);
+        AppDriver.screenshot(activity, "Recommend-tag");
     }
 
     static String joined(Activity activity) {

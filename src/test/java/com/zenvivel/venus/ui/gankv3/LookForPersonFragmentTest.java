@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.FindApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -47,7 +48,7 @@ public class LookForPersonFragmentTest {
     }
 
     @Test
-    public void findsAStrangersVoiceAndLikesIt() {
+    public void findsAStrangersVoiceAndLikesIt() throws IOException {
         UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret1", "唱歌的人");
         singer.voice = Backend.baseUrl() + "users/file/sign.amr";
         singer.voicetime = 8;
@@ -73,6 +74,18 @@ public class LookForPersonFragmentTest {
             }
         }, 5000));
         assertEquals(1, FeedsApi.upBy("502_" + singer.accountid).size());
+
+        // a tap on the voice plays it and reports the listen, so the next batch skips it
+        activity.onBackPressed(); // the first visit's chat guide; drawing ends its fade-out
+        AppDriver.idle(500);
+        AppDriver.screenshot(activity, "find_voice");
+        AppDriver.tap(activity.findViewById(R.id.look_for_person_voice));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FindApi.listened(me).contains(singer.accountid);
+            }
+        }, 5000));
     }
 
     @Test
