@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -47,7 +48,9 @@ public class SendGankActivityTest {
         }, 5000);
     }
 
+    /** The button pulses while it records; the choreographer is paused as in TreeHoleActivityTest (else one idle ran to the cap). */
     private void record(int seconds) {
+        ShadowChoreographer.setPaused(true);
         View button = activity.findViewById(R.id.send_gank_roundProgressBar_id);
         button.performClick();
         AppDriver.idle(seconds * 1000 + 300);
@@ -71,7 +74,7 @@ public class SendGankActivityTest {
         TopicsApi.Topic topic = TopicsApi.topics().get(0);
         assertEquals("周末去哪儿玩", topic.question);
         assertEquals(7, topic.fmid);
-        assertTrue(topic.voicetime >= 2);
+        assertEquals(4, topic.voicetime); // the take's 3.3 s as its timer counts them (1 at the start), not the 60 s cap
         assertTrue(topic.voice.endsWith(".amr"));
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,14 +66,19 @@ public class PhotoSubjectTest {
         upload.putExtra("subject_id", subjectId);
         final SubjectUploadphotoActivity uploader = Robolectric.buildActivity(SubjectUploadphotoActivity.class, upload)
                 .setup().get();
-        // a kept recording: the recorder's tag names the record file (as onSessionEnd leaves it)
-        File record = new File(AppConfig.getRecordFilePath(uploader));
-        record.getParentFile().mkdirs();
-        FileOutputStream voice = new FileOutputStream(record);
+        // A take: tap to record, tap to stop (the recorder stops a second later). The button pulses for as long as
+        // it records; with the choreographer paused its frames only run as the test's clock moves (unpaused, each
+        // frame moves the clock on, and one idle ran the take to its 60 s cap).
+        ShadowChoreographer.setPaused(true);
+        android.view.View button = uploader.findViewById(R.id.photo_up_roundProgressBar_id);
+        button.performClick();
+        AppDriver.idle(3300);
+        button.performClick();
+        AppDriver.idle(1500);
+        FileOutputStream voice = new FileOutputStream(AppConfig.getRecordFilePath(uploader)); // what the microphone gave
         voice.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         voice.close();
-        uploader.recorder.setTag(AppConfig.getRecordFilePath(uploader));
-        uploader.voiceSeconds = 5;
+        AppDriver.screenshot(uploader, "PhotoSubject-recorded");
         shadowOf(uploader).clickMenuItem(R.id.phtop_up_new_menu);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -82,6 +88,7 @@ public class PhotoSubjectTest {
         }, 8000));
         assertEquals(Activity.RESULT_OK, shadowOf(uploader).getResultCode());
         Map<String, Object> stored = SubjectsApi.photos(subjectId).get(0);
+        // the take's length as its timer shows it (from 1 at the start to the stop a second after the tap), not the 60 s cap
         assertEquals("5", stored.get("vlen"));
         assertEquals(shadowOf(uploader).getResultIntent().getStringExtra("photo"), stored.get("p"));
 
@@ -93,7 +100,7 @@ public class PhotoSubjectTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2.getCount() == 1;
+                return list.adapter2 != null && list.adapter2.getCount() == 1;
             }
         }, 8000));
         android.widget.ListView lv = list.getListView();

@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +12,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.widget.HDRandomView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +64,8 @@ public class EditTagWallTest {
         AppDriver.screenshot(wall, "UserTagWallActivity");
         wall.findViewById(R.id.tag_edit).performClick();
 
-        final UserCenterEditTagActivity a = Robolectric.buildActivity(UserCenterEditTagActivity.class,
-                AppDriver.idleUntilStarted(3000)).create().get();
+        Intent edit = AppDriver.idleUntilStarted(3000);
+        final UserCenterEditTagActivity a = Robolectric.buildActivity(UserCenterEditTagActivity.class, edit).create().get();
         for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3}) {
             a.findViewById(id).clearAnimation();
         }
@@ -94,5 +96,13 @@ public class EditTagWallTest {
             }
         }, 10000));
         assertEquals(Arrays.asList("爱唱歌"), UtagsApi.tags(me));
+
+        // Back on the wall: the saved tag once, around the centre avatar.
+        shadowOf(wall).receiveResult(edit, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        AppDriver.idle(500);
+        HDRandomView tags = (HDRandomView) wall.findViewById(R.id.user_tag_center);
+        assertEquals(R.id.hdimageview, tags.getChildAt(0).getId());
+        assertEquals(1, java.util.Collections.frequency(AppDriver.visibleTexts(wall), "爱唱歌"));
+        AppDriver.screenshot(wall, "UserTagWallActivity-edited");
     }
 }
