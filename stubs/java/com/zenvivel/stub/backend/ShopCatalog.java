@@ -7,8 +7,8 @@ package com.zenvivel.stub.backend;
  * Buying records a purchase for items/getrbuylist. Voice colours are shop items of type 5 whose
  * vcolor is the colour id; users/setvcolor takes a free colour (0) or an owned one. VIP items
  * (type 4) last subtype days (vipdays) and carry the VIP page's banner (photo2, a plain
- * placeholder served at users/file/vip.png); bought, they go to the package like any item, and
- * using one makes its owner a VIP (viptypeid 1).
+ * placeholder served at users/file/vip.png); bought, one makes its buyer a VIP (viptypeid 1) and
+ * goes to the package like any item.
  */
 
 import java.util.ArrayList;
@@ -84,6 +84,9 @@ public class ShopCatalog {
         }
         MessagesApi.setBalance(me, moneyType, balance - cost);
         MessagesApi.setOwned(me, i(it, "id"), MessagesApi.owned(me, i(it, "id")) + quantity);
+        if (i(it, "type") == 4) {
+            UsersApi.account(me).viptypeid = 1;
+        }
         Map<String, Object> log = new LinkedHashMap<String, Object>();
         log.put("id", nextLog++);
         log.put("accountid", me);
@@ -181,9 +184,6 @@ public class ShopCatalog {
                 throw new Backend.ApiError(-1, "你没有这个道具");
             }
             MessagesApi.setOwned(me, id, q - use);
-            if (i(item(id), "type") == 4) {
-                UsersApi.account(me).viptypeid = 1;
-            }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("items", new ArrayList<Map<String, Object>>());
             return data;

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,5 +101,14 @@ public class BrowseShopTest {
         vip.findViewById(R.id.vip_buy_vip).performClick();
         assertTrue(AppDriver.visibleTexts(vip).containsAll(java.util.Arrays.asList("30天VIP", "90天VIP", "365天VIP")));
         AppDriver.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "ShopOtherActivity-vip-buy");
+        // a bought VIP makes its buyer a VIP, as the next sign-in tells the app
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.shop_buy_ok).performClick();
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return MessagesApi.owned(VenusApplication.getInstance().getUserInfo().accountId, 504) == 1;
+            }
+        }, 10000));
+        TestAccounts.logIn("browse@example.com", "secret1", "逛商城");
+        assertEquals(1, VenusApplication.getInstance().getUserInfo().vipTypeId);
     }
 }

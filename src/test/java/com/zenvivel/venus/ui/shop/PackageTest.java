@@ -1,6 +1,5 @@
 package com.zenvivel.venus.ui.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -37,8 +36,6 @@ public class PackageTest {
         final int me = VenusApplication.getInstance().getUserInfo().accountId;
         ShopCatalog.addItem(31, "喇叭", 1, 11, 1, 10, 1);
         MessagesApi.setOwned(me, 31, 2);
-        ShopCatalog.addItem(504, "月度VIP", 4, 2, 30, 30, 1);
-        MessagesApi.setOwned(me, 504, 1);
 
         // the shop's 包裹 action item opens the package
         AppDriver.clickActionItem(AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)), "包裹");
@@ -60,15 +57,5 @@ public class PackageTest {
                 return MessagesApi.owned(me, 31) == 1 && BrowseShopTest.shows(root, "数量：1");
             }
         }, 10000));
-
-        // a used VIP makes its owner a VIP, as the next sign-in tells the app
-        new ItemUseClickListener(pf, pf.packageAdapter.getItems().get(1), 1).onClick(null);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return MessagesApi.owned(me, 504) == 0;
-            }
-        }, 10000));
-        TestAccounts.logIn("bag@example.com", "secret1", "背包客");
-        assertEquals(1, VenusApplication.getInstance().getUserInfo().vipTypeId);
     }
 }
