@@ -81,7 +81,7 @@ public class ArguesApi implements Backend.Module {
                 f.put("voice", q.get("voice"));
                 f.put("voicetime", q.get("voicetime"));
                 f.put("sentby", QuestionsApi.person((Integer) q.get("accountid")));
-                f.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+                f.put("created", TopicsApi.date(System.currentTimeMillis() / 1000));
                 list.add(f);
             }
         } else if (found != null) {

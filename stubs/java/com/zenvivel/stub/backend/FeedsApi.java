@@ -48,6 +48,12 @@ public class FeedsApi implements Backend.Module {
         s.add(targetId);
     }
 
+    public static synchronized void unfollow(int accountId, int targetId) {
+        if (follows.containsKey(accountId)) {
+            follows.get(accountId).remove(targetId);
+        }
+    }
+
     /** How many accounts follow this one. */
     public static synchronized int fansCount(int accountId) {
         int n = 0;

@@ -440,8 +440,8 @@ public class TopicsApi implements Backend.Module {
     /**
      * The topic lists, newest first, 20 a page: a tag's topics (tpgettaglist), those posted within
      * NEARBY_KM of lat/lng, nearest first (tpgetlist; all of them without lat/lng), all of them
-     * (tpgetarealist), the most liked first (gettptoplist) and those of the 20 newest accounts
-     * (getnewuserlist).
+     * (tpgetarealist, whose hasnew tells a refresh that found nothing new), the most liked first
+     * (gettptoplist) and those of the 20 newest accounts (getnewuserlist).
      */
     private static Map<String, Object> topicPage(Backend.Call call, String a) {
         int me = call.accountId();
@@ -490,6 +490,11 @@ public class TopicsApi implements Backend.Module {
         data.put("lastpage", page * PAGE_SIZE >= found.size() ? 1 : 0);
         data.put("maxid", found.isEmpty() ? 0 : found.get(0).id);
         data.put("sinceid", found.isEmpty() ? 0 : found.get(found.size() - 1).id);
+        if (a.equals("tpgetarealist")) {
+            // 1: nothing posted since the newest topic the caller holds (maxid); the app then offers the channels
+            int held = call.intParam("maxid", 0);
+            data.put("hasnew", found.isEmpty() || found.get(0).id <= held ? 1 : 0);
+        }
         return data;
     }
 

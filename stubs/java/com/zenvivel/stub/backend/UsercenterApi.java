@@ -551,6 +551,7 @@ public class UsercenterApi implements Backend.Module {
             // whether the viewer may write to them (their io_pm); the owner's own page has neither
             profile.put("ispm", target == me ? -1 : preferences(target).get("io_pm"));
             profile.put("location", located(acc) ? acc.location : "");
+            profile.put("constellation", UsersApi.constellation(acc.birthday));
             List<Map<String, Object>> utags = new ArrayList<Map<String, Object>>();
             for (String tag : UtagsApi.tags(target)) {
                 if (utags.size() < 4) {
@@ -587,6 +588,18 @@ public class UsercenterApi implements Backend.Module {
             data.put("photocount", album.size());
             data.put("photolatest", latest);
             data.put("myfms", new ArrayList<Object>());
+            // the pair's chat, as the follow lists open it; their topics (TA的杠题) and joined channels
+            data.put("thread", target == me ? "" : TmessagesApi.chatKey(me, target));
+            int topics = 0;
+            for (TopicsApi.Topic t : TopicsApi.topics()) {
+                topics += t.accountid == target ? 1 : 0;
+            }
+            data.put("topiccount", topics);
+            int joined = 0;
+            for (FmApi.Channel c : FmApi.channels()) {
+                joined += c.followers.contains(target) ? 1 : 0;
+            }
+            data.put("fldfmcount", joined);
             return data;
         } else if (a.equals("getrecentvisitors")) {
             int target = call.intParam("accountid", me);
@@ -623,6 +636,9 @@ public class UsercenterApi implements Backend.Module {
                     throw new Backend.ApiError(-1, "用户不存在");
                 }
                 blacklist(me).add(target);
+                // blacklisting ends the follows both ways
+                FeedsApi.unfollow(me, target);
+                FeedsApi.unfollow(target, me);
             }
             return null;
         } else if (a.equals("deleteblacklist")) {

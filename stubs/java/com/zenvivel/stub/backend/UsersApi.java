@@ -58,6 +58,25 @@ public class UsersApi implements Backend.Module {
         public String location = "";
         /** VIP membership (Common.LoginOutputData.viptypeid): 0 none. */
         public int viptypeid;
+        /** yyyy-MM-dd; new accounts start on a default date, which the profile editor's picker opens at. */
+        public String birthday = "1990-01-01";
+        public String occupation = "";
+    }
+
+    private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
+            "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+    /** The day of each month on which its second sign begins. */
+    private static final int[] SIGN_STARTS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** The constellation of a yyyy-MM-dd birthday ("" when it is not one). */
+    static String constellation(String birthday) {
+        try {
+            String[] p = birthday.split("-");
+            int month = Integer.parseInt(p[1]);
+            return SIGNS[Integer.parseInt(p[2]) < SIGN_STARTS[month - 1] ? month - 1 : month];
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     /** What a paid nickname change costs in gold (the app's ChangeNicknameCallback takes the same). */
@@ -293,9 +312,14 @@ public class UsersApi implements Backend.Module {
                 UsercenterApi.voiceSigned(acc.accountid, acc.voice, acc.voicetime);
             }
             acc.gender = call.intParam("gender", acc.gender);
+            if (call.param("birthday") != null && constellation(call.param("birthday")).length() > 0) {
+                acc.birthday = call.param("birthday");
+            }
+            acc.occupation = call.param("occupation") != null ? call.param("occupation") : acc.occupation;
             // the app reads the new background as "bgphoto" (UsersChangeprofileData)
             Map<String, Object> data = profile(acc);
             data.put("bgphoto", acc.background);
+            data.put("constellation", constellation(acc.birthday));
             return data;
         } else if (a.equals("file")) {
             byte[] b = files.get(call.path.substring(call.path.indexOf("/file/") + 6));
@@ -605,6 +629,8 @@ public class UsersApi implements Backend.Module {
         d.put("platform", acc.platform);
         d.put("faceid", acc.faceid);
         d.put("viptypeid", acc.viptypeid);
+        d.put("birthday", acc.birthday);
+        d.put("occupation", acc.occupation);
         return d;
     }
 

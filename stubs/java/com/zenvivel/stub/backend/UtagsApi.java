@@ -26,10 +26,13 @@ public class UtagsApi implements Backend.Module {
     private static final List<String> names = new ArrayList<String>();
     /** account id → its tag wall (tag ids, shown-first ones at the front). */
     private static final Map<Integer, List<Integer>> walls = new LinkedHashMap<Integer, List<Integer>>();
+    /** account id → the tags of its wall it shows first. */
+    private static final Map<Integer, List<Integer>> tops = new LinkedHashMap<Integer, List<Integer>>();
 
     static void reset() {
         names.clear();
         walls.clear();
+        tops.clear();
     }
 
     private static void ensureCatalog() {
@@ -75,7 +78,11 @@ public class UtagsApi implements Backend.Module {
             if (limit > 0 && list.size() == limit) {
                 break;
             }
-            list.add(tag(id, true));
+            Map<String, Object> m = tag(id, true);
+            // a wall's row is its tag: the owner marks it by this id (utags/settoputags)
+            m.put("recordid", id);
+            m.put("istop", tops.containsKey(accountId) && tops.get(accountId).contains(id) ? 1 : 0);
+            list.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("list", list);
@@ -162,12 +169,17 @@ public class UtagsApi implements Backend.Module {
             List<Integer> w = wall(me);
             w.clear();
             w.addAll(ids(call.param("utagids")));
+            if (tops.containsKey(me)) {
+                tops.get(me).retainAll(w);
+            }
             return wallData(me, 0);
         } else if (a.equals("settoputags")) {
             List<Integer> top = ids(call.param("recordids"));
             List<Integer> w = wall(me);
+            top.retainAll(w);
             w.removeAll(top);
             w.addAll(0, top);
+            tops.put(me, top);
             return wallData(me, 0);
         } else if (a.equals("getutags")) {
             int target = call.intParam("accountid", 0);

@@ -40,7 +40,8 @@ class TopicsCallback extends ApiAsyncTask<TopicsTpgetarealist> {
         owner.getListView().setOnLoadMoreListener(
                 dt.lastpage == 0 ? owner.scrollListener2 : null);
 
-        // The new-content button binds only for refresh loads whose response has hasnew == 1.
+        // The no-update hint (a tap opens the channels) binds only for refresh loads whose response
+        // has hasnew == 1.
         if (owner.refreshing && dt.hasnew == 1)
             owner.bindRetryButton();
     }

@@ -13,6 +13,11 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.usercenter.FavouriteFragment;
+import com.zenvivel.venus.ui.usercenter.MyFavouriteActivity;
+import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
+import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Jobs D3, C5, D7: open a question (GankActivity, questions/view), like / unlike its voice (feeds/up), favourite it (argues/addfavorite). */
+/**
+ * Jobs D3, C5, D7: open a question (GankActivity, questions/view), like / unlike its voice (feeds/up), favourite it
+ * (argues/addfavorite) and find it in 我的收藏 (argues/getfavoritelist).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GankActivityTest {
 
     int me;
@@ -76,7 +88,7 @@ public class GankActivityTest {
     }
 
     @Test
-    public void favouritesTheQuestionFromTheMenu() {
+    public void favouritesTheQuestionFromTheMenu() throws java.io.IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
         intent.putExtra("question_id", questionId);
         intent.putExtra("question_type", 1);
@@ -88,6 +100,7 @@ public class GankActivityTest {
             }
         }, 8000));
 
+        long madeAt = System.currentTimeMillis();
         Shadows.shadowOf(activity).clickMenuItem(R.id.menu_favorite);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -98,6 +111,23 @@ public class GankActivityTest {
         assertEquals("冬天该不该早起", ArguesApi.favorites(me).get(0).get("title"));
         AppDriver.idle(300);
         assertEquals("已收藏至“我的收藏”列表", ShadowToast.getTextOfLatestToast());
+        // 我的收藏 on my home lists it, dated when it was made (a time the row can read)
+        UsercenterActivity home = (UsercenterActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
+                UsercenterActivity.class).putExtra("user_id", me));
+        AppDriver.idle(500);
+        home.findViewById(R.id.collect_me).performClick();
+        MyFavouriteActivity favourites = (MyFavouriteActivity) AppDriver.followNext(3000);
+        AppDriver.idle(300);
+        ((android.view.View) ChannelCreateActivityTest.find(favourites.getWindow().getDecorView(), "收藏").getParent()).performClick();
+        FavouriteFragment list = null;
+        for (android.support.v4.app.Fragment f : favourites.getSupportFragmentManager().getFragments()) {
+            list = f instanceof FavouriteFragment ? (FavouriteFragment) f : list;
+        }
+        final FavouriteFragment shown = list;
+        assertTrue(AppDriver.idleUntil(() -> shown.adapter2.getCount() == 1, 5000));
+        assertTrue(Math.abs(CommonUtils.parseDateTimeMillis(shown.adapter2.getItem(0).created) - madeAt) < 60000);
+        AppDriver.idle(500);
+        AppDriver.screenshot(favourites, "favourites");
 
         // A second tap takes the favourite back.
         Shadows.shadowOf(activity).clickMenuItem(R.id.menu_favorite);

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
@@ -34,7 +36,8 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * F4: "拉黑" in a profile's more menu blacklists the user (usercenter/addblacklist); the entry then reads 201 (remove).
+ * F4: "拉黑" in a profile's more menu blacklists the user (usercenter/addblacklist), which ends the follows both ways;
+ * the entry then reads 201 (remove).
  * The settings' blacklist lists them, and its search (friends/search) adds another.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,8 @@ public class BlacklistFromProfileTest {
         final int other = UsersApi.createAccount("rude@example.com", "secret1", "捣蛋").accountid;
         TestAccounts.logIn("calm@example.com", "secret1", "冷静");
         final int me = UsersApi.accountByName("calm@example.com").accountid;
+        FeedsApi.follow(me, other);
+        FeedsApi.follow(other, me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class);
         intent.putExtra("user_id", other);
         UsercenterActivity activity = (UsercenterActivity) AppDriver.launch(intent);
@@ -70,6 +75,12 @@ public class BlacklistFromProfileTest {
         AppDriver.idle(500);
         assertEquals(1, home.homeData.profile.isblack);
         assertEquals(201, home.blacklistText.getTag());
+        // the follows end both ways
+        assertFalse(FeedsApi.following(me).contains(other));
+        assertFalse(FeedsApi.following(other).contains(me));
+        final UsercenterActivity again = (UsercenterActivity) AppDriver.launch(intent);
+        assertTrue(ChannelCreateActivityTest.shows(again, "+ 关注"));
+        AppDriver.screenshot(again, "blacklisted_profile");
 
         // The settings' 隐私 -> 黑名单 lists them; its 增加 finds another user by nickname (friends/search) and adds them.
         final int loud = UsersApi.createAccount("loud@example.com", "secret1", "吵闹").accountid;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -21,13 +22,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /**
- * F5: changing the gender in the profile editor and picking an occupation from its list (UserOccupationActivity),
- * then pressing 完成, saves them through users/changeprofile.
+ * F5: changing the gender in the profile editor, picking an occupation from its list (UserOccupationActivity) and a
+ * birthday, then pressing 完成, saves them through users/changeprofile; a new sign-in shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,12 @@ public class EditProfileTest {
         assertTrue(occupations.isFinishing());
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(occupations).getResultIntent());
         assertEquals("教师", ((android.widget.TextView) a.findViewById(R.id.home_set_occupation)).getText().toString());
+        // the birthday row opens its picker at the stored date
+        a.findViewById(R.id.home_set_birthday_layout).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 6, 30);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(100);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -64,5 +72,15 @@ public class EditProfileTest {
         }, 10000));
         assertEquals(0, UsersApi.account(me).gender);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("狮子座", Shadows.shadowOf(a).getResultIntent().getStringExtra("constellation"));
+
+        // a new sign-in brings them back
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestAccounts.logIn("self@example.com", "secret1", "自己");
+        HomeSetActivity again = (HomeSetActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), HomeSetActivity.class));
+        assertEquals("教师", ((android.widget.TextView) again.findViewById(R.id.home_set_occupation)).getText().toString());
+        assertEquals("1995-07-30", ((android.widget.TextView) again.findViewById(R.id.home_set_birthday)).getText().toString());
+        AppDriver.screenshot(again, "HomeSetActivity_signed_in_again");
     }
 }

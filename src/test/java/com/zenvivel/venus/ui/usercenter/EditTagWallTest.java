@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 
 import com.zenvivel.stub.backend.UtagsApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,8 @@ import java.util.concurrent.Callable;
 
 /**
  * F9: the user centre's tag wall (UserTagWallActivity) opens the tag editor; a written tag is saved (utags/saveutags)
- * and, with 完成, becomes the tag wall (utags/setutags); a too-long one is refused.
+ * and, with 完成, becomes the tag wall (utags/setutags); a too-long one is refused. A tag tapped on the wall is shown
+ * first (utags/settoputags).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,17 +51,7 @@ public class EditTagWallTest {
                 return AppDriver.visibleTexts(centre).contains("标签");
             }
         }, 10000));
-        // the top page of the home's pager (home_view_pager) opens the tag wall
-        ((UserCenterHomeFragment) centre.getSupportFragmentManager().findFragmentByTag("userscenter")).pageViews.get(0).performClick();
-        ActivityController<UserTagWallActivity> shown = Robolectric.buildActivity(UserTagWallActivity.class,
-                AppDriver.idleUntilStarted(3000)).create().start();
-        UserTagWallActivity wall = shown.get();
-        // The decorations float for 20 s times Integer.MAX_VALUE; the looper would never get past them.
-        for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3, R.id.tag_allow_yellow}) {
-            wall.findViewById(id).clearAnimation();
-        }
-        shown.resume().visible();
-        AppDriver.idle(500);
+        UserTagWallActivity wall = openWall(centre);
         assertTrue(AppDriver.visibleTexts(wall).contains("我的标签墙"));
         AppDriver.screenshot(wall, "UserTagWallActivity");
         wall.findViewById(R.id.tag_edit).performClick();
@@ -94,5 +88,29 @@ public class EditTagWallTest {
             }
         }, 10000));
         assertEquals(Arrays.asList("爱唱歌"), UtagsApi.tags(me));
+
+        // Back on the wall, a tap on the tag shows it first (utags/settoputags with its recordid); it stays marked.
+        wall = openWall(centre);
+        ChannelCreateActivityTest.find(wall.getWindow().getDecorView(), "爱唱歌").performClick();
+        wall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppDriver.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        wall = openWall(centre);
+        assertTrue(((CheckBox) ChannelCreateActivityTest.find(wall.getWindow().getDecorView(), "爱唱歌")).isChecked());
+        AppDriver.screenshot(wall, "UserTagWall_shown_first");
+    }
+
+    /** The top page of the home's pager (home_view_pager) opens the tag wall. */
+    static UserTagWallActivity openWall(UsercenterActivity centre) {
+        ((UserCenterHomeFragment) centre.getSupportFragmentManager().findFragmentByTag("userscenter")).pageViews.get(0).performClick();
+        ActivityController<UserTagWallActivity> shown = Robolectric.buildActivity(UserTagWallActivity.class,
+                AppDriver.idleUntilStarted(3000)).create().start();
+        UserTagWallActivity wall = shown.get();
+        // The decorations float for 20 s times Integer.MAX_VALUE; the looper would never get past them.
+        for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3, R.id.tag_allow_yellow}) {
+            wall.findViewById(id).clearAnimation();
+        }
+        shown.resume().visible();
+        AppDriver.idle(500);
+        return wall;
     }
 }

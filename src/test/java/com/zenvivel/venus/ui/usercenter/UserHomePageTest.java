@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.ui.chat.ChatActivity;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -28,8 +32,8 @@ import java.util.concurrent.Callable;
 
 /**
  * F1/F2: a followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes
- * (album count and newest photos, first tags, city) and lists their topics (feeds/homeout); unfollowing from it
- * reaches feeds/follow.
+ * (album count and newest photos, first tags, city, topic and joined-channel counts) and lists their topics
+ * (feeds/homeout); its 发私信 opens a chat that sends (E2); unfollowing from it reaches feeds/follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,7 @@ public class UserHomePageTest {
         UsersApi.Account host = UsersApi.createAccount("host@example.com", "secret1", "主人");
         final int other = host.accountid;
         final int topic = TopicsApi.addTopic(other, "家乡的老街", "", 5, "", 0).id;
+        FmApi.addChannel(5, "读书会", "", "").followers.add(other);
         for (int i = 0; i < 5; i++) {
             UsercenterApi.addPhoto(other, new byte[] {1, 2, (byte) i}, null, 0);
         }
@@ -83,6 +88,9 @@ public class UserHomePageTest {
         assertEquals("开朗", home.tagOne.getText().toString());
         assertEquals("旅行", home.tagTwo.getText().toString());
         assertTrue(home.locationText.getText().toString().startsWith("上海市"));
+        // TA的杠题 counts their topics, TA加入的频道 the channels they joined
+        assertEquals("(1)", home.topicCountText.getText().toString());
+        assertEquals("(1)", home.followedFmCountText.getText().toString());
         AppDriver.screenshot(activity, "UserHomePage");
         home.getListView().setSelection(home.getListView().getCount() - 1);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -95,6 +103,15 @@ public class UserHomePageTest {
         Intent opened = AppDriver.idleUntilStarted(3000);
         assertEquals(GankActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(topic, opened.getIntExtra("question_id", 0));
+
+        // 发私信 opens the pair's chat, which sends
+        AppDriver.tap(activity.findViewById(R.id.user_center_send_voice));
+        ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
+        ((EditText) chat.findViewById(R.id.chat_input_text)).setText("你好");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertTrue(AppDriver.idleUntil(() -> TmessagesApi.messages(TmessagesApi.chatKey(me, other)).size() == 1, 10000));
+        AppDriver.idle(500);
+        AppDriver.screenshot(chat, "UserHomePage_chat");
 
         home.attentionButton.performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
