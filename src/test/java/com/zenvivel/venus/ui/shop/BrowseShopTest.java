@@ -53,6 +53,7 @@ public class BrowseShopTest {
         AppDriver.startBackend();
         TestAccounts.logIn("browse@example.com", "secret1", "逛商城");
         MessagesApi.setBalance(VenusApplication.getInstance().getUserInfo().accountId, 1, 1234);
+        TestAccounts.logIn("browse@example.com", "secret1", "逛商城"); // the VIP page pays from the signed-in balance
         ShopCatalog.addItem(501, "金色泡泡", 1, 11, 1, 30, 1);
         ShopCatalog.addItem(502, "分贝泡泡", 1, 11, 2, 200, 2);
         ShopCatalog.addItem(503, "兑换话费", 1, 15, 0, 500, 2);
@@ -102,7 +103,11 @@ public class BrowseShopTest {
         assertTrue(AppDriver.visibleTexts(vip).containsAll(java.util.Arrays.asList("30天VIP", "90天VIP", "365天VIP")));
         AppDriver.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "ShopOtherActivity-vip-buy");
         // a bought VIP makes its buyer a VIP, as the next sign-in tells the app
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.shop_buy_ok).performClick();
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.shop_buy_one).performClick();
+        buy.findViewById(R.id.shop_buy_ok).performClick();
+        AppDriver.idle(100);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return MessagesApi.owned(VenusApplication.getInstance().getUserInfo().accountId, 504) == 1;
