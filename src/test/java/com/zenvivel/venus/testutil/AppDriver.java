@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,7 +51,8 @@ public final class AppDriver {
     /**
      * Starts the backend, socket and push stand-ins (once) and clears their state. Also declares socket.NetService
      * unbindable: login screens bind it, and under Robolectric a bind to an unregistered service
-     * would connect with a null binder.
+     * would connect with a null binder. Pauses the choreographer, so frames come as the looper's clock moves, as on a
+     * device (unpaused, each frame moved the clock on, and an endless animation made one idle run for minutes).
      */
     public static void startBackend() {
         // A server that another sandbox's copy just closed may hold its port a moment longer (its
@@ -72,6 +74,7 @@ public final class AppDriver {
             }
         }
         Backend.reset();
+        ShadowChoreographer.setPaused(true);
         SocketServer.reset();
         PushServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
@@ -108,7 +111,7 @@ public final class AppDriver {
     /** Runs the main looper for ms of its clock, letting background requests finish meanwhile. */
     public static void idle(long ms) {
         for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frames();
             sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,10 +125,11 @@ public final class AppDriver {
         long realEnd = System.currentTimeMillis() + maxMs;
         for (long t = 0; t <= maxMs || System.currentTimeMillis() < realEnd; t += 100) {
             if (check(condition)) {
+                frames();
                 return true;
             }
             if (t <= maxMs) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                frames();
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -152,7 +156,9 @@ public final class AppDriver {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            frames();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
@@ -225,7 +231,7 @@ public final class AppDriver {
 
     /**
      * Taps the middle of view as a finger does: a down and an up dispatched to its window at that point, so the
-     * view must be shown with a size and on top there; then runs the main looper for the click it posts.
+     * view must be shown with a size and on top there; then runs the frames that follow.
      */
     public static void tap(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
@@ -239,7 +245,7 @@ public final class AppDriver {
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        frames();
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */
@@ -279,6 +285,18 @@ public final class AppDriver {
             out.close();
         }
         return file;
+    }
+
+    /**
+     * Runs the main looper for 100 ms of its clock a frame at a time, as a device draws (the paused choreographer
+     * draws once per move of the clock): what changed is laid out, drawn and animated, and what waited for a frame
+     * runs (a posted click, a shown dialog's OnShowListener).
+     */
+    private static void frames() {
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        for (long t = 0; t < 100; t += frame) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, 100 - t)));
+        }
     }
 
     private static boolean check(Callable<Boolean> condition) {

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -48,9 +47,7 @@ public class SendGankActivityTest {
         }, 5000);
     }
 
-    /** The button pulses while it records; the choreographer is paused as in TreeHoleActivityTest (else one idle ran to the cap). */
     private void record(int seconds) {
-        ShadowChoreographer.setPaused(true);
         View button = activity.findViewById(R.id.send_gank_roundProgressBar_id);
         button.performClick();
         AppDriver.idle(seconds * 1000 + 300);

@@ -330,7 +330,7 @@ public class LoginFlowTest {
 
     @Test
     public void firstRunOffersTheHomeScreenShortcut() throws Exception {
-        LoginSelectModeActivity select = Robolectric.buildActivity(LoginSelectModeActivity.class).setup().get();
+        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginSelectModeActivity.class));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent shortcut = null;

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,10 +65,7 @@ public class PhotoSubjectTest {
         upload.putExtra("subject_id", subjectId);
         final SubjectUploadphotoActivity uploader = Robolectric.buildActivity(SubjectUploadphotoActivity.class, upload)
                 .setup().get();
-        // A take: tap to record, tap to stop (the recorder stops a second later). The button pulses for as long as
-        // it records; with the choreographer paused its frames only run as the test's clock moves (unpaused, each
-        // frame moves the clock on, and one idle ran the take to its 60 s cap).
-        ShadowChoreographer.setPaused(true);
+        // A take: tap to record, tap to stop (the recorder stops a second later).
         android.view.View button = uploader.findViewById(R.id.photo_up_roundProgressBar_id);
         button.performClick();
         AppDriver.idle(3300);

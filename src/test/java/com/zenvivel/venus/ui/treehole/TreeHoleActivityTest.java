@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -75,9 +74,6 @@ public class TreeHoleActivityTest {
 
     @Test
     public void knockingPlaysSomeonesVoiceAndAnEmotionIsSent() {
-        // The hole ripples for as long as a voice plays (an animation restarted at each end); with
-        // the choreographer paused its frames only run as the test's clock moves.
-        ShadowChoreographer.setPaused(true);
         final TreeholeApi.Voice voice = TreeholeApi.addVoice(other.accountid, new byte[]{1, 2, 3}, 3);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
         final TreeHoleActivity hole = open();
