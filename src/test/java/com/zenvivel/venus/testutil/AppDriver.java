@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,10 +26,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -45,6 +48,9 @@ import java.util.concurrent.Callable;
  */
 public final class AppDriver {
 
+    /** What frames() draws the windows into. */
+    private static Bitmap frameBitmap;
+
     private AppDriver() {
     }
 
@@ -52,7 +58,8 @@ public final class AppDriver {
      * Starts the backend, socket and push stand-ins (once) and clears their state. Also declares socket.NetService
      * unbindable: login screens bind it, and under Robolectric a bind to an unregistered service
      * would connect with a null binder. Pauses the choreographer, so frames come as the looper's clock moves, as on a
-     * device (unpaused, each frame moved the clock on, and an endless animation made one idle run for minutes).
+     * device (unpaused, each frame moved the clock on, and an endless animation made one idle run for minutes). View
+     * animations step only as their views are drawn (frames() draws the windows), as on a device.
      */
     public static void startBackend() {
         // A server that another sandbox's copy just closed may hold its port a moment longer (its
@@ -75,6 +82,8 @@ public final class AppDriver {
         }
         Backend.reset();
         ShadowChoreographer.setPaused(true);
+        ShadowView.setUseRealViewAnimations(true);
+        frameBitmap = null;
         SocketServer.reset();
         PushServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
@@ -151,13 +160,18 @@ public final class AppDriver {
         return next[0];
     }
 
-    /** Builds, creates, starts and resumes the activity the intent names. */
+    /** Builds, creates, starts and resumes the activity the intent names, and gives its shown window the focus. */
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            Activity activity = controller.get();
             frames();
+            // the window is added once the looper ran (not at all if the activity finished at once)
+            if (activity.getWindow().getDecorView().getViewRootImpl() != null) {
+                controller.windowFocusChanged(true);
+            }
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
@@ -248,6 +262,29 @@ public final class AppDriver {
         frames();
     }
 
+    /**
+     * Swipes across the middle of view as a finger does, over 60% of its width in 10 moves: toNext from right to left
+     * (a pager's next page), else from left to right; then runs the frames that follow.
+     */
+    public static void swipe(View view, boolean toNext) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new IllegalStateException("not shown with a size: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() * (toNext ? 0.8f : 0.2f);
+        float step = view.getWidth() * (toNext ? -0.06f : 0.06f);
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, from + step * 10, y, 0));
+        frames();
+    }
+
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */
     public static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
@@ -289,13 +326,33 @@ public final class AppDriver {
 
     /**
      * Runs the main looper for 100 ms of its clock a frame at a time, as a device draws (the paused choreographer
-     * draws once per move of the clock): what changed is laid out, drawn and animated, and what waited for a frame
+     * lays out once per move of the clock): what changed is laid out, drawn and animated, and what waited for a frame
      * runs (a posted click, a shown dialog's OnShowListener).
      */
     private static void frames() {
         long frame = ShadowChoreographer.getFrameDelay().toMillis();
         for (long t = 0; t < 100; t += frame) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, 100 - t)));
+            drawWindows();
+        }
+    }
+
+    /**
+     * Draws each shown window that something invalidated, at the frame's time, as a device's frame does (Robolectric's
+     * window draws nothing): a scroller's computeScroll (a ViewPager's smooth scroll) and view animations step here.
+     */
+    private static void drawWindows() {
+        for (View root : new ArrayList<View>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            // as ViewRootImpl, which draws after the pending layout of its traversal
+            if (!root.isAttachedToWindow() || !root.isShown() || root.getWidth() == 0 || root.getHeight() == 0
+                    || !root.isDirty() || root.isLayoutRequested()) {
+                continue;
+            }
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            if (frameBitmap == null || frameBitmap.getWidth() < root.getWidth() || frameBitmap.getHeight() < root.getHeight()) {
+                frameBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frameBitmap));
         }
     }
 

@@ -63,7 +63,6 @@ public class ArgueListTest {
         intent.putExtra("id", R.id.classify_hottest);
         ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
         AppDriver.idle(300);
-        activity.onWindowFocusChanged(true);
         final ArgueListFragment list = (ArgueListFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 0);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {

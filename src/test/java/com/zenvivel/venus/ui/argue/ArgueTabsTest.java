@@ -109,7 +109,6 @@ public class ArgueTabsTest {
         Map<String, Object> annotations = new LinkedHashMap<String, Object>();
         annotations.put("mtype", mtype);
         ClassifySecondActivity list = (ClassifySecondActivity) openBanner(131, annotations);
-        list.onWindowFocusChanged(true);
         return list;
     }
 
@@ -249,7 +248,6 @@ public class ArgueTabsTest {
         ((Spanned) title.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(title);
         ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.followNext(5000);
         AppDriver.idle(300);
-        activity.onWindowFocusChanged(true);
         ListView lv = rows(activity, 0, 1);
         assertEquals("PK台", activity.getSupportActionBar().getTitle());
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);

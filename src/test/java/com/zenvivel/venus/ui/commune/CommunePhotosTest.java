@@ -43,7 +43,6 @@ public class CommunePhotosTest {
         intent.putStringArrayListExtra("photos", photos);
         intent.putExtra("index", 1);
         CommunePhotosActivity activity = (CommunePhotosActivity) AppDriver.launch(intent);
-        activity.onWindowFocusChanged(true);
         AppDriver.idle(500);
 
         assertEquals(2, activity.adapter.getCount());

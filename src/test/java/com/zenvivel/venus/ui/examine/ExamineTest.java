@@ -70,7 +70,6 @@ public class ExamineTest {
         review.putExtra("id", R.id.classify_review);
         ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(review);
         AppDriver.idle(300);
-        activity.onWindowFocusChanged(true);
         final QuestionChecklistFragment first = (QuestionChecklistFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 0);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -109,7 +108,6 @@ public class ExamineTest {
         review.putExtra("id", R.id.classify_review);
         ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(review);
         AppDriver.idle(300);
-        activity.onWindowFocusChanged(true);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

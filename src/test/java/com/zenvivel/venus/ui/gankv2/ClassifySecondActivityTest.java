@@ -42,7 +42,6 @@ public class ClassifySecondActivityTest {
         final ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
         AppDriver.idle(300);
         // The first page loads when the window first gains focus.
-        activity.onWindowFocusChanged(true);
         final NewestQuestionFragment list = (NewestQuestionFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 0);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {

@@ -59,7 +59,6 @@ public class TakeOpposingSideTest {
         intent.putExtra("id", R.id.classify_new_personality);
         final ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
         AppDriver.idle(300);
-        activity.onWindowFocusChanged(true);
         activity.viewPager.setCurrentItem(1);
         final WaitingListFragment list = (WaitingListFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 1);

@@ -64,7 +64,6 @@ public class ImpactAndListenTest {
         AppDriver.idle(1000);
         home.findViewById(R.id.home_listenpower_layout).performClick();
         final ImpactAndListenActivity lists = (ImpactAndListenActivity) AppDriver.followNext(5000);
-        lists.onWindowFocusChanged(true);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return AppDriver.visibleTexts(lists).contains("忠实听众");
