@@ -3,8 +3,6 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -12,18 +10,18 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.QuestionsGettriggerlist;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** F1: "我的杠题" on my home page lists the topics I posted, newest first (QuestionsFragment, questions/gettriggerlist). */
+/** F1: "我的杠题" on the home's user centre page lists the topics I posted, newest first (QuestionsFragment, questions/gettriggerlist). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,24 +30,20 @@ public class MyTopicsTest {
     @Test
     public void myHomeListsTheTopicsIPosted() throws IOException {
         AppDriver.startBackend();
-        TestAccounts.logIn("yin@example.com", "secret95", "阿寅");
-        int me = UsersApi.accountByName("yin@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("yin@example.com", "secret95", "阿寅");
+        account.isready = 0;
+        int me = account.accountid;
         int other = UsersApi.createAccount("mao@example.com", "secret96", "阿卯").accountid;
         FmApi.addChannel(31, "夜话", "", "");
         TopicsApi.addTopic(me, "早起的鸟儿有虫吃吗", "voice/a.amr", 5, "", 31);
         TopicsApi.addTopic(other, "别人的话题", "voice/b.amr", 5, "", 31);
         TopicsApi.addTopic(me, "周末爬山去哪", "voice/c.amr", 8, "", 31);
 
-        UsercenterActivity activity = (UsercenterActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class));
-        final UserCenterHomeFragment home = (UserCenterHomeFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("userscenter");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.homeData != null && "阿寅".equals(home.homeData.profile.nickname);
-            }
-        }, 10000));
-        activity.findViewById(R.id.gank_title_me).performClick();
+        HomeNewActivity home = TestAccounts.signInHome("yin@example.com", "secret95", "阿寅");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.screenshot(home, "user_centre");
+        AppDriver.tap(home.findViewById(R.id.gank_title_me));
         UserCenterMyGankerListActivity list = (UserCenterMyGankerListActivity) AppDriver.followNext(5000);
         final QuestionsFragment topics = (QuestionsFragment) list.getSupportFragmentManager()
                 .findFragmentByTag("UsercenterPartakeFragment");
