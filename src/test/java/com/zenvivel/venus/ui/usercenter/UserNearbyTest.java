@@ -4,18 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,9 +24,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * C3: nearby people (UserNearbyActivity, opened by a system message or topic header of jump type
- * 17): after locating, usercenter/getusersnearby lists who last reported a position near by,
- * nearest first; the gender filter asks again; one who hides their position is left out.
+ * C3: nearby people (UserNearbyActivity; from the user centre's 粉丝, 查找附近杠友): after locating,
+ * usercenter/getusersnearby lists who last reported a position near by, nearest first; the gender filter asks again; one who hides their position is left out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +49,15 @@ public class UserNearbyTest {
         at("farther@example.com", "隔壁的他", 1, 39.95, 116.45);
         at("far@example.com", "远方的人", 1, 31.23, 121.47);
         UsercenterApi.preferences(at("hidden@example.com", "隐身的人", 1, 39.916, 116.405).accountid).put("io_lbs", 1);
-        TestAccounts.logIn("me@example.com", "secret1", "我自己");
-
-        final UserNearbyActivity activity = (UserNearbyActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), UserNearbyActivity.class));
+        UsersApi.createAccount("me@example.com", "secret1", "我自己").isready = 0;
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "我自己");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.home_followers_layout));
+        Activity fans = AppDriver.followNext(5000);
+        AppDriver.idle(500);
+        AppDriver.tap(fans.findViewById(R.id.find_friend_layout));
+        final UserNearbyActivity activity = (UserNearbyActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return AppDriver.visibleTexts(activity).contains("隔壁的他");
@@ -66,10 +70,13 @@ public class UserNearbyTest {
         assertFalse(texts.contains("隐身的人"));
         // my own position is kept for the others' lists
         assertEquals(39.915, UsersApi.accountByName("me@example.com").lat, 0.001);
+        AppDriver.idle(500);
         AppDriver.screenshot(activity, "UserNearbyActivity");
 
-        activity.showFilterDialog();
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_man).performClick();
+        AppDriver.clickActionItem(activity, "全部");
+        AppDriver.idle(300);
+        AppDriver.screenshot(ShadowDialog.getLatestDialog(), "UserNearby_filter");
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.select_man));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return !AppDriver.visibleTexts(activity).contains("楼下的她")
