@@ -3,9 +3,7 @@ package com.zenvivel.venus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.database.Cursor;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.zenvivel.stub.backend.FeedsApi;
@@ -14,6 +12,7 @@ import com.zenvivel.venus.db.message.AvatarTable;
 import com.zenvivel.venus.db.message.FriendTable;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.usercenter.FriendsListActivity;
 
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class FriendsSyncTest {
         FeedsApi.follow(fan.accountid, me.accountid);
 
         final VenusApplication app = VenusApplication.getInstance();
-        Activity home = AppDriver.launch(TestAccounts.logIn("me@example.com", "secret1", "me"));
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
         assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -73,11 +72,11 @@ public class FriendsSyncTest {
                 .getLong(BackgroundTasks.contactsUpdatedTimeKey, 0) > 0);
 
         // The conversation list (the home's first page) opens the A–Z list with its 好友 item.
-        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(0);
-        AppDriver.idle(500);
+        TestAccounts.swipeToPage(home, 0);
         AppDriver.clickActionItem(home, "好友");
         final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
+        AppDriver.tap(friends.findViewById(R.id.alphabetSearchText));
         ((EditText) friends.findViewById(R.id.alphabetSearchText)).setText("b");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -96,5 +95,14 @@ public class FriendsSyncTest {
             }
         }, 5000));
         AppDriver.screenshot(friends, "FriendsSearch-none");
+
+        // the clear button shows all again
+        AppDriver.tap(friends.findViewById(R.id.clear_edit));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(friends).containsAll(java.util.Arrays.asList("Al", "Bo"));
+            }
+        }, 5000));
     }
 }
