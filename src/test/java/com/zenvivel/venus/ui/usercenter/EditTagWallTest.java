@@ -9,32 +9,28 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.backend.UtagsApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.widget.HDRandomView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
- * F9: the user centre's tag wall (UserTagWallActivity) opens the tag editor; a written tag is saved (utags/saveutags)
- * and, with 完成, becomes the tag wall (utags/setutags); a too-long one is refused. A tag tapped on the wall is shown
- * first (utags/settoputags).
+ * F9: the user centre's tags open the tag wall (UserTagWallActivity) and its editor; a suggested tag tapped and a
+ * written one (utags/saveutags) become, with 完成, the tag wall (utags/setutags); a too-long one is refused; 换一批
+ * shows the next group's suggestions. A tag tapped on the wall is shown first (utags/settoputags).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,54 +40,42 @@ public class EditTagWallTest {
     @Test
     public void writeATagAndSaveTheWall() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("tags@example.com", "secret1", "标签");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
-        final UsercenterActivity centre = (UsercenterActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class).putExtra("user_id", me));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppDriver.visibleTexts(centre).contains("标签");
-            }
-        }, 10000));
-        UserTagWallActivity wall = openWall(centre);
+        UsersApi.Account account = UsersApi.createAccount("tags@example.com", "secret1", "标签");
+        account.isready = 0;
+        final int me = account.accountid;
+        HomeNewActivity home = TestAccounts.signInHome("tags@example.com", "secret1", "标签");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        UserTagWallActivity wall = openWall(home);
         assertTrue(AppDriver.visibleTexts(wall).contains("我的标签墙"));
         AppDriver.screenshot(wall, "UserTagWallActivity");
-        wall.findViewById(R.id.tag_edit).performClick();
-
+        AppDriver.tap(wall.findViewById(R.id.tag_edit));
         Intent edit = AppDriver.idleUntilStarted(3000);
-        final UserCenterEditTagActivity a = Robolectric.buildActivity(UserCenterEditTagActivity.class, edit).create().get();
-        for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3}) {
-            a.findViewById(id).clearAnimation();
-        }
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.randomTags != null && a.randomView.getChildCount() > 0;
-            }
-        }, 10000));
+        final UserCenterEditTagActivity a = (UserCenterEditTagActivity) AppDriver.launch(edit);
+        assertTrue(AppDriver.idleUntil(() -> a.randomView.getChildCount() == 7, 10000));
+        AppDriver.idle(300);
+        AppDriver.tap(ChannelCreateActivityTest.find(a.randomView, "开朗"));
 
+        AppDriver.tap(a.findViewById(R.id.edit_tag_btn));
         a.tagInput.setText("一二三四五");
         a.tagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("请输入2-4个字", ShadowToast.getTextOfLatestToast());
-
         a.tagInput.setText("爱唱歌");
         a.tagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.selectedTagIds.size() == 1;
-            }
-        }, 10000));
+        assertTrue(AppDriver.idleUntil(() -> a.selectedTagIds.size() == 2, 10000));
         // The screen shows the server's success text.
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(a.findViewById(R.id.edit_tag_canel));
+        AppDriver.tap(a.findViewById(R.id.edit_tag_refresh));
+        assertTrue(AppDriver.idleUntil(() -> ChannelCreateActivityTest.find(a.randomView, "唱歌") != null, 10000));
+        AppDriver.idle(300);
+        AppDriver.screenshot(a, "UserCenterEditTagActivity");
 
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.user_center_tag_completer));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        }, 10000));
-        assertEquals(Arrays.asList("爱唱歌"), UtagsApi.tags(me));
+        AppDriver.clickActionItem(a, "完成");
+        assertTrue(AppDriver.idleUntil(() -> a.isFinishing(), 10000));
+        assertEquals(Arrays.asList("开朗", "爱唱歌"), UtagsApi.tags(me));
 
-        // Back on the wall: the saved tag once, around the centre avatar.
+        // Back on the wall: the saved tags once each, around the centre avatar.
         shadowOf(wall).receiveResult(edit, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         AppDriver.idle(500);
         HDRandomView tags = (HDRandomView) wall.findViewById(R.id.user_tag_center);
@@ -100,26 +84,20 @@ public class EditTagWallTest {
         AppDriver.screenshot(wall, "UserTagWallActivity-edited");
 
         // Reopened, a tap on the tag shows it first (utags/settoputags with its recordid); it stays marked.
-        wall = openWall(centre);
-        ChannelCreateActivityTest.find(wall.getWindow().getDecorView(), "爱唱歌").performClick();
+        wall.onBackPressed();
+        wall = openWall(home);
+        AppDriver.tap(ChannelCreateActivityTest.find(wall.getWindow().getDecorView(), "爱唱歌"));
         wall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(AppDriver.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        wall = openWall(centre);
+        wall = openWall(home);
         assertTrue(((CheckBox) ChannelCreateActivityTest.find(wall.getWindow().getDecorView(), "爱唱歌")).isChecked());
         AppDriver.screenshot(wall, "UserTagWall_shown_first");
     }
 
-    /** The top page of the home's pager (home_view_pager) opens the tag wall. */
-    static UserTagWallActivity openWall(UsercenterActivity centre) {
-        ((UserCenterHomeFragment) centre.getSupportFragmentManager().findFragmentByTag("userscenter")).pageViews.get(0).performClick();
-        ActivityController<UserTagWallActivity> shown = Robolectric.buildActivity(UserTagWallActivity.class,
-                AppDriver.idleUntilStarted(3000)).create().start();
-        UserTagWallActivity wall = shown.get();
-        // The decorations float for 20 s times Integer.MAX_VALUE; the looper would never get past them.
-        for (int id : new int[] {R.id.user_tag_img1, R.id.user_tag_img2, R.id.user_tag_img3, R.id.tag_allow_yellow}) {
-            wall.findViewById(id).clearAnimation();
-        }
-        shown.resume().visible();
+    /** A tap on the user centre's profile page (its tags) opens the tag wall. */
+    static UserTagWallActivity openWall(HomeNewActivity home) {
+        AppDriver.tap(home.findViewById(R.id.user_center_one_circle_txt));
+        UserTagWallActivity wall = (UserTagWallActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         return wall;
     }
