@@ -17,7 +17,6 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,19 +62,24 @@ public class PhotoSubjectTest {
         Intent upload = new Intent(RuntimeEnvironment.getApplication(), SubjectUploadphotoActivity.class);
         upload.putExtra("photourl", photo.getPath());
         upload.putExtra("subject_id", subjectId);
-        final SubjectUploadphotoActivity uploader = Robolectric.buildActivity(SubjectUploadphotoActivity.class, upload)
-                .setup().get();
-        // A take: tap to record, tap to stop (the recorder stops a second later).
+        final SubjectUploadphotoActivity uploader = (SubjectUploadphotoActivity) AppDriver.launch(upload);
+        // A take: tap to record, tap to stop (the recorder stops a second later); a first one is deleted.
         android.view.View button = uploader.findViewById(R.id.photo_up_roundProgressBar_id);
-        button.performClick();
+        AppDriver.tap(button);
         AppDriver.idle(3300);
-        button.performClick();
+        AppDriver.tap(button);
+        AppDriver.idle(1500);
+        AppDriver.tap(uploader.findViewById(R.id.photo_up_delete));
+        assertTrue(AppDriver.visibleTexts(uploader).contains("重新录音"));
+        AppDriver.tap(button);
+        AppDriver.idle(3300);
+        AppDriver.tap(button);
         AppDriver.idle(1500);
         FileOutputStream voice = new FileOutputStream(AppConfig.getRecordFilePath(uploader)); // what the microphone gave
         voice.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         voice.close();
         AppDriver.screenshot(uploader, "PhotoSubject-recorded");
-        shadowOf(uploader).clickMenuItem(R.id.phtop_up_new_menu);
+        AppDriver.clickActionItem(uploader, "上传");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

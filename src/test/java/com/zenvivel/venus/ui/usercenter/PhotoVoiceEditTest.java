@@ -48,7 +48,7 @@ public class PhotoVoiceEditTest {
         intent.putExtra("photo", photo.photo);
         intent.putExtra("photoid", photo.id);
         final PhotoVoiceEditActivity edit = (PhotoVoiceEditActivity) AppDriver.launch(intent);
-        edit.findViewById(R.id.again_layout).performClick();
+        AppDriver.tap(edit.findViewById(R.id.again_layout));
         AppDriver.idle(300);
         AppDriver.screenshot(edit, "PhotoVoiceEditActivity");
         byte[] take = {'#', '!', 'A', 'M', 'R', '\n', 4, 5, 6};
