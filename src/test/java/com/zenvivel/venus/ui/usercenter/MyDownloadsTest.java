@@ -1,0 +1,104 @@
+package com.zenvivel.venus.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.download.DownloadManager;
+import com.zenvivel.venus.download.DownloadService;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.DownloadListFragment;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.widget.VoiceMessageData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * D7/I4: 我的下载/收藏 on the user centre opens the downloaded voices (DownloadListFragment, the first tab); a voice's
+ * bubble plays it and shows the player, whose next and previous buttons move along the list and whose middle
+ * button pauses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyDownloadsTest {
+
+    @Test
+    public void playTheDownloadedVoicesOneAfterAnother() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.createAccount("offline@example.com", "secret1", "离线听").isready = 0;
+        HomeNewActivity home = TestAccounts.signInHome("offline@example.com", "secret1", "离线听");
+        // two voices downloaded from question pages (their download item)
+        for (int i = 1; i <= 2; i++) {
+            UsersApi.putFile("dl/" + i + ".amr", new byte[] {'#', '!', 'A', 'M', 'R', '\n', (byte) i});
+            VoiceMessageData item = new VoiceMessageData();
+            item.questionId = i;
+            item.question = "问题" + i;
+            item.nickname = "说话人" + i;
+            item.title = "夜话";
+            item.voiceTime = 5;
+            item.voice = Backend.baseUrl() + "users/file/dl/" + i + ".amr";
+            DownloadManager.getInstance().addTask(item, "/", "voices");
+        }
+        DownloadManager.getInstance().startTasks();
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (s.getComponent() != null && DownloadService.class.getName().equals(s.getComponent().getClassName())) {
+                Robolectric.buildService(DownloadService.class, s).create().startCommand(0, 1);
+            }
+        }
+        assertTrue(AppDriver.idleUntil(() -> DownloadManager.getInstance().getTaskInfo(2).get("status") != null
+                && (Integer) DownloadManager.getInstance().getTaskInfo(2).get("status") == DownloadManager.STATUS_SUCCESSFUL
+                && (Integer) DownloadManager.getInstance().getTaskInfo(1).get("status") == DownloadManager.STATUS_SUCCESSFUL, 10000));
+        Cursor c = DownloadManager.getInstance().query();
+        while (c.moveToNext()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.parse(c.getString(c.getColumnIndexOrThrow("local_uri"))).getPath()),
+                    new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        c.close();
+
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.collect_me));
+        MyFavouriteActivity favourites = (MyFavouriteActivity) AppDriver.followNext(5000);
+        AppDriver.idle(1000);
+        DownloadListFragment found = null;
+        for (android.support.v4.app.Fragment f : favourites.getSupportFragmentManager().getFragments()) {
+            found = f instanceof DownloadListFragment ? (DownloadListFragment) f : found;
+        }
+        final DownloadListFragment downloads = found;
+        assertTrue(AppDriver.visibleTexts(favourites).toString(), AppDriver.visibleTexts(favourites).contains("问题2"));
+        AppDriver.tap(downloads.getView().findViewById(R.id.ganker_voice));
+        AppDriver.idle(500);
+        View player = downloads.getView().findViewById(R.id.auto_player_relative);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("说话人2 说", downloads.usernameView.getText().toString());
+        AppDriver.screenshot(favourites, "my_downloads_playing");
+
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
+        assertTrue(AppDriver.idleUntil(() -> "说话人1 说".equals(downloads.usernameView.getText().toString()), 3000));
+        Thread.sleep(1000); // the player takes a second press of next or previous a second after the last
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_pre_img));
+        assertTrue(AppDriver.idleUntil(() -> "说话人2 说".equals(downloads.usernameView.getText().toString()), 3000));
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_play_img));
+        AppDriver.idle(300);
+        assertTrue(AppDriver.visibleTexts(favourites).contains("说话人2 说"));
+    }
+}
