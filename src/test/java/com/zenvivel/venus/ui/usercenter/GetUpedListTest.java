@@ -62,7 +62,7 @@ public class GetUpedListTest {
         AppDriver.screenshot(activity, "GetUpedListActivity");
 
         android.view.View row = activity.listFragment.getListView().findViewWithTag(1);
-        row.performClick();
+        AppDriver.tap(row);
         Intent next = AppDriver.idleUntilStarted(3000);
         assertEquals(GankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mine.id, next.getIntExtra("question_id", 0));

@@ -4,54 +4,79 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
-import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.ShareFragment;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
-/** F8: my voice signatures are listed (usercenter/getvoicelist); a long press and confirm deletes one (usercenter/deletevoice). */
+/**
+ * F8: the user centre's 声音签名 lists my voice signatures (usercenter/getvoicelist); a row's 分享 opens the share
+ * panel; a long press and confirm deletes one (usercenter/deletevoice).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VoiceSignHistoryTest {
 
     @Test
-    public void listMyVoicesAndDeleteOne() {
+    public void listMyVoicesAndDeleteOne() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("voice@example.com", "secret1", "好声音");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        UsersApi.Account account = UsersApi.createAccount("voice@example.com", "secret1", "好声音");
+        account.isready = 0;
+        final int me = account.accountid;
         UsercenterApi.voiceSigned(me, "http://127.0.0.1/old.amr", 5);
         UsercenterApi.voiceSigned(me, "http://127.0.0.1/new.amr", 8);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryVoiceSignActivity.class);
-        intent.putExtra("accountId", me);
-        intent.putExtra("mine", true);
-        final HistoryVoiceSignActivity a = (HistoryVoiceSignActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.historyFragment.adapter2 != null && a.historyFragment.adapter2.getCount() == 2;
-            }
-        }, 10000));
+        HomeNewActivity home = TestAccounts.signInHome("voice@example.com", "secret1", "好声音");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.voice_txt));
+        final HistoryVoiceSignActivity a = (HistoryVoiceSignActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(() -> a.historyFragment.adapter2 != null && a.historyFragment.adapter2.getCount() == 2, 10000));
+        AppDriver.idle(500);
+        AppDriver.screenshot(a, "voice_sign_history");
 
         ListView list = a.historyFragment.getListView();
-        a.historyFragment.onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        AppDriver.tap(row.findViewById(R.id.dynamic_share_btn));
+        AppDriver.idle(500);
+        ShareFragment share = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            share = f instanceof ShareFragment ? (ShareFragment) f : share;
+        }
+        assertTrue(share != null && share.isAdded());
+        // the device's back puts the share panel away
+        ShadowDialog.getLatestDialog().onBackPressed();
+        a.onBackPressed();
+        AppDriver.idle(500);
+
+        // a finger held on the row
+        View title = row.findViewById(R.id.dynamic_title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f;
+        float y = at[1] + title.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppDriver.idle(800);
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         AppDriver.idle(200);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.historyFragment.adapter2.getCount() == 1;
-            }
-        }, 10000));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.idleUntil(() -> a.historyFragment.adapter2.getCount() == 1, 10000));
         AppDriver.idle(500);
         assertEquals(java.util.Arrays.asList("http://127.0.0.1/old.amr"), UsercenterApi.voiceSigns(me));
     }
