@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +38,8 @@ import java.util.concurrent.Callable;
 
 /** Job C6: who liked (and gave gifts to) a topic's voice (items/getvoiceanduped). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GiftAndPraiseActivityTest {
 
     @Before
@@ -70,8 +76,10 @@ public class GiftAndPraiseActivityTest {
                 return FeedHomeFragmentTest.joined(activity).contains("粉丝6 赠送玫瑰");
             }
         }, 10000));
+        AppDriver.idle(500);
+        AppDriver.screenshot(activity, "gift_and_praise");
         // The fifth gift row carries the gifts' "more".
-        more(activity, "赠送").performClick();
+        AppDriver.tap(more(activity, "赠送"));
         final Activity gifts = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -80,8 +88,22 @@ public class GiftAndPraiseActivityTest {
             }
         }, 10000));
 
-        // So does the fifth like row (after the five gift rows).
-        more(activity, "赞了一次").performClick();
+        // So does the fifth like row (after the five gift rows), which a finger brings up.
+        gifts.onBackPressed();
+        ListView list = list(activity.getWindow().getDecorView());
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + list.getHeight() - 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x,
+                    at[1] + list.getHeight() - 10 - list.getHeight() * 0.06f * i, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x,
+                at[1] + list.getHeight() - 10 - list.getHeight() * 0.6f, 0));
+        AppDriver.idle(1000);
+        AppDriver.tap(more(activity, "赞了一次"));
         final Activity likes = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -108,13 +130,12 @@ public class GiftAndPraiseActivityTest {
         return list == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** The shown "more" of the page's rows (as the list binds them) whose text contains part. */
+    /** The shown "more" of the list's shown rows whose text contains part. */
     static View more(Activity activity, String part) {
         ListView list = list(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView text = (TextView) row.findViewById(R.id.item_text);
-            View more = row.findViewById(R.id.item_more);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.item_text);
+            View more = list.getChildAt(i).findViewById(R.id.item_more);
             if (text != null && text.getText().toString().contains(part) && more.getVisibility() == View.VISIBLE) {
                 return more;
             }
