@@ -3,6 +3,9 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -10,6 +13,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.QuestionsGettriggerlist;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
@@ -19,9 +23,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
-/** F1: "我的杠题" on the home's user centre page lists the topics I posted, newest first (QuestionsFragment, questions/gettriggerlist). */
+/**
+ * F1: the home's user centre page: "我的杠题" lists the topics I posted, newest first (QuestionsFragment,
+ * questions/gettriggerlist); 我加入的频道 the channels I joined, 最近访客 who visited my page; my avatar opens the
+ * profile editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,11 +44,17 @@ public class MyTopicsTest {
         account.isready = 0;
         int me = account.accountid;
         int other = UsersApi.createAccount("mao@example.com", "secret96", "阿卯").accountid;
-        FmApi.addChannel(31, "夜话", "", "");
+        FmApi.addChannel(31, "夜话", "", "").followers.add(me);
         TopicsApi.addTopic(me, "早起的鸟儿有虫吃吗", "voice/a.amr", 5, "", 31);
         TopicsApi.addTopic(other, "别人的话题", "voice/b.amr", 5, "", 31);
         TopicsApi.addTopic(me, "周末爬山去哪", "voice/c.amr", 8, "", 31);
 
+        // 阿卯 visits my home page
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "usercenter/homes").openConnection();
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(other));
+        c.setDoOutput(true);
+        c.getOutputStream().write(("accountid=" + me).getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
         HomeNewActivity home = TestAccounts.signInHome("yin@example.com", "secret95", "阿寅");
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
@@ -57,5 +73,20 @@ public class MyTopicsTest {
         assertEquals("周末爬山去哪", first.rtitle);
         assertEquals("夜话", first.fminfo.title);
         AppDriver.screenshot(list, "my_topics");
+        list.onBackPressed();
+
+        // the channels I joined, who visited me, my profile editor (the avatar)
+        AppDriver.tap(home.findViewById(R.id.attention_channel));
+        Activity joined = AppDriver.followNext(5000);
+        assertTrue(ChannelCreateActivityTest.shows(joined, "夜话"));
+        joined.onBackPressed();
+        AppDriver.tap(home.findViewById(R.id.us_visitor));
+        Activity visitors = AppDriver.followNext(5000);
+        assertTrue(ChannelCreateActivityTest.shows(visitors, "阿卯"));
+        AppDriver.idle(500);
+        AppDriver.screenshot(visitors, "my_visitors");
+        visitors.onBackPressed();
+        AppDriver.tap(home.findViewById(R.id.relayLayout));
+        assertEquals(HomeSetActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
     }
 }
