@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.zenvivel.stub.backend.CommentsApi;
@@ -15,11 +14,11 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.GankQuickPlayActivity;
 import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * F1: from one's home page, who heard one's voices (usercenter/getimpactpower, most seconds
+ * F1: from the user centre's 听过我, who heard one's voices (usercenter/getimpactpower, most seconds
  * first, with level and progress) and whom one heard (usercenter/getlistenpower: what the
  * auto-play list reported, statistics/reportvoicelisten).
  */
@@ -43,8 +42,10 @@ public class ImpactAndListenTest {
         AppDriver.startBackend();
         UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret1", "忠实听众");
         UsersApi.Account passer = UsersApi.createAccount("passer@example.com", "secret1", "路过的");
-        TestAccounts.logIn("voice@example.com", "secret1", "好声音");
-        int me = UsersApi.accountByName("voice@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("voice@example.com", "secret1", "好声音");
+        account.isready = 0;
+        int me = account.accountid;
+        HomeNewActivity home = TestAccounts.signInHome("voice@example.com", "secret1", "好声音");
         UsercenterApi.listened(fan.accountid, me, 200);
         UsercenterApi.listened(passer.accountid, me, 30);
         UsercenterApi.listened(fan.accountid, me, 50);
@@ -59,10 +60,9 @@ public class ImpactAndListenTest {
         AppDriver.idle(45000);
         play.pause().stop().destroy();
 
-        UsercenterActivity home = (UsercenterActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class));
+        TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
-        home.findViewById(R.id.home_listenpower_layout).performClick();
+        AppDriver.tap(home.findViewById(R.id.home_listenpower_layout));
         final ImpactAndListenActivity lists = (ImpactAndListenActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -77,9 +77,10 @@ public class ImpactAndListenTest {
         ViewPager pager = (ViewPager) lists.findViewById(R.id.view_pager);
         ImpactListFragment heardMe = (ImpactListFragment) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals("路过的", heardMe.adapter2.getItem(1).nickname);
+        AppDriver.idle(500);
         AppDriver.screenshot(lists, "ImpactListFragment");
 
-        lists.findViewById(R.id.anim_tab_view).findViewWithTag(0).performClick();
+        AppDriver.tap(lists.findViewById(R.id.anim_tab_view).findViewWithTag(0));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return AppDriver.visibleTexts(lists).contains("45");
