@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * F6: two picked photos are uploaded one after the other (usercenter/uploadphotomulti); one is then deleted in edit
+ * F6: the user centre's 心情墙 opens my album; two picked photos are uploaded one after the other (usercenter/uploadphotomulti); one is then deleted in edit
  * mode. F7: a photo tapped in the album opens the viewer on the album's photos, which fetches the next page
  * (usercenter/photolist after the album's maxid) once it reaches the last one.
  */
@@ -40,11 +40,14 @@ public class PhotoAlbumTest {
     @Test
     public void uploadTwoPhotosViewThemThenDeleteOne() throws IOException {
         AppDriver.startBackend();
-        TestAccounts.logIn("album@example.com", "secret1", "相册");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPhotolistActivity.class);
-        intent.putExtra("account_id", me);
-        final UserPhotolistActivity a = (UserPhotolistActivity) AppDriver.launch(intent);
+        UsersApi.Account account = UsersApi.createAccount("album@example.com", "secret1", "相册");
+        account.isready = 0;
+        final int me = account.accountid;
+        HomeNewActivity home = TestAccounts.signInHome("album@example.com", "secret1", "相册");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.home_photo_items));
+        final UserPhotolistActivity a = (UserPhotolistActivity) AppDriver.followNext(5000);
         AppDriver.idle(1000);
         assertFalse(photosOnScreen(a));
 
