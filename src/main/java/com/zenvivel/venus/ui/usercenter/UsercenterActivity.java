@@ -100,7 +100,11 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
     sendVoiceBtn.setBackgroundResource(R.drawable.add_channel_green_btn);
     button.addView(sendVoiceBtn);
     linear.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(50.0f, this)));
-    setContentView(linear);
+    // the page over which HomeClickListener shows another user's avatar large (ImagePreviewFragment)
+    FrameLayout root = new FrameLayout(this);
+    root.setId(R.id.content_parent_id);
+    root.addView(linear);
+    setContentView(root);
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.photo.ImagePreviewFragment;
 import com.zenvivel.venus.ui.chat.ChatActivity;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,7 +36,8 @@ import java.util.concurrent.Callable;
 /**
  * F1/F2: a followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes
  * (album count and newest photos, first tags, city, topic and joined-channel counts) and lists their topics
- * (feeds/homeout); its 发私信 opens a chat that sends (E2); unfollowing from it reaches feeds/follow.
+ * (feeds/homeout); its 发私信 opens a chat that sends (E2); their voice signature plays and their avatar opens
+ * large; unfollowing from it reaches feeds/follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +57,9 @@ public class UserHomePageTest {
         host.lat = 31.23;
         host.lng = 121.47;
         host.location = "上海市";
+        host.voice = "voice/sign.amr"; // the host's voice signature
+        host.voicetime = 6;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/sign.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the host's tag wall, as their tag screen saves it
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "utags/setutags").openConnection();
         c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(other));
@@ -92,6 +99,26 @@ public class UserHomePageTest {
         assertEquals("(1)", home.topicCountText.getText().toString());
         assertEquals("(1)", home.followedFmCountText.getText().toString());
         AppDriver.screenshot(activity, "UserHomePage");
+        // their voice signature plays as the page opens; a tap on it stops it
+        assertTrue(home.voicePlayer.isPlaying());
+        AppDriver.tap(activity.findViewById(R.id.home_voicesign_btn));
+        assertTrue(AppDriver.idleUntil(() -> !home.voicePlayer.isPlaying(), 3000));
+        // the avatar opens large
+        AppDriver.tap(activity.findViewById(R.id.relayLayout));
+        AppDriver.idle(500);
+        android.support.v4.app.Fragment preview = activity.getSupportFragmentManager().findFragmentByTag(ImagePreviewFragment.fragmentTag);
+        AppDriver.screenshot(activity, "UserHomePage_avatar");
+        // a tap on it puts it away
+        AppDriver.tap(preview.getView().findViewById(R.id.translucent_bg_record_main));
+        AppDriver.idle(500);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ImagePreviewFragment.fragmentTag) == null);
+        // unfollowing from it reaches feeds/follow
+        AppDriver.tap(home.attentionButton);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !FeedsApi.following(me).contains(other);
+            }
+        }, 10000));
         home.getListView().setSelection(home.getListView().getCount() - 1);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -113,11 +140,5 @@ public class UserHomePageTest {
         AppDriver.idle(500);
         AppDriver.screenshot(chat, "UserHomePage_chat");
 
-        home.attentionButton.performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !FeedsApi.following(me).contains(other);
-            }
-        }, 10000));
     }
 }
