@@ -19,6 +19,8 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +28,8 @@ import java.util.concurrent.Callable;
 
 /** F12: from the shop's give button, pick someone I follow and give them two roses (items/donateitem). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GiveItemTest {
 
     @Test
@@ -53,9 +57,10 @@ public class GiveItemTest {
 
         ListView list = a.attentionFragment.getListView();
         int position = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        AppDriver.idle(300);
+        AppDriver.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
         AppDriver.idle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return a.isFinishing();
