@@ -27,8 +27,8 @@ class EditProfileCallback extends ApiAsyncTask<UsersChangeprofile> {
 		UsersChangeprofileData data = obj.data;
 		Intent intent = new Intent();
 		// Sex comes from the checkbox: 1 when manCheckBox is checked, otherwise 0.
-		activity.profileInfo.sex = activity.manCheckBox.isChecked() ? 1 : 0;
-		intent.putExtra("sex", activity.profileInfo.sex);
+		activity.profileInfo.gender = activity.manCheckBox.isChecked() ? 1 : 0;
+		intent.putExtra("sex", activity.profileInfo.gender);
 		activity.profileInfo.signature = activity.signature;
 		// The server avatar replaces the stored one only when it is non-empty and different.
 		// Either way the "avatar" extra is always set.
@@ -61,15 +61,15 @@ class EditProfileCallback extends ApiAsyncTask<UsersChangeprofile> {
 		// "photozdy" tells the caller whether a new background came back: true with the server
 		// URL, false with the stored one.
 		if (data.bgphoto != null && data.bgphoto.length() > 0) {
-			activity.profileInfo.bgPhoto = data.bgphoto;
+			activity.profileInfo.backgroundUrl = data.bgphoto;
 			intent.putExtra("bg_url", data.bgphoto);
 			intent.putExtra("photozdy", true);
 		} else {
-			intent.putExtra("bg_url", activity.profileInfo.bgPhoto);
+			intent.putExtra("bg_url", activity.profileInfo.backgroundUrl);
 			intent.putExtra("photozdy", false);
 		}
 		intent.putExtra("nickname", activity.nicknameView.getText().toString());
-		activity.profileInfo.modified = true;
+		activity.profileInfo.profileChanged = true;
 		activity.setResult(Activity.RESULT_OK, intent);
 		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 		activity.finish();

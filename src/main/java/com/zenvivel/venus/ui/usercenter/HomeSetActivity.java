@@ -58,18 +58,16 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
     private CheckBox womanCheckBox;
     Calendar calendar = Calendar.getInstance();
     Calendar birthday = calendar;
-    /** The profile as last saved through users/changeprofile (EditProfileCallback). */
+    /**
+     * The signed-in user's profile that a save (EditProfileCallback) writes: AppConfig's own fields,
+     * which sign-in fills and this screen and the app read, so the next edit starts from the saved one.
+     */
     final EditedProfile profileInfo = new EditedProfile();
 
-    static class EditedProfile {
-        int sex = AppConfig.gender;
-        String signature;
-        String avatar = AppConfig.avatar;
-        String occupation = AppConfig.occupation;
-        String birthday = AppConfig.birthday;
-        String constellation;
-        String bgPhoto = AppConfig.backgroundUrl;
-        boolean modified;
+    /** AppConfig's profile fields, with the saved signature and constellation beside them. */
+    static class EditedProfile extends AppConfig {
+        static String signature;
+        static String constellation;
     }
     private ImageView authArrow;// 认证箭头
     /** 认证介绍文案 */
