@@ -6,81 +6,82 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.widget.ListView;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 /**
- * F5: changing the gender in the profile editor, picking an occupation from its list (UserOccupationActivity) and a
- * birthday, then pressing 完成, saves them through users/changeprofile; a new sign-in shows them.
+ * F5: in 设置 → 编辑资料 the user picks an occupation from its list (UserOccupationActivity) and a birthday and taps
+ * 完成 (users/changeprofile); the editor opened again starts from what was saved, so changing only the gender
+ * keeps the saved occupation and birthday.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditProfileTest {
 
-    @Test
-    public void changeTheGenderAndSave() throws Exception {
-        AppDriver.startBackend();
-        TestAccounts.logIn("self@example.com", "secret1", "自己");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
-        assertEquals(1, UsersApi.account(me).gender);
-        final HomeSetActivity a = (HomeSetActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), HomeSetActivity.class));
+    static HomeSetActivity save(final HomeSetActivity editor) {
+        AppDriver.clickActionItem(editor, "完成");
+        assertTrue(AppDriver.idleUntil(() -> editor.isFinishing(), 10000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        return editor;
+    }
 
-        a.findViewById(R.id.home_set_gender_woman).performClick();
-        a.findViewById(R.id.home_set_occupation_layout).performClick();
-        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theNextEditStartsFromTheSavedOne() throws Exception {
+        AppDriver.startBackend();
+        SettingsActivity settings = SettingsActivityTest.openSettings("self@example.com", "自己");
+        final UsersApi.Account me = UsersApi.account(VenusApplication.getInstance().getUserInfo().accountId);
+        assertEquals(1, me.gender);
+        HomeSetActivity a = (HomeSetActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "编辑资料"));
+
+        Intent pick = SettingsActivityTest.tap(a, "职业");
         UserOccupationActivity occupations = (UserOccupationActivity) AppDriver.launch(pick);
         AppDriver.idle(300);
-        assertTrue(AppDriver.visibleTexts(occupations).contains("职业"));
-        assertTrue(AppDriver.visibleTexts(occupations).contains("教师"));
         AppDriver.screenshot(occupations, "UserOccupationActivity");
-        ListView list = (ListView) occupations.findViewById(R.id.occupationList);
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        SettingsActivityTest.tap(occupations, "医生");
         assertTrue(occupations.isFinishing());
         Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(occupations).getResultIntent());
-        assertEquals("教师", ((android.widget.TextView) a.findViewById(R.id.home_set_occupation)).getText().toString());
+        assertEquals("医生", text(a, R.id.home_set_occupation));
         // the birthday row opens its picker at the stored date
-        a.findViewById(R.id.home_set_birthday_layout).performClick();
+        SettingsActivityTest.tap(a, "生日");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1990, picker.getDatePicker().getYear());
         picker.updateDate(1995, 6, 30);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         AppDriver.idle(100);
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        }, 10000));
-        assertEquals(0, UsersApi.account(me).gender);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        save(a);
+        assertEquals("医生", me.occupation);
         assertEquals("狮子座", Shadows.shadowOf(a).getResultIntent().getStringExtra("constellation"));
 
-        // a new sign-in brings them back
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        TestAccounts.logIn("self@example.com", "secret1", "自己");
-        HomeSetActivity again = (HomeSetActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), HomeSetActivity.class));
-        assertEquals("教师", ((android.widget.TextView) again.findViewById(R.id.home_set_occupation)).getText().toString());
-        assertEquals("1995-07-30", ((android.widget.TextView) again.findViewById(R.id.home_set_birthday)).getText().toString());
-        AppDriver.screenshot(again, "HomeSetActivity_signed_in_again");
+        // opened again: the saved values; only the gender changes, the rest is sent as saved
+        HomeSetActivity again = (HomeSetActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "编辑资料"));
+        assertEquals("医生", text(again, R.id.home_set_occupation));
+        assertEquals("1995-07-30", text(again, R.id.home_set_birthday));
+        AppDriver.tap(again.findViewById(R.id.home_set_gender_woman));
+        save(again);
+        assertEquals(0, me.gender);
+        assertEquals("医生", me.occupation);
+        assertEquals("1995-07-30", me.birthday);
+        HomeSetActivity third = (HomeSetActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "编辑资料"));
+        assertTrue(((CheckBox) third.findViewById(R.id.home_set_gender_woman)).isChecked());
+        AppDriver.screenshot(third, "HomeSetActivity_saved");
     }
 }
