@@ -82,8 +82,9 @@ public class SettingsChangeNicknameActivity extends BaseActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         saveMenuItem = menu.add(0, R.id.home_bar_right, 0, "保存");
         android.support.v4.view.MenuItemCompat.setShowAsAction(saveMenuItem, 2);
-        // The Save item starts disabled when the menu is created.
-        saveMenuItem.setEnabled(false);
+        // Save is disabled until the check opens the editor; the check can answer before the menu
+        // is created, and then the editor is already open.
+        saveMenuItem.setEnabled(inputLayout.getVisibility() == View.VISIBLE);
         return true;
     }
 

@@ -26,28 +26,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** A11: settings' exit, once confirmed, signs out through users/logout and opens the login chooser. */
+/** A11: settings' 退出登录, once confirmed, signs out through users/logout and opens the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void confirmedExitSignsOutAndOpensTheLoginChooser() {
         AppDriver.startBackend();
-        TestAccounts.logIn("bye@example.com", "secret1", "再见");
+        SettingsActivity a = SettingsActivityTest.openSettings("bye@example.com", "再见");
         RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
                 .putString("password", "secret1").commit();
-        SettingsActivity a = (SettingsActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
 
-        a.findViewById(R.id.setting_exit).performClick();
+        SettingsActivityTest.tap(a, "退出登录");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         AppDriver.idle(200);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.visibleTexts(a).contains("确认退出吗？"));
+        AppDriver.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent next = AppDriver.idleUntilStarted(10000);
         assertNotNull(next);
