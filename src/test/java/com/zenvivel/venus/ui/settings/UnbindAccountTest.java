@@ -18,16 +18,16 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.login.ThirdLoginActivity;
 import com.zenvivel.venus.ui.login.ThirdLoginActivity$JavascriptInterface;
 import com.zenvivel.venus.ui.usercenter.AuthenticationActivity;
+import com.zenvivel.venus.ui.usercenter.CommonSettingActivity;
 import com.zenvivel.venus.ui.usercenter.SettingsActivity;
+import com.zenvivel.venus.ui.usercenter.SettingsActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,9 +41,9 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * G5: certify one's identity from a bound Weibo account (AuthenticationActivity: sends an unbound
+ * G5: certify one's identity from a bound Weibo account (设置 → 身份验证, AuthenticationActivity: sends an unbound
  * user to SettingsSyncActivity, which binds through the users/tbind web page; then
- * usercenter/certificate); unbind a bound Weibo account from SettingsSyncActivity (users/tunbind).
+ * usercenter/certificate); unbind a bound Weibo account in 设置 → 通用设置 → 账号绑定 (users/tunbind).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnbindAccountTest {
@@ -63,18 +63,16 @@ public class UnbindAccountTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bindWeiboThenCertifyWithIt() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("cert@example.com", "secret1", "认证者");
+        SettingsActivity settings = SettingsActivityTest.openSettings("cert@example.com", "认证者");
         final UsersApi.Account acc = UsersApi.accountByName("cert@example.com");
-        SettingsActivity settings = (SettingsActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.findViewById(R.id.home_set_authentication_layout).performClick();
-        final AuthenticationActivity auth = (AuthenticationActivity) AppDriver.followNext(3000);
+        final AuthenticationActivity auth = (AuthenticationActivity) AppDriver.launch(
+                SettingsActivityTest.tap(settings, "身份验证"));
 
-        // not bound yet: the Weibo row leads to the bind settings, whose Weibo switch opens the bind page
-        auth.findViewById(R.id.sina_authentication_layout).performClick();
-        SettingsSyncActivity sync = (SettingsSyncActivity) AppDriver.followNext(3000);
-        sync.findViewById(R.id.toggle_sina).performClick();
-        Intent bindIntent = AppDriver.idleUntilStarted(3000);
+        // not bound yet: each row leads to the bind settings, whose Weibo switch opens the bind page
+        assertEquals(SettingsSyncActivity.class.getName(),
+                SettingsActivityTest.tap(auth, "腾讯微博认证").getComponent().getClassName());
+        SettingsSyncActivity sync = (SettingsSyncActivity) AppDriver.launch(SettingsActivityTest.tap(auth, "新浪微博认证"));
+        Intent bindIntent = SettingsActivityTest.tap(sync, "新浪微博");
         ThirdLoginActivity web = (ThirdLoginActivity) AppDriver.launch(bindIntent);
         assertTrue(web.loginUrl, web.loginUrl.endsWith("users/tbind/?bindParam={\"platform\":\"WEIBO\"}"));
         String page = browse(web.loginUrl);
@@ -93,14 +91,14 @@ public class UnbindAccountTest {
         assertTrue(acc.bindplatformlist.contains("WEIBO"));
 
         // bound: the Weibo row asks to take over the Weibo account's identity
-        auth.findViewById(R.id.sina_authentication_layout).performClick();
+        SettingsActivityTest.tap(auth, "新浪微博认证");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
         }, 10000));
         AppDriver.idle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return auth.findViewById(R.id.sina_icon_ok).getVisibility() == View.VISIBLE;
@@ -113,20 +111,24 @@ public class UnbindAccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unbindingWeiboClearsTheBinding() {
         AppDriver.startBackend();
         final UsersApi.Account acc = UsersApi.createAccount("bind@example.com", "secret1", "绑定者");
         acc.bindplatformlist.add("WEIBO");
-        TestAccounts.logIn("bind@example.com", "secret1", "绑定者");
-        final SettingsSyncActivity a = (SettingsSyncActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsSyncActivity.class));
+        SettingsActivity settings = SettingsActivityTest.openSettings("bind@example.com", "绑定者");
+        CommonSettingActivity common = (CommonSettingActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "通用设置"));
+        final SettingsSyncActivity a = (SettingsSyncActivity) AppDriver.launch(SettingsActivityTest.tap(common, "账号绑定"));
         CheckBox sina = (CheckBox) a.findViewById(R.id.toggle_sina);
         assertTrue(sina.isChecked());
 
-        // unchecking asks first; the confirm button runs SyncToggleClickListener
-        sina.performClick();
+        // unchecking asks first; its confirm unbinds
+        AppDriver.tap(sina);
         assertTrue(sina.isChecked());
-        new SyncToggleClickListener(a, sina).onClick(sina);
+        AppDriver.idle(200);
+        assertTrue(AppDriver.visibleTexts(a).contains("解除第三方绑定？"));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "解除绑定成功！".equals(ShadowToast.getTextOfLatestToast());
