@@ -3,37 +3,36 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** F14: with one friend who signed up with my invite code, the first invite reward can be claimed (promote/pickupaward). */
+/** F14 (设置 → 邀请好友): with one friend who signed up with my invite code, the first invite reward can be claimed (promote/pickupaward). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InviteRewardTest {
 
     @Test
     public void claimTheRewardForOneInvitedFriend() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("inviter@example.com", "secret1", "邀请人");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        final int me = UsersApi.createAccount("inviter@example.com", "secret1", "邀请人").accountid;
         UsersApi.createAccount("invited@example.com", "secret1", "新人").invitecode = String.valueOf(me);
+        SettingsActivity settings = SettingsActivityTest.openSettings("inviter@example.com", "邀请人");
 
-        final InviteFriendActivity a = (InviteFriendActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class));
+        final InviteFriendActivity a = (InviteFriendActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "邀请好友"));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return a.awardAdapter.getCount() == 3;
@@ -41,11 +40,10 @@ public class InviteRewardTest {
         }, 10000));
         assertEquals("已邀请好友: 1 位", ((TextView) a.findViewById(R.id.invite_code_num)).getText().toString());
 
-        ListView list = a.awardList;
-        TextView claim = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
-                .findViewById(R.id.invitate_code_define);
-        assertEquals("领取", claim.getText().toString());
-        claim.performClick();
+        AppDriver.idle(300);
+        AppDriver.screenshot(a, "InviteFriendActivity");
+        // the first reward's 领取; the others read 未达成
+        AppDriver.tap(ChannelCreateActivityTest.find(a.getWindow().getDecorView(), "领取"));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return MessagesApi.balance(me, 2) == 50;
