@@ -17,7 +17,6 @@ import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.settings.BlackListChangeActivity;
 import com.zenvivel.venus.ui.settings.SettingBlackListActivity;
@@ -38,7 +37,7 @@ import java.util.concurrent.Callable;
 /**
  * F4: "拉黑" in a profile's more menu blacklists the user (usercenter/addblacklist), which ends the follows both ways;
  * the entry then reads 201 (remove).
- * The settings' blacklist lists them, and its search (friends/search) adds another.
+ * 设置 → 隐私设置 → 黑名单 lists them, and its search (friends/search) adds another.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +48,7 @@ public class BlacklistFromProfileTest {
     public void blacklistAUserFromTheirProfile() throws IOException {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("rude@example.com", "secret1", "捣蛋").accountid;
-        TestAccounts.logIn("calm@example.com", "secret1", "冷静");
+        final SettingsActivity settings = SettingsActivityTest.openSettings("calm@example.com", "冷静");
         final int me = UsersApi.accountByName("calm@example.com").accountid;
         FeedsApi.follow(me, other);
         FeedsApi.follow(other, me);
@@ -82,25 +81,22 @@ public class BlacklistFromProfileTest {
         assertTrue(ChannelCreateActivityTest.shows(again, "+ 关注"));
         AppDriver.screenshot(again, "blacklisted_profile");
 
-        // The settings' 隐私 -> 黑名单 lists them; its 增加 finds another user by nickname (friends/search) and adds them.
+        // 设置 → 隐私设置 → 黑名单 lists them; its 增加 finds another user by nickname (friends/search) and adds them.
         final int loud = UsersApi.createAccount("loud@example.com", "secret1", "吵闹").accountid;
-        final SettingsActivity settings = (SettingsActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return settings.concealLayout.isClickable();
-            }
-        }, 10000));
-        settings.concealLayout.performClick();
-        AppDriver.followNext(5000).findViewById(R.id.conceal_blacklist).performClick();
-        SettingBlackListActivity blacklist = (SettingBlackListActivity) AppDriver.followNext(5000);
+        ConcealActivity conceal = (ConcealActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "隐私设置"));
+        SettingBlackListActivity blacklist = (SettingBlackListActivity) AppDriver.launch(SettingsActivityTest.tap(conceal, "黑名单"));
         assertTrue(ChannelCreateActivityTest.shows(blacklist, "捣蛋"));
         AppDriver.screenshot(blacklist, "settings_blacklist");
 
-        shadowOf(blacklist).clickMenuItem(R.id.home_bar_right);
+        AppDriver.clickActionItem(blacklist, "增加");
         Intent searchIntent = AppDriver.idleUntilStarted(3000);
         final BlackListChangeActivity search = (BlackListChangeActivity) AppDriver.launch(searchIntent);
         EditText edit = (EditText) search.findViewById(R.id.search_edit);
+        // a typed word shows the clear button, which empties the field
+        edit.setText("捣");
+        AppDriver.idle(200);
+        AppDriver.tap(search.findViewById(R.id.black_clear_edit));
+        assertEquals("", edit.getText().toString());
         edit.setText("吵闹");
         shadowOf(search).setCurrentFocus(edit);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -112,11 +108,11 @@ public class BlacklistFromProfileTest {
         }, 10000));
         AppDriver.screenshot(search, "settings_blacklist_search");
         ListView results = (ListView) search.findViewById(android.R.id.list);
-        int row = results.getHeaderViewsCount();
-        results.performItemClick(results.getAdapter().getView(row, null, results), row, row);
-        shadowOf(search).clickMenuItem(R.id.home_bar_right);
+        // the row's check box picks the user
+        AppDriver.tap(results.getChildAt(results.getHeaderViewsCount()).findViewById(R.id.black_list_checkbox));
+        AppDriver.clickActionItem(search, "完成");
         AppDriver.idle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 // stored, and the screen has taken the reply (it reports the add back)
