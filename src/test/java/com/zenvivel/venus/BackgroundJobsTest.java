@@ -23,6 +23,8 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.login.LauncherActivity;
 import com.zenvivel.venus.ui.login.LogoActivity;
 import com.zenvivel.venus.ui.settings.SettingsAboutActivity;
+import com.zenvivel.venus.ui.usercenter.SettingsActivity;
+import com.zenvivel.venus.ui.usercenter.SettingsActivityTest;
 import com.zenvivel.venus.utli.InstalledAppLoader;
 import com.zenvivel.venus.utli.PrefsUtil;
 
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -111,20 +115,25 @@ public class BackgroundJobsTest {
                 .getLong("GameinfoUpdatedTime", 0) > 0, 3000));
     }
 
-    /** B6: About, check for updates, the offered version's dialog, update now: UpdateService downloads the APK. */
+    /** B6: 设置 → 关于, check for updates, the offered version's dialog, update now: UpdateService downloads the APK. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void checkForUpdateDownloadsTheNewVersion() throws Exception {
         byte[] apk = "the new version".getBytes("UTF-8");
         UsersApi.putFile("venus-9.apk", apk);
         UsersApi.setLatestVersion("9.0.0", Backend.baseUrl() + "users/file/venus-9.apk", "更快更稳定", false);
         android.app.Application app = RuntimeEnvironment.getApplication();
 
-        SettingsAboutActivity about = (SettingsAboutActivity) AppDriver.launch(new Intent(app, SettingsAboutActivity.class));
-        about.findViewById(R.id.setting_checkupdate).performClick();
+        SettingsActivity settings = SettingsActivityTest.openSettings("update@example.com", "更新");
+        SettingsAboutActivity about = (SettingsAboutActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "关于"));
+        AppDriver.tap(about.findViewById(R.id.setting_checkupdate));
         assertTrue("no update dialog", AppDriver.idleUntil(() -> updateDialog() != null, 10000));
         Dialog dialog = updateDialog();
         assertEquals("更快更稳定", ((android.widget.TextView) dialog.findViewById(R.id.auto_content)).getText().toString());
-        dialog.findViewById(R.id.auto_confirm).performClick();
+        AppDriver.idle(200);
+        AppDriver.screenshot(dialog, "update_dialog");
+        AppDriver.tap(dialog.findViewById(R.id.auto_confirm));
 
         Intent start = startedUpdateService();
         assertNotNull("no download started", start);

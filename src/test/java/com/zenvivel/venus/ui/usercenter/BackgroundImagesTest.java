@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -12,20 +11,18 @@ import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.widget.HorizontalListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
-/** F5: the settings' background row lists the stock backgrounds (usercenter/backgroundimages); a tap picks one. */
+/** F5: the settings' 设置背景 row lists the stock backgrounds (usercenter/backgroundimages); a tap picks one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,11 +41,9 @@ public class BackgroundImagesTest {
         AppDriver.startBackend();
         UsercenterApi.addBackground(1, "海边", png(Color.BLUE));
         UsercenterApi.addBackground(2, "森林", png(Color.GREEN));
-        TestAccounts.logIn("bg@example.com", "secret1", "换背景");
-        SettingsActivity settings = (SettingsActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        settings.findViewById(R.id.home_set_user_backgrond).performClick();
-        final UserCenterBackgroundV3Activity pick = (UserCenterBackgroundV3Activity) AppDriver.followNext(3000);
+        SettingsActivity settings = SettingsActivityTest.openSettings("bg@example.com", "换背景");
+        final UserCenterBackgroundV3Activity pick = (UserCenterBackgroundV3Activity) AppDriver.launch(
+                SettingsActivityTest.tap(settings, "设置背景"));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return pick.adapter.getCount() == 2 && AppDriver.visibleTexts(pick).contains("森林");
