@@ -12,15 +12,14 @@ import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.usercenter.SettingsActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job I7: the chief renames the channel (an unchanged name is refused), files it under a category and changes its picture. */
+/** Job I7: the chief renames the channel (channel page → settings → 频道名称) (an unchanged name is refused), files it under a category and changes its picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,17 +42,26 @@ public class ChannelNameModifyActivityTest {
         TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
     }
 
+    /** The chief's channel page → its settings icon in the action bar → 频道名称. */
     ChannelNameModifyActivity openRename() {
-        return (ChannelNameModifyActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelNameModifyActivity.class)
-                        .putExtra("channel_id", 99).putExtra("channel_name", "相声"));
+        Activity page = ChannelDetailActivityTest.openChannelPage();
+        AppDriver.clickActionItem(page, "");
+        Activity manage = AppDriver.followNext(3000);
+        ChannelNameModifyActivity rename = (ChannelNameModifyActivity) AppDriver.launch(
+                SettingsActivityTest.tap(manage, "频道名称"));
+        assertEquals("相声", rename.nameEdit.getText().toString());
+        return rename;
     }
 
     @Test
-    public void renamesTheChannel() {
+    public void renamesTheChannel() throws IOException {
         final ChannelNameModifyActivity activity = openRename();
+        // the clear button empties the name for a new one
+        AppDriver.tap(activity.findViewById(R.id.clear_edit));
+        assertEquals("", activity.nameEdit.getText().toString());
         activity.nameEdit.setText("新名字");
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
+        AppDriver.screenshot(activity, "ChannelNameModifyActivity");
+        AppDriver.clickActionItem(activity, "完成");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -65,7 +73,7 @@ public class ChannelNameModifyActivityTest {
 
     @Test
     public void anUnchangedNameIsNotSent() {
-        openRename().onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
+        AppDriver.clickActionItem(openRename(), "完成");
         AppDriver.idle(500);
         assertEquals("频道名未做修改", ShadowToast.getTextOfLatestToast());
         assertEquals("相声", FmApi.channel(99).title);
