@@ -3,16 +3,20 @@ package com.zenvivel.venus.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
 
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -20,16 +24,28 @@ import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** G4: a voice feedback sent from FeedbackActivity's reply tool reaches users/feedback. */
+/**
+ * G4: the chat page's first-run guide leads to customer service (下拉可以刷新私信, then 有问题？点这里找客服 opens
+ * FeedbackActivity); a voice feedback sent from its reply tool reaches users/feedback.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackTest {
 
     @Test
     public void voiceFeedbackIsSent() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("fb@example.com", "secret1", "反馈者");
-        final FeedbackActivity a = (FeedbackActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class).putExtra("index", 2));
+        UsersApi.createAccount("fb@example.com", "secret1", "反馈者").isready = 0;
+        Activity home = AppDriver.launch(TestAccounts.logIn("fb@example.com", "secret1", "反馈者"));
+        AppDriver.idle(500);
+        // the guide lies over the home (the chat page adds it at the first visit)
+        View guide = ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "下拉可以刷新私信");
+        AppDriver.tap(guide);
+        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "有问题？点这里找客服"));
+        final FeedbackActivity a = (FeedbackActivity) AppDriver.followNext(3000);
+        AppDriver.idle(500);
+        AppDriver.screenshot(a, "FeedbackActivity");
         File voice = new File(a.getFilesDir(), "feedback.amr");
         FileOutputStream out = new FileOutputStream(voice);
         out.write(new byte[] { 1, 2, 3, 4 });
@@ -45,7 +61,8 @@ public class FeedbackTest {
         assertEquals("谢谢您提出的宝贵意见", ShadowToast.getTextOfLatestToast());
         java.util.List<Map<String, Object>> all = ShopCatalog.feedback();
         Map<String, Object> sent = all.get(all.size() - 1);
-        assertEquals(50, sent.get("type"));
+        // opened without a topic: index 0, type 40
+        assertEquals(40, sent.get("type"));
         assertEquals(true, sent.get("voice"));
         assertEquals(5, sent.get("voicetime"));
     }
