@@ -85,7 +85,7 @@ public class ChannelAnchorSetActivityTest {
         assertTrue(ChannelCreateActivityTest.shows(invite, "小粉"));
         AppDriver.screenshot(invite, "invite_friends");
         // picking 小粉 and 完成 invites 小粉 to host (fm/hostinvite: fmid, inviteeids)
-        invite.findViewById(R.id.invite_friend_btn).performClick();
+        AppDriver.tap(invite.findViewById(R.id.invite_friend_btn));
         AppDriver.clickActionItem(invite, "完成");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
