@@ -212,6 +212,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		// Only the first tag is shown and clickable. With no tags the title is made INVISIBLE, so
 		// it still keeps its space in the row.
 		if (tps.tag.size() > 0) {
+			holder.topTitle.setVisibility(View.VISIBLE);
 			holder.topTitle.getBackground().setAlpha(120);
 			holder.topTitle.setText(Html.fromHtml(String.valueOf(tps.tag.get(0))));
 			holder.topTitle.setOnClickListener(new TagClickListener(this, tps));

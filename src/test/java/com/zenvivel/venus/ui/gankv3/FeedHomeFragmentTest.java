@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
@@ -80,30 +82,49 @@ public class FeedHomeFragmentTest {
         assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
     }
 
-    /** The 推荐 tab (TopicListFragment, topics/gettptoplist) shows a topic's first tag on its dimmed label. */
+    /**
+     * The 推荐 tab (TopicListFragment, topics/gettptoplist) shows a topic's first tag on its dimmed label, also on a
+     * row recycled from an untagged topic's.
+     */
     @Test
     public void recommendTabShowsATopicsTag() throws Exception {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         UsersApi.createAccount("reader@example.com", "secret3", "读者").isready = 0;
         FmApi.addChannel(7, "音乐频道", "", "");
+        TopicsApi.Topic late = TopicsApi.addTopic(poster.accountid, "深夜食堂", "", 5, "", 7);
+        late.tags.add("美食");
+        late.tags.add("电影");
+        for (int i = 1; i <= 4; i++) {
+            TopicsApi.addTopic(poster.accountid, "没有标签的话题" + i, "", 5, "", 7);
+        }
         TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7).tags.add("旅行");
-        final Activity activity = AppDriver.launch(TestAccounts.logIn("reader@example.com", "secret3", "读者"));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return joined(activity).contains("下拉可以刷新私信");
-            }
-        }, 10000));
-        activity.onBackPressed(); // the first visit's chat guide
+        final HomeNewActivity activity = TestAccounts.signInHome("reader@example.com", "secret3", "读者");
         ArrayList<View> tab = new ArrayList<View>();
         activity.findViewById(R.id.anim_tab_view).findViewsWithText(tab, "推荐", View.FIND_VIEWS_WITH_TEXT);
-        AppDriver.idle(500);
         AppDriver.tap(tab.get(0));
         AppDriver.idle(1000);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
-        assertTrue(joined(activity).contains("旅行"));
-        AppDriver.idle(3000);
+        assertTrue(joined(activity).contains("\n旅行\n"));
+
+        // Scrolled to the end, the last (tagged) topic's row is one an untagged topic's row gave up.
+        activity.findViewById(R.id.view_pager).findViewsWithText(tab, "周末去哪儿玩", View.FIND_VIEWS_WITH_TEXT);
+        View list = tab.get(1); // this tab's title; the 最新 tab's reads "#旅行# 周末去哪儿玩"
+        for (View title : tab) {
+            list = ((TextView) title).getText().toString().equals("周末去哪儿玩") ? title : list;
+        }
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        ((ListView) list).smoothScrollToPosition(((ListView) list).getCount() - 1);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return joined(activity).contains("深夜食堂");
+            }
+        }, 10000));
+        AppDriver.idle(1000);
         AppDriver.screenshot(activity, "Recommend-tag");
+        assertTrue(joined(activity).contains("\n美食\n"));
     }
 
     static String joined(Activity activity) {
