@@ -9,7 +9,8 @@ package com.zenvivel.stub.backend;
  * lets a speaker take back their own voice: the asker's (voicetype 1) or the opponent's (2) of a
  * question or topic (questiontype 2), or a reply of theirs (3, commentid); the voice is covered
  * and the reply names the (empty) voice that now stands in its place.
- * argues/getnewestlist: every question newest first, 20 a page (startpage -1 or 0 = page 1);
+ * argues/getnewestlist: the questions that passed review (open 100, ongoing 1, ended 10) newest
+ * first, 20 a page (startpage -1 or 0 = page 1);
  * argues/gethottestlist (argue part): the questions that have an opponent, most liked first;
  * argues/getgemlist: those liked GEM_UPS times or more; argues/getnewbielist: those of the
  * NEWBIES newest accounts; argues/getquestionsnearby: the questions of the accounts whose last
@@ -287,7 +288,7 @@ public class ArguesApi implements Backend.Module {
         }
         if (call.action.equals("getnewestlist") || call.action.equals("gethottestlist")
                 || call.action.equals("getgemlist") || call.action.equals("getnewbielist")) {
-            // newest: every question; hottest: the answered ones, most liked first; gems: the
+            // newest: those past review; hottest: the answered ones, most liked first; gems: the
             // answered ones liked GEM_UPS times or more; newbies: the answered ones of the
             // NEWBIES newest accounts. All but hottest newest first.
             List<Map<String, Object>> all = QuestionsApi.questions();
@@ -295,7 +296,9 @@ public class ArguesApi implements Backend.Module {
             List<Integer> newbies = TopicsApi.newestAccounts(NEWBIES);
             List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> q : all) {
-                if (call.action.equals("getnewestlist") || (q.containsKey("opponentid")
+                int status = QuestionsApi.status(q);
+                if ((call.action.equals("getnewestlist") && (status == 100 || status == 1 || status == 10))
+                        || (q.containsKey("opponentid")
                         && (!call.action.equals("getgemlist") || ups(q) >= GEM_UPS)
                         && (!call.action.equals("getnewbielist") || newbies.contains(q.get("accountid"))))) {
                     found.add(q);
