@@ -9,8 +9,8 @@ package com.zenvivel.stub.backend;
  * category as the argue rows, view shows one, radiovote, radiovoteaccounts and
  * radiovotemoreaccounts run its poll. Taking the other side: questions/againstlock (type 2)
  * reserves a topic, topics/tpagainst (by the holder, with a voice) makes the caller its opponent.
- * A topic that invites one account waits for it (status 0, else 1): only the invitee may take it,
- * topics/rejectp2p (by the invitee) turns it down and opens it to everyone.
+ * A topic that invites one account waits for it (status 0, else 1): only the invitee may take it
+ * and is told so (isp2p 1), topics/rejectp2p (by the invitee) turns it down and opens it to everyone.
  */
 
 import java.util.ArrayList;
@@ -584,7 +584,7 @@ public class TopicsApi implements Backend.Module {
         m.put("iscovered1", t.covered1 ? 1 : 0);
         m.put("iscovered", t.covered ? 1 : 0);
         if (t.p2pid > 0 || t.opponent > 0) {
-            m.put("isp2p", t.p2pid > 0 ? 1 : 0);
+            m.put("isp2p", t.p2pid > 0 && t.p2pid == me ? 1 : 0);
             m.put("opponent", avatar(t.opponent > 0 ? t.opponent : t.p2pid));
             m.put("opponentvoice", t.opponentvoice);
             m.put("opponentvoicetime", t.opponentvoicetime);

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.argue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +101,8 @@ public class TakeTopicTest {
         assertTrue(topic.opponentvoicetime >= 2);
     }
 
-    @Test
-    public void turnsDownATopicThatInvitesMe() throws IOException {
-        topic.p2pid = me;
-        // What the invitation's push (ApsDataTypeP2P, BaseLoginActivity.handlePushMessage) opens.
+    /** Opens the waiting topic as the invitation's push (ApsDataTypeP2P, BaseLoginActivity.handlePushMessage) or a row does. */
+    private Activity openWaiting() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
         intent.putExtra("question_id", topic.id);
         intent.putExtra("question_type", 2);
@@ -112,14 +111,27 @@ public class TakeTopicTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                View ignore = waiting.findViewById(R.id.dynamic_ignore);
-                return ignore != null && ignore.isShown();
+                return waiting.findViewById(R.id.record_tv_btn).isShown();
             }
         }, 8000));
+        return waiting;
+    }
+
+    @Test
+    public void turnsDownATopicThatInvitesMe() throws IOException {
+        topic.p2pid = me;
+        // Someone else sees the waiting topic without the invitation and its 拒绝.
+        TestAccounts.logIn("she@example.com", "secret97", "阿蛇");
+        Activity other = openWaiting();
+        AppDriver.screenshot(other, "topic_invitation_other");
+        assertFalse(other.findViewById(R.id.dynamic_ignore).isShown());
+
+        TestAccounts.logIn("tu@example.com", "secret98", "阿兔");
+        final Activity waiting = openWaiting();
         AppDriver.screenshot(waiting, "topic_invitation");
-        waiting.findViewById(R.id.dynamic_ignore).performClick();
+        AppDriver.tap(waiting.findViewById(R.id.dynamic_ignore));
         AppDriver.idle(200);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
