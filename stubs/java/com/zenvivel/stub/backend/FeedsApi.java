@@ -476,7 +476,7 @@ public class FeedsApi implements Backend.Module {
         detail.put("pic1", t.photo);
         detail.put("v0", "");
         detail.put("pic0", "");
-        detail.put("questionstatus", 1);
+        detail.put("questionstatus", t.status());
         detail.put("status", 1);
         detail.put("plugins", t.plugins);
         detail.put("up", up);

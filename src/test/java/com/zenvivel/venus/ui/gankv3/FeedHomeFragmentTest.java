@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -30,7 +29,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Job C1: the home feed shows the topics of the accounts one follows (feeds/home), under the carousel
- * (topics/tpsquare); C5: a like on a row (feeds/up) redraws the list, whose rows are then recycled.
+ * (topics/tpsquare); C5: a like on a row (feeds/up) redraws the list, whose rows are then recycled; a row opens its
+ * topic in the state the feed gives (questionstatus).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,15 +46,15 @@ public class FeedHomeFragmentTest {
     public void homeShowsTheTopicsOfFollowedAccountsAndTakesALike() throws Exception {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         UsersApi.Account stranger = UsersApi.createAccount("stranger@example.com", "secret2", "路人");
-        UsersApi.createAccount("reader@example.com", "secret3", "读者").isready = 0;
+        UsersApi.Account reader = UsersApi.createAccount("reader@example.com", "secret3", "读者");
+        reader.isready = 0;
         FmApi.addChannel(7, "音乐频道", "", "");
         TopicsApi.Topic topic = TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7);
+        topic.p2pid = reader.accountid; // it challenges the reader, and waits for them
         TopicsApi.addTopic(stranger.accountid, "陌生人的话题", "", 5, "", 7);
+        FeedsApi.follow(reader.accountid, poster.accountid);
 
-        Intent home = TestAccounts.logIn("reader@example.com", "secret3", "读者");
-        FeedsApi.follow(UsersApi.accountByName("reader@example.com").accountid, poster.accountid);
-        final Activity activity = AppDriver.launch(home);
-
+        final HomeNewActivity activity = TestAccounts.signInHome("reader@example.com", "secret3", "读者");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -66,9 +66,6 @@ public class FeedHomeFragmentTest {
         assertTrue(!joined(activity).contains("路人 发布了话题"));
 
         // A tap on the row's shown heart likes it; the like redraws the list through its recycled rows.
-        // The first visit's chat guide covers the screen until back takes it away.
-        activity.onBackPressed();
-        AppDriver.idle(500);
         AppDriver.tap(activity.findViewById(R.id.feed_praise_icon));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -80,6 +77,18 @@ public class FeedHomeFragmentTest {
         AppDriver.screenshot(activity, "FeedHome-liked");
         assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
         assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
+
+        // The row's user area opens the waiting topic as waiting (questionstatus 0): its challenge, with 拒绝.
+        AppDriver.tap(activity.findViewById(R.id.feed_user_relative));
+        final Activity opened = AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View reject = opened.findViewById(R.id.dynamic_ignore);
+                return reject != null && reject.isShown();
+            }
+        }, 8000));
+        AppDriver.screenshot(opened, "FeedHome-waiting-topic");
     }
 
     /**
