@@ -44,7 +44,7 @@ public final class TestAccounts {
         AppDriver.idle(200);
         ((EditText) login.findViewById(R.id.login_mailbox_edit)).setText(email);
         ((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        AppDriver.tap(login.findViewById(R.id.login_btn));
         return AppDriver.idleUntilStarted(10000);
     }
 
