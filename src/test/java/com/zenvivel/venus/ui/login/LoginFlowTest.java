@@ -1,18 +1,21 @@
 package com.zenvivel.venus.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
@@ -24,20 +27,19 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.push.HandlePushActivity;
-import com.zenvivel.venus.socket.NetService;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.GankLaunchActivity;
+import com.zenvivel.venus.ui.gank.SlidingActivity;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,110 +47,98 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
+/** The launch and account jobs (A1-A10), from the launcher screen (LogoActivity) by taps on the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginFlowTest {
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        // As LogoActivity does at every launch: read the device info that requests send.
-        VenusApplication.getInstance().getSession().init();
-        // The socket service runs in its own process (NetServiceTest covers it); login screens only bind to it.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                new ComponentName(RuntimeEnvironment.getApplication(), NetService.class));
     }
 
-    /** Runs the main looper (and the requests it starts) until the condition holds or 20 s pass. */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
+    /**
+     * Starts the app at its launcher screen with no session kept and follows it to the login chooser, answering the
+     * first run's shortcut question with the dialog's button (0: left open, or not asked).
+     */
+    static LoginSelectModeActivity start(int button) {
+        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class));
+        LoginSelectModeActivity select = (LoginSelectModeActivity) AppDriver.followNext(10000);
+        if (button != 0) {
+            AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
         }
-        throw new AssertionError("timed out");
+        return select;
     }
 
-    /** The next activity started from anywhere, waiting for it. */
-    static Intent nextStarted(final Activity from) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Signs the app in as the account, as a kept session cookie would. */
-    static void signIn(int accountId) {
-        CookieManager.getInstance().setCookie(Backend.baseUrl(), Backend.SESSION_COOKIE + "=" + Backend.newSession(accountId));
-        VenusApplication.getInstance().getPushManager().loadCookiesFromWebView(Backend.baseUrl());
+    /** Taps the control and returns the screen it opens. */
+    static Activity open(View control) {
+        AppDriver.tap(control);
+        return AppDriver.followNext(10000);
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** From the launcher: 注册, the form filled in, 下一步. */
+    static RegisterV2Activity register(String email, String password, String nickname) {
+        Activity register = open(start(AlertDialog.BUTTON_NEGATIVE).findViewById(R.id.login_register_button));
+        type(register, R.id.register_mailbox_edit, email);
+        type(register, R.id.register_password_edit, password);
+        type(register, R.id.register_nickname_edit, nickname);
+        AppDriver.clickActionItem(register, "下一步");
+        return (RegisterV2Activity) register;
+    }
+
+    /** From the launcher: 登录, e-mail and password typed in, the login button tapped. */
+    static Activity logIn(String email, String password) {
+        Activity login = open(start(AlertDialog.BUTTON_NEGATIVE).findViewById(R.id.login_login_button));
+        type(login, R.id.login_mailbox_edit, email);
+        type(login, R.id.login_password_edit, password);
+        AppDriver.tap(login.findViewById(R.id.login_btn));
+        return login;
+    }
+
+    static void waitForToast(final String text) {
+        assertTrue(AppDriver.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000));
+    }
+
     @Test
     public void logoWithoutSessionEndsOnLoginSelectMode() throws Exception {
-        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class).setup();
-        Intent next = nextStarted(logo.get());
-        assertEquals(LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
-        LoginSelectModeActivity select = Robolectric.buildActivity(LoginSelectModeActivity.class, next).setup().get();
-        assertEquals("注册", ((android.widget.TextView) select.findViewById(R.id.login_register_button)).getText().toString());
+        LoginSelectModeActivity select = start(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("注册", ((TextView) select.findViewById(R.id.login_register_button)).getText().toString());
+        AppDriver.screenshot(select, "login_select");
     }
 
     @Test
     public void registerSignsInAndOpensTheFirstLoginProfile() throws Exception {
-        RegisterV2Activity register = Robolectric.buildActivity(RegisterV2Activity.class).setup().get();
-        type(register, R.id.register_mailbox_edit, "amy@example.com");
-        type(register, R.id.register_password_edit, "secret12");
-        type(register, R.id.register_nickname_edit, "Amy01");
-        register.onOptionsItemSelected(new RoboMenuItem(R.id.next_btn));
-        Intent next = nextStarted(register);
-        assertEquals(CompleteProfileActivity.class.getName(), next.getComponent().getClassName());
-        UsersApi.Account acc = UsersApi.accountByName("amy@example.com");
-        assertEquals("Amy01", acc.nickname);
+        RegisterV2Activity register = register("amy@example.com", "secret12", "Amy01");
+        Activity profile = AppDriver.followNext(10000);
+        assertEquals(CompleteProfileActivity.class, profile.getClass());
+        AppDriver.screenshot(profile, "register_profile");
+        assertEquals("Amy01", UsersApi.accountByName("amy@example.com").nickname);
         assertEquals("amy@example.com", register.getLoginAccount());
         assertEquals("secret12", register.getLoginPassword());
     }
 
     @Test
-    public void registerWithATakenAddressShowsTheServerMessage() throws Exception {
+    public void registerWithATakenAddressShowsTheServerMessage() {
         UsersApi.createAccount("amy@example.com", "secret12", "Amy01");
-        RegisterV2Activity register = Robolectric.buildActivity(RegisterV2Activity.class).setup().get();
-        type(register, R.id.register_mailbox_edit, "amy@example.com");
-        type(register, R.id.register_password_edit, "other123");
-        type(register, R.id.register_nickname_edit, "Amy02");
-        register.onOptionsItemSelected(new RoboMenuItem(R.id.next_btn));
+        register("amy@example.com", "other123", "Amy02");
         waitForToast("该邮箱已被注册");
     }
 
     /**
      * Signing in after an update (the last sign-in was from an older version) shows the guide once;
      * the sign-in hands over the most used topic tags as post labels and the background images.
+     * The next start of the app signs in with the kept session (A1) and goes home.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void signInAfterAnUpdateShowsTheGuideAndTakesThePostLabels() throws Exception {
         UsersApi.Account acc = UsersApi.createAccount("ian@example.com", "secret12", "Ian");
         acc.isready = 0;
@@ -159,60 +149,43 @@ public class LoginFlowTest {
             TopicsApi.addTopic(acc.accountid, "话题", "", 5, "", 0).tags.addAll(Arrays.asList(tags));
         }
         UsercenterApi.addBackground(1, "星空", new byte[] {1, 2, 3});
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_mailbox_edit, "ian@example.com");
-        type(login, R.id.login_password_edit, "secret12");
-        login.findViewById(R.id.login_btn).performClick();
-        Intent next = nextStarted(login);
-        assertEquals(LoginPageActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = logIn("ian@example.com", "secret12");
+        Activity guide = AppDriver.followNext(10000);
+        assertEquals(LoginPageActivity.class, guide.getClass());
         assertEquals("美食,旅行,电影,音乐", com.zenvivel.venus.utli.PrefsUtil.getPrefs(login, "current_user").getString("post_gank_system_label", ""));
         assertEquals(Backend.baseUrl() + "users/file/", com.zenvivel.venus.utli.PrefsUtil.getPrefs(login, "sp_gank_back").getString("bkpath", ""));
-        AppDriver.screenshot(Robolectric.buildActivity(LoginPageActivity.class, next).setup().get(), "LoginPageActivity");
+        AppDriver.screenshot(guide, "LoginPageActivity");
 
-        // the next sign-in from the same version goes home
-        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(again, R.id.login_mailbox_edit, "ian@example.com");
-        type(again, R.id.login_password_edit, "secret12");
-        again.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return again.isFinishing();
-            }
-        });
+        // the next start from the same version goes home
+        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class));
+        Activity home = AppDriver.followNext(10000);
+        assertEquals(SlidingActivity.class, home.getClass());
+        AppDriver.screenshot(home, "auto_login_home");
         assertEquals("4.3.0", acc.clientversion);
         // the socket service signs in with what the login kept
-        assertEquals(acc.accountid, again.getSharedPreferences("socketinfo", 0).getInt("accountid", 0));
+        assertEquals(acc.accountid, home.getSharedPreferences("socketinfo", 0).getInt("accountid", 0));
         assertEquals(acc.accountid, VenusApplication.getInstance().getUserSession().accountId);
     }
 
     @Test
-    public void emailLoginWithAWrongPasswordShowsTheServerMessage() throws Exception {
+    public void emailLoginWithAWrongPasswordShowsTheServerMessage() {
         UsersApi.createAccount("bob@example.com", "secret12", "Bob");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_mailbox_edit, "bob@example.com");
-        type(login, R.id.login_password_edit, "wrong123");
-        login.findViewById(R.id.login_btn).performClick();
+        logIn("bob@example.com", "wrong123");
         waitForToast("帐号或密码错误");
     }
 
     @Test
-    public void qqSignInOfANewUserOpensTheFirstLoginProfile() throws Exception {
-        LoginSelectModeActivity select = Robolectric.buildActivity(LoginSelectModeActivity.class).setup().get();
-        select.findViewById(R.id.login_qthird_qq_view).performClick();
-        Intent next = nextStarted(select);
-        assertEquals(CompleteProfileActivity.class.getName(), next.getComponent().getClassName());
-        UsersApi.Account acc = UsersApi.account(Integer.parseInt(next.getStringExtra("requestid")));
+    public void qqSignInOfANewUserOpensTheFirstLoginProfile() {
+        Activity profile = open(start(AlertDialog.BUTTON_NEGATIVE).findViewById(R.id.login_qthird_qq_view));
+        assertEquals(CompleteProfileActivity.class, profile.getClass());
+        UsersApi.Account acc = UsersApi.account(Integer.parseInt(profile.getIntent().getStringExtra("requestid")));
         assertEquals("QQ", acc.platform);
-        assertEquals(acc.nickname, next.getStringExtra("extra_nickname"));
+        assertEquals(acc.nickname, profile.getIntent().getStringExtra("extra_nickname"));
     }
 
     @Test
     public void webSignInOpensTheFirstLoginProfile() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginActivity.class);
-        start.putExtra("status", 0);
-        start.putExtra("openName", "RENREN");
-        ThirdLoginActivity web = Robolectric.buildActivity(ThirdLoginActivity.class, start).setup().get();
+        ThirdLoginActivity web = (ThirdLoginActivity) open(start(AlertDialog.BUTTON_NEGATIVE).findViewById(R.id.login_qthird_renren_view));
         assertTrue(web.loginUrl, web.loginUrl.startsWith(Backend.baseUrl() + "users/tlogin/?loginParam="));
         // What the WebView does: follow the page's authorize link, keep its cookie, hand #resultData to the bridge.
         String loginParam = web.loginUrl.substring(web.loginUrl.indexOf("loginParam=") + "loginParam=".length());
@@ -226,103 +199,97 @@ public class LoginFlowTest {
         String result = page.substring(page.indexOf("<div id=\"resultData\">") + 21, page.indexOf("</div>")).replace("&lt;", "<")
                 .replace("&amp;", "&");
         web.jsInterface.setResult(result);
-        Intent next = nextStarted(web);
-        assertEquals(CompleteProfileActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("RENREN", UsersApi.account(Integer.parseInt(next.getStringExtra("requestid"))).platform);
+        Activity profile = AppDriver.followNext(10000);
+        assertEquals(CompleteProfileActivity.class, profile.getClass());
+        assertEquals("RENREN", UsersApi.account(Integer.parseInt(profile.getIntent().getStringExtra("requestid"))).platform);
     }
 
     @Test
     public void firstLoginProfileIsSavedAndGoesOnToTheChannelChoice() throws Exception {
-        UsersApi.Account acc = UsersApi.createAccount("cat@example.com", "secret12", "Cat");
-        signIn(acc.accountid);
-        CompleteProfileActivity profile = Robolectric.buildActivity(CompleteProfileActivity.class).setup().get();
-        profile.findViewById(R.id.complete_profile_woman_radio).performClick();
-        profile.findViewById(R.id.ensure_btn).performClick();
-        Intent next = nextStarted(profile);
-        assertEquals(ChoosesInterestChannelActivity.class.getName(), next.getComponent().getClassName());
+        register("cat@example.com", "secret12", "Cat01");
+        Activity profile = AppDriver.followNext(10000);
+        AppDriver.tap(profile.findViewById(R.id.complete_profile_woman_radio));
+        AppDriver.screenshot(profile, "profile_woman");
+        assertEquals(ChoosesInterestChannelActivity.class, open(profile.findViewById(R.id.ensure_btn)).getClass());
+        UsersApi.Account acc = UsersApi.accountByName("cat@example.com");
         assertEquals(0, acc.gender);
         assertEquals(0, acc.isready);
     }
 
+    /** The message list's banner (content type 151) opens 推荐关注; 完成 follows the users ticked there. */
     @Test
     public void onboardingFollowsTheRecommendedUsers() throws Exception {
         UsersApi.Account me = UsersApi.createAccount("dan@example.com", "secret12", "Dan");
+        me.isready = 0;
         UsersApi.Account other = UsersApi.createAccount("eve@example.com", "secret12", "Eve");
-        signIn(me.accountid);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CompleteFucosActivity.class);
-        start.putExtra("extra_type", 1);
-        final CompleteFucosActivity focus = Robolectric.buildActivity(CompleteFucosActivity.class, start).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return focus.feedAdapter.getItems().size() == 1;
-            }
-        });
-        new FollowMenuClickListener(focus).onMenuItemClick(null);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return focus.isFinishing();
-            }
-        });
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 151, new HashMap<String, Object>());
+        logIn("dan@example.com", "secret12");
+        HomeNewActivity home = (HomeNewActivity) AppDriver.followNext(10000);
+        AppDriver.idle(500);
+        home.onBackPressed(); // puts away the chat page's first-run guide
+        TestAccounts.swipeToPage(home, 0);
+        final ListView messages = (ListView) home.findViewById(R.id.messageListView);
+        // child 0 is the pull-to-refresh head, 1 the banner
+        assertTrue(AppDriver.idleUntil(() -> messages.getChildCount() > 1 && messages.getChildAt(1).hasOnClickListeners(), 10000));
+        final CompleteFucosActivity focus = (CompleteFucosActivity) open(messages.getChildAt(1));
+        assertTrue(AppDriver.idleUntil(() -> focus.feedAdapter.getItems().size() == 1, 10000));
+        AppDriver.tap(((ViewGroup) focus.findViewById(R.id.complete_focus_cell_item1)).getChildAt(3));
+        AppDriver.screenshot(focus, "recommended_users");
+        AppDriver.clickActionItem(focus, "完成");
+        assertTrue(AppDriver.idleUntil(focus::isFinishing, 10000));
         assertTrue(FeedsApi.following(me.accountid).contains(other.accountid));
     }
 
+    /** After the first-login profile the chosen channels are followed; the guide's last page leads home (进入频道). */
     @Test
     public void onboardingFollowsTheChosenChannelsThenShowsTheGuide() throws Exception {
-        UsersApi.Account me = UsersApi.createAccount("hal@example.com", "secret12", "Hal01");
         FmApi.addChannel(5, "Talk", "", "Talk about anything");
-        signIn(me.accountid);
-        final ChoosesInterestChannelActivity choose = Robolectric.buildActivity(ChoosesInterestChannelActivity.class).setup().get();
-        final android.widget.ListView list = ((com.zenvivel.venus.widget.HDListFragment) choose.getSupportFragmentManager()
-                .findFragmentByTag("chooses_interest_channel_fragment")).getListView();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.findViewById(R.id.choose_add_or_exit) != null;
-            }
-        });
-        list.findViewById(R.id.choose_add_or_exit).performClick();
-        choose.findViewById(R.id.user_login_push_comeplete).performClick();
-        Intent next = nextStarted(choose);
-        assertEquals(LoginPageActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(FmApi.channel(5).followers.contains(me.accountid));
+        register("hal@example.com", "secret12", "Hal01");
+        final Activity choose = open(AppDriver.followNext(10000).findViewById(R.id.ensure_btn));
+        assertTrue(AppDriver.idleUntil(() -> choose.findViewById(R.id.choose_add_or_exit) != null, 10000));
+        AppDriver.tap(choose.findViewById(R.id.choose_add_or_exit));
+        Activity guide = open(choose.findViewById(R.id.user_login_push_comeplete));
+        assertEquals(LoginPageActivity.class, guide.getClass());
+        assertTrue(FmApi.channel(5).followers.contains(UsersApi.accountByName("hal@example.com").accountid));
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.login_viewpager);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.swipe(pages, true);
+            AppDriver.idle(800);
+        }
+        AppDriver.screenshot(guide, "guide_last_page");
+        AppDriver.tap(guide.findViewById(R.id.go_channel));
+        assertEquals(SlidingActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
     }
 
     @Test
     public void forgottenPasswordIsMailed() throws Exception {
         UsersApi.createAccount("fay@example.com", "secret12", "Fay");
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Activity login = open(start(AlertDialog.BUTTON_NEGATIVE).findViewById(R.id.login_login_button));
+        final Activity forget = open(login.findViewById(R.id.login_forget_pass_tv));
         type(forget, R.id.login_mailbox_edit, "fay@example.com");
-        forget.findViewById(R.id.ensure_btn).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-                return shown != null && shown.isShowing() && "密码已发送至邮箱".equals(String.valueOf(shadowOf(shown).getMessage()));
-            }
-        });
+        AppDriver.tap(forget.findViewById(R.id.ensure_btn));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(forget).contains("密码已发送至邮箱"), 10000));
+        AppDriver.screenshot(ShadowDialog.getLatestDialog(), "password_mailed");
         assertEquals(1, UsersApi.outbox().size());
         assertEquals("fay@example.com", UsersApi.outbox().get(0)[0]);
     }
 
+    /**
+     * The launch screen (GankLaunchActivity) opens the friend finder of the platform kept in "thirdtype"; nothing in the
+     * present code stores it or starts that screen, so the test does both after the Weibo sign-in.
+     */
     @Test
     public void weiboFriendsAreInvited() throws Exception {
-        LoginSelectModeActivity select = Robolectric.buildActivity(LoginSelectModeActivity.class).setup().get();
-        select.findViewById(R.id.login_qthird_sina_view).performClick();
-        int me = Integer.parseInt(nextStarted(select).getStringExtra("requestid"));
+        LoginSelectModeActivity select = start(AlertDialog.BUTTON_NEGATIVE);
+        int me = Integer.parseInt(open(select.findViewById(R.id.login_qthird_sina_view)).getIntent().getStringExtra("requestid"));
         UsersApi.Account friend = UsersApi.createAccount("gus@example.com", "secret12", "Gus");
         friend.bindplatformlist.add("WEIBO");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ThridFriendAddActivity.class);
-        start.putExtra("platform", "WEIBO");
-        final ThridFriendAddActivity add = Robolectric.buildActivity(ThridFriendAddActivity.class, start).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return add.friendAdapter.getItems().size() == 1;
-            }
-        });
-        add.findViewById(R.id.third_add_txt).performClick();
+        select.getSharedPreferences("userinfo", 0).edit().putString("thirdtype", "WEIBO").commit();
+        AppDriver.launch(new Intent(select, GankLaunchActivity.class));
+        final ThridFriendAddActivity add = (ThridFriendAddActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(() -> add.friendAdapter.getItems().size() == 1, 10000));
+        AppDriver.screenshot(add, "weibo_friends");
+        AppDriver.tap(add.findViewById(R.id.third_add_txt));
         waitForToast("添加成功，等待对方同意！");
         assertEquals(friend.accountid, FriendsApi.invitations().get(0)[1]);
         assertEquals(me, FriendsApi.invitations().get(0)[0]);
@@ -330,9 +297,10 @@ public class LoginFlowTest {
 
     @Test
     public void firstRunOffersTheHomeScreenShortcut() throws Exception {
-        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), LoginSelectModeActivity.class));
+        start(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.screenshot(dialog, "shortcut_question");
+        AppDriver.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent shortcut = null;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
@@ -342,9 +310,8 @@ public class LoginFlowTest {
         assertNotNull(shortcut);
         Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(LogoActivity.class.getName(), target.getComponent().getClassName());
-        // Shown once only.
-        Robolectric.buildActivity(LoginSelectModeActivity.class).setup();
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        // Asked once only.
+        assertFalse(AppDriver.visibleTexts(start(0)).contains("是否创建桌面快捷图标？"));
     }
 
     @Test
@@ -352,9 +319,8 @@ public class LoginFlowTest {
         com.zenvivel.venus.AppSession.debugEnabled = false;
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), HandlePushActivity.class);
         tap.putExtra("payload", "{\"message\":{\"param\":{\"type\":1}}}");
-        HandlePushActivity push = Robolectric.buildActivity(HandlePushActivity.class, tap).setup().get();
-        Intent next = nextStarted(push);
-        assertEquals(LogoActivity.class.getName(), next.getComponent().getClassName());
+        AppDriver.launch(tap);
+        assertEquals(LogoActivity.class.getName(), AppDriver.idleUntilStarted(10000).getComponent().getClassName());
         assertEquals("{\"message\":{\"param\":{\"type\":1}}}", com.zenvivel.venus.AppSession.deviceName);
         com.zenvivel.venus.AppSession.deviceName = null;
     }
@@ -364,9 +330,9 @@ public class LoginFlowTest {
         com.zenvivel.venus.AppSession.debugEnabled = true;
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), HandlePushActivity.class);
         tap.putExtra("payload", "{\"message\":{\"alert\":\"hi\",\"param\":{\"type\":4,\"id\":7,\"a\":{\"rid\":123,\"t\":\"th1\"}}}}");
-        HandlePushActivity push = Robolectric.buildActivity(HandlePushActivity.class, tap).setup().get();
+        Activity push = AppDriver.launch(tap);
         com.zenvivel.venus.AppSession.debugEnabled = false;
-        Intent next = nextStarted(push);
+        Intent next = AppDriver.idleUntilStarted(10000);
         assertEquals(com.zenvivel.venus.ui.chat.ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(123, next.getIntExtra("accountid", 0));
         assertEquals("th1", next.getStringExtra("thread"));
