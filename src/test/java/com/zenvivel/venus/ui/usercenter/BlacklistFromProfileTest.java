@@ -17,25 +17,25 @@ import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.settings.BlackListChangeActivity;
 import com.zenvivel.venus.ui.settings.SettingBlackListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * F4: "拉黑" in a profile's more menu blacklists the user (usercenter/addblacklist), which ends the follows both ways;
+ * F4: "拉黑" in the 更多 menu of a profile (opened from the feed) blacklists the user (usercenter/addblacklist), which ends the follows both ways;
  * the entry then reads 201 (remove).
  * 设置 → 隐私设置 → 黑名单 lists them, and its search (friends/search) adds another.
  */
@@ -48,41 +48,39 @@ public class BlacklistFromProfileTest {
     public void blacklistAUserFromTheirProfile() throws IOException {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("rude@example.com", "secret1", "捣蛋").accountid;
-        final SettingsActivity settings = SettingsActivityTest.openSettings("calm@example.com", "冷静");
+        UsersApi.createAccount("calm@example.com", "secret1", "冷静");
         final int me = UsersApi.accountByName("calm@example.com").accountid;
-        FeedsApi.follow(me, other);
         FeedsApi.follow(other, me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class);
-        intent.putExtra("user_id", other);
-        UsercenterActivity activity = (UsercenterActivity) AppDriver.launch(intent);
-        final UserCenterHomeFragment home = (UserCenterHomeFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("userscenter");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "捣蛋".equals(home.homeData.profile.nickname);
-            }
-        }, 10000));
-
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_more));
-        assertEquals(101, home.blacklistText.getTag());
-        home.onClick(home.userCenterDialog.findViewById(R.id.blaklist_linear));
+        HomeNewActivity home = ShieldUserTest.signInFollowing("calm@example.com", "冷静", other);
+        final UserCenterHomeFragment page = ShieldUserTest.openProfile(home);
+        AppDriver.clickActionItem(page.getActivity(), "更多");
+        AppDriver.idle(300);
+        assertTrue(AppDriver.visibleTexts(page.getActivity()).contains("拉黑"));
+        AppDriver.tap(page.userCenterDialog.findViewById(R.id.blaklist_linear));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return UsercenterApi.blacklist(me).contains(other);
             }
         }, 10000));
         AppDriver.idle(500);
-        assertEquals(1, home.homeData.profile.isblack);
-        assertEquals(201, home.blacklistText.getTag());
-        // the follows end both ways
+        assertEquals(1, page.homeData.profile.isblack);
+        assertEquals(201, page.blacklistText.getTag());
+        // the follows end both ways: their page, opened again from the feed, offers to follow
         assertFalse(FeedsApi.following(me).contains(other));
         assertFalse(FeedsApi.following(other).contains(me));
-        final UsercenterActivity again = (UsercenterActivity) AppDriver.launch(intent);
+        page.getActivity().onBackPressed();
+        final Activity again = ShieldUserTest.openProfile(home).getActivity();
         assertTrue(ChannelCreateActivityTest.shows(again, "+ 关注"));
         AppDriver.screenshot(again, "blacklisted_profile");
+        again.onBackPressed();
 
         // 设置 → 隐私设置 → 黑名单 lists them; its 增加 finds another user by nickname (friends/search) and adds them.
         final int loud = UsersApi.createAccount("loud@example.com", "secret1", "吵闹").accountid;
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(500);
+        AppDriver.clickActionItem(home, "设置");
+        final SettingsActivity settings = (SettingsActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(() -> settings.concealLayout.isClickable(), 10000));
         ConcealActivity conceal = (ConcealActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "隐私设置"));
         SettingBlackListActivity blacklist = (SettingBlackListActivity) AppDriver.launch(SettingsActivityTest.tap(conceal, "黑名单"));
         assertTrue(ChannelCreateActivityTest.shows(blacklist, "捣蛋"));

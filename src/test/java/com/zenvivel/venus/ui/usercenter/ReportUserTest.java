@@ -3,29 +3,24 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zenvivel.stub.backend.TipsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.ReportGankV3Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** D11: "举报" in a profile's more menu reports the user (ReportGankV3Activity, tips/report tip type 251). */
+/** D11: "举报" in the 更多 menu of a profile (opened from the feed) reports the user (ReportGankV3Activity, tips/report tip type 251). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,19 +30,8 @@ public class ReportUserTest {
     public void reportsAUserFromTheirProfile() throws IOException {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("rude@example.com", "secret4", "捣蛋").accountid;
-        TestAccounts.logIn("calm@example.com", "secret5", "冷静");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterActivity.class);
-        intent.putExtra("user_id", other);
-        UsercenterActivity profile = (UsercenterActivity) AppDriver.launch(intent);
-        final UserCenterHomeFragment home = (UserCenterHomeFragment) profile.getSupportFragmentManager()
-                .findFragmentByTag("userscenter");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.homeData != null && "捣蛋".equals(home.homeData.profile.nickname);
-            }
-        }, 10000));
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_more));
-        home.onClick(home.userCenterDialog.findViewById(R.id.report_linear));
+        UserCenterHomeFragment home = ShieldUserTest.openProfile(ShieldUserTest.signInFollowing("calm@example.com", "冷静", other));
+        ShieldUserTest.tapMore(home, R.id.report_linear);
         final ReportGankV3Activity report = (ReportGankV3Activity) AppDriver.followNext(5000);
         AppDriver.idle(300);
         AppDriver.screenshot(report, "report_user");
