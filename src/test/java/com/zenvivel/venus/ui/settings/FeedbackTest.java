@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
@@ -19,14 +21,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * G4: the chat page's first-run guide leads to customer service (下拉可以刷新私信, then 有问题？点这里找客服 opens
- * FeedbackActivity); a voice feedback sent from its reply tool reaches users/feedback.
+ * FeedbackActivity); a voice recorded and sent with its 按住 录音 and reply tool reaches users/feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +47,20 @@ public class FeedbackTest {
         final FeedbackActivity a = (FeedbackActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         AppDriver.screenshot(a, "FeedbackActivity");
-        File voice = new File(a.getFilesDir(), "feedback.amr");
-        FileOutputStream out = new FileOutputStream(voice);
-        out.write(new byte[] { 1, 2, 3, 4 });
+        // 按住 录音 opens the reply tool on its record panel: the ring starts a take and ends it about 3 s later (the
+        // microphone's voice is in the record file: Robolectric's recorder writes none), then send
+        AppDriver.tap(a.findViewById(R.id.record_tv_btn));
+        AppDriver.idle(500);
+        View ring = a.findViewById(R.id.send_gank_roundProgressBar_id);
+        AppDriver.tap(ring);
+        AppDriver.idle(3300);
+        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(a));
+        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3, 4});
         out.close();
-
-        // what the reply tool hands over when its recording is sent
-        new FeedbackSubmitHelper(a).onSendWithFlag(5, "", "", null, voice.getPath(), false);
+        AppDriver.tap(ring);
+        AppDriver.idle(1500);
+        AppDriver.screenshot(a, "FeedbackActivity-recorded");
+        AppDriver.tap(a.findViewById(R.id.ganker_send_img));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return a.isFinishing();
@@ -64,6 +72,6 @@ public class FeedbackTest {
         // opened without a topic: index 0, type 40
         assertEquals(40, sent.get("type"));
         assertEquals(true, sent.get("voice"));
-        assertEquals(5, sent.get("voicetime"));
+        assertTrue((Integer) sent.get("voicetime") >= 3); // the take's seconds
     }
 }
