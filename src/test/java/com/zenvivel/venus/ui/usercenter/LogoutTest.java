@@ -18,14 +18,14 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gank.SlidingActivity;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,11 +34,11 @@ import java.util.Collections;
 
 /** A11: settings' 退出登录, once confirmed, signs out through users/logout and opens the login chooser. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LogoutTest {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void confirmedExitSignsOutAndOpensTheLoginChooser() {
         AppDriver.startBackend();
         SettingsActivity a = SettingsActivityTest.openSettings("bye@example.com", "再见");
@@ -60,31 +60,33 @@ public class LogoutTest {
     }
 
     /**
-     * A11, code -3: a request of an ended session prompts for a new login; the prompt's button sends
+     * A11, code -3: a request of an ended session (设置 opened from the user centre page) prompts for a new login; the prompt's button sends
      * "goto_login" to the task's base screen (the home), which goes to the login chooser with the session cleared.
      */
     @Test
-    public void anEndedSessionPromptsAndItsButtonLeadsToTheLoginChooser() {
+    public void anEndedSessionPromptsAndItsButtonLeadsToTheLoginChooser() throws Exception {
         AppDriver.startBackend();
         UsersApi.createAccount("gone@example.com", "secret1", "过期").isready = 0;
-        Intent homeIntent = TestAccounts.logIn("gone@example.com", "secret1", "过期");
-        ActivityController<SlidingActivity> home = Robolectric.buildActivity(SlidingActivity.class, homeIntent).setup();
-        AppDriver.idle(500);
+        HomeNewActivity home = TestAccounts.signInHome("gone@example.com", "secret1", "过期");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.baseActivity = homeIntent.getComponent();
+        task.baseActivity = home.getComponentName();
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(500);
 
         Backend.reset(); // the server forgets every session
-        SettingsActivity settings = (SettingsActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        AppDriver.clickActionItem(home, "设置");
+        final SettingsActivity settings = (SettingsActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.visibleTexts(settings).contains("未登录，请点击确认重新登录"), 10000));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.screenshot(ShadowDialog.getLatestDialog(), "session_ended_prompt");
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent toBase = shadowOf(settings).getNextStartedActivity();
-        assertEquals(homeIntent.getComponent(), toBase.getComponent());
-        home.newIntent(toBase);
+        assertEquals(home.getComponentName(), toBase.getComponent());
+        // the system hands it to the home at the task's base (CLEAR_TOP, SINGLE_TOP)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, toBase);
         Intent next = AppDriver.idleUntilStarted(5000);
         assertEquals(com.zenvivel.venus.ui.login.LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, VenusApplication.getInstance().getUserInfo().accountId);
