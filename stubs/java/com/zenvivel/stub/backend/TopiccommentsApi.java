@@ -6,7 +6,7 @@ package com.zenvivel.stub.backend;
  * mentions that comment's author: TmessagesApi.atMe);
  * gethlist lists a topic's comments by floor with its featured ones (the most liked) first,
  * gethtoplist lists the featured ones, getreplylist a comment with its replies. A comment's
- * likes are feeds/up on crid "203_<id>". Its author may take its voice back (argues/deletevoice,
+ * likes are feeds/up on crid "203_<id>", its gifts those items/applyvoiceitem gave it. Its author may take its voice back (argues/deletevoice,
  * cover): it stays, covered.
  */
 
@@ -255,6 +255,16 @@ public class TopiccommentsApi implements Backend.Module {
             }
             m.put("reply", reply);
             m.put("replynum", replies.size());
+            // the gifts given to the comment's voice (items/applyvoiceitem with its commentid), newest first
+            List<Map<String, Object>> voiceitem = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> g : ItemsApi.given()) {
+                if ((Integer) g.get("questiontype") == 2 && (Integer) g.get("commentid") == c.id) {
+                    Map<String, Object> item = new LinkedHashMap<String, Object>();
+                    item.put("id", g.get("itemid"));
+                    voiceitem.add(0, item);
+                }
+            }
+            m.put("voiceitem", voiceitem);
         }
         return m;
     }

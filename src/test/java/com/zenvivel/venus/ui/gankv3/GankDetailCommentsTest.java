@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvivel.media.PlayerManager;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.TopiccommentsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -21,45 +23,58 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.AbstractCommentPlayerFragment;
+import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 /**
- * Job D3: a topic's page lists its comments (topiccomments/gethlist), the liked ones first as
- * featured; a comment opens its reply page.
+ * Job D3 and the likes and gifts on replies: a topic opened from the home's 推荐 tab lists its comments
+ * (topiccomments/gethlist), the liked ones first as featured; 连播 plays the voices one after another; a comment's
+ * 回复 opens its reply page, its like, gift and more controls act on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GankDetailCommentsTest {
+
+    UsersApi.Account asker, first, liked;
+    TopicsApi.Topic topic;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
+        asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
+        asker.faceid = 110; // certified: the player bar shows a badge (the host's decodeResource throws on none)
+        first = UsersApi.createAccount("first@example.com", "secret2", "沙发");
+        liked = UsersApi.createAccount("liked@example.com", "secret3", "热评");
+        FmApi.addChannel(7, "音乐频道", "", "");
+        topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "voice/t.amr", 5, "", 7);
+        // each voice plays a minute, so nothing moves on by itself while a test looks
+        GankQuickPlayActivityTest.voicesOfAMinute("voice/t.amr", "voice/c.amr");
     }
 
     @Test
-    public void listsCommentsWithTheFeaturedFirst() {
-        UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
-        asker.faceid = 110; // certified: the player bar shows a badge (the host's decodeResource throws on none)
-        UsersApi.Account first = UsersApi.createAccount("first@example.com", "secret2", "沙发");
-        UsersApi.Account liked = UsersApi.createAccount("liked@example.com", "secret3", "热评");
-        FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.Topic topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "", 5, "", 7);
-        TopiccommentsApi.Comment sofa = TopiccommentsApi.addComment(topic, first.accountid, 0, "", 4);
-        TopiccommentsApi.Comment hot = TopiccommentsApi.addComment(topic, liked.accountid, 0, "", 6);
+    public void listsCommentsWithTheFeaturedFirstAndPlaysThem() throws Exception {
+        TopiccommentsApi.Comment sofa = TopiccommentsApi.addComment(topic, first.accountid, 0, "voice/c.amr", 4);
+        TopiccommentsApi.Comment hot = TopiccommentsApi.addComment(topic, liked.accountid, 0, "voice/c.amr", 6);
+        TopiccommentsApi.addComment(topic, asker.accountid, sofa.id, "voice/c.amr", 2);
         FeedsApi.up("203_" + hot.id, first.accountid);
-        TestAccounts.logIn("reader@example.com", "secret4", "读者");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", topic.id);
-        intent.putExtra("question_type", 2);
-        final Activity activity = AppDriver.launch(intent);
+        topic.opponent = first.accountid; // 沙发 took the other side
+        topic.opponentvoice = "voice/c.amr";
+        topic.opponentvoicetime = 4;
+        // as in a fresh process nothing plays and the shared cursor is 0 (earlier tests' pages and players live on)
+        PlayerManager.getInstance().stopAll();
+        AbstractCommentPlayerFragment.position = 0;
+        final GankActivity activity = openTopic("吃甜还是吃咸");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -72,37 +87,97 @@ public class GankDetailCommentsTest {
         assertEquals("沙发", nickname(row(activity, 1)));
         assertEquals("热评", nickname(row(activity, 2)));
 
-        // 连播 starts with the asker's voice (the header's own bubble), then goes on to the comments;
-        // as in a fresh process nothing plays and the shared cursor is 0 (earlier tests' pages and
-        // players live on in this JVM)
-        PlayerManager.getInstance().stopAll();
-        AbstractCommentPlayerFragment.position = 0;
-        activity.findViewById(R.id.gank_gang_praise_lieanr).performClick();
+        // 连播 starts with the asker's voice (the header's own bubble); next goes on to the opponent's
+        AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
         AppDriver.idle(300);
-        assertEquals("杠主 提问者 说", ((TextView) activity.findViewById(R.id.player_username)).getText().toString());
-        activity.findViewById(R.id.gank_gang_praise_lieanr).performClick();
+        TextView speaker = (TextView) activity.findViewById(R.id.player_username);
+        assertEquals("杠主 提问者 说", speaker.getText().toString());
+        AppDriver.screenshot(activity, "topic_player");
+        Thread.sleep(1000); // the player takes one tap a second (of the wall clock)
+        AppDriver.tap(activity.findViewById(R.id.com_btn_next_img));
+        AppDriver.idle(1200);
+        assertEquals("抬主 沙发 说", speaker.getText().toString());
+        // prev goes back to the asker's voice, play pauses it
+        Thread.sleep(1000);
+        AppDriver.tap(activity.findViewById(R.id.com_btn_pre_img));
+        AppDriver.idle(1200);
+        assertEquals("杠主 提问者 说", speaker.getText().toString());
+        assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
+        AppDriver.tap(activity.findViewById(R.id.com_btn_play_img));
+        assertTrue(!PlayerManager.getInstance().isPlaying("bubble"));
+        AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
+        AppDriver.idle(300);
 
-        row(activity, 1).findViewById(R.id.detail_linear).performClick();
+        // the sofa's thread shows the asker's reply; 回复 opens the comment's reply page
+        scroll(activity, 400);
+        View sofaRow = shownRow(activity, "沙发");
+        assertTrue(((ViewGroup) sofaRow.findViewById(R.id.ganker_discuss_linear)).getChildAt(0).isShown());
+        AppDriver.tap(sofaRow.findViewById(R.id.detail_linear));
         Intent next = AppDriver.idleUntilStarted(5000);
-        assertNotNull(next);
         assertEquals(GankReviewDetailsPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(topic.id, next.getIntExtra("question_id", 0));
         assertEquals(sofa.id, next.getIntExtra("comment_id", 0));
     }
 
     @Test
+    public void likesAndGiftsOnAComment() throws Exception {
+        TopiccommentsApi.Comment sofa = TopiccommentsApi.addComment(topic, first.accountid, 0, "", 4);
+        TopiccommentsApi.Comment given = TopiccommentsApi.addComment(topic, liked.accountid, 0, "", 6);
+        MessagesApi.addGift(1, "玫瑰", "", 1, 1);
+        GiftAndPraiseActivityTest.giveRose(asker.accountid, topic.id, given.id);
+        final GankActivity activity = openTopic("吃甜还是吃咸");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownRow(activity, "热评") != null;
+            }
+        }, 10000));
+
+        // like the sofa (feeds/up, rtype 203 with the comment as frid): its count shows 1
+        AppDriver.tap(shownRow(activity, "沙发").findViewById(R.id.zan_relative));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(((TextView) shownRow(activity, "沙发").findViewById(R.id.gank_list_item_like_num)).getText().toString());
+            }
+        }, 5000));
+
+        // its more button offers 打赏, 收藏, 分享 and 举报
+        AppDriver.tap(shownRow(activity, "沙发").findViewById(R.id.ganker_more));
+        assertTrue(AppDriver.visibleTexts(activity).contains("举报"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a comment with no gift shows the gift button: it opens who gave and liked (the second tap, once bound)
+        View gift = shownRow(activity, "沙发").findViewById(R.id.giftzanimg);
+        AppDriver.tap(gift);
+        AppDriver.tap(gift);
+        Intent opened = AppDriver.idleUntilStarted(3000);
+        assertEquals(GiftAndPraiseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(sofa.id, opened.getIntExtra("commentId", 0));
+        // one with gifts shows them, and they open the same page for it
+        AppDriver.tap(shownRow(activity, "热评").findViewById(R.id.gifts));
+        opened = AppDriver.idleUntilStarted(3000);
+        assertEquals(given.id, opened.getIntExtra("commentId", 0));
+        AppDriver.screenshot(activity, "topic_comment_gifts");
+
+        // the asker's 送礼 and gift row open the gift box for the asker
+        AppDriver.tap(activity.findViewById(R.id.gank_list_item_gift_gang));
+        AppDriver.idle(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
+        activity.onBackPressed();
+        AppDriver.idle(1000);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
+        AppDriver.tap(activity.findViewById(R.id.gift_relative));
+        AppDriver.idle(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
+    }
+
+    @Test
     public void loadingMoreAsksForTheNextPage() {
-        UsersApi.Account asker = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
-        FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.Topic topic = TopicsApi.addTopic(asker.accountid, "吃甜还是吃咸", "", 5, "", 7);
         for (int i = 1; i <= 21; i++) {
             TopiccommentsApi.addComment(topic, UsersApi.createAccount("c" + i + "@example.com", "secret", "评论" + i).accountid, 0, "", 3);
         }
-        TestAccounts.logIn("reader@example.com", "secret4", "读者");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", topic.id);
-        intent.putExtra("question_type", 2);
-        final Activity activity = AppDriver.launch(intent);
+        final Activity activity = openTopic("吃甜还是吃咸");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -125,6 +200,79 @@ public class GankDetailCommentsTest {
         AppDriver.idle(500);
         assertEquals("评论21", nickname(row(activity, 20)));
         assertNull(row(activity, 21));
+    }
+
+    /**
+     * Signs the reader in (reader@example.com, profile complete) and opens the topic titled title as a user does:
+     * the home's topics page, its 推荐 tab, the topic's row.
+     */
+    public static GankActivity openTopic(final String title) {
+        if (UsersApi.accountByName("reader@example.com") == null) {
+            UsersApi.createAccount("reader@example.com", "secret4", "读者").isready = 0;
+        }
+        final Activity home = TestAccounts.signInHome("reader@example.com", "secret4", "读者");
+        TestAccounts.swipeToPage((HomeNewActivity) home, 1);
+        AppDriver.tap(onScreen(home.getWindow().getDecorView(), "推荐"));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return onScreen(home.getWindow().getDecorView(), title) != null;
+            }
+        }, 8000));
+        AppDriver.tap(onScreen(home.getWindow().getDecorView(), title));
+        GankActivity page = (GankActivity) AppDriver.followNext(5000);
+        AppDriver.idle(1000);
+        return page;
+    }
+
+    /** The shown text view reading text whose middle is on the screen (not on a pager's page aside), else null. */
+    public static View onScreen(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            int x = at[0] + v.getWidth() / 2;
+            int y = at[1] + v.getHeight() / 2;
+            View root = v.getRootView();
+            if (x >= 0 && x < root.getWidth() && y >= 0 && y < root.getHeight()) {
+                return v;
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags the comment list up by dy pixels as a finger does (slowly, so it does not fling). */
+    static void scroll(Activity activity, int dy) {
+        ListView list = GiftAndPraiseActivityTest.list(activity.getWindow().getDecorView());
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() * 0.8f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y - dy * i / 20f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x, y - dy, 0));
+        AppDriver.idle(500);
+    }
+
+    /** The comment row on the screen by nickname (its nickname shown there), else null. */
+    static View shownRow(Activity activity, String nickname) {
+        ListView list = GiftAndPraiseActivityTest.list(activity.getWindow().getDecorView());
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.self_nickname) != null && onScreen(row.findViewById(R.id.self_nickname), nickname) != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The comment list's row n (as the list binds it), null while it has fewer. */

@@ -51,7 +51,7 @@ public class GiftAndPraiseActivityTest {
         for (int i = 1; i <= 6; i++) {
             UsersApi.Account fan = UsersApi.createAccount("fan" + i + "@example.com", "secret", "粉丝" + i);
             FeedsApi.up("601_" + topic.id, fan.accountid);
-            giveRose(fan.accountid, topic.id);
+            giveRose(fan.accountid, topic.id, 0);
         }
         TestAccounts.logIn("asker@example.com", "secret1", "提问者");
 
@@ -91,11 +91,12 @@ public class GiftAndPraiseActivityTest {
         }, 10000));
     }
 
-    /** As the gift box does: the giver gives an owned rose to the topic's voice (items/applyvoiceitem). */
-    private static void giveRose(int giver, int topicId) throws IOException {
+    /** As the gift box does: the giver gives an owned rose to the topic's voice, or to its comment (items/applyvoiceitem). */
+    static void giveRose(int giver, int topicId, int commentId) throws IOException {
         MessagesApi.setOwned(giver, 1, 1);
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl()
-                + "items/applyvoiceitem?itemid=1&questiontype=2&voicetype=1&questionid=" + topicId).openConnection();
+                + "items/applyvoiceitem?itemid=1&questiontype=2&voicetype=" + (commentId > 0 ? 3 : 1) + "&questionid=" + topicId
+                + "&commentid=" + commentId).openConnection();
         c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(giver));
         InputStream in = c.getInputStream();
         assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"code\":0"));
