@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.ArguesApi;
@@ -12,19 +13,18 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.usercenter.FavouriteFragment;
 import com.zenvivel.venus.ui.usercenter.MyFavouriteActivity;
 import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
 import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.widget.HDVoice;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -46,29 +46,21 @@ public class GankActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("gui@example.com", "secret11", "阿癸");
-        me = UsersApi.accountByName("gui@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("gui@example.com", "secret11", "阿癸");
+        account.isready = 0;
+        me = account.accountid;
         int asker = UsersApi.createAccount("zi@example.com", "secret12", "阿子").accountid;
         questionId = (Integer) QuestionsApi.addQuestion(asker, 1, "冬天该不该早起", 0, "voice/q.amr", 20).get("questionid");
     }
 
     @Test
-    public void showsTheQuestionAndTogglesTheLike() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", questionId);
-        intent.putExtra("question_type", 1);
-        final GankActivity activity = (GankActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.gank_head_favourite_ask) != null;
-            }
-        }, 8000));
+    public void showsTheQuestionAndTogglesTheLike() throws java.io.IOException {
+        final GankActivity activity = ReplyToQuestionTest.openQuestion("gui@example.com", "secret11", "阿癸", questionId);
         assertEquals("阿子", ((TextView) activity.findViewById(R.id.gank_header_nickname_left)).getText().toString());
         final TextView like = (TextView) activity.findViewById(R.id.gank_head_favourite_ask);
         assertEquals("喜欢", like.getText().toString());
 
-        like.performClick();
+        AppDriver.tap(like);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -77,7 +69,7 @@ public class GankActivityTest {
         }, 5000));
         assertTrue(FeedsApi.upBy("101_" + questionId).contains(me));
 
-        like.performClick();
+        AppDriver.tap(like);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -85,23 +77,24 @@ public class GankActivityTest {
             }
         }, 5000));
         assertTrue(FeedsApi.upBy("101_" + questionId).isEmpty());
+
+        // the asker's voice opens the panel of its actions; 收起 closes it
+        View panel = activity.findViewById(R.id.comment_item_extra_view);
+        AppDriver.tap(((HDVoice) activity.findViewById(R.id.gank_header_voice_left)).getBubbleView());
+        AppDriver.idle(500);
+        assertTrue(panel.isShown());
+        AppDriver.screenshot(activity, "question_header");
+        AppDriver.tap(activity.findViewById(R.id.gank_head_relative));
+        AppDriver.idle(500);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
     public void favouritesTheQuestionFromTheMenu() throws java.io.IOException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", questionId);
-        intent.putExtra("question_type", 1);
-        final GankActivity activity = (GankActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.gank_head_favourite_ask) != null;
-            }
-        }, 8000));
+        final GankActivity activity = ReplyToQuestionTest.openQuestion("gui@example.com", "secret11", "阿癸", questionId);
 
         long madeAt = System.currentTimeMillis();
-        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_favorite);
+        menu(activity, "收藏");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -130,12 +123,23 @@ public class GankActivityTest {
         AppDriver.screenshot(favourites, "favourites");
 
         // A second tap takes the favourite back.
-        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_favorite);
+        menu(activity, "收藏");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ArguesApi.favorites(me).isEmpty();
             }
         }, 5000));
+    }
+
+    /** Taps the action bar's 更多 and, in the menu it opens (the last window shown), the item titled title. */
+    @SuppressWarnings("unchecked")
+    public static void menu(android.app.Activity activity, String title) {
+        AppDriver.clickActionItem(activity, "更多");
+        AppDriver.idle(300);
+        java.util.List<View> windows = (java.util.List<View>) org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews");
+        AppDriver.tap(ChannelCreateActivityTest.find(windows.get(windows.size() - 1), title));
+        AppDriver.idle(300);
     }
 }

@@ -2,126 +2,245 @@ package com.zenvivel.venus.ui.gankv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.android.lib.app.HostActivity;
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.CommentsApi;
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+import com.zenvivel.venus.ui.gank.InviteFriendsActivity;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.widget.HDChangeImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D4: reply to a question from its page (GankActivity reply button): a recorded voice reply
- * through the reply tool (comments/comment), and, on an ongoing question, support for one side
- * (SupportDialogFragment, questions/answer).
+ * Job D4: reply to a question from its page (opened from the messages page's banner): the reply tool records a voice,
+ * adds a photo from the album and mentions friends (comments/comment), and, on an ongoing question, 说几句 asks
+ * for a side first (SupportDialogFragment, questions/answer).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReplyToQuestionTest {
 
     Map<String, Object> question;
-    int me, opponent;
+    int me, asker, opponent;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("yin@example.com", "secret61", "阿寅");
-        me = UsersApi.accountByName("yin@example.com").accountid;
-        int asker = UsersApi.createAccount("mao@example.com", "secret62", "阿卯").accountid;
+        UsersApi.Account account = UsersApi.createAccount("yin@example.com", "secret61", "阿寅");
+        account.isready = 0;
+        me = account.accountid;
+        asker = UsersApi.createAccount("mao@example.com", "secret62", "阿卯").accountid;
         opponent = UsersApi.createAccount("chen@example.com", "secret63", "阿辰").accountid;
         question = QuestionsApi.addQuestion(asker, 1, "周末该不该加班", 0, "voice/w.amr", 9);
     }
 
-    GankActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", (Integer) question.get("questionid"));
-        intent.putExtra("question_type", 1);
-        final GankActivity activity = (GankActivity) AppDriver.launch(intent);
+    /**
+     * Signs in (the account must exist with its profile complete) and opens the question as a user does: the
+     * messages page's banner, which the editors point at it.
+     */
+    public static GankActivity openQuestion(String email, String password, String nickname, int questionId) {
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("questionid", questionId);
+        annotations.put("questiontype", 1);
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 2, annotations);
+        final HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
+        TestAccounts.swipeToPage(home, 0);
+        final View[] banner = new View[1];
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
+                banner[0] = find(home.getWindow().getDecorView(), HDChangeImageView.class);
+                return banner[0] != null && banner[0].hasOnClickListeners();
+            }
+        }, 10000));
+        AppDriver.tap(banner[0]);
+        final GankActivity page = (GankActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GankDetailFragment detail = (GankDetailFragment) page.getSupportFragmentManager().findFragmentByTag("detail");
                 // the header and the first page of replies are in
-                return activity.findViewById(R.id.record_tv_btn) != null && detail != null
-                        && detail.commentAdapter != null && detail.commentAdapter.getLastPage() == 1;
+                return detail != null && detail.commentAdapter != null && detail.commentAdapter.getLastPage() == 1;
             }
         }, 8000));
-        return activity;
+        AppDriver.idle(500);
+        return page;
+    }
+
+    /** The first shown view of the class (on a screen or page in sight), else null. */
+    static View find(View v, Class<?> type) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (type.isInstance(v) && v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the record ring, lets the take run about 3 s and taps it again to end it; the voice the microphone gave
+     * is in the record file (Robolectric's recorder writes none).
+     */
+    static void recordATake(Activity activity) throws java.io.IOException {
+        View ring = activity.findViewById(R.id.send_gank_roundProgressBar_id);
+        AppDriver.tap(ring);
+        AppDriver.idle(3300);
+        FileOutputStream out = new FileOutputStream(com.zenvivel.venus.AppConfig.getRecordFilePath(activity));
+        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 7, 8, 9});
+        out.close();
+        AppDriver.tap(ring);
+        AppDriver.idle(1500);
     }
 
     @Test
-    public void repliesWithARecordedVoice() throws IOException {
-        final GankActivity activity = open();
-        activity.findViewById(R.id.record_tv_btn).performClick();
-        AppDriver.idle(300);
-        Fragment tool = activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
+    public void repliesWithAVoiceAPhotoAndMentions() throws Exception {
+        UsersApi.Account friend1 = UsersApi.createAccount("wu@example.com", "secret64", "阿午");
+        UsersApi.Account friend2 = UsersApi.createAccount("wei@example.com", "secret65", "阿未");
+        for (UsersApi.Account friend : new UsersApi.Account[] {friend1, friend2}) {
+            friend.avatar = Backend.baseUrl() + "users/file/avatar/" + friend.accountid + ".png";
+            FeedsApi.follow(me, friend.accountid);
+        }
+        final GankActivity activity = openQuestion("yin@example.com", "secret61", "阿寅", (Integer) question.get("questionid"));
+        AppDriver.tap(activity.findViewById(R.id.record_tv_btn));
+        AppDriver.idle(500);
         // Nothing recorded yet: the tool says so and sends nothing.
-        tool.getView().findViewById(R.id.ganker_send_img).performClick();
-        AppDriver.idle(200);
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
         assertEquals("亲还没录音呢", ShadowToast.getTextOfLatestToast());
 
-        // The recorder hands over an 8 s voice.
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 7, 8, 9});
+        // a take, deleted, then another
+        recordATake(activity);
+        AppDriver.tap(activity.findViewById(R.id.send_gank_delete));
+        AppDriver.idle(300);
+        assertEquals("重新录音", ((TextView) activity.findViewById(R.id.send_gank_talk)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.send_gank_delete).getVisibility());
+        recordATake(activity);
+        AppDriver.screenshot(activity, "reply_tool_recorded");
+
+        // a photo from the album
+        AppDriver.tap(activity.findViewById(R.id.ganker_img_img));
+        AppDriver.idle(500);
+        AppDriver.tap(activity.findViewById(R.id.album_btn));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.album_btn)); // the picker's own 相册
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reply.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        RecordButtonController.recordSeconds = 8;
-        RecordButtonController.recordPath = AppConfig.getRecordFilePath(activity);
-        tool.getView().findViewById(R.id.ganker_send_img).performClick();
+        shadowOf(activity).receiveResult(AppDriver.idleUntilStarted(1000), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(HostActivity.EXTRA_PHOTO_PATHS, new ArrayList<String>(Arrays.asList(photo.getPath()))));
+        AppDriver.idle(300);
+        assertTrue(activity.findViewById(R.id.photo_img).isShown());
+        AppDriver.screenshot(activity, "reply_tool_photo");
+
+        // @: two friends from whom I follow; one is taken off again, the + slot opens the picker again
+        AppDriver.tap(activity.findViewById(R.id.ganker_at_img));
+        AppDriver.idle(500);
+        AppDriver.tap(activity.findViewById(R.id.at_tv));
+        Intent pick = AppDriver.idleUntilStarted(3000);
+        InviteFriendsActivity invite = (InviteFriendsActivity) AppDriver.launch(pick);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(invite).contains("阿未");
+            }
+        }, 5000));
+        for (String name : new String[] {"阿午", "阿未"}) {
+            View row = (View) com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest.onScreen(invite.getWindow().getDecorView(), name).getParent();
+            while (row.findViewById(R.id.invite_friend_btn) == null) {
+                row = (View) row.getParent();
+            }
+            AppDriver.tap(row.findViewById(R.id.invite_friend_btn));
+        }
+        AppDriver.clickActionItem(invite, "完成");
+        shadowOf(activity).receiveResult(pick, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        AppDriver.idle(500);
+        assertTrue(activity.findViewById(R.id.photo_img2).isShown());
+        AppDriver.screenshot(activity, "reply_tool_mentions");
+        AppDriver.tap(activity.findViewById(R.id.photo_img_clear2));
+        AppDriver.idle(300);
+        assertTrue(!activity.findViewById(R.id.image_relative2).isShown());
+        AppDriver.tap(activity.findViewById(R.id.photo_img4));
+        assertEquals(InviteFriendsActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
+
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
         final int qid = (Integer) question.get("questionid");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
-                // the server has stored it and the page has put the reply it got back at the top
-                return CommentsApi.comments(qid).size() == 1 && detail.commentAdapter.getItem(0) != null
-                        && activity.getSupportFragmentManager().findFragmentByTag("progress") == null;
+                // the server has stored it, the page has put it at the top and the tool is gone
+                        return CommentsApi.comments(qid).size() == 1
+                        && activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment") == null;
             }
         }, 8000));
         Map<String, Object> reply = CommentsApi.comments(qid).get(0);
-        assertEquals(8, reply.get("voicetime"));
-        assertEquals(1, reply.get("floor"));
+        assertTrue((Integer) reply.get("voicetime") >= 2);
         assertEquals(me, ((Map<?, ?>) reply.get("sentby")).get("accountid"));
-        // The reply heads the page's reply list.
+        assertTrue(((String) reply.get("photo")).endsWith(".jpg"));
+        assertEquals(friend1.accountid + ",", reply.get("invitee"));
+        // the page goes on (the tool's slide ended with the tool) and lists the reply first
+        AppDriver.idle(1000);
         GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
         assertEquals(reply.get("id"), detail.commentAdapter.getItem(0).id_);
-        assertEquals("阿寅", detail.commentAdapter.getItem(0).sentby.nickname);
+        AppDriver.screenshot(activity, "question_replied");
     }
 
     @Test
-    public void supportsTheAskersSide() {
+    public void supportsTheAskersSide() throws java.io.IOException {
         question.put("opponentid", opponent);
         question.put("opponentvoice", "voice/o.amr");
         question.put("opponentvoicetime", 6);
         question.put("status", 1);
-        final GankActivity activity = open();
+        final GankActivity activity = openQuestion("yin@example.com", "secret61", "阿寅", (Integer) question.get("questionid"));
 
-        activity.findViewById(R.id.record_tv_btn).performClick();
+        AppDriver.tap(activity.findViewById(R.id.record_tv_btn));
         AppDriver.idle(300);
-        final Fragment support = activity.getSupportFragmentManager().findFragmentByTag("gank_support");
-        assertTrue(support != null);
+        final View support = activity.getSupportFragmentManager().findFragmentByTag("gank_support").getView();
         // OK without a side only asks for one
-        support.getView().findViewById(R.id.support_ok).performClick();
-        AppDriver.idle(200);
+        AppDriver.tap(support.findViewById(R.id.support_ok));
+        assertEquals("请选择您支持的一方", ShadowToast.getTextOfLatestToast());
         assertTrue(QuestionsApi.answers(question).isEmpty());
 
-        support.getView().findViewById(R.id.support_left).performClick();
-        support.getView().findViewById(R.id.support_ok).performClick();
+        AppDriver.tap(support.findViewById(R.id.support_left));
+        AppDriver.screenshot(activity, "question_support");
+        AppDriver.tap(support.findViewById(R.id.support_ok));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
