@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.FmcommentsApi;
 import com.zenvivel.stub.backend.FmtopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.Common$Gcomment;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -19,21 +20,25 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.TopicContentActivity;
 import com.zenvivel.venus.ui.channelv2.db.ChannelDownloadManager;
 import com.zenvivel.venus.ui.gankv3.GankDetailFragment;
-import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Job I5: a listener comments on a channel program with a voice, and the comment is listed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelCommentActivityTest {
 
     FmtopicsApi.Topic topic;
@@ -64,10 +69,11 @@ public class ChannelCommentActivityTest {
 
     @Test
     public void commentsOnTheProgramFromItsPage() throws Exception {
+        // nothing in the app opens the program page (TopicContentActivity); from it on, the user taps
         TopicContentActivity page = (TopicContentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class).putExtra("topic_id", topic.id));
         AppDriver.idle(1000);
-        page.findViewById(R.id.topic_message).performClick();
+        AppDriver.tap(page.findViewById(R.id.topic_message));
         final ChannelCommentActivity activity = (ChannelCommentActivity) AppDriver.followNext(3000);
         assertNotNull(activity);
         final GankDetailFragment fragment = comments(activity);
@@ -78,23 +84,31 @@ public class ChannelCommentActivityTest {
             }
         }, 5000));
 
-        // The recorder leaves a take of 9 s in the record file.
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-        out.close();
-        RecordButtonController.recordPath = AppConfig.getRecordFilePath(activity);
-        RecordButtonController.recordSeconds = 9;
-        activity.findViewById(R.id.ganker_send_img).performClick();
+        // the record tab opens the record panel; a take of about 3 s is sent
+        AppDriver.tap(activity.findViewById(R.id.ganker_record_img));
+        AppDriver.idle(500);
+        ReplyToQuestionTest.recordATake(activity);
+        AppDriver.screenshot(activity, "channel_comment_tool");
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shown(fragment) == 1;
             }
         }, 5000));
+        // the tool asks to put the sent take away; yes slides its panel down (and the page goes on)
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppDriver.idle(1000);
+        assertTrue(((LinearLayout.LayoutParams) activity.findViewById(R.id.content_frame).getLayoutParams()).bottomMargin < 0);
+        // the comment's row opens its actions
+        AppDriver.tap(fragment.listView.getChildAt(fragment.listView.getHeaderViewsCount()));
+        AppDriver.idle(1000);
+        assertTrue(fragment.listView.findViewById(R.id.list_item_add).isShown());
+        AppDriver.screenshot(activity, "channel_comment_listed");
 
         List<Map<String, Object>> stored = FmcommentsApi.commentsOf(topic.id);
         assertEquals(1, stored.size());
-        assertEquals(9, stored.get(0).get("voicetime"));
+        assertTrue((Integer) stored.get(0).get("voicetime") >= 2);
 
         // Opened again, the screen lists the comment from the server.
         final ChannelCommentActivity again = (ChannelCommentActivity) AppDriver.launch(
@@ -107,7 +121,7 @@ public class ChannelCommentActivityTest {
         }, 5000));
         Common$Gcomment row = (Common$Gcomment) comments(again).listView.getItemAtPosition(comments(again).listView.getHeaderViewsCount());
         assertEquals("我", row.sentby.nickname);
-        assertEquals(9, row.voicetime);
+        assertEquals(stored.get(0).get("voicetime"), row.voicetime);
         assertEquals(1, row.floor);
     }
 }

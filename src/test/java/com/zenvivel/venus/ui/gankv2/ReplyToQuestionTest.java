@@ -120,7 +120,7 @@ public class ReplyToQuestionTest {
      * Taps the record ring, lets the take run about 3 s and taps it again to end it; the voice the microphone gave
      * is in the record file (Robolectric's recorder writes none).
      */
-    static void recordATake(Activity activity) throws java.io.IOException {
+    public static void recordATake(Activity activity) throws java.io.IOException {
         View ring = activity.findViewById(R.id.send_gank_roundProgressBar_id);
         AppDriver.tap(ring);
         AppDriver.idle(3300);
