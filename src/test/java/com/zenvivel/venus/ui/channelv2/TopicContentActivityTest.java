@@ -33,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I4: a channel program opens, a listener favourites it, and downloads it for the offline list. */
+/**
+ * Job I4: a channel program opens, a listener favourites it, and downloads it for the offline list. (Nothing in the
+ * app opens the program page yet, so the tests launch it; on it they tap.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,7 +76,7 @@ public class TopicContentActivityTest {
             }
         }, 5000));
 
-        activity.findViewById(R.id.play_favourite).performClick();
+        AppDriver.tap(activity.findViewById(R.id.play_favourite));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -89,7 +92,7 @@ public class TopicContentActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
                         .putExtra("topic_id", topic.id));
         AppDriver.idle(2000);
-        activity.findViewById(R.id.topics_down_btn).performClick();
+        AppDriver.tap(activity.findViewById(R.id.topics_down_btn));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -107,7 +110,7 @@ public class TopicContentActivityTest {
         AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
                 com.zenvivel.venus.ui.login.LoginSelectModeActivity.class));
         AppDriver.idle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Activity downloads = AppDriver.followNext(3000);
         assertEquals(TopicsDownloadActivity.class, downloads.getClass());
         assertTrue(ChannelCreateActivityTest.shows(downloads, "午夜故事"));

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.zenvivel.stub.backend.CommentsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 import com.zenvivel.venus.widget.HDVoice;
 
 import android.app.Activity;
@@ -29,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -48,30 +44,21 @@ public class DeleteVoiceTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("chou@example.com", "secret13", "阿丑");
-        me = UsersApi.accountByName("chou@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("chou@example.com", "secret13", "阿丑");
+        account.isready = 0;
+        me = account.accountid;
         RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
                 .putBoolean("message_guide_tag_key", false).commit();
         question = QuestionsApi.addQuestion(me, 1, "要不要养一只猫", 0, "voice/m.amr", 8);
     }
 
     @Test
-    public void longPressDeletesMyVoice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", (Integer) question.get("questionid"));
-        intent.putExtra("question_type", 1);
-        final GankActivity activity = (GankActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.gank_header_voice_left) != null;
-            }
-        }, 8000));
-
+    public void longPressDeletesMyVoice() throws java.io.IOException {
+        final GankActivity activity = ReplyToQuestionTest.openQuestion("chou@example.com", "secret13", "阿丑",
+                (Integer) question.get("questionid"));
         ((HDVoice) activity.findViewById(R.id.gank_header_voice_left)).getBubbleView().performLongClick();
         AppDriver.idle(200);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -112,7 +99,7 @@ public class DeleteVoiceTest {
     private static void deleteAndWait(View bubble, final Map<String, Object> reply) {
         bubble.performLongClick();
         AppDriver.idle(200);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -127,10 +114,8 @@ public class DeleteVoiceTest {
         int asker = UsersApi.createAccount("yin@example.com", "secret14", "阿寅").accountid;
         Map<String, Object> other = QuestionsApi.addQuestion(asker, 1, "冬天吃冰淇淋吗", 0, "voice/i.amr", 6);
         Map<String, Object> reply = CommentsApi.addComment((Integer) other.get("questionid"), me, "voice/r.amr", 9);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", (Integer) other.get("questionid"));
-        intent.putExtra("question_type", 1);
-        GankActivity activity = (GankActivity) AppDriver.launch(intent);
+        GankActivity activity = ReplyToQuestionTest.openQuestion("chou@example.com", "secret13", "阿丑",
+                (Integer) other.get("questionid"));
         deleteAndWait(myReply(activity), reply);
         AppDriver.idle(300);
         AppDriver.screenshot(activity, "delete_reply_voice");
@@ -142,10 +127,8 @@ public class DeleteVoiceTest {
         Map<String, Object> commune = QuestionsApi.addQuestion(host, 26, "读书会", 0, "voice/s.amr", 6);
         Map<String, Object> reply = CommentsApi.addComment((Integer) commune.get("questionid"), me, "voice/k.amr", 5);
         // The message list's banner opens the commune (content type 2 with its question type).
-        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
-        annotations.put("questionid", commune.get("questionid"));
-        annotations.put("questiontype", 26);
-        Activity page = ArgueTabsTest.openBanner(2, annotations);
+        Activity page = ReplyToQuestionTest.openBanner("chou@example.com", "secret13", "阿丑",
+                (Integer) commune.get("questionid"), 26);
         deleteAndWait(myReply(page), reply);
     }
 }

@@ -72,9 +72,24 @@ public class ReplyToQuestionTest {
      * messages page's banner, which the editors point at it.
      */
     public static GankActivity openQuestion(String email, String password, String nickname, int questionId) {
+        final GankActivity page = (GankActivity) openBanner(email, password, nickname, questionId, 1);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GankDetailFragment detail = (GankDetailFragment) page.getSupportFragmentManager().findFragmentByTag("detail");
+                // the header and the first page of replies are in
+                return detail != null && detail.commentAdapter != null && detail.commentAdapter.getLastPage() == 1;
+            }
+        }, 8000));
+        AppDriver.idle(500);
+        return page;
+    }
+
+    /** Signs in and taps the messages page's banner, which opens the question of the type. */
+    public static Activity openBanner(String email, String password, String nickname, int questionId, int questionType) {
         Map<String, Object> annotations = new LinkedHashMap<String, Object>();
         annotations.put("questionid", questionId);
-        annotations.put("questiontype", 1);
+        annotations.put("questiontype", questionType);
         TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 2, annotations);
         final HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
         TestAccounts.swipeToPage(home, 0);
@@ -87,17 +102,7 @@ public class ReplyToQuestionTest {
             }
         }, 10000));
         AppDriver.tap(banner[0]);
-        final GankActivity page = (GankActivity) AppDriver.followNext(5000);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                GankDetailFragment detail = (GankDetailFragment) page.getSupportFragmentManager().findFragmentByTag("detail");
-                // the header and the first page of replies are in
-                return detail != null && detail.commentAdapter != null && detail.commentAdapter.getLastPage() == 1;
-            }
-        }, 8000));
-        AppDriver.idle(500);
-        return page;
+        return AppDriver.followNext(5000);
     }
 
     /** The first shown view of the class (on a screen or page in sight), else null. */

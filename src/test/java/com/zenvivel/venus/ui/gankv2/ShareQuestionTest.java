@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -15,14 +14,13 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +29,8 @@ import java.util.concurrent.Callable;
 
 /** Job D10: share a question to the WeChat timeline from its page (menu share, ShareFragment, messages/forwardmessage, WeChat stand-in). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareQuestionTest {
 
     int questionId;
@@ -38,7 +38,7 @@ public class ShareQuestionTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("si@example.com", "secret71", "阿巳");
+        UsersApi.createAccount("si@example.com", "secret71", "阿巳").isready = 0;
         UsersApi.Account asker = UsersApi.createAccount("wu2@example.com", "secret72", "阿午");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -52,25 +52,15 @@ public class ShareQuestionTest {
     }
 
     @Test
-    public void sharesTheQuestionToTheWeChatTimeline() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GankActivity.class);
-        intent.putExtra("question_id", questionId);
-        intent.putExtra("question_type", 1);
-        final GankActivity activity = (GankActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.gank_header_voice_left) != null;
-            }
-        }, 8000));
+    public void sharesTheQuestionToTheWeChatTimeline() throws java.io.IOException {
+        final GankActivity activity = ReplyToQuestionTest.openQuestion("si@example.com", "secret71", "阿巳", questionId);
 
-        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_share);
-        AppDriver.idle(300);
+        GankActivityTest.menu(activity, "分享");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.share_weixin_layout).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.share_weixin_layout));
         AppDriver.idle(200);
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.weixin_pyq).performClick();
+        AppDriver.tap(chooser.findViewById(R.id.weixin_pyq));
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

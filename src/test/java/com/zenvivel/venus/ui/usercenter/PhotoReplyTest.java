@@ -11,19 +11,17 @@ import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** F7: open someone's photo from their album, like it (feeds/up) and reply to it by voice (messages/send). */
@@ -66,21 +64,16 @@ public class PhotoReplyTest {
 
         // reply by voice: the bottom bar opens the reply tool; record and send
         assertEquals(View.VISIBLE, detail.bottomBar.getVisibility());
-        detail.findViewById(R.id.gank_bottom_btn).performClick();
-        AppDriver.idle(300);
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(detail));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 4, 5, 6});
-        out.close();
-        RecordButtonController.recordPath = AppConfig.getRecordFilePath(detail);
-        RecordButtonController.recordSeconds = 5;
-        detail.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment").getView()
-                .findViewById(R.id.ganker_send_img).performClick();
+        AppDriver.tap(detail.findViewById(R.id.gank_bottom_btn));
+        AppDriver.idle(500);
+        ReplyToQuestionTest.recordATake(detail);
+        AppDriver.tap(detail.findViewById(R.id.ganker_send_img));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return page.adapter.getCount() == 1;
             }
         }, 10000));
-        assertEquals(5, page.adapter.getItem(0).voicetime);
+        assertTrue(page.adapter.getItem(0).voicetime >= 2);
         TmessagesApi.Msg sent = TmessagesApi.messages(TmessagesApi.chatKey(me, owner)).get(0);
         assertEquals(4, sent.contenttype);
         assertEquals(owner, sent.to);
