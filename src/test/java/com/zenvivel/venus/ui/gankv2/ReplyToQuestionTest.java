@@ -136,11 +136,34 @@ public class ReplyToQuestionTest {
         AppDriver.idle(1500);
     }
 
+    /** In the friend picker the reply tool opened: picks the named friends, 完成, back to the tool. */
+    static void pickFriends(Activity tool, String... names) {
+        Intent pick = AppDriver.idleUntilStarted(3000);
+        final InviteFriendsActivity invite = (InviteFriendsActivity) AppDriver.launch(pick);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(invite).contains("阿申");
+            }
+        }, 5000));
+        for (String name : names) {
+            View row = (View) com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest.onScreen(invite.getWindow().getDecorView(), name);
+            while (row.findViewById(R.id.invite_friend_btn) == null) {
+                row = (View) row.getParent();
+            }
+            AppDriver.tap(row.findViewById(R.id.invite_friend_btn));
+        }
+        AppDriver.clickActionItem(invite, "完成");
+        shadowOf(tool).receiveResult(pick, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        AppDriver.idle(500);
+    }
+
     @Test
     public void repliesWithAVoiceAPhotoAndMentions() throws Exception {
         UsersApi.Account friend1 = UsersApi.createAccount("wu@example.com", "secret64", "阿午");
         UsersApi.Account friend2 = UsersApi.createAccount("wei@example.com", "secret65", "阿未");
-        for (UsersApi.Account friend : new UsersApi.Account[] {friend1, friend2}) {
+        UsersApi.Account friend3 = UsersApi.createAccount("shen@example.com", "secret66", "阿申");
+        for (UsersApi.Account friend : new UsersApi.Account[] {friend1, friend2, friend3}) {
             friend.avatar = Backend.baseUrl() + "users/file/avatar/" + friend.accountid + ".png";
             FeedsApi.follow(me, friend.accountid);
         }
@@ -175,35 +198,24 @@ public class ReplyToQuestionTest {
         assertTrue(activity.findViewById(R.id.photo_img).isShown());
         AppDriver.screenshot(activity, "reply_tool_photo");
 
-        // @: two friends from whom I follow; one is taken off again, the + slot opens the picker again
+        // @: three friends from whom I follow fill the slots; each slot's clear takes its friend off (last first)
         AppDriver.tap(activity.findViewById(R.id.ganker_at_img));
         AppDriver.idle(500);
         AppDriver.tap(activity.findViewById(R.id.at_tv));
-        Intent pick = AppDriver.idleUntilStarted(3000);
-        InviteFriendsActivity invite = (InviteFriendsActivity) AppDriver.launch(pick);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.visibleTexts(invite).contains("阿未");
-            }
-        }, 5000));
-        for (String name : new String[] {"阿午", "阿未"}) {
-            View row = (View) com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest.onScreen(invite.getWindow().getDecorView(), name).getParent();
-            while (row.findViewById(R.id.invite_friend_btn) == null) {
-                row = (View) row.getParent();
-            }
-            AppDriver.tap(row.findViewById(R.id.invite_friend_btn));
-        }
-        AppDriver.clickActionItem(invite, "完成");
-        shadowOf(activity).receiveResult(pick, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
-        AppDriver.idle(500);
-        assertTrue(activity.findViewById(R.id.photo_img2).isShown());
+        pickFriends(activity, "阿午", "阿未", "阿申");
+        assertTrue(activity.findViewById(R.id.photo_img3).isShown());
         AppDriver.screenshot(activity, "reply_tool_mentions");
-        AppDriver.tap(activity.findViewById(R.id.photo_img_clear2));
-        AppDriver.idle(300);
-        assertTrue(!activity.findViewById(R.id.image_relative2).isShown());
+        for (int clear : new int[] {R.id.photo_img_clear3, R.id.photo_img_clear2, R.id.photo_img_clear1}) {
+            AppDriver.tap(activity.findViewById(clear));
+            AppDriver.idle(300);
+        }
+        assertTrue(!activity.findViewById(R.id.image_relative1).isShown() && activity.findViewById(R.id.at_tv).isShown());
+        // again one, then the + slot adds another
+        AppDriver.tap(activity.findViewById(R.id.at_tv));
+        pickFriends(activity, "阿午");
         AppDriver.tap(activity.findViewById(R.id.photo_img4));
-        assertEquals(InviteFriendsActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
+        pickFriends(activity, "阿未");
+        assertTrue(activity.findViewById(R.id.photo_img2).isShown() && activity.findViewById(R.id.photo_img4).isShown());
 
         AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
         final int qid = (Integer) question.get("questionid");
@@ -219,7 +231,7 @@ public class ReplyToQuestionTest {
         assertTrue((Integer) reply.get("voicetime") >= 2);
         assertEquals(me, ((Map<?, ?>) reply.get("sentby")).get("accountid"));
         assertTrue(((String) reply.get("photo")).endsWith(".jpg"));
-        assertEquals(friend1.accountid + ",", reply.get("invitee"));
+        assertEquals(friend1.accountid + "," + friend2.accountid, reply.get("invitee"));
         // the page goes on (the tool's slide ended with the tool) and lists the reply first
         AppDriver.idle(1000);
         GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");

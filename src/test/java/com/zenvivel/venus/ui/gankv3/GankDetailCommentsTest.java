@@ -66,7 +66,7 @@ public class GankDetailCommentsTest {
     public void listsCommentsWithTheFeaturedFirstAndPlaysThem() throws Exception {
         TopiccommentsApi.Comment sofa = TopiccommentsApi.addComment(topic, first.accountid, 0, "voice/c.amr", 4);
         TopiccommentsApi.Comment hot = TopiccommentsApi.addComment(topic, liked.accountid, 0, "voice/c.amr", 6);
-        TopiccommentsApi.addComment(topic, asker.accountid, sofa.id, "voice/c.amr", 2);
+        TopiccommentsApi.Comment thread = TopiccommentsApi.addComment(topic, asker.accountid, sofa.id, "voice/c.amr", 2);
         FeedsApi.up("203_" + hot.id, first.accountid);
         topic.opponent = first.accountid; // 沙发 took the other side
         topic.opponentvoice = "voice/c.amr";
@@ -108,10 +108,13 @@ public class GankDetailCommentsTest {
         AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
         AppDriver.idle(300);
 
-        // the sofa's thread shows the asker's reply; 回复 opens the comment's reply page
+        // the sofa's thread shows the asker's reply, which opens its page; 回复 opens the comment's
         scroll(activity, 400);
         View sofaRow = shownRow(activity, "沙发");
-        assertTrue(((ViewGroup) sofaRow.findViewById(R.id.ganker_discuss_linear)).getChildAt(0).isShown());
+        AppDriver.tap(((ViewGroup) sofaRow.findViewById(R.id.ganker_discuss_linear)).getChildAt(0));
+        Intent reply = AppDriver.idleUntilStarted(5000);
+        assertEquals(GankReviewDetailsPageActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals(thread.id, reply.getIntExtra("revivew_id", 0));
         AppDriver.tap(sofaRow.findViewById(R.id.detail_linear));
         Intent next = AppDriver.idleUntilStarted(5000);
         assertEquals(GankReviewDetailsPageActivity.class.getName(), next.getComponent().getClassName());
