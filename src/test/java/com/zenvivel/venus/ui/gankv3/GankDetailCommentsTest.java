@@ -173,6 +173,7 @@ public class GankDetailCommentsTest {
         AppDriver.tap(activity.findViewById(R.id.gift_relative));
         AppDriver.idle(300);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
+        AppDriver.screenshot(activity, "topic_gift_box");
     }
 
     @Test
