@@ -183,8 +183,10 @@ public class FeedsApi implements Backend.Module {
             int me = call.requireLogin();
             String crid = call.param("crid");
             if ((crid == null || crid.length() == 0) && call.param("rid") != null) {
-                // The question pages name the liked side by rtype (101 asker, 102 opponent) and rid.
-                crid = call.param("rtype") + "_" + call.param("rid");
+                // The question pages name the liked side by rtype (101 asker, 102 opponent) and rid, a
+                // comment (203, 103) by frid.
+                int frid = call.intParam("frid", 0);
+                crid = call.param("rtype") + "_" + (frid > 0 ? String.valueOf(frid) : call.param("rid"));
             }
             if (crid == null || crid.length() == 0) {
                 throw new Backend.ApiError(-1, "参数错误");

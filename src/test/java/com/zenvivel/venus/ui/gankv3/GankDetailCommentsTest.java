@@ -144,6 +144,7 @@ public class GankDetailCommentsTest {
                 return "1".equals(((TextView) shownRow(activity, "沙发").findViewById(R.id.gank_list_item_like_num)).getText().toString());
             }
         }, 5000));
+        assertTrue(FeedsApi.upBy("203_" + sofa.id).contains(UsersApi.accountByName("reader@example.com").accountid));
 
         // its more button offers 打赏, 收藏, 分享 and 举报
         AppDriver.tap(shownRow(activity, "沙发").findViewById(R.id.ganker_more));
