@@ -607,6 +607,21 @@ public class TopicsApi implements Backend.Module {
         fminfo.put("title", c == null ? "" : c.title);
         fminfo.put("fmnumber", String.valueOf(t.fmid));
         m.put("fminfo", fminfo);
+        // the gifts given to the asker's voice (items/applyvoiceitem, voicetype 1), newest first
+        List<Map<String, Object>> askvoiceitem = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> g : ItemsApi.given()) {
+            if ((Integer) g.get("questiontype") == 2 && (Integer) g.get("questionid") == t.id
+                    && (Integer) g.get("voicetype") == 1) {
+                Map<String, Object> item = new LinkedHashMap<String, Object>();
+                item.put("id", g.get("itemid"));
+                Map<String, Object> given = new LinkedHashMap<String, Object>();
+                given.put("item", item);
+                given.put("fromaccountid", g.get("from"));
+                askvoiceitem.add(0, given);
+            }
+        }
+        m.put("askvoiceitem", askvoiceitem);
+        m.put("askvoiceitemnum", askvoiceitem.size());
         List<Map<String, Object>> vitem = new ArrayList<Map<String, Object>>();
         Map<String, Object> myvotech = new LinkedHashMap<String, Object>();
         for (VoteOption o : t.votes) {

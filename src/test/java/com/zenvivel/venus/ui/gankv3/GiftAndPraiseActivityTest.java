@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.gankv3;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,13 +18,12 @@ import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -59,17 +57,10 @@ public class GiftAndPraiseActivityTest {
             FeedsApi.up("601_" + topic.id, fan.accountid);
             giveRose(fan.accountid, topic.id, 0);
         }
-        TestAccounts.logIn("asker@example.com", "secret1", "提问者");
-
-        // As the topic page's gift row opens it (GiftPraiseClickListener for the asker's voice).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftAndPraiseActivity.class);
-        intent.putExtra("accountId", asker.accountid);
-        intent.putExtra("nickName", "提问者");
-        intent.putExtra("questionId", topic.id);
-        intent.putExtra("questionType", 2);
-        intent.putExtra("voiceType", 1);
-        intent.putExtra("commentId", 0);
-        final GiftAndPraiseActivity activity = (GiftAndPraiseActivity) AppDriver.launch(intent);
+        // The topic page's gift row of the asker's voice opens it (GiftPraiseClickListener).
+        GankActivity page = GankDetailCommentsTest.openTopic("吃甜还是吃咸");
+        AppDriver.tap(page.findViewById(R.id.gifts));
+        final GiftAndPraiseActivity activity = (GiftAndPraiseActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
