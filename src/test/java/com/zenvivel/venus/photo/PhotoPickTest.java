@@ -53,14 +53,14 @@ public class PhotoPickTest {
 
     /** The device's media store (thumbnails come from ShadowMediaStore): two buckets, Camera (two photos) and Screenshots (one). */
     public static class FakeMedia extends ContentProvider {
-        static File dir;
+        public static File dir;
 
         @Override
         public boolean onCreate() {
             return true;
         }
 
-        static File file(long id) {
+        public static File file(long id) {
             return new File(dir, "img" + id + ".png");
         }
 
