@@ -2,12 +2,13 @@ package com.zenvivel.venus.ui.gankv3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.SubjectsApi;
 import com.zenvivel.stub.backend.TopicsApi;
@@ -15,70 +16,96 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gank.SubjectActivity;
+import com.zenvivel.venus.widget.HDChangeImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D1 (into a subject): a subject that collects topics lets a signed-in user post (issubjectaskpermit),
- * its 发杠 opens the composer, which publishes into the subject (subjects/ask); the subject lists it.
+ * Job D1 (into a subject): the message page's banner opens a subject that collects topics; a signed-in user may post
+ * (issubjectaskpermit), its 发杠 opens the composer, which publishes into the subject (subjects/ask); the subject lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SubjectPostTest {
 
-    static SubjectActivity open(int subjectId) {
-        // As a subject list's cell opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class);
-        intent.putExtra("subjectid", subjectId);
-        intent.putExtra("title", "最好听的晚安");
-        intent.putExtra("subject_type", false);
-        return (SubjectActivity) AppDriver.launch(intent);
-    }
-
-    @Test
-    public void postsATopicIntoTheSubject() throws IOException {
-        AppDriver.startBackend();
-        TestAccounts.logIn("hai@example.com", "secret97", "阿亥");
-        FmApi.addChannel(7, "音乐频道", "", "").followers.add(UsersApi.accountByName("hai@example.com").accountid);
-        RuntimeEnvironment.getApplication().getSharedPreferences(GankGuideFragment.GUIDE_TAG, 0).edit()
-                .putBoolean(GankGuideFragment.GUIDE_TAG_KEY, false).commit();
-        int subject = SubjectsApi.addSubject("最好听的晚安", 2, "", "");
-
-        final SubjectActivity page = open(subject);
-        // The subject's details have come (subjects/view hides the header's loading mark); 发杠 opens
-        // the composer only when they permit asking.
+    /** Taps the message page's banner once it shows and waits for the subject's details (its loading mark goes). */
+    static Activity openSubject(final HomeNewActivity home) {
+        final View[] banner = new View[1];
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                banner[0] = banner(home.getWindow().getDecorView());
+                return banner[0] != null;
+            }
+        }, 10000));
+        AppDriver.tap(banner[0]);
+        final Activity page = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return page.findViewById(R.id.loading_pic).getVisibility() == View.GONE;
             }
         }, 8000));
-        shadowOf(page).clickMenuItem(R.id.home_bar_right);
+        AppDriver.idle(500);
+        return page;
+    }
+
+    private static View banner(View v) {
+        if (v instanceof HDChangeImageView && v.isShown() && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = banner(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void postsATopicIntoTheSubject() throws IOException {
+        AppDriver.startBackend();
+        UsersApi.Account me = UsersApi.createAccount("hai@example.com", "secret97", "阿亥");
+        me.isready = 0;
+        FmApi.addChannel(7, "音乐频道", "", "").followers.add(me.accountid);
+        int subject = SubjectsApi.addSubject("最好听的晚安", 2, "", "");
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("subjectid", subject);
+        annotations.put("title", "最好听的晚安");
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 4, annotations);
+        HomeNewActivity home = TestAccounts.signInHome("hai@example.com", "secret97", "阿亥");
+        TestAccounts.swipeToPage(home, 0);
+
+        // 发杠 opens the composer only when the subject's details permit asking
+        AppDriver.clickActionItem(openSubject(home), "发杠");
         final SendGankActivity composer = (SendGankActivity) AppDriver.followNext(5000);
+        AppDriver.tap(composer.findViewById(R.id.know));
         AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !composer.channelViews.isEmpty();
             }
         }, 5000);
-        composer.channelViews.get(0).performClick();
+        AppDriver.tap(composer.channelViews.get(0));
+        AppDriver.tap(composer.findViewById(R.id.send_gank_layout_top));
         ((EditText) composer.findViewById(R.id.send_gank_edit)).setText("摇篮曲");
-        View record = composer.findViewById(R.id.send_gank_roundProgressBar_id);
-        record.performClick();
+        View ring = composer.findViewById(R.id.send_gank_roundProgressBar_id);
+        AppDriver.tap(ring);
         AppDriver.idle(3300);
-        record.performClick();
+        AppDriver.tap(ring);
         AppDriver.idle(1500);
-        shadowOf(composer).clickMenuItem(R.id.send_gank_new_menu);
+        AppDriver.clickActionItem(composer, "发布");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -87,7 +114,7 @@ public class SubjectPostTest {
         }, 10000));
         assertEquals("摇篮曲", TopicsApi.topics().get(0).question);
 
-        final SubjectActivity again = open(subject);
+        final Activity again = openSubject(home);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
