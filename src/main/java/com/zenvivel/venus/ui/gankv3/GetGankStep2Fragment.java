@@ -483,6 +483,8 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 				CommonUtils.showToast(getActivity(), "请先停止录音");
 				return;
 			}
+			// The picked photo comes back to onPhotosPicked.
+			activity.setPhotoPickCallback(this);
 			openPage(3);
 			break;
 		case R.id.get_gank_delete_img:

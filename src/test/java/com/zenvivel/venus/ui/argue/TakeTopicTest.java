@@ -3,13 +3,12 @@ package com.zenvivel.venus.ui.argue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
@@ -17,7 +16,8 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gankv2.GetGankListActivity;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 
 import org.junit.After;
@@ -67,29 +67,50 @@ public class TakeTopicTest {
         System.clearProperty("venus.location.longitude");
     }
 
+    private static void record(Activity editor) {
+        View ring = editor.findViewById(R.id.get_gank_roundProgressBar_id);
+        AppDriver.tap(ring);
+        AppDriver.idle(3300);
+        AppDriver.tap(ring);
+        AppDriver.idle(1500);
+    }
+
     @Test
     public void takesTheOtherSideOfATopic() throws IOException {
-        GetGankListActivity activity = (GetGankListActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), GetGankListActivity.class));
-        final TopicListController list = (TopicListController) activity.getSupportFragmentManager()
-                .findFragmentByTag("gank_list");
+        UsersApi.accountByName("tu@example.com").isready = 0;
+        HomeNewActivity home = TestAccounts.signInHome("tu@example.com", "secret98", "阿兔");
+        // the topics page's 抢杠 lists the topics waiting for a taker
+        AppDriver.tap(home.findViewById(R.id.get_gank_list));
+        final Activity list = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2 != null && list.adapter2.getCount() == 1;
+                View take = list.findViewById(R.id.item_get_gank_noinvite_qg);
+                return take != null && take.isShown();
             }
         }, 8000));
-        ListView lv = list.getListView();
-        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.item_get_gank_noinvite_qg).performClick();
+        AppDriver.tap(list.findViewById(R.id.item_get_gank_noinvite_qg));
         final Activity editor = AppDriver.followNext(5000);
         AppDriver.idle(500);
-        View record = editor.findViewById(R.id.get_gank_roundProgressBar_id);
-        record.performClick();
-        AppDriver.idle(3300);
-        record.performClick();
-        AppDriver.idle(1500);
+
+        // sharing to my feed is on; a tap turns it off, another on again
+        View share = editor.findViewById(R.id.synchronous_get_gank_choose);
+        AppDriver.tap(share);
+        assertFalse(share.isSelected());
+        AppDriver.tap(share);
+        assertEquals("小伙伴会在你的动态里看到该杠题", ShadowToast.getTextOfLatestToast());
+        // a photo picked, then dropped
+        AppDriver.tap(editor.findViewById(R.id.get_gank_add_img));
+        SendGankActivityTest.pickAlbumPhoto(editor);
+        AppDriver.tap(editor.findViewById(R.id.get_gank_delete_img));
+        assertFalse(editor.findViewById(R.id.get_gank_delete_img).isShown());
+        // a take deleted, then another
+        record(editor);
+        AppDriver.tap(editor.findViewById(R.id.get_gank_delete));
+        assertEquals("重新录音", ((TextView) editor.findViewById(R.id.get_gank_talk)).getText().toString());
+        record(editor);
         AppDriver.screenshot(editor, "take_topic");
-        shadowOf(editor).clickMenuItem(R.id.post_gank_success);
+        AppDriver.clickActionItem(editor, "发布");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -99,6 +120,7 @@ public class TakeTopicTest {
         AppDriver.idle(300);
         assertEquals("抢杠成功", ShadowToast.getTextOfLatestToast());
         assertTrue(topic.opponentvoicetime >= 2);
+        assertEquals("", topic.opponentphoto);
     }
 
     /** Opens the waiting topic as the invitation's push (ApsDataTypeP2P, BaseLoginActivity.handlePushMessage) or a row does. */
