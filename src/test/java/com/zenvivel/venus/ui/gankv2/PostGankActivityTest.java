@@ -4,29 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.argue.ArgueTabsTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -43,9 +44,7 @@ public class PostGankActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("ren@example.com", "secret10", "阿壬");
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
-                .putBoolean("message_guide_tag_key", false).commit();
+        UsersApi.createAccount("ren@example.com", "secret10", "阿壬").isready = 0;
     }
 
     /** As the recording tool hands over a recorded voice of the given length (the recorder wrote the record file). */
@@ -59,13 +58,13 @@ public class PostGankActivityTest {
         new ReplyToolListener(step2).onSendWithFlag(seconds, null, null, null, AppConfig.getRecordFilePath(activity), false);
     }
 
-    /** Opens the composer from the nearby list's post item (GankAreaPos 0). */
+    /** Opens the composer from the signed-in home: the message page's banner to 身边事 (the nearby list), its 发布 (GankAreaPos 0). */
     static PostGankActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySecondActivity.class);
-        intent.putExtra("id", R.id.classify_nearby);
-        ClassifySecondActivity nearby = (ClassifySecondActivity) AppDriver.launch(intent);
-        AppDriver.idle(300);
-        Shadows.shadowOf(nearby).clickMenuItem(R.id.classify_nearby);
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("mtype", 6);
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 131, annotations);
+        HomeNewActivity home = TestAccounts.signInHome("ren@example.com", "secret10", "阿壬");
+        AppDriver.clickActionItem(SubjectPostTest.openBanner(home), "发布");
         PostGankActivity activity = (PostGankActivity) AppDriver.followNext(3000);
         AppDriver.idle(300);
         return activity;
@@ -74,16 +73,26 @@ public class PostGankActivityTest {
     @Test
     public void postsTheQuestionWithItsVoice() throws IOException {
         final PostGankActivity activity = open();
-        ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫和狗哪个好");
-        activity.findViewById(R.id.gank_area_item_pk).performClick();
+        ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫和狗");
+        AppDriver.tap(activity.findViewById(R.id.gank_area_item_pk));
         AppDriver.clickActionItem(activity, "下一步");
-        AppDriver.idle(300);
+        AppDriver.idle(600);
         PostGankFragment step2 = (PostGankFragment) activity.getSupportFragmentManager().findFragmentByTag("step2");
         assertNotNull(step2);
+        // 修改标题 goes back to the title
+        AppDriver.tap(activity.findViewById(R.id.post_gank_step2_first));
+        AppDriver.idle(600);
+        ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫和狗哪个好");
+        AppDriver.clickActionItem(activity, "下一步");
+        AppDriver.idle(600);
         assertEquals("猫和狗哪个好", step2.getQuestion());
 
+        // 录制语音 opens the recording tool
+        AppDriver.tap(activity.findViewById(R.id.gank_bottom_btn));
+        AppDriver.idle(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment"));
         record(activity, 12);
-        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_success);
+        AppDriver.clickActionItem(activity, "发表");
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -104,7 +113,7 @@ public class PostGankActivityTest {
         PostGankActivity activity = open();
         ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫");
         AppDriver.clickActionItem(activity, "下一步");
-        AppDriver.idle(300);
+        AppDriver.idle(600);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("step2"));
         assertTrue(AppDriver.visibleTexts(activity).toString().contains(
                 activity.getString(R.string.post_gank_hint)));
@@ -112,17 +121,14 @@ public class PostGankActivityTest {
 
     @Test
     public void postsAChatTopicFromTheNearbyList() throws IOException {
-        // 身边事's 发布 opens the composer on the 聊一聊 area, whose posts are topics.
-        ClassifySecondActivity nearby = ArgueTabsTest.openFromBanner(6);
-        Shadows.shadowOf(nearby).clickMenuItem(R.id.classify_nearby);
-        final PostGankActivity activity = (PostGankActivity) AppDriver.followNext(5000);
-        AppDriver.idle(300);
+        // the nearby list's 发布 opens the composer on the 聊一聊 area, whose posts are topics.
+        final PostGankActivity activity = open();
         ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("小区门口的早餐摊");
-        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_next_step);
-        AppDriver.idle(300);
-        record(activity, 9);
+        AppDriver.clickActionItem(activity, "下一步");
+        AppDriver.idle(600);
         AppDriver.screenshot(activity, "post_topic");
-        Shadows.shadowOf(activity).clickMenuItem(R.id.post_gank_success);
+        record(activity, 9);
+        AppDriver.clickActionItem(activity, "发表");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -38,8 +38,9 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SubjectPostTest {
 
-    /** Taps the message page's banner once it shows and waits for the subject's details (its loading mark goes). */
-    static Activity openSubject(final HomeNewActivity home) {
+    /** Swipes the home to the message page and taps its banner (topics/tpad) once it shows; returns what it opened. */
+    public static Activity openBanner(final HomeNewActivity home) {
+        TestAccounts.swipeToPage(home, 0);
         final View[] banner = new View[1];
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -49,7 +50,14 @@ public class SubjectPostTest {
             }
         }, 10000));
         AppDriver.tap(banner[0]);
-        final Activity page = AppDriver.followNext(5000);
+        Activity opened = AppDriver.followNext(5000);
+        AppDriver.idle(300);
+        return opened;
+    }
+
+    /** The banner's subject, once its details came (its loading mark goes). */
+    static Activity openSubject(HomeNewActivity home) {
+        final Activity page = openBanner(home);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -85,7 +93,6 @@ public class SubjectPostTest {
         annotations.put("title", "最好听的晚安");
         TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 4, annotations);
         HomeNewActivity home = TestAccounts.signInHome("hai@example.com", "secret97", "阿亥");
-        TestAccounts.swipeToPage(home, 0);
 
         // 发杠 opens the composer only when the subject's details permit asking
         AppDriver.clickActionItem(openSubject(home), "发杠");
