@@ -3,32 +3,38 @@ package com.zenvivel.venus.ui.gankv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.argue.WaitingListFragment;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 import com.zenvivel.venus.widget.HDVoice;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -37,6 +43,8 @@ import java.util.concurrent.Callable;
  * 抢杠 = questions/againstlock, record the rebuttal, questions/against).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TakeOpposingSideTest {
 
     Map<String, Object> question;
@@ -45,8 +53,9 @@ public class TakeOpposingSideTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("xu@example.com", "secret81", "阿戌");
-        me = UsersApi.accountByName("xu@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("xu@example.com", "secret81", "阿戌");
+        account.isready = 0;
+        me = account.accountid;
         int asker = UsersApi.createAccount("hai@example.com", "secret82", "阿亥").accountid;
         question = QuestionsApi.addQuestion(asker, 1, "养猫还是养狗", 0, "voice/c.amr", 4);
         question.put("points", 30);
@@ -55,32 +64,36 @@ public class TakeOpposingSideTest {
 
     @Test
     public void listensThenTakesTheOtherSide() throws IOException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySecondActivity.class);
-        intent.putExtra("id", R.id.classify_new_personality);
-        final ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
-        AppDriver.idle(300);
-        activity.viewPager.setCurrentItem(1);
+        // the message page's banner to 新人, its 待杠 tab
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("mtype", 1);
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 131, annotations);
+        HomeNewActivity home = TestAccounts.signInHome("xu@example.com", "secret81", "阿戌");
+        final ClassifySecondActivity activity = (ClassifySecondActivity) SubjectPostTest.openBanner(home);
+        AppDriver.tap(SendGankActivityTest.find(activity.getWindow().getDecorView(), "待杠"));
         final WaitingListFragment list = (WaitingListFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 1);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2 != null && list.adapter2.getCount() == 1;
+                return list.adapter2 != null && list.adapter2.getCount() == 1 && list.getListView().getChildCount() > 1;
             }
         }, 8000));
+        AppDriver.idle(300);
         ListView lv = list.getListView();
-        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        View row = lv.getChildAt(lv.getHeaderViewsCount());
 
+        AppDriver.screenshot(activity, "waiting_list");
         // Not listened yet: the gate only asks to listen first.
-        row.findViewById(R.id.qianggang).performClick();
+        AppDriver.tap(row.findViewById(R.id.qianggang));
         AppDriver.idle(300);
         assertTrue(AppDriver.visibleTexts(activity).toString().contains(activity.getString(R.string.listen_first)));
         assertEquals(null, question.get("lockedby"));
 
         // Listening to the whole question opens the gate.
-        ((HDVoice) row.findViewById(R.id.item_voice_left)).getBubbleView().performClick();
+        AppDriver.tap(((HDVoice) row.findViewById(R.id.item_voice_left)).getBubbleView());
         AppDriver.idle(2500);
-        row.findViewById(R.id.qianggang).performClick();
+        AppDriver.tap(row.findViewById(R.id.qianggang));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -96,6 +109,7 @@ public class TakeOpposingSideTest {
         out.close();
         RecordButtonController.recordSeconds = 6;
         RecordButtonController.recordPath = AppConfig.getRecordFilePath(activity);
+        // the recording tool's send button is the reply tool's (its layout is part h5's)
         Fragment tool = activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
         tool.getView().findViewById(R.id.ganker_send_img).performClick();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
