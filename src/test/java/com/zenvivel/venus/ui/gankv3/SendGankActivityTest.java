@@ -255,6 +255,20 @@ public class SendGankActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.send_gank_pk_layout).getVisibility());
         assertTrue(activity.findViewById(R.id.send_gank_add_pk).isShown());
 
+        // 更多频道 lists my channels to choose from, with 关注更多频道 below them
+        ViewGroup channels = (ViewGroup) activity.findViewById(R.id.send_gank_channel_layout);
+        AppDriver.tap(channels.getChildAt(channels.getChildCount() - 1).findViewById(R.id.channel_list_img));
+        final Activity more = AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(more.getWindow().getDecorView(), "关注更多频道") != null;
+            }
+        }, 5000));
+        AppDriver.screenshot(more, "send_gank_channels");
+        AppDriver.tap(find(more.getWindow().getDecorView(), "关注更多频道"));
+        assertTrue(AppDriver.idleUntilStarted(3000).getComponent().getClassName().endsWith(".FollowMoreChannelActivity"));
+
         // a picked photo can be dropped again
         AppDriver.tap(activity.findViewById(R.id.send_gank_album));
         pickAlbumPhoto(activity);
