@@ -4,27 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -40,7 +42,7 @@ public class ArgueListTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("wu@example.com", "secret51", "阿午");
+        UsersApi.createAccount("wu@example.com", "secret51", "阿午").isready = 0;
         int asker = UsersApi.createAccount("wei@example.com", "secret52", "阿未").accountid;
         int opponent = UsersApi.createAccount("shen@example.com", "secret53", "阿申").accountid;
         Map<String, Object> liked = QuestionsApi.addQuestion(asker, 1, "咖啡还是茶", 0, "voice/c.amr", 5);
@@ -59,10 +61,12 @@ public class ArgueListTest {
 
     @Test
     public void listsAnsweredQuestionsMostLikedFirst() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySecondActivity.class);
-        intent.putExtra("id", R.id.classify_hottest);
-        ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.launch(intent);
-        AppDriver.idle(300);
+        // the message page's banner to 最热
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("mtype", 5);
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 131, annotations);
+        ClassifySecondActivity activity = (ClassifySecondActivity) SubjectPostTest.openBanner(
+                TestAccounts.signInHome("wu@example.com", "secret51", "阿午"));
         final ArgueListFragment list = (ArgueListFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 0);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
