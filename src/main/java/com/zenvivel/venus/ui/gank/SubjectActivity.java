@@ -94,11 +94,12 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
 
     @Override
     public boolean onCreateOptionsMenu (Menu menu) {
-        // Starts disabled. QuestionListCallback enables it after any successful list load, and
-        // SubjectViewCallback enables or disables it by askPermit; 2 is SHOW_AS_ACTION_ALWAYS.
+        // Starts disabled unless the subject's details, which may come before the menu is made,
+        // already permit asking. QuestionListCallback enables it after any successful list load,
+        // and SubjectViewCallback enables or disables it by askPermit; 2 is SHOW_AS_ACTION_ALWAYS.
         postMenuItem = menu.add(0, R.id.home_bar_right, 0, "\u53d1\u6760");
         MenuItemCompat.setShowAsAction(postMenuItem, 2);
-        postMenuItem.setEnabled(false);
+        postMenuItem.setEnabled(askPermit == 1);
         return true;
     }
 

@@ -55,16 +55,16 @@ public class SubjectPostTest {
         return opened;
     }
 
-    /** The banner's subject, once its details came (its loading mark goes). */
+    /** The banner's subject, once its details came (its loading mark goes and 发杠 is enabled). */
     static Activity openSubject(HomeNewActivity home) {
         final Activity page = openBanner(home);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return page.findViewById(R.id.loading_pic).getVisibility() == View.GONE;
+                View post = SendGankActivityTest.find(page.getWindow().getDecorView(), "发杠");
+                return page.findViewById(R.id.loading_pic).getVisibility() == View.GONE && post != null && post.isEnabled();
             }
         }, 8000));
-        AppDriver.idle(500);
         return page;
     }
 
@@ -121,7 +121,7 @@ public class SubjectPostTest {
         }, 10000));
         assertEquals("摇篮曲", TopicsApi.topics().get(0).question);
 
-        final Activity again = openSubject(home);
+        final Activity again = openBanner(home);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
