@@ -10,7 +10,6 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,15 +45,13 @@ public class PostGankActivityTest {
         UsersApi.createAccount("ren@example.com", "secret10", "阿壬").isready = 0;
     }
 
-    /** As the recording tool hands over a recorded voice of the given length (the recorder wrote the record file). */
-    static void record(PostGankActivity activity, int seconds) throws IOException {
-        PostGankFragment step2 = (PostGankFragment) activity.getSupportFragmentManager().findFragmentByTag("step2");
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-        out.close();
-        activity.supportInvalidateOptionsMenu();
+    /** 录制语音 opens the recording tool: a take of about 3 s by its ring, handed over with the tool's send. */
+    static void record(PostGankActivity activity) throws IOException {
+        AppDriver.tap(activity.findViewById(R.id.gank_bottom_btn));
         AppDriver.idle(300);
-        new ReplyToolListener(step2).onSendWithFlag(seconds, null, null, null, AppConfig.getRecordFilePath(activity), false);
+        ReplyToQuestionTest.recordATake(activity);
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
+        AppDriver.idle(300);
     }
 
     /** Opens the composer from the signed-in home: the message page's banner to 身边事 (the nearby list), its 发布 (GankAreaPos 0). */
@@ -87,11 +83,7 @@ public class PostGankActivityTest {
         AppDriver.idle(600);
         assertEquals("猫和狗哪个好", step2.getQuestion());
 
-        // 录制语音 opens the recording tool
-        AppDriver.tap(activity.findViewById(R.id.gank_bottom_btn));
-        AppDriver.idle(300);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment"));
-        record(activity, 12);
+        record(activity);
         AppDriver.clickActionItem(activity, "发表");
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -103,7 +95,7 @@ public class PostGankActivityTest {
         List<Map<String, Object>> questions = QuestionsApi.questions();
         assertEquals(1, questions.size());
         assertEquals("猫和狗哪个好", questions.get(0).get("question"));
-        assertEquals(12, questions.get(0).get("voicetime"));
+        assertEquals(5, questions.get(0).get("voicetime"));
         // as the app tells the asker (评审员审核中), it waits for the reviewers
         assertEquals(20, questions.get(0).get("status"));
     }
@@ -127,7 +119,7 @@ public class PostGankActivityTest {
         AppDriver.clickActionItem(activity, "下一步");
         AppDriver.idle(600);
         AppDriver.screenshot(activity, "post_topic");
-        record(activity, 9);
+        record(activity);
         AppDriver.clickActionItem(activity, "发表");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -139,6 +131,6 @@ public class PostGankActivityTest {
         TopicsApi.Topic topic = TopicsApi.topics().get(0);
         assertEquals("小区门口的早餐摊", topic.question);
         assertEquals(5, topic.categoryid);
-        assertEquals(9, topic.voicetime);
+        assertEquals(5, topic.voicetime);
     }
 }

@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.gankv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,13 +10,11 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.argue.WaitingListFragment;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
-import com.zenvivel.venus.ui.gankv3.RecordButtonController;
 import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 import com.zenvivel.venus.widget.HDVoice;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -103,22 +99,19 @@ public class TakeOpposingSideTest {
         }, 6000));
         AppDriver.idle(300);
 
-        // The recorder hands over a 6 s rebuttal; sending it takes the other side.
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 4, 5, 6});
-        out.close();
-        RecordButtonController.recordSeconds = 6;
-        RecordButtonController.recordPath = AppConfig.getRecordFilePath(activity);
-        // the recording tool's send button is the reply tool's (its layout is part h5's)
-        Fragment tool = activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
-        tool.getView().findViewById(R.id.ganker_send_img).performClick();
+        // A rebuttal recorded by the recording tool's ring; its send takes the other side.
+        AppDriver.tap(activity.findViewById(R.id.ganker_record_img));
+        AppDriver.idle(500);
+        ReplyToQuestionTest.recordATake(activity);
+        AppDriver.screenshot(activity, "take_opposing_side_recorded");
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Integer.valueOf(me).equals(question.get("opponentid"));
             }
         }, 8000));
-        assertEquals(6, question.get("opponentvoicetime"));
+        assertEquals(5, question.get("opponentvoicetime"));
         assertEquals(30, question.get("opponentpoints"));
         AppDriver.idle(300);
         assertEquals("抢杠成功", ShadowToast.getTextOfLatestToast());
