@@ -3,8 +3,8 @@ package com.zenvivel.venus.ui.gankv3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
@@ -14,8 +14,9 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.chat.ChatActivity;
+import com.zenvivel.venus.ui.usercenter.FeedUplistActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C4: the find page hands out a stranger's voice (find/findvoice); the heart likes it (feeds/up). */
+/**
+ * Job C4: the find page (the home's last page) hands out a stranger's voice (find/findvoice); the heart likes it
+ * (feeds/up), a tap on the voice reports the listen, the help image shows its answer until the page is tapped, the
+ * say-hi button opens a chat with the singer, and the row of my voice's likes opens their list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,68 +41,81 @@ public class LookForPersonFragmentTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        // The page loops its background animations forever; Robolectric's own animation runner
-        // would step such a loop without end, the framework's runs them only when drawn.
-        ShadowView.setUseRealViewAnimations(true);
-    }
-
-    @After
-    public void tearDown() {
-        ShadowView.setUseRealViewAnimations(false);
     }
 
     @Test
-    public void findsAStrangersVoiceAndLikesIt() throws IOException {
-        UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret1", "唱歌的人");
+    public void findsAStrangersVoiceLikesItAndSaysHi() throws IOException {
+        final UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret1", "唱歌的人");
         singer.voice = Backend.baseUrl() + "users/file/sign.amr";
         singer.voicetime = 8;
-        UsersApi.createAccount("listener@example.com", "secret2", "听众").isready = 0;
-        Intent home = TestAccounts.logIn("listener@example.com", "secret2", "听众");
-        final HomeNewActivity activity = (HomeNewActivity) AppDriver.launch(home);
-        ((ViewPager) activity.findViewById(R.id.home_pager)).setCurrentItem(3);
-
+        UsersApi.Account listener = UsersApi.createAccount("listener@example.com", "secret2", "听众");
+        listener.isready = 0;
+        final int me = listener.accountid;
+        FeedsApi.follow(singer.accountid, me); // so the singer takes private messages from me
+        final HomeNewActivity home = TestAccounts.signInHome("listener@example.com", "secret2", "听众");
+        TestAccounts.swipeToPage(home, 3);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                TextView name = (TextView) activity.findViewById(R.id.look_for_nickname);
-                return name != null && "唱歌的人".equals(name.getText().toString());
+                return "唱歌的人".equals(((TextView) home.findViewById(R.id.look_for_nickname)).getText().toString());
             }
         }, 10000));
+        AppDriver.screenshot(home, "find_voice");
 
-        activity.findViewById(R.id.look_for_heart).performClick();
-        final int me = UsersApi.accountByName("listener@example.com").accountid;
+        AppDriver.tap(home.findViewById(R.id.look_for_heart));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return FeedsApi.upBy("502_" + singer.accountid).contains(me);
             }
         }, 5000));
+        // the heart's row and the portrait's frame take a tap and do nothing more
+        AppDriver.tap(home.findViewById(R.id.look_for_praise_linear));
+        AppDriver.tap(home.findViewById(R.id.look_for_portrait_bg));
         assertEquals(1, FeedsApi.upBy("502_" + singer.accountid).size());
 
-        // a tap on the voice plays it and reports the listen, so the next batch skips it
-        activity.onBackPressed(); // the first visit's chat guide; drawing ends its fade-out
-        AppDriver.idle(500);
-        AppDriver.screenshot(activity, "find_voice");
-        AppDriver.tap(activity.findViewById(R.id.look_for_person_voice));
+        AppDriver.tap(home.findViewById(R.id.look_for_person_voice));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return FindApi.listened(me).contains(singer.accountid);
             }
         }, 5000));
+
+        // the help image shows its answer; then a tap on the page puts both away for good
+        View answer = home.findViewById(R.id.look_for_answer_img);
+        assertEquals(View.GONE, answer.getVisibility());
+        AppDriver.tap(home.findViewById(R.id.look_for_what_img));
+        assertTrue(answer.isShown());
+        AppDriver.screenshot(home, "find_help");
+        AppDriver.tap(home.findViewById(R.id.look_for_friends_relative));
+        assertEquals(View.GONE, answer.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.look_for_what_img).getVisibility());
+
+        AppDriver.tap(home.findViewById(R.id.look_for_hi_heart));
+        Activity chat = AppDriver.followNext(3000);
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals(singer.accountid, chat.getIntent().getIntExtra("accountid", 0));
+        chat.finish();
+
+        AppDriver.tap(home.findViewById(R.id.voice_listen_number_linear));
+        Activity likes = AppDriver.followNext(3000);
+        assertTrue(likes instanceof FeedUplistActivity);
+        assertEquals(502, likes.getIntent().getIntExtra("rtype", 0));
+        assertEquals(View.GONE, home.findViewById(R.id.voice_listen_number_linear).getVisibility());
     }
 
     @Test
     public void aNewInstallWithNothingToFindSaysSo() throws IOException {
         UsersApi.createAccount("first@example.com", "secret3", "第一人").isready = 0;
-        final HomeNewActivity activity = (HomeNewActivity) AppDriver.launch(TestAccounts.logIn("first@example.com", "secret3", "第一人"));
-        ((ViewPager) activity.findViewById(R.id.home_pager)).setCurrentItem(3);
+        HomeNewActivity home = TestAccounts.signInHome("first@example.com", "secret3", "第一人");
+        TestAccounts.swipeToPage(home, 3);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "暂时没有新的声音，过会儿再来听听吧".equals(ShadowToast.getTextOfLatestToast());
             }
         }, 10000));
-        AppDriver.screenshot(activity, "find_nothing");
+        AppDriver.screenshot(home, "find_nothing");
     }
 }
