@@ -44,15 +44,14 @@ public class FeedHomeFragmentTest {
     public void homeShowsTheTopicsOfFollowedAccountsAndTakesALike() throws Exception {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         UsersApi.Account stranger = UsersApi.createAccount("stranger@example.com", "secret2", "路人");
-        UsersApi.createAccount("reader@example.com", "secret3", "读者").isready = 0;
+        UsersApi.Account reader = UsersApi.createAccount("reader@example.com", "secret3", "读者");
+        reader.isready = 0;
         FmApi.addChannel(7, "音乐频道", "", "");
         TopicsApi.Topic topic = TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7);
         TopicsApi.addTopic(stranger.accountid, "陌生人的话题", "", 5, "", 7);
+        FeedsApi.follow(reader.accountid, poster.accountid);
 
-        Intent home = TestAccounts.logIn("reader@example.com", "secret3", "读者");
-        FeedsApi.follow(UsersApi.accountByName("reader@example.com").accountid, poster.accountid);
-        final Activity activity = AppDriver.launch(home);
-
+        final Activity activity = TestAccounts.signInHome("reader@example.com", "secret3", "读者");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -64,9 +63,6 @@ public class FeedHomeFragmentTest {
         assertTrue(!joined(activity).contains("路人 发布了话题"));
 
         // A tap on the row's shown heart likes it; the like redraws the list through its recycled rows.
-        // The first visit's chat guide covers the screen until back takes it away.
-        activity.onBackPressed();
-        AppDriver.idle(500);
         AppDriver.tap(activity.findViewById(R.id.feed_praise_icon));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -78,6 +74,12 @@ public class FeedHomeFragmentTest {
         AppDriver.screenshot(activity, "FeedHome-liked");
         assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
         assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
+
+        // The row's topic area (查看详情) opens the topic.
+        AppDriver.tap(activity.findViewById(R.id.feed_topic_linear));
+        Activity detail = AppDriver.followNext(3000);
+        assertTrue(detail instanceof com.zenvivel.venus.ui.gankv2.GankActivity);
+        assertEquals(topic.id, detail.getIntent().getIntExtra("question_id", 0));
     }
 
     /** The 推荐 tab (TopicListFragment, topics/gettptoplist) shows a topic's first tag on its dimmed label. */
