@@ -4,8 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,27 +31,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
- * Jobs I1/I2: the channels screen opens on my channels (the ones I run and the ones I follow), its
- * 全部 tab (where the home's 最新 tab leads) lists a category's channels, search's channels tab finds
- * one by name, and a user's joined channels are listed.
+ * Jobs I1/I2: the channels screen (where the home's 最新 tab leads) lists my channels (the ones I run and the ones I
+ * follow), its 全部 tab a category's channels, its 排行榜 tab the most popular; search's channels tab finds one by
+ * name, and a user's joined channels are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelActivityTest {
 
-    Intent home;
-
     @Before
     public void setUp() {
         AppDriver.startBackend();
         ChannelSeed.seed();
         UsersApi.createAccount("me@example.com", "secret1", "我").isready = 0;
-        home = TestAccounts.logIn("me@example.com", "secret1", "我");
         int me = UsersApi.accountByName("me@example.com").accountid;
         FmApi.Channel mine = FmApi.addChannel(11, "我的电台", "", "");
         mine.chief = me;
@@ -55,39 +58,77 @@ public class ChannelActivityTest {
         FmApi.channel(98).followers.add(me);
     }
 
-    @Test
-    public void listsMyChannels() {
-        Activity activity = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
-        assertTrue(ChannelCreateActivityTest.shows(activity, "夜读"));
-        assertTrue(AppDriver.visibleTexts(activity).contains("我的电台"));
-    }
-
-    /** From the home's 最新 tab: a pull that finds nothing new offers the channels, which open on 全部. */
-    @Test
-    public void theAllTabListsACategorysChannels() throws IOException {
-        HomeNewActivity homeScreen = (HomeNewActivity) AppDriver.launch(home);
-        ViewPager pages = (ViewPager) homeScreen.findViewById(R.id.home_pager);
-        ViewPager tabs = (ViewPager) ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 1))
-                .getView().findViewById(R.id.view_pager);
-        tabs.setCurrentItem(2);
+    /**
+     * As a user gets to the channels from the signed-in home: the topics page's 最新 tab (two swipes; its first-visit
+     * guide is put away with 知道了), a pull that finds nothing new offers the channels, which open on 全部.
+     */
+    static ChannelActivity openChannels(String email, String password, String nickname) throws IOException {
+        HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
+        ViewPager pages = (ViewPager) home.findViewById(R.id.home_pager);
+        AppDriver.swipe(pages, true);
+        AppDriver.idle(800);
+        AppDriver.swipe(pages, true);
+        AppDriver.idle(800);
+        AppDriver.screenshot(home, "home_latest_guide");
+        AppDriver.tap(home.findViewById(R.id.news_know));
+        AppDriver.idle(500);
+        assertFalse(home.findViewById(R.id.news_know) != null);
+        ViewPager tabs = (ViewPager) home.findViewById(R.id.view_pager);
         final GankTopicsFragment latest = (GankTopicsFragment) tabs.getAdapter().instantiateItem(tabs, 2);
         assertTrue(AppDriver.idleUntil(() -> latest.adapter2.getCount() > 0, 10000));
         final TextView hint = (TextView) latest.getView().findViewById(0x00ff0006);
         assertFalse(hint.isShown());
-        homeScreen.onBackPressed(); // the first visit's chat guide
-        latest.getListView().startRefresh();
+        pull(latest.getListView());
         assertTrue(AppDriver.idleUntil(() -> hint.isShown(), 10000));
-        AppDriver.screenshot(homeScreen, "home_latest_no_update_hint");
-        AppDriver.tap(hint); // the first touch takes the tab's guide away
+        AppDriver.idle(1000); // its slide up
+        AppDriver.screenshot(home, "home_latest_no_update_hint");
         AppDriver.tap(hint);
         Activity activity = AppDriver.followNext(3000);
         assertTrue(activity instanceof ChannelActivity);
         AppDriver.idle(500);
+        return (ChannelActivity) activity;
+    }
+
+    /** A finger's pull down the list from near its top. */
+    static void pull(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + list.getHeight() * 0.06f * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + list.getHeight() * 0.6f, 0));
+        AppDriver.idle(100);
+    }
+
+    /** Taps the channel screen's tab titled name. */
+    static void tapTab(Activity activity, String name) {
+        ArrayList<View> tab = new ArrayList<View>();
+        activity.findViewById(R.id.anim_tab_view).findViewsWithText(tab, name, View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.tap(tab.get(0));
+        AppDriver.idle(1000);
+    }
+
+    @Test
+    public void listsMyChannels() throws IOException {
+        Activity activity = openChannels("me@example.com", "secret1", "我");
+        tapTab(activity, "我的");
+        assertTrue(ChannelCreateActivityTest.shows(activity, "夜读"));
+        assertTrue(AppDriver.visibleTexts(activity).contains("我的电台"));
+    }
+
+    /** The 全部 tab lists a category's channels. */
+    @Test
+    public void theAllTabListsACategorysChannels() throws IOException {
+        ChannelActivity activity = openChannels("me@example.com", "secret1", "我");
         android.widget.ListView categories = (android.widget.ListView) activity.findViewById(R.id.category_listview);
-        int row = categories.getHeaderViewsCount() + 4;
-        categories.performItemClick(categories.getChildAt(row), row, row);
+        AppDriver.tap(categories.getChildAt(categories.getHeaderViewsCount() + 4));
         ChannelCategoryFragment2 found = null;
-        for (android.support.v4.app.Fragment f : ((ChannelActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             found = f instanceof ChannelCategoryFragment2 ? (ChannelCategoryFragment2) f : found;
         }
         final ChannelCategoryFragment2 all = found;
@@ -100,8 +141,24 @@ public class ChannelActivityTest {
         AppDriver.screenshot(activity, "channel_all");
     }
 
+    /** The 排行榜 tab ranks the channels; its first row's icon explains the ranking in a dialog that 确定 closes. */
+    @Test
+    public void theRankingsIconExplainsThem() throws IOException {
+        Activity activity = openChannels("me@example.com", "secret1", "我");
+        tapTab(activity, "排行榜");
+        assertTrue(ChannelCreateActivityTest.shows(activity, "相声"));
+        AppDriver.screenshot(activity, "channel_rankings");
+        AppDriver.tap(activity.findViewById(R.id.hottest_item_icon));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        AppDriver.screenshot(dialog, "channel_rankings_help");
+        AppDriver.tap(dialog.findViewById(R.id.dialog_ok));
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void searchFindsAChannelByName() throws IOException {
+        TestAccounts.logIn("me@example.com", "secret1", "我");
         SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class).putExtra("qtype", 100));
         AppDriver.idle(500);
@@ -117,6 +174,7 @@ public class ChannelActivityTest {
 
     @Test
     public void listsAUsersJoinedChannels() throws IOException {
+        TestAccounts.logIn("me@example.com", "secret1", "我");
         Activity activity = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), UserCenterSubscription.class)
                 .putExtra("userId", ChannelSeed.fan).putExtra("nickname", "小粉"));
         assertTrue(ChannelCreateActivityTest.shows(activity, "相声"));
