@@ -141,6 +141,19 @@ public class ShopCatalog {
             banner.put("width", 2);
             banner.put("height", 1);
             data.put("vip", banner);
+            // the ad over the lists: the catalog's first face pack, with its picture (one solid 2:1 shape)
+            for (Map<String, Object> it : items.values()) {
+                if (i(it, "type") == 3) {
+                    UsersApi.putFile("face_ad.png", java.util.Base64.getDecoder().decode(
+                            "iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAIAAAB7QOjdAAAADUlEQVR42mNQWzYLiAAI6QLNk4wSvgAAAABJRU5ErkJggg=="));
+                    Map<String, Object> ad = new LinkedHashMap<String, Object>(it);
+                    ad.put("isbuyed", MessagesApi.owned(me, i(it, "id")) > 0 ? 1 : 0);
+                    ad.put("facegroupid", it.get("subtype"));
+                    ad.put("p", Backend.baseUrl() + "users/file/face_ad.png");
+                    data.put("face_ad", ad);
+                    break;
+                }
+            }
             return data;
         } else if (a.equals("getiteminfo")) {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
