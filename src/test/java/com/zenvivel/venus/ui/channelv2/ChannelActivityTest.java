@@ -89,6 +89,17 @@ public class ChannelActivityTest {
         return (ChannelActivity) activity;
     }
 
+    /** Opens the channel named name from the channels' 排行榜 tab, as a user gets there from the signed-in home. */
+    static ChannelSingleActivity openChannel(String email, String password, String nickname, String name) throws IOException {
+        Activity channels = openChannels(email, password, nickname);
+        tapTab(channels, "排行榜");
+        assertTrue(ChannelCreateActivityTest.shows(channels, name));
+        AppDriver.tap(ChannelCreateActivityTest.find(channels.getWindow().getDecorView(), name));
+        Activity single = AppDriver.followNext(3000);
+        assertTrue(single instanceof ChannelSingleActivity);
+        return (ChannelSingleActivity) single;
+    }
+
     /** A finger's pull down the list from near its top. */
     static void pull(View list) {
         int[] at = new int[2];

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.FmApi;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,15 +33,14 @@ public class ChannelDetailActivityTest {
     public void setUp() {
         AppDriver.startBackend();
         ChannelSeed.seed();
-        TestAccounts.logIn("me@example.com", "secret1", "我");
+        UsersApi.createAccount("me@example.com", "secret1", "我").isready = 0;
     }
 
-    /** The channel page (a channel row opens it), then its own page from the channel's name. */
-    static Activity openChannelPage() {
-        Activity single = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class)
-                .putExtra("extra_fmid", 99));
+    /** The channel's page (its row in the channels' 排行榜 opens it), then its own page from the channel's name. */
+    static Activity openChannelPage() throws IOException {
+        Activity single = ChannelActivityTest.openChannel("me@example.com", "secret1", "我", "相声");
         AppDriver.idle(1000);
-        single.findViewById(R.id.channel_single_name).performClick();
+        AppDriver.tap(single.findViewById(R.id.channel_single_name));
         Activity page = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(page, "频道成员"));
         return page;
@@ -52,14 +49,17 @@ public class ChannelDetailActivityTest {
     @Test
     public void showsMembersAndGiftRank() throws IOException {
         Activity page = openChannelPage();
-        page.findViewById(R.id.channel_detail_members).performClick();
+        AppDriver.tap(page.findViewById(R.id.channel_detail_members));
         Activity members = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(members, "老粉"));
         assertTrue(AppDriver.visibleTexts(members).containsAll(java.util.Arrays.asList(
                 "老抬长", "1人听过TA", "副手", "代理", "代理抬长", "小粉")));
         AppDriver.screenshot(members, "channel_members");
+        // a member's avatar opens their home
+        AppDriver.tap(com.zenvivel.venus.ui.gankv3.GankVoteActivityTest.portraitOf(members, "小粉"));
+        assertEquals(ChannelSeed.fan, AppDriver.followNext(3000).getIntent().getIntExtra("user_id", 0));
 
-        page.findViewById(R.id.channel_detail_gift_rank).performClick();
+        AppDriver.tap(page.findViewById(R.id.channel_detail_gift_rank));
         Activity rank = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(rank, "200分贝"));
         assertEquals(java.util.Arrays.asList("老粉", "499元宝", "0分贝", "小粉", "200分贝"),
@@ -68,10 +68,8 @@ public class ChannelDetailActivityTest {
     }
 
     @Test
-    public void showsThePageAndJoins() {
-        final ChannelDetailActivity activity = (ChannelDetailActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class)
-                        .putExtra(ChannelDetailActivity.itemIdKey, 99));
+    public void showsThePageAndJoins() throws IOException {
+        final ChannelContentActivity activity = (ChannelContentActivity) openChannelPage();
         final TextView join = (TextView) activity.findViewById(R.id.channel_detail_add_or_exit);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -81,7 +79,7 @@ public class ChannelDetailActivityTest {
         }, 5000));
         assertTrue(String.valueOf(activity.getSupportActionBar().getTitle()).contains("老抬长"));
 
-        join.performClick();
+        AppDriver.tap(join);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.channelv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.zenvivel.stub.backend.FmApi;
@@ -16,12 +15,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Jobs I1/I2: a channel's page lists its programs, and following it is stored. */
+/** Jobs I1/I2: a channel's page (from the channels' 排行榜) lists its programs, and following it is stored. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelSingleActivityTest {
 
     FmApi.Channel channel;
@@ -36,15 +39,14 @@ public class ChannelSingleActivityTest {
         channel.roles.put(host.accountid, 1);
         FmtopicsApi.addTopic(77, host.accountid, "第一期", "http://127.0.0.1/v1.amr", 60);
         FmtopicsApi.addTopic(77, host.accountid, "第二期", "http://127.0.0.1/v2.amr", 90);
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        me = UsersApi.accountByName("me@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
+        account.isready = 0;
+        me = account.accountid;
     }
 
     @Test
-    public void showsTheChannelAndFollowsIt() {
-        final ChannelSingleActivity activity = (ChannelSingleActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class)
-                        .putExtra("extra_fmid", 77));
+    public void showsTheChannelAndFollowsIt() throws IOException {
+        final ChannelSingleActivity activity = ChannelActivityTest.openChannel("me@example.com", "secret1", "我", "夜读");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -54,7 +56,8 @@ public class ChannelSingleActivityTest {
         assertEquals("第二期", activity.topicAdapter.getItem(0).title);
         assertEquals(View.VISIBLE, activity.followButton.getVisibility());
 
-        activity.followButton.performClick();
+        AppDriver.screenshot(activity, "channel_single");
+        AppDriver.tap(activity.followButton);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -70,11 +73,9 @@ public class ChannelSingleActivityTest {
     }
 
     @Test
-    public void aBlacklistedListenerIsTurnedAway() {
+    public void aBlacklistedListenerIsTurnedAway() throws IOException {
         channel.blacklist.put(me, new int[] { me, channel.chief, 0 });
-        final ChannelSingleActivity activity = (ChannelSingleActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class)
-                        .putExtra("extra_fmid", 77));
+        final ChannelSingleActivity activity = ChannelActivityTest.openChannel("me@example.com", "secret1", "我", "夜读");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

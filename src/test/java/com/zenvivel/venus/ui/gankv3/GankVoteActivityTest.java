@@ -106,7 +106,7 @@ public class GankVoteActivityTest {
     }
 
     /** The avatar in the member cell named name. */
-    static HDPortrait portraitOf(Activity activity, String name) {
+    public static HDPortrait portraitOf(Activity activity, String name) {
         ViewGroup cell = (ViewGroup) ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), name).getParent();
         while (cell.findViewById(R.id.channel_member_icon) == null) {
             cell = (ViewGroup) cell.getParent();
