@@ -5,21 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,14 +36,20 @@ public class ChannelAnchorSetActivityTest {
     public void setUp() {
         AppDriver.startBackend();
         ChannelSeed.seed();
-        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
+        UsersApi.accountByName("chief@example.com").isready = 0;
     }
 
-    ChannelAnchorSetActivity open() {
-        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
-                        .putExtra("channel_id", 99).putExtra("role", 1));
-        manage.findViewById(R.id.channel_manage_anchor_layout).performClick();
+    /** From the signed-in home: the channel's page (channels' 排行榜), its own page, the settings item, 主播设置. */
+    ChannelAnchorSetActivity open() throws IOException {
+        Activity single = ChannelActivityTest.openChannel("chief@example.com", "secret1", "老抬长", "相声");
+        AppDriver.idle(1000);
+        AppDriver.tap(single.findViewById(R.id.channel_single_name));
+        Activity page = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(page, "频道成员"));
+        AppDriver.clickActionItem(page, "");
+        Activity manage = AppDriver.followNext(3000);
+        AppDriver.idle(500);
+        AppDriver.tap(manage.findViewById(R.id.channel_manage_anchor_layout));
         ChannelAnchorSetActivity activity = (ChannelAnchorSetActivity) AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(activity, "代理抬长"));
         return activity;
@@ -57,14 +61,14 @@ public class ChannelAnchorSetActivityTest {
         AppDriver.screenshot(activity, "channel_anchor_set");
 
         // The agent's role label opens the menu of roles, transfer and removal.
-        ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "代理抬长").performClick();
+        AppDriver.tap(ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "代理抬长"));
         final Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         AppDriver.idle(500);
         AppDriver.screenshot(menu, "channel_anchor_menu");
         View deputy = ChannelCreateActivityTest.find(menu.getWindow().getDecorView(), "设为副抬长");
         assertTrue(ChannelCreateActivityTest.find(menu.getWindow().getDecorView(), "转让抬长") != null);
-        ((View) deputy.getParent()).performClick();
+        AppDriver.tap((View) deputy.getParent());
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -80,12 +84,12 @@ public class ChannelAnchorSetActivityTest {
     public void theAddCellListsWhomTheChiefFollows() throws IOException {
         FeedsApi.follow(ChannelSeed.chief, ChannelSeed.fan);
         ChannelAnchorSetActivity activity = open();
-        ((ViewGroup) activity.gridView.getChildAt(activity.membersData.items.size())).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) activity.gridView.getChildAt(activity.membersData.items.size())).getChildAt(0));
         final Activity invite = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(invite, "小粉"));
         AppDriver.screenshot(invite, "invite_friends");
         // picking 小粉 and 完成 invites 小粉 to host (fm/hostinvite: fmid, inviteeids)
-        invite.findViewById(R.id.invite_friend_btn).performClick();
+        AppDriver.tap(invite.findViewById(R.id.invite_friend_btn));
         AppDriver.clickActionItem(invite, "完成");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

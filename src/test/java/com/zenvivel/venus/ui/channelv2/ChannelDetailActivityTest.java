@@ -37,8 +37,8 @@ public class ChannelDetailActivityTest {
     }
 
     /** The channel's page (its row in the channels' 排行榜 opens it), then its own page from the channel's name. */
-    static Activity openChannelPage() throws IOException {
-        Activity single = ChannelActivityTest.openChannel("me@example.com", "secret1", "我", "相声");
+    static Activity openChannelPage(String email, String password, String nickname) throws IOException {
+        Activity single = ChannelActivityTest.openChannel(email, password, nickname, "相声");
         AppDriver.idle(1000);
         AppDriver.tap(single.findViewById(R.id.channel_single_name));
         Activity page = AppDriver.followNext(3000);
@@ -48,7 +48,7 @@ public class ChannelDetailActivityTest {
 
     @Test
     public void showsMembersAndGiftRank() throws IOException {
-        Activity page = openChannelPage();
+        Activity page = openChannelPage("me@example.com", "secret1", "我");
         AppDriver.tap(page.findViewById(R.id.channel_detail_members));
         Activity members = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(members, "老粉"));
@@ -69,7 +69,7 @@ public class ChannelDetailActivityTest {
 
     @Test
     public void showsThePageAndJoins() throws IOException {
-        final ChannelContentActivity activity = (ChannelContentActivity) openChannelPage();
+        final ChannelContentActivity activity = (ChannelContentActivity) openChannelPage("me@example.com", "secret1", "我");
         final TextView join = (TextView) activity.findViewById(R.id.channel_detail_add_or_exit);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

@@ -73,7 +73,7 @@ public class ChannelNameModifyActivityTest {
 
     @Test
     public void filesTheChannelUnderACategoryAndChangesItsPicture() throws IOException {
-        Activity page = ChannelDetailActivityTest.openChannelPage();
+        Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
         shadowOf(page).clickMenuItem(R.id.channel_detail_menu_set);
         final ChannelManageActivity manage = (ChannelManageActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.visibleTexts(manage).contains("搞笑"));

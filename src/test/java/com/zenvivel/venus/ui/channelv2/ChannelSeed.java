@@ -29,6 +29,9 @@ final class ChannelSeed {
         agent = UsersApi.createAccount("agent@example.com", "secret1", "代理").accountid;
         fan = UsersApi.createAccount("fan@example.com", "secret1", "小粉").accountid;
         fan2 = UsersApi.createAccount("fan2@example.com", "secret1", "老粉").accountid;
+        for (int id : new int[] { chief, deputy, agent, fan, fan2 }) {
+            UsersApi.account(id).isready = 0; // their profiles are complete: a sign-in goes home
+        }
         for (int id = 97; id <= 98; id++) {
             FmApi.Channel other = FmApi.addChannel(id, id == 98 ? "夜读" : "晨练", "", "");
             other.chief = chief;

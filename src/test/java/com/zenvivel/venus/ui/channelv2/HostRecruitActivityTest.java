@@ -100,8 +100,7 @@ public class HostRecruitActivityTest {
     @Test
     public void recruitsHostsByVoice() throws IOException {
         // The chief opens the recruiting from the channel's page and publishes a voice post.
-        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
-        Activity page = ChannelDetailActivityTest.openChannelPage();
+        Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
         page.findViewById(R.id.channel_detail_recruit).performClick();
         final HostRecruitActivity recruit = (HostRecruitActivity) AppDriver.followNext(3000);
         AppDriver.idle(1000);
