@@ -43,8 +43,8 @@ public class ChannelNameModifyActivityTest {
     }
 
     /** The chief's channel page → its settings icon in the action bar → 频道名称. */
-    ChannelNameModifyActivity openRename() {
-        Activity page = ChannelDetailActivityTest.openChannelPage();
+    ChannelNameModifyActivity openRename() throws IOException {
+        Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
         AppDriver.clickActionItem(page, "");
         Activity manage = AppDriver.followNext(3000);
         ChannelNameModifyActivity rename = (ChannelNameModifyActivity) AppDriver.launch(
@@ -72,7 +72,7 @@ public class ChannelNameModifyActivityTest {
     }
 
     @Test
-    public void anUnchangedNameIsNotSent() {
+    public void anUnchangedNameIsNotSent() throws IOException {
         AppDriver.clickActionItem(openRename(), "完成");
         AppDriver.idle(500);
         assertEquals("频道名未做修改", ShadowToast.getTextOfLatestToast());
