@@ -9,25 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
 /**
- * H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment) lists the items of the catalog by money type and
- * its exchange items (H6); its "更多" link and VIP banner open ShopOtherActivity.
+ * H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment), from a chat's tip, lists the items of the
+ * catalog by money type and its exchange items (H6); each tab's ad opens the face pack it offers; its "更多" link and
+ * VIP banner open ShopOtherActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,19 +52,83 @@ public class BrowseShopTest {
         return false;
     }
 
+    /**
+     * As a user gets to the shop from the signed-in home: the find page's say-hi button opens a chat with the stranger
+     * whose voice it plays (a singer who follows the account), whose first-visit tip (2 to 5 s in) offers 去商城.
+     */
+    static ShoppingActivity openShop(String email, String password, String nickname) {
+        UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret9", "唱歌的人");
+        singer.voice = Backend.baseUrl() + "users/file/sign.amr";
+        singer.voicetime = 8;
+        FeedsApi.follow(singer.accountid, UsersApi.accountByName(email).accountid);
+        final HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
+        TestAccounts.swipeToPage(home, 3);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "唱歌的人".equals(((TextView) home.findViewById(R.id.look_for_nickname)).getText().toString());
+            }
+        }, 10000));
+        AppDriver.tap(home.findViewById(R.id.look_for_hi_heart));
+        final Activity chat = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return chat.findViewById(R.id.chat_go_shop).isShown();
+            }
+        }, 4000));
+        AppDriver.tap(chat.findViewById(R.id.chat_go_shop));
+        return (ShoppingActivity) AppDriver.followNext(5000);
+    }
+
+    /** Taps the shop's tab titled name. */
+    static void tapTab(Activity shop, String name) {
+        java.util.ArrayList<View> tab = new java.util.ArrayList<View>();
+        shop.findViewById(R.id.anim_tab_view).findViewsWithText(tab, name, View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.tap(tab.get(0));
+        AppDriver.idle(1000);
+    }
+
+    /** The view with this id on the shown shop tab (the pager also holds a page that is never laid out). */
+    static View onTab(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getWidth() > 0) {
+            int[] at = new int[2];
+            root.getLocationInWindow(at);
+            if (at[0] >= 0 && at[0] < root.getResources().getDisplayMetrics().widthPixels) {
+                return root;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = onTab(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The ad of the shown shop tab, once its picture gave it a size. */
+    static View shownAd(final Activity shop) {
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return onTab(shop.getWindow().getDecorView(), R.id.shop_top_img_ad) != null;
+            }
+        }, 5000));
+        return onTab(shop.getWindow().getDecorView(), R.id.shop_top_img_ad);
+    }
+
     @Test
     public void theShopListsGoldAndPointItems() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("browse@example.com", "secret1", "逛商城");
-        MessagesApi.setBalance(VenusApplication.getInstance().getUserInfo().accountId, 1, 1234);
-        TestAccounts.logIn("browse@example.com", "secret1", "逛商城"); // the VIP page pays from the signed-in balance
+        UsersApi.Account me = UsersApi.createAccount("browse@example.com", "secret1", "逛商城");
+        me.isready = 0;
+        MessagesApi.setBalance(me.accountid, 1, 1234);
         ShopCatalog.addItem(501, "金色泡泡", 1, 11, 1, 30, 1);
         ShopCatalog.addItem(502, "分贝泡泡", 1, 11, 2, 200, 2);
         ShopCatalog.addItem(503, "兑换话费", 1, 15, 0, 500, 2);
         ShopCatalog.addItem(504, "月度VIP", 4, 2, 30, 30, 1);
         ShopCatalog.addItem(505, "季度VIP", 4, 2, 90, 80, 1);
         ShopCatalog.addItem(506, "年度VIP", 4, 2, 365, 300, 1);
-        final Activity a = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class));
+        ShopCatalog.addItem(507, "萌兔表情", 3, 12, 7, 50, 1);
+        final Activity a = openShop("browse@example.com", "secret1", "逛商城");
         final View root = a.getWindow().getDecorView();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -75,7 +143,21 @@ public class BrowseShopTest {
         }, 10000));
         AppDriver.screenshot(a, "ShoppingActivity");
 
-        a.findViewById(R.id.mall_item_gold_more).performClick();
+        // each tab's ad (the face pack 萌兔表情) opens its item
+        tapTab(a, "泡泡");
+        AppDriver.tap(shownAd(a));
+        assertEquals(MallDetailsActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
+        tapTab(a, "表情");
+        AppDriver.tap(shownAd(a));
+        Intent face = AppDriver.idleUntilStarted(3000);
+        assertEquals(CountenanceDetailsActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals(507, face.getIntExtra("item_id", 0));
+        tapTab(a, "道具");
+        AppDriver.tap(shownAd(a));
+        assertEquals(MallDetailsActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
+        tapTab(a, "泡泡");
+
+        AppDriver.tap(onTab(root, R.id.mall_item_gold_more));
         final Activity more = AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -84,7 +166,7 @@ public class BrowseShopTest {
         }, 10000));
         AppDriver.screenshot(more, "ShopOtherActivity-more");
 
-        a.findViewById(R.id.shop_top_vip_ad).performClick();
+        AppDriver.tap(onTab(root, R.id.shop_top_vip_ad));
         final Activity vip = AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -99,15 +181,15 @@ public class BrowseShopTest {
             }
         }, 10000));
         AppDriver.screenshot(vip, "ShopOtherActivity-vip");
-        vip.findViewById(R.id.vip_buy_vip).performClick();
+        AppDriver.tap(vip.findViewById(R.id.vip_buy_vip));
         assertTrue(AppDriver.visibleTexts(vip).containsAll(java.util.Arrays.asList("30天VIP", "90天VIP", "365天VIP")));
         AppDriver.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "ShopOtherActivity-vip-buy");
         // a bought VIP makes its buyer a VIP, as the next sign-in tells the app
         android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        buy.findViewById(R.id.shop_buy_one).performClick();
-        buy.findViewById(R.id.shop_buy_ok).performClick();
+        AppDriver.tap(buy.findViewById(R.id.shop_buy_one));
+        AppDriver.tap(buy.findViewById(R.id.shop_buy_ok));
         AppDriver.idle(100);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return MessagesApi.owned(VenusApplication.getInstance().getUserInfo().accountId, 504) == 1;

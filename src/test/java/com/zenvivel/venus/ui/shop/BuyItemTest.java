@@ -4,22 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +26,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** H2: buy an item with coins from MallDetailsActivity's buy dialog; without enough coins the server refuses. */
+/**
+ * H2: buy an item with coins from its page (its cell in the shop opens MallDetailsActivity) through the buy dialog;
+ * without enough coins the server refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,7 +41,7 @@ public class BuyItemTest {
         assertTrue(texts(a.buyDialog.getWindow().getDecorView()).containsAll(Arrays.asList("开台卡", "价格：", "100元宝", "购买数量", "1")));
         AppDriver.screenshot(a.buyDialog, "MallDetails-buy-dialog");
         AppDriver.tap(a.buyDialog.findViewById(R.id.shop_buy_ok));
-        ((AlertDialog) a.confirmDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) a.confirmDialog).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return toast.equals(ShadowToast.getTextOfLatestToast());
@@ -63,14 +63,22 @@ public class BuyItemTest {
     @Test
     public void buyingPaysWithGoldAndTooLittleGoldIsRefused() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("buyer@example.com", "secret1", "购物者");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
-        ShopCatalog.addItem(80, "开台卡", 1, 1, 1, 100, 1);
+        UsersApi.Account buyer = UsersApi.createAccount("buyer@example.com", "secret1", "购物者");
+        buyer.isready = 0;
+        final int me = buyer.accountid;
+        ShopCatalog.addItem(80, "开台卡", 1, 11, 1, 100, 1);
         MessagesApi.setBalance(me, 1, 150);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallDetailsActivity.class);
-        intent.putExtra(MallDetailsActivity.fromMessageKey, 2);
-        final MallDetailsActivity a = (MallDetailsActivity) AppDriver.launch(intent);
+        // the item's cell in the shop opens its page
+        final ShoppingActivity shop = BrowseShopTest.openShop("buyer@example.com", "secret1", "购物者");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return BrowseShopTest.shows(shop.getWindow().getDecorView(), "开台卡");
+            }
+        }, 10000));
+        BrowseShopTest.tapTab(shop, "泡泡");
+        AppDriver.tap(BrowseShopTest.onTab(shop.getWindow().getDecorView(), R.id.good_item_layout));
+        final MallDetailsActivity a = (MallDetailsActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "开台卡".equals(a.nameText.getText().toString());

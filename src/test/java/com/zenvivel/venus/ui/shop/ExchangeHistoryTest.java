@@ -2,24 +2,21 @@ package com.zenvivel.venus.ui.shop;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -33,28 +30,38 @@ public class ExchangeHistoryTest {
     @Test
     public void aPurchaseIsListedThenDeleted() throws Exception {
         AppDriver.startBackend();
-        TestAccounts.logIn("history@example.com", "secret1", "记录者");
-        int me = VenusApplication.getInstance().getUserInfo().accountId;
-        ShopCatalog.addItem(80, "开台卡", 1, 1, 1, 100, 1);
-        MessagesApi.setBalance(me, 1, 100);
+        UsersApi.Account buyer = UsersApi.createAccount("history@example.com", "secret1", "记录者");
+        buyer.isready = 0;
+        ShopCatalog.addItem(80, "开台卡", 1, 11, 1, 100, 1);
+        MessagesApi.setBalance(buyer.accountid, 1, 100);
 
-        Intent buy = new Intent(RuntimeEnvironment.getApplication(), MallDetailsActivity.class);
-        buy.putExtra(MallDetailsActivity.fromMessageKey, 2);
-        final MallDetailsActivity detail = (MallDetailsActivity) AppDriver.launch(buy);
+        // bought from its page (its cell in the shop), through the buy dialog and its confirmation
+        final ShoppingActivity shop = BrowseShopTest.openShop("history@example.com", "secret1", "记录者");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return BrowseShopTest.shows(shop.getWindow().getDecorView(), "开台卡");
+            }
+        }, 10000));
+        BrowseShopTest.tapTab(shop, "泡泡");
+        AppDriver.tap(BrowseShopTest.onTab(shop.getWindow().getDecorView(), R.id.good_item_layout));
+        final MallDetailsActivity detail = (MallDetailsActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "开台卡".equals(detail.nameText.getText().toString());
             }
         }, 10000));
-        detail.submitBuy();
+        AppDriver.tap(detail.findViewById(R.id.buy_btn));
+        AppDriver.tap(detail.buyDialog.findViewById(R.id.shop_buy_ok));
+        AppDriver.tap(((AlertDialog) detail.confirmDialog).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "购买成功，快去包裹里查收".equals(ShadowToast.getTextOfLatestToast());
             }
         }, 10000));
+        detail.onBackPressed();
 
         // 包裹 on the shop's action bar, then its 兑换记录 tab
-        AppDriver.clickActionItem(AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)), "包裹");
+        AppDriver.clickActionItem(shop, "包裹");
         final GetPackageAndExchangeActivity a = (GetPackageAndExchangeActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         AppDriver.tap(ChannelCreateActivityTest.find(a.getWindow().getDecorView(), "兑换记录"));
@@ -74,10 +81,10 @@ public class ExchangeHistoryTest {
         }, 10000));
 
         // edit mode, tick the record, delete
-        history.onOptionsItemSelected(new RoboMenuItem(R.id.package_history_edit));
-        history.selectedIds.add(String.valueOf(history.adapter2.getItems().get(0).id_));
+        AppDriver.clickActionItem(a, "编辑");
+        AppDriver.tap(ChannelCreateActivityTest.find(a.getWindow().getDecorView(), "开台卡 x1"));
         AppDriver.screenshot(a, "exchange_history_edit");
-        a.findViewById(R.id.delete_history).performClick();
+        AppDriver.tap(a.findViewById(R.id.delete_history));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return history.deleteButton.isEnabled();
