@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenvivel.stub.backend.Backend;
-import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.UsersApi;
@@ -29,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.concurrent.Callable;
 
 /**
- * H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment), from a chat's tip, lists the items of the
+ * H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment), from the user centre's tasks, lists the items of the
  * catalog by money type and its exchange items (H6); each tab's ad opens the face pack it offers; its "更多" link and
  * VIP banner open ShopOtherActivity.
  */
@@ -52,30 +50,20 @@ public class BrowseShopTest {
         return false;
     }
 
-    /**
-     * As a user gets to the shop from the signed-in home: the find page's say-hi button opens a chat with the stranger
-     * whose voice it plays (a singer who follows the account), whose first-visit tip (2 to 5 s in) offers 去商城.
-     */
+    /** As a user gets to the shop from the signed-in home: the user centre's 每日任务, then its 去商城. */
     static ShoppingActivity openShop(String email, String password, String nickname) {
-        UsersApi.Account singer = UsersApi.createAccount("singer@example.com", "secret9", "唱歌的人");
-        singer.voice = Backend.baseUrl() + "users/file/sign.amr";
-        singer.voicetime = 8;
-        FeedsApi.follow(singer.accountid, UsersApi.accountByName(email).accountid);
-        final HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
-        TestAccounts.swipeToPage(home, 3);
+        HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.us_task_linear));
+        final Activity tasks = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return "唱歌的人".equals(((TextView) home.findViewById(R.id.look_for_nickname)).getText().toString());
+                View go = tasks.findViewById(R.id.go_shopping);
+                return go != null && go.isShown();
             }
         }, 10000));
-        AppDriver.tap(home.findViewById(R.id.look_for_hi_heart));
-        final Activity chat = AppDriver.followNext(3000);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return chat.findViewById(R.id.chat_go_shop).isShown();
-            }
-        }, 4000));
-        AppDriver.tap(chat.findViewById(R.id.chat_go_shop));
+        AppDriver.tap(tasks.findViewById(R.id.go_shopping));
         return (ShoppingActivity) AppDriver.followNext(5000);
     }
 
