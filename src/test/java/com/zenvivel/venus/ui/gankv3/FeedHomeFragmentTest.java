@@ -89,6 +89,12 @@ public class FeedHomeFragmentTest {
             }
         }, 8000));
         AppDriver.screenshot(opened, "FeedHome-waiting-topic");
+        // So does its topic area (查看详情).
+        opened.finish();
+        AppDriver.tap(activity.findViewById(R.id.feed_topic_linear));
+        Activity detail = AppDriver.followNext(3000);
+        assertTrue(detail instanceof com.zenvivel.venus.ui.gankv2.GankActivity);
+        assertEquals(topic.id, detail.getIntent().getIntExtra("question_id", 0));
     }
 
     /**
