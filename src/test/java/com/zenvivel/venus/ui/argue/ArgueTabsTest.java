@@ -2,14 +2,10 @@ package com.zenvivel.venus.ui.argue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,22 +15,20 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.base.BaseFragmentActivity;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.chat.ChatFragment;
 import com.zenvivel.venus.ui.gankv2.BaseCommentListFragment;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
-import com.zenvivel.venus.ui.gankv2.GetGankListActivity;
-import com.zenvivel.venus.widget.HDChangeImageView;
+import com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -66,11 +60,9 @@ public class ArgueTabsTest {
         System.setProperty("venus.location.latitude", "30.66");
         System.setProperty("venus.location.longitude", "104.06");
         AppDriver.startBackend();
-        TestAccounts.logIn("zi@example.com", "secret81", "阿子");
+        UsersApi.createAccount("zi@example.com", "secret81", "阿子");
         asker = UsersApi.createAccount("xu@example.com", "secret82", "阿戌").accountid;
         opponent = UsersApi.createAccount("you@example.com", "secret83", "阿酉").accountid;
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
-                .putBoolean("message_guide_tag_key", false).commit();
     }
 
     @After
@@ -101,50 +93,22 @@ public class ArgueTabsTest {
         return q;
     }
 
-    /**
-     * As a user gets there: the banner above the message list (topics/tpad type 3, content type
-     * 131 with the list's mtype) opens the list, whose first page loads once it has the focus.
-     */
-    public static ClassifySecondActivity openFromBanner(int mtype) {
+    /** Signs in and taps the message page's banner (topics/tpad contenttype 131) that opens the list of mtype. */
+    public static ClassifySecondActivity openFromBanner(String email, String password, int mtype) {
         Map<String, Object> annotations = new LinkedHashMap<String, Object>();
         annotations.put("mtype", mtype);
-        ClassifySecondActivity list = (ClassifySecondActivity) openBanner(131, annotations);
-        return list;
+        return (ClassifySecondActivity) openBanner(email, password, 131, annotations);
     }
 
-    /** Taps the message list's banner (topics/tpad type 3) that opens contenttype with its annotations. */
-    public static Activity openBanner(int contenttype, Map<String, Object> annotations) {
+    /**
+     * Signs the account in (its profile complete) and taps the message page's banner (topics/tpad type 3), which the
+     * editors point at contenttype with its annotations; returns what it opened.
+     */
+    public static Activity openBanner(String email, String password, int contenttype, Map<String, Object> annotations) {
         TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", contenttype, annotations);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
-        intent.putExtra("fragmentname", ChatFragment.class.getName());
-        intent.putExtra("title", "私信");
-        final Activity messages = AppDriver.launch(intent);
-        final View[] banner = new View[1];
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                banner[0] = find(messages.getWindow().getDecorView());
-                return banner[0] != null;
-            }
-        }, 10000));
-        banner[0].performClick();
-        Activity opened = AppDriver.followNext(5000);
-        AppDriver.idle(300);
-        return opened;
-    }
-
-    /** The shown banner once it is clickable. */
-    private static View find(View v) {
-        if (v instanceof HDChangeImageView && v.isShown() && v.hasOnClickListeners()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        UsersApi.Account me = UsersApi.accountByName(email);
+        me.isready = 0;
+        return SubjectPostTest.openBanner(TestAccounts.signInHome(email, password, me.nickname));
     }
 
     /** Waits for the page's rows and returns its list. */
@@ -171,14 +135,14 @@ public class ArgueTabsTest {
     public void newbieTabListsTheArgumentsOfNewAccountsAndOpensOne() throws IOException {
         Map<String, Object> q = answered("新来的该不该先发言", 0);
         QuestionsApi.addQuestion(asker, 1, "还没人回应", 0, "voice/w.amr", 4);
-        ClassifySecondActivity activity = openFromBanner(1);
+        ClassifySecondActivity activity = openFromBanner("zi@example.com", "secret81", 1);
         ListView lv = rows(activity, 0, 1);
         assertEquals("新人", activity.getSupportActionBar().getTitle());
         assertEquals("新来的该不该先发言", label(lv, 0));
         AppDriver.screenshot(activity, "argue_newbie_tab");
 
-        lv.performItemClick(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv), lv.getHeaderViewsCount(), 0);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        AppDriver.tap(lv.getChildAt(lv.getHeaderViewsCount()));
+        Intent opened = AppDriver.idleUntilStarted(3000);
         assertEquals(GankActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(q.get("questionid"), opened.getIntExtra("question_id", -1));
         assertEquals(1, opened.getIntExtra("question_type", -1));
@@ -188,7 +152,7 @@ public class ArgueTabsTest {
     public void gemTabListsTheArgumentsLikedThreeTimes() throws IOException {
         answered("豆腐脑甜咸之争", 3);
         answered("只有两个赞的题", 2);
-        ClassifySecondActivity activity = openFromBanner(4);
+        ClassifySecondActivity activity = openFromBanner("zi@example.com", "secret81", 4);
         ListView lv = rows(activity, 0, 1);
         assertEquals("精华", activity.getSupportActionBar().getTitle());
         assertEquals("豆腐脑甜咸之争", label(lv, 0));
@@ -201,7 +165,7 @@ public class ArgueTabsTest {
     public void homeTabListsTheTopicsOfItsCategory() throws IOException {
         TopicsApi.addTopic(asker, "家乡话怎么说谢谢", "voice/h.amr", 6, "", 0).categoryid = 4;
         TopicsApi.addTopic(asker, "别的分类", "voice/x.amr", 6, "", 0).categoryid = 5;
-        ClassifySecondActivity activity = openFromBanner(3);
+        ClassifySecondActivity activity = openFromBanner("zi@example.com", "secret81", 3);
         ListView lv = rows(activity, 0, 1);
         assertEquals("乡音", activity.getSupportActionBar().getTitle());
         assertEquals("家乡话怎么说谢谢", label(lv, 0));
@@ -215,7 +179,7 @@ public class ArgueTabsTest {
         reportLocation(far, 39.9, 116.4);
         QuestionsApi.addQuestion(asker, 1, "春熙路哪家火锅好", 0, "voice/n.amr", 6);
         QuestionsApi.addQuestion(far, 1, "胡同里的豆汁", 0, "voice/f.amr", 6);
-        ClassifySecondActivity activity = openFromBanner(6);
+        ClassifySecondActivity activity = openFromBanner("zi@example.com", "secret81", 6);
         ListView lv = rows(activity, 0, 1);
         assertEquals("身边事", activity.getSupportActionBar().getTitle());
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
@@ -226,26 +190,26 @@ public class ArgueTabsTest {
 
     @Test
     public void pkListShowsTheOngoingArgumentsOfItsCategory() throws IOException {
+        UsersApi.accountByName("zi@example.com").isready = 0;
         Map<String, Object> pk = answered("甜豆花还是咸豆花", 0);
         pk.put("categoryid", 1);
         pk.put("started", System.currentTimeMillis() / 1000 - 3600);
         answered("别的分类的题", 0).put("categoryid", 5);
-        TopicsApi.Topic tagged = TopicsApi.addTopic(asker, "谁来应战", "voice/p.amr", 5, "", 0);
+        TopicsApi.Topic tagged = TopicsApi.addTopic(asker, "谁敢", "voice/p.amr", 5, "", 0);
         tagged.tags.add("PK台");
         tagged.lat = 30.67;
         tagged.lng = 104.05;
-        GetGankListActivity grab = (GetGankListActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), GetGankListActivity.class));
-        final TopicListController topics = (TopicListController) grab.getSupportFragmentManager().findFragmentByTag("gank_list");
+        HomeNewActivity home = TestAccounts.signInHome("zi@example.com", "secret81", "阿子");
+        // the topics page's 抢杠 lists it; the tag at the head of its title opens the PK台 list
+        AppDriver.tap(home.findViewById(R.id.get_gank_list));
+        final Activity grab = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return topics.adapter2 != null && topics.adapter2.getCount() == 1;
+                return GankDetailCommentsTest.onScreen(grab.getWindow().getDecorView(), "#PK台# 谁敢") != null;
             }
         }, 8000));
-        ListView tl = topics.getListView();
-        TextView title = (TextView) tl.getAdapter().getView(tl.getHeaderViewsCount(), null, tl).findViewById(R.id.item_title);
-        ((Spanned) title.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(title);
+        AppDriver.tap(GankDetailCommentsTest.onScreen(grab.getWindow().getDecorView(), "#PK台# 谁敢"));
         ClassifySecondActivity activity = (ClassifySecondActivity) AppDriver.followNext(5000);
         AppDriver.idle(300);
         ListView lv = rows(activity, 0, 1);

@@ -11,7 +11,6 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 import com.zenvivel.venus.ui.gankv2.ClassifySecondActivity;
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,10 +37,7 @@ public class GankResultActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("chen@example.com", "secret91", "阿辰");
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
-                .putBoolean("message_guide_tag_key", false).commit();
-        int me = UsersApi.accountByName("chen@example.com").accountid;
+        int me = UsersApi.createAccount("chen@example.com", "secret91", "阿辰").accountid;
         int asker = UsersApi.createAccount("si@example.com", "secret92", "阿巳").accountid;
         int opponent = UsersApi.createAccount("wei@example.com", "secret93", "阿未").accountid;
         int other = UsersApi.createAccount("shen@example.com", "secret94", "阿申").accountid;
@@ -68,9 +63,9 @@ public class GankResultActivityTest {
     @Test
     public void theEndedArgumentShowsItsResultAndMyReward() throws IOException {
         // 最热 (the answered questions) lists it; a tap opens it, and its bottom button the result.
-        ClassifySecondActivity hottest = ArgueTabsTest.openFromBanner(5);
+        ClassifySecondActivity hottest = ArgueTabsTest.openFromBanner("chen@example.com", "secret91", 5);
         ListView lv = ArgueTabsTest.rows(hottest, 0, 1);
-        lv.performItemClick(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv), lv.getHeaderViewsCount(), 0);
+        AppDriver.tap(lv.getChildAt(lv.getHeaderViewsCount()));
         final Activity detail = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -78,7 +73,7 @@ public class GankResultActivityTest {
                 return detail.findViewById(R.id.gank_header_nickname_left) != null;
             }
         }, 8000));
-        detail.findViewById(R.id.record_tv_btn).performClick();
+        AppDriver.tap(detail.findViewById(R.id.record_tv_btn));
         final GankResultActivity result = (GankResultActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

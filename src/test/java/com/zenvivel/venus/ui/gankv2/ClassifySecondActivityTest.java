@@ -10,14 +10,12 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,9 +31,7 @@ public class ClassifySecondActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("yin@example.com", "secret14", "阿寅");
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
-                .putBoolean("message_guide_tag_key", false).commit();
+        UsersApi.createAccount("yin@example.com", "secret14", "阿寅");
         int asker = UsersApi.createAccount("mao@example.com", "secret15", "阿卯").accountid;
         QuestionsApi.addQuestion(asker, 1, "火锅还是烧烤", 0, "voice/h.amr", 6);
         QuestionsApi.addQuestion(asker, 1, "周末宅家还是出门", 0, "voice/z.amr", 7);
@@ -45,7 +41,7 @@ public class ClassifySecondActivityTest {
 
     @Test
     public void listsTheNewestQuestionsFirst() throws Exception {
-        ClassifySecondActivity activity = ArgueTabsTest.openFromBanner(2);
+        ClassifySecondActivity activity = ArgueTabsTest.openFromBanner("yin@example.com", "secret14", 2);
         ListView lv = ArgueTabsTest.rows(activity, 0, 2);
         AppDriver.screenshot(activity, "newest_list");
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
