@@ -18,6 +18,7 @@ import com.zenvivel.venus.model.RankingsImpactpower;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.RankActivity;
+import com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class RankingsTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("chou@example.com", "secret31", "阿丑");
+        UsersApi.createAccount("chou@example.com", "secret31", "阿丑");
         int tiger = UsersApi.createAccount("hu@example.com", "secret32", "阿虎").accountid;
         int rabbit = UsersApi.createAccount("tu@example.com", "secret33", "阿兔").accountid;
         // 阿虎 heard 30 s of 阿兔's voices, 阿兔 10 s of 阿虎's: impact 阿兔 30, 阿虎 10; listen power the other way
@@ -53,45 +54,14 @@ public class RankingsTest {
         UsercenterApi.listened(rabbit, tiger, 10);
     }
 
-    /** The listen-power board ranks who listened; the host board who earned most from flowers and salutes. */
+    /**
+     * The message page's banner (content type 13) opens the impact board: today's ranks highest first; its Top tab
+     * marks who rose or fell since yesterday; 倾听力 shows the listen-power board.
+     */
     @Test
-    public void listenAndHostBoardsCountWhatWasHeardAndGiven() throws IOException {
-        final RankActivity activity = (RankActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
-        AppDriver.idle(300);
-        activity.findViewById(R.id.square_photo_newest).performClick();
-        // 阿虎 heard most (30 s today), then 阿兔 (10 s)
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                List<String> shown = AppDriver.visibleTexts(activity);
-                int tiger = shown.indexOf("阿虎");
-                return tiger >= 0 && tiger < shown.indexOf("阿兔") && shown.get(tiger + 1).equals("30");
-            }
-        }, 8000));
-        AppDriver.screenshot(activity, "rankings_listen");
-
-        int tiger = UsersApi.accountByName("hu@example.com").accountid;
-        FmApi.Channel c = FmApi.addChannel(1301, "夜话", "", "");
-        FmtopicsApi.addTopic(1301, tiger, "晚安故事", "voice/n.amr", 30);
-        c.income.add(new int[] {tiger, 0, 100, (int) (System.currentTimeMillis() / 1000)});
-        c.income.add(new int[] {tiger, 499, 0, (int) (System.currentTimeMillis() / 1000)});
-        final Activity hosts = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
-                .putExtra("ranktype", 3));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.visibleTexts(hosts).containsAll(Arrays.asList("阿虎", "x 599", "- 最新节目：晚安故事"));
-            }
-        }, 8000));
-        AppDriver.screenshot(hosts, "rankings_host");
-    }
-
-    @Test
-    public void ranksTodaysImpactHighestFirst() {
-        RankActivity activity = (RankActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
-        AppDriver.idle(300);
+    public void boardsRankTodaysImpactAndListenPower() throws IOException {
+        final RankActivity activity = (RankActivity) ArgueTabsTest.openBanner("chou@example.com", "secret31", 13,
+                new java.util.HashMap<String, Object>());
         RankingTabsFragment tabs = (RankingTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("impact");
         final ImpactRankingsFragment today = (ImpactRankingsFragment) tabs.viewPager.getAdapter()
                 .instantiateItem(tabs.viewPager, 0);
@@ -108,18 +78,10 @@ public class RankingsTest {
         ListView lv = today.getListView();
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
         assertEquals("阿虎", ((TextView) row.findViewById(R.id.rankings_nikename)).getText().toString());
-    }
 
-    @Test
-    public void topListMarksWhoRoseOrFellSinceYesterday() throws IOException {
-        RankActivity activity = (RankActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
-        AppDriver.idle(300);
-        RankingTabsFragment tabs = (RankingTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("impact");
-        tabs.viewPager.setCurrentItem(2);
+        AppDriver.tap(GankDetailCommentsTest.onScreen(activity.getWindow().getDecorView(), "Top排行榜"));
         final ImpactRankingsFragment top = (ImpactRankingsFragment) tabs.viewPager.getAdapter()
                 .instantiateItem(tabs.viewPager, 2);
-        top.refreshData();
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -131,12 +93,45 @@ public class RankingsTest {
         // "%"). Yesterday nobody had any power (all of it is today's): 阿兔 rose from third, 阿丑 (me)
         // fell from first.
         assertEquals("0", ((RankingsImpactpower.RankingsImpactpowerDataRanking) top.adapter2.getItem(0)).ranksurpass);
-        ListView lv = top.getListView();
-        View first = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
-        assertEquals("阿兔", ((TextView) first.findViewById(R.id.rankings_nikename)).getText().toString());
+        lv = top.getListView();
+        View risen = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
+        assertEquals("阿兔", ((TextView) risen.findViewById(R.id.rankings_nikename)).getText().toString());
         assertEquals(2, ((RankingsImpactpower.RankingsImpactpowerDataRanking) top.adapter2.getItem(1)).change);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.rankings_change_icon).getVisibility());
+        assertEquals(View.VISIBLE, risen.findViewById(R.id.rankings_change_icon).getVisibility());
         assertEquals(-2, ((RankingsImpactpower.RankingsImpactpowerDataRanking) top.adapter2.getItem(3)).change);
         AppDriver.screenshot(activity, "rankings_top");
+
+        // 阿虎 heard most (30 s today), then 阿兔 (10 s)
+        AppDriver.tap(activity.findViewById(R.id.square_photo_newest));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = AppDriver.visibleTexts(activity);
+                int tiger = shown.indexOf("阿虎");
+                return tiger >= 0 && tiger < shown.indexOf("阿兔") && shown.get(tiger + 1).equals("30");
+            }
+        }, 8000));
+        AppDriver.idle(1000);
+        AppDriver.screenshot(activity, "rankings_listen");
+    }
+
+    /** The host board ranks who earned most from flowers and salutes (nothing in the app opens it: ranktype 3 has no caller). */
+    @Test
+    public void hostBoardCountsWhatWasGiven() throws IOException {
+        TestAccounts.logIn("chou@example.com", "secret31", "阿丑");
+        int tiger = UsersApi.accountByName("hu@example.com").accountid;
+        FmApi.Channel c = FmApi.addChannel(1301, "夜话", "", "");
+        FmtopicsApi.addTopic(1301, tiger, "晚安故事", "voice/n.amr", 30);
+        c.income.add(new int[] {tiger, 0, 100, (int) (System.currentTimeMillis() / 1000)});
+        c.income.add(new int[] {tiger, 499, 0, (int) (System.currentTimeMillis() / 1000)});
+        final Activity hosts = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
+                .putExtra("ranktype", 3));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleTexts(hosts).containsAll(Arrays.asList("阿虎", "x 599", "- 最新节目：晚安故事"));
+            }
+        }, 8000));
+        AppDriver.screenshot(hosts, "rankings_host");
     }
 }

@@ -9,34 +9,41 @@ import android.widget.ListView;
 
 import com.zenvivel.stub.backend.AppCatalog;
 import com.zenvivel.stub.backend.StatisticsApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Job C10: recommended apps (AppAdviceListActivity, statistics/getapplist, statistics/reportappclick). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppAdviceListActivityTest {
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("xin@example.com", "secret9", "阿辛");
+        UsersApi.createAccount("xin@example.com", "secret9", "阿辛");
         AppCatalog.add("听书", "http://127.0.0.1:18080/web/app1", "每天听一本书", "");
         AppCatalog.add("画画", "http://127.0.0.1:18080/web/app2", "随手画", "");
     }
 
     @Test
-    public void listsAppsAndOpensOne() {
-        AppAdviceListActivity activity = (AppAdviceListActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), AppAdviceListActivity.class));
+    public void listsAppsAndOpensOne() throws IOException {
+        // the message page's banner (content type 16)
+        AppAdviceListActivity activity = (AppAdviceListActivity) ArgueTabsTest.openBanner("xin@example.com", "secret9", 16,
+                new HashMap<String, Object>());
         final AppAdviceFragment list = (AppAdviceFragment) activity.getSupportFragmentManager().findFragmentByTag("appadvice");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -45,9 +52,10 @@ public class AppAdviceListActivityTest {
             }
         }, 8000));
 
+        AppDriver.idle(1000);
+        AppDriver.screenshot(activity, "AppAdviceListActivity");
         ListView lv = list.getListView();
-        int pos = lv.getHeaderViewsCount() + 1;
-        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+        AppDriver.tap(lv.getChildAt(lv.getHeaderViewsCount() + 1));
         Intent opened = AppDriver.idleUntilStarted(3000);
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -14,17 +14,17 @@ import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 import com.zenvivel.venus.ui.gank.SubjectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /** Job C9: the editor subjects list (SubjectListActivity) and opening one subject (SubjectActivity). */
@@ -38,7 +38,7 @@ public class SubjectListActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("ji@example.com", "secret8", "阿己");
+        UsersApi.createAccount("ji@example.com", "secret8", "阿己");
         firstId = SubjectsApi.addSubject("最好听的晚安", 1, "", "");
         SubjectsApi.addQuestion(firstId, TopicsApi.addTopic(UsersApi.accountByName("ji@example.com").accountid,
                 "睡前听什么歌", "", 5, "", 0).id);
@@ -48,8 +48,9 @@ public class SubjectListActivityTest {
 
     @Test
     public void listsSubjectsTwoARowAndOpensOne() throws Exception {
-        SubjectListActivity activity = (SubjectListActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SubjectListActivity.class));
+        // the message page's banner (content type 104)
+        SubjectListActivity activity = (SubjectListActivity) ArgueTabsTest.openBanner("ji@example.com", "secret8", 104,
+                new HashMap<String, Object>());
         final SubjectListFragment list = (SubjectListFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, 0);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -66,8 +67,10 @@ public class SubjectListActivityTest {
         assertEquals("童年的零食", ((TextView) first.findViewById(R.id.subject_cell_txt)).getText().toString());
 
         // The last subject (the first added) is the first cell of row 2.
-        View row2 = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
-        row2.findViewById(R.id.subject_cell).findViewById(R.id.subject_down_img).performClick();
+        AppDriver.idle(1000);
+        AppDriver.screenshot(activity, "SubjectListActivity");
+        View row2 = lv.getChildAt(lv.getHeaderViewsCount() + 1);
+        AppDriver.tap(row2.findViewById(R.id.subject_cell).findViewById(R.id.subject_down_img));
         Intent opened = AppDriver.idleUntilStarted(3000);
         assertNotNull(opened);
         assertEquals(SubjectActivity.class.getName(), opened.getComponent().getClassName());

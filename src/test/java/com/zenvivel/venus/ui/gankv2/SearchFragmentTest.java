@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.gankv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -14,20 +13,23 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.model.ArguesSearch;
 import com.zenvivel.venus.model.FriendsSearch;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-/** Job C7: search questions by their text (SquareSecondActivity qtype 100, SearchFragment, argues/search), users by nickname (friends/search). */
+/**
+ * Job C7: the message page's banner (content type 100) opens the search (SquareSecondActivity qtype 100, SearchFragment):
+ * questions by their text (argues/search), users by nickname (friends/search).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,19 +38,18 @@ public class SearchFragmentTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("ding@example.com", "secret4", "阿丁");
+        UsersApi.createAccount("ding@example.com", "secret4", "阿丁");
         int asker = UsersApi.createAccount("wu@example.com", "secret5", "阿戊").accountid;
+        UsersApi.createAccount("jia@example.com", "secret6", "阿甲");
         QuestionsApi.addQuestion(asker, 1, "猫和狗谁更聪明", 0, "voice/a.amr", 12);
         QuestionsApi.addQuestion(asker, 1, "早饭吃甜还是吃咸", 0, "voice/b.amr", 9);
         QuestionsApi.addQuestion(asker, 1, "养猫好还是养狗好", 0, "voice/c.amr", 15);
     }
 
     @Test
-    public void findsQuestionsContainingTheWords() throws IOException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class);
-        intent.putExtra("qtype", 100);
-        SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(intent);
-        AppDriver.idle(500);
+    public void findsQuestionsByTheirWordsAndUsersByNickname() throws IOException {
+        SquareSecondActivity activity = (SquareSecondActivity) ArgueTabsTest.openBanner("ding@example.com", "secret4", 100,
+                new HashMap<String, Object>());
         final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
 
         // 杠题 is the checked tab at first, and the search takes questions.
@@ -57,7 +58,6 @@ public class SearchFragmentTest {
         assertEquals("输入杠题名称", edit.getHint().toString());
         edit.setText("猫");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -69,22 +69,10 @@ public class SearchFragmentTest {
         assertEquals("养猫好还是养狗好", ((ArguesSearch.ArguesSearchDataQuestions) search.questionAdapter.getItem(0)).question);
         AppDriver.idle(300);
         AppDriver.screenshot(activity, "search_questions");
-    }
-
-    @Test
-    public void findsUsersByNickname() throws IOException {
-        UsersApi.createAccount("jia@example.com", "secret6", "阿甲");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class);
-        intent.putExtra("qtype", 100);
-        SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(intent);
-        AppDriver.idle(500);
-        final SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
 
         AppDriver.tap(activity.findViewById(R.id.square_search_friends));
-        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         edit.setText("戊");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
