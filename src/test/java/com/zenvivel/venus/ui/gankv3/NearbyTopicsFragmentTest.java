@@ -3,11 +3,10 @@ package com.zenvivel.venus.ui.gankv3;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -15,12 +14,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C3: after locating, the nearby page lists the topics posted near the user (topics/tpgetlist). */
+/** Job C3: the topics page's 附近 locates the user; the nearby page lists the topics posted near the user (topics/tpgetlist). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NearbyTopicsFragmentTest {
 
     @Before
@@ -29,7 +32,7 @@ public class NearbyTopicsFragmentTest {
     }
 
     @Test
-    public void listsTopicsPostedNearby() {
+    public void listsTopicsPostedNearby() throws IOException {
         // The location stand-in reports a point in Beijing (39.915, 116.404).
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         FmApi.addChannel(7, "音乐频道", "", "");
@@ -39,11 +42,12 @@ public class NearbyTopicsFragmentTest {
         TopicsApi.Topic far = TopicsApi.addTopic(poster.accountid, "海边的日落", "", 5, "", 7);
         far.lat = 22.5;
         far.lng = 114.1;
-        TestAccounts.logIn("reader@example.com", "secret2", "读者");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyAndNewPersonActivity.class);
-        intent.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 0);
-        final NearbyAndNewPersonActivity activity = (NearbyAndNewPersonActivity) AppDriver.launch(intent);
+        UsersApi.createAccount("reader@example.com", "secret2", "读者").isready = 0;
+        // the topics page's 附近
+        HomeNewActivity home = TestAccounts.signInHome("reader@example.com", "secret2", "读者");
+        TestAccounts.swipeToPage(home, 1);
+        AppDriver.tap(home.findViewById(R.id.dynamic_nearby_linear));
+        final NearbyAndNewPersonActivity activity = (NearbyAndNewPersonActivity) AppDriver.followNext(5000);
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -52,5 +56,7 @@ public class NearbyTopicsFragmentTest {
             }
         }, 10000));
         assertFalse(FeedHomeFragmentTest.joined(activity).contains("海边的日落"));
+        AppDriver.idle(1000);
+        AppDriver.screenshot(activity, "nearby_topics");
     }
 }

@@ -41,9 +41,9 @@ public class NewUsersTest {
         TopicsApi.addTopic(UsersApi.accountByName("new4@example.com").accountid, "大家好，我是新来的", "", 5, "", 0);
         UsersApi.accountByName("new4@example.com").lat = 30.27;
         UsersApi.accountByName("new4@example.com").lng = 120.15;
-        final Activity home = AppDriver.launch(TestAccounts.logIn("me@example.com", "secret1", "老用户"));
-        AppDriver.idle(1000);
-        home.findViewById(R.id.dynamic_new_person_linear).performClick();
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "老用户");
+        TestAccounts.swipeToPage(home, 1);
+        AppDriver.tap(home.findViewById(R.id.dynamic_new_person_linear));
         final Activity newUsers = AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -54,6 +54,7 @@ public class NewUsersTest {
         assertTrue(texts.toString(), texts.contains("新人二") && texts.contains("杭州市"));
         assertFalse(texts.contains("新人一"));
         assertFalse(texts.contains("老用户"));
+        AppDriver.idle(1000);
         AppDriver.screenshot(newUsers, "TopicListFragment2");
     }
 }

@@ -3,8 +3,6 @@ package com.zenvivel.venus.ui.gankv3;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -15,14 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C2 (by tag): a tag opens the list of its topics (topics/tpgettaglist). */
+/** Job C2 (by tag): a topic's tag in the home's 推荐 tab opens the list of its topics (topics/tpgettaglist). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,14 +34,21 @@ public class TagGankActivityTest {
     public void listsTheTopicsOfOneTag() throws IOException {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.addTopic(poster.accountid, "最爱的歌", "", 5, "", 7).tags.add("音乐");
         TopicsApi.addTopic(poster.accountid, "最爱的菜", "", 5, "", 7).tags.add("美食");
-        TestAccounts.logIn("reader@example.com", "secret2", "读者");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagGankActivity.class);
-        intent.putExtra("tagType", "音乐");
-        intent.putExtra("tagID", 1);
-        final TagGankActivity activity = (TagGankActivity) AppDriver.launch(intent);
+        TopicsApi.addTopic(poster.accountid, "最爱的歌", "", 5, "", 7).tags.add("音乐");
+        UsersApi.createAccount("reader@example.com", "secret2", "读者").isready = 0;
+        // the home's topics page, its 推荐 tab, the tag on the topic's row
+        final HomeNewActivity home = TestAccounts.signInHome("reader@example.com", "secret2", "读者");
+        TestAccounts.swipeToPage(home, 1);
+        AppDriver.tap(GankDetailCommentsTest.onScreen(home.getWindow().getDecorView(), "推荐"));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return GankDetailCommentsTest.onScreen(home.getWindow().getDecorView(), "音乐") != null;
+            }
+        }, 8000));
+        AppDriver.tap(GankDetailCommentsTest.onScreen(home.getWindow().getDecorView(), "音乐"));
+        final TagGankActivity activity = (TagGankActivity) AppDriver.followNext(5000);
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -53,6 +57,7 @@ public class TagGankActivityTest {
             }
         }, 10000));
         assertFalse(FeedHomeFragmentTest.joined(activity).contains("最爱的菜"));
+        AppDriver.idle(1000);
         AppDriver.screenshot(activity, "tag_topics");
     }
 }
