@@ -524,7 +524,12 @@ public class HDListFragment extends BaseFragment {
 		if (touchListener != null) {
 			listView2.setOnTouchListener(touchListener);
 		}
-		if (loadingLayout != null) {
+		if (adapter != null) {
+			// A view made again (a pager's page come back) takes the adapter it had, shown.
+			ListAdapter kept = adapter;
+			adapter = null;
+			setListAdapter(kept);
+		} else if (loadingLayout != null) {
 			setListShownInternal(false, false);
 		}
 		// Runs after the current call returns. onDestroyView removes it so it cannot run after the

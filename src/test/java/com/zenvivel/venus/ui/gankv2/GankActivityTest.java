@@ -3,20 +3,23 @@ package com.zenvivel.venus.ui.gankv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.ArguesApi;
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 import com.zenvivel.venus.ui.usercenter.FavouriteFragment;
 import com.zenvivel.venus.ui.usercenter.MyFavouriteActivity;
-import com.zenvivel.venus.ui.usercenter.UsercenterActivity;
 import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.HDVoice;
 
@@ -24,11 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -91,8 +95,35 @@ public class GankActivityTest {
 
     @Test
     public void favouritesTheQuestionFromTheMenu() throws java.io.IOException {
-        final GankActivity activity = ReplyToQuestionTest.openQuestion("gui@example.com", "secret11", "阿癸", questionId);
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("questionid", questionId);
+        annotations.put("questiontype", 1);
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 2, annotations);
+        HomeNewActivity home = TestAccounts.signInHome("gui@example.com", "secret11", "阿癸");
+        final GankActivity activity = (GankActivity) SubjectPostTest.openBanner(home);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                GankDetailFragment detail = (GankDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
+                return detail != null && detail.commentAdapter != null && detail.commentAdapter.getLastPage() == 1;
+            }
+        }, 8000));
 
+        // A second tap takes the favourite back, a third makes it again.
+        menu(activity, "收藏");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ArguesApi.favorites(me).size() == 1;
+            }
+        }, 5000));
+        menu(activity, "收藏");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ArguesApi.favorites(me).isEmpty();
+            }
+        }, 5000));
         long madeAt = System.currentTimeMillis();
         menu(activity, "收藏");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -104,14 +135,15 @@ public class GankActivityTest {
         assertEquals("冬天该不该早起", ArguesApi.favorites(me).get(0).get("title"));
         AppDriver.idle(300);
         assertEquals("已收藏至“我的收藏”列表", ShadowToast.getTextOfLatestToast());
-        // 我的收藏 on my home lists it, dated when it was made (a time the row can read)
-        UsercenterActivity home = (UsercenterActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
-                UsercenterActivity.class).putExtra("user_id", me));
+
+        // 我的下载/收藏 on the user centre lists it, dated when it was made (a time the row can read)
+        activity.onBackPressed();
         AppDriver.idle(500);
-        home.findViewById(R.id.collect_me).performClick();
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.tap(home.findViewById(R.id.collect_me));
         MyFavouriteActivity favourites = (MyFavouriteActivity) AppDriver.followNext(3000);
         AppDriver.idle(300);
-        ((android.view.View) ChannelCreateActivityTest.find(favourites.getWindow().getDecorView(), "收藏").getParent()).performClick();
+        AppDriver.tap((View) ChannelCreateActivityTest.find(favourites.getWindow().getDecorView(), "收藏").getParent());
         FavouriteFragment list = null;
         for (android.support.v4.app.Fragment f : favourites.getSupportFragmentManager().getFragments()) {
             list = f instanceof FavouriteFragment ? (FavouriteFragment) f : list;
@@ -119,17 +151,8 @@ public class GankActivityTest {
         final FavouriteFragment shown = list;
         assertTrue(AppDriver.idleUntil(() -> shown.adapter2.getCount() == 1, 5000));
         assertTrue(Math.abs(CommonUtils.parseDateTimeMillis(shown.adapter2.getItem(0).created) - madeAt) < 60000);
-        AppDriver.idle(500);
+        AppDriver.idle(1000);
         AppDriver.screenshot(favourites, "favourites");
-
-        // A second tap takes the favourite back.
-        menu(activity, "收藏");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ArguesApi.favorites(me).isEmpty();
-            }
-        }, 5000));
     }
 
     /** Taps the action bar's 更多 and, in the menu it opens (the last window shown), the item titled title. */
