@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TipsApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
+import com.zenvivel.venus.widget.HDVoice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D11: report a question's voice from ReportGankActivity (tips/report). */
+/** Job D11: report a question's voice (ReportGankActivity, tips/report). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,21 +36,20 @@ public class ReportGankActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("bing@example.com", "secret3", "阿丙");
     }
 
-    static ReportGankActivity open(int questionId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportGankActivity.class);
-        intent.putExtra("questiontype", 1);
-        intent.putExtra("voicetype", 2);
-        intent.putExtra("questionid", questionId);
-        intent.putExtra("commentid", 7);
-        return (ReportGankActivity) AppDriver.launch(intent);
-    }
-
+    /** The question page: its asker's voice opens the panel of its actions, whose 举报 opens the reasons. */
     @Test
     public void reasonIsReportedAndScreenCloses() throws Exception {
-        final ReportGankActivity activity = open(42);
+        UsersApi.createAccount("bing@example.com", "secret3", "阿丙").isready = 0;
+        int asker = UsersApi.createAccount("ding@example.com", "secret4", "阿丁").accountid;
+        int questionId = (Integer) QuestionsApi.addQuestion(asker, 1, "该不该养猫", 0, "voice/q.amr", 8).get("questionid");
+        GankActivity question = ReplyToQuestionTest.openQuestion("bing@example.com", "secret3", "阿丙", questionId);
+        AppDriver.tap(((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView());
+        AppDriver.idle(500);
+        AppDriver.tap(question.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
+        final ReportGankActivity activity = (ReportGankActivity) AppDriver.followNext(3000);
+        AppDriver.idle(500);
         AppDriver.screenshot(activity, "report_gank");
         AppDriver.tap(activity.findViewById(R.id.report_reason3));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -57,16 +61,19 @@ public class ReportGankActivityTest {
         assertEquals(1, TipsApi.reports().size());
         Map<String, Object> report = TipsApi.reports().get(0);
         assertEquals(30, report.get("reporttype"));
-        assertEquals(42, report.get("questionid"));
-        assertEquals(7, report.get("commentid"));
+        assertEquals(questionId, report.get("questionid"));
+        assertEquals(0, report.get("commentid"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void serverErrorIsShownAndNothingKept() {
-        // No question id: the server refuses the report and the screen shows its message.
-        final ReportGankActivity activity = open(-1);
-        activity.findViewById(R.id.report_reason1).performClick();
+        // No question id (no control of the app sends none: started directly): the server refuses the report and
+        // the screen shows its message.
+        TestAccounts.logIn("bing@example.com", "secret3", "阿丙");
+        final ReportGankActivity activity = (ReportGankActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
+                ReportGankActivity.class).putExtra("questiontype", 1).putExtra("voicetype", 2).putExtra("commentid", 0));
+        AppDriver.tap(activity.findViewById(R.id.report_reason1));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
