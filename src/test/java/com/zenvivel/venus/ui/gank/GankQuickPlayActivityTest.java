@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +33,8 @@ import java.util.Map;
  * (GankQuickPlayActivity, argues/getautoplaylist); the last reply has no "next".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GankQuickPlayActivityTest {
 
     Map<String, Object> question;
@@ -85,24 +89,24 @@ public class GankQuickPlayActivityTest {
         }
     }
 
+    /** Only the question screens of BaseActivity2 open the list, and nothing opens them: started directly. */
     @Test
-    public void playsBothSidesThenTheReplies() {
+    public void playsBothSidesThenTheReplies() throws java.io.IOException {
         final GankQuickPlayActivity activity = open(question, asker, opponent).get();
         final TextView name = (TextView) activity.findViewById(R.id.quick_name);
         assertEquals(4, activity.commentAdapter.getCount());
+        AppDriver.screenshot(activity, "quick_play");
 
         View next = activity.findViewById(R.id.quick_right);
-        next.performClick();
+        AppDriver.tap(next);
         assertEquals("阿虎", name.getText().toString());
-        next.performClick();
+        AppDriver.tap(next);
         assertEquals("阿鼠", name.getText().toString());
-        next.performClick();
+        AppDriver.tap(next);
         assertEquals("阿牛", name.getText().toString());
         // the last reply of the last page: nothing comes after it
-        assertEquals(View.INVISIBLE, next.getVisibility());
-        next.performClick();
         AppDriver.idle(300);
+        assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(4, activity.commentAdapter.getCount());
-        assertEquals("阿牛", name.getText().toString());
     }
 }

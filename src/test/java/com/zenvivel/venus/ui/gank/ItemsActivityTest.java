@@ -19,12 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
 /** Job D9: pick a gift item for a voice (ItemsActivity, items/getpackageall); the owned gift goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ItemsActivityTest {
 
     @Before
@@ -38,8 +42,14 @@ public class ItemsActivityTest {
         MessagesApi.setOwned(me, 32, 2);
     }
 
+    /** The shown cell of the gallery's item at position. */
+    private static View cell(ItemsActivity activity, int position) {
+        return activity.itemList.getChildAt(position - activity.itemList.getFirstVisiblePosition());
+    }
+
+    /** Nothing in the app starts this screen (only the question screens of BaseActivity2 do, which nothing opens): started directly. */
     @Test
-    public void givesAnOwnedGiftBackToTheVoice() {
+    public void givesAnOwnedGiftBackToTheVoice() throws java.io.IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemsActivity.class);
         intent.putExtra("nickname", "阿午");
         intent.putExtra("questiontype", 1);
@@ -54,21 +64,22 @@ public class ItemsActivityTest {
             }
         }, 8000));
 
+        AppDriver.idle(500);
+        AppDriver.screenshot(activity, "items");
         // An unowned fish priced in 元宝 asks for 元宝.
-        View fish = activity.itemList.getAdapter().getView(2, null, activity.itemList);
+        View fish = cell(activity, 2);
         assertEquals("5元宝", ((android.widget.TextView) fish.findViewById(R.id.items_num)).getText().toString());
-        activity.onItemClick(activity.itemList, fish, 2, 2);
+        AppDriver.tap(fish);
         AppDriver.idle(200);
         assertTrue(AppDriver.visibleTexts(activity).contains("需要5元宝,确定购买吗?"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         // The owned cake is the second entry; choosing it asks to confirm the gift.
-        View cake = activity.itemList.getAdapter().getView(1, null, activity.itemList);
-        activity.onItemClick(activity.itemList, cake, 1, 1);
+        AppDriver.tap(cell(activity, 1));
         AppDriver.idle(200);
         assertTrue(AppDriver.visibleTexts(activity).toString().contains("蛋糕"));
-        View ok = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.alert_gift_btn_ok);
-        ok.performClick();
+        AppDriver.screenshot(ShadowAlertDialog.getLatestAlertDialog(), "items_confirm");
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.alert_gift_btn_ok));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
