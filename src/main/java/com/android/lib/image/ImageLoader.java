@@ -303,6 +303,11 @@ public class ImageLoader {
      */
     public void into(ImageView view) {
         if (view == null) {
+            // no view: the caller's listener takes the loaded image
+            if (listener != null && url != null && url.startsWith("http")) {
+                volley(context).get(url, new Listener(this, null), Math.max(width, 0), Math.max(height, 0),
+                        scaleType != null ? scaleType : ScaleType.CENTER_INSIDE);
+            }
             return;
         }
         Object old = view.getTag(R.id.lib_image_request);
@@ -372,7 +377,7 @@ public class ImageLoader {
 
         @Override
         public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
-            if (response.getBitmap() != null) {
+            if (view != null && response.getBitmap() != null) {
                 view.setImageBitmap(loader.shape(response.getBitmap()));
             }
             if (loader.listener != null && response.getBitmap() != null) {
@@ -382,7 +387,7 @@ public class ImageLoader {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            if (loader.failRes != -1) {
+            if (view != null && loader.failRes != -1) {
                 loader.showPlaceholder(view, loader.failRes);
             }
             if (loader.listener != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
@@ -28,6 +29,8 @@ public class DragImageView extends ImageView {
 	private int mode = NONE;
 	private float lastX;
 	private float lastY;
+	private float downX;
+	private float downY;
 	private float startDistance;
 
 	public DragImageView(Context context) {
@@ -84,8 +87,8 @@ public class DragImageView extends ImageView {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			mode = DRAG;
-			lastX = event.getRawX();
-			lastY = event.getRawY();
+			lastX = downX = event.getRawX();
+			lastY = downY = event.getRawY();
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			if (event.getPointerCount() >= 2) {
@@ -113,6 +116,12 @@ public class DragImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
+			// a finger that went down and up in place taps the view (its click listener)
+			int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+			if (event.getActionMasked() == MotionEvent.ACTION_UP && mode == DRAG
+					&& Math.abs(event.getRawX() - downX) < slop && Math.abs(event.getRawY() - downY) < slop) {
+				performClick();
+			}
 			if (mode == ZOOM && startWidth > 0 && getWidth() < startWidth && getWidth() > 0) {
 				FrameAnimTask task = new FrameAnimTask(this, startWidth, getWidth(), getHeight());
 				task.setBounds(getLeft(), getTop(), getRight(), getBottom());
