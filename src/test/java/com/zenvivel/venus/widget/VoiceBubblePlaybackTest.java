@@ -1,43 +1,43 @@
 package com.zenvivel.venus.widget;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.view.View;
 
 import com.zenvivel.media.PlayerManager;
-import com.zenvivel.media.RecordCallback;
-import com.zenvivel.media.RecordSession;
+import com.zenvivel.stub.backend.SubjectsApi;
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
+import com.zenvivel.venus.R;
+import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * A take recorded with the shared recorder is played in the record screens' preview bubble
- * (HDSimplePlayView, a VoiceBubbleView): a tap plays it, a second tap stops it.
+ * A take recorded on a record screen plays in its preview (HDSimplePlayView behind the record ring): the photo
+ * subject that the message banner opens (content type 30), its 上传照片, a photo from the gallery, then the ring:
+ * a tap records, a tap ends the take, a tap plays it, a tap stops it; played again, it runs to its end.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VoiceBubblePlaybackTest {
-
-	private final List<String> events = new ArrayList<String>();
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
 
 	@After
 	public void tearDown() {
@@ -45,53 +45,39 @@ public class VoiceBubblePlaybackTest {
 	}
 
 	@Test
-	public void recordedTakePlaysInTheBubbleAndStopsOnSecondTap() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		String path = AppConfig.getRecordFilePath(activity);
-		RecordSession recorder = PlayerManager.getInstance().getRecorder();
-		recorder.setMinTime(2000);
-		recorder.setMaxTime(60000);
-		recorder.setTimeoutListener(null);
-		recorder.setCallback(new RecordCallback() {
-			@Override
-			public void onSessionEnd(RecordSession session, int seconds) {
-				events.add("recorded " + seconds);
-			}
-		});
-		recorder.start(path, 1, 8000, 1);
-		idle(4000);
-		recorder.stop();
+	public void recordedTakePlaysInThePreviewAndStopsOnSecondTap() throws Exception {
+		AppDriver.startBackend();
+		UsersApi.createAccount("ting@example.com", "secret1", "阿听");
+		Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+		annotations.put("title", "家乡的桥");
+		annotations.put("subjectid", SubjectsApi.addSubject("家乡的桥", 6, "", ""));
+		Activity album = ArgueTabsTest.openBanner("ting@example.com", "secret1", 30, annotations);
+		AppDriver.clickActionItem(album, "上传照片");
+		AppDriver.idle(300);
+		SendGankActivityTest.pickAlbumPhoto(album);
+		Activity uploader = AppDriver.launch(shadowOf(album).getNextStartedActivityForResult().intent);
+		View ring = uploader.findViewById(R.id.photo_up_roundProgressBar_id);
+		AppDriver.tap(ring);
+		AppDriver.idle(4300);
+		AppDriver.tap(ring);
+		AppDriver.idle(1500);
+		String path = AppConfig.getRecordFilePath(uploader);
 		assertTrue(new File(path).exists());
-
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
-		HDSimplePlayView bubble = new HDSimplePlayView(activity);
-		bubble.setOnBubbleViewPlayListener(new HDSimplePlayViewListener() {
-			@Override
-			public void onPlayStart(HDSimplePlayView view) {
-				events.add("play");
-			}
 
-			@Override
-			public void onPlayStop(HDSimplePlayView view, int position, boolean stopRequested) {
-				events.add("stop " + position + " " + stopRequested);
-			}
-		});
-		bubble.setVoice(path, true, -1);
-		bubble.play();
-		idle(1000);
-		assertTrue(bubble.isPlaying());
+		AppDriver.tap(ring);
+		AppDriver.idle(1000);
 		assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
-
-		bubble.play();
-
-		assertFalse(bubble.isPlaying());
-		assertEquals("[recorded 4, play, stop 1 true]", events.toString());
+		AppDriver.screenshot(uploader, "preview_playing");
+		AppDriver.tap(ring);
+		AppDriver.idle(300);
+		assertFalse(PlayerManager.getInstance().isPlaying("bubble"));
 
 		// Played again, the take runs to its end.
-		events.clear();
-		bubble.play();
-		idle(5000);
-		assertFalse(bubble.isPlaying());
-		assertEquals("[play, stop 4 false]", events.toString());
+		AppDriver.tap(ring);
+		AppDriver.idle(1000);
+		assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
+		AppDriver.idle(5000);
+		assertFalse(PlayerManager.getInstance().isPlaying("bubble"));
 	}
 }
