@@ -6,20 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
+import com.zenvivel.venus.ui.usercenter.SettingsActivity;
+import com.zenvivel.venus.ui.usercenter.SettingsActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,9 +28,14 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+/** Job D15: in-app web pages (WebViewActivity, its "VenusApp" bridge). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebViewActivityTest {
 
     @Before
@@ -38,37 +43,38 @@ public class WebViewActivityTest {
         AppDriver.startBackend();
     }
 
-    /** D15: a help page opens in the web screen with the "VenusApp" bridge; back leaves the screen. */
+    /** 设置's 帮助 opens the help page in the web screen with the "VenusApp" bridge; the back key leaves the screen. */
     @Test
-    public void helpPageLoadsWithBridgeAndBackFinishes() {
-        String url = AppConfig.apiUrl + "web/help?id=1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", url).putExtra("title", "帮助");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    public void helpPageLoadsWithBridgeAndBackFinishes() throws Exception {
+        SettingsActivity settings = SettingsActivityTest.openSettings("help@example.com", "求助");
+        WebViewActivity activity = (WebViewActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "帮助"));
         AppDriver.idle(300);
 
         WebView webView = WebViewActivity.webFragment.getWebView();
-        assertNotNull(webView);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://www.app-help.example/faq_c.php?accountid="
+                + UsersApi.accountByName("help@example.com").accountid + "&version="));
         assertNotNull(shadowOf(webView).getJavascriptInterface("VenusApp"));
+        AppDriver.screenshot(activity, "WebViewHelp");
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
 
     /**
-     * D15: a page records through the bridge (startRecord, stopRecord, as its script calls them);
-     * the take goes up by file/htmlupload and the page's stopRecorderCallback gets its address.
+     * An event page that the message banner opens (content type 11) records through the bridge (startRecord,
+     * stopRecord, as its script calls them); the take goes up by file/htmlupload and the page's stopRecorderCallback
+     * gets its address.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPageRecordsAndTheTakeIsUploaded() throws Exception {
-        TestAccounts.logIn("page@example.com", "secret1", "网页用户");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", AppConfig.apiUrl + "web/help?id=1").putExtra("title", "活动");
-        WebViewActivity activity = (WebViewActivity) AppDriver.launch(intent);
+        UsersApi.createAccount("page@example.com", "secret1", "网页用户");
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("url", AppConfig.apiUrl + "web/help?id=1");
+        annotations.put("title", "活动");
+        WebViewActivity activity = (WebViewActivity) ArgueTabsTest.openBanner("page@example.com", "secret1", 11, annotations);
         final WebView webView = WebViewActivity.webFragment.getWebView();
+        assertEquals(AppConfig.apiUrl + "web/help?id=1", shadowOf(webView).getLastLoadedUrl());
         WebViewActivity$JavascriptInterface bridge = (WebViewActivity$JavascriptInterface) shadowOf(webView)
                 .getJavascriptInterface("VenusApp");
         bridge.startRecord();
