@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,32 +13,33 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gankv2.SquareSecondActivity;
 import com.zenvivel.venus.ui.gankv3.GankTopicsFragment;
+import com.zenvivel.venus.ui.gankv3.GankVoteActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
-import com.zenvivel.venus.ui.usercenter.UserCenterSubscription;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
- * Jobs I1/I2: the channels screen (where the home's 最新 tab leads) lists my channels (the ones I run and the ones I
- * follow), its 全部 tab a category's channels, its 排行榜 tab the most popular; search's channels tab finds one by
- * name, and a user's joined channels are listed.
+ * Jobs I1/I2: the channels screen (where the home's 最新 tab leads) lists a category's channels on its 全部 tab, the
+ * most popular on its 排行榜 tab (LeaveChannelTest: its 我的 tab); search's channels tab finds one by name, and a
+ * user's joined channels are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,11 +51,6 @@ public class ChannelActivityTest {
         AppDriver.startBackend();
         ChannelSeed.seed();
         UsersApi.createAccount("me@example.com", "secret1", "我").isready = 0;
-        int me = UsersApi.accountByName("me@example.com").accountid;
-        FmApi.Channel mine = FmApi.addChannel(11, "我的电台", "", "");
-        mine.chief = me;
-        mine.roles.put(me, 1);
-        FmApi.channel(98).followers.add(me);
     }
 
     /**
@@ -124,14 +119,6 @@ public class ChannelActivityTest {
         AppDriver.idle(1000);
     }
 
-    @Test
-    public void listsMyChannels() throws IOException {
-        Activity activity = openChannels("me@example.com", "secret1", "我");
-        tapTab(activity, "我的");
-        assertTrue(ChannelCreateActivityTest.shows(activity, "夜读"));
-        assertTrue(AppDriver.visibleTexts(activity).contains("我的电台"));
-    }
-
     /** The 全部 tab lists a category's channels. */
     @Test
     public void theAllTabListsACategorysChannels() throws IOException {
@@ -167,14 +154,12 @@ public class ChannelActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The message page's banner (topics/tpad, content type 100) opens the search; its 频道 tab finds by name. */
     @Test
     public void searchFindsAChannelByName() throws IOException {
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        SquareSecondActivity activity = (SquareSecondActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SquareSecondActivity.class).putExtra("qtype", 100));
-        AppDriver.idle(500);
-        activity.findViewById(R.id.square_search_argues).performClick();
-        activity.findViewById(R.id.square_search_channel).performClick();
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 100, new HashMap<String, Object>());
+        Activity activity = SubjectPostTest.openBanner(TestAccounts.signInHome("me@example.com", "secret1", "我"));
+        AppDriver.tap(activity.findViewById(R.id.square_search_channel));
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         edit.setText("相");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -183,13 +168,21 @@ public class ChannelActivityTest {
         AppDriver.screenshot(activity, "search_channels");
     }
 
+    /** A member's avatar on a channel's members page opens their home, whose joined-channels row lists them. */
     @Test
     public void listsAUsersJoinedChannels() throws IOException {
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        Activity activity = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), UserCenterSubscription.class)
-                .putExtra("userId", ChannelSeed.fan).putExtra("nickname", "小粉"));
+        Activity page = ChannelDetailActivityTest.openChannelPage("me@example.com", "secret1", "我");
+        AppDriver.tap(page.findViewById(R.id.channel_detail_members));
+        Activity members = AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(members, "小粉"));
+        AppDriver.tap(GankVoteActivityTest.portraitOf(members, "小粉"));
+        final Activity profile = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> profile.findViewById(R.id.attention_channel).isShown(), 5000));
+        AppDriver.tap(profile.findViewById(R.id.attention_channel));
+        Activity activity = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(activity, "相声"));
         assertFalse(AppDriver.visibleTexts(activity).contains("夜读"));
+        AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(activity, "channel_joined");
     }
 }
