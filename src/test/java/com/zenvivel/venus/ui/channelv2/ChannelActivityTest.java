@@ -55,7 +55,8 @@ public class ChannelActivityTest {
 
     /**
      * As a user gets to the channels from the signed-in home: the topics page's 最新 tab (two swipes; its first-visit
-     * guide is put away with 知道了), a pull that finds nothing new offers the channels, which open on 全部.
+     * guide is put away with 知道了), its hint (shown when a pull finds nothing new) offers the channels, which open
+     * on 全部.
      */
     static ChannelActivity openChannels(String email, String password, String nickname) throws IOException {
         HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
@@ -70,11 +71,13 @@ public class ChannelActivityTest {
         assertFalse(home.findViewById(R.id.news_know) != null);
         ViewPager tabs = (ViewPager) home.findViewById(R.id.view_pager);
         final GankTopicsFragment latest = (GankTopicsFragment) tabs.getAdapter().instantiateItem(tabs, 2);
-        assertTrue(AppDriver.idleUntil(() -> latest.adapter2.getCount() > 0, 10000));
         final TextView hint = (TextView) latest.getView().findViewById(0x00ff0006);
-        assertFalse(hint.isShown());
-        pull(latest.getListView());
-        assertTrue(AppDriver.idleUntil(() -> hint.isShown(), 10000));
+        // an empty list offers them at once; a list with items once a pull finds nothing new
+        assertTrue(AppDriver.idleUntil(() -> latest.adapter2.getCount() > 0 || hint.isShown(), 10000));
+        if (!hint.isShown()) {
+            pull(latest.getListView());
+            assertTrue(AppDriver.idleUntil(() -> hint.isShown(), 10000));
+        }
         AppDriver.idle(1000); // its slide up
         AppDriver.screenshot(home, "home_latest_no_update_hint");
         AppDriver.tap(hint);

@@ -7,41 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.lib.app.HostActivity;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 import com.zenvivel.venus.ui.shop.MallDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Job I6: "创建频道" on the 我的 tab leads to the creation card's shop page without a card, and with
+ * Job I6: "创建频道" on the channels screen's 我的 tab leads to the creation card's shop page without a card, and with
  * one to the creation screen, whose category comes from ChannelClassifyActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +46,16 @@ public class ChannelCreateActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        me = UsersApi.accountByName("me@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
+        account.isready = 0;
+        me = account.accountid;
     }
 
-    /** Taps "创建频道" on the channels screen's 我的 tab; returns the screen it started. */
-    static Intent tapCreate() {
-        Activity channels = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
-        AppDriver.idle(500);
-        channels.findViewById(R.id.channel_create).performClick();
+    /** Taps "创建频道" on the channels screen's 我的 tab, from the signed-in home; returns the screen it started. */
+    static Intent tapCreate() throws IOException {
+        Activity channels = ChannelActivityTest.openChannels("me@example.com", "secret1", "我");
+        ChannelActivityTest.tapTab(channels, "我的");
+        AppDriver.tap(channels.findViewById(R.id.channel_create));
         return AppDriver.idleUntilStarted(5000);
     }
 
@@ -99,6 +92,7 @@ public class ChannelCreateActivityTest {
         AppDriver.screenshot(shop, "channel_create_card_shop");
     }
 
+    /** With a card: name, album icon and description; 创建 asks for a category, which the category screen gives. */
     @Test
     public void createsTheChannelWithACard() throws IOException {
         MessagesApi.setOwned(me, 80, 1);
@@ -107,32 +101,28 @@ public class ChannelCreateActivityTest {
         ChannelCreateActivity create = (ChannelCreateActivity) AppDriver.launch(next);
         ((EditText) create.findViewById(R.id.label_name)).setText("好声音");
         // The icon is a photo picked from the album.
-        File photo = new File(create.getCacheDir(), "icon.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap icon = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        icon.eraseColor(0xff3366cc);
-        icon.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        create.findViewById(R.id.button_set_bg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album_btn).performClick();
-        shadowOf(create).receiveResult(AppDriver.idleUntilStarted(1000), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(HostActivity.EXTRA_PHOTO_PATHS, new ArrayList<String>(Arrays.asList(photo.getPath()))));
+        AppDriver.tap(create.findViewById(R.id.button_set_bg));
+        SendGankActivityTest.pickAlbumPhoto(create);
         ((EditText) create.findViewById(R.id.create_channel_desc)).setText("每天一首歌");
+        AppDriver.tap(create.findViewById(R.id.button_create));
+        assertEquals("请选择频道分类", ShadowToast.getTextOfLatestToast());
+        assertTrue(FmApi.channels().isEmpty());
 
         // The category row lists the categories; "音乐" is picked and confirmed.
-        create.findViewById(R.id.channel_create_classify_layout).performClick();
+        AppDriver.tap(create.findViewById(R.id.channel_create_classify_layout));
         Intent classifyIntent = AppDriver.idleUntilStarted(3000);
         ChannelClassifyActivity classify = (ChannelClassifyActivity) AppDriver.launch(classifyIntent);
         assertTrue(shows(classify, "音乐"));
+        AppDriver.tap(((View) find(classify.getWindow().getDecorView(), "音乐").getParent())
+                .findViewById(R.id.channel_classify_downview));
         AppDriver.screenshot(classify, "channel_classify");
-        ((View) find(classify.getWindow().getDecorView(), "音乐").getParent())
-                .findViewById(R.id.channel_classify_downview).performClick();
-        shadowOf(classify).clickMenuItem(R.id.home_bar_right);
+        AppDriver.clickActionItem(classify, "确定");
         shadowOf(create).receiveResult(classifyIntent, shadowOf(classify).getResultCode(),
                 shadowOf(classify).getResultIntent());
 
+        AppDriver.idle(300);
         AppDriver.screenshot(create, "channel_create_album_icon");
-        create.findViewById(R.id.button_create).performClick();
+        AppDriver.tap(create.findViewById(R.id.button_create));
         Intent opened = AppDriver.idleUntilStarted(5000);
         assertEquals(ChannelSingleActivity.class.getName(), opened.getComponent().getClassName());
         FmApi.Channel channel = FmApi.channel(opened.getIntExtra("extra_fmid", 0));
@@ -142,19 +132,5 @@ public class ChannelCreateActivityTest {
         assertEquals(me, channel.chief);
         assertTrue(channel.icon.startsWith(Backend.baseUrl() + "users/file/"));
         assertEquals(0, MessagesApi.owned(me, 80));
-    }
-
-    @Test
-    public void aChannelNeedsACategory() {
-        MessagesApi.setOwned(me, 80, 1);
-        ChannelCreateActivity activity = (ChannelCreateActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelCreateActivity.class));
-        ((EditText) activity.findViewById(R.id.label_name)).setText("好声音");
-        activity.onImagesPicked(13, new ArrayList<String>(Arrays.asList("http://127.0.0.1/bg.png", "5")));
-        ((EditText) activity.findViewById(R.id.create_channel_desc)).setText("每天一首歌");
-        activity.findViewById(R.id.button_create).performClick();
-        AppDriver.idle(500);
-        assertEquals("请选择频道分类", ShadowToast.getTextOfLatestToast());
-        assertTrue(FmApi.channels().isEmpty());
     }
 }

@@ -11,9 +11,7 @@ import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.chat.SlideItemView;
-import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +41,8 @@ public class LeaveChannelTest {
         mine.roles.put(me, 1);
         FmApi.addChannel(98, "夜读", "", "").followers.add(me);
 
-        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "我");
-        AppDriver.tap(ChannelCreateActivityTest.find(home.findViewById(R.id.home_pager), "最新"));
-        AppDriver.idle(800);
-        Fragment guide = home.getSupportFragmentManager().findFragmentByTag("newtopics_guide");
-        if (guide != null && guide.getView() != null && guide.getView().isShown()) {
-            AppDriver.tap(guide.getView());
-            AppDriver.idle(300);
-        }
-        AppDriver.tap(ChannelCreateActivityTest.find(home.findViewById(R.id.home_pager), "没有更新了，点我去找好玩的频道吧~"));
-        Activity channels = AppDriver.followNext(3000);
-        AppDriver.idle(500);
-        AppDriver.tap(ChannelCreateActivityTest.find(channels.getWindow().getDecorView(), "我的"));
+        Activity channels = ChannelActivityTest.openChannels("me@example.com", "secret1", "我");
+        ChannelActivityTest.tapTab(channels, "我的");
         View list = null; // the 我的 page
         for (Fragment f : ((ChannelActivity) channels).getSupportFragmentManager().getFragments()) {
             list = f instanceof MyChannelFragment ? f.getView() : list;
