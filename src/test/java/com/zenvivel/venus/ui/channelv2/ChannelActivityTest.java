@@ -55,7 +55,7 @@ public class ChannelActivityTest {
 
     /**
      * As a user gets to the channels from the signed-in home: the topics page's 最新 tab (two swipes; its first-visit
-     * guide is put away with 知道了), its hint (shown when a pull finds nothing new) offers the channels, which open
+     * guide, on the first visit, is put away with 知道了), its hint (shown when a pull finds nothing new) offers the channels, which open
      * on 全部.
      */
     static ChannelActivity openChannels(String email, String password, String nickname) throws IOException {
@@ -65,10 +65,12 @@ public class ChannelActivityTest {
         AppDriver.idle(800);
         AppDriver.swipe(pages, true);
         AppDriver.idle(800);
-        AppDriver.screenshot(home, "home_latest_guide");
-        AppDriver.tap(home.findViewById(R.id.news_know));
-        AppDriver.idle(500);
-        assertFalse(home.findViewById(R.id.news_know) != null);
+        if (home.findViewById(R.id.news_know) != null) { // on the first visit
+            AppDriver.screenshot(home, "home_latest_guide");
+            AppDriver.tap(home.findViewById(R.id.news_know));
+            AppDriver.idle(500);
+            assertFalse(home.findViewById(R.id.news_know) != null);
+        }
         ViewPager tabs = (ViewPager) home.findViewById(R.id.view_pager);
         final GankTopicsFragment latest = (GankTopicsFragment) tabs.getAdapter().instantiateItem(tabs, 2);
         final TextView hint = (TextView) latest.getView().findViewById(0x00ff0006);

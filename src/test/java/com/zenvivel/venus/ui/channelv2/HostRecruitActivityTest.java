@@ -1,34 +1,23 @@
 package com.zenvivel.venus.ui.channelv2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.zenvivel.stub.backend.FmApi;
-import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -48,16 +37,13 @@ public class HostRecruitActivityTest {
         ChannelSeed.seed();
     }
 
-    /** Records a take of 8 s and presses the comment bar's send button. */
+    /** Records a take of about 3 s by the recording tool's mic tab and ring, and presses its send button. */
     static void recordAndSend(FragmentActivity activity) throws IOException {
         AppDriver.idle(300);
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(activity));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 4, 5, 6});
-        out.close();
-        RecordButtonController.recordPath = AppConfig.getRecordFilePath(activity);
-        RecordButtonController.recordSeconds = 8;
-        activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment").getView()
-                .findViewById(R.id.ganker_send_img).performClick();
+        AppDriver.tap(activity.findViewById(R.id.ganker_record_img));
+        AppDriver.idle(500);
+        ReplyToQuestionTest.recordATake(activity);
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
     }
 
     static boolean waitFor(Callable<Boolean> condition) {
@@ -66,15 +52,13 @@ public class HostRecruitActivityTest {
 
     /** A listener applies from the recruit posts that the channels screen's 招募 lists. */
     static void apply(String email, String nickname) throws IOException {
-        TestAccounts.logIn(email, "secret1", nickname);
-        Activity channels = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
-        AppDriver.idle(500);
-        ChannelCreateActivityTest.find(channels.getWindow().getDecorView(), "招募").performClick();
+        Activity channels = ChannelActivityTest.openChannels(email, "secret1", nickname);
+        AppDriver.clickActionItem(channels, "招募");
         final AllHostRecruitActivity all = (AllHostRecruitActivity) AppDriver.followNext(3000);
 
         assertTrue(ChannelCreateActivityTest.shows(all, "相声"));
         AppDriver.screenshot(all, "channel_recruits");
-        ChannelCreateActivityTest.find(all.getWindow().getDecorView(), "应聘").performClick();
+        AppDriver.tap(ChannelCreateActivityTest.find(all.getWindow().getDecorView(), "应聘"));
         recordAndSend(all);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -87,8 +71,9 @@ public class HostRecruitActivityTest {
     /** Taps 同意 on the first application the screen lists. */
     static void accept(final Activity screen, final String nickname) throws IOException {
         assertTrue(ChannelCreateActivityTest.shows(screen, nickname));
+        AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(screen, "channel_applicants_" + screen.getClass().getSimpleName());
-        ChannelCreateActivityTest.find(screen.getWindow().getDecorView(), "同意").performClick();
+        AppDriver.tap(ChannelCreateActivityTest.find(screen.getWindow().getDecorView(), "同意"));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -101,10 +86,10 @@ public class HostRecruitActivityTest {
     public void recruitsHostsByVoice() throws IOException {
         // The chief opens the recruiting from the channel's page and publishes a voice post.
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
-        page.findViewById(R.id.channel_detail_recruit).performClick();
+        AppDriver.tap(page.findViewById(R.id.channel_detail_recruit));
         final HostRecruitActivity recruit = (HostRecruitActivity) AppDriver.followNext(3000);
         AppDriver.idle(1000);
-        Shadows.shadowOf(recruit).clickMenuItem(R.id.home_bar_right);
+        AppDriver.clickActionItem(recruit, "新建");
         recordAndSend(recruit);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -117,25 +102,25 @@ public class HostRecruitActivityTest {
         apply("fan2@example.com", "老粉");
 
         // The chief takes one on from the recruiting screen's waiting applications...
-        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
-        final HostRecruitActivity again = (HostRecruitActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
-                HostRecruitActivity.class).putExtra(HostRecruitActivity.EXTRA_RECRUIT_FM_ID, 99)
-                .putExtra(HostRecruitActivity.EXTRA_ROLE_ID, 1));
+        page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
+        AppDriver.tap(page.findViewById(R.id.channel_detail_recruit));
+        final HostRecruitActivity again = (HostRecruitActivity) AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(again, "2位副抬长等待您的审核呢！"));
         assertTrue(AppDriver.visibleTexts(again).contains("老抬长"));
         AppDriver.screenshot(again, "channel_recruit");
-        again.findViewById(R.id.fmanchor_layout).performClick();
+        AppDriver.tap(again.findViewById(R.id.fmanchor_layout));
         accept(AppDriver.followNext(3000), "老粉");
         assertEquals(3, FmApi.channel(99).roleOf(ChannelSeed.fan2));
 
-        // ...and the other from the management group's.
-        ChannelManageActivity manage = (ChannelManageActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class)
-                        .putExtra("channel_id", 99).putExtra("role", 1));
-        manage.findViewById(R.id.channel_manage_anchor_layout).performClick();
+        // ...and the other from the management group's (the page's settings item, 主播设置).
+        again.onBackPressed();
+        AppDriver.clickActionItem(page, "");
+        Activity manage = AppDriver.followNext(3000);
+        AppDriver.idle(500);
+        AppDriver.tap(manage.findViewById(R.id.channel_manage_anchor_layout));
         Activity group = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(group, "1位副抬长等待您的审核呢！"));
-        group.findViewById(R.id.fmanchor_layout).performClick();
+        AppDriver.tap(group.findViewById(R.id.fmanchor_layout));
         accept(AppDriver.followNext(3000), "小粉");
         assertEquals(3, FmApi.channel(99).roleOf(ChannelSeed.fan));
     }
