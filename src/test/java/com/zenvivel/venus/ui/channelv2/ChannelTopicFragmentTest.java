@@ -3,12 +3,14 @@ package com.zenvivel.venus.ui.channelv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ListView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.FmtopicsApi;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -26,12 +28,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs I8 and I4: a host long-presses a program for its menu (the program list of
- * ChannelDetailSecondActivity, the channel page's list); a listener taps a program on the channel page and hears it.
+ * Jobs I8 and I4: a host long-presses a program for its menu (the channel page's list, reached from the signed-in
+ * home, and the program list of ChannelDetailSecondActivity); a listener taps a program on the channel page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,21 +48,32 @@ public class ChannelTopicFragmentTest {
         ChannelSeed.seed();
     }
 
-    static ChannelSingleActivity openChannel() {
-        final ChannelSingleActivity page = (ChannelSingleActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class).putExtra("extra_fmid", 99));
-        assertTrue(ChannelCreateActivityTest.shows(page, "第一期"));
-        return page;
+    /** Long-presses the view (a row's title) with a finger and returns the menu it opened. */
+    static AlertDialog longPress(View item) {
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        float x = at[0] + item.getWidth() / 2f;
+        float y = at[1] + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        item.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppDriver.idle(800);
+        t = SystemClock.uptimeMillis();
+        item.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(300);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Long-presses the list's row (after its headers) and returns the menu it opened. */
-    static ShadowAlertDialog longPress(ListView list, int row) {
-        int position = list.getHeaderViewsCount() + row;
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
-        AppDriver.idle(200);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    /** The menu's items, and a tap on the one titled name. */
+    static List<String> tapItem(AlertDialog menu, String name) {
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < menu.getListView().getChildCount(); i++) {
+            items.add(((TextView) menu.getListView().getChildAt(i)).getText().toString());
+        }
+        AppDriver.tap(menu.getListView().getChildAt(items.indexOf(name)));
+        return items;
     }
 
+    /** The program list of ChannelDetailSecondActivity (index 2): nothing in the app opens it, so the test does. */
     @Test
     public void listsAndDeletesAProgram() {
         TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
@@ -69,12 +84,12 @@ public class ChannelTopicFragmentTest {
         final ChannelTopicFragment fragment = (ChannelTopicFragment) activity.getSupportFragmentManager()
                 .getFragments().get(0);
         assertTrue(ChannelCreateActivityTest.shows(activity, "第一期"));
+        AppDriver.idle(1000);
 
-        ShadowAlertDialog menu = longPress(fragment.getListView(), 1);
-        assertEquals(Arrays.asList("取消置顶", "删除"), Arrays.asList(menu.getItems()));
-        menu.clickOnItem(1);
+        AlertDialog menu = longPress(ChannelCreateActivityTest.find(fragment.getListView(), "第一期"));
+        assertEquals(Arrays.asList("取消置顶", "删除"), tapItem(menu, "删除"));
         AppDriver.idle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -87,12 +102,12 @@ public class ChannelTopicFragmentTest {
 
     @Test
     public void theChiefMakesAProgramTheChannelsTopic() throws IOException {
-        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
-        ChannelSingleActivity page = openChannel();
+        ChannelSingleActivity page = ChannelActivityTest.openChannel("chief@example.com", "secret1", "老抬长", "相声");
+        assertTrue(ChannelCreateActivityTest.shows(page, "第一期"));
+        AppDriver.idle(1000);
         AppDriver.screenshot(page, "channel_page");
-        ShadowAlertDialog menu = longPress(page.topicListFragment.getListView(), 1);
-        assertEquals(Arrays.asList("设为话题", "推荐", "删除"), Arrays.asList(menu.getItems()));
-        menu.clickOnItem(0);
+        AlertDialog menu = longPress(ChannelCreateActivityTest.find(page.topicListFragment.getListView(), "第一期"));
+        assertEquals(Arrays.asList("设为话题", "推荐", "删除"), tapItem(menu, "设为话题"));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -103,14 +118,13 @@ public class ChannelTopicFragmentTest {
 
     @Test
     public void aProgramRowOpensTheProgram() throws IOException {
-        TestAccounts.logIn("fan@example.com", "secret1", "小粉");
-        ListView list = openChannel().topicListFragment.getListView();
-        int position = list.getHeaderViewsCount() + 1;
-        list.performItemClick(list.getChildAt(position), position, position);
-        Intent next = AppDriver.idleUntilStarted(3000);
-        assertEquals(GankActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ChannelSeed.first.id, next.getIntExtra("question_id", 0));
-        Activity program = AppDriver.launch(next);
+        ChannelSingleActivity page = ChannelActivityTest.openChannel("fan@example.com", "secret1", "小粉", "相声");
+        assertTrue(ChannelCreateActivityTest.shows(page, "第一期"));
+        AppDriver.idle(1000);
+        AppDriver.tap(ChannelCreateActivityTest.find(page.topicListFragment.getListView(), "第一期"));
+        Activity program = AppDriver.followNext(3000);
+        assertEquals(GankActivity.class, program.getClass());
+        assertEquals(ChannelSeed.first.id, program.getIntent().getIntExtra("question_id", 0));
         assertTrue(ChannelCreateActivityTest.shows(program, "来自:相声"));
         assertTrue(AppDriver.visibleTexts(program).containsAll(Arrays.asList("第一期", "老抬长")));
         AppDriver.screenshot(program, "channel_program");
