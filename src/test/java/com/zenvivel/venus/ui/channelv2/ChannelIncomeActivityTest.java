@@ -15,12 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job I12: a host's income in a channel, from the flowers and salutes given to him, month by month. */
+/**
+ * Job I12: a host's income in a channel, from the flowers and salutes given to him, month by month. (Nothing in the app
+ * opens the income screen, so the tests do.)
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelIncomeActivityTest {
 
     int host;
@@ -49,7 +56,7 @@ public class ChannelIncomeActivityTest {
     }
 
     @Test
-    public void showsTheHostsIncome() {
+    public void showsTheHostsIncome() throws java.io.IOException {
         TestAccounts.logIn("host@example.com", "secret1", "主播");
         final ChannelIncomeActivity activity = open(host);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -62,6 +69,8 @@ public class ChannelIncomeActivityTest {
         assertEquals("+499", activity.goldText.getText().toString());
         assertEquals("+200", activity.pointsText.getText().toString());
         assertEquals(200, activity.pageLoader.getItem(0).points);
+        AppDriver.idle(1000); // the list fades in
+        AppDriver.screenshot(activity, "channel_income");
     }
 
     @Test

@@ -29,6 +29,7 @@ public class ChannelLikeActivityTest {
     public void setUp() {
         AppDriver.startBackend();
         UsersApi.Account fan = UsersApi.createAccount("fan@example.com", "secret1", "铁粉");
+        fan.isready = 0;
         int me = UsersApi.createAccount("me@example.com", "secret1", "我").accountid;
         FmApi.Channel channel = FmApi.addChannel(22, "粉丝多", "", "");
         channel.chief = me;
@@ -39,9 +40,9 @@ public class ChannelLikeActivityTest {
 
     @Test
     public void listsEachFanOnce() throws java.io.IOException {
-        // The fan opens the channel's page (a visit), then the chief looks at the fans.
-        TestAccounts.logIn("fan@example.com", "secret1", "铁粉");
-        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChannelSingleActivity.class).putExtra("extra_fmid", 22));
+        // The fan opens the channel's page from the channels' 排行榜 (a visit), then the chief looks at the fans
+        // (nothing in the app opens their list, so the test does).
+        ChannelActivityTest.openChannel("fan@example.com", "secret1", "铁粉", "粉丝多");
         AppDriver.idle(1000);
         TestAccounts.logIn("me@example.com", "secret1", "我");
         final ChannelLikeActivity activity = (ChannelLikeActivity) AppDriver.launch(
@@ -58,6 +59,7 @@ public class ChannelLikeActivityTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(ChannelCreateActivityTest.shows(activity, "来访时间: " + activity.pageLoader.getItem(0).time));
         assertTrue(activity.pageLoader.getItem(0).time.startsWith(today));
+        AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(activity, "channel_fans");
     }
 }
