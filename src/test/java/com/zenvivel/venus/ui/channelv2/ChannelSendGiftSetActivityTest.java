@@ -4,32 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job I13: the chief sets the channel's gift scenes: a picked icon and the texts listeners see. */
+/**
+ * Job I13: the chief sets the channel's gift scenes: a picked icon and the texts listeners see. (Nothing in the app opens
+ * the gift scenes, so the test does.)
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelSendGiftSetActivityTest {
 
     @Before
@@ -56,14 +58,11 @@ public class ChannelSendGiftSetActivityTest {
 
         // The rose scene's icon is picked from the album (the device has its DCIM folder).
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
-        File picked = new File(activity.getCacheDir(), "rose.jpg");
-        FileOutputStream out = new FileOutputStream(picked);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        activity.flowerAvatar.performClick();
-        activity.onPhotosPicked(1, new ArrayList<String>(Arrays.asList(picked.getPath())));
+        AppDriver.tap(activity.flowerAvatar);
+        SendGankActivityTest.pickAlbumPhoto(activity);
         activity.saluteEdit.setText("礼炮响起来");
-        Shadows.shadowOf(activity).clickMenuItem(R.id.home_bar_right);
+        AppDriver.screenshot(activity, "channel_gift_scenes");
+        AppDriver.clickActionItem(activity, "确定");
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
