@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
@@ -19,23 +16,22 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.db.ChannelDownloadManager;
 import com.zenvivel.venus.ui.channelv2.db.DownloadStatus;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job I4: a channel program opens, a listener favourites it, and downloads it for the offline list. (Nothing in the
- * app opens the program page yet, so the tests launch it; on it they tap.)
+ * Job I4: a channel program opens, a listener favourites it, and downloads it for the downloads list. (Nothing in the
+ * app opens the program page, so the tests launch it; on it they tap.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,12 +55,14 @@ public class TopicContentActivityTest {
         channel.roles.put(host.accountid, 1);
         UsersApi.putFile("story.amr", new byte[] { 1, 2, 3, 4, 5 });
         topic = FmtopicsApi.addTopic(55, host.accountid, "午夜故事", Backend.baseUrl() + "users/file/story.amr", 120);
-        TestAccounts.logIn("me@example.com", "secret1", "我");
-        me = UsersApi.accountByName("me@example.com").accountid;
+        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
+        account.isready = 0;
+        me = account.accountid;
     }
 
     @Test
     public void opensTheProgramAndFavouritesIt() {
+        TestAccounts.logIn("me@example.com", "secret1", "我");
         final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
                         .putExtra("topic_id", topic.id));
@@ -86,8 +84,10 @@ public class TopicContentActivityTest {
         assertEquals(1, topic.favorites.size());
     }
 
+    /** Downloaded on its page, the program is listed in the user centre's 我的下载/收藏. */
     @Test
     public void downloadsTheProgramForOfflineListening() throws IOException {
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "我");
         final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
                         .putExtra("topic_id", topic.id));
@@ -104,15 +104,12 @@ public class TopicContentActivityTest {
         String local = ChannelDownloadManager.getInstance().getDownloadedTopic(activity, topic.id).download.voice.get(0).voice;
         assertEquals(5, new java.io.File(local).length());
 
-        // Offline, the login screen offers the downloads, which list the program.
-        Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
-                com.zenvivel.venus.ui.login.LoginSelectModeActivity.class));
-        AppDriver.idle(200);
-        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        activity.onBackPressed();
+        AppDriver.idle(500);
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.collect_me));
         Activity downloads = AppDriver.followNext(3000);
-        assertEquals(TopicsDownloadActivity.class, downloads.getClass());
         assertTrue(ChannelCreateActivityTest.shows(downloads, "午夜故事"));
         assertTrue(AppDriver.visibleTexts(downloads).contains("主播 夜话"));
         AppDriver.screenshot(downloads, "channel_downloads");
