@@ -110,9 +110,11 @@ public class ChannelCommentActivityTest {
         assertEquals(1, stored.size());
         assertTrue((Integer) stored.get(0).get("voicetime") >= 2);
 
-        // Opened again, the screen lists the comment from the server.
-        final ChannelCommentActivity again = (ChannelCommentActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), ChannelCommentActivity.class).putExtra("extra_topic_id", topic.id));
+        // Opened again from the program page, the screen lists the comment from the server.
+        activity.onBackPressed();
+        AppDriver.idle(500);
+        AppDriver.tap(page.findViewById(R.id.topic_message));
+        final ChannelCommentActivity again = (ChannelCommentActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
