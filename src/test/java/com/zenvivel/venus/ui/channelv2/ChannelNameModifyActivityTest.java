@@ -11,7 +11,7 @@ import android.view.View;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 import com.zenvivel.venus.ui.usercenter.SettingsActivityTest;
 
 import org.junit.Before;
@@ -22,11 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Job I7: the chief renames the channel (channel page → settings → 频道名称) (an unchanged name is refused), files it under a category and changes its picture. */
@@ -39,7 +35,6 @@ public class ChannelNameModifyActivityTest {
     public void setUp() {
         AppDriver.startBackend();
         ChannelSeed.seed();
-        TestAccounts.logIn("chief@example.com", "secret1", "老抬长");
     }
 
     /** The chief's channel page → its settings icon in the action bar → 频道名称. */
@@ -82,37 +77,30 @@ public class ChannelNameModifyActivityTest {
     @Test
     public void filesTheChannelUnderACategoryAndChangesItsPicture() throws IOException {
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
-        shadowOf(page).clickMenuItem(R.id.channel_detail_menu_set);
+        AppDriver.clickActionItem(page, "");
         final ChannelManageActivity manage = (ChannelManageActivity) AppDriver.followNext(3000);
+        AppDriver.idle(500);
         assertTrue(AppDriver.visibleTexts(manage).contains("搞笑"));
 
-        manage.findViewById(R.id.channel_item_layout).performClick();
+        AppDriver.tap(manage.findViewById(R.id.channel_item_layout));
         Intent classifyIntent = AppDriver.idleUntilStarted(3000);
-        ChannelClassifyActivity classify = (ChannelClassifyActivity) AppDriver.launch(classifyIntent);
+        final ChannelClassifyActivity classify = (ChannelClassifyActivity) AppDriver.launch(classifyIntent);
         assertTrue(ChannelCreateActivityTest.shows(classify, "读书"));
-        ((View) ChannelCreateActivityTest.find(classify.getWindow().getDecorView(), "读书").getParent())
-                .findViewById(R.id.channel_classify_downview).performClick();
-        shadowOf(classify).clickMenuItem(R.id.home_bar_right);
+        AppDriver.tap(((View) ChannelCreateActivityTest.find(classify.getWindow().getDecorView(), "读书").getParent())
+                .findViewById(R.id.channel_classify_downview));
+        AppDriver.clickActionItem(classify, "确定");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return FmApi.channel(99).categoryid == 4;
+                return FmApi.channel(99).categoryid == 4 && classify.isFinishing();
             }
         }, 5000));
-        AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return classify.isFinishing();
-            }
-        }, 3000);
         shadowOf(manage).receiveResult(classifyIntent, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
         assertTrue(AppDriver.visibleTexts(manage).contains("读书"));
 
-        File picture = new File(manage.getCacheDir(), "bg.jpg");
-        FileOutputStream out = new FileOutputStream(picture);
-        out.write(new byte[] { 1, 2, 3 });
-        out.close();
-        manage.onPhotosPicked(112, new ArrayList<String>(Arrays.asList(picture.getPath())));
+        // the picture row picks a photo from the album
+        AppDriver.tap(manage.findViewById(R.id.channel_manage_bg_layout));
+        SendGankActivityTest.pickAlbumPhoto(manage);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
