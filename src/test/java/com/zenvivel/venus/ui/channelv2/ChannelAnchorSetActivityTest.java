@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
-import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 
@@ -36,16 +35,11 @@ public class ChannelAnchorSetActivityTest {
     public void setUp() {
         AppDriver.startBackend();
         ChannelSeed.seed();
-        UsersApi.accountByName("chief@example.com").isready = 0;
     }
 
     /** From the signed-in home: the channel's page (channels' 排行榜), its own page, the settings item, 主播设置. */
     ChannelAnchorSetActivity open() throws IOException {
-        Activity single = ChannelActivityTest.openChannel("chief@example.com", "secret1", "老抬长", "相声");
-        AppDriver.idle(1000);
-        AppDriver.tap(single.findViewById(R.id.channel_single_name));
-        Activity page = AppDriver.followNext(3000);
-        assertTrue(ChannelCreateActivityTest.shows(page, "频道成员"));
+        Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
         AppDriver.clickActionItem(page, "");
         Activity manage = AppDriver.followNext(3000);
         AppDriver.idle(500);
