@@ -54,6 +54,7 @@ public class ChannelDetailActivityTest {
         assertTrue(ChannelCreateActivityTest.shows(members, "老粉"));
         assertTrue(AppDriver.visibleTexts(members).containsAll(java.util.Arrays.asList(
                 "老抬长", "1人听过TA", "副手", "代理", "代理抬长", "小粉")));
+        AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(members, "channel_members");
         // a member's avatar opens their home
         AppDriver.tap(com.zenvivel.venus.ui.gankv3.GankVoteActivityTest.portraitOf(members, "小粉"));
@@ -87,6 +88,7 @@ public class ChannelDetailActivityTest {
             }
         }, 5000));
         assertTrue(FmApi.channel(99).followers.contains(UsersApi.accountByName("me@example.com").accountid));
+        AppDriver.screenshot(activity, "channel_content");
         assertEquals(true, ChannelDetailActivity.changed);
     }
 }

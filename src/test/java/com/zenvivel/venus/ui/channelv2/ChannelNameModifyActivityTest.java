@@ -77,6 +77,7 @@ public class ChannelNameModifyActivityTest {
     @Test
     public void filesTheChannelUnderACategoryAndChangesItsPicture() throws IOException {
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
+        AppDriver.screenshot(page, "channel_content_chief");
         AppDriver.clickActionItem(page, "");
         final ChannelManageActivity manage = (ChannelManageActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
