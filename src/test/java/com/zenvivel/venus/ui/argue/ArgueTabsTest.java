@@ -122,7 +122,7 @@ public class ArgueTabsTest {
                         - list.getListView().getFooterViewsCount() == count;
             }
         }, 10000));
-        AppDriver.idle(300);
+        AppDriver.idle(2000); // the list's "你有n个杠题更新" slides in over the first row and out again
         return list.getListView();
     }
 
