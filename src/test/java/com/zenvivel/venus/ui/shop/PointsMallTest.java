@@ -10,24 +10,33 @@ import android.webkit.WebView;
 
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** H7: the points mall tab (ShopWebFragment) opens a new mall page in CreditActivity. */
+/**
+ * H7: the points mall tab (ShopWebFragment) opens a new mall page in CreditActivity. The shop shows that tab only when
+ * VenusApplication.enabled is false, which nothing in the app sets: the shop is opened here as its callers would then.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointsMallTest {
 
     @Test
-    public void aNewPageOfTheMallOpensInCreditActivity() {
+    public void aNewPageOfTheMallOpensInCreditActivity() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("mall@example.com", "secret1", "积分党");
         String mall = "http://127.0.0.1/mall/index";
         ShoppingActivity a = (ShoppingActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
                 .putExtra("show_fragment", false).putExtra("url", mall));
         AppDriver.idle(500);
+        BrowseShopTest.tapTab(a, "兑换");
         ShopWebFragment web = null;
         for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("shopping").getChildFragmentManager().getFragments()) {
             if (f instanceof ShopWebFragment) {
@@ -35,6 +44,8 @@ public class PointsMallTest {
             }
         }
         assertNotNull(web);
+        assertTrue(web.getView().isShown());
+        AppDriver.screenshot(a, "ShopWebFragment");
 
         // the mall page asks for a new window ("dbnewopen")
         web.handleUrl(new WebView(a), "http://127.0.0.1/mall/item?dbnewopen");
@@ -45,7 +56,9 @@ public class PointsMallTest {
         CreditActivity credit = (CreditActivity) AppDriver.launch(next);
         new CreditWebChromeClient(credit).onReceivedTitle(credit.webView, "积分商城");
         assertEquals("积分商城", credit.titleText.getText().toString());
-        credit.handleClick();
+        AppDriver.idle(100);
+        AppDriver.screenshot(credit, "CreditActivity");
+        AppDriver.tap(ChannelCreateActivityTest.find(credit.getWindow().getDecorView(), "返回"));
         assertTrue(credit.isFinishing());
     }
 }
