@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.ItemsApi;
@@ -14,7 +12,7 @@ import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.venus.push.HandlePushActivity;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -22,75 +20,60 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.Callable;
-
-/** F10: a gift someone gave waits as a bubble on the gift screen; tapping it picks it up into the package. */
+/**
+ * F10: the gift push, tapped while signed in, opens my gift screen, where the gifts someone gave wait as bubbles: a
+ * tapped bubble picks its gift up into the package; a VIP's 一键领取 picks up the rest at once.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GiftBubblesTest {
 
     @Test
-    public void tapABubbleToPickUpAGift() throws Exception {
+    public void tapABubbleThenPickUpTheRest() throws Exception {
         AppDriver.startBackend();
         int giver = UsersApi.createAccount("giver@example.com", "secret1", "送礼人").accountid;
-        UsersApi.createAccount("gifted@example.com", "secret1", "收礼人").viptypeid = 1;
-        TestAccounts.logIn("gifted@example.com", "secret1", "收礼人");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        UsersApi.Account account = UsersApi.createAccount("gifted@example.com", "secret1", "收礼人");
+        account.viptypeid = 1;
+        account.isready = 0;
+        final int me = account.accountid;
         ShopCatalog.addItem(40, "玫瑰", 1, 1, 0, 10, 2);
         ItemsApi.receive(me, giver, 40, 2);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsercenterGiftActivity.class);
-        intent.putExtra("accountid", me);
-        intent.putExtra("nickname", "收礼人");
-        final UsercenterGiftActivity a = (UsercenterGiftActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.bubbleButtons.size() == 1 && a.giftAdapter.getCount() == 1;
-            }
-        }, 10000));
-        stopBubbles(a);
-        assertTrue(AppDriver.visibleTexts(a).contains("送您: 玫瑰"));
-        assertEquals("今日剩余礼物共1件", ((TextView) a.findViewById(R.id.gifts_left)).getText().toString());
-        assertEquals("收到礼物共1件", ((TextView) a.findViewById(R.id.gifts_receive_count)).getText().toString());
-
-        Button bubble = a.bubbleButtons.get(0);
-        bubble.performClick();
-        stopBubbles(a);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return MessagesApi.owned(me, 40) == 2;
-            }
-        }, 10000));
-        stopBubbles(a);
-        assertTrue(ItemsApi.received(me).get(0).picked);
-
-        // a VIP opening the gift screen as the gift push does picks up every waiting gift at once
-        ItemsApi.receive(me, giver, 40, 1);
         ItemsApi.receive(me, giver, 40, 3);
-        final UsercenterGiftActivity fromPush = (UsercenterGiftActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), UsercenterGiftActivity.class));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return fromPush.bubbleButtons.size() == 2;
-            }
-        }, 10000));
-        stopBubbles(fromPush);
-        fromPush.findViewById(R.id.pick_all).performClick();
-        stopBubbles(fromPush);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return MessagesApi.owned(me, 40) == 6;
-            }
-        }, 10000));
-        stopBubbles(fromPush);
+        TestAccounts.signInHome("gifted@example.com", "secret1", "收礼人");
+
+        // the gift push's notification, tapped
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HandlePushActivity.class);
+        push.putExtra("payload", "{\"message\":{\"alert\":\"送礼人送了你礼物\",\"param\":{\"type\":3,\"id\":1,\"a\":{\"rid\":" + giver + "}}}}");
+        AppDriver.launch(push);
+        final UsercenterGiftActivity a = (UsercenterGiftActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(() -> a.bubbleButtons.size() == 2 && a.giftAdapter.getCount() == 2, 10000));
+        AppDriver.idle(500);
+        assertTrue(AppDriver.visibleTexts(a).toString(), AppDriver.visibleTexts(a).contains("送您: 玫瑰"));
+        assertEquals("今日剩余礼物共2件", ((TextView) a.findViewById(R.id.gifts_left)).getText().toString());
+        assertEquals("收到礼物共2件", ((TextView) a.findViewById(R.id.gifts_receive_count)).getText().toString());
+        AppDriver.screenshot(a, "UsercenterGiftActivity");
+
+        AppDriver.tap(a.bubbleButtons.get(0));
+        assertTrue(AppDriver.idleUntil(() -> ItemsApi.received(me).get(0).picked != ItemsApi.received(me).get(1).picked, 10000));
+        int picked = ItemsApi.received(me).get(0).picked ? 3 : 2;
+        assertEquals(picked, MessagesApi.owned(me, 40));
+        AppDriver.idle(500);
+        AppDriver.screenshot(a, "UsercenterGiftActivity-picked");
+
+        AppDriver.tap(a.findViewById(R.id.pick_all));
+        assertTrue(AppDriver.idleUntil(() -> MessagesApi.owned(me, 40) == 5, 10000));
+        stopBubbles(a);
     }
 
     /** The bubbles bob forever; stop them so the looper can go idle. */
     private static void stopBubbles(UsercenterGiftActivity a) {
         ViewGroup layer = (ViewGroup) a.findViewById(R.id.bubble_layer);
         for (int i = 0; i < layer.getChildCount(); i++) {
-            View v = layer.getChildAt(i);
-            v.clearAnimation();
+            layer.getChildAt(i).clearAnimation();
         }
     }
 }
