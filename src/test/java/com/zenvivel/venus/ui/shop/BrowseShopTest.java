@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseShopTest {
 
-    static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
         }
@@ -51,7 +51,7 @@ public class BrowseShopTest {
     }
 
     /** As a user gets to the shop from the signed-in home: the user centre's 每日任务, then its 去商城. */
-    static ShoppingActivity openShop(String email, String password, String nickname) {
+    public static ShoppingActivity openShop(String email, String password, String nickname) {
         HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
@@ -68,7 +68,7 @@ public class BrowseShopTest {
     }
 
     /** Taps the shop's tab titled name. */
-    static void tapTab(Activity shop, String name) {
+    public static void tapTab(Activity shop, String name) {
         java.util.ArrayList<View> tab = new java.util.ArrayList<View>();
         shop.findViewById(R.id.anim_tab_view).findViewsWithText(tab, name, View.FIND_VIEWS_WITH_TEXT);
         AppDriver.tap(tab.get(0));
@@ -76,7 +76,7 @@ public class BrowseShopTest {
     }
 
     /** The view with this id on the shown shop tab (the pager also holds a page that is never laid out). */
-    static View onTab(View root, int id) {
+    public static View onTab(View root, int id) {
         if (root.getId() == id && root.isShown() && root.getWidth() > 0) {
             int[] at = new int[2];
             root.getLocationInWindow(at);

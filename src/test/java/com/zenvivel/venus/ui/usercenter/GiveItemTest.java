@@ -4,29 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.ItemsApi;
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.VenusApplication;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.shop.BrowseShopTest;
+import com.zenvivel.venus.ui.shop.ShoppingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
-/** F12: from the shop's give button, pick someone I follow and give them two roses (items/donateitem). */
+/**
+ * F12: an item's page in the shop gives it (赠送): two roses in the dialog, then someone I follow picked from my follow
+ * list and confirmed (items/donateitem).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,39 +38,40 @@ public class GiveItemTest {
     public void giveAnItemToSomeoneIFollow() throws Exception {
         AppDriver.startBackend();
         final int friend = UsersApi.createAccount("friend@example.com", "secret1", "小美").accountid;
-        TestAccounts.logIn("donor@example.com", "secret1", "大方");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        UsersApi.Account donor = UsersApi.createAccount("donor@example.com", "secret1", "大方");
+        donor.isready = 0;
+        final int me = donor.accountid;
         FeedsApi.follow(me, friend);
-        ShopCatalog.addItem(40, "玫瑰", 1, 1, 0, 10, 2);
-        MessagesApi.setBalance(me, 2, 100);
+        ShopCatalog.addItem(40, "玫瑰", 1, 11, 1, 10, 1);
+        MessagesApi.setBalance(me, 1, 100);
 
-        // as ShopDialogClickListener opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class);
-        intent.putExtra("give", true);
-        intent.putExtra("itemid", 40);
-        intent.putExtra("itemquantity", 2);
-        intent.putExtra("itemname", "玫瑰");
-        final FollowActivity a = (FollowActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.attentionFragment.adapter2 != null && a.attentionFragment.adapter2.getCount() == 1;
-            }
-        }, 10000));
+        final ShoppingActivity shop = BrowseShopTest.openShop("donor@example.com", "secret1", "大方");
+        assertTrue(AppDriver.idleUntil(() -> BrowseShopTest.shows(shop.getWindow().getDecorView(), "玫瑰"), 10000));
+        BrowseShopTest.tapTab(shop, "泡泡");
+        AppDriver.tap(BrowseShopTest.onTab(shop.getWindow().getDecorView(), R.id.good_item_layout));
+        final android.app.Activity item = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(item).contains("赠送"), 10000));
+        AppDriver.tap(item.findViewById(R.id.largess_txt));
+        Dialog give = ShadowDialog.getLatestDialog();
+        AppDriver.tap(give.findViewById(R.id.shop_buy_add));
+        assertEquals("2", ((TextView) give.findViewById(R.id.shop_buy_num)).getText().toString());
+        AppDriver.screenshot(give, "GiveItem-dialog");
+        AppDriver.tap(give.findViewById(R.id.shop_buy_ok));
+        final FollowActivity a = (FollowActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(
+                () -> a.attentionFragment.adapter2 != null && a.attentionFragment.adapter2.getCount() == 1, 10000));
 
         ListView list = a.attentionFragment.getListView();
         int position = list.getHeaderViewsCount();
         AppDriver.idle(300);
+        AppDriver.screenshot(a, "GiveItem-follow-list");
         AppDriver.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
         AppDriver.idle(200);
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        }, 10000));
+        assertTrue(AppDriver.idleUntil(() -> a.isFinishing(), 10000));
         assertEquals(1, ItemsApi.received(friend).size());
         assertEquals(2, ItemsApi.received(friend).get(0).quantity);
         assertEquals(me, ItemsApi.received(friend).get(0).from);
-        assertEquals(80, MessagesApi.balance(me, 2));
+        assertEquals(80, MessagesApi.balance(me, 1));
     }
 }
