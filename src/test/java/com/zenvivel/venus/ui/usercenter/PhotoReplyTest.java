@@ -3,29 +3,29 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.VenusApplication;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.Callable;
-
-/** F7: open someone's photo from their album, like it (feeds/up) and reply to it by voice (messages/send). */
+/**
+ * F7: from a followed user's home page (their avatar in the home feed), their 心情墙 opens their album; a photo tapped
+ * opens it, which is liked (feeds/up) and replied to by voice (messages/send).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhotoReplyTest {
 
     @Test
@@ -33,34 +33,26 @@ public class PhotoReplyTest {
         AppDriver.startBackend();
         final int owner = UsersApi.createAccount("photos@example.com", "secret1", "摄影师").accountid;
         final int photoId = UsercenterApi.addPhoto(owner, new byte[] {1, 2, 3}, null, 0).id;
-        TestAccounts.logIn("viewer@example.com", "secret1", "路人");
-        final int me = VenusApplication.getInstance().getUserInfo().accountId;
+        UserCenterHomeFragment profile = ShieldUserTest.openProfile(ShieldUserTest.signInFollowing("viewer@example.com", "路人", owner));
+        final int me = UsersApi.accountByName("viewer@example.com").accountid;
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPhotolistActivity.class);
-        intent.putExtra("account_id", owner);
-        final UserPhotolistActivity album = (UserPhotolistActivity) AppDriver.launch(intent);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return album.photoAdapter.getCount() > 0;
-            }
-        }, 10000));
-        ListView list = album.listFragment.getPullListView();
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(R.id.photo_list_cell_item1).findViewById(R.id.photo_down_btn).performClick();
+        AppDriver.tap(profile.getActivity().findViewById(R.id.home_photo_items));
+        final UserPhotolistActivity album = (UserPhotolistActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(() -> album.photoAdapter.getCount() > 0, 10000));
+        AppDriver.idle(500);
+        AppDriver.screenshot(album, "PhotoReply-album");
+        AppDriver.tap(album.findViewById(R.id.photo_list_cell_item1).findViewById(R.id.photo_down_btn));
         final PhotoDetailActivity detail = (PhotoDetailActivity) AppDriver.followNext(5000);
         AppDriver.idle(1000);
         final GankDetailFragment page = (GankDetailFragment) detail.photoPager.getAdapter().instantiateItem(detail.photoPager, 0);
         assertEquals(photoId, page.photoId);
 
         // like
-        page.upButtonContainer.performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return page.myUp == 1;
-            }
-        }, 10000));
+        AppDriver.tap(page.upButtonContainer);
+        assertTrue(AppDriver.idleUntil(() -> page.myUp == 1, 10000));
         assertEquals(1, page.upCount);
         assertTrue(FeedsApi.upBy("501_" + photoId).contains(me));
+        AppDriver.screenshot(detail, "PhotoReply-liked");
 
         // reply by voice: the bottom bar opens the reply tool; record and send
         assertEquals(View.VISIBLE, detail.bottomBar.getVisibility());
@@ -68,14 +60,12 @@ public class PhotoReplyTest {
         AppDriver.idle(500);
         ReplyToQuestionTest.recordATake(detail);
         AppDriver.tap(detail.findViewById(R.id.ganker_send_img));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return page.adapter.getCount() == 1;
-            }
-        }, 10000));
+        assertTrue(AppDriver.idleUntil(() -> page.adapter.getCount() == 1, 10000));
         assertTrue(page.adapter.getItem(0).voicetime >= 2);
         TmessagesApi.Msg sent = TmessagesApi.messages(TmessagesApi.chatKey(me, owner)).get(0);
         assertEquals(4, sent.contenttype);
         assertEquals(owner, sent.to);
+        AppDriver.idle(500);
+        AppDriver.screenshot(detail, "PhotoReply-replied");
     }
 }
