@@ -1,5 +1,9 @@
 package com.zenvivel.venus.ui.usercenter;
 
+/**
+ * Posted one second after a stop tap, as the other record screens' stop task: it stops the recorder and hides
+ * the spinner.
+ */
 class HideProgressRunnable implements Runnable {
 
     final UserUploadphotoActivity activity;
@@ -10,7 +14,7 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // progressDialog must be set before this runs.
+        activity.recorder.stop();
         activity.loadingImage.setVisibility(android.view.View.GONE);
     }
 }

@@ -40,6 +40,7 @@ class PhotoCellHolder implements View.OnClickListener, View.OnLongClickListener 
         int size = (widthPixels / 3);
         rootView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         downloadButton.setOnClickListener(this);
+        downloadButton.setOnLongClickListener(this);
         photoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         voicePlayer.setPlayResId(R.drawable.photo_play);
         voicePlayer.setStopResId(R.drawable.photo_pause);

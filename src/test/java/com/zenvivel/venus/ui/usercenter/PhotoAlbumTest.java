@@ -3,34 +3,36 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
- * F6: the user centre's 心情墙 opens my album; two picked photos are uploaded one after the other (usercenter/uploadphotomulti); one is then deleted in edit
- * mode. F7: a photo tapped in the album opens the viewer on the album's photos, which fetches the next page
- * (usercenter/photolist after the album's maxid) once it reaches the last one.
+ * F6: the user centre's 心情墙 opens my album; 传照片 picks a photo from the device's album, which is uploaded with a
+ * voice recorded for it (UserUploadphotoActivity, usercenter/uploadphoto); a long press on a photo starts edit mode,
+ * whose 删除 deletes it (usercenter/deletephotobulk). F7: a photo tapped in the album opens the viewer on the album's
+ * photos, which fetches the next page (usercenter/photolist after the album's maxid) once it reaches the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +40,7 @@ import java.util.concurrent.Callable;
 public class PhotoAlbumTest {
 
     @Test
-    public void uploadTwoPhotosViewThemThenDeleteOne() throws IOException {
+    public void uploadAPhotoViewThePhotosThenDeleteOne() throws Exception {
         AppDriver.startBackend();
         UsersApi.Account account = UsersApi.createAccount("album@example.com", "secret1", "相册");
         account.isready = 0;
@@ -46,68 +48,107 @@ public class PhotoAlbumTest {
         HomeNewActivity home = TestAccounts.signInHome("album@example.com", "secret1", "相册");
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
-        AppDriver.tap(home.findViewById(R.id.home_photo_items));
-        final UserPhotolistActivity a = (UserPhotolistActivity) AppDriver.followNext(5000);
-        AppDriver.idle(1000);
+        UserPhotolistActivity a = openAlbum(home);
         assertFalse(photosOnScreen(a));
 
-        ArrayList<String> picked = new ArrayList<String>();
-        for (String name : new String[] {"a.jpg", "b.jpg"}) {
-            File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(name.getBytes("UTF-8"));
-            out.close();
-            picked.add(f.getPath());
-        }
-        a.onGetPhotoData(3, picked);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.photoAdapter.getItems().size() == 2;
-            }
-        }, 10000));
-        assertEquals(2, UsercenterApi.photos(me).size());
-        // the empty album's placeholder gives way to the two photos
-        AppDriver.idle(200);
+        AppDriver.clickActionItem(a, "传照片");
+        AppDriver.idle(300);
+        SendGankActivityTest.pickAlbumPhoto(a);
+        final UserUploadphotoActivity upload = (UserUploadphotoActivity) AppDriver.followNext(3000);
+        View ring = upload.findViewById(R.id.photo_voice_roundProgressBar_id);
+        AppDriver.tap(ring);
+        AppDriver.idle(3300);
+        FileOutputStream out = new FileOutputStream(AppConfig.getUserPath(upload));
+        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        out.close();
+        AppDriver.tap(ring);
+        AppDriver.idle(1500);
+        AppDriver.screenshot(upload, "UserUploadphotoActivity");
+        AppDriver.clickActionItem(upload, "完成");
+        assertTrue(AppDriver.idleUntil(() -> upload.isFinishing(), 10000));
+        assertEquals(1, UsercenterApi.photos(me).size());
+        assertTrue(UsercenterApi.photos(me).get(0).voicetime >= 3);
+        shadowOf(a).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        AppDriver.idle(300);
+        assertEquals(1, a.photoAdapter.getItems().size());
+        // the empty album's placeholder gives way to the photo
         assertTrue(photosOnScreen(a));
         AppDriver.screenshot(a, "PhotoAlbum");
 
-        // F7: with 21 photos the album, pulled down, shows its first page of 20; its 20th photo opens the viewer there.
-        for (int i = 0; i < 19; i++) {
+        // F7: with 21 photos the album, opened again, shows its first page of 20; its 20th photo opens the viewer there.
+        for (int i = 0; i < 20; i++) {
             UsercenterApi.addPhoto(me, new byte[] {(byte) i}, null, 0);
         }
-        a.listFragment.getListView().startRefresh();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.photoAdapter.getItems().size() == 20;
-            }
-        }, 10000));
-        ListView grid = a.listFragment.getListView();
-        a.photoAdapter.getView(6, null, grid).findViewById(R.id.photo_list_cell_item2)
-                .findViewById(R.id.photo_down_btn).performClick();
+        a.onBackPressed();
+        final UserPhotolistActivity again = openAlbum(home);
+        assertTrue(AppDriver.idleUntil(() -> again.photoAdapter.getItems().size() == 20, 10000));
+        ListView grid = again.listFragment.getListView();
+        dragUp(grid);
+        dragUp(grid);
+        // the seventh row of three holds the 19th and 20th photos
+        View last = grid.getChildAt(grid.getHeaderViewsCount() + 6 - grid.getFirstVisiblePosition());
+        AppDriver.tap(last.findViewById(R.id.photo_list_cell_item2).findViewById(R.id.photo_down_btn));
         final PhotoDetailActivity detail = (PhotoDetailActivity) AppDriver.followNext(3000);
-        AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return detail.photos.size() > 20;
-            }
-        }, 10000);
+        assertTrue(AppDriver.idleUntil(() -> detail.photos.size() > 20, 10000));
         assertEquals("20 of 21", detail.getSupportActionBar().getTitle());
         AppDriver.screenshot(detail, "PhotoDetail");
-        detail.finish();
+        detail.onBackPressed();
 
-        a.editMode = true;
-        a.selectedIds.add(a.photoAdapter.getItem(0).id_);
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.home_bar_right));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.photoAdapter.getItems().size() == 19;
-            }
-        }, 10000));
+        // a long press on the photo starts edit mode with it picked; 删除 deletes it
+        View photo = last.findViewById(R.id.photo_list_cell_item2).findViewById(R.id.photo_down_btn);
+        final int deleted = again.photoAdapter.getItem((Integer) photo.getTag()).id_;
+        final int shown = again.photoAdapter.getItems().size();
+        longPress(photo);
+        assertEquals(java.util.Arrays.asList(deleted), again.selectedIds);
+        AppDriver.screenshot(again, "PhotoAlbum-edit");
+        AppDriver.clickActionItem(again, "删除");
+        assertTrue(AppDriver.idleUntil(() -> again.photoAdapter.getItems().size() == shown - 1, 10000));
         assertEquals(20, UsercenterApi.photos(me).size());
+        for (UsercenterApi.Photo p : UsercenterApi.photos(me)) {
+            assertTrue(p.id != deleted);
+        }
+    }
+
+    static UserPhotolistActivity openAlbum(HomeNewActivity home) {
+        AppDriver.tap(home.findViewById(R.id.home_photo_items));
+        UserPhotolistActivity a = (UserPhotolistActivity) AppDriver.followNext(5000);
+        AppDriver.idle(1000);
+        return a;
     }
 
     /** A row of photos is laid out within the list's height (an empty album's placeholder fills it). */
     static boolean photosOnScreen(UserPhotolistActivity a) {
         ListView grid = a.listFragment.getListView();
         return grid.isShown() && grid.getLastVisiblePosition() >= grid.getHeaderViewsCount();
+    }
+
+    /** A finger's drag up the list by half its height (it scrolls on). */
+    static void dragUp(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x,
+                    y - list.getHeight() * 0.05f * i, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y - list.getHeight() * 0.5f, 0));
+        AppDriver.idle(1000);
+    }
+
+    /** A finger held on the view past the long-press time. */
+    static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppDriver.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        long up = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(300);
     }
 }
