@@ -9,11 +9,10 @@ import android.content.Intent;
 
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
-import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gankv3.RecordButtonController;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +22,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
  * A new voice for one of my album photos (PhotoVoiceEditActivity; nothing in the app starts it):
- * record again, send, and photoalbum/rerecord keeps the take; the screen hands back its address.
+ * 重新录音 opens the reply tool, whose mic tab, ring and send record a new take, and photoalbum/rerecord keeps it; the
+ * screen hands back its address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,14 +50,12 @@ public class PhotoVoiceEditTest {
         AppDriver.tap(edit.findViewById(R.id.again_layout));
         AppDriver.idle(300);
         AppDriver.screenshot(edit, "PhotoVoiceEditActivity");
-        byte[] take = {'#', '!', 'A', 'M', 'R', '\n', 4, 5, 6};
-        FileOutputStream out = new FileOutputStream(AppConfig.getRecordFilePath(edit));
-        out.write(take);
-        out.close();
-        RecordButtonController.recordPath = AppConfig.getRecordFilePath(edit);
-        RecordButtonController.recordSeconds = 8;
-        edit.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment").getView()
-                .findViewById(R.id.ganker_send_img).performClick();
+        // the reply tool's mic tab, its ring, then send
+        AppDriver.tap(edit.findViewById(R.id.ganker_record_img));
+        AppDriver.idle(300);
+        ReplyToQuestionTest.recordATake(edit);
+        AppDriver.screenshot(edit, "PhotoVoiceEditActivity-recorded");
+        AppDriver.tap(edit.findViewById(R.id.ganker_send_img));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return edit.isFinishing();
@@ -66,14 +63,14 @@ public class PhotoVoiceEditTest {
         }, 10000));
         Intent result = shadowOf(edit).getResultIntent();
         assertEquals(photo.voice, result.getStringExtra("voiceurl"));
-        assertEquals(8, result.getIntExtra("voicetime", 0));
-        assertEquals(8, photo.voicetime);
+        assertTrue(result.getIntExtra("voicetime", 0) >= 3);
+        assertEquals(result.getIntExtra("voicetime", 0), photo.voicetime);
         try (InputStream in = new URL(photo.voice).openStream()) {
             ByteArrayOutputStream got = new ByteArrayOutputStream();
             for (int b; (b = in.read()) >= 0; ) {
                 got.write(b);
             }
-            assertArrayEquals(take, got.toByteArray());
+            assertArrayEquals(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 7, 8, 9}, got.toByteArray());
         }
     }
 }
