@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -70,17 +69,9 @@ public class UserHomePageTest {
         guest.isready = 0; // a finished profile: the sign-in leads to the home screen
         final int me = guest.accountid;
         FeedsApi.follow(me, other);
-        final Activity feed = AppDriver.launch(TestAccounts.logIn("guest@example.com", "secret1", "访客"));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppDriver.visibleTexts(feed).toString().contains("家乡的老街");
-            }
-        }, 10000));
-
-        feed.findViewById(R.id.feed_avatar_area).performClick();
-        final UsercenterActivity activity = (UsercenterActivity) AppDriver.followNext(3000);
-        final UserCenterHomeFragment home = (UserCenterHomeFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("userscenter");
+        // their avatar on their topic's row in the home feed
+        final UserCenterHomeFragment home = ShieldUserTest.openProfile(TestAccounts.signInHome("guest@example.com", "secret1", "访客"));
+        final UsercenterActivity activity = (UsercenterActivity) home.getActivity();
         // the header pager shows the page the fragment fills (pageViews): the nickname and the follow button
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -119,12 +110,13 @@ public class UserHomePageTest {
                 return !FeedsApi.following(me).contains(other);
             }
         }, 10000));
-        home.getListView().setSelection(home.getListView().getCount() - 1);
+        PhotoAlbumTest.dragUp(home.getListView());
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return AppDriver.visibleTexts(activity).toString().contains("家乡的老街");
             }
         }, 10000));
+        AppDriver.screenshot(activity, "UserHomePage_topics");
         // the topic row opens the topic it shows
         AppDriver.tap(activity.findViewById(R.id.feed_item_relative));
         Intent opened = AppDriver.idleUntilStarted(3000);
@@ -135,7 +127,7 @@ public class UserHomePageTest {
         AppDriver.tap(activity.findViewById(R.id.user_center_send_voice));
         ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
         ((EditText) chat.findViewById(R.id.chat_input_text)).setText("你好");
-        chat.findViewById(R.id.chat_send).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_send));
         assertTrue(AppDriver.idleUntil(() -> TmessagesApi.messages(TmessagesApi.chatKey(me, other)).size() == 1, 10000));
         AppDriver.idle(500);
         AppDriver.screenshot(chat, "UserHomePage_chat");
