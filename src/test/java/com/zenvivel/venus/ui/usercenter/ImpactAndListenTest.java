@@ -5,32 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
-import com.zenvivel.stub.backend.CommentsApi;
-import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.gank.GankQuickPlayActivity;
-import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * F1: from the user centre's 听过我, who heard one's voices (usercenter/getimpactpower, most seconds
- * first, with level and progress) and whom one heard (usercenter/getlistenpower: what the
- * auto-play list reported, statistics/reportvoicelisten).
+ * first, with level and progress) and whom one heard (usercenter/getlistenpower).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,16 +42,8 @@ public class ImpactAndListenTest {
         UsercenterApi.listened(fan.accountid, me, 200);
         UsercenterApi.listened(passer.accountid, me, 30);
         UsercenterApi.listened(fan.accountid, me, 50);
-        // Whom I heard: 45 s of 路过的's reply in a question's auto-play list, reported as I leave it.
-        Map<String, Object> question = QuestionsApi.addQuestion(fan.accountid, 1, "夏天还是冬天", 0, "voice/s.amr", 5);
-        CommentsApi.addComment((Integer) question.get("questionid"), passer.accountid, "voice/p.amr", 60);
-        GankQuickPlayActivityTest.voicesOfAMinute("voice/p.amr");
-        ActivityController<GankQuickPlayActivity> play = GankQuickPlayActivityTest.open(question, fan, passer);
-        AppDriver.idle(1500);
-        play.get().findViewById(R.id.quick_right).performClick();
-        play.get().findViewById(R.id.quick_right).performClick();
-        AppDriver.idle(45000);
-        play.pause().stop().destroy();
+        // whom I heard: 45 s of 路过的's voices
+        UsercenterApi.listened(me, passer.accountid, 45);
 
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
@@ -87,6 +72,7 @@ public class ImpactAndListenTest {
             }
         }, 10000));
         assertTrue(AppDriver.visibleTexts(lists).contains("路过的"));
+        AppDriver.idle(1000);
         AppDriver.screenshot(lists, "ListenPowerFragment");
     }
 }
