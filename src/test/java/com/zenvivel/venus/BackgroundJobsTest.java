@@ -146,7 +146,9 @@ public class BackgroundJobsTest {
 
     /** B6: a client older than a forced update gets code -4 at start; the dialog's download button starts UpdateService. */
     @Test
-    public void forcedUpdateAtStartStartsTheDownload() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void forcedUpdateAtStartStartsTheDownload() throws Exception {
         String url = Backend.baseUrl() + "users/file/venus-9.apk";
         UsersApi.setLatestVersion("9.0.0", url, "", true);
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -154,7 +156,9 @@ public class BackgroundJobsTest {
         AppDriver.launch(new Intent(app, LogoActivity.class));
         assertTrue("no update dialog", AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(200);
+        AppDriver.screenshot(ShadowDialog.getLatestDialog(), "forced_update_dialog");
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent start = startedUpdateService();
         assertNotNull("no download started", start);
