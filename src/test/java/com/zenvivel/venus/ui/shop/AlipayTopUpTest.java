@@ -66,4 +66,27 @@ public class AlipayTopUpTest {
         assertEquals("70", a.ybTextView.getText().toString());
         AppDriver.screenshot(a, "ShopsGetListActivity-paid");
     }
+
+    /** The shop's own 充值 dialog (ShopFragment): 购买 asks for an option first; the option chosen is refused unpaid. */
+    @Test
+    public void theShopsTopUpDialogNeedsAnOptionAndIsRefusedUnpaid() throws Exception {
+        AppDriver.startBackend();
+        ShopsApi.addProduct(7, "60元宝", 6, 60);
+        UsersApi.Account buyer = UsersApi.createAccount("topup@example.com", "secret1", "充值者");
+        buyer.isready = 0;
+        MessagesApi.setBalance(buyer.accountid, 1, 10);
+        ShoppingActivity shop = BrowseShopTest.openShop("topup@example.com", "secret1", "充值者");
+        AppDriver.idle(1000);
+        AppDriver.tap(shop.findViewById(R.id.shop_buyyb_btn));
+        assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        AppDriver.tap(dialog.findViewById(R.id.shop_buy_ok));
+        assertEquals("您还没有选择宝贝分类", ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(dialog.findViewById(R.id.shop_buy_one));
+        AppDriver.screenshot(dialog, "ShopFragment-topup-dialog");
+        AppDriver.tap(dialog.findViewById(R.id.shop_buy_ok));
+        assertTrue(AppDriver.idleUntil(() -> "购买失败，请稍候再试...".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, ShopsApi.orderNos().size());
+        assertEquals(10, MessagesApi.balance(buyer.accountid, 1));
+    }
 }
