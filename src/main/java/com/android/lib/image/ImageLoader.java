@@ -320,8 +320,10 @@ public class ImageLoader {
         if (url == null || url.trim().length() == 0) {
             return;
         }
-        if (url.startsWith("/") || url.startsWith("file://")) {
-            String path = url.startsWith("file://") ? url.substring(7) : url;
+        // the app names a local file it has not uploaded yet "http://hdlocal" + its path
+        if (url.startsWith("/") || url.startsWith("file://") || url.startsWith("http://hdlocal/")) {
+            String path = url.startsWith("file://") ? url.substring(7)
+                    : url.startsWith("http://hdlocal") ? url.substring("http://hdlocal".length()) : url;
             String key = path + "#" + width + "x" + height;
             Bitmap bitmap = ImageCache.getInstance(null).getBitmap(key);
             if (bitmap == null) {
