@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.db.message.ChatMessageTable;
@@ -17,18 +20,22 @@ import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.db.message.SendStatus;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-/** Job E2: chat with a user from ChatActivity (peer header, text sent through tmessages/send, rows kept). */
+/** Job E2: chat with a user from their home page's 发私信 (peer header, text sent through tmessages/send, rows kept). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatActivityTest {
 
     UsersApi.Account me;
@@ -37,23 +44,35 @@ public class ChatActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
-        me = UsersApi.accountByName("jia@example.com");
+        me = UsersApi.createAccount("jia@example.com", "secret1", "阿甲");
         peer = UsersApi.createAccount("yi@example.com", "secret2", "阿乙");
     }
 
-    static ChatActivity openChat(int accountId, String nickname) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("accountid", accountId);
-        intent.putExtra("nickname", nickname);
-        ChatActivity chat = (ChatActivity) AppDriver.launch(intent);
+    /**
+     * Signs 阿甲 in to the home, following peer, whose topic the home feed shows; its avatar opens peer's home page,
+     * whose 发私信 opens the chat.
+     */
+    static ChatActivity openChat(int peer) {
+        UsersApi.Account me = UsersApi.accountByName("jia@example.com");
+        me.isready = 0;
+        TopicsApi.addTopic(peer, "今天聊什么", "", 5, "", 0);
+        FeedsApi.follow(me.accountid, peer);
+        final HomeNewActivity home = TestAccounts.signInHome("jia@example.com", "secret1", "阿甲");
+        assertTrue(AppDriver.idleUntil(() -> home.findViewById(R.id.feed_avatar_area) != null
+                && home.findViewById(R.id.feed_avatar_area).isShown(), 10000));
+        AppDriver.tap(home.findViewById(R.id.feed_avatar_area));
+        final android.app.Activity profile = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> profile.findViewById(R.id.user_center_send_voice_linear).isShown()
+                && profile.findViewById(R.id.user_center_send_voice_linear).hasOnClickListeners(), 10000));
+        AppDriver.tap(profile.findViewById(R.id.user_center_send_voice_linear));
+        ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         return chat;
     }
 
     static void type(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
-        chat.findViewById(R.id.chat_send).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_send));
     }
 
     /** send_status of the newest row of the thread, or -1 when there is none. */
@@ -67,33 +86,25 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void sendsTextAndKeepsTheRowAndConversation() {
-        final ChatActivity chat = openChat(peer.accountid, null);
+    public void sendsTextAndKeepsTheRowAndConversation() throws Exception {
+        final ChatActivity chat = openChat(peer.accountid);
         final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
         assertEquals(thread, chat.thread);
         // The peer header comes from tmessages/getpeerinfo.
-        assertEquals("阿乙", ((TextView) chat.findViewById(R.id.username)).getText().toString());
+        assertTrue(AppDriver.idleUntil(() -> "阿乙".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()), 5000));
 
         type(chat, "你好呀");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lastStatus(thread) == SendStatus.SUCCESS.ordinal();
-            }
-        }, 10000));
+        assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
         assertEquals(1, TmessagesApi.messages(thread).size());
         assertEquals("你好呀", TmessagesApi.messages(thread).get(0).text);
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_input_text)).getText().toString());
 
         // The heart in the header: tmessages/hichat, then the conversation row keeps it.
-        chat.findViewById(R.id.other_heat).performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chat.findViewById(R.id.other_heat).isSelected();
-            }
-        }, 10000));
+        AppDriver.tap(chat.findViewById(R.id.other_heat));
+        assertTrue(AppDriver.idleUntil(() -> chat.findViewById(R.id.other_heat).isSelected(), 10000));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.idle(300);
+        AppDriver.screenshot(chat, "chat_sent");
 
         Cursor conv = RuntimeEnvironment.getApplication().getContentResolver().query(
                 ConversationTable.getInstance().buildUri(1, 0), null, "thread=?", new String[]{thread}, null);
@@ -104,31 +115,24 @@ public class ChatActivityTest {
         conv.close();
     }
 
-    /** A message that came while I was away shows when its chat opens (as from a mail push), not only in the list. */
+    /** With the server out of reach a send is marked failed and toasted; its icon offers to resend it, which then goes through. */
     @Test
-    public void aMessageThatCameWhileAwayShowsWhenItsChatOpens() {
-        TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
-        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
-        type(openChat(me.accountid, null), "在吗");
-        assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
-
-        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
-        final ChatActivity chat = openChat(peer.accountid, null);
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(chat).contains("在吗"), 10000));
-    }
-
-    @Test
-    public void aSendTheServerRefusesIsMarkedFailedAndToasted() {
-        final ChatActivity chat = openChat(99999, "没有这个人");
+    public void aFailedSendIsMarkedAndResentFromItsIcon() throws Exception {
+        final ChatActivity chat = openChat(peer.accountid);
         final String thread = chat.thread;
+        Backend.stop();
         type(chat, "在吗");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lastStatus(thread) == SendStatus.FAIL.ordinal();
-            }
-        }, 10000));
-        assertEquals("对方不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.FAIL.ordinal(), 10000));
+        assertEquals("网络访问错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+        Backend.start();
         assertTrue(TmessagesApi.messages(thread).isEmpty());
+        AppDriver.idle(300);
+        AppDriver.screenshot(chat, "chat_send_failed");
+
+        AppDriver.tap(chat.findViewById(R.id.friend_message_listen));
+        AlertDialog resend = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppDriver.tap(resend.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
+        assertEquals("在吗", TmessagesApi.messages(thread).get(0).text);
     }
 }

@@ -1,15 +1,13 @@
 package com.zenvivel.venus.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,15 +21,14 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.BubbleManager;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.base.BaseFragmentActivity;
-import com.zenvivel.venus.db.message.ConversationTable;
+import com.zenvivel.venus.model.TmessagesSend;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.db.message.SendStatus;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.widget.CardStyle2View;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.widget.HDBubbleView;
 import com.zenvivel.venus.widget.HDVoice;
 
+import org.apache.http.HttpEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +40,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job E1: the conversation list (ChatFragment): rows from the conversation table, open, pull, delete. */
+/**
+ * Job E1: the messages page (the home's page 0, ChatFragment) lists the conversations that came; a row opens its
+ * chat, a pull asks tmessages/spull, a row swiped aside is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatFragmentTest {
 
     UsersApi.Account me;
@@ -60,137 +62,113 @@ public class ChatFragmentTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
-        me = UsersApi.accountByName("jia@example.com");
+        me = UsersApi.createAccount("jia@example.com", "secret1", "阿甲");
+        me.isready = 0;
         peer = UsersApi.createAccount("yi@example.com", "secret2", "阿乙");
-        // The guide is shown on the first visit only; it is ChatGuideFragment's own business.
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
-                .putBoolean("message_guide_tag_key", false).commit();
-    }
-
-    @Test
-    public void listsOpensPullsAndDeletesConversations() {
-        // A conversation comes about by chatting (job E2).
-        ChatActivity chat = ChatActivityTest.openChat(peer.accountid, null);
-        ChatActivityTest.type(chat, "第一句");
-        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
-        AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ConversationTable.getInstance().getUnreadCount(RuntimeEnvironment.getApplication()) >= 0
-                        && !TmessagesApi.messages(thread).isEmpty();
-            }
-        }, 10000);
-        chat.finish();
-        AppDriver.idle(300);
-
-        BaseFragmentActivity host = openList();
-        final ChatFragment list = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
-        assertNotNull(list);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.adapter != null && list.adapter.getCount() == 1;
-            }
-        }, 10000));
-        AppDriver.idle(300);
-        final int position = list.messageList.getHeaderViewsCount();
-        View row = list.messageList.getChildAt(position - list.messageList.getFirstVisiblePosition());
-        assertEquals("阿乙", ((CardStyle2View) row.getTag()).titleView.getText().toString());
-
-        // Tapping the row opens the chat of that thread.
-        list.messageList.performItemClick(row, position, 0);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(thread, opened.getStringExtra("thread"));
-
-        // Pulling asks tmessages/spull; nothing new for me here.
-        list.refreshListener.onScrollFinished(list.messageList);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "捞不到...话题被抢光了！".equals(list.tipView.getText().toString());
-            }
-        }, 10000));
-
-        // The pull set the adapter again, so the row is a new view now.
-        AppDriver.idle(300);
-        row = list.messageList.getChildAt(position - list.messageList.getFirstVisiblePosition());
-        // Delete: swipe the row left (the list's slide listener) to show its delete button, which asks first.
-        int[] at = new int[2];
-        list.messageList.getLocationOnScreen(at);
-        float y = at[1] + row.getTop() + row.getHeight() / 2f;
-        float x = at[0] + row.getLeft() + row.getWidth() - 20;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.touchHelper.onTouch(list.messageList, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.touchHelper.onTouch(list.messageList, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 300, y, 0));
-        list.touchHelper.onTouch(list.messageList, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 300, y, 0));
-        AppDriver.idle(500);
-        assertTrue(row.getScrollX() > 0);
-        row.findViewById(R.id.conv_del).performClick();
-        AppDriver.idle(100);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.adapter.getCount() == 0;
-            }
-        }, 10000));
-    }
-
-    /** The conversation list (the home's messages page) on its own. */
-    static BaseFragmentActivity openList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
-        intent.putExtra("fragmentname", ChatFragment.class.getName());
-        intent.putExtra("title", "私信");
-        return (BaseFragmentActivity) AppDriver.launch(intent);
     }
 
     static String texts(Activity activity) {
         return String.join("\n", AppDriver.visibleTexts(activity));
     }
 
+    /** What from's phone sends into the chat with to (tmessages/send, the input the chat builds). */
+    static void send(int from, int to, TmessagesSend.Input input) throws Exception {
+        input.setThread(TmessagesApi.chatKey(from, to));
+        input.setSubtype(1);
+        HttpEntity entity = input.buildEntity();
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "tmessages/send").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(from));
+        c.setRequestProperty("Content-Type", entity.getContentType().getValue());
+        OutputStream out = c.getOutputStream();
+        entity.writeTo(out);
+        out.close();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Signs 阿甲 in and swipes the home to the messages page; returns its conversation list once it shows a row. */
+    static ChatFragment openMessages(final HomeNewActivity home) {
+        TestAccounts.swipeToPage(home, 0);
+        ChatFragment list = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            list = f instanceof ChatFragment ? (ChatFragment) f : list;
+        }
+        final ChatFragment messages = list;
+        assertTrue(AppDriver.idleUntil(() -> messages.adapter.getCount() == 1, 10000));
+        AppDriver.idle(300);
+        return messages;
+    }
+
+    /** The shown row of the first conversation. */
+    static View firstRow(ChatFragment list) {
+        return list.messageList.getChildAt(list.messageList.getHeaderViewsCount() - list.messageList.getFirstVisiblePosition());
+    }
+
+    /** Drags a finger from the middle of view by dy px, in 10 moves. */
+    static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /**
-     * E1/E2 received: what 阿甲 sends shows in 阿乙's conversation list and chat,
-     * after the card that offers to follow a stranger; its follow button follows 阿甲.
+     * What 阿乙 sent shows on 阿甲's messages page, after the card that offers to follow a stranger; the row opens
+     * the chat, whose follow button follows 阿乙. A pull asks for more; the row swiped aside is deleted.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aMessageFromAnotherAccountShowsInItsListAndChat() throws Exception {
-        ChatActivity chat = ChatActivityTest.openChat(peer.accountid, null);
-        ChatActivityTest.type(chat, "晚上一起吃饭吗");
-        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
-        assertTrue(AppDriver.idleUntil(() -> ChatActivityTest.lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
-        chat.finish();
-
-        TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
-        BaseFragmentActivity host = openList();
-        assertTrue(AppDriver.idleUntil(() -> texts(host).contains("晚上一起吃饭吗"), 10000));
-        AppDriver.idle(300);
-        assertTrue(texts(host).contains("阿甲"));
-        AppDriver.screenshot(host, "chat_list_received");
+    public void listsOpensPullsAndDeletesConversations() throws Exception {
+        TmessagesSend.Input text = new TmessagesSend.Input();
+        text.setContenttype(1);
+        text.setMessage("晚上一起吃饭吗");
+        send(peer.accountid, me.accountid, text);
+        final HomeNewActivity home = TestAccounts.signInHome("jia@example.com", "secret1", "阿甲");
+        final ChatFragment list = openMessages(home);
+        assertTrue(texts(home).contains("晚上一起吃饭吗"));
+        assertTrue(texts(home).contains("阿乙"));
+        AppDriver.screenshot(home, "chat_list_received");
         // the avatar sits at the row's left edge, left of the name
         int[] avatar = new int[2];
         int[] name = new int[2];
-        host.findViewById(R.id.card2_icon_view).getLocationInWindow(avatar);
-        host.findViewById(R.id.card2_title_view).getLocationInWindow(name);
-        assertTrue(avatar[0] < name[0] && avatar[0] < host.getResources().getDisplayMetrics().widthPixels / 8);
+        home.findViewById(R.id.card2_icon_view).getLocationInWindow(avatar);
+        home.findViewById(R.id.card2_title_view).getLocationInWindow(name);
+        assertTrue(avatar[0] < name[0] && avatar[0] < home.getResources().getDisplayMetrics().widthPixels / 8);
 
-        ChatFragment list = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
-        int position = list.messageList.getHeaderViewsCount();
-        list.messageList.performItemClick(list.messageList.getChildAt(position - list.messageList.getFirstVisiblePosition()), position, 0);
-        final ChatActivity received = (ChatActivity) AppDriver.launch(shadowOf(host).getNextStartedActivity());
-        assertEquals(thread, received.thread);
-        assertTrue(AppDriver.idleUntil(() -> texts(received).contains("晚上一起吃饭吗")
-                && texts(received).contains("阿甲还不是你关注的人，要关注TA吗？"), 10000));
-        AppDriver.screenshot(received, "chat_received");
+        AppDriver.tap(firstRow(list));
+        final ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
+        assertEquals(TmessagesApi.chatKey(me.accountid, peer.accountid), chat.thread);
+        assertTrue(AppDriver.idleUntil(() -> texts(chat).contains("晚上一起吃饭吗")
+                && texts(chat).contains("阿乙还不是你关注的人，要关注TA吗？"), 10000));
+        AppDriver.screenshot(chat, "chat_received");
+        AppDriver.tap(chat.findViewById(R.id.attention_btn));
+        assertTrue(AppDriver.idleUntil(() -> texts(chat).contains("你可在[个人中心>关注]找到TA"), 10000));
+        assertTrue(FeedsApi.following(me.accountid).contains(peer.accountid));
+        chat.onBackPressed();
+        AppDriver.idle(500);
 
-        received.findViewById(R.id.attention_btn).performClick();
-        assertTrue(AppDriver.idleUntil(() -> texts(received).contains("你可在[个人中心>关注]找到TA"), 10000));
-        assertTrue(FeedsApi.following(peer.accountid).contains(me.accountid));
+        // Pulling the list down asks tmessages/spull: 阿乙's thread is new since the last pull.
+        drag(list.messageList, 500);
+        assertTrue(AppDriver.idleUntil(() -> "捞到1个话题".equals(list.tipView.getText().toString()), 10000));
+        AppDriver.idle(2000);
+
+        // Delete: swipe the row aside to show its delete button, which asks first.
+        View row = firstRow(list);
+        AppDriver.swipe(row, true);
+        AppDriver.idle(500);
+        assertTrue(row.getScrollX() > 0);
+        AppDriver.screenshot(home, "chat_list_swiped");
+        AppDriver.tap(row.findViewById(R.id.conv_del));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        AppDriver.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.idleUntil(() -> list.adapter.getCount() == 0, 10000));
     }
 
     /**
@@ -198,8 +176,6 @@ public class ChatFragmentTest {
      * bubblelist.dat and drawn (its art and colour) on 阿乙's voice in the chat.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBubbleNewAtSignInIsKeptAndDrawnOnItsOwnersVoice() throws Exception {
         ShopCatalog.addItem(907, "蓝气泡", 5, 0, 7, 100, 1);
         MessagesApi.setOwned(peer.accountid, 907, 1);
@@ -208,12 +184,13 @@ public class ChatFragmentTest {
         c.setDoOutput(true);
         c.getOutputStream().write("colorid=7".getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
-        TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
         File voice = File.createTempFile("voice", ".amr");
         Files.write(voice.toPath(), new byte[] {1, 2, 3});
-        ChatActivityTest.openChat(me.accountid, null).sendVoice(voice.getPath(), 3);
-        final String thread = TmessagesApi.chatKey(me.accountid, peer.accountid);
-        assertTrue(AppDriver.idleUntil(() -> ChatActivityTest.lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
+        TmessagesSend.Input input = new TmessagesSend.Input();
+        input.setContenttype(4);
+        input.setVoice(voice.getPath());
+        input.setVoicetime(3);
+        send(peer.accountid, me.accountid, input);
 
         // bubble 7 comes out: a blue label, its art (solid light blue) in its zip
         UsersApi.addBubble(7, "蓝", "b7.png", "3366ff", "ffffff");
@@ -229,15 +206,11 @@ public class ChatFragmentTest {
         UsersApi.putFile("vandroid_7.zip", zip.toByteArray());
 
         BubbleManager.instance = null; // as in a fresh process
-        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
+        HomeNewActivity home = TestAccounts.signInHome("jia@example.com", "secret1", "阿甲");
         File list = new File(AppConfig.getHdBubbleListDir(RuntimeEnvironment.getApplication()), "bubblelist.dat");
         assertTrue(AppDriver.idleUntil(() -> new String(Files.readAllBytes(list.toPath()), "UTF-8").contains("3366ff"), 10000));
-        BaseFragmentActivity host = openList();
-        assertTrue(AppDriver.idleUntil(() -> texts(host).contains("阿乙"), 10000));
-        ChatFragment conversations = (ChatFragment) host.getSupportFragmentManager().findFragmentByTag(BaseFragmentActivity.tag);
-        int position = conversations.messageList.getHeaderViewsCount();
-        conversations.messageList.performItemClick(conversations.messageList.getChildAt(position - conversations.messageList.getFirstVisiblePosition()), position, 0);
-        final ChatActivity chat = (ChatActivity) AppDriver.launch(shadowOf(host).getNextStartedActivity());
+        AppDriver.tap(firstRow(openMessages(home)));
+        final ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(() -> {
             ListView rows = chat.chatListFragment.getListView();
             for (int i = 0; i < rows.getChildCount(); i++) {

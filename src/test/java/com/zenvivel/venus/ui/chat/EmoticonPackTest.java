@@ -3,14 +3,17 @@ package com.zenvivel.venus.ui.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.MessagesApi;
+import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
@@ -22,14 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
-/** Job E4: download an emoticon pack (messages/getfacepakeageurl + its zip) and send a face from it. */
+/**
+ * Job E4: a bought emoticon pack is downloaded from its page in the shop (the chat's 去商城, the 表情 tab's pack;
+ * messages/getfacepakeageurl + its zip), then one of its faces is sent from the chat's face panel.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EmoticonPackTest {
 
     UsersApi.Account me;
@@ -38,8 +48,7 @@ public class EmoticonPackTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
-        me = UsersApi.accountByName("jia@example.com");
+        me = UsersApi.createAccount("jia@example.com", "secret1", "阿甲");
         peer = UsersApi.createAccount("yi@example.com", "secret2", "阿乙");
     }
 
@@ -51,60 +60,69 @@ public class EmoticonPackTest {
         return out.toByteArray();
     }
 
-    static GridView findGrid(View view) {
-        if (view instanceof GridView && view.isShown()) {
-            return (GridView) view;
+    /** The shown view that the test takes and that lies on the screen (a pager also holds pages off it), or null. */
+    static View onScreen(View v, Predicate<View> test) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (test.test(v) && v.isShown() && v.getWidth() > 0 && at[0] >= 0 && at[0] < v.getResources().getDisplayMetrics().widthPixels) {
+            return v;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView g = findGrid(((ViewGroup) view).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
     @Test
-    public void downloadsAPackAndSendsOneOfItsFaces() {
+    public void downloadsAPackAndSendsOneOfItsFaces() throws Exception {
         Map<Integer, byte[]> faces = new LinkedHashMap<Integer, byte[]>();
         faces.put(702, png(Color.BLUE));
         faces.put(701, png(Color.RED));
         MessagesApi.addFacePack(7, faces);
+        ShopCatalog.addItem(507, "萌兔表情", 3, 12, 7, 50, 1);
+        MessagesApi.setOwned(me.accountid, 507, 1);
 
+        final ChatActivity chat = ChatActivityTest.openChat(peer.accountid);
+        // the tip over the chat offers the shop
+        assertTrue(AppDriver.idleUntil(() -> chat.findViewById(R.id.chat_go_shop).isShown(), 5000));
+        AppDriver.tap(chat.findViewById(R.id.chat_go_shop));
+        final Activity shop = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> onScreen(shop.getWindow().getDecorView(), v -> v.getId() == R.id.shop_top_img_ad) != null, 10000));
+        AppDriver.screenshot(shop, "emoticon_shop");
+        AppDriver.tap(onScreen(shop.getWindow().getDecorView(), v -> v.getId() == R.id.shop_top_img_ad));
+        final Activity pack = AppDriver.followNext(3000);
+        final TextView download = (TextView) pack.findViewById(R.id.shop_countenance_buy);
+        assertTrue(AppDriver.idleUntil(() -> "下载".equals(download.getText().toString()), 5000));
+        AppDriver.tap(download);
         final EmotionDownLoad packs = EmotionDownLoad.getInstance(RuntimeEnvironment.getApplication(), me.accountid);
-        packs.downloadEmotion(7);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return packs.isDownloaded(7);
-            }
-        }, 15000));
+        assertTrue(AppDriver.idleUntil(() -> packs.isDownloaded(7), 15000));
         assertEquals(1, packs.getCount());
         assertEquals(701, packs.getFaceId(0, 0));
+        pack.onBackPressed();
+        shop.onBackPressed();
+        AppDriver.idle(500);
 
-        final ChatActivity chat = ChatActivityTest.openChat(peer.accountid, "阿乙");
-        chat.findViewById(R.id.chat_face_btn).performClick();
+        AppDriver.tap(chat.findViewById(R.id.chat_face_btn));
         AppDriver.idle(300);
         // Tabs: emoji, default faces, then the downloaded pack.
         ViewGroup tabs = (ViewGroup) ((HorizontalScrollView) chat.findViewById(R.id.tabs)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());
-        tabs.getChildAt(2).performClick();
+        AppDriver.tap(tabs.getChildAt(2));
         AppDriver.idle(300);
-        GridView grid = findGrid(chat.findViewById(R.id.emoticon_viewpager));
+        GridView grid = (GridView) onScreen(chat.findViewById(R.id.emoticon_viewpager), v -> v instanceof GridView);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AppDriver.screenshot(chat, "emoticon_pack_panel");
+        AppDriver.tap(grid.getChildAt(0));
 
         final String thread = chat.thread;
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !TmessagesApi.messages(thread).isEmpty();
-            }
-        }, 10000));
+        assertTrue(AppDriver.idleUntil(() -> !TmessagesApi.messages(thread).isEmpty(), 10000));
         assertEquals(5, TmessagesApi.messages(thread).get(0).contenttype);
         assertEquals(701, TmessagesApi.messages(thread).get(0).faceid);
+        AppDriver.idle(500);
+        AppDriver.screenshot(chat, "emoticon_sent");
     }
 
     @Test
@@ -118,6 +136,7 @@ public class EmoticonPackTest {
 
     @Test
     public void anUnknownPackIsNotListed() {
+        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
         final EmotionDownLoad packs = EmotionDownLoad.getInstance(RuntimeEnvironment.getApplication(), me.accountid);
         packs.downloadEmotion(8);
         AppDriver.idle(2000);
