@@ -85,9 +85,20 @@ public class FmApi implements Backend.Module {
     private static final Map<Integer, int[]> invites = new LinkedHashMap<Integer, int[]>();
     private static int nextInvite = 1;
 
-    /** Invites an account to host a channel (what fm/hostinvite stores); returns the invite id. */
+    /**
+     * Invites an account to host a channel (what fm/hostinvite stores), telling it in a system message (type 266)
+     * that it accepts or declines by the invite id; returns the invite id.
+     */
     public static synchronized int addInvite(int fmid, int accountId) {
         invites.put(nextInvite, new int[] { fmid, accountId });
+        Map<String, Object> ann = new LinkedHashMap<String, Object>();
+        ann.put("inviteid", nextInvite);
+        ann.put("fmid", fmid);
+        Map<String, Object> message = new LinkedHashMap<String, Object>();
+        message.put("type", 266);
+        message.put("msg", "邀请你成为" + (channels.containsKey(fmid) ? channels.get(fmid).title : "") + "的主播");
+        message.put("ann", ann);
+        TmessagesApi.system(accountId, message);
         return nextInvite++;
     }
 

@@ -10,7 +10,9 @@ package com.zenvivel.stub.backend;
  * the first one of a thread from someone the receiver does not follow comes after a stranger card
  * (subtype 607, "h" the question whether to follow). A reply that mentions someone (atMe) sends
  * them the socket's @me notice (type 10) and a message in their 我的话题 thread "TG:11:<id>:0",
- * whose conversation row (mode 11) opens the @me list.
+ * whose conversation row (mode 11) opens the @me list. System messages (system: a host invitation,
+ * a suggested account) go into the account's 系统消息 thread "TG:1:<id>:0", whose row (mode 1) opens
+ * the system messages; their body holds the system message's fields (type, msg, ann).
  */
 
 import com.google.gson.Gson;
@@ -79,7 +81,7 @@ public class TmessagesApi implements Backend.Module {
 
     /** Keeps a new message (stamped and numbered here) for its thread and its receiver's spull. */
     static void store(Msg m) {
-        if (m.subtype == 1 && threadType(m.thread) != 11 && messages(m.thread).isEmpty() && !FeedsApi.following(m.to).contains(m.from)) {
+        if (m.subtype == 1 && threadType(m.thread) != 11 && threadType(m.thread) != 1 && messages(m.thread).isEmpty() && !FeedsApi.following(m.to).contains(m.from)) {
             Msg card = new Msg();
             card.thread = m.thread;
             card.from = m.from;
@@ -140,6 +142,19 @@ public class TmessagesApi implements Backend.Module {
         m.to = to;
         m.contenttype = 1;
         m.text = sender.nickname + "回复了我：" + question;
+        store(m);
+    }
+
+    /** A system message for the account (fields of the app's Packet.SystemMessage: type, msg, ann), dated now. */
+    public static synchronized void system(int to, Map<String, Object> message) {
+        Msg m = new Msg();
+        m.thread = "TG:1:" + to + ":0";
+        m.from = to;
+        m.to = to;
+        m.contenttype = 1;
+        m.text = String.valueOf(message.get("msg"));
+        m.body = new LinkedHashMap<String, Object>(message);
+        m.body.put("cd", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         store(m);
     }
 
@@ -277,9 +292,9 @@ public class TmessagesApi implements Backend.Module {
         Map<String, Object> ta = new LinkedHashMap<String, Object>();
         ta.put("thread", m.thread);
         ta.put("type", threadType(m.thread));
-        // 我的话题 (11) is the account's own thread, named as the list shows it
-        ta.put("targetid", threadType(m.thread) == 11 ? 0 : other.accountid);
-        ta.put("nickname", threadType(m.thread) == 11 ? "我的话题" : other.nickname);
+        // 我的话题 (11) and 系统消息 (1) are the account's own threads, named as the list shows them
+        ta.put("targetid", threadType(m.thread) == 11 || threadType(m.thread) == 1 ? 0 : other.accountid);
+        ta.put("nickname", threadType(m.thread) == 11 ? "我的话题" : threadType(m.thread) == 1 ? "系统消息" : other.nickname);
         ta.put("v", "");
         ta.put("vcolor", ShopCatalog.vcolor(other.accountid));
         Map<String, Object> sd = new LinkedHashMap<String, Object>();

@@ -1,143 +1,135 @@
 package com.zenvivel.venus.ui.argue;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.base.BaseFragmentActivity;
-import com.zenvivel.venus.db.message.ChatMessageTable;
-import com.zenvivel.venus.model.manual.Packet;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Job E5: act on a system message — follow the suggested person (SystemMessageFragment, AgreeClickListener, feeds/follow). */
+/**
+ * Job E5: act on system messages (SystemMessageFragment, opened by the messages page's 系统消息 row): accept a
+ * host invitation (fm/hostinviteconfirm), follow the suggested person (AgreeClickListener, feeds/follow).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SystemMessageTest {
 
     private int me;
-    private int suggested;
 
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("you@example.com", "secret61", "阿酉");
-        me = UsersApi.accountByName("you@example.com").accountid;
-        suggested = UsersApi.createAccount("xu@example.com", "secret62", "阿戌").accountid;
-        Packet.SystemMessage message = new Packet.SystemMessage();
-        message.type = 240;
-        message.cd = "2026-12-15 10:00:00";
-        message.ann.accountid = suggested;
-        message.ann.name = "阿戌";
-        ChatMessageTable.getInstance().insertMessage(RuntimeEnvironment.getApplication(), "system", 0, 0,
-                CommonUtils.toJson(message), 0, "2026-12-15 10:00:00", "m1", 1, 0, "", 0);
+        UsersApi.Account account = UsersApi.createAccount("you@example.com", "secret61", "阿酉");
+        account.isready = 0;
+        me = account.accountid;
+        FmApi.addChannel(1201, "夜话", "", "");
+    }
+
+    /** Signs in, swipes the home to the messages page and taps its 系统消息 row; returns the page once it lists rows. */
+    private static Activity openSystemMessages(int rows) {
+        final HomeNewActivity home = TestAccounts.signInHome("you@example.com", "secret61", "阿酉");
+        TestAccounts.swipeToPage(home, 0);
+        assertTrue(AppDriver.idleUntil(() -> find(home.getWindow().getDecorView(), "系统消息") != null, 10000));
+        AppDriver.tap(row(find(home.getWindow().getDecorView(), "系统消息")));
+        final Activity page = AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> {
+            View found = find(page.getWindow().getDecorView(), "系统通知");
+            return found != null && ((ListView) row(found).getParent()).getChildCount() >= rows;
+        }, 8000));
+        AppDriver.idle(300);
+        return page;
+    }
+
+    /** The shown TextView with this text, or null. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the agree button of the row that shows text. */
+    private static void agree(Activity page, String text) {
+        AppDriver.tap(row(find(page.getWindow().getDecorView(), text)).findViewById(R.id.system_agree));
     }
 
     @Test
-    public void followsTheSuggestedPerson() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
-        intent.putExtra("fragmentname", SystemMessageFragment.class.getName());
-        intent.putExtra("title", "系统消息");
-        intent.putExtra("thread", "system");
-        FragmentActivity activity = (FragmentActivity) AppDriver.launch(intent);
-        AppDriver.idle(500);
-        final SystemMessageFragment fragment = (SystemMessageFragment) activity.getSupportFragmentManager()
-                .getFragments().get(0);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView lv = fragment.getListView();
-                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount();
-            }
-        }, 8000));
-        ListView lv = fragment.getListView();
-        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-        TextView agree = (TextView) row.findViewById(R.id.system_agree);
-        assertEquals("关注", agree.getText().toString());
-        agree.performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return FeedsApi.following(me).contains(suggested);
-            }
-        }, 8000));
+    public void acceptsAHostInvitationAndFollowsTheSuggestedPerson() throws Exception {
+        int suggested = UsersApi.createAccount("xu@example.com", "secret62", "阿戌").accountid;
+        Map<String, Object> ann = new HashMap<String, Object>();
+        ann.put("accountid", suggested);
+        ann.put("name", "阿戌");
+        Map<String, Object> suggestion = new HashMap<String, Object>();
+        suggestion.put("type", 240);
+        suggestion.put("msg", "");
+        suggestion.put("ann", ann);
+        TmessagesApi.system(me, suggestion);
+        FmApi.addInvite(1201, me);
+
+        final Activity page = openSystemMessages(2);
+        AppDriver.screenshot(page, "system_messages");
+        agree(page, "邀请你成为夜话的主播");
+        assertTrue(AppDriver.idleUntil(() -> FmApi.channel(1201).roleOf(me) > 0, 8000));
+        assertTrue(AppDriver.idleUntil(() -> find(page.getWindow().getDecorView(), "已接受") != null, 3000));
+
+        agree(page, "你已经@阿戌三次了,你是否要关注阿戌？");
+        assertTrue(AppDriver.idleUntil(() -> FeedsApi.following(me).contains(suggested), 8000));
+        AppDriver.idle(300);
+        AppDriver.screenshot(page, "system_messages_done");
     }
 
-    private SystemMessageFragment open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
-        intent.putExtra("fragmentname", SystemMessageFragment.class.getName());
-        intent.putExtra("thread", "system");
-        FragmentActivity activity = (FragmentActivity) AppDriver.launch(intent);
-        AppDriver.idle(500);
-        return (SystemMessageFragment) activity.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static TextView agreeButtonOfFirstRow(final SystemMessageFragment fragment, final String label) {
-        final TextView[] agree = new TextView[1];
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView lv = fragment.getListView();
-                if (lv.getAdapter() == null || lv.getAdapter().getCount() <= lv.getHeaderViewsCount() + lv.getFooterViewsCount()) {
-                    return false;
-                }
-                View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-                agree[0] = (TextView) row.findViewById(R.id.system_agree);
-                return label.equals(agree[0].getText().toString());
-            }
-        }, 8000));
-        return agree[0];
-    }
-
+    /** An invitation already answered on another device: accepting it here shows the server's message. */
     @Test
-    public void acceptsAHostInvitationOnceAndShowsTheServersAnswerAfter() {
-        FmApi.Channel channel = FmApi.addChannel(1201, "夜话", "", "");
-        Packet.SystemMessage invite = new Packet.SystemMessage();
-        invite.type = 266;
-        invite.cd = "2026-12-15 11:00:00";
-        invite.msg = "邀请你成为夜话的主播";
-        invite.ann.inviteid = FmApi.addInvite(channel.id, me);
-        invite.ann.fmid = channel.id;
-        ChatMessageTable.getInstance().insertMessage(RuntimeEnvironment.getApplication(), "system", 0, 0,
-                CommonUtils.toJson(invite), 0, "2026-12-15 11:00:00", "m2", 1, 0, "", System.currentTimeMillis() + 1000);
+    public void anInvitationAnsweredElsewhereShowsTheServersAnswer() throws Exception {
+        int invite = FmApi.addInvite(1201, me);
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "fm/hostinviteconfirm").openConnection();
+        c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(me));
+        c.setDoOutput(true);
+        c.getOutputStream().write(("inviteid=" + invite + "&agree=2").getBytes("UTF-8"));
+        assertTrue(c.getResponseCode() == 200);
 
-        final SystemMessageFragment fragment = open();
-        agreeButtonOfFirstRow(fragment, "接受").performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return FmApi.channel(1201).roleOf(me) > 0;
-            }
-        }, 8000));
-
-        // the invitation is used up: asking again shows the server's message as the code shows it
-        invite.status = 0;
-        ChatMessageTable.getInstance().insertMessage(RuntimeEnvironment.getApplication(), "system", 0, 0,
-                CommonUtils.toJson(invite), 0, "2026-12-15 12:00:00", "m3", 1, 0, "", System.currentTimeMillis() + 5000);
-        agreeButtonOfFirstRow(fragment, "接受").performClick();
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "邀请不存在或已处理".equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 8000));
+        agree(openSystemMessages(1), "邀请你成为夜话的主播");
+        assertTrue(AppDriver.idleUntil(() -> "邀请不存在或已处理".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(FmApi.channel(1201).roleOf(me) == 0);
     }
 }

@@ -3,35 +3,42 @@ package com.zenvivel.venus.ui.treehole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.MessagesApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.TreeholeApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.ui.gank.ReportGankActivity;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.ReportGankActivity;
+import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-/** Jobs J1 (knock: hear a voice, react, refill knocks) and J2 (record and post a voice). */
+/**
+ * Jobs J1 (knock: hear a voice, react, refill knocks) and J2 (record and post a voice), in the tree hole that the
+ * messages page's banner opens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TreeHoleActivityTest {
 
     UsersApi.Account me;
@@ -40,46 +47,32 @@ public class TreeHoleActivityTest {
     @Before
     public void setUp() {
         AppDriver.startBackend();
-        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
-        me = UsersApi.accountByName("jia@example.com");
+        me = UsersApi.createAccount("jia@example.com", "secret1", "阿甲");
+        me.isready = 0;
         other = UsersApi.createAccount("yi@example.com", "secret2", "阿乙");
     }
 
+    /** Signs in and opens the tree hole from the messages page's banner (content type 40); closes the first visit's welcome. */
     TreeHoleActivity open() {
-        final TreeHoleActivity hole = (TreeHoleActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), TreeHoleActivity.class));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return hole.myInfo != null;
-            }
-        }, 10000));
-        // The first visit shows the welcome dialog; close it.
+        TopicsApi.addAd(3, Backend.baseUrl() + "users/file/banner.png", 40, new HashMap<String, Object>());
+        final TreeHoleActivity hole = (TreeHoleActivity) SubjectPostTest.openBanner(
+                TestAccounts.signInHome("jia@example.com", "secret1", "阿甲"));
+        assertTrue(AppDriver.idleUntil(() -> hole.myInfo != null, 10000));
         if (hole.tipDialog != null && hole.tipDialog.isShowing()) {
-            hole.dialogBtn1.performClick();
+            AppDriver.tap(hole.dialogBtn1);
         }
         return hole;
     }
 
-    static void tap(View view, long t, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    static void doubleTap(View view) {
-        long t = SystemClock.uptimeMillis();
-        tap(view, t, 200, 300);
-        tap(view, t + 150, 200, 300);
-    }
-
     @Test
-    public void knockingPlaysSomeonesVoiceAndAnEmotionIsSent() {
+    public void knockingPlaysSomeonesVoiceAndAnEmotionIsSent() throws Exception {
         final TreeholeApi.Voice voice = TreeholeApi.addVoice(other.accountid, new byte[]{1, 2, 3}, 3);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
         final TreeHoleActivity hole = open();
         assertEquals("敲击：10", ((TextView) hole.findViewById(R.id.knock_num)).getText().toString());
 
-        doubleTap(hole.findViewById(R.id.double_click_view));
+        AppDriver.tap(hole.findViewById(R.id.double_click_view));
+        AppDriver.tap(hole.findViewById(R.id.double_click_view));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -91,7 +84,8 @@ public class TreeHoleActivityTest {
         // The emotion panel comes up while the voice plays; "大笑" is emotion 2.
         AppDriver.idle(800);
         assertEquals(View.VISIBLE, hole.faceLayout.getVisibility());
-        hole.findViewById(R.id.treehole_emotion_image2).performClick();
+        AppDriver.screenshot(hole, "treehole_playing");
+        AppDriver.tap(hole.findViewById(R.id.treehole_emotion_image2));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -101,20 +95,20 @@ public class TreeHoleActivityTest {
         assertEquals(Integer.valueOf(1), voice.faces.get(2));
 
         // Reporting the voice heard (job D11) opens the report screen for it.
-        hole.findViewById(R.id.treehold_report).performClick();
-        Intent report = shadowOf(hole).getNextStartedActivity();
+        AppDriver.tap(hole.findViewById(R.id.treehold_report));
+        Intent report = AppDriver.idleUntilStarted(3000);
         assertEquals(ReportGankActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(voice.id, report.getIntExtra("commentid", 0));
         assertEquals(220, report.getIntExtra("tiptype", 0));
     }
 
     @Test
-    public void knocksAreRefilledOnlyWhenTheyCanBePaidFor() {
+    public void knocksAreRefilledOnlyWhenTheyCanBePaidFor() throws Exception {
         TreeholeApi.setKnocksLeft(me.accountid, 0);
         final TreeHoleActivity hole = open();
         assertEquals("敲击：0", ((TextView) hole.findViewById(R.id.knock_num)).getText().toString());
-        hole.findViewById(R.id.buy_knock_num).performClick();
-        hole.dialogBtn1.performClick();
+        AppDriver.tap(hole.findViewById(R.id.buy_knock_num));
+        AppDriver.tap(hole.dialogBtn1);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -123,8 +117,8 @@ public class TreeHoleActivityTest {
         }, 10000));
 
         MessagesApi.setBalance(me.accountid, 1, TreeholeApi.RECOVER_COST);
-        hole.findViewById(R.id.buy_knock_num).performClick();
-        hole.dialogBtn1.performClick();
+        AppDriver.tap(hole.findViewById(R.id.buy_knock_num));
+        AppDriver.tap(hole.dialogBtn1);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -135,22 +129,21 @@ public class TreeHoleActivityTest {
     }
 
     @Test
-    public void aRecordedVoiceIsPostedWithinTheQuota() {
+    public void aRecordedVoiceIsPostedWithinTheQuota() throws Exception {
         final TreeHoleActivity hole = open();
         assertEquals("3", ((TextView) hole.findViewById(R.id.treehold_create)).getText().toString());
-        hole.findViewById(R.id.treehold_create).performClick();
+        AppDriver.tap(hole.findViewById(R.id.treehold_create));
         AppDriver.idle(600);
 
         // Tap the bar to start, tap again to stop.
-        View bar = hole.findViewById(R.id.record_bar);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.tap(hole.findViewById(R.id.record_bar));
         AppDriver.idle(1500);
-        bar.dispatchTouchEvent(MotionEvent.obtain(t + 1500, t + 1500, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.screenshot(hole, "treehole_recording");
+        AppDriver.tap(hole.findViewById(R.id.record_bar));
         AppDriver.idle(1500);
         assertEquals(View.VISIBLE, hole.findViewById(R.id.tree_hole_record_finish).getVisibility());
 
-        hole.findViewById(R.id.record_send).performClick();
+        AppDriver.tap(hole.findViewById(R.id.record_send));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -160,14 +153,15 @@ public class TreeHoleActivityTest {
         AppDriver.idle(300);
         assertEquals(me.accountid, TreeholeApi.voices().get(0).owner);
         assertEquals("埋藏成功", hole.dialogTitle.getText().toString());
+        AppDriver.screenshot(hole.tipDialog, "treehole_posted");
         assertEquals("2", ((TextView) hole.findViewById(R.id.treehold_create)).getText().toString());
     }
 
     @Test
-    public void withNoPostsLeftTheRecorderDoesNotOpen() {
+    public void withNoPostsLeftTheRecorderDoesNotOpen() throws Exception {
         TreeholeApi.setPostsLeft(me.accountid, 0);
         TreeHoleActivity hole = open();
-        hole.findViewById(R.id.treehold_create).performClick();
+        AppDriver.tap(hole.findViewById(R.id.treehold_create));
         assertNotNull(hole.tipDialog);
         assertTrue(hole.tipDialog.isShowing());
         assertEquals("敲树洞次数已用完", hole.dialogTitle.getText().toString());
