@@ -10,23 +10,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.zenvivel.stub.backend.ItemsApi;
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.stub.push.PushServer;
 import com.zenvivel.venus.AppConfig;
-import com.zenvivel.venus.db.message.ChatMessageTable;
-import com.zenvivel.venus.db.message.ConversationTable;
-import com.zenvivel.venus.model.manual.Packet;
+import com.zenvivel.venus.model.TmessagesSend;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
-import com.zenvivel.venus.ui.chat.EmoticonSelector;
-import com.zenvivel.venus.utli.CommonUtils;
+import com.zenvivel.venus.ui.chat.ChatActivity;
+import com.zenvivel.venus.ui.chat.ChatFragmentTest;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushServiceTest {
 
     /** A push's param: its type, timestamp (a push is shown once per timestamp) and annotation rid (the sender of a mail). */
@@ -134,37 +138,31 @@ public class PushServiceTest {
         return AppDriver.followNext(3000);
     }
 
-    /** A notice push (type 5) opens the system messages of the system thread (SquareSecondActivity, qtype 99). */
+    /**
+     * A notice push (type 5) opens the system messages of the system thread (SquareSecondActivity, qtype 99), which the
+     * signed-in home fetched.
+     */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNoticePushOpensTheSystemMessages() throws Exception {
-        TestAccounts.logIn("notice@example.com", "secret1", "阿子");
-        Packet.SystemMessage notice = new Packet.SystemMessage();
-        notice.type = 102;
-        notice.cd = "2026-12-15 10:00:00";
-        notice.msg = "本周六凌晨停机维护";
-        ChatMessageTable.getInstance().insertMessage(app, "system", 0, 0, CommonUtils.toJson(notice), 0, notice.cd,
-                "m1", 1, 0, "", 0);
-        ContentValues conversation = new ContentValues();
-        conversation.put("thread", "system");
-        conversation.put("mode", 1);
-        app.getContentResolver().insert(ConversationTable.getInstance().buildUri(1, 0), conversation);
+        UsersApi.createAccount("notice@example.com", "secret1", "阿子").isready = 0;
+        Map<String, Object> notice = new HashMap<String, Object>();
+        notice.put("type", 102);
+        notice.put("msg", "本周六凌晨停机维护");
+        TmessagesApi.system(UsersApi.accountByName("notice@example.com").accountid, notice);
+        HomeNewActivity home = TestAccounts.signInHome("notice@example.com", "secret1", "阿子");
+        // the messages page lists the system thread
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(home).contains("系统消息"), 10000));
         registerAndConnect();
         PushServer.deliver(AppConfig.getAppKey(), "系统通知", param(5, 1006, 0), false);
 
         final Activity page = tap(waitForNotification());
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.visibleTexts(page).contains("本周六凌晨停机维护");
-            }
-        }, 5000));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(page).contains("本周六凌晨停机维护"), 5000));
+        AppDriver.idle(500);
         AppDriver.screenshot(page, "NoticePush");
     }
 
     /** A gift push (type 3) opens the signed-in user's own gift page. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGiftPushOpensMyGifts() throws Exception {
         int giver = UsersApi.createAccount("giver@example.com", "secret1", "送礼人").accountid;
         TestAccounts.logIn("gifted@example.com", "secret1", "收礼人");
@@ -181,6 +179,7 @@ public class PushServiceTest {
             }
         }, 5000));
         assertTrue(AppDriver.visibleTexts(page).contains("我的礼物"));
+        AppDriver.idle(500);
         AppDriver.screenshot(page, "GiftPush");
     }
 
@@ -210,18 +209,35 @@ public class PushServiceTest {
         assertNotNull(waitForNotification());
     }
 
-    /** A mail push (type 4) is shown unless it comes from the peer of the chat that is open (ChatActivity.onResume). */
+    /**
+     * A mail push (type 4) opens its chat, which fetches the message that came while away; while that chat is open a
+     * mail push from its peer is not shown (ChatActivity.onResume), one from someone else is.
+     */
     @Test
-    public void aMailPushIsShownUnlessItsChatIsOpen() {
+    public void aMailPushOpensItsChatAndIsNotShownWhileItIsOpen() throws Exception {
+        int peer = UsersApi.createAccount("yi@example.com", "secret2", "阿乙").accountid;
+        TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
+        int me = UsersApi.accountByName("jia@example.com").accountid;
+        TmessagesSend.Input text = new TmessagesSend.Input();
+        text.setContenttype(1);
+        text.setMessage("在吗");
+        ChatFragmentTest.send(peer, me, text);
         registerAndConnect();
-        EmoticonSelector.getInstance().setSelectedId(7);
-        PushServer.deliver(AppConfig.getAppKey(), "阿甲给你发了私信", param(4, 1004, 7), false);
-        assertNull(waitForNotification());
+        JsonObject mail = param(4, 1004, peer);
+        mail.getAsJsonObject("a").addProperty("t", TmessagesApi.chatKey(me, peer));
+        PushServer.deliver(AppConfig.getAppKey(), "阿乙给你发了私信", mail, false);
 
-        PushServer.deliver(AppConfig.getAppKey(), "阿丙给你发了私信", param(4, 1005, 8), false);
+        final Activity chat = tap(waitForNotification());
+        assertTrue(chat instanceof ChatActivity);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(chat).contains("在吗"), 10000));
+        AppDriver.screenshot(chat, "MailPush");
+        notifications.cancelAll();
+
+        PushServer.deliver(AppConfig.getAppKey(), "阿乙给你发了私信", param(4, 1005, peer), false);
+        assertNull(waitForNotification());
+        PushServer.deliver(AppConfig.getAppKey(), "阿丙给你发了私信", param(4, 1008, 8), false);
         Notification n = waitForNotification();
         assertNotNull("a mail push from someone else was dropped", n);
         assertEquals("阿丙给你发了私信", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        EmoticonSelector.getInstance().clearSelected(7);
     }
 }

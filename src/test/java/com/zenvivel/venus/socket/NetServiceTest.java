@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
@@ -18,6 +17,7 @@ import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.SlidingActivity;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.login.LoginSelectModeActivity;
 
 import org.junit.After;
@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -38,6 +40,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NetServiceTest {
 
     private Application app;
@@ -157,7 +161,7 @@ public class NetServiceTest {
 
     /** A11: kicked off (signed in elsewhere), the home forgets the user and its session and opens the login chooser. */
     @Test
-    public void aKickOffSendsTheSignedInHomeBackToLogin() {
+    public void aKickOffSendsTheSignedInHomeBackToLogin() throws Exception {
         SlidingActivity home = openHomeOfKim();
         assertTrue(SocketServer.kickOff(UsersApi.accountByName("kim@example.com").accountid));
         assertTrue("the home was not told", AppDriver.idleUntil(new Callable<Boolean>() {
@@ -172,12 +176,16 @@ public class NetServiceTest {
         assertTrue(home.isFinishing());
         assertEquals(0, VenusApplication.getInstance().getUserSession().accountId);
         assertEquals("", VenusApplication.getInstance().getSession().getHdCookie());
+        AppDriver.screenshot(AppDriver.launch(next), "kicked_off_login");
     }
 
-    /** A message sent to the signed-in account is announced over the socket; the home fetches it into the conversations. */
+    /** A message sent to the signed-in account is announced over the socket; the home fetches it onto the messages page. */
     @Test
     public void aNewMessageNoticeBringsTheMessageIntoTheConversations() throws Exception {
-        openHomeOfKim();
+        final HomeNewActivity home = openHomeOfKim();
+        home.onBackPressed(); // puts away the chat page's first-run guide
+        AppDriver.idle(300);
+        TestAccounts.swipeToPage(home, 0);
         int me = UsersApi.accountByName("kim@example.com").accountid;
         int other = UsersApi.createAccount("lee@example.com", "secret8", "Lee").accountid;
         HttpURLConnection send = (HttpURLConnection) new URL(Backend.baseUrl() + "tmessages/send").openConnection();
@@ -193,10 +201,7 @@ public class NetServiceTest {
                 return ConversationTable.getInstance().getUnreadCount(app) == 1;
             }
         }, 10000));
-        Cursor row = app.getContentResolver().query(ConversationTable.getInstance().buildUri(1, 0), null, null, null, null);
-        assertTrue(row.moveToFirst());
-        assertEquals("Lee", row.getString(row.getColumnIndexOrThrow("digestuser")));
-        assertEquals(TmessagesApi.chatKey(me, other), row.getString(row.getColumnIndexOrThrow("thread")));
-        row.close();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(home).containsAll(java.util.Arrays.asList("Lee", "hello")), 5000));
+        AppDriver.screenshot(home, "socket_new_message");
     }
 }

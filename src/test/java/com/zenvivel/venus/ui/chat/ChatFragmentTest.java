@@ -72,7 +72,7 @@ public class ChatFragmentTest {
     }
 
     /** What from's phone sends into the chat with to (tmessages/send, the input the chat builds). */
-    static void send(int from, int to, TmessagesSend.Input input) throws Exception {
+    public static void send(int from, int to, TmessagesSend.Input input) throws Exception {
         input.setThread(TmessagesApi.chatKey(from, to));
         input.setSubtype(1);
         HttpEntity entity = input.buildEntity();

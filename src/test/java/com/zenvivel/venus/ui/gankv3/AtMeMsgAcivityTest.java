@@ -95,13 +95,11 @@ public class AtMeMsgAcivityTest {
         assertEquals(200, c.getResponseCode());
 
         // The messages page (the home's first page) gets the 我的话题 row; a tap opens the @me list.
-        activity.viewPager.setCurrentItem(0);
+        TestAccounts.swipeToPage(activity, 0);
         assertTrue(AppDriver.idleUntil(() -> texts(activity).contains("阿甲回复了我：周末去哪儿玩")
                 && stored() == 1, 10000));
         AppDriver.screenshot(activity, "messages_my_topics");
-        View row = row(activity.getWindow().getDecorView(), "我的话题");
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppDriver.tap(row(activity.getWindow().getDecorView(), "我的话题"));
         final Activity atMe = AppDriver.followNext(5000);
         assertTrue(atMe instanceof AtMeMsgAcivity);
         assertTrue(AppDriver.idleUntil(() -> texts(atMe).contains("[ 周末去哪儿玩 ]")
