@@ -25,6 +25,7 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.chat.ChatActivity;
 import com.zenvivel.venus.ui.chat.ChatFragmentTest;
+import com.zenvivel.venus.ui.chat.EmoticonSelector;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.After;
@@ -216,6 +217,7 @@ public class PushServiceTest {
     @Test
     public void aMailPushOpensItsChatAndIsNotShownWhileItIsOpen() throws Exception {
         int peer = UsersApi.createAccount("yi@example.com", "secret2", "阿乙").accountid;
+        EmoticonSelector.instance = null; // as in a fresh process: the chat of an earlier test, never closed, holds its peer
         TestAccounts.logIn("jia@example.com", "secret1", "阿甲");
         int me = UsersApi.accountByName("jia@example.com").accountid;
         TmessagesSend.Input text = new TmessagesSend.Input();

@@ -85,6 +85,16 @@ public class ChatActivityTest {
         }
     }
 
+    /** Starts the backend again with its state; false while its port is not free yet. */
+    static boolean restart() {
+        try {
+            Backend.start();
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
     @Test
     public void sendsTextAndKeepsTheRowAndConversation() throws Exception {
         final ChatActivity chat = openChat(peer.accountid);
@@ -124,7 +134,9 @@ public class ChatActivityTest {
         type(chat, "在吗");
         assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.FAIL.ordinal(), 10000));
         assertEquals("网络访问错误，请稍后重试", ShadowToast.getTextOfLatestToast());
-        Backend.start();
+        for (int tries = 1; !restart() && tries < 50; tries++) {
+            AppDriver.idle(100); // the closed server may hold its port a moment longer
+        }
         assertTrue(TmessagesApi.messages(thread).isEmpty());
         AppDriver.idle(300);
         AppDriver.screenshot(chat, "chat_send_failed");
