@@ -301,6 +301,7 @@ public class UsersApi implements Backend.Module {
             throw new Backend.ApiError(0, "昵称修改成功", data);
         } else if (a.equals("changeprofile")) {
             Account acc = mine(call);
+            acc.avatar = fileUrl(call, "avatar", acc.avatar);
             acc.background = fileUrl(call, "bgphoto", acc.background);
             if (call.intParam("backgroundid", 0) > 0) {
                 // a stock background (usercenter/backgroundimages); 0 keeps the current one

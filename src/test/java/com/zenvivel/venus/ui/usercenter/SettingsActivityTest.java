@@ -15,6 +15,7 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 import com.zenvivel.venus.ui.settings.SettingsChangePwdActivity;
 import com.zenvivel.venus.ui.settings.SettingsSyncActivity;
 import com.zenvivel.venus.ui.settings.UsersSetvColorActivity;
@@ -93,5 +94,10 @@ public class SettingsActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         assertTrue(picker.findViewById(R.id.album_btn).isShown());
+        // the avatar picked from the album is uploaded with the profile (users/changeprofile)
+        SendGankActivityTest.pickAlbumPhoto(editor);
+        AppDriver.clickActionItem(editor, "完成");
+        assertTrue(AppDriver.idleUntil(() -> editor.isFinishing(), 10000));
+        assertTrue(UsersApi.account(me).avatar, UsersApi.account(me).avatar.contains("users/file/avatar"));
     }
 }
