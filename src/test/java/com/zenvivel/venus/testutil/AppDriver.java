@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -248,17 +249,11 @@ public final class AppDriver {
      * view must be shown with a size and on top there; then runs the frames that follow.
      */
     public static void tap(View view) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new IllegalStateException("not shown with a size: " + view);
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] at = point(view, 0.5f, 0.5f);
         long t = SystemClock.uptimeMillis();
         View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         frames();
     }
 
@@ -267,22 +262,49 @@ public final class AppDriver {
      * (a pager's next page), else from left to right; then runs the frames that follow.
      */
     public static void swipe(View view, boolean toNext) {
+        gesture(view, toNext ? 0.8f : 0.2f, 0.5f, view.getWidth() * (toNext ? -0.6f : 0.6f), 0, 200);
+    }
+
+    /**
+     * Drags a finger down (dy > 0) or up the view by dy px in 10 moves over ms, from its middle at fromY of its height;
+     * then runs the frames that follow. A slow drag scrolls a list without a fling.
+     */
+    public static void drag(View view, float fromY, float dy, long ms) {
+        gesture(view, 0.5f, fromY, 0, dy, ms);
+    }
+
+    /** Holds a finger on the middle of view past the long-press time, lifts it and runs the frames that follow. */
+    public static void longPress(View view) {
+        float[] at = point(view, 0.5f, 0.5f);
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 200);
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+        frames();
+    }
+
+    private static void gesture(View view, float fx, float fy, float dx, float dy, long ms) {
+        float[] at = point(view, fx, fy);
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + ms * i / 10, MotionEvent.ACTION_MOVE,
+                    at[0] + dx * i / 10, at[1] + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + ms + 20, MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy, 0));
+        frames();
+    }
+
+    /** The window point at fx, fy of the view's width and height; the view must be shown with a size. */
+    private static float[] point(View view, float fx, float fy) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new IllegalStateException("not shown with a size: " + view);
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float from = at[0] + view.getWidth() * (toNext ? 0.8f : 0.2f);
-        float step = view.getWidth() * (toNext ? -0.06f : 0.06f);
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, from + step * 10, y, 0));
-        frames();
+        return new float[] {at[0] + view.getWidth() * fx, at[1] + view.getHeight() * fy};
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

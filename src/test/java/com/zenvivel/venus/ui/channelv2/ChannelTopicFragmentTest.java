@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,15 +48,7 @@ public class ChannelTopicFragmentTest {
 
     /** Long-presses the view (a row's title) with a finger and returns the menu it opened. */
     static AlertDialog longPress(View item) {
-        int[] at = new int[2];
-        item.getLocationInWindow(at);
-        float x = at[0] + item.getWidth() / 2f;
-        float y = at[1] + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        item.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        AppDriver.idle(800);
-        t = SystemClock.uptimeMillis();
-        item.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.longPress(item);
         AppDriver.idle(300);
         return ShadowAlertDialog.getLatestAlertDialog();
     }

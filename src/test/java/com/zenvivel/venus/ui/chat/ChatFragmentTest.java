@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -104,20 +102,6 @@ public class ChatFragmentTest {
         return list.messageList.getChildAt(list.messageList.getHeaderViewsCount() - list.messageList.getFirstVisiblePosition());
     }
 
-    /** Drags a finger from the middle of view by dy px, in 10 moves. */
-    static void drag(View view, float dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
 
     /**
      * What 阿乙 sent shows on 阿甲's messages page, after the card that offers to follow a stranger; the row opens
@@ -154,7 +138,7 @@ public class ChatFragmentTest {
         AppDriver.idle(500);
 
         // Pulling the list down asks tmessages/spull: 阿乙's thread is new since the last pull.
-        drag(list.messageList, 500);
+        AppDriver.drag(list.messageList, 0.5f, 500, 200);
         assertTrue(AppDriver.idleUntil(() -> "捞到1个话题".equals(list.tipView.getText().toString()), 10000));
         AppDriver.idle(2000);
 

@@ -253,18 +253,7 @@ public class GankDetailCommentsTest {
 
     /** Drags the comment list up by dy pixels as a finger does (slowly, so it does not fling). */
     static void scroll(Activity activity, int dy) {
-        ListView list = GiftAndPraiseActivityTest.list(activity.getWindow().getDecorView());
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() * 0.8f;
-        long t = android.os.SystemClock.uptimeMillis();
-        View root = list.getRootView();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y - dy * i / 20f, 0));
-        }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x, y - dy, 0));
+        AppDriver.drag(GiftAndPraiseActivityTest.list(activity.getWindow().getDecorView()), 0.8f, -dy, 1000);
         AppDriver.idle(500);
     }
 

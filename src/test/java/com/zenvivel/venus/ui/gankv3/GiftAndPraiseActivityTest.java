@@ -3,8 +3,6 @@ package com.zenvivel.venus.ui.gankv3;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -82,17 +80,7 @@ public class GiftAndPraiseActivityTest {
         // So does the fifth like row (after the five gift rows), which a finger brings up.
         gifts.onBackPressed();
         ListView list = list(activity.getWindow().getDecorView());
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + list.getHeight() - 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x,
-                    at[1] + list.getHeight() - 10 - list.getHeight() * 0.06f * i, 0));
-        }
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x,
-                at[1] + list.getHeight() - 10 - list.getHeight() * 0.6f, 0));
+        AppDriver.drag(list, 0.98f, -list.getHeight() * 0.6f, 200);
         AppDriver.idle(1000);
         AppDriver.tap(more(activity, "赞了一次"));
         final Activity likes = AppDriver.followNext(5000);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
@@ -98,7 +95,8 @@ public class PhotoAlbumTest {
         View photo = last.findViewById(R.id.photo_list_cell_item2).findViewById(R.id.photo_down_btn);
         final int deleted = again.photoAdapter.getItem((Integer) photo.getTag()).id_;
         final int shown = again.photoAdapter.getItems().size();
-        longPress(photo);
+        AppDriver.longPress(photo);
+        AppDriver.idle(300);
         assertEquals(java.util.Arrays.asList(deleted), again.selectedIds);
         AppDriver.screenshot(again, "PhotoAlbum-edit");
         AppDriver.clickActionItem(again, "删除");
@@ -124,31 +122,8 @@ public class PhotoAlbumTest {
 
     /** A finger's drag up the list by half its height (it scrolls on). */
     static void dragUp(View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x,
-                    y - list.getHeight() * 0.05f * i, 0));
-        }
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y - list.getHeight() * 0.5f, 0));
+        AppDriver.drag(list, 0.8f, -list.getHeight() * 0.5f, 300);
         AppDriver.idle(1000);
     }
 
-    /** A finger held on the view past the long-press time. */
-    static void longPress(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        AppDriver.idle(ViewConfiguration.getLongPressTimeout() + 200);
-        long up = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.idle(300);
-    }
 }
