@@ -10,7 +10,6 @@ import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
-import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 
 import org.junit.Test;
@@ -39,19 +38,7 @@ public class FollowMoreChannelActivityTest {
         FmApi.addChannel(7, "音乐频道", "", "").followers.add(me.accountid);
         FmApi.addChannel(8, "夜读", "", "睡前读一段");
         // the composer, as a user gets there: the user centre's 每日任务, the task 发起一个杠题
-        HomeNewActivity home = TestAccounts.signInHome("asker@example.com", "secret1", "提问者");
-        TestAccounts.swipeToPage(home, 2);
-        AppDriver.idle(1000);
-        AppDriver.tap(home.findViewById(R.id.us_task_linear));
-        final Activity tasks = AppDriver.followNext(5000);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ChannelCreateActivityTest.find(tasks.getWindow().getDecorView(), "发起一个杠题") != null;
-            }
-        }, 10000));
-        AppDriver.tap(ChannelCreateActivityTest.find(tasks.getWindow().getDecorView(), "发起一个杠题"));
-        final SendGankActivity composer = (SendGankActivity) AppDriver.followNext(5000);
+        final SendGankActivity composer = SendGankActivityTest.openComposer("asker@example.com", "secret1", "提问者");
         AppDriver.tap(composer.findViewById(R.id.know)); // its first-visit guide
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

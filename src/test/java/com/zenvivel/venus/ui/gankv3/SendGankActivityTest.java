@@ -58,7 +58,20 @@ public class SendGankActivityTest {
         UsersApi.Account me = UsersApi.createAccount("asker@example.com", "secret1", "提问者");
         me.isready = 0;
         FmApi.addChannel(7, "音乐频道", "", "").followers.add(me.accountid);
-        HomeNewActivity home = TestAccounts.signInHome("asker@example.com", "secret1", "提问者");
+        activity = openComposer("asker@example.com", "secret1", "提问者");
+        // the first visit's guide takes every touch until 知道了
+        AppDriver.tap(activity.findViewById(R.id.know));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !activity.channelViews.isEmpty() && activity.findViewById(R.id.know) == null;
+            }
+        }, 5000));
+    }
+
+    /** Signs in and opens the composer as a user gets there: the user centre's 每日任务, the task 发起一个杠题. */
+    public static SendGankActivity openComposer(String email, String password, String nickname) {
+        HomeNewActivity home = TestAccounts.signInHome(email, password, nickname);
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
         AppDriver.tap(home.findViewById(R.id.us_task_linear));
@@ -70,15 +83,7 @@ public class SendGankActivityTest {
             }
         }, 10000));
         AppDriver.tap(find(tasks.getWindow().getDecorView(), "发起一个杠题"));
-        activity = (SendGankActivity) AppDriver.followNext(5000);
-        // the first visit's guide takes every touch until 知道了
-        AppDriver.tap(activity.findViewById(R.id.know));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !activity.channelViews.isEmpty() && activity.findViewById(R.id.know) == null;
-            }
-        }, 5000));
+        return (SendGankActivity) AppDriver.followNext(5000);
     }
 
     /** The shown TextView whose text is text, in view's tree. */

@@ -67,6 +67,24 @@ public class BrowseShopTest {
         return (ShoppingActivity) AppDriver.followNext(5000);
     }
 
+    /** Opens the page of the item named name from its cell on the shop's 泡泡 tab. */
+    static MallDetailsActivity openItem(final ShoppingActivity shop, final String name) {
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(shop.getWindow().getDecorView(), name);
+            }
+        }, 10000));
+        tapTab(shop, "泡泡");
+        AppDriver.tap(onTab(shop.getWindow().getDecorView(), R.id.good_item_layout));
+        final MallDetailsActivity item = (MallDetailsActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.equals(item.nameText.getText().toString());
+            }
+        }, 10000));
+        return item;
+    }
+
     /** Taps the shop's tab titled name. */
     public static void tapTab(Activity shop, String name) {
         java.util.ArrayList<View> tab = new java.util.ArrayList<View>();

@@ -71,19 +71,7 @@ public class BuyItemTest {
 
         // the item's cell in the shop opens its page
         final ShoppingActivity shop = BrowseShopTest.openShop("buyer@example.com", "secret1", "购物者");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return BrowseShopTest.shows(shop.getWindow().getDecorView(), "开台卡");
-            }
-        }, 10000));
-        BrowseShopTest.tapTab(shop, "泡泡");
-        AppDriver.tap(BrowseShopTest.onTab(shop.getWindow().getDecorView(), R.id.good_item_layout));
-        final MallDetailsActivity a = (MallDetailsActivity) AppDriver.followNext(3000);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "开台卡".equals(a.nameText.getText().toString());
-            }
-        }, 10000));
+        final MallDetailsActivity a = BrowseShopTest.openItem(shop, "开台卡");
 
         buy(a, "购买成功，快去包裹里查收");
         assertEquals(50, MessagesApi.balance(me, 1));

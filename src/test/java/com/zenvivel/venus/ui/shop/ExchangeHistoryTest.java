@@ -37,19 +37,7 @@ public class ExchangeHistoryTest {
 
         // bought from its page (its cell in the shop), through the buy dialog and its confirmation
         final ShoppingActivity shop = BrowseShopTest.openShop("history@example.com", "secret1", "记录者");
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return BrowseShopTest.shows(shop.getWindow().getDecorView(), "开台卡");
-            }
-        }, 10000));
-        BrowseShopTest.tapTab(shop, "泡泡");
-        AppDriver.tap(BrowseShopTest.onTab(shop.getWindow().getDecorView(), R.id.good_item_layout));
-        final MallDetailsActivity detail = (MallDetailsActivity) AppDriver.followNext(3000);
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "开台卡".equals(detail.nameText.getText().toString());
-            }
-        }, 10000));
+        final MallDetailsActivity detail = BrowseShopTest.openItem(shop, "开台卡");
         AppDriver.tap(detail.findViewById(R.id.buy_btn));
         AppDriver.tap(detail.buyDialog.findViewById(R.id.shop_buy_ok));
         AppDriver.tap(((AlertDialog) detail.confirmDialog).getButton(AlertDialog.BUTTON_POSITIVE));
