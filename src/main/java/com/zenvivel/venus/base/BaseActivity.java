@@ -451,24 +451,38 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     }
 
     /**
-     * Builds (does not show) a dialog from the config: positiveText is its title, negativeText its
-     * text (message when there is none), title the confirm button and message the cancel button
-     * (hidden when ""). A config with neither positiveText nor negativeText is a confirmation: title is its
-     * title, message its text, with 确定 and 取消. A button runs its listener, then closes the dialog.
+     * Builds (does not show) a dialog from the config. Most callers give positiveText as its title,
+     * negativeText as its text (message when there is none), title as the confirm button (确定 when
+     * null) and message as the cancel button (取消 when null, hidden when ""). A config whose message
+     * is longer than its negativeText reads as named (e.g. 提示/要取消操作吗?/是/否, or a text with
+     * only a 关闭 button): title is its title (none when "" or null), message its text, positiveText
+     * the confirm button (none when null) and negativeText the cancel button. A config with neither
+     * positiveText nor negativeText is a confirmation: title is its title, message its text, with
+     * 确定 and 取消. A button runs its listener, then closes the dialog.
      */
     public Dialog createDialog(final PopupConfig config) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         boolean confirmation = config.positiveText == null && config.negativeText == null;
-        if (config.positiveText != null || confirmation) {
-            builder.setTitle(confirmation ? config.title : config.positiveText);
+        if (config.negativeText != null && config.message != null
+                && config.message.length() > config.negativeText.length()) {
+            builder.setTitle(config.title);
+            builder.setMessage(config.message);
+            if (config.positiveText != null) {
+                builder.setPositiveButton(config.positiveText, null);
+            }
+            builder.setNegativeButton(config.negativeText, null);
+        } else {
+            if (config.positiveText != null || confirmation) {
+                builder.setTitle(confirmation ? config.title : config.positiveText);
+            }
+            boolean textInMessage = config.negativeText == null;
+            builder.setMessage(textInMessage ? config.message : config.negativeText);
+            builder.setPositiveButton(config.title != null && !confirmation ? config.title : "确定", null);
+            if (confirmation || !textInMessage && !"".equals(config.message)) {
+                builder.setNegativeButton(config.message != null && !confirmation ? config.message : "取消", null);
+            }
         }
-        boolean textInMessage = config.negativeText == null;
-        builder.setMessage(textInMessage ? config.message : config.negativeText);
         builder.setCancelable(config.cancelable);
-        builder.setPositiveButton(config.title != null && !confirmation ? config.title : "确定", null);
-        if (confirmation || !textInMessage && !"".equals(config.message)) {
-            builder.setNegativeButton(config.message != null && !confirmation ? config.message : "取消", null);
-        }
         final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -387,6 +387,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                 favoriteImage.setImageResource(R.drawable.channel_icon_like_highlight);
             }
         }
+        showFavouriteWord();
 
         // If the bottom bar is hidden, the top layout is revealed and the bar is toggled to
         // visible, so both appear together.
@@ -462,6 +463,14 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
             downImageView.setVisibility(View.VISIBLE);
             downImageView.setEnabled(true);
         }
+        findViewById(R.id.topics_down_word).setVisibility(downImageView.getVisibility());
+    }
+
+    /** The favourite control's word, 收藏 or 已收藏 while favourited, shown with the control. */
+    private void showFavouriteWord() {
+        TextView word = (TextView)findViewById(R.id.play_favourite_word);
+        word.setText(isFavorite ? "已收藏" : "收藏");
+        word.setVisibility(findViewById(R.id.play_favourite).getVisibility());
     }
 
     void showSalutes(ArrayList<Common$FmSalute> salute, boolean isAppend) {
@@ -795,6 +804,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                         // downloaded copy above all use the old value. Old false sends addcancel
                         // 1, old true sends 0.
                         isFavorite = isFavorite ? false : true;
+                        showFavouriteWord();
                     }
                     else {
                         // 礼炮

@@ -352,6 +352,8 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		case R.id.left_slip_change_sound:
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				// the home's pager would take the drag, and the lift with it
+				v.getParent().requestDisallowInterceptTouchEvent(true);
 				downX = event.getX();
 				downY = event.getY();
 				break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
@@ -61,7 +62,7 @@ public class TopicContentActivityTest {
     }
 
     @Test
-    public void opensTheProgramAndFavouritesIt() {
+    public void opensTheProgramAndFavouritesIt() throws IOException {
         TestAccounts.logIn("me@example.com", "secret1", "我");
         final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
@@ -73,6 +74,13 @@ public class TopicContentActivityTest {
                 return "午夜故事".equals(title.getText().toString());
             }
         }, 5000));
+        // the top bar comes up with the bottom one; the favourite and download squares carry their words
+        assertTrue(activity.findViewById(R.id.topic_content_top_layout).isShown());
+        final TextView favourite = (TextView) activity.findViewById(R.id.play_favourite_word);
+        assertEquals("收藏", favourite.getText().toString());
+        assertTrue(favourite.isShown() && activity.findViewById(R.id.topics_down_word).isShown());
+        AppDriver.idle(600);
+        AppDriver.screenshot(activity, "program_page");
 
         AppDriver.tap(activity.findViewById(R.id.play_favourite));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -82,6 +90,21 @@ public class TopicContentActivityTest {
             }
         }, 5000));
         assertEquals(1, topic.favorites.size());
+        assertEquals("已收藏", favourite.getText().toString());
+        AppDriver.screenshot(activity, "program_favourited");
+
+        // a tap on the picture puts the bottom bar away and leaves the top bar, whose 进入频道 opens the channel
+        AppDriver.tap(activity.findViewById(R.id.topic_image));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.bottom_view).getVisibility());
+        AppDriver.idle(600);
+        AppDriver.screenshot(activity, "program_top_bar");
+        AppDriver.tap(activity.findViewById(R.id.topic_go_channel));
+        Activity channel = AppDriver.followNext(3000);
+        assertTrue(channel instanceof ChannelContentActivity);
+        assertEquals(55, channel.getIntent().getIntExtra("extra_fmid", 0));
+        channel.finish();
+        AppDriver.tap(activity.findViewById(R.id.topic_content_back));
+        assertTrue(activity.isFinishing());
     }
 
     /** Downloaded on its page, the program is listed in the user centre's 我的下载/收藏. */

@@ -176,7 +176,7 @@ public class ExamineTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(find(dialog.getWindow().getDecorView(), "您还不是评审员"));
         AppDriver.idle(200);
-        AppDriver.tap(find(dialog.getWindow().getDecorView(), "确定"));
+        AppDriver.tap(find(dialog.getWindow().getDecorView(), "关闭"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,10 +1,13 @@
 package com.zenvivel.venus.ui.gankv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.QuestionsApi;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -101,14 +105,21 @@ public class PostGankActivityTest {
     }
 
     @Test
-    public void tooShortTitleStaysOnTheFirstStep() {
+    public void tooShortTitleStaysOnTheFirstStep() throws IOException {
         PostGankActivity activity = open();
         ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫");
         AppDriver.clickActionItem(activity, "下一步");
         AppDriver.idle(600);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("step2"));
-        assertTrue(AppDriver.visibleTexts(activity).toString().contains(
-                activity.getString(R.string.post_gank_hint)));
+        // the hint is the dialog's text and its one button reads 关闭 and closes it
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.post_gank_hint),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
+        AppDriver.screenshot(dialog, "post_title_too_short");
+        assertEquals("关闭", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        AppDriver.tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +53,9 @@ public class LookForPersonFragmentTest {
         listener.isready = 0;
         final int me = listener.accountid;
         FeedsApi.follow(singer.accountid, me); // so the singer takes private messages from me
+        UsersApi.Account other = UsersApi.createAccount("other@example.com", "secret4", "另一个人");
+        other.voice = Backend.baseUrl() + "users/file/other.amr";
+        other.voicetime = 5;
         final HomeNewActivity home = TestAccounts.signInHome("listener@example.com", "secret2", "听众");
         TestAccounts.swipeToPage(home, 3);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -103,6 +107,22 @@ public class LookForPersonFragmentTest {
         assertTrue(likes instanceof FeedUplistActivity);
         assertEquals(502, likes.getIntent().getIntExtra("rtype", 0));
         assertEquals(View.GONE, home.findViewById(R.id.voice_listen_number_linear).getVisibility());
+        likes.finish();
+
+        // a left swipe on 左滑换一个声音 brings the next voice; a swipe elsewhere still moves the home's pages
+        AppDriver.swipe(home.findViewById(R.id.left_slip_change_sound), true);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "另一个人".equals(((TextView) home.findViewById(R.id.look_for_nickname)).getText().toString());
+            }
+        }, 5000));
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        assertEquals(3, pager.getCurrentItem());
+        AppDriver.screenshot(home, "find_next_voice");
+        AppDriver.swipe(pager, false);
+        AppDriver.idle(800);
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
