@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.lib.image.ImageLoader;
 import com.zenvivel.venus.R;
@@ -40,11 +41,12 @@ class ChannelFmAdapter extends BaseListAdapter<Common.FmInfo> {
 			holder.person.setText(fmInfo.bcount + "讨论");
 		// 标签格式：fmid,isjoin
 		holder.joinButton.setTag(fmInfo.id_ + "," + fmInfo.isjoin);
-		// JoinClickListener parses this tag. isjoin 0 shows the red add icon; any other value
-		// shows the gray one.
+		// JoinClickListener parses this tag. isjoin 0 shows the red add icon and 加入; any other
+		// value shows the gray one and 已加入.
 		holder.joinButton.setOnClickListener(fragment.joinClickListener);
 		holder.joinButton
 				.setImageResource(fmInfo.isjoin == 0 ? R.drawable.com_icon_addred : R.drawable.com_icon_addgray);
+		((TextView) convertView.findViewById(R.id.recommend_item_join_word)).setText(fmInfo.isjoin == 0 ? "加入" : "已加入");
 		return convertView;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.lib.image.ImageRequest;
 import com.zenvivel.venus.R;
@@ -55,6 +56,8 @@ class ChannelAdapter2 extends BaseListAdapter<FmUpushlist.FmUpushlistDataFms> {
                 R.drawable.com_icon_addgray : R.drawable.com_icon_addred);
         holder.addButton.setContentDescription(fragment.selectedIds.contains(String.valueOf(data.id_)) ?
                 "T" : "F");
+        ((TextView) view.findViewById(R.id.choose_add_word)).setText(fragment.selectedIds.contains(String.valueOf(data.id_)) ?
+                "已选" : "加入");
         // The fragment tells buttons apart by view id: the submit button versus any add button.
         holder.addButton.setOnClickListener(fragment);
 

@@ -103,6 +103,7 @@ public class ChannelListFragment extends GankBaseListFragment<FmUpushlist.FmUpus
                 ((ImageView) view).setImageResource(R.drawable.com_icon_addgray);
                 view.setContentDescription("T");
             }
+            ((TextView) ((View) view.getParent()).findViewById(R.id.choose_add_word)).setText(isReset ? "加入" : "已选");
             submitButton.setTextColor(selectedIds.size() > 0 ?
                     getResources().getColor(R.color.g4)
                     : getResources().getColor(R.color.g1));

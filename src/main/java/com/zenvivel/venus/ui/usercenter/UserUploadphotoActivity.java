@@ -183,6 +183,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 				voiceTimeText.setVisibility(View.INVISIBLE);
 				recordImage.setImageResource(R.drawable.common_mic);
 				deleteImage.setVisibility(View.INVISIBLE);
+				findViewById(R.id.photo_voice_delete_word).setVisibility(View.INVISIBLE);
 				talkHintText.setText("点击重录");
 				progressBar.setTag(RecordPlayState.INIT);
 				if (playView != null && RecordPlayState.PLAYING == progressBar.getTag()) {
@@ -412,6 +413,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 			recordImage.setImageResource(R.drawable.common_begin);
 			progressBar.setTag(RecordPlayState.RECORDEND);
 			deleteImage.setVisibility(View.VISIBLE);
+			findViewById(R.id.photo_voice_delete_word).setVisibility(View.VISIBLE);
 			hasRecording = true;
 			timeoutTask.reset();
 		}

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
@@ -112,7 +113,7 @@ public class ChannelActivityTest {
         AppDriver.idle(1000);
     }
 
-    /** The 全部 tab lists a category's channels. */
+    /** The 全部 tab lists a category's channels; a row's join toggle joins one. */
     @Test
     public void theAllTabListsACategorysChannels() throws IOException {
         ChannelActivity activity = openChannels("me@example.com", "secret1", "我");
@@ -129,6 +130,12 @@ public class ChannelActivityTest {
                 return all.fmAdapter.getCount() == 1 && "相声".equals(all.fmAdapter.getItem(0).title);
             }
         }, 5000));
+        AppDriver.idle(300);
+        // its join toggle reads 加入, then 已加入 once tapped (fm/follow)
+        assertTrue(AppDriver.visibleTexts(activity).contains("加入"));
+        AppDriver.tap(all.getView().findViewById(R.id.recommend_item_join));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(activity).contains("已加入"), 5000));
+        assertTrue(FmApi.channel(99).followers.contains(UsersApi.accountByName("me@example.com").accountid));
         AppDriver.screenshot(activity, "channel_all");
     }
 

@@ -11,6 +11,8 @@ import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.chat.SlideItemView;
 
 import org.junit.Test;
@@ -51,17 +53,41 @@ public class LeaveChannelTest {
         assertTrue(AppDriver.idleUntil(() -> ChannelCreateActivityTest.find(page, "夜读") != null
                 && ChannelCreateActivityTest.find(page, "我的电台") != null, 5000));
         AppDriver.idle(500);
+        slideAndDelete(channels, list, "my_channels_slid");
+        assertTrue(AppDriver.idleUntil(() -> !FmApi.channel(98).followers.contains(me), 10000));
+        assertTrue(AppDriver.idleUntil(() -> ChannelCreateActivityTest.find(page, "夜读") == null, 5000));
+    }
+
+    /** The user centre's 我加入的频道 (UserCenterSubscription) lists my joined channels; a slid row's 删除 leaves one. */
+    @Test
+    public void leaveAJoinedChannelFromTheUserCentre() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
+        account.isready = 0;
+        int me = account.accountid;
+        FmApi.addChannel(98, "夜读", "", "").followers.add(me);
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "我");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.attention_channel));
+        Activity joined = AppDriver.followNext(5000);
+        assertTrue(ChannelCreateActivityTest.shows(joined, "夜读"));
+        AppDriver.idle(1000); // the list fades in
+        slideAndDelete(joined, joined.getWindow().getDecorView(), "joined_channels_slid");
+        assertTrue(AppDriver.idleUntil(() -> !FmApi.channel(98).followers.contains(me), 10000));
+    }
+
+    /** Slides the 夜读 row aside by finger, taps its 删除 and confirms. */
+    static void slideAndDelete(Activity activity, View list, String screenshot) throws Exception {
         View row = ChannelCreateActivityTest.find(list, "夜读");
         while (!(row instanceof SlideItemView)) {
             row = (View) row.getParent();
         }
         AppDriver.swipe(row, true);
         AppDriver.idle(500);
-        AppDriver.screenshot(channels, "my_channels_slid");
+        AppDriver.screenshot(activity, screenshot);
         AppDriver.tap(row.findViewById(R.id.conv_del));
         AppDriver.idle(200);
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(AppDriver.idleUntil(() -> !FmApi.channel(98).followers.contains(me), 10000));
-        assertTrue(AppDriver.idleUntil(() -> ChannelCreateActivityTest.find(page, "夜读") == null, 5000));
     }
 }

@@ -164,15 +164,16 @@ public class GankDetailCommentsTest {
         assertEquals(given.id, opened.getIntExtra("commentId", 0));
         AppDriver.screenshot(activity, "topic_comment_gifts");
 
-        // the asker's 送礼 and gift row open the gift box for the asker
+        // the asker's 送礼 and gift row open the gift box for the asker; its 关闭 closes it
         AppDriver.tap(activity.findViewById(R.id.gank_list_item_gift_gang));
         AppDriver.idle(300);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
-        activity.onBackPressed();
+        assertTrue(AppDriver.visibleTexts(activity).containsAll(java.util.Arrays.asList("关闭", "选择礼物")));
+        AppDriver.tap(activity.findViewById(R.id.items_whole));
         AppDriver.idle(1000);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
         AppDriver.tap(activity.findViewById(R.id.gift_relative));
-        AppDriver.idle(300);
+        AppDriver.idle(1000); // it fades in
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
         AppDriver.screenshot(activity, "topic_gift_box");
     }

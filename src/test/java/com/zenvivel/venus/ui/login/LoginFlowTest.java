@@ -247,7 +247,10 @@ public class LoginFlowTest {
         register("hal@example.com", "secret12", "Hal01");
         final Activity choose = open(AppDriver.followNext(10000).findViewById(R.id.ensure_btn));
         assertTrue(AppDriver.idleUntil(() -> choose.findViewById(R.id.choose_add_or_exit) != null, 10000));
+        assertTrue(AppDriver.visibleTexts(choose).contains("加入"));
         AppDriver.tap(choose.findViewById(R.id.choose_add_or_exit));
+        assertTrue(AppDriver.visibleTexts(choose).contains("已选"));
+        AppDriver.screenshot(choose, "channel_choice_chosen");
         Activity guide = open(choose.findViewById(R.id.user_login_push_comeplete));
         assertEquals(LoginPageActivity.class, guide.getClass());
         assertTrue(FmApi.channel(5).followers.contains(UsersApi.accountByName("hal@example.com").accountid));

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.download.DownloadManager;
 import com.zenvivel.venus.download.DownloadService;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest;
 import com.zenvivel.venus.ui.gankv3.DownloadListFragment;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.widget.VoiceMessageData;
@@ -28,13 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * D7/I4: 我的下载/收藏 on the user centre opens the downloaded voices (DownloadListFragment, the first tab); a voice's
  * bubble plays it and shows the player, whose next and previous buttons move along the list and whose middle
- * button pauses.
+ * button pauses. A row's tap opens its question, its long press deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,13 +49,14 @@ public class MyDownloadsTest {
     @Test
     public void playTheDownloadedVoicesOneAfterAnother() throws Exception {
         AppDriver.startBackend();
-        UsersApi.createAccount("offline@example.com", "secret1", "离线听").isready = 0;
+        UsersApi.Account me = UsersApi.createAccount("offline@example.com", "secret1", "离线听");
+        me.isready = 0;
         HomeNewActivity home = TestAccounts.signInHome("offline@example.com", "secret1", "离线听");
         // two voices downloaded from question pages (their download item)
         for (int i = 1; i <= 2; i++) {
             UsersApi.putFile("dl/" + i + ".amr", new byte[] {'#', '!', 'A', 'M', 'R', '\n', (byte) i});
             VoiceMessageData item = new VoiceMessageData();
-            item.questionId = i;
+            item.questionId = (Integer) QuestionsApi.addQuestion(me.accountid, 1, "问题" + i, 0, "voice/q.amr", 5).get("questionid");
             item.question = "问题" + i;
             item.nickname = "说话人" + i;
             item.title = "夜话";
@@ -100,5 +106,18 @@ public class MyDownloadsTest {
         AppDriver.tap(favourites.findViewById(R.id.com_btn_play_img));
         AppDriver.idle(300);
         assertTrue(AppDriver.visibleTexts(favourites).contains("说话人2 说"));
+
+        // a row's tap opens its question; its long press asks to delete it
+        AppDriver.tap((View) GankDetailCommentsTest.onScreen(favourites.getWindow().getDecorView(), "问题1").getParent().getParent());
+        GankActivity page = (GankActivity) AppDriver.followNext(5000);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(page).contains("问题1"), 5000));
+        AppDriver.screenshot(page, "my_downloads_row_opened");
+        page.onBackPressed();
+        AppDriver.longPress((View) GankDetailCommentsTest.onScreen(favourites.getWindow().getDecorView(), "问题2").getParent().getParent());
+        AppDriver.idle(300);
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.idleUntil(() -> !AppDriver.visibleTexts(favourites).contains("问题2"), 5000));
+        assertTrue(AppDriver.visibleTexts(favourites).contains("问题1"));
+        AppDriver.screenshot(favourites, "my_downloads_row_deleted");
     }
 }

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 /**
  * F6: the user centre's 心情墙 opens my album; 传照片 picks a photo from the device's album, which is uploaded with a
- * voice recorded for it (UserUploadphotoActivity, usercenter/uploadphoto); a long press on a photo starts edit mode,
+ * voice recorded for it (UserUploadphotoActivity, usercenter/uploadphoto; 删除 drops a take); a long press on a photo starts edit mode,
  * whose 删除 deletes it (usercenter/deletephotobulk). F7: a photo tapped in the album opens the viewer on the album's
  * photos, which fetches the next page (usercenter/photolist after the album's maxid) once it reaches the last one.
  */
@@ -53,14 +53,24 @@ public class PhotoAlbumTest {
         SendGankActivityTest.pickAlbumPhoto(a);
         final UserUploadphotoActivity upload = (UserUploadphotoActivity) AppDriver.followNext(3000);
         View ring = upload.findViewById(R.id.photo_voice_roundProgressBar_id);
-        AppDriver.tap(ring);
-        AppDriver.idle(3300);
-        FileOutputStream out = new FileOutputStream(AppConfig.getUserPath(upload));
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-        out.close();
-        AppDriver.tap(ring);
-        AppDriver.idle(1500);
-        AppDriver.screenshot(upload, "UserUploadphotoActivity");
+        // a first take is deleted with 删除, then the voice is recorded again
+        for (int take = 1; take <= 2; take++) {
+            AppDriver.tap(ring);
+            AppDriver.idle(3300);
+            FileOutputStream out = new FileOutputStream(AppConfig.getUserPath(upload));
+            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+            out.close();
+            AppDriver.tap(ring);
+            AppDriver.idle(1500);
+            AppDriver.screenshot(upload, "UserUploadphotoActivity" + take);
+            assertTrue(AppDriver.visibleTexts(upload).contains("删除"));
+            if (take == 1) {
+                AppDriver.tap(upload.findViewById(R.id.photo_voice_delete));
+                AppDriver.idle(300);
+                assertTrue(AppDriver.visibleTexts(upload).contains("点击重录"));
+                assertFalse(AppDriver.visibleTexts(upload).contains("删除"));
+            }
+        }
         AppDriver.clickActionItem(upload, "完成");
         assertTrue(AppDriver.idleUntil(() -> upload.isFinishing(), 10000));
         assertEquals(1, UsercenterApi.photos(me).size());
