@@ -12,6 +12,7 @@ import com.zenvivel.venus.db.message.AvatarTable;
 import com.zenvivel.venus.db.message.FriendTable;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.usercenter.FriendsListActivity;
 
@@ -73,7 +74,7 @@ public class FriendsSyncTest {
 
         // The conversation list (the home's first page) opens the A–Z list with its 好友 item.
         TestAccounts.swipeToPage(home, 0);
-        AppDriver.clickActionItem(home, "好友");
+        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
         final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         AppDriver.tap(friends.findViewById(R.id.alphabetSearchText));

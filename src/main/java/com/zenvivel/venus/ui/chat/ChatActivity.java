@@ -63,6 +63,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	TextView usernameView, distanceView;
 
 	ImageView heatView;
+	TextView heatWord;
 	public int newMsgCount = 0, pushType = 0;
 	// 是否初始化读取数据
 	public static boolean initialLoad = true;
@@ -165,6 +166,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		usernameView = (TextView) head.findViewById(R.id.username);
 		distanceView = (TextView) head.findViewById(R.id.userdistance);
 		heatView = (ImageView) head.findViewById(R.id.other_heat);
+		heatWord = (TextView) head.findViewById(R.id.other_heat_word);
 		ab.setCustomView(head);
 		this.newMsgCount = getIntent().getIntExtra("newmsgcount", 0);
 		// Defaults to -1 when the intent has no "accountid" extra.

@@ -351,7 +351,6 @@ public class ChatFragment extends BaseFragment implements
         super.onCreateOptionsMenu(menu, inflater);
         android.support.v4.view.MenuItemCompat.setShowAsAction(
                 menu.add("好友")
-                        .setIcon(R.drawable.topbar_btn_friends)
                         .setOnMenuItemClickListener(
                                 new FriendsMenuClickListener(this)), 2);
     }

@@ -23,6 +23,7 @@ class ChatViewHolder {
     HDVoice voiceView;
     HDStrangerBubbleView strangerBubble;
     ImageView sendStateIcon;
+    TextView resendWord;
     RelativeLayout replyLayout;
     ImageView replyIcon;
     TextView contentText;

@@ -29,6 +29,7 @@ class FollowToggleCallback extends ApiAsyncTask<FeedsFollow> {
 	    
 	    ConversationTable.getInstance().setHeart(activity, activity.heatView.isSelected() ? 0 : 1, activity.thread);
 	    activity.heatView.setSelected(!activity.heatView.isSelected());
+	    activity.heatWord.setText(activity.heatView.isSelected() ? "已开心" : "开心");
 	}
 	
 	@Override
@@ -38,6 +39,7 @@ class FollowToggleCallback extends ApiAsyncTask<FeedsFollow> {
 		if("已经设置过".equals(message)){
 			ConversationTable.getInstance().setHeart(activity, activity.heatView.isSelected() ? 0 : 1, activity.thread);
 			activity.heatView.setSelected(!activity.heatView.isSelected());
+			activity.heatWord.setText(activity.heatView.isSelected() ? "已开心" : "开心");
 		}
 	}
 	

@@ -485,6 +485,9 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                 holder.dateText.setLayoutParams(params);
             }
         }
+        // the word 重发 shows with the send state icon (only the right-hand rows have it)
+        if (holder.resendWord != null)
+            holder.resendWord.setVisibility(holder.sendStateIcon.getVisibility());
     }
 
     @Override
@@ -515,6 +518,7 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
 
         holder.strangerBubble = (HDStrangerBubbleView) view.findViewById(R.id.chat_list_stranger_voice);
         holder.sendStateIcon = (ImageView) view.findViewById(R.id.friend_message_listen);
+        holder.resendWord = (TextView) view.findViewById(R.id.friend_message_resend_word);
         holder.replyLayout = (RelativeLayout) view.findViewById(R.id.chat_list_gift);
         holder.replyIcon = (ImageView) view.findViewById(R.id.chat_list_gift_image);
         holder.contentText = (TextView) view.findViewById(R.id.chat_list_gift_name);

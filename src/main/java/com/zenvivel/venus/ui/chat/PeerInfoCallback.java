@@ -38,6 +38,7 @@ class PeerInfoCallback extends ApiAsyncTask<TmessagesGetpeerinfo> {
 		}
 		// The heart is selected only when hi is 1.
 		activity.heatView.setSelected(tmd.hi == 1);
+		activity.heatWord.setText(tmd.hi == 1 ? "已开心" : "开心");
 		activity.otherPortrait.setVisibility(View.VISIBLE);
 		activity.heatView.setVisibility(View.VISIBLE);
 	}

@@ -113,9 +113,8 @@ public class DynamicTopicFragment extends BaseFragment implements
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		MenuItem qianggang = menu
-				.add(0, R.id.get_gank_list, 0, "")
-				.setOnMenuItemClickListener(this)
-				.setIcon(R.drawable.topbar_btn_qianggang);
+				.add(0, R.id.get_gank_list, 0, "抢杠")
+				.setOnMenuItemClickListener(this);
 		android.support.v4.view.MenuItemCompat.setShowAsAction(qianggang, 2);
 	}
 

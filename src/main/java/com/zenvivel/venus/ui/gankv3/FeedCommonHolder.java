@@ -28,6 +28,7 @@ public class FeedCommonHolder {
 	public TextView detailView;
 	public LinearLayout upListLayout;
 	public ImageView praiseIcon;
+	public TextView praiseWord;
 	public TextView likeCountText;
 	public LinearLayout actionLayout;
 	public View praiseView;
@@ -61,6 +62,7 @@ public class FeedCommonHolder {
 		detailView = (TextView) view.findViewById(R.id.feed_detail);
 		upListLayout = (LinearLayout) view.findViewById(R.id.feed_uplist_linear);
 		praiseIcon = (ImageView) view.findViewById(R.id.feed_praise_icon);
+		praiseWord = (TextView) view.findViewById(R.id.feed_praise_word);
 		likeCountText = (TextView) view.findViewById(R.id.feed_like_count);
 		actionLayout = (LinearLayout) view.findViewById(R.id.feed_action_linear);
 		praiseView = view.findViewById(R.id.feed_praise);

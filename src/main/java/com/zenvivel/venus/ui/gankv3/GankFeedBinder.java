@@ -248,10 +248,13 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 					.setText(String.valueOf(feedHomeInfo.detail.up.total));
 		}
 
+		commonHolder.praiseWord.setVisibility(commonHolder.praiseIcon.getVisibility());
 		if (feedHomeInfo.detail.up.myup == 1) {
 			commonHolder.likeButton.setSelected(true);
+			commonHolder.praiseWord.setText("已喜欢");
 		} else {
 			commonHolder.likeButton.setSelected(false);
+			commonHolder.praiseWord.setText("喜欢");
 		}
 
 		if (feedHomeInfo.detail.joined == 1) {

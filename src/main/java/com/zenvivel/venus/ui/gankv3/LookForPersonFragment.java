@@ -64,6 +64,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 	private ImageView portraitBgImage;
 	TextView upNumText, playerTimeText;
 	private TextView voiceListenCountText;
+	private TextView heartWord, voiceWord, whatWord;
 	ImageView recordLight1, recordLight2, recordLight3;
 	private ImageView genderImage,waveImage,strangerImage,answerImage, whatImage;
 	private HDPortrait portrait;
@@ -132,6 +133,9 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		answerImage = (ImageView) findChildView(R.id.look_for_answer_img);
 		whatImage = (ImageView) findChildView(R.id.look_for_what_img);
 		hiHeartImage = (ImageView) findChildView(R.id.look_for_hi_heart);
+		heartWord = (TextView) findChildView(R.id.look_for_heart_word);
+		voiceWord = (TextView) findChildView(R.id.look_for_voice_word);
+		whatWord = (TextView) findChildView(R.id.look_for_what_word);
 		voicePlayView = (HDSimplePlayView) findChildView(R.id.look_for_person_voice);
 		strangerImage = (ImageView) findChildView(R.id.look_for_player_sclace_img);
 		genderImage = (ImageView) findChildView(R.id.lookfor_portrait_img);
@@ -158,6 +162,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		prefs = PrefsUtil.getPrefs(getActivity(), "current_user");
 		if(prefs.getBoolean(promptKey, true)){
 			whatImage.setVisibility(View.VISIBLE);
+			whatWord.setVisibility(View.VISIBLE);
 			answerImage.setVisibility(View.GONE);
 		}
 		lightAnimation1 = createLightAnimation(animDuration);
@@ -426,6 +431,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			et.commit();
 			answerImage.setVisibility(View.GONE);
 			whatImage.setVisibility(View.GONE);
+			whatWord.setVisibility(View.GONE);
 			break;
 		case R.id.voice_listen_number_linear:
 			Editor edit = prefs.edit();
@@ -516,6 +522,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			
 			heartImage.setVisibility(View.VISIBLE);
 			heartImage.setImageResource(R.drawable.look_for_heart_praise);
+			heartWord.setText("已喜欢");
 			portrait.startAnimation(createRotateAnimation(0, 360, 500, false, 0));
 			hiHeartImage.startAnimation(createRotateAnimation(360, 0, 500, false, 0));
 			sendFeedUp(praised);
@@ -527,6 +534,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			portraitLayout.startAnimation(createRightSlideAnimation(2));
 			hiLayout.startAnimation(createLeftSlideAnimation(2));
 			heartImage.setImageResource(R.drawable.look_for_heart_no_praise);
+			heartWord.setText("喜欢");
 			praised = true;
 		}
 	}
@@ -717,6 +725,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 
 	@Override
 	public void onPlayStart(HDSimplePlayView voicePlay) {
+		voiceWord.setText("停止");
 		// A new account gets the full heart drop-in. Replaying the same account restarts only the
 		// countdown and the lights.
 		if(currentAccountId != voiceData.getAccountid()){
@@ -737,6 +746,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 			heartImage.setVisibility(View.VISIBLE);
 			heartLayout.setVisibility(View.VISIBLE);
 			heartImage.setImageResource(R.drawable.look_for_heart_no_praise);
+			heartWord.setText("喜欢");
 			heartImage.startAnimation(heartAnimation);
 		}else if(currentAccountId ==  voiceData.getAccountid()&& !voicePlay.getmCurrentPlayer().isPlaying()){
 			playing = true;
@@ -757,6 +767,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 	@Override
 	public void onPlayStop(HDSimplePlayView voicePlay, int accountid, boolean b) {
 		playing = false;
+		voiceWord.setText("播放");
 		playerTimeText.setText(voiceData.voicetime + "\"");
 		voiceTime = voiceData.voicetime;
 		lightAnimating = false;

@@ -1379,8 +1379,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			MenuItemCompat.setShowAsAction(moreMenuItem, 2);
 			menuItem = moreMenuItem;
 		} else {
-			refreshMenuItem = menu.add(0, R.id.menu_refresh, 0, "设置")
-					.setIcon(R.drawable.setting_icon);
+			refreshMenuItem = menu.add(0, R.id.menu_refresh, 0, "设置");
 			MenuItemCompat.setShowAsAction(refreshMenuItem, 2);
 			// An empty nickname means the profile has not arrived yet, so the item starts out
 			// showing progress. A null nickname skips the progress view.

@@ -110,8 +110,11 @@ public class ChatActivityTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_input_text)).getText().toString());
 
         // The heart in the header: tmessages/hichat, then the conversation row keeps it.
+        TextView heartWord = (TextView) chat.findViewById(R.id.other_heat_word);
+        assertEquals("开心", heartWord.getText().toString());
         AppDriver.tap(chat.findViewById(R.id.other_heat));
         assertTrue(AppDriver.idleUntil(() -> chat.findViewById(R.id.other_heat).isSelected(), 10000));
+        assertEquals("已开心", heartWord.getText().toString());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         AppDriver.idle(300);
         AppDriver.screenshot(chat, "chat_sent");
@@ -141,6 +144,7 @@ public class ChatActivityTest {
         AppDriver.idle(300);
         AppDriver.screenshot(chat, "chat_send_failed");
 
+        assertTrue(chat.findViewById(R.id.friend_message_resend_word).isShown());
         AppDriver.tap(chat.findViewById(R.id.friend_message_listen));
         AlertDialog resend = (AlertDialog) ShadowDialog.getLatestDialog();
         AppDriver.tap(resend.getButton(AlertDialog.BUTTON_POSITIVE));

@@ -93,6 +93,7 @@ public class ExamineTest {
         topic.lng = 104.05;
         UsersApi.accountByName("chen@example.com").isready = 0;
         HomeNewActivity home = TestAccounts.signInHome("chen@example.com", "secret41", "阿辰");
+        assertEquals("抢杠", ((TextView) home.findViewById(R.id.get_gank_list)).getText().toString());
         AppDriver.tap(home.findViewById(R.id.get_gank_list));
         final Activity topics = AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {

@@ -66,6 +66,8 @@ public class FeedHomeFragmentTest {
         assertTrue(!joined(activity).contains("路人 发布了话题"));
 
         // A tap on the row's shown heart likes it; the like redraws the list through its recycled rows.
+        TextView likeWord = (TextView) activity.findViewById(R.id.feed_praise_word);
+        assertEquals("喜欢", likeWord.getText().toString());
         AppDriver.tap(activity.findViewById(R.id.feed_praise_icon));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -77,6 +79,7 @@ public class FeedHomeFragmentTest {
         AppDriver.screenshot(activity, "FeedHome-liked");
         assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
         assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
+        assertEquals("已喜欢", ((TextView) activity.findViewById(R.id.feed_praise_word)).getText().toString());
 
         // The row's user area opens the waiting topic as waiting (questionstatus 0): its challenge, with 拒绝.
         AppDriver.tap(activity.findViewById(R.id.feed_user_relative));

@@ -11,11 +11,13 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FindApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.chat.ChatActivity;
 import com.zenvivel.venus.ui.usercenter.FeedUplistActivity;
+import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -61,6 +67,25 @@ public class LookForPersonFragmentTest {
             }
         }, 10000));
         AppDriver.screenshot(home, "find_voice");
+        // each control shows its word: the heart, help, say-hi and the voice (播放 until it plays)
+        assertTrue(AppDriver.visibleTexts(home).containsAll(Arrays.asList("喜欢", "帮助", "打招呼", "播放")));
+
+        // a tap on the voice plays it (its word reads 停止) and reports the listen; a second tap stops it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(AppConfig.getVoicesDir(home),
+                CommonUtils.md5(singer.voice)).getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final TextView voiceWord = (TextView) home.findViewById(R.id.look_for_voice_word);
+        AppDriver.tap(home.findViewById(R.id.look_for_person_voice));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FindApi.listened(me).contains(singer.accountid);
+            }
+        }, 5000));
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(voiceWord.getText().toString()), 5000));
+        AppDriver.idle(1000); // the heart's drop-in as the voice first plays
+        AppDriver.screenshot(home, "find_playing");
+        AppDriver.tap(home.findViewById(R.id.look_for_person_voice));
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(voiceWord.getText().toString()), 3000));
 
         AppDriver.tap(home.findViewById(R.id.look_for_heart));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -69,18 +94,11 @@ public class LookForPersonFragmentTest {
                 return FeedsApi.upBy("502_" + singer.accountid).contains(me);
             }
         }, 5000));
+        assertEquals("已喜欢", ((TextView) home.findViewById(R.id.look_for_heart_word)).getText().toString());
         // the heart's row and the portrait's frame take a tap and do nothing more
         AppDriver.tap(home.findViewById(R.id.look_for_praise_linear));
         AppDriver.tap(home.findViewById(R.id.look_for_portrait_bg));
         assertEquals(1, FeedsApi.upBy("502_" + singer.accountid).size());
-
-        AppDriver.tap(home.findViewById(R.id.look_for_person_voice));
-        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return FindApi.listened(me).contains(singer.accountid);
-            }
-        }, 5000));
 
         // the help image shows its answer; then a tap on the page puts both away for good
         View answer = home.findViewById(R.id.look_for_answer_img);

@@ -47,7 +47,7 @@ public class SettingsActivityTest {
         HomeNewActivity home = TestAccounts.signInHome(email, "secret1", nickname);
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(500);
-        AppDriver.clickActionItem(home, "设置");
+        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "设置"));
         final SettingsActivity settings = (SettingsActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(() -> settings.concealLayout.isClickable(), 10000));
         return settings;
