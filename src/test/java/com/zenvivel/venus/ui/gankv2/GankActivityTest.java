@@ -1,8 +1,10 @@
 package com.zenvivel.venus.ui.gankv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.zenvivel.stub.backend.ArguesApi;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -37,7 +41,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Jobs D3, C5, D7: open a question (GankActivity, questions/view), like / unlike its voice (feeds/up), favourite it
- * (argues/addfavorite) and find it in 我的收藏 (argues/getfavoritelist).
+ * (argues/addfavorite) and find it in 我的收藏 (argues/getfavoritelist); the rating asked on leaving it (tmessages/appcomment).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +95,17 @@ public class GankActivityTest {
         AppDriver.tap(activity.findViewById(R.id.gank_head_relative));
         AppDriver.idle(500);
         assertEquals(View.GONE, panel.getVisibility());
+
+        // leaving the page asks once for a rating: 关闭, 好评, 提建议, 差评; 提建议 sends comment 1 and puts it away
+        activity.onBackPressed();
+        AppDriver.idle(300);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertEquals("关闭", rating.findViewById(R.id.dialog_cancel).getContentDescription());
+        AppDriver.screenshot(rating, "question_rating");
+        AppDriver.tap(ChannelCreateActivityTest.find(rating.getWindow().getDecorView(), "提建议"));
+        assertTrue(AppDriver.idleUntil(() -> !ShopCatalog.feedback().isEmpty(), 5000));
+        assertEquals("1", ShopCatalog.feedback().get(0).get("comment"));
+        assertFalse(rating.isShowing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.InviteFriendsActivity;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.widget.HDChangeImageView;
+import com.zenvivel.venus.widget.WordImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +171,12 @@ public class ReplyToQuestionTest {
         final GankActivity activity = openQuestion("yin@example.com", "secret61", "阿寅", (Integer) question.get("questionid"));
         AppDriver.tap(activity.findViewById(R.id.record_tv_btn));
         AppDriver.idle(500);
+        // the tool's placeholder buttons carry their words
+        String words = "";
+        for (int id : new int[] {R.id.ganker_record_img, R.id.ganker_img_img, R.id.ganker_at_img, R.id.ganker_send_img}) {
+            words += ((WordImageView) activity.findViewById(id)).getContentDescription() + " ";
+        }
+        assertEquals("录音 图片 @好友 发送 ", words);
         // Nothing recorded yet: the tool says so and sends nothing.
         AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
         assertEquals("亲还没录音呢", ShadowToast.getTextOfLatestToast());

@@ -25,6 +25,7 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.AbstractCommentPlayerFragment;
 import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.widget.WordImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,13 +147,15 @@ public class GankDetailCommentsTest {
         }, 5000));
         assertTrue(FeedsApi.upBy("203_" + sofa.id).contains(UsersApi.accountByName("reader@example.com").accountid));
 
-        // its more button offers 打赏, 收藏, 分享 and 举报
+        // its more button (更多) offers 打赏, 收藏, 分享 and 举报
+        assertEquals("更多", ((WordImageView) shownRow(activity, "沙发").findViewById(R.id.ganker_more)).getContentDescription());
         AppDriver.tap(shownRow(activity, "沙发").findViewById(R.id.ganker_more));
         assertTrue(AppDriver.visibleTexts(activity).contains("举报"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // a comment with no gift shows the gift button: it opens who gave and liked (the second tap, once bound)
         View gift = shownRow(activity, "沙发").findViewById(R.id.giftzanimg);
+        assertEquals("送礼", ((WordImageView) gift).getContentDescription());
         AppDriver.tap(gift);
         AppDriver.tap(gift);
         Intent opened = AppDriver.idleUntilStarted(3000);

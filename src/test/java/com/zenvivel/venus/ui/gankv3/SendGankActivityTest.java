@@ -23,6 +23,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.photo.PhotoPickTest;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.widget.WordImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +195,10 @@ public class SendGankActivityTest {
         assertEquals("#音乐#", ((TextView) activity.findViewById(R.id.send_gank_tag_value)).getText().toString());
         addPk();
         record(3);
+        // the album, the photo's delete and the take's delete carry their words
+        assertEquals("图片", ((WordImageView) activity.findViewById(R.id.send_gank_album)).getContentDescription());
+        assertEquals("删除", ((WordImageView) activity.findViewById(R.id.send_gank_bg_delete)).getContentDescription());
+        assertEquals("删除", ((WordImageView) activity.findViewById(R.id.send_gank_delete)).getContentDescription());
         AppDriver.screenshot(activity, "send_gank");
         AppDriver.clickActionItem(activity, "发布");
 

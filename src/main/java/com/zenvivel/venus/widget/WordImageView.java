@@ -1,0 +1,38 @@
+package com.zenvivel.venus.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An image button whose placeholder picture carries its word (its android:contentDescription), drawn
+ * dark with a light edge over the middle of the view. The word is part of the view, so it shows, hides
+ * and takes taps with the button, whatever the code does with the ImageView.
+ */
+public class WordImageView extends ImageView {
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public WordImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		float density = getResources().getDisplayMetrics().density;
+		paint.setColor(0xFF212121);
+		paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+		paint.setTextAlign(Paint.Align.CENTER);
+		paint.setShadowLayer(2 * density, 0, 0, Color.WHITE);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		CharSequence word = getContentDescription();
+		if (word != null) {
+			Paint.FontMetrics metrics = paint.getFontMetrics();
+			canvas.drawText(word.toString(), getWidth() / 2f,
+					(getHeight() - metrics.ascent - metrics.descent) / 2f, paint);
+		}
+	}
+}
