@@ -108,6 +108,9 @@ class DailyTaskAdapter extends
         } else if (item.id_ == 10) {
             holder.image.setImageResource(R.drawable.com_icon_gtdbq);
         }
+        // The done mark's and the help button's frames hold their words (已完成, 帮助) and show with them.
+        ((View) holder.doneIcon.getParent()).setVisibility(holder.doneIcon.getVisibility());
+        ((View) holder.icon.getParent()).setVisibility(holder.icon.getVisibility());
 
         return mView;
     }

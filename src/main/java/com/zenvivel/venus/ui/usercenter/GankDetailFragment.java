@@ -230,17 +230,18 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     /**
-     * A count of zero or below shows empty text rather than "0".
+     * The button's word follows myUp (赞, or 已赞 once liked) and is followed by the count; a count
+     * of zero or below shows the word alone rather than "0".
      */
     final void updateUpCount()
     {
         if (upCount > 0)
         {
-            upCountText.setText(String.valueOf(upCount));
+            upCountText.setText((myUp == 0 ? "赞 " : "已赞 ") + upCount);
         }
         else
         {
-            upCountText.setText("");
+            upCountText.setText(myUp == 0 ? "赞" : "已赞");
         }
     }
 

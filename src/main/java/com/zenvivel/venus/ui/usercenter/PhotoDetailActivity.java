@@ -244,14 +244,12 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         moreMenu.add(0, R.id.photo_item_share, 0, "分享");
         moreMenu.add(0, R.id.photo_item_save, 0, "保存");
         moreMenu.add(0, R.id.photo_item_report, 0, "举报");
-        moreMenu.setIcon(R.drawable.actionbar_icon__overflow);
         MenuItem item = moreMenu.getItem();
         MenuItemCompat.setShowAsAction(item, 2);
 
         ownPhotoMenu = menu.addSubMenu("更多");
         ownPhotoMenu.add(0, R.id.photo_item_share, 0, "分享");
         ownPhotoMenu.add(0, R.id.photo_item_delete, 0, "删除");
-        ownPhotoMenu.setIcon(R.drawable.actionbar_icon__overflow);
         MenuItem ownItem = ownPhotoMenu.getItem();
         MenuItemCompat.setShowAsAction(ownItem, 2);
         updateMenuVisibility();

@@ -4,8 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -155,7 +160,23 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		// This is null when the extra is absent or unparsable. onNewsSelected checks for that.
 		myTags = CommonUtils.fromJson(getIntent().getStringExtra(tagListKey),
 				UtagsGetutags.UtagsGetutagsData.class);
-		deleteIcon = getResources().getDrawable(R.drawable.found_tag_delete);
+		// The mark beside each of my tags (a tap on a tag takes it off) is its word 删除, white on
+		// the placeholder's purple, a little apart from the tag.
+		final Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
+		word.setColor(Color.WHITE);
+		word.setTextSize(CommonUtils.dpToPx(12f, this));
+		ShapeDrawable mark = new ShapeDrawable(new RectShape() {
+			@Override
+			public void draw(Canvas canvas, Paint paint) {
+				super.draw(canvas, paint);
+				canvas.drawText("删除", (getWidth() - word.measureText("删除")) / 2,
+						(getHeight() - word.ascent() - word.descent()) / 2, word);
+			}
+		});
+		mark.getPaint().setColor(0xFF7660A4);
+		mark.setIntrinsicWidth(CommonUtils.dpToPx(32f, this));
+		mark.setIntrinsicHeight(CommonUtils.dpToPx(20f, this));
+		deleteIcon = new InsetDrawable(mark, CommonUtils.dpToPx(4f, this), 0, 0, 0);
 		// setCompoundDrawables draws with the drawable's bounds, so they must be set before the
 		// icon is used on labels.
 		deleteIcon.setBounds(0, 0, deleteIcon.getMinimumWidth(),

@@ -1374,8 +1374,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (isOtherHome) {
-			moreMenuItem = menu.add(0, R.id.menu_more, 0, "更多")
-					.setIcon(R.drawable.user_center_more_icon);
+			moreMenuItem = menu.add(0, R.id.menu_more, 0, "更多");
 			MenuItemCompat.setShowAsAction(moreMenuItem, 2);
 			menuItem = moreMenuItem;
 		} else {

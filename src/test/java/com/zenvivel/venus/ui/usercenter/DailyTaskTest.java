@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -53,6 +54,9 @@ public class DailyTaskTest {
         ListView list = a.listFragment.getListView();
         assertEquals("1个任务", ((TextView) list.findViewById(R.id.finish_count)).getText().toString());
         AppDriver.screenshot(a, "daily_tasks");
+        // the done mark (task 1) and the help button (task 2) show their words, on their rows only
+        assertEquals(1, Collections.frequency(AppDriver.visibleTexts(a), "已完成"));
+        assertEquals(1, Collections.frequency(AppDriver.visibleTexts(a), "帮助"));
 
         assertEquals(6, a.listCallback.getItem(2).id_);
         assertEquals(0, a.listCallback.getItem(2).status);

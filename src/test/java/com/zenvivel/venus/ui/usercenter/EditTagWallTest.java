@@ -56,6 +56,7 @@ public class EditTagWallTest {
         AppDriver.idle(300);
         AppDriver.tap(ChannelCreateActivityTest.find(a.randomView, "开朗"));
 
+        assertTrue(AppDriver.visibleTexts(a).containsAll(Arrays.asList("换一批", "添加")));
         AppDriver.tap(a.findViewById(R.id.edit_tag_btn));
         a.tagInput.setText("一二三四五");
         a.tagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -3,14 +3,18 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.TipsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 
 import org.junit.Test;
@@ -18,10 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * F7: from a followed user's home page (their avatar in the home feed), their 心情墙 opens their album; a photo tapped
- * opens it, which is liked (feeds/up) and replied to by voice (messages/send).
+ * opens it, which is liked (feeds/up), replied to by voice (messages/send) and reported from 更多 (tips/report).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,10 +55,13 @@ public class PhotoReplyTest {
         final GankDetailFragment page = (GankDetailFragment) detail.photoPager.getAdapter().instantiateItem(detail.photoPager, 0);
         assertEquals(photoId, page.photoId);
 
-        // like
+        // like: the button's word follows (赞, then 已赞 and the count)
+        assertTrue(AppDriver.visibleTexts(detail).contains("赞"));
+        AppDriver.screenshot(detail, "PhotoReply-photo");
         AppDriver.tap(page.upButtonContainer);
         assertTrue(AppDriver.idleUntil(() -> page.myUp == 1, 10000));
         assertEquals(1, page.upCount);
+        assertTrue(AppDriver.visibleTexts(detail).contains("已赞 1"));
         assertTrue(FeedsApi.upBy("501_" + photoId).contains(me));
         AppDriver.screenshot(detail, "PhotoReply-liked");
 
@@ -67,5 +78,16 @@ public class PhotoReplyTest {
         assertEquals(owner, sent.to);
         AppDriver.idle(500);
         AppDriver.screenshot(detail, "PhotoReply-replied");
+
+        // the action bar's 更多 (its word) → 举报 → 确定 reports the photo (tips/report, tip type 200)
+        AppDriver.tap(ChannelCreateActivityTest.find(detail.getWindow().getDecorView(), "更多"));
+        AppDriver.idle(300);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        AppDriver.tap(ChannelCreateActivityTest.find(windows.get(windows.size() - 1), "举报"));
+        AppDriver.idle(300);
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.idleUntil(() -> TipsApi.reports().size() == 1, 10000));
+        assertEquals(200, TipsApi.reports().get(0).get("tiptype"));
+        assertEquals(photoId, TipsApi.reports().get(0).get("commentid"));
     }
 }

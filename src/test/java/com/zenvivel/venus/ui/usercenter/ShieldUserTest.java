@@ -12,6 +12,7 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
@@ -60,9 +61,9 @@ public class ShieldUserTest {
         return page;
     }
 
-    /** Taps the profile's 更多 action item and the row of its dialog. */
+    /** Taps the profile's 更多 action item (by its word) and the row of its dialog. */
     static void tapMore(UserCenterHomeFragment page, int row) {
-        AppDriver.clickActionItem(page.getActivity(), "更多");
+        AppDriver.tap(ChannelCreateActivityTest.find(page.getActivity().getWindow().getDecorView(), "更多"));
         AppDriver.idle(300);
         AppDriver.tap(page.userCenterDialog.findViewById(row));
     }
@@ -73,7 +74,7 @@ public class ShieldUserTest {
         final int other = UsersApi.createAccount("loud@example.com", "secret1", "话多").accountid;
         final UserCenterHomeFragment page = openProfile(signInFollowing("calm@example.com", "冷静", other));
         final int me = UsersApi.accountByName("calm@example.com").accountid;
-        AppDriver.clickActionItem(page.getActivity(), "更多");
+        AppDriver.tap(ChannelCreateActivityTest.find(page.getActivity().getWindow().getDecorView(), "更多"));
         AppDriver.idle(300);
         AppDriver.screenshot(page.userCenterDialog, "profile_more");
         AppDriver.tap(page.userCenterDialog.findViewById(R.id.shielding_linear));
