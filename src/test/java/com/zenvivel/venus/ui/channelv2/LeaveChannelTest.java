@@ -34,14 +34,10 @@ public class LeaveChannelTest {
 
     @Test
     public void leaveAJoinedChannel() throws Exception {
-        AppDriver.startBackend();
-        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
-        account.isready = 0;
-        int me = account.accountid;
+        int me = joinNightReading();
         FmApi.Channel mine = FmApi.addChannel(11, "我的电台", "", "");
         mine.chief = me;
         mine.roles.put(me, 1);
-        FmApi.addChannel(98, "夜读", "", "").followers.add(me);
 
         Activity channels = ChannelActivityTest.openChannels("me@example.com", "secret1", "我");
         ChannelActivityTest.tapTab(channels, "我的");
@@ -61,11 +57,7 @@ public class LeaveChannelTest {
     /** The user centre's 我加入的频道 (UserCenterSubscription) lists my joined channels; a slid row's 删除 leaves one. */
     @Test
     public void leaveAJoinedChannelFromTheUserCentre() throws Exception {
-        AppDriver.startBackend();
-        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
-        account.isready = 0;
-        int me = account.accountid;
-        FmApi.addChannel(98, "夜读", "", "").followers.add(me);
+        int me = joinNightReading();
         HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "我");
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
@@ -75,6 +67,15 @@ public class LeaveChannelTest {
         AppDriver.idle(1000); // the list fades in
         slideAndDelete(joined, joined.getWindow().getDecorView(), "joined_channels_slid");
         assertTrue(AppDriver.idleUntil(() -> !FmApi.channel(98).followers.contains(me), 10000));
+    }
+
+    /** Starts the stand-ins with my account (profile complete) following the channel 夜读 (98); returns my id. */
+    private static int joinNightReading() {
+        AppDriver.startBackend();
+        UsersApi.Account account = UsersApi.createAccount("me@example.com", "secret1", "我");
+        account.isready = 0;
+        FmApi.addChannel(98, "夜读", "", "").followers.add(account.accountid);
+        return account.accountid;
     }
 
     /** Slides the 夜读 row aside by finger, taps its 删除 and confirms. */
