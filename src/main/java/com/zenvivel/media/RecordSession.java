@@ -11,7 +11,8 @@ import java.io.IOException;
 
 /**
  * Records the microphone into a file with {@link MediaRecorder}. Its {@link TimeoutListener} hears
- * MIN_TIME once minTime ms have passed and MAX_TIME at maxTime ms; its {@link RecordCallback}
+ * MIN_TIME once minTime ms have passed (the minimum set for this take, else 1 s: the recorder is shared,
+ * so a screen's minimum ends with its take) and MAX_TIME at maxTime ms; its {@link RecordCallback}
  * hears the start and the end (with the length in seconds). Callbacks run on the main thread.
  */
 public class RecordSession {
@@ -21,7 +22,7 @@ public class RecordSession {
 	private FileOutputStream output;
 	private RecordCallback callback;
 	private TimeoutListener timeoutListener;
-	private int minTime;
+	private int minTime = 1000;
 	private int maxTime;
 	private long startTime;
 	private String tag = "";
@@ -115,6 +116,7 @@ public class RecordSession {
 		mediaRecorder = recorder;
 		startTime = SystemClock.uptimeMillis();
 		handler.postDelayed(minTimeTask, minTime);
+		minTime = 1000;
 		if (maxTime > 0) {
 			handler.postDelayed(maxTimeTask, maxTime);
 		}

@@ -3,12 +3,15 @@ package com.zenvivel.venus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,10 +41,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -144,25 +150,71 @@ public class BackgroundJobsTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
-    /** B6: a client older than a forced update gets code -4 at start; the dialog's download button starts UpdateService. */
+    /**
+     * B6: a client older than a forced update gets code -4 at start; the dialog's 后台下载 starts UpdateService and
+     * closes the app from the task's base screen, while the download goes on.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void forcedUpdateAtStartStartsTheDownload() throws Exception {
+        byte[] apk = "the new version".getBytes("UTF-8");
+        UsersApi.putFile("venus-9.apk", apk);
         String url = Backend.baseUrl() + "users/file/venus-9.apk";
         UsersApi.setLatestVersion("9.0.0", url, "", true);
         android.app.Application app = RuntimeEnvironment.getApplication();
 
-        AppDriver.launch(new Intent(app, LogoActivity.class));
-        assertTrue("no update dialog", AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        AppDriver.idle(200);
+        LogoActivity logo = startWithForcedUpdate();
         AppDriver.screenshot(ShadowDialog.getLatestDialog(), "forced_update_dialog");
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent start = startedUpdateService();
         assertNotNull("no download started", start);
         assertEquals(url, start.getStringExtra("update_url"));
+        toBaseScreen(logo, "force_update");
+        assertTrue(logo.isFinishing());
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        final android.content.SharedPreferences prefs = app.getSharedPreferences("userinfo", 0);
+        assertTrue("not downloaded", AppDriver.idleUntil(() -> prefs.getInt("version_code", 0) > 0, 10000));
+        assertArrayEquals(apk, Files.readAllBytes(new File(AppConfig.getStorageRoot(app) + "taigang.apk").toPath()));
+    }
+
+    /** B6: the forced update's 稍后再说 closes the app from the task's base screen, with no download. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void forcedUpdateLaterClosesTheApp() throws Exception {
+        UsersApi.setLatestVersion("9.0.0", Backend.baseUrl() + "users/file/venus-9.apk", "", true);
+
+        LogoActivity logo = startWithForcedUpdate();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+
+        toBaseScreen(logo, "force_close");
+        assertTrue(logo.isFinishing());
+        assertNull("a download started", startedUpdateService());
+    }
+
+    /** Starts the app at its launcher, the task's base screen as the system reports it, until the update dialog shows. */
+    private static LogoActivity startWithForcedUpdate() {
+        LogoActivity logo = (LogoActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = logo.getComponentName();
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        assertTrue("no update dialog", AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AppDriver.idle(200);
+        assertTrue(AppDriver.visibleTexts(logo).contains("稍后再说"));
+        return logo;
+    }
+
+    /** The intent the dialog's button sent to the base screen carries the extra; the system hands it over (CLEAR_TOP, SINGLE_TOP). */
+    private static void toBaseScreen(LogoActivity logo, String extra) {
+        Intent toBase = shadowOf(logo).getNextStartedActivity();
+        assertEquals(logo.getComponentName(), toBase.getComponent());
+        assertTrue(toBase.getBooleanExtra(extra, false));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(logo, toBase);
+        AppDriver.idle(200);
     }
 
     /** The last start of UpdateService the app asked for, or null (other services' starts are skipped). */

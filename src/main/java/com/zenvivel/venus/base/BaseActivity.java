@@ -133,7 +133,12 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        goToLogin(intent);
+        if (!goToLogin(intent) && (intent.getBooleanExtra("force_close", false)
+                || intent.getBooleanExtra("force_update", false))) {
+            // a forced update's 稍后再说 ("force_close") or 后台下载 ("force_update", UpdateService downloads on),
+            // utli/ForceActionClickListener: the task's base screen, the last one left, closes the app
+            finish();
+        }
     }
 
     /**

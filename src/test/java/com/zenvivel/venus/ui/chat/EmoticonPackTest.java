@@ -90,9 +90,11 @@ public class EmoticonPackTest {
         assertTrue(AppDriver.idleUntil(() -> chat.findViewById(R.id.chat_go_shop).isShown(), 5000));
         AppDriver.tap(chat.findViewById(R.id.chat_go_shop));
         final Activity shop = AppDriver.followNext(3000);
-        assertTrue(AppDriver.idleUntil(() -> onScreen(shop.getWindow().getDecorView(), v -> v.getId() == R.id.shop_top_img_ad) != null, 10000));
+        // the ad is as high as its picture: a finger taps it once the picture came and the ad was laid out with it
+        final Predicate<View> ad = v -> v.getId() == R.id.shop_top_img_ad && v.getHeight() > 0 && !v.isLayoutRequested();
+        assertTrue(AppDriver.idleUntil(() -> onScreen(shop.getWindow().getDecorView(), ad) != null, 10000));
         AppDriver.screenshot(shop, "emoticon_shop");
-        AppDriver.tap(onScreen(shop.getWindow().getDecorView(), v -> v.getId() == R.id.shop_top_img_ad));
+        AppDriver.tap(onScreen(shop.getWindow().getDecorView(), ad));
         final Activity pack = AppDriver.followNext(3000);
         final TextView download = (TextView) pack.findViewById(R.id.shop_countenance_buy);
         assertTrue(AppDriver.idleUntil(() -> "下载".equals(download.getText().toString()), 5000));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.Backend;
@@ -18,6 +19,7 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.ReportGankActivity;
 import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
+import com.zenvivel.venus.ui.settings.FeedbackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,9 +133,23 @@ public class TreeHoleActivityTest {
     @Test
     public void aRecordedVoiceIsPostedWithinTheQuota() throws Exception {
         final TreeHoleActivity hole = open();
+        // 发表 shows its word over the count of posts left; 建议 opens the feedback screen
         assertEquals("3", ((TextView) hole.findViewById(R.id.treehold_create)).getText().toString());
+        assertTrue(AppDriver.visibleTexts(hole).contains("发表"));
+        AppDriver.screenshot(hole, "treehole");
+        AppDriver.tap(hole.findViewById(R.id.treehold_proposal));
+        assertEquals(FeedbackActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
         AppDriver.tap(hole.findViewById(R.id.treehold_create));
         AppDriver.idle(600);
+
+        // A take of under a second (tap, tap again at once: it ends 0.5 s later) is too short: its answer shows
+        // and nothing is kept to post.
+        final TextView bar = (TextView) hole.findViewById(R.id.record_bar);
+        AppDriver.tap(bar);
+        AppDriver.tap(bar);
+        assertTrue(AppDriver.idleUntil(() -> "点击说话".equals(bar.getText().toString()), 3000));
+        assertTrue(ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof ImageView);
+        assertTrue(hole.findViewById(R.id.tree_hole_record_finish).getVisibility() != View.VISIBLE);
 
         // Tap the bar to start, tap again to stop.
         AppDriver.tap(hole.findViewById(R.id.record_bar));
