@@ -12,7 +12,9 @@ package com.zenvivel.stub.backend;
  * them the socket's @me notice (type 10) and a message in their 我的话题 thread "TG:11:<id>:0",
  * whose conversation row (mode 11) opens the @me list. System messages (system: a host invitation,
  * a suggested account) go into the account's 系统消息 thread "TG:1:<id>:0", whose row (mode 1) opens
- * the system messages; their body holds the system message's fields (type, msg, ann).
+ * the system messages; their body holds the system message's fields (type, msg, ann). A send to
+ * someone who blacklisted the sender (usercenter/addblacklist) is refused; the 客服's thread
+ * "TG:3:201:0" takes every account's messages to the 客服 (UsersApi.SERVICE).
  */
 
 import com.google.gson.Gson;
@@ -236,6 +238,9 @@ public class TmessagesApi implements Backend.Module {
         if (peer == null) {
             throw new Backend.ApiError(-1, "对方不存在");
         }
+        if (UsercenterApi.blacklist(peerId).contains(me)) {
+            throw new Backend.ApiError(-1, "对方已将你拉黑");
+        }
         Msg m = new Msg();
         m.thread = thread;
         m.from = me;
@@ -319,8 +324,14 @@ public class TmessagesApi implements Backend.Module {
         return message;
     }
 
-    /** "TG:<type>:<a>:<b>" → the account of a and b that is not me; -1 when I am neither. */
+    /**
+     * "TG:<type>:<a>:<b>" → the account of a and b that is not me; 会话不存在 when I am neither. The 客服's thread
+     * "TG:3:201:0" is the same for every account: its peer is the 客服.
+     */
     static int peerOf(String thread, int me) throws Backend.ApiError {
+        if (("TG:3:" + UsersApi.SERVICE.accountid + ":0").equals(thread)) {
+            return UsersApi.SERVICE.accountid;
+        }
         String[] parts = thread != null ? thread.split(":") : new String[0];
         if (parts.length != 4 || !parts[0].equals("TG")) {
             throw new Backend.ApiError(-1, "会话不存在");

@@ -91,6 +91,13 @@ public class UsersApi implements Backend.Module {
     private static final List<String[]> outbox = new ArrayList<String[]>();
     /** User accounts: ids up to 100000 are the app's own system accounts. */
     private static int nextId = 100001;
+    /** The app's system account 201, 客服, whose thread the rating's 提建议 and 差评 open (no one signs in to it). */
+    public static final Account SERVICE = new Account();
+    static {
+        SERVICE.accountid = 201;
+        SERVICE.username = "";
+        SERVICE.nickname = "客服";
+    }
     /** Latest app version on offer (users/checkupdate): name, url, description. */
     private static String[] latestVersion;
     /** Whether clients older than latestVersion must update (users/version answers -4). */
@@ -145,7 +152,7 @@ public class UsersApi implements Backend.Module {
     // ---- lookups for other modules and tests ----
 
     public static synchronized Account account(int accountId) {
-        return accounts.get(accountId);
+        return accountId == SERVICE.accountid ? SERVICE : accounts.get(accountId);
     }
 
     /** All accounts, oldest first. */

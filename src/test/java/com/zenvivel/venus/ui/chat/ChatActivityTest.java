@@ -76,7 +76,7 @@ public class ChatActivityTest {
     }
 
     /** send_status of the newest row of the thread, or -1 when there is none. */
-    static int lastStatus(String thread) {
+    public static int lastStatus(String thread) {
         Cursor c = ChatMessageTable.getInstance().queryByThread(RuntimeEnvironment.getApplication(), thread);
         try {
             return c.moveToLast() ? c.getInt(c.getColumnIndexOrThrow("send_status")) : -1;

@@ -85,7 +85,7 @@ public class ChatFragmentTest {
     }
 
     /** Signs 阿甲 in and swipes the home to the messages page; returns its conversation list once it shows a row. */
-    static ChatFragment openMessages(final HomeNewActivity home) {
+    public static ChatFragment openMessages(final HomeNewActivity home) {
         TestAccounts.swipeToPage(home, 0);
         ChatFragment list = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TipsApi;
@@ -11,8 +12,8 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
-import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 import com.zenvivel.venus.widget.HDVoice;
 
 import org.junit.Before;
@@ -38,17 +39,26 @@ public class ReportGankActivityTest {
         AppDriver.startBackend();
     }
 
-    /** The question page: its asker's voice opens the panel of its actions, whose 举报 opens the reasons. */
+    /**
+     * The question page, opened from its row in 最新: its asker's voice opens the panel of its actions, whose 举报
+     * opens the reasons for that question.
+     */
     @Test
     public void reasonIsReportedAndScreenCloses() throws Exception {
         UsersApi.createAccount("bing@example.com", "secret3", "阿丙").isready = 0;
         int asker = UsersApi.createAccount("ding@example.com", "secret4", "阿丁").accountid;
         int questionId = (Integer) QuestionsApi.addQuestion(asker, 1, "该不该养猫", 0, "voice/q.amr", 8).get("questionid");
-        GankActivity question = ReplyToQuestionTest.openQuestion("bing@example.com", "secret3", "阿丙", questionId);
+        ListView newest = ArgueTabsTest.rows(ArgueTabsTest.openFromBanner("bing@example.com", "secret3", 2), 0, 1);
+        AppDriver.tap(newest.getChildAt(newest.getHeaderViewsCount()));
+        final GankActivity question = (GankActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> question.findViewById(R.id.gank_header_voice_left) != null, 8000));
+        AppDriver.idle(500);
         AppDriver.tap(((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView());
         AppDriver.idle(500);
         AppDriver.tap(question.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
         final ReportGankActivity activity = (ReportGankActivity) AppDriver.followNext(3000);
+        assertEquals(questionId, activity.getIntent().getIntExtra("questionid", 0));
+        assertEquals(1, activity.getIntent().getIntExtra("questiontype", 0));
         AppDriver.idle(500);
         AppDriver.screenshot(activity, "report_gank");
         AppDriver.tap(activity.findViewById(R.id.report_reason3));

@@ -2,10 +2,13 @@ package com.zenvivel.venus.ui.gankv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.ArguesApi;
@@ -13,12 +16,16 @@ import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.ShopCatalog;
+import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.db.message.SendStatus;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.chat.ChatActivity;
+import com.zenvivel.venus.ui.chat.ChatActivityTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 import com.zenvivel.venus.ui.usercenter.FavouriteFragment;
@@ -86,17 +93,28 @@ public class GankActivityTest {
         }, 5000));
         assertTrue(FeedsApi.upBy("101_" + questionId).isEmpty());
 
-        // the asker's voice opens the panel of its actions; 收起 closes it
+        // the panel of the asker's actions is put away until the asker's voice opens it; its 送礼 opens the gift box
+        // (关闭 closes it); 收起 closes the panel
         View panel = activity.findViewById(R.id.comment_item_extra_view);
+        assertFalse(panel.isShown());
+        AppDriver.screenshot(activity, "question_header_closed");
         AppDriver.tap(((HDVoice) activity.findViewById(R.id.gank_header_voice_left)).getBubbleView());
         AppDriver.idle(500);
         assertTrue(panel.isShown());
         AppDriver.screenshot(activity, "question_header");
+        AppDriver.tap(panel.findViewById(R.id.list_item_sl));
+        AppDriver.idle(1000); // it fades in
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
+        AppDriver.screenshot(activity, "question_gift_box");
+        AppDriver.tap(activity.findViewById(R.id.items_whole));
+        AppDriver.idle(1000);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("items"));
         AppDriver.tap(activity.findViewById(R.id.gank_head_relative));
         AppDriver.idle(500);
         assertEquals(View.GONE, panel.getVisibility());
 
-        // leaving the page asks once for a rating: 关闭, 好评, 提建议, 差评; 提建议 sends comment 1 and puts it away
+        // leaving the page asks once for a rating: 关闭, 好评, 提建议, 差评; 提建议 sends comment 1, puts it away and
+        // opens the chat with 客服 on its thread, which keeps the advice sent there
         activity.onBackPressed();
         AppDriver.idle(300);
         Dialog rating = ShadowDialog.getLatestDialog();
@@ -106,6 +124,18 @@ public class GankActivityTest {
         assertTrue(AppDriver.idleUntil(() -> !ShopCatalog.feedback().isEmpty(), 5000));
         assertEquals("1", ShopCatalog.feedback().get(0).get("comment"));
         assertFalse(rating.isShowing());
+        final ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
+        assertEquals("TG:3:201:0", chat.thread);
+        assertTrue(AppDriver.idleUntil(() -> "客服".equals(((TextView) chat.findViewById(R.id.username)).getText().toString()), 5000));
+        ((EditText) chat.findViewById(R.id.chat_input_text)).setText("希望能按时间排序");
+        AppDriver.tap(chat.findViewById(R.id.chat_send));
+        assertTrue(AppDriver.idleUntil(() -> ChatActivityTest.lastStatus(chat.thread) == SendStatus.SUCCESS.ordinal(), 10000));
+        assertEquals(1, TmessagesApi.messages(chat.thread).size());
+        assertEquals("希望能按时间排序", TmessagesApi.messages(chat.thread).get(0).text);
+        assertEquals(me, TmessagesApi.messages(chat.thread).get(0).from);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.visibleTexts(chat).contains("希望能按时间排序"));
+        AppDriver.screenshot(chat, "advice_chat");
     }
 
     @Test

@@ -13,12 +13,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
+import com.zenvivel.venus.model.TmessagesSend;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
+import com.zenvivel.venus.ui.chat.ChatFragmentTest;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.settings.BlackListChangeActivity;
 import com.zenvivel.venus.ui.settings.SettingBlackListActivity;
@@ -30,13 +33,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
  * F4: "拉黑" in the 更多 menu of a profile (opened from the feed) blacklists the user (usercenter/addblacklist), which ends the follows both ways;
- * the entry then reads 201 (remove).
+ * the entry then reads 201 (remove), and what they send me is refused.
  * 设置 → 隐私设置 → 黑名单 lists them, and its search (friends/search) adds another.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +47,7 @@ import java.util.concurrent.Callable;
 public class BlacklistFromProfileTest {
 
     @Test
-    public void blacklistAUserFromTheirProfile() throws IOException {
+    public void blacklistAUserFromTheirProfile() throws Exception {
         AppDriver.startBackend();
         final int other = UsersApi.createAccount("rude@example.com", "secret1", "捣蛋").accountid;
         UsersApi.createAccount("calm@example.com", "secret1", "冷静");
@@ -119,5 +121,23 @@ public class BlacklistFromProfileTest {
         }, 10000));
         shadowOf(blacklist).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
         assertTrue(ChannelCreateActivityTest.shows(blacklist, "吵闹"));
+
+        // 捣蛋 can no longer write to me (tmessages/send refuses it and keeps nothing): signed in again, my messages
+        // page shows what another sent me, not what 捣蛋 sent
+        final int passer = UsersApi.createAccount("passer@example.com", "secret1", "路人").accountid;
+        TmessagesSend.Input refused = new TmessagesSend.Input();
+        refused.setContenttype(1);
+        refused.setMessage("在吗");
+        ChatFragmentTest.send(other, me, refused);
+        TmessagesSend.Input taken = new TmessagesSend.Input();
+        taken.setContenttype(1);
+        taken.setMessage("晚上好");
+        ChatFragmentTest.send(passer, me, taken);
+        assertTrue(TmessagesApi.messages(TmessagesApi.chatKey(me, other)).isEmpty());
+        HomeNewActivity later = (HomeNewActivity) AppDriver.launch(TestAccounts.logIn("calm@example.com", "secret1", "冷静"));
+        ChatFragmentTest.openMessages(later); // it waits for one conversation row: 路人's
+        assertTrue(AppDriver.visibleTexts(later).contains("晚上好"));
+        assertFalse(AppDriver.visibleTexts(later).contains("在吗"));
+        AppDriver.screenshot(later, "blacklisted_sender_messages");
     }
 }
