@@ -3,7 +3,8 @@ package com.zenvivel.stub.backend;
 /*
  * Stands in for the server's user-tag module ("utags"): the tag groups and their suggested tags
  * (utags/getallgroups, getrandutags), tags a user writes (utags/saveutags), each account's tag
- * wall (utags/setutags, getutags) and the tags it shows first (utags/settoputags, gettoputags).
+ * wall (utags/setutags, getutags; from=2 is another user tagging it from a chat) and the tags it shows
+ * first (utags/settoputags, gettoputags).
  */
 
 import java.util.ArrayList;
@@ -130,8 +131,9 @@ public class UtagsApi implements Backend.Module {
             data.put("list", list);
             return data;
         } else if (a.equals("getrandutags")) {
-            int group = call.intParam("groupid", 1);
-            if (group < 1 || group > GROUPS.length) {
+            // without a group (a chat's tag picker sends none) the tags of every group
+            int group = call.intParam("groupid", 0);
+            if (group < 0 || group > GROUPS.length) {
                 throw new Backend.ApiError(-1, "分组不存在");
             }
             List<Integer> taken = ids(call.param("tagedutags"));
@@ -139,8 +141,12 @@ public class UtagsApi implements Backend.Module {
             for (int i = 0; i < group - 1; i++) {
                 first += GROUPS[i].length - 2;
             }
+            int end = first;
+            for (int i = Math.max(group - 1, 0); i < (group == 0 ? GROUPS.length : group); i++) {
+                end += GROUPS[i].length - 2;
+            }
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-            for (int id = first; id < first + GROUPS[group - 1].length - 2; id++) {
+            for (int id = first; id < end; id++) {
                 if (!taken.contains(id) && list.size() < call.intParam("limit", 70)) {
                     list.add(tag(id, false));
                 }
@@ -166,6 +172,17 @@ public class UtagsApi implements Backend.Module {
             data.put("list", list);
             return data;
         } else if (a.equals("setutags")) {
+            if (call.intParam("from", 1) == 2) {
+                // from=2: a chat's tag picker puts the picked tags on the wall of the account it names
+                int target = call.intParam("accountid", 0) == 0 ? me : call.intParam("accountid", 0);
+                List<Integer> w = wall(target);
+                for (int id : ids(call.param("utagids"))) {
+                    if (!w.contains(id)) {
+                        w.add(id);
+                    }
+                }
+                return wallData(target, 0);
+            }
             List<Integer> w = wall(me);
             w.clear();
             w.addAll(ids(call.param("utagids")));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,13 +15,16 @@ import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.stub.backend.UtagsApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.db.message.ChatMessageTable;
 import com.zenvivel.venus.db.message.ConversationTable;
 import com.zenvivel.venus.db.message.SendStatus;
+import com.zenvivel.venus.model.TmessagesSend;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.widget.HDAutoFolwView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
 
 /** Job E2: chat with a user from their home page's 发私信 (peer header, text sent through tmessages/send, rows kept). */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +158,56 @@ public class ChatActivityTest {
         AppDriver.tap(resend.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(() -> lastStatus(thread) == SendStatus.SUCCESS.ordinal(), 10000));
         assertEquals("在吗", TmessagesApi.messages(thread).get(0).text);
+    }
+
+    /**
+     * Five lines from 阿乙 bring 给TA贴标签. Its picker shows 阿乙's wall (开朗) picked and suggestions below, with the
+     * field, 添加, 换一批 and 完成 under them; a picked suggestion and a tag of my own, 完成, go on 阿乙's wall, not mine.
+     */
+    @Test
+    public void tagsTheOtherSideFromTheChat() throws Exception {
+        me.isready = 0;
+        HttpURLConnection own = (HttpURLConnection) new URL(Backend.baseUrl() + "utags/setutags").openConnection();
+        own.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(peer.accountid));
+        own.setDoOutput(true);
+        own.getOutputStream().write("from=1&utagids=1".getBytes("UTF-8")); // 阿乙 tagged themself 开朗
+        assertEquals(200, own.getResponseCode());
+        for (int i = 1; i <= 5; i++) {
+            TmessagesSend.Input line = new TmessagesSend.Input();
+            line.setContenttype(1);
+            line.setMessage("第" + i + "句");
+            ChatFragmentTest.send(peer.accountid, me.accountid, line);
+        }
+        HomeNewActivity home = TestAccounts.signInHome("jia@example.com", "secret1", "阿甲");
+        AppDriver.tap(ChatFragmentTest.firstRow(ChatFragmentTest.openMessages(home)));
+        final ChatActivity chat = (ChatActivity) AppDriver.followNext(3000);
+        final View makeTag = chat.findViewById(R.id.chat_make_tag);
+        assertTrue(AppDriver.idleUntil(() -> makeTag.isShown()
+                && (makeTag.getAnimation() == null || makeTag.getAnimation().hasEnded()), 30000));
+        AppDriver.tap(makeTag);
+
+        final HDAutoFolwView tags = (HDAutoFolwView) chat.findViewById(R.id.chat_tag_layout);
+        assertTrue(AppDriver.idleUntil(() -> tags.getChildCount() == 12, 10000));
+        assertEquals("开朗", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("1", tags.getChildAt(0).getContentDescription());
+        TextView suggestion = (TextView) tags.getChildAt(1);
+        String picked = suggestion.getText().toString();
+        AppDriver.tap(suggestion);
+        assertEquals("1", suggestion.getContentDescription());
+        // the field, 添加, 换一批 and 完成 show below the tags, each a finger high
+        for (int id : new int[] {R.id.chat_diy_edit, R.id.chat_diy_add, R.id.chat_tag_refresh, R.id.chat_tag_complete}) {
+            View control = chat.findViewById(id);
+            assertTrue(control.isShown() && control.getHeight() >= 40 * chat.getResources().getDisplayMetrics().density);
+        }
+        AppDriver.tap(chat.findViewById(R.id.chat_diy_edit));
+        ((EditText) chat.findViewById(R.id.chat_diy_edit)).setText("吃货");
+        AppDriver.tap(chat.findViewById(R.id.chat_diy_add));
+        assertTrue(AppDriver.idleUntil(() -> "吃货".equals(((TextView) tags.getChildAt(0)).getText().toString()), 5000));
+        AppDriver.screenshot(chat, "chat_tag_picker");
+        AppDriver.tap(chat.findViewById(R.id.chat_tag_complete));
+
+        assertTrue(AppDriver.idleUntil(() -> UtagsApi.tags(peer.accountid).size() == 3, 10000));
+        assertEquals(Arrays.asList("开朗", picked, "吃货"), UtagsApi.tags(peer.accountid));
+        assertTrue(UtagsApi.tags(me.accountid).isEmpty());
     }
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Job I2 from the composer: its 更多频道 lists channels to post to, whose 关注更多频道 opens FollowMoreChannelActivity;
- * a channel's add button picks it and the action bar's 完成 follows the picked (fm/follow).
+ * its 返回 closes it; a channel's add button picks it and the action bar's 完成 follows the picked (fm/follow).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,10 +52,16 @@ public class FollowMoreChannelActivityTest {
         assertTrue(ChannelCreateActivityTest.shows(channels, "关注更多频道"));
         AppDriver.tap(ChannelCreateActivityTest.find(channels.getWindow().getDecorView(), "关注更多频道"));
 
+        // its 返回 closes the page; 关注更多频道 opens it again
+        final FollowMoreChannelActivity left = (FollowMoreChannelActivity) AppDriver.followNext(3000);
+        assertTrue(ChannelCreateActivityTest.shows(left, "夜读"));
+        AppDriver.tap(ChannelCreateActivityTest.find(left.getWindow().getDecorView(), "返回"));
+        assertTrue(left.isFinishing());
+        AppDriver.tap(ChannelCreateActivityTest.find(channels.getWindow().getDecorView(), "关注更多频道"));
         final FollowMoreChannelActivity follow = (FollowMoreChannelActivity) AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(follow, "夜读"));
-        AppDriver.screenshot(follow, "follow_more_channels");
         AppDriver.tap(follow.findViewById(R.id.choose_add_or_exit));
+        AppDriver.screenshot(follow, "follow_more_channels");
         AppDriver.tap(follow.findViewById(R.id.user_login_push_comeplete));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override

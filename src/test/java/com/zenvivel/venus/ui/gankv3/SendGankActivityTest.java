@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -23,6 +24,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.photo.PhotoPickTest;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.ChooseChannelFragment;
 import com.zenvivel.venus.widget.WordImageView;
 
 import org.junit.Before;
@@ -266,18 +268,30 @@ public class SendGankActivityTest {
         assertTrue(activity.findViewById(R.id.send_gank_add_pk).isShown());
 
         // 更多频道 lists my channels to choose from, with 关注更多频道 below them
+        FmApi.addChannel(8, "夜读", "", "睡前读一段").followers.add(UsersApi.accountByNickname("提问者").accountid);
         ViewGroup channels = (ViewGroup) activity.findViewById(R.id.send_gank_channel_layout);
         AppDriver.tap(channels.getChildAt(channels.getChildCount() - 1).findViewById(R.id.channel_list_img));
-        final Activity more = AppDriver.followNext(5000);
+        Intent toMore = AppDriver.idleUntilStarted(5000);
+        final Activity more = AppDriver.launch(toMore);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return find(more.getWindow().getDecorView(), "关注更多频道") != null;
             }
         }, 5000));
+        // a tap on a channel's name picks it: its row takes the selected ground
+        AppDriver.tap(find(more.getWindow().getDecorView(), "夜读"));
+        View row = (View) find(more.getWindow().getDecorView(), "夜读").getParent();
+        assertEquals(8, ChooseChannelFragment.selectedChannelId);
+        assertEquals(R.drawable.common_channel_selected, shadowOf(row.getBackground()).getCreatedFromResId());
         AppDriver.screenshot(more, "send_gank_channels");
         AppDriver.tap(find(more.getWindow().getDecorView(), "关注更多频道"));
         assertTrue(AppDriver.idleUntilStarted(3000).getComponent().getClassName().endsWith(".FollowMoreChannelActivity"));
+        // 完成 takes the pick to the composer, which shows it first and selected
+        AppDriver.clickActionItem(more, "完成");
+        shadowOf(activity).receiveResult(toMore, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        assertEquals(8, activity.channelId);
+        assertEquals("夜读", ((TextView) channels.getChildAt(0).findViewById(R.id.channel_list_txt)).getText().toString());
 
         // a picked photo can be dropped again
         AppDriver.tap(activity.findViewById(R.id.send_gank_album));
