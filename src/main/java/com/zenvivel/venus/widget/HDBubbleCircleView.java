@@ -3,6 +3,8 @@ package com.zenvivel.venus.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -45,6 +47,9 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
     RoundProgressBar progressBar2;
 
     int maxProgress = 0;
+
+    /** The paint of the word over the bubble (播放, 停止 while playing), which the view keeps as its contentDescription. */
+    private final Paint wordPaint = WordImageView.wordPaint(getContext());
 
     public HDBubbleCircleView(Context paramContext) {
         super(paramContext);
@@ -242,6 +247,14 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
         bindPlayer();
 
         this.progressBar.setVisibility( status == PlayState.DOWNLOADING ? View.VISIBLE : View.INVISIBLE);
+        setContentDescription(status == PlayState.PLAYING ? "停止" : status == PlayState.NORMAL ? "播放" : null);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        WordImageView.drawWord(this, canvas, wordPaint);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.zenvivel.venus.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +30,9 @@ public class HDSimplePlayView extends VoiceBubbleView implements
 
     /** The caller's click listener: the view keeps its own and calls this one on a click. */
     private View.OnClickListener clickListener;
+
+    /** The paint of the word over the icon (播放, 停止 while playing), which the view keeps as its contentDescription. */
+    private final Paint wordPaint = WordImageView.wordPaint(getContext());
 
     public HDSimplePlayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -112,6 +117,16 @@ public class HDSimplePlayView extends VoiceBubbleView implements
             iconView.setBackgroundResource(playResId);
         progressBar.setVisibility(status == PlayState.DOWNLOADING ? View.VISIBLE : View.INVISIBLE);
         iconView.setVisibility(status == PlayState.DOWNLOADING ? View.INVISIBLE : View.VISIBLE);
+        setContentDescription(status == PlayState.PLAYING ? "停止" : status == PlayState.NORMAL ? "播放" : null);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        // A layout that gives the view its own word (a TextView child) keeps that one.
+        if (getChildCount() == 2)
+            WordImageView.drawWord(this, canvas, wordPaint);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -14,25 +15,37 @@ import android.widget.ImageView;
  */
 public class WordImageView extends ImageView {
 
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint paint;
 
 	public WordImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		float density = getResources().getDisplayMetrics().density;
-		paint.setColor(0xFF212121);
-		paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
-		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setShadowLayer(2 * density, 0, 0, Color.WHITE);
+		paint = wordPaint(context);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		CharSequence word = getContentDescription();
+		drawWord(this, canvas, paint);
+	}
+
+	/** The paint of a control's word: 12sp, dark with a light edge. */
+	static Paint wordPaint(Context context) {
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		float density = context.getResources().getDisplayMetrics().density;
+		paint.setColor(0xFF212121);
+		paint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
+		paint.setTextAlign(Paint.Align.CENTER);
+		paint.setShadowLayer(2 * density, 0, 0, Color.WHITE);
+		return paint;
+	}
+
+	/** Draws the view's contentDescription, if it has one, over the middle of the view. */
+	static void drawWord(View view, Canvas canvas, Paint paint) {
+		CharSequence word = view.getContentDescription();
 		if (word != null) {
 			Paint.FontMetrics metrics = paint.getFontMetrics();
-			canvas.drawText(word.toString(), getWidth() / 2f,
-					(getHeight() - metrics.ascent - metrics.descent) / 2f, paint);
+			canvas.drawText(word.toString(), view.getWidth() / 2f,
+					(view.getHeight() - metrics.ascent - metrics.descent) / 2f, paint);
 		}
 	}
 }

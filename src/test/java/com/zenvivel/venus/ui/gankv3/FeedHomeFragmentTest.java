@@ -23,14 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
  * Job C1: the home feed shows the topics of the accounts one follows (feeds/home), under the carousel
- * (topics/tpsquare); C5: a like on a row (feeds/up) redraws the list, whose rows are then recycled; a row opens its
- * topic in the state the feed gives (questionstatus).
+ * (topics/tpsquare); C5: a like on a row (feeds/up) redraws the list, whose rows are then recycled; a row's voice plays
+ * (播放, 停止 while it plays); a row opens its topic in the state the feed gives (questionstatus).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +51,8 @@ public class FeedHomeFragmentTest {
         UsersApi.Account reader = UsersApi.createAccount("reader@example.com", "secret3", "读者");
         reader.isready = 0;
         FmApi.addChannel(7, "音乐频道", "", "");
-        TopicsApi.Topic topic = TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "", 5, "", 7);
+        TopicsApi.Topic topic = TopicsApi.addTopic(poster.accountid, "周末去哪儿玩", "voice/feed.amr", 5, "", 7);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/feed.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         topic.p2pid = reader.accountid; // it challenges the reader, and waits for them
         TopicsApi.addTopic(stranger.accountid, "陌生人的话题", "", 5, "", 7);
         FeedsApi.follow(reader.accountid, poster.accountid);
@@ -80,6 +83,14 @@ public class FeedHomeFragmentTest {
         assertEquals(1, FeedsApi.upBy("601_" + topic.id).size());
         assertTrue(activity.findViewById(R.id.feed_praise_icon).isSelected());
         assertEquals("已喜欢", ((TextView) activity.findViewById(R.id.feed_praise_word)).getText().toString());
+
+        // The row's voice reads 播放; a tap plays it (停止), a second tap stops it.
+        assertEquals("播放", activity.findViewById(R.id.ganker_voice_view).getContentDescription());
+        AppDriver.tap(activity.findViewById(R.id.ganker_voice_view));
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(activity.findViewById(R.id.ganker_voice_view).getContentDescription()), 5000));
+        AppDriver.screenshot(activity, "FeedHome-playing");
+        AppDriver.tap(activity.findViewById(R.id.ganker_voice_view));
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(activity.findViewById(R.id.ganker_voice_view).getContentDescription()), 3000));
 
         // The row's user area opens the waiting topic as waiting (questionstatus 0): its challenge, with 拒绝.
         AppDriver.tap(activity.findViewById(R.id.feed_user_relative));

@@ -1,11 +1,13 @@
 package com.zenvivel.venus.ui.gankv3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 
@@ -15,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C2 (by tag): a topic's tag in the home's 推荐 tab opens the list of its topics (topics/tpgettaglist). */
+/** Job C2 (by tag): a topic's tag in the home's 推荐 tab opens the list of its topics (topics/tpgettaglist), whose row's voice plays (播放, 停止 while it plays). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,7 +39,8 @@ public class TagGankActivityTest {
         UsersApi.Account poster = UsersApi.createAccount("poster@example.com", "secret1", "发帖人");
         FmApi.addChannel(7, "音乐频道", "", "");
         TopicsApi.addTopic(poster.accountid, "最爱的菜", "", 5, "", 7).tags.add("美食");
-        TopicsApi.addTopic(poster.accountid, "最爱的歌", "", 5, "", 7).tags.add("音乐");
+        TopicsApi.addTopic(poster.accountid, "最爱的歌", "voice/song.amr", 5, "", 7).tags.add("音乐");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/song.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         UsersApi.createAccount("reader@example.com", "secret2", "读者").isready = 0;
         // the home's topics page, its 推荐 tab, the tag on the topic's row
         final HomeNewActivity home = TestAccounts.signInHome("reader@example.com", "secret2", "读者");
@@ -59,5 +64,12 @@ public class TagGankActivityTest {
         assertFalse(FeedHomeFragmentTest.joined(activity).contains("最爱的菜"));
         AppDriver.idle(1000);
         AppDriver.screenshot(activity, "tag_topics");
+        // the row's voice reads 播放; a tap plays it (停止), a second tap stops it
+        assertEquals("播放", activity.findViewById(R.id.item_play).getContentDescription());
+        AppDriver.tap(activity.findViewById(R.id.item_play));
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(activity.findViewById(R.id.item_play).getContentDescription()), 5000));
+        AppDriver.screenshot(activity, "tag_topics_playing");
+        AppDriver.tap(activity.findViewById(R.id.item_play));
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(activity.findViewById(R.id.item_play).getContentDescription()), 3000));
     }
 }

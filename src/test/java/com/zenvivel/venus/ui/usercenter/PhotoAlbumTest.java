@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,24 +11,31 @@ import android.widget.ListView;
 
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
+import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * F6: the user centre's 心情墙 opens my album; 传照片 picks a photo from the device's album, which is uploaded with a
- * voice recorded for it (UserUploadphotoActivity, usercenter/uploadphoto; 删除 drops a take); a long press on a photo starts edit mode,
+ * voice recorded for it (UserUploadphotoActivity, usercenter/uploadphoto; 删除 drops a take), whose mark on the photo plays it
+ * (播放, 停止 while it plays) without opening the photo; a long press on a photo starts edit mode,
  * whose 删除 deletes it (usercenter/deletephotobulk). F7: a photo tapped in the album opens the viewer on the album's
  * photos, which fetches the next page (usercenter/photolist after the album's maxid) once it reaches the last one.
  */
@@ -81,6 +89,22 @@ public class PhotoAlbumTest {
         // the empty album's placeholder gives way to the photo
         assertTrue(photosOnScreen(a));
         AppDriver.screenshot(a, "PhotoAlbum");
+        // a tap on the photo's voice mark plays the voice, and opens nothing; a second tap stops it
+        final View mark = a.findViewById(R.id.photo_cell_voice);
+        assertEquals("播放", mark.getContentDescription());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(AppConfig.getVoicesDir(a),
+                CommonUtils.md5(UsercenterApi.photos(me).get(0).voice)).getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what was started before
+        }
+        AppDriver.tap(mark);
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(mark.getContentDescription()), 5000));
+        assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppDriver.screenshot(a, "PhotoAlbum-playing");
+        AppDriver.tap(mark);
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(mark.getContentDescription()), 3000));
+        assertFalse(PlayerManager.getInstance().isPlaying("bubble"));
 
         // F7: with 21 photos the album, opened again, shows its first page of 20; its 20th photo opens the viewer there.
         for (int i = 0; i < 20; i++) {

@@ -12,10 +12,12 @@ import com.zenvivel.stub.backend.TipsApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
+import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.List;
 
 /**
  * F7: from a followed user's home page (their avatar in the home feed), their 心情墙 opens their album; a photo tapped
- * opens it, which is liked (feeds/up), replied to by voice (messages/send) and reported from 更多 (tips/report).
+ * opens it, whose voice plays from its mark (播放, 停止 while it plays), which is liked (feeds/up), replied to by voice
+ * (messages/send) and reported from 更多 (tips/report).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +46,8 @@ public class PhotoReplyTest {
     public void likeAndReplyToSomeonesPhoto() throws Exception {
         AppDriver.startBackend();
         final int owner = UsersApi.createAccount("photos@example.com", "secret1", "摄影师").accountid;
-        final int photoId = UsercenterApi.addPhoto(owner, new byte[] {1, 2, 3}, null, 0).id;
+        UsercenterApi.Photo photo = UsercenterApi.addPhoto(owner, new byte[] {1, 2, 3}, new byte[] {'#', '!', 'A', 'M', 'R', '\n'}, 5);
+        final int photoId = photo.id;
         UserCenterHomeFragment profile = ShieldUserTest.openProfile(ShieldUserTest.signInFollowing("viewer@example.com", "路人", owner));
         final int me = UsersApi.accountByName("viewer@example.com").accountid;
 
@@ -54,6 +61,17 @@ public class PhotoReplyTest {
         AppDriver.idle(1000);
         final GankDetailFragment page = (GankDetailFragment) detail.photoPager.getAdapter().instantiateItem(detail.photoPager, 0);
         assertEquals(photoId, page.photoId);
+
+        // the photo's voice mark plays its voice (停止) and stops it (播放)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(AppConfig.getVoicesDir(detail),
+                CommonUtils.md5(photo.voice)).getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final View voice = detail.findViewById(R.id.photo_item_head_voice);
+        assertEquals("播放", voice.getContentDescription());
+        AppDriver.tap(voice);
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(voice.getContentDescription()), 5000));
+        AppDriver.screenshot(detail, "PhotoReply-playing");
+        AppDriver.tap(voice);
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(voice.getContentDescription()), 3000));
 
         // like: the button's word follows (赞, then 已赞 and the count)
         assertTrue(AppDriver.visibleTexts(detail).contains("赞"));

@@ -86,14 +86,19 @@ public class UserHomePageTest {
         assertEquals("开朗", home.tagOne.getText().toString());
         assertEquals("旅行", home.tagTwo.getText().toString());
         assertTrue(home.locationText.getText().toString().startsWith("上海市"));
+        // and shows it whole: its line is no taller than the view
+        assertTrue(home.locationText.getLayout().getHeight() <= home.locationText.getHeight());
         // TA的杠题 counts their topics, TA加入的频道 the channels they joined
         assertEquals("(1)", home.topicCountText.getText().toString());
         assertEquals("(1)", home.followedFmCountText.getText().toString());
         AppDriver.screenshot(activity, "UserHomePage");
-        // their voice signature plays as the page opens; a tap on it stops it
+        // their voice signature plays as the page opens (its word reads 停止); a tap on it stops it (播放)
         assertTrue(home.voicePlayer.isPlaying());
+        assertEquals("停止", home.voicePlayer.getContentDescription());
         AppDriver.tap(activity.findViewById(R.id.home_voicesign_btn));
         assertTrue(AppDriver.idleUntil(() -> !home.voicePlayer.isPlaying(), 3000));
+        assertEquals("播放", home.voicePlayer.getContentDescription());
+        AppDriver.screenshot(activity, "UserHomePage_stopped");
         // the avatar opens large
         AppDriver.tap(activity.findViewById(R.id.relayLayout));
         AppDriver.idle(500);
