@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenvivel.stub.backend.FeedsApi;
@@ -97,8 +98,10 @@ public class FriendsSyncTest {
         }, 5000));
         AppDriver.screenshot(friends, "FriendsSearch-none");
 
-        // the clear button shows all again
-        AppDriver.tap(friends.findViewById(R.id.clear_edit));
+        // the clear button (its word 清除) shows all again
+        View clear = friends.findViewById(R.id.clear_edit);
+        assertTrue(clear.isShown() && "清除".equals(clear.getContentDescription().toString()));
+        AppDriver.tap(clear);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

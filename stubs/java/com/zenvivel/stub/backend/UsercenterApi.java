@@ -755,6 +755,9 @@ public class UsercenterApi implements Backend.Module {
                 m.put("voice", p.voice);
                 m.put("voicetime", p.voicetime);
                 m.put("created", p.created);
+                // a photo's likes are stored by feeds/up as rtype 501 of the photo's id
+                m.put("uptot", FeedsApi.upBy("501_" + p.id).size());
+                m.put("myup", FeedsApi.upBy("501_" + p.id).contains(me) ? 1 : 0);
                 Map<String, Object> sentby = new LinkedHashMap<String, Object>();
                 sentby.put("accountid", owner.accountid);
                 sentby.put("nickname", owner.nickname);

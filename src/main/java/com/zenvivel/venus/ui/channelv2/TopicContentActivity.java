@@ -836,10 +836,12 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
                 if (null != playerController) {
                     if (playerController.isPlaying()) {
                         playPauseButton.setImageResource(R.drawable.channel_btn_play);
+                        playPauseButton.setContentDescription("播放");
                         playerController.pause();
                     }
                     else {
                         playPauseButton.setImageResource(R.drawable.channel_btn_pause);
+                        playPauseButton.setContentDescription("暂停");
                         // After completion, play restarts from the start rather than resuming, and
                         // the ended state is cleared here.
                         if (playEnded) {
@@ -939,6 +941,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
     private void pausePlayback() {
         if (null != playerController && playerController.isPlaying()) {
             playPauseButton.setImageResource(R.drawable.channel_btn_play);
+            playPauseButton.setContentDescription("播放");
             playerController.pause();
         }
     }
@@ -1092,6 +1095,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
     public void onPlayCompleted() {
         playEnded = true;
         playPauseButton.setImageResource(R.drawable.channel_btn_play);
+        playPauseButton.setContentDescription("播放");
     }
 
     private void showFlowerDialog(FmtopicsViewtopicDataDownloadFlower flower) {
@@ -1198,6 +1202,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         if (null != playerController) {
             if (playerController.isPlaying()) {
                 playPauseButton.setImageResource(R.drawable.channel_btn_play);
+                playPauseButton.setContentDescription("播放");
                 playerController.pause();
             }
         }

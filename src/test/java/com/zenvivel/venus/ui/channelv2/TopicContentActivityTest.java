@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -92,6 +94,28 @@ public class TopicContentActivityTest {
         assertEquals(1, topic.favorites.size());
         assertEquals("已收藏", favourite.getText().toString());
         AppDriver.screenshot(activity, "program_favourited");
+
+        // the player's 后退, 播放 and 快进 lie in a row; 播放 plays (its word then reads 暂停), 快进 skips 15 s on,
+        // 后退 goes back, and 暂停 pauses
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(topic.voice), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        View backward = activity.findViewById(R.id.play_backward);
+        View pause = activity.findViewById(R.id.play_pause);
+        View forward = activity.findViewById(R.id.play_forward);
+        assertEquals("后退", backward.getContentDescription().toString());
+        assertEquals("播放", pause.getContentDescription().toString());
+        assertEquals("快进", forward.getContentDescription().toString());
+        assertTrue(backward.getTop() == pause.getTop() && pause.getTop() == forward.getTop()
+                && backward.getRight() <= pause.getLeft() && pause.getRight() <= forward.getLeft());
+        AppDriver.tap(pause);
+        assertEquals("暂停", pause.getContentDescription().toString());
+        final TextView time = (TextView) activity.findViewById(R.id.current_time);
+        AppDriver.tap(forward);
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo("00:15") >= 0, 3000));
+        AppDriver.screenshot(activity, "program_playing");
+        AppDriver.tap(backward);
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo("00:15") < 0, 3000));
+        AppDriver.tap(pause);
+        assertEquals("播放", pause.getContentDescription().toString());
 
         // a tap on the picture puts the bottom bar away and leaves the top bar, whose 进入频道 opens the channel
         AppDriver.tap(activity.findViewById(R.id.topic_image));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FindApi;
+import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
@@ -62,6 +63,7 @@ public class LookForPersonFragmentTest {
         UsersApi.Account other = UsersApi.createAccount("other@example.com", "secret4", "另一个人");
         other.voice = Backend.baseUrl() + "users/file/other.amr";
         other.voicetime = 5;
+        TopicsApi.addTopic(other.accountid, "看海", other.voice, 5, Backend.baseUrl() + "users/file/sea.jpg", 0);
         final HomeNewActivity home = TestAccounts.signInHome("listener@example.com", "secret2", "听众");
         TestAccounts.swipeToPage(home, 3);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -126,6 +128,15 @@ public class LookForPersonFragmentTest {
         assertEquals(502, likes.getIntent().getIntExtra("rtype", 0));
         assertEquals(View.GONE, home.findViewById(R.id.voice_listen_number_linear).getVisibility());
         likes.finish();
+
+        // 看照片 opens the photo square below it, with the photos of the posted topics
+        assertTrue(AppDriver.visibleTexts(home).contains("看照片"));
+        AppDriver.tap(home.findViewById(R.id.look_for_shang));
+        assertTrue(AppDriver.idleUntil(() -> {
+            SquarePhotoFragment photos = (SquarePhotoFragment) home.getSupportFragmentManager().findFragmentByTag("look_for_photos");
+            return photos != null && photos.isVisible() && photos.adapter8.getItems().size() == 1;
+        }, 5000));
+        AppDriver.screenshot(home, "find_photos");
 
         // a left swipe on 左滑换一个声音 brings the next voice; a swipe elsewhere still moves the home's pages
         AppDriver.swipe(home.findViewById(R.id.left_slip_change_sound), true);

@@ -261,7 +261,10 @@ public class SendGankActivityTest {
         AppDriver.tap(activity.findViewById(R.id.send_gank_pk_layout));
         assertEquals("不去", ((EditText) dialogView(R.id.gank_pk_edit_two)).getText().toString());
         AppDriver.tap(dialogView(R.id.gank_pk_canel));
-        AppDriver.tap(activity.findViewById(R.id.send_gank_pk_delete));
+        TextView pkDelete = (TextView) activity.findViewById(R.id.send_gank_pk_delete);
+        assertTrue(pkDelete.isShown() && "删除".equals(pkDelete.getText().toString()));
+        AppDriver.screenshot(activity, "send_gank_pk");
+        AppDriver.tap(pkDelete);
         assertEquals(View.GONE, activity.findViewById(R.id.send_gank_pk_layout).getVisibility());
         assertTrue(activity.findViewById(R.id.send_gank_add_pk).isShown());
 

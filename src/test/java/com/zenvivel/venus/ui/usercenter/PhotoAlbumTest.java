@@ -53,6 +53,9 @@ public class PhotoAlbumTest {
         SendGankActivityTest.pickAlbumPhoto(a);
         final UserUploadphotoActivity upload = (UserUploadphotoActivity) AppDriver.followNext(3000);
         View ring = upload.findViewById(R.id.photo_voice_roundProgressBar_id);
+        // before the first take the ring reads 点击录音 under it
+        assertTrue(AppDriver.visibleTexts(upload).contains("点击录音"));
+        AppDriver.screenshot(upload, "UserUploadphotoActivity0");
         // a first take is deleted with 删除, then the voice is recorded again
         for (int take = 1; take <= 2; take++) {
             AppDriver.tap(ring);

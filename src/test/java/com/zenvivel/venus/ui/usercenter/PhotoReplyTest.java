@@ -40,9 +40,13 @@ public class PhotoReplyTest {
     public void likeAndReplyToSomeonesPhoto() throws Exception {
         AppDriver.startBackend();
         final int owner = UsersApi.createAccount("photos@example.com", "secret1", "摄影师").accountid;
+        // an older photo I liked before, and the newest, liked by a third account
+        final int likedBefore = UsercenterApi.addPhoto(owner, new byte[] {4, 5, 6}, null, 0).id;
         final int photoId = UsercenterApi.addPhoto(owner, new byte[] {1, 2, 3}, null, 0).id;
+        final int me = UsersApi.createAccount("viewer@example.com", "secret1", "路人").accountid;
+        FeedsApi.up("501_" + likedBefore, me);
+        FeedsApi.up("501_" + photoId, UsersApi.createAccount("fan@example.com", "secret1", "粉丝").accountid);
         UserCenterHomeFragment profile = ShieldUserTest.openProfile(ShieldUserTest.signInFollowing("viewer@example.com", "路人", owner));
-        final int me = UsersApi.accountByName("viewer@example.com").accountid;
 
         AppDriver.tap(profile.getActivity().findViewById(R.id.home_photo_items));
         final UserPhotolistActivity album = (UserPhotolistActivity) AppDriver.followNext(5000);
@@ -55,13 +59,13 @@ public class PhotoReplyTest {
         final GankDetailFragment page = (GankDetailFragment) detail.photoPager.getAdapter().instantiateItem(detail.photoPager, 0);
         assertEquals(photoId, page.photoId);
 
-        // like: the button's word follows (赞, then 已赞 and the count)
-        assertTrue(AppDriver.visibleTexts(detail).contains("赞"));
+        // like: the button's word follows (赞 and the third account's like, then 已赞 and the count)
+        assertEquals("赞 1", upWord(page));
         AppDriver.screenshot(detail, "PhotoReply-photo");
         AppDriver.tap(page.upButtonContainer);
         assertTrue(AppDriver.idleUntil(() -> page.myUp == 1, 10000));
-        assertEquals(1, page.upCount);
-        assertTrue(AppDriver.visibleTexts(detail).contains("已赞 1"));
+        assertEquals(2, page.upCount);
+        assertEquals("已赞 2", upWord(page));
         assertTrue(FeedsApi.upBy("501_" + photoId).contains(me));
         AppDriver.screenshot(detail, "PhotoReply-liked");
 
@@ -89,5 +93,20 @@ public class PhotoReplyTest {
         assertTrue(AppDriver.idleUntil(() -> TipsApi.reports().size() == 1, 10000));
         assertEquals(200, TipsApi.reports().get(0).get("tiptype"));
         assertEquals(photoId, TipsApi.reports().get(0).get("commentid"));
+
+        // the next photo, liked by me before, opens as 已赞 with its count
+        AppDriver.swipe(detail.photoPager, true);
+        AppDriver.idle(800);
+        assertEquals(1, detail.photoPager.getCurrentItem());
+        GankDetailFragment next = (GankDetailFragment) detail.photoPager.getAdapter().instantiateItem(detail.photoPager, 1);
+        assertEquals(likedBefore, next.photoId);
+        assertEquals("已赞 1", upWord(next));
+        AppDriver.screenshot(detail, "PhotoReply-likedBefore");
+    }
+
+    private static String upWord(GankDetailFragment page) {
+        android.widget.TextView word = (android.widget.TextView) page.getView().findViewById(R.id.photo_up_btn);
+        assertTrue(word.isShown());
+        return word.getText().toString();
     }
 }
