@@ -101,6 +101,9 @@ public final class AppDriver {
         // So is the socket's bundle hub: the homes of earlier tests, never destroyed, would take this test's notices
         // (and fetch its messages first).
         ReflectionHelpers.setStaticField(com.zenvivel.venus.socket.SocketCallbackHub.class, "instance", null);
+        // And the emoticon packs' holder: account ids start anew each test, so an earlier test's holder (its app's
+        // context and saved pack list) would be handed to this test's account of the same id.
+        ReflectionHelpers.setStaticField(com.zenvivel.venus.ui.chat.EmotionDownLoad.class, "instance", null);
     }
 
     /**
