@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -85,12 +86,7 @@ public class FeedHomeFragmentTest {
         assertEquals("已喜欢", ((TextView) activity.findViewById(R.id.feed_praise_word)).getText().toString());
 
         // The row's voice reads 播放; a tap plays it (停止), a second tap stops it.
-        assertEquals("播放", activity.findViewById(R.id.ganker_voice_view).getContentDescription());
-        AppDriver.tap(activity.findViewById(R.id.ganker_voice_view));
-        assertTrue(AppDriver.idleUntil(() -> "停止".equals(activity.findViewById(R.id.ganker_voice_view).getContentDescription()), 5000));
-        AppDriver.screenshot(activity, "FeedHome-playing");
-        AppDriver.tap(activity.findViewById(R.id.ganker_voice_view));
-        assertTrue(AppDriver.idleUntil(() -> "播放".equals(activity.findViewById(R.id.ganker_voice_view).getContentDescription()), 3000));
+        playsAndStops(activity, activity.findViewById(R.id.ganker_voice_view), "FeedHome-playing");
 
         // The row's user area opens the waiting topic as waiting (questionstatus 0): its challenge, with 拒绝.
         AppDriver.tap(activity.findViewById(R.id.feed_user_relative));
@@ -162,5 +158,15 @@ public class FeedHomeFragmentTest {
             b.append(s).append('\n');
         }
         return b.toString();
+    }
+
+    /** A voice's play control reads 播放; a tap plays it (停止, screenshot shot), a second tap stops it (播放). */
+    public static void playsAndStops(Activity activity, final View voice, String shot) throws IOException {
+        assertEquals("播放", voice.getContentDescription());
+        AppDriver.tap(voice);
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(voice.getContentDescription()), 5000));
+        AppDriver.screenshot(activity, shot);
+        AppDriver.tap(voice);
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(voice.getContentDescription()), 3000));
     }
 }

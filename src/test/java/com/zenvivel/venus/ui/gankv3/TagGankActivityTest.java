@@ -65,11 +65,6 @@ public class TagGankActivityTest {
         AppDriver.idle(1000);
         AppDriver.screenshot(activity, "tag_topics");
         // the row's voice reads 播放; a tap plays it (停止), a second tap stops it
-        assertEquals("播放", activity.findViewById(R.id.item_play).getContentDescription());
-        AppDriver.tap(activity.findViewById(R.id.item_play));
-        assertTrue(AppDriver.idleUntil(() -> "停止".equals(activity.findViewById(R.id.item_play).getContentDescription()), 5000));
-        AppDriver.screenshot(activity, "tag_topics_playing");
-        AppDriver.tap(activity.findViewById(R.id.item_play));
-        assertTrue(AppDriver.idleUntil(() -> "播放".equals(activity.findViewById(R.id.item_play).getContentDescription()), 3000));
+        FeedHomeFragmentTest.playsAndStops(activity, activity.findViewById(R.id.item_play), "tag_topics_playing");
     }
 }

@@ -17,6 +17,7 @@ import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.ui.channelv2.ChannelCreateActivityTest;
 import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
+import com.zenvivel.venus.ui.gankv3.FeedHomeFragmentTest;
 import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.Test;
@@ -69,13 +70,7 @@ public class PhotoReplyTest {
         // the photo's voice mark plays its voice (停止) and stops it (播放)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(AppConfig.getVoicesDir(detail),
                 CommonUtils.md5(photo.voice)).getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        final View voice = detail.findViewById(R.id.photo_item_head_voice);
-        assertEquals("播放", voice.getContentDescription());
-        AppDriver.tap(voice);
-        assertTrue(AppDriver.idleUntil(() -> "停止".equals(voice.getContentDescription()), 5000));
-        AppDriver.screenshot(detail, "PhotoReply-playing");
-        AppDriver.tap(voice);
-        assertTrue(AppDriver.idleUntil(() -> "播放".equals(voice.getContentDescription()), 3000));
+        FeedHomeFragmentTest.playsAndStops(detail, detail.findViewById(R.id.photo_item_head_voice), "PhotoReply-playing");
 
         // like: the button's word follows (赞 and the third account's like, then 已赞 and the count)
         assertEquals("赞 1", upWord(page));
