@@ -190,6 +190,7 @@ public class MessagesApi implements Backend.Module {
         if (UsersApi.account(peerId) == null || peerId != call.intParam("to", -1)) {
             throw new Backend.ApiError(-1, "对方不存在");
         }
+        TmessagesApi.refuseBlacklisted(peerId, me);
         int have = owned(me, g.id);
         int missing = count > have ? count - have : 0;
         int cost = missing * g.money;

@@ -238,9 +238,7 @@ public class TmessagesApi implements Backend.Module {
         if (peer == null) {
             throw new Backend.ApiError(-1, "对方不存在");
         }
-        if (UsercenterApi.blacklist(peerId).contains(me)) {
-            throw new Backend.ApiError(-1, "对方已将你拉黑");
-        }
+        refuseBlacklisted(peerId, me);
         Msg m = new Msg();
         m.thread = thread;
         m.from = me;
@@ -342,6 +340,13 @@ public class TmessagesApi implements Backend.Module {
             throw new Backend.ApiError(-1, "会话不存在");
         }
         return a == me ? b : a;
+    }
+
+    /** 对方已将你拉黑 when the peer has blacklisted me. */
+    static void refuseBlacklisted(int peerId, int me) throws Backend.ApiError {
+        if (UsercenterApi.blacklist(peerId).contains(me)) {
+            throw new Backend.ApiError(-1, "对方已将你拉黑");
+        }
     }
 
     static int threadType(String thread) {

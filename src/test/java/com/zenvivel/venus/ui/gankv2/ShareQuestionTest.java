@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -57,9 +58,14 @@ public class ShareQuestionTest {
 
         GankActivityTest.menu(activity, "分享");
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // each row reads what it does
+        assertTrue(AppDriver.visibleTexts(activity).containsAll(Arrays.asList("微信", "新浪微博", "腾讯微博", "QQ空间", "人人网", "QQ", "站内分享")));
+        AppDriver.screenshot(sheet, "share_sheet");
         AppDriver.tap(sheet.findViewById(R.id.share_weixin_layout));
         AppDriver.idle(200);
         Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.visibleTexts(activity).containsAll(Arrays.asList("微信好友", "微信朋友圈", "取消")));
+        AppDriver.screenshot(chooser, "share_weixin_chooser");
         AppDriver.tap(chooser.findViewById(R.id.weixin_pyq));
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {

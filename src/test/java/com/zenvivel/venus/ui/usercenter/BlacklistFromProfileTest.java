@@ -12,7 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
+import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -33,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -129,13 +134,22 @@ public class BlacklistFromProfileTest {
         refused.setContenttype(1);
         refused.setMessage("在吗");
         ChatFragmentTest.send(other, me, refused);
+        // nor give me a gift in the chat: messages/sendgift answers the same, keeps nothing and leaves its count
+        MessagesApi.addGift(41, "向日葵", "", 2, 1);
+        MessagesApi.setOwned(other, 41, 1);
+        HttpURLConnection gift = (HttpURLConnection) new URL(Backend.baseUrl() + "messages/sendgift?awardid=41&awardcount=1&to="
+                + me + "&thread=" + TmessagesApi.chatKey(other, me)).openConnection();
+        gift.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(other));
+        assertTrue(new Scanner(gift.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("对方已将你拉黑"));
+        assertEquals(1, MessagesApi.owned(other, 41));
+        assertEquals(0, MessagesApi.owned(me, 41));
         TmessagesSend.Input taken = new TmessagesSend.Input();
         taken.setContenttype(1);
         taken.setMessage("晚上好");
         ChatFragmentTest.send(passer, me, taken);
         assertTrue(TmessagesApi.messages(TmessagesApi.chatKey(me, other)).isEmpty());
         HomeNewActivity later = (HomeNewActivity) AppDriver.launch(TestAccounts.logIn("calm@example.com", "secret1", "冷静"));
-        ChatFragmentTest.openMessages(later); // it waits for one conversation row: 路人's
+        ChatFragmentTest.openMessages(later); // it waits for one conversation row: 路人's (none for 捣蛋's message or gift)
         assertTrue(AppDriver.visibleTexts(later).contains("晚上好"));
         assertFalse(AppDriver.visibleTexts(later).contains("在吗"));
         AppDriver.screenshot(later, "blacklisted_sender_messages");
