@@ -75,6 +75,13 @@ public class TakeTopicTest {
         AppDriver.idle(1500);
     }
 
+    /** The word a shown control reads, once it is a finger's size. */
+    private static String word(View control) {
+        assertTrue(control.isShown() && control.getWidth() >= 40 * control.getResources().getDisplayMetrics().density
+                && control.getHeight() >= 40 * control.getResources().getDisplayMetrics().density);
+        return String.valueOf(control.getContentDescription());
+    }
+
     @Test
     public void takesTheOtherSideOfATopic() throws IOException {
         UsersApi.accountByName("tu@example.com").isready = 0;
@@ -99,13 +106,17 @@ public class TakeTopicTest {
         assertFalse(share.isSelected());
         AppDriver.tap(share);
         assertEquals("小伙伴会在你的动态里看到该杠题", ShadowToast.getTextOfLatestToast());
-        // a photo picked, then dropped
+        // a photo picked by 添加图片, then dropped by 删除图片
+        assertEquals("添加图片", word(editor.findViewById(R.id.get_gank_add_img)));
         AppDriver.tap(editor.findViewById(R.id.get_gank_add_img));
         SendGankActivityTest.pickAlbumPhoto(editor);
+        assertEquals("删除图片", word(editor.findViewById(R.id.get_gank_delete_img)));
+        AppDriver.screenshot(editor, "take_topic_photo");
         AppDriver.tap(editor.findViewById(R.id.get_gank_delete_img));
         assertFalse(editor.findViewById(R.id.get_gank_delete_img).isShown());
-        // a take deleted, then another
+        // a take deleted by 删除录音, then another
         record(editor);
+        assertEquals("删除录音", word(editor.findViewById(R.id.get_gank_delete)));
         AppDriver.tap(editor.findViewById(R.id.get_gank_delete));
         assertEquals("重新录音", ((TextView) editor.findViewById(R.id.get_gank_talk)).getText().toString());
         record(editor);

@@ -12,6 +12,7 @@ import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
+import com.zenvivel.venus.ui.usercenter.FollowListTest;
 import com.zenvivel.venus.ui.usercenter.SettingsActivityTest;
 
 import org.junit.Before;
@@ -51,9 +52,8 @@ public class ChannelNameModifyActivityTest {
     @Test
     public void renamesTheChannel() throws IOException {
         final ChannelNameModifyActivity activity = openRename();
-        // the clear button empties the name for a new one
-        AppDriver.tap(activity.findViewById(R.id.clear_edit));
-        assertEquals("", activity.nameEdit.getText().toString());
+        // the clear button (清除) empties the name for a new one
+        FollowListTest.clears(activity.findViewById(R.id.clear_edit), activity.nameEdit);
         activity.nameEdit.setText("新名字");
         AppDriver.screenshot(activity, "ChannelNameModifyActivity");
         AppDriver.clickActionItem(activity, "完成");

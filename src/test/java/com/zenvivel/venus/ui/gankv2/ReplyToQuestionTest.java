@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.lib.app.HostActivity;
@@ -23,6 +24,7 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gank.InviteFriendsActivity;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.ui.usercenter.FollowListTest;
 import com.zenvivel.venus.widget.HDChangeImageView;
 import com.zenvivel.venus.widget.WordImageView;
 
@@ -138,7 +140,7 @@ public class ReplyToQuestionTest {
     }
 
     /** In the friend picker the reply tool opened: picks the named friends, 完成, back to the tool. */
-    static void pickFriends(Activity tool, String... names) {
+    static void pickFriends(Activity tool, String... names) throws java.io.IOException {
         Intent pick = AppDriver.idleUntilStarted(3000);
         final InviteFriendsActivity invite = (InviteFriendsActivity) AppDriver.launch(pick);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -147,6 +149,11 @@ public class ReplyToQuestionTest {
                 return AppDriver.visibleTexts(invite).contains("阿申");
             }
         }, 5000));
+        // the search field's 清除 empties it
+        EditText search = (EditText) invite.findViewById(R.id.search_edit);
+        search.setText("阿");
+        AppDriver.screenshot(invite, "invite_friends_search");
+        FollowListTest.clears(invite.findViewById(R.id.clear_edit), search);
         for (String name : names) {
             View row = (View) com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest.onScreen(invite.getWindow().getDecorView(), name);
             while (row.findViewById(R.id.invite_friend_btn) == null) {

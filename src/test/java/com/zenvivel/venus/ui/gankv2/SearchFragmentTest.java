@@ -14,6 +14,7 @@ import com.zenvivel.venus.model.ArguesSearch;
 import com.zenvivel.venus.model.FriendsSearch;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.ui.argue.ArgueTabsTest;
+import com.zenvivel.venus.ui.usercenter.FollowListTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +87,6 @@ public class SearchFragmentTest {
         // the radio buttons' check animation does not run on this host: drawn at its end
         activity.getWindow().getDecorView().jumpDrawablesToCurrentState();
         AppDriver.screenshot(activity, "search_users");
+        FollowListTest.clears(activity.findViewById(R.id.clear_edit), edit);
     }
 }

@@ -69,10 +69,17 @@ public class FollowListTest {
         assertTrue(AppDriver.visibleTexts(followed).contains("戊己"));
         assertFalse(AppDriver.visibleTexts(followed).contains("甲乙"));
         AppDriver.screenshot(followed, "follow_search");
-        AppDriver.tap(followed.findViewById(R.id.clear_edit));
+        clears(followed.findViewById(R.id.clear_edit), (EditText) followed.findViewById(R.id.search_edit));
         AppDriver.idle(300);
-        assertEquals("", ((EditText) followed.findViewById(R.id.search_edit)).getText().toString());
         assertTrue(AppDriver.visibleTexts(followed).containsAll(java.util.Arrays.asList("甲乙", "戊己")));
+    }
+
+    /** A search field's clear control reads 清除 at a finger's size, and a tap on it empties the field. */
+    public static void clears(View clear, EditText field) {
+        assertEquals("清除", String.valueOf(clear.getContentDescription()));
+        assertTrue(clear.getWidth() >= 40 * clear.getResources().getDisplayMetrics().density);
+        AppDriver.tap(clear);
+        assertEquals("", field.getText().toString());
     }
 
     /** The list's row of the adapter's item at index. */
