@@ -81,7 +81,8 @@ public class UserProfile extends WeakListenerList {
     public int tokenItemLevel;
     public int bubbleColor;
     public String activeThread;
-    public ArrayList<Object> photos = new ArrayList<Object>();
+    /** The same list as items, photoList and AppConfig.photoList (the photo square hands its photos on here). */
+    public ArrayList<FeedItem> photos = AppConfig.photoList;
     /** The same list as items and AppConfig.photoList: the photos PhotoDetailActivity shows. */
     public ArrayList<FeedItem> photoList = AppConfig.photoList;
     public float accuracy;

@@ -347,7 +347,12 @@ public class QuestionsApi implements Backend.Module {
             data.put("opponentvoice", q.containsKey("opponentvoice") ? q.get("opponentvoice") : "");
             data.put("opponentvoicetime", q.containsKey("opponentvoicetime") ? q.get("opponentvoicetime") : 0);
             data.put("opponentpoints", q.containsKey("opponentpoints") ? q.get("opponentpoints") : 0);
-            data.put("sentby", person((Integer) q.get("accountid")));
+            int asker = (Integer) q.get("accountid");
+            Map<String, Object> sentby = person(asker);
+            // isfriend as the feed rows send it: 2 the caller's own, 1 both follow each other, 0 otherwise
+            sentby.put("isfriend", asker == me ? 2
+                    : FeedsApi.following(me).contains(asker) && FeedsApi.following(asker).contains(me) ? 1 : 0);
+            data.put("sentby", sentby);
             data.put("opponent", q.containsKey("opponentid") ? person((Integer) q.get("opponentid"))
                     : new LinkedHashMap<String, Object>());
             data.put("fid1", UsercenterApi.fid((Integer) q.get("accountid"), (String) q.get("voice")));

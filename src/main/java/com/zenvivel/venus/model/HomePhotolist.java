@@ -1,5 +1,6 @@
 package com.zenvivel.venus.model;
 
+import com.zenvivel.venus.base.FeedItem;
 import java.util.ArrayList;
 
 public class HomePhotolist {
@@ -27,13 +28,67 @@ public class HomePhotolist {
 		}
 	}
 
-	public static class HomePhotolistDataData {
+	/** A square photo; the photo viewer (PhotoDetailActivity) reads it as a FeedItem. */
+	public static class HomePhotolistDataData implements FeedItem {
 		public String p_s = "";
 		public String v = "";
 		public int vlen = 0;
+		public int id = 0;
+		public int myup = 0;
+		public int uptot = 0;
+		public String created = "";
+		public Common$Avatar sentby = new Common$Avatar();
 
 		public String getP_s() {
 			return this.p_s;
+		}
+
+		public int getMyup() {
+			return myup;
+		}
+
+		public void setMyup(int myup) {
+			this.myup = myup;
+		}
+
+		public int getUptot() {
+			return uptot;
+		}
+
+		public void setUptot(int uptot) {
+			this.uptot = uptot;
+		}
+
+		public String getVoice() {
+			return v;
+		}
+
+		public void setVoice(String voice) {
+			v = voice;
+		}
+
+		public int getVoicetime() {
+			return vlen;
+		}
+
+		public void setVoicetime(int voicetime) {
+			vlen = voicetime;
+		}
+
+		public String getPhoto() {
+			return p_s;
+		}
+
+		public String getCreated() {
+			return created;
+		}
+
+		public int getId_() {
+			return id;
+		}
+
+		public Common$Avatar getSentbyIntf() {
+			return sentby;
 		}
 	}
 

@@ -1,8 +1,10 @@
 package com.zenvivel.venus.ui.gank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -74,6 +77,28 @@ public class ReportGankActivityTest {
         assertEquals(questionId, report.get("questionid"));
         assertEquals(0, report.get("commentid"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 举报 on my own question's voice opens no report screen: the panel says I cannot report my own voice. */
+    @Test
+    public void myOwnQuestionIsNotReported() throws Exception {
+        UsersApi.Account me = UsersApi.createAccount("ding@example.com", "secret4", "阿丁");
+        me.isready = 0;
+        QuestionsApi.addQuestion(me.accountid, 1, "该不该养猫", 0, "voice/q.amr", 8);
+        ListView newest = ArgueTabsTest.rows(ArgueTabsTest.openFromBanner("ding@example.com", "secret4", 2), 0, 1);
+        AppDriver.tap(newest.getChildAt(newest.getHeaderViewsCount()));
+        final GankActivity question = (GankActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(() -> question.findViewById(R.id.gank_header_voice_left) != null, 8000));
+        AppDriver.idle(500);
+        AppDriver.tap(((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView());
+        AppDriver.idle(500);
+        AppDriver.tap(question.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
+        assertNull(AppDriver.followNext(1000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppDriver.visibleTexts(question).contains("您无法举报自己的语音"));
+        AppDriver.screenshot(dialog, "report_own_question");
+        assertTrue(TipsApi.reports().isEmpty());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.chat.ChatActivity;
 import com.zenvivel.venus.ui.usercenter.FeedUplistActivity;
+import com.zenvivel.venus.ui.usercenter.PhotoDetailActivity;
 import com.zenvivel.venus.utli.CommonUtils;
 
 import org.junit.Before;
@@ -137,6 +138,15 @@ public class LookForPersonFragmentTest {
             return photos != null && photos.isVisible() && photos.adapter8.getItems().size() == 1;
         }, 5000));
         AppDriver.screenshot(home, "find_photos");
+        // a tap on a photo opens the photo page on that photo
+        AppDriver.tap(home.findViewById(R.id.square_photos_iv1));
+        PhotoDetailActivity photo = (PhotoDetailActivity) AppDriver.followNext(3000);
+        AppDriver.idle(1000);
+        assertEquals("1 of 1", photo.getSupportActionBar().getTitle().toString());
+        assertEquals(Backend.baseUrl() + "users/file/sea.jpg",
+                photo.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
+        AppDriver.screenshot(photo, "find_photo_page");
+        photo.finish();
 
         // a left swipe on 左滑换一个声音 brings the next voice; a swipe elsewhere still moves the home's pages
         AppDriver.swipe(home.findViewById(R.id.left_slip_change_sound), true);
