@@ -111,10 +111,14 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
 
     private void seekTo(int ms) {
         seek = ms;
-        if (player != null) {
+        if (isPlaying()) {
             player.stop();
             start();
+        } else {
+            // paused (or not started): it stays so, the next play starts from seek
+            release();
         }
+        show(ms);
     }
 
     int getPosition() {
@@ -143,7 +147,14 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
         if (player == null) {
             return;
         }
-        int position = partStart + player.getCurrentPosition();
+        show(partStart + player.getCurrentPosition());
+        if (player.isPlaying()) {
+            handler.postDelayed(this, 1000);
+        }
+    }
+
+    /** Moves the bar and the time to position (whole-program ms). */
+    private void show(int position) {
         int duration = Math.max(totalTime(), position);
         if (slideBar != null && duration > 0) {
             slideBar.setProgress((int) ((long) position * slideBar.getMax() / duration));
@@ -151,18 +162,17 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
         if (callback != null) {
             callback.onPlayProgress(position, duration);
         }
-        if (player.isPlaying()) {
-            handler.postDelayed(this, 1000);
-        }
     }
 
     @Override
     public void onPlaybackStart(PlaySession session) {
+        // the time shows where the seek goes at once; the player reports it a moment later
+        show(partStart + seek);
         if (seek > 0) {
             player.seekTo(seek);
             seek = 0;
         }
-        run();
+        handler.postDelayed(this, 1000);
     }
 
     @Override

@@ -56,6 +56,13 @@ public class ChannelDetailActivityTest {
                 "老抬长", "1人听过TA", "副手", "代理", "代理抬长", "小粉")));
         AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(members, "channel_members");
+        // the deputy's 代理抬长 shows whole on one line
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        members.getWindow().getDecorView().findViewsWithText(found, "代理抬长", android.view.View.FIND_VIEWS_WITH_TEXT);
+        TextView label = (TextView) found.get(0);
+        assertEquals(1, label.getLayout().getLineCount());
+        assertTrue(label.getPaint().measureText("代理抬长") <= label.getWidth() - label.getTotalPaddingLeft()
+                - label.getTotalPaddingRight());
         // a member's avatar opens their home
         AppDriver.tap(com.zenvivel.venus.ui.gankv3.GankVoteActivityTest.portraitOf(members, "小粉"));
         assertEquals(ChannelSeed.fan, AppDriver.followNext(3000).getIntent().getIntExtra("user_id", 0));

@@ -116,6 +116,22 @@ public class TopicContentActivityTest {
         assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo("00:15") < 0, 3000));
         AppDriver.tap(pause);
         assertEquals("播放", pause.getContentDescription().toString());
+        // 快进 while paused moves the time at once and stays paused (still 播放, the time stands); a tap plays on
+        final String paused = time.getText().toString();
+        AppDriver.tap(forward);
+        final String skipped = time.getText().toString();
+        assertTrue(skipped.compareTo(paused) > 0);
+        assertEquals("播放", pause.getContentDescription().toString());
+        AppDriver.idle(2500);
+        assertEquals(skipped, time.getText().toString());
+        AppDriver.screenshot(activity, "program_paused_skip");
+        AppDriver.tap(pause);
+        assertEquals("暂停", pause.getContentDescription().toString());
+        assertTrue(AppDriver.idleUntil(() -> {
+            assertTrue(time.getText().toString().compareTo(skipped) >= 0); // no 00:00 on the way
+            return time.getText().toString().compareTo(skipped) > 0;
+        }, 3000));
+        AppDriver.tap(pause);
 
         // a tap on the picture puts the bottom bar away and leaves the top bar, whose 进入频道 opens the channel
         AppDriver.tap(activity.findViewById(R.id.topic_image));
