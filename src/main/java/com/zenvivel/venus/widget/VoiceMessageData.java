@@ -114,9 +114,6 @@ public class VoiceMessageData {
 	@SerializedName("sharerid")
 	public int shareRid;
 
-	@SerializedName("shareable")
-	public boolean shareable;
-
 	@SerializedName("hasvoice")
 	public boolean hasVoice;
 

@@ -597,7 +597,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 			answerQuestion.setTitle(feedHomeInfo.detail.title);
 			answerQuestion.resourceType = 201;
 			answerQuestion.shareRid = feedHomeInfo.detail.rid;
-			answerQuestion.shareable = true;
+			answerQuestion.insideShare = true;
 			shareFragment.setContentType(1);
 			shareFragment.setQuestionText(feedHomeInfo.detail.rtitle);
 			shareFragment.setQuestion(answerQuestion);
@@ -615,7 +615,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 			shareImageData.avatar = feedHomeInfo.fby.avatar;
 			shareImageData.resourceType = feedHomeInfo.resourcetype;
 			shareImageData.shareRid = feedHomeInfo.detail.rid;
-			shareImageData.shareable = true;
+			shareImageData.insideShare = true;
 			shareFragment.setQuestion(shareImageData);
 			shareFragment.setContentType(60);
 			break;
@@ -630,7 +630,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 			shareSignData.forumId = feedHomeInfo.detail.fid1;
 			shareSignData.resourceType = feedHomeInfo.resourcetype;
 			shareSignData.shareRid = feedHomeInfo.detail.rid;
-			shareSignData.shareable = true;
+			shareSignData.insideShare = true;
 			shareFragment.setQuestion(shareSignData);
 			shareFragment.setContentType(70);
 			shareFragment.setQuestionText(feedHomeInfo.detail.rtitle);

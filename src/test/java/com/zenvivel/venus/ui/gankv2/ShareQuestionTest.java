@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.gankv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,8 +59,9 @@ public class ShareQuestionTest {
 
         GankActivityTest.menu(activity, "分享");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        // each row reads what it does
-        assertTrue(AppDriver.visibleTexts(activity).containsAll(Arrays.asList("微信", "新浪微博", "腾讯微博", "QQ空间", "人人网", "QQ", "站内分享")));
+        // each row reads what it does; a question that is not ispro offers no 站内分享
+        assertTrue(AppDriver.visibleTexts(activity).containsAll(Arrays.asList("微信", "新浪微博", "腾讯微博", "QQ空间", "人人网", "QQ")));
+        assertFalse(AppDriver.visibleTexts(activity).contains("站内分享"));
         AppDriver.screenshot(sheet, "share_sheet");
         AppDriver.tap(sheet.findViewById(R.id.share_weixin_layout));
         AppDriver.idle(200);

@@ -3,12 +3,14 @@ package com.zenvivel.venus.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
+import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.TmessagesApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsercenterApi;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -137,5 +140,24 @@ public class UserHomePageTest {
         AppDriver.idle(500);
         AppDriver.screenshot(chat, "UserHomePage_chat");
 
+    }
+
+    /** D10: a topic row's 分享 on a user's page offers 站内分享, which reaches messages/shareinapp with the topic's id. */
+    @Test
+    public void sharesAFeedRowInApp() throws Exception {
+        AppDriver.startBackend();
+        final int other = UsersApi.createAccount("poet@example.com", "secret1", "诗人").accountid;
+        final UserCenterHomeFragment home = ShieldUserTest.openProfile(ShieldUserTest.signInFollowing("reader@example.com", "读者", other));
+        final UsercenterActivity activity = (UsercenterActivity) home.getActivity();
+        PhotoAlbumTest.dragUp(home.getListView());
+        assertTrue(AppDriver.idleUntil(() -> activity.findViewById(R.id.feed_more) != null && activity.findViewById(R.id.feed_more).isShown(), 10000));
+        AppDriver.tap(activity.findViewById(R.id.feed_more));
+        AppDriver.idle(500);
+        final Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.visibleTexts(activity).contains("站内分享"));
+        AppDriver.screenshot(sheet, "UserHomePage_share_sheet");
+        AppDriver.tap(sheet.findViewById(R.id.share_wod_layout));
+        assertTrue(AppDriver.idleUntil(() -> MessagesApi.shares().size() == 1 && !sheet.isShowing(), 10000));
+        assertEquals(TopicsApi.topics().get(0).id, MessagesApi.shares().get(0).get("rid"));
     }
 }
