@@ -110,13 +110,12 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
     }
 
     private void seekTo(int ms) {
+        boolean playing = isPlaying();
+        stop();
         seek = ms;
-        if (isPlaying()) {
-            player.stop();
+        // paused (or not started): it stays so, the next play starts from seek
+        if (playing) {
             start();
-        } else {
-            // paused (or not started): it stays so, the next play starts from seek
-            release();
         }
         show(ms);
     }
@@ -129,10 +128,13 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
         return player == null ? seek : partStart + player.getCurrentPosition();
     }
 
+    /** Stops and lets the player go; seek keeps the time, so the next play goes on from there. */
     void stop() {
         handler.removeCallbacks(this);
         if (player != null) {
+            seek = getSeek();
             player.stop();
+            player = null;
         }
     }
 

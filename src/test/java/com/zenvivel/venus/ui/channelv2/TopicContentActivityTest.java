@@ -142,7 +142,17 @@ public class TopicContentActivityTest {
         Activity channel = AppDriver.followNext(3000);
         assertTrue(channel instanceof ChannelContentActivity);
         assertEquals(55, channel.getIntent().getIntExtra("extra_fmid", 0));
+        // the channel hides the program page (the device stops it) and it plays on from its time when back
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnStop(activity);
         channel.finish();
+        device.callActivityOnRestart(activity);
+        device.callActivityOnStart(activity);
+        device.callActivityOnResume(activity);
+        AppDriver.tap(activity.findViewById(R.id.topic_image));
+        final String left = time.getText().toString();
+        AppDriver.tap(pause);
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(left) > 0, 3000));
         AppDriver.tap(activity.findViewById(R.id.topic_content_back));
         assertTrue(activity.isFinishing());
     }
