@@ -51,14 +51,7 @@ public class ReportGankActivityTest {
         UsersApi.createAccount("bing@example.com", "secret3", "阿丙").isready = 0;
         int asker = UsersApi.createAccount("ding@example.com", "secret4", "阿丁").accountid;
         int questionId = (Integer) QuestionsApi.addQuestion(asker, 1, "该不该养猫", 0, "voice/q.amr", 8).get("questionid");
-        ListView newest = ArgueTabsTest.rows(ArgueTabsTest.openFromBanner("bing@example.com", "secret3", 2), 0, 1);
-        AppDriver.tap(newest.getChildAt(newest.getHeaderViewsCount()));
-        final GankActivity question = (GankActivity) AppDriver.followNext(3000);
-        assertTrue(AppDriver.idleUntil(() -> question.findViewById(R.id.gank_header_voice_left) != null, 8000));
-        AppDriver.idle(500);
-        AppDriver.tap(((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView());
-        AppDriver.idle(500);
-        AppDriver.tap(question.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
+        tapReport("bing@example.com", "secret3");
         final ReportGankActivity activity = (ReportGankActivity) AppDriver.followNext(3000);
         assertEquals(questionId, activity.getIntent().getIntExtra("questionid", 0));
         assertEquals(1, activity.getIntent().getIntExtra("questiontype", 0));
@@ -85,7 +78,18 @@ public class ReportGankActivityTest {
         UsersApi.Account me = UsersApi.createAccount("ding@example.com", "secret4", "阿丁");
         me.isready = 0;
         QuestionsApi.addQuestion(me.accountid, 1, "该不该养猫", 0, "voice/q.amr", 8);
-        ListView newest = ArgueTabsTest.rows(ArgueTabsTest.openFromBanner("ding@example.com", "secret4", 2), 0, 1);
+        GankActivity question = tapReport("ding@example.com", "secret4");
+        assertNull(AppDriver.followNext(1000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppDriver.visibleTexts(question).contains("您无法举报自己的语音"));
+        AppDriver.screenshot(dialog, "report_own_question");
+        assertTrue(TipsApi.reports().isEmpty());
+    }
+
+    /** Signed in, opens the newest question from its row in 最新 and taps 举报 in its asker's panel. */
+    static GankActivity tapReport(String email, String password) throws Exception {
+        ListView newest = ArgueTabsTest.rows(ArgueTabsTest.openFromBanner(email, password, 2), 0, 1);
         AppDriver.tap(newest.getChildAt(newest.getHeaderViewsCount()));
         final GankActivity question = (GankActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(() -> question.findViewById(R.id.gank_header_voice_left) != null, 8000));
@@ -93,12 +97,7 @@ public class ReportGankActivityTest {
         AppDriver.tap(((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView());
         AppDriver.idle(500);
         AppDriver.tap(question.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
-        assertNull(AppDriver.followNext(1000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(AppDriver.visibleTexts(question).contains("您无法举报自己的语音"));
-        AppDriver.screenshot(dialog, "report_own_question");
-        assertTrue(TipsApi.reports().isEmpty());
+        return question;
     }
 
     @Test
