@@ -140,7 +140,6 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
 
     void release() {
         stop();
-        player = null;
     }
 
     @Override
