@@ -69,6 +69,13 @@ public class UsercenterApi implements Backend.Module {
         return l;
     }
 
+    /** Every account's album photos, newest first (the photo square, home/photolist). */
+    public static synchronized List<Photo> photos() {
+        List<Photo> l = new ArrayList<Photo>(photos);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
     private static Photo addPhoto(Backend.Call call, int me) throws Backend.ApiError {
         if (call.files.get("photo") == null) {
             throw new Backend.ApiError(-1, "请选择照片");

@@ -302,7 +302,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 data.photo = mFeedItem.getPhoto();
                 data.voice = mFeedItem.getVoice();
                 data.nickname = mFeedItem.getSentbyIntf().nickname;
-                data.recordId = mFeedItem.getId_();
+                data.questionId = mFeedItem.getId_();
                 data.accountId = mFeedItem.getSentbyIntf().accountid;
                 data.avatar = mFeedItem.getSentbyIntf().avatar;
                 data.isPhoto = true;

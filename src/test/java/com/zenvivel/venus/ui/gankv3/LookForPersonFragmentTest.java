@@ -11,13 +11,15 @@ import android.widget.TextView;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FindApi;
-import com.zenvivel.stub.backend.TopicsApi;
+import com.zenvivel.stub.backend.TmessagesApi;
+import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.chat.ChatActivity;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 import com.zenvivel.venus.ui.usercenter.FeedUplistActivity;
 import com.zenvivel.venus.ui.usercenter.PhotoDetailActivity;
 import com.zenvivel.venus.utli.CommonUtils;
@@ -64,7 +66,7 @@ public class LookForPersonFragmentTest {
         UsersApi.Account other = UsersApi.createAccount("other@example.com", "secret4", "另一个人");
         other.voice = Backend.baseUrl() + "users/file/other.amr";
         other.voicetime = 5;
-        TopicsApi.addTopic(other.accountid, "看海", other.voice, 5, Backend.baseUrl() + "users/file/sea.jpg", 0);
+        final UsercenterApi.Photo sea = UsercenterApi.addPhoto(other.accountid, new byte[] {1, 2, 3}, new byte[] {'#', '!', 'A', 'M', 'R', '\n'}, 5);
         final HomeNewActivity home = TestAccounts.signInHome("listener@example.com", "secret2", "听众");
         TestAccounts.swipeToPage(home, 3);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
@@ -130,7 +132,7 @@ public class LookForPersonFragmentTest {
         assertEquals(View.GONE, home.findViewById(R.id.voice_listen_number_linear).getVisibility());
         likes.finish();
 
-        // 看照片 opens the photo square below it, with the photos of the posted topics
+        // 看照片 opens the photo square below it, with the album photos
         assertTrue(AppDriver.visibleTexts(home).contains("看照片"));
         AppDriver.tap(home.findViewById(R.id.look_for_shang));
         assertTrue(AppDriver.idleUntil(() -> {
@@ -138,14 +140,22 @@ public class LookForPersonFragmentTest {
             return photos != null && photos.isVisible() && photos.adapter8.getItems().size() == 1;
         }, 5000));
         AppDriver.screenshot(home, "find_photos");
-        // a tap on a photo opens the photo page on that photo
+        // a tap on a photo opens the photo page on that photo, with its owner; 赞 and 语音回复TA act on that photo
         AppDriver.tap(home.findViewById(R.id.square_photos_iv1));
         PhotoDetailActivity photo = (PhotoDetailActivity) AppDriver.followNext(3000);
         AppDriver.idle(1000);
         assertEquals("1 of 1", photo.getSupportActionBar().getTitle().toString());
-        assertEquals(Backend.baseUrl() + "users/file/sea.jpg",
-                photo.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
+        assertEquals(sea.photo, photo.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
+        assertTrue(AppDriver.visibleTexts(photo).contains("另一个人"));
+        AppDriver.tap(photo.findViewById(R.id.photo_up_btn_linear));
+        assertTrue(AppDriver.idleUntil(() -> FeedsApi.upBy("501_" + sea.id).contains(me), 5000));
+        AppDriver.idle(500);
         AppDriver.screenshot(photo, "find_photo_page");
+        AppDriver.tap(photo.findViewById(R.id.gank_bottom_btn));
+        AppDriver.idle(500);
+        ReplyToQuestionTest.recordATake(photo);
+        AppDriver.tap(photo.findViewById(R.id.ganker_send_img));
+        assertTrue(AppDriver.idleUntil(() -> TmessagesApi.messages(TmessagesApi.chatKey(me, other.accountid)).size() == 1, 10000));
         photo.finish();
 
         // a left swipe on 左滑换一个声音 brings the next voice; a swipe elsewhere still moves the home's pages
