@@ -6,7 +6,7 @@ package com.zenvivel.stub.backend;
  * its voice (served at users/file/...), an optional photo and, for a reply to a reply, the
  * replied-to comment (isat, atedcommentid; its sender is mentioned, TmessagesApi.atMe).
  * comments/getcommentlist: a question's replies (only
- * one sender's with accountid), newest first, 20 a page (startpage -1 or 0 = the first page).
+ * one sender's with accountid), each with isfriend for the caller, newest first, 20 a page (startpage -1 or 0 = the first page).
  */
 
 import java.util.ArrayList;
@@ -63,12 +63,18 @@ public class CommentsApi implements Backend.Module {
             int questionId = call.intParam("questionid", 0);
             QuestionsApi.question(questionId);
             int accountId = call.intParam("accountid", 0);
+            int me = call.accountId();
             List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
             List<Map<String, Object>> all = comments(questionId);
             for (int i = all.size() - 1; i >= 0; i--) {
                 Map<String, Object> c = all.get(i);
                 if (accountId <= 0 || ((Map<?, ?>) c.get("sentby")).get("accountid").equals(accountId)) {
-                    found.add(c);
+                    // isfriend for the caller, as questions/view sends the asker's: 2 own, 1 mutual, 0 otherwise
+                    int by = (Integer) ((Map<?, ?>) c.get("sentby")).get("accountid");
+                    Map<String, Object> row = new LinkedHashMap<String, Object>(c);
+                    row.put("isfriend", by == me ? 2
+                            : FeedsApi.following(me).contains(by) && FeedsApi.following(by).contains(me) ? 1 : 0);
+                    found.add(row);
                 }
             }
             int page = Math.max(1, call.intParam("startpage", -1));

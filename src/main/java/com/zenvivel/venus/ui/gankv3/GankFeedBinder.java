@@ -586,6 +586,9 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 		case 1201:
 			VoiceMessageData answerQuestion = new VoiceMessageData();
 			answerQuestion.resourceId = feedHomeInfo.detail.rid;
+			answerQuestion.questionId = feedHomeInfo.detail.rid;
+			answerQuestion.questionType = feedHomeInfo.detail.rtype;
+			answerQuestion.voiceType = 1;
 			answerQuestion.rtype = feedHomeInfo.detail.rtype;
 			answerQuestion.voice = feedHomeInfo.detail.v1;
 			answerQuestion.kind = 1;

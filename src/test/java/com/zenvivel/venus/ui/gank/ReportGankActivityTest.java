@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.zenvivel.stub.backend.CommentsApi;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.TipsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -87,16 +89,44 @@ public class ReportGankActivityTest {
         assertTrue(TipsApi.reports().isEmpty());
     }
 
-    /** Signed in, opens the newest question from its row in 最新 and taps 举报 in its asker's panel. */
+    /** 举报 on my own reply opens no report screen either. */
+    @Test
+    public void myOwnReplyIsNotReported() throws Exception {
+        UsersApi.Account me = UsersApi.createAccount("bing@example.com", "secret3", "阿丙");
+        me.isready = 0;
+        int asker = UsersApi.createAccount("ding@example.com", "secret4", "阿丁").accountid;
+        Map<String, Object> q = QuestionsApi.addQuestion(asker, 1, "该不该养猫", 0, "voice/q.amr", 8);
+        CommentsApi.addComment((Integer) q.get("questionid"), me.accountid, "voice/r.amr", 5);
+        GankActivity question = tapReport("bing@example.com", "secret3", true);
+        assertNull(AppDriver.followNext(1000));
+        assertTrue(AppDriver.visibleTexts(question).contains("您无法举报自己的语音"));
+        AppDriver.screenshot(ShadowDialog.getLatestDialog(), "report_own_reply");
+        assertTrue(TipsApi.reports().isEmpty());
+    }
+
     static GankActivity tapReport(String email, String password) throws Exception {
+        return tapReport(email, password, false);
+    }
+
+    /**
+     * Signed in, opens the newest question from its row in 最新 and taps 举报 in its asker's panel, or with reply in
+     * its first reply's (opened by a tap on the row).
+     */
+    static GankActivity tapReport(String email, String password, boolean reply) throws Exception {
         ListView newest = ArgueTabsTest.rows(ArgueTabsTest.openFromBanner(email, password, 2), 0, 1);
         AppDriver.tap(newest.getChildAt(newest.getHeaderViewsCount()));
         final GankActivity question = (GankActivity) AppDriver.followNext(3000);
-        assertTrue(AppDriver.idleUntil(() -> question.findViewById(R.id.gank_header_voice_left) != null, 8000));
+        assertTrue(AppDriver.idleUntil(() -> question.findViewById(reply ? R.id.gank_list_date : R.id.gank_header_voice_left) != null, 8000));
         AppDriver.idle(500);
-        AppDriver.tap(((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView());
+        View opener = reply ? question.findViewById(R.id.gank_list_date)
+                : ((HDVoice) question.findViewById(R.id.gank_header_voice_left)).getBubbleView();
+        AppDriver.tap(opener);
         AppDriver.idle(500);
-        AppDriver.tap(question.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
+        View row = opener;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        AppDriver.tap(row.findViewById(R.id.comment_item_extra_view).findViewById(R.id.list_item_jb));
         return question;
     }
 

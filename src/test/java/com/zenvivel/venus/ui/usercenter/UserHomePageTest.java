@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXMusicObject;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -142,11 +146,20 @@ public class UserHomePageTest {
 
     }
 
-    /** D10: a topic row's 分享 on a user's page offers 站内分享, which reaches messages/shareinapp with the topic's id. */
+    /**
+     * D10: a topic row's 分享 on a user's page offers 站内分享, which reaches messages/shareinapp with the topic's id,
+     * and 微信 → 微信朋友圈, whose link and messages/forwardmessage carry the topic's id.
+     */
     @Test
     public void sharesAFeedRowInApp() throws Exception {
         AppDriver.startBackend();
-        final int other = UsersApi.createAccount("poet@example.com", "secret1", "诗人").accountid;
+        UsersApi.Account poet = UsersApi.createAccount("poet@example.com", "secret1", "诗人");
+        final int other = poet.accountid;
+        // an avatar, the WeChat share's picture
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        UsersApi.putFile("avatar/poet.png", png.toByteArray());
+        poet.avatar = Backend.baseUrl() + "users/file/avatar/poet.png";
         final UserCenterHomeFragment home = ShieldUserTest.openProfile(ShieldUserTest.signInFollowing("reader@example.com", "读者", other));
         final UsercenterActivity activity = (UsercenterActivity) home.getActivity();
         PhotoAlbumTest.dragUp(home.getListView());
@@ -159,5 +172,19 @@ public class UserHomePageTest {
         AppDriver.tap(sheet.findViewById(R.id.share_wod_layout));
         assertTrue(AppDriver.idleUntil(() -> MessagesApi.shares().size() == 1 && !sheet.isShowing(), 10000));
         assertEquals(TopicsApi.topics().get(0).id, MessagesApi.shares().get(0).get("rid"));
+        // its 微信 → 微信朋友圈 links to the topic and reports its forward with the topic's id
+        synchronized (WXAPIFactory.sent) {
+            WXAPIFactory.sent.clear();
+        }
+        AppDriver.tap(activity.findViewById(R.id.feed_more));
+        AppDriver.idle(500);
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_layout));
+        AppDriver.idle(200);
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.weixin_pyq));
+        assertTrue(AppDriver.idleUntil(() -> MessagesApi.shares().size() == 2 && WXAPIFactory.sent.size() == 1, 8000));
+        assertEquals(TopicsApi.topics().get(0).id, MessagesApi.shares().get(1).get("questionid"));
+        assertEquals(2, MessagesApi.shares().get(1).get("questiontype"));
+        assertTrue(((WXMusicObject) WXAPIFactory.sent.get(0).b.mediaObject).musicUrl
+                .contains("share?id=" + TopicsApi.topics().get(0).id + "&"));
     }
 }
