@@ -206,7 +206,7 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
 
     @Override
     public void onSlideStop(PlayerSlideBar slidingBar) {
-        if (player != null && totalTime() > 0 && slidingBar.getMax() > 0) {
+        if (totalTime() > 0 && slidingBar.getMax() > 0) {
             seekTo((int) ((long) slidingBar.getCurrentProgress() * totalTime() / slidingBar.getMax()));
         }
     }

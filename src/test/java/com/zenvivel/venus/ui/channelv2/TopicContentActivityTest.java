@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,12 +126,28 @@ public class TopicContentActivityTest {
         AppDriver.idle(2500);
         assertEquals(skipped, time.getText().toString());
         AppDriver.screenshot(activity, "program_paused_skip");
+        // then a finger drags the bar's head (its hit box starts at the progress point) to 80%: the time goes there
+        PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.thumbOffset + 5, y = at[1] + 5, dx = bar.getWidth() * 0.8f - bar.thumbOffset;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 50; i++) { // small steps, as a finger's moves come: the head follows while under it
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 8 * i, MotionEvent.ACTION_MOVE, x + dx * i / 50, y, 0));
+        }
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x + dx, y, 0));
+        AppDriver.idle(200);
+        final String dragged = time.getText().toString();
+        assertTrue(dragged, dragged.compareTo("01:34") >= 0 && dragged.compareTo("01:38") <= 0); // 80% of 02:00
+        AppDriver.screenshot(activity, "program_paused_drag");
         AppDriver.tap(pause);
         assertEquals("暂停", pause.getContentDescription().toString());
         assertTrue(AppDriver.idleUntil(() -> {
-            assertTrue(time.getText().toString().compareTo(skipped) >= 0); // no 00:00 on the way
-            return time.getText().toString().compareTo(skipped) > 0;
+            assertTrue(time.getText().toString().compareTo(dragged) >= 0); // no 00:00 nor the skipped time on the way
+            return time.getText().toString().compareTo(dragged) > 0;
         }, 3000));
+        assertTrue(bar.getCurrentProgress() >= 790);
         AppDriver.tap(pause);
 
         // a tap on the picture puts the bottom bar away and leaves the top bar, whose 进入频道 opens the channel

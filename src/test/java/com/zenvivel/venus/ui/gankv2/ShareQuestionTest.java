@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
@@ -15,6 +17,7 @@ import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
+import com.zenvivel.venus.ui.usercenter.SharePlatformActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +89,25 @@ public class ShareQuestionTest {
         assertEquals(1, req.c);
         assertEquals("阿午", req.b.title);
         assertTrue(((WXMusicObject) req.b.mediaObject).musicUrl.contains(String.valueOf(questionId)));
+    }
+
+    /** With Weibo bound, 新浪微博 opens the forward screen; a tap on a bound platform's row adds it to the share. */
+    @Test
+    public void sharesToTheTickedPlatforms() throws java.io.IOException {
+        UsersApi.accountByName("si@example.com").bindplatformlist.addAll(Arrays.asList("WEIBO", "T_QQ", "QQ"));
+        GankActivity activity = ReplyToQuestionTest.openQuestion("si@example.com", "secret71", "阿巳", questionId);
+        GankActivityTest.menu(activity, "分享");
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_sina_layout));
+        SharePlatformActivity forward = (SharePlatformActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.visibleTexts(forward).containsAll(Arrays.asList("新浪微博", "QQ空间", "腾讯微博")));
+        AppDriver.tap(forward.findViewById(R.id.share_platform_tencent_layout));
+        AppDriver.tap(forward.findViewById(R.id.share_platform_qzone_layout));
+        assertTrue(((CheckBox) forward.findViewById(R.id.share_tencent_checkbox)).isChecked());
+        ((EditText) forward.findViewById(R.id.share_edittext)).setText("听听这个");
+        AppDriver.idle(500);
+        AppDriver.screenshot(forward, "share_platform_picked");
+        AppDriver.clickActionItem(forward, "分享");
+        assertTrue(AppDriver.idleUntil(() -> MessagesApi.shares().size() == 1, 8000));
+        assertEquals("WEIBO,T_QQ,QQ", MessagesApi.shares().get(0).get("platformlist"));
     }
 }
