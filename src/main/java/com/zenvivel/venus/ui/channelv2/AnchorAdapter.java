@@ -61,7 +61,8 @@ class AnchorAdapter extends BaseAdapter {
 			int widthAndHeight = (activity.getResources().getDisplayMetrics().widthPixels / 3) - 20;
 			// The add cell is built fresh every call; convertView is not reused.
 			convertView = new LinearLayout(activity);
-			ImageView iv = new ImageView(activity);
+			ImageView iv = new com.zenvivel.venus.widget.WordImageView(activity, null);
+			iv.setContentDescription(activity.getString(R.string.channel_anchor_invite));
 			iv.setBackgroundResource(R.drawable.anchorset_add_btn);
 			iv.setOnClickListener(new AddMemberClickListener(this));
 			LinearLayout.LayoutParams ivl = new LinearLayout.LayoutParams(widthAndHeight, widthAndHeight);

@@ -116,11 +116,9 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 		// Roles 1, 2 and 3 get the settings entry. Every other role, including -1, gets refresh
 		// instead.
 		if (channelType == 1 || channelType == 2 || channelType == 3) {
-			menuItem = menu.add(0, R.id.channel_detail_menu_set, 0, "");
-			menuItem.setIcon(R.drawable.setting_icon);
+			menuItem = menu.add(0, R.id.channel_detail_menu_set, 0, R.string.channel_detail_set);
 		} else {
-			menuItem = menu.add(0, R.id.channel_detail_menu_refresh, 0, "");
-			menuItem.setIcon(R.drawable.actionbar_icon_refresh);
+			menuItem = menu.add(0, R.id.channel_detail_menu_refresh, 0, R.string.channel_detail_refresh);
 		}
 		MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 	}
@@ -201,7 +199,8 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 		joinButton.setText(data.fms.isjoin == 0 ? "加入频道" : "退出频道");
 		joinButton.setOnClickListener(this);
 
-		// Rows are appended to membersContainer; nothing here removes rows added earlier.
+		// A reload (刷新) replaces the rows an earlier load added.
+		membersContainer.removeAllViews();
 		if (data.list.size() > 0)
 			addMemberViews(data.list);
 	}

@@ -40,7 +40,7 @@ public class ChannelAnchorSetActivityTest {
     /** From the signed-in home: the channel's page (channels' 排行榜), its own page, the settings item, 主播设置. */
     ChannelAnchorSetActivity open() throws IOException {
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
-        AppDriver.clickActionItem(page, "");
+        AppDriver.tap(ChannelCreateActivityTest.find(page.getWindow().getDecorView(), "设置"));
         Activity manage = AppDriver.followNext(3000);
         AppDriver.idle(500);
         AppDriver.tap(manage.findViewById(R.id.channel_manage_anchor_layout));
@@ -78,7 +78,9 @@ public class ChannelAnchorSetActivityTest {
     public void theAddCellListsWhomTheChiefFollows() throws IOException {
         FeedsApi.follow(ChannelSeed.chief, ChannelSeed.fan);
         ChannelAnchorSetActivity activity = open();
-        AppDriver.tap(((ViewGroup) activity.gridView.getChildAt(activity.membersData.items.size())).getChildAt(0));
+        View add = ((ViewGroup) activity.gridView.getChildAt(activity.membersData.items.size())).getChildAt(0);
+        assertEquals("邀请副抬长", add.getContentDescription());
+        AppDriver.tap(add);
         final Activity invite = AppDriver.followNext(3000);
         assertTrue(ChannelCreateActivityTest.shows(invite, "小粉"));
         AppDriver.screenshot(invite, "invite_friends");

@@ -95,6 +95,11 @@ public class ChannelDetailActivityTest {
             }
         }, 5000));
         assertTrue(FmApi.channel(99).followers.contains(UsersApi.accountByName("me@example.com").accountid));
+        // a listener's action item reads 刷新 and reloads the page: a leave made elsewhere shows
+        FmApi.channel(99).followers.remove(UsersApi.accountByName("me@example.com").accountid);
+        AppDriver.tap(ChannelCreateActivityTest.find(activity.getWindow().getDecorView(), "刷新"));
+        assertTrue(AppDriver.idleUntil(() -> "加入频道".equals(join.getText().toString()) && join.isShown(), 5000));
+        assertEquals(1, java.util.Collections.frequency(AppDriver.visibleTexts(activity), "晨练"));
         AppDriver.screenshot(activity, "channel_content");
         assertEquals(true, ChannelDetailActivity.changed);
     }

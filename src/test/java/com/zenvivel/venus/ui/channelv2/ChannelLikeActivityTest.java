@@ -61,5 +61,11 @@ public class ChannelLikeActivityTest {
         assertTrue(activity.pageLoader.getItem(0).time.startsWith(today));
         AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(activity, "channel_fans");
+        // the row's 关注 follows the fan (feeds/follow)
+        android.view.View follow = activity.findViewById(com.zenvivel.venus.R.id.item_addfriend);
+        assertEquals("关注", follow.getContentDescription());
+        AppDriver.tap(follow);
+        assertTrue(AppDriver.idleUntil(() -> com.zenvivel.stub.backend.FeedsApi.following(
+                UsersApi.accountByName("me@example.com").accountid).contains(activity.pageLoader.getItem(0).user.accountid), 5000));
     }
 }

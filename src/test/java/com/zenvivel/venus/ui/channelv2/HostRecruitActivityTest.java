@@ -89,7 +89,7 @@ public class HostRecruitActivityTest {
         AppDriver.tap(page.findViewById(R.id.channel_detail_recruit));
         final HostRecruitActivity recruit = (HostRecruitActivity) AppDriver.followNext(3000);
         AppDriver.idle(1000);
-        AppDriver.clickActionItem(recruit, "新建");
+        AppDriver.tap(ChannelCreateActivityTest.find(recruit.getWindow().getDecorView(), "新建"));
         recordAndSend(recruit);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -114,7 +114,7 @@ public class HostRecruitActivityTest {
 
         // ...and the other from the management group's (the page's settings item, 主播设置).
         again.onBackPressed();
-        AppDriver.clickActionItem(page, "");
+        AppDriver.tap(ChannelCreateActivityTest.find(page.getWindow().getDecorView(), "设置"));
         Activity manage = AppDriver.followNext(3000);
         AppDriver.idle(500);
         AppDriver.tap(manage.findViewById(R.id.channel_manage_anchor_layout));
