@@ -41,7 +41,7 @@ public class ChannelBlacklistActivityTest {
     /** Opens the blacklist from the signed-in home: the channel's page, its settings item, 黑名单. */
     static ChannelBlacklistActivity open() throws IOException {
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
-        AppDriver.clickActionItem(page, "");
+        AppDriver.clickActionItem(page, "设置");
         Activity manage = AppDriver.followNext(3000);
         AppDriver.idle(500);
         AppDriver.tap(manage.findViewById(R.id.channel_manage_black_layout));

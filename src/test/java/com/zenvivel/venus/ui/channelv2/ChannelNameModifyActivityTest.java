@@ -41,7 +41,7 @@ public class ChannelNameModifyActivityTest {
     /** The chief's channel page → its settings icon in the action bar → 频道名称. */
     ChannelNameModifyActivity openRename() throws IOException {
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
-        AppDriver.clickActionItem(page, "");
+        AppDriver.clickActionItem(page, "设置");
         Activity manage = AppDriver.followNext(3000);
         ChannelNameModifyActivity rename = (ChannelNameModifyActivity) AppDriver.launch(
                 SettingsActivityTest.tap(manage, "频道名称"));
@@ -78,7 +78,7 @@ public class ChannelNameModifyActivityTest {
     public void filesTheChannelUnderACategoryAndChangesItsPicture() throws IOException {
         Activity page = ChannelDetailActivityTest.openChannelPage("chief@example.com", "secret1", "老抬长");
         AppDriver.screenshot(page, "channel_content_chief");
-        AppDriver.clickActionItem(page, "");
+        AppDriver.clickActionItem(page, "设置");
         final ChannelManageActivity manage = (ChannelManageActivity) AppDriver.followNext(3000);
         AppDriver.idle(500);
         assertTrue(AppDriver.visibleTexts(manage).contains("搞笑"));
