@@ -47,6 +47,7 @@ import com.zenvivel.venus.widget.BubbleSide;
 import com.zenvivel.venus.widget.HDBubbleView;
 import com.zenvivel.venus.widget.HDPortrait;
 import com.zenvivel.venus.widget.UserTagType;
+import com.zenvivel.venus.widget.WordImageView;
 
 /**
  * Posting screen built on the post_gank_step2 layout. It shows the title, tag and area, collects a
@@ -368,11 +369,12 @@ public class PostGankFragment extends BaseFragment
         shareBar.setBackgroundResource(R.drawable.com_whitebox80);
         shareBar.setOrientation(LinearLayout.HORIZONTAL);
 
-        sinaShareView = new ImageView(getActivity());
+        sinaShareView = new WordImageView(getActivity(), null);
         sinaShareView.setId(R.id.post_gank_share_sina);
         sinaShareView.setOnClickListener(this);
+        sinaShareView.setContentDescription("新浪微博");
         LayoutParams params = new LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                CommonUtils.dpToPx(56, getActivity()), CommonUtils.dpToPx(48, getActivity()));
         params.leftMargin = CommonUtils.dpToPx(10, getActivity());
         sinaShareView.setLayoutParams(params);
 
@@ -382,23 +384,26 @@ public class PostGankFragment extends BaseFragment
             sinaShareView.setTag("sina_checked");
             sinaShareView
                     .setImageResource(R.drawable.com_share_sina_highlight);
+            sinaShareView.setContentDescription("已选新浪");
         } else
             sinaShareView
                     .setImageResource(R.drawable.com_share_sina_off);
 
         shareBar.addView(sinaShareView);
 
-        qqShareView = new ImageView(getActivity());
+        qqShareView = new WordImageView(getActivity(), null);
         qqShareView.setId(R.id.post_gank_share_tx);
         qqShareView.setOnClickListener(this);
-        params = new LayoutParams(LayoutParams.WRAP_CONTENT,
-                LayoutParams.WRAP_CONTENT);
+        qqShareView.setContentDescription("腾讯微博");
+        params = new LayoutParams(CommonUtils.dpToPx(56, getActivity()),
+                CommonUtils.dpToPx(48, getActivity()));
         params.leftMargin = CommonUtils.dpToPx(15, getActivity());
         qqShareView.setLayoutParams(params);
 
         if (getVenusApplication().getUserSession().platformBindings.tQqBound) {
             qqShareView.setTag("qq_checked");
             qqShareView.setImageResource(R.drawable.com_share_sina_tx_highlight);
+            qqShareView.setContentDescription("已选腾讯");
         } else
             qqShareView.setImageResource(R.drawable.com_share_sina_tx_off);
         shareBar.addView(qqShareView);
@@ -660,10 +665,12 @@ public class PostGankFragment extends BaseFragment
                     if (v.getTag().equals("qq_checked")) {
                         v.setTag("qq_unchecked");
                         ((ImageView) v).setImageResource(R.drawable.com_share_sina_tx);
+                        v.setContentDescription("腾讯微博");
                     } else {
                         v.setTag("qq_checked");
                         ((ImageView) v)
                                 .setImageResource(R.drawable.com_share_sina_tx_highlight);
+                        v.setContentDescription("已选腾讯");
                     }
                 } else {
                     Intent intent = new Intent();
@@ -681,10 +688,12 @@ public class PostGankFragment extends BaseFragment
                     if (v.getTag().equals("sina_checked")) {
                         v.setTag("sina_unchecked");
                         ((ImageView) v).setImageResource(R.drawable.com_share_sina);
+                        v.setContentDescription("新浪微博");
                     } else {
                         v.setTag("sina_checked");
                         ((ImageView) v)
                                 .setImageResource(R.drawable.com_share_sina_highlight);
+                        v.setContentDescription("已选新浪");
                     }
                 } else {
                     Intent intent = new Intent();
@@ -711,12 +720,14 @@ public class PostGankFragment extends BaseFragment
                         sinaShareView.setTag("sina_checked");
                         sinaShareView
                                 .setImageResource(R.drawable.com_share_sina_highlight);
+                        sinaShareView.setContentDescription("已选新浪");
                     }
                     break;
                 case 13:
                     if (qqShareView != null) {
                         qqShareView.setTag("qq_checked");
                         qqShareView.setImageResource(R.drawable.com_share_sina_tx_highlight);
+                        qqShareView.setContentDescription("已选腾讯");
                     }
                     break;
             }

@@ -53,6 +53,8 @@ import com.zenvivel.venus.widget.BubbleSide;
 import com.zenvivel.venus.widget.HDPortrait;
 import com.zenvivel.venus.widget.HDSimplePlayView;
 import com.zenvivel.venus.widget.HDSimplePlayViewListener;
+import com.zenvivel.venus.widget.BubbleListener;
+import com.zenvivel.venus.widget.HDBubbleView;
 import com.zenvivel.venus.widget.HDVoice;
 import com.zenvivel.venus.widget.UserTagType;
 import com.zenvivel.venus.widget.circularbutton.RoundProgressBar;
@@ -65,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class GetGankStep2Fragment extends BaseFragment implements View.OnClickListener, Animation.AnimationListener,
-		PhotoPickCallback, PhotoPickCallback2, TimeoutListener, RecordCallback, HDSimplePlayViewListener {
+		PhotoPickCallback, PhotoPickCallback2, TimeoutListener, RecordCallback, HDSimplePlayViewListener, BubbleListener {
 	Common$Tps gankData;
 	protected RecordSession recorder = PlayerManager.getInstance().getRecorder();
 	private RelativeLayout contentHolder;
@@ -186,6 +188,8 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		voiceLeft.getBubbleView().setBubbleStyle(UserTagType.Green, BubbleSide.LEFT, gankData.voicetime, 0, gankData.sentby.vcolor);
 		voiceLeft.getBubbleView().setVoiceSource(gankData.voice, true, gankData.id_);
 		voiceLeft.getBubbleView().setOnClickListener(new RecordClickListener(this));
+		voiceLeft.getBubbleView().setOnBubbleViewPlayListener(this);
+		voiceLeft.getBubbleView().setMinimumHeight(CommonUtils.dpToPx(40, getActivity()));
 		
 		contentHolder = contentLayout;
 
@@ -669,6 +673,18 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 			progressBar.setTag(RecordState.PLAYEND);
 			recordButton.setImageResource(R.drawable.common_begin);
 		}
+	}
+
+	/** The asker's voice starts: its bar reads 停止. */
+	@Override
+	public void onBubbleSelected(HDBubbleView bubbleView) {
+		((TextView) findChildView(R.id.item_voice_word)).setText("停止");
+	}
+
+	/** The asker's voice stops: its bar reads 播放. */
+	@Override
+	public void onBubbleUpdated(HDBubbleView bubbleView, int value, boolean flag) {
+		((TextView) findChildView(R.id.item_voice_word)).setText("播放");
 	}
 
 	@Override

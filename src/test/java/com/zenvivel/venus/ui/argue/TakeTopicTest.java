@@ -19,6 +19,7 @@ import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.widget.HDVoice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -99,6 +102,16 @@ public class TakeTopicTest {
         AppDriver.tap(list.findViewById(R.id.item_get_gank_noinvite_qg));
         final Activity editor = AppDriver.followNext(5000);
         AppDriver.idle(500);
+        // the asker's voice bar reads 播放, plays by a tap (停止) and stops by another
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(topic.voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final TextView voiceWord = (TextView) editor.findViewById(R.id.item_voice_word);
+        View bar = ((HDVoice) editor.findViewById(R.id.item_voice_left)).getBubbleView();
+        assertTrue("播放".equals(voiceWord.getText().toString()) && bar.getHeight() >= 40 * bar.getResources().getDisplayMetrics().density);
+        AppDriver.tap(bar);
+        assertTrue(AppDriver.idleUntil(() -> "停止".equals(voiceWord.getText().toString()), 5000));
+        AppDriver.screenshot(editor, "take_topic_voice");
+        AppDriver.tap(bar);
+        assertTrue(AppDriver.idleUntil(() -> "播放".equals(voiceWord.getText().toString()), 3000));
 
         // sharing to my feed is on; a tap turns it off, another on again
         View share = editor.findViewById(R.id.synchronous_get_gank_choose);

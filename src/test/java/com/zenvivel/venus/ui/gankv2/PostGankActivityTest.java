@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +73,7 @@ public class PostGankActivityTest {
 
     @Test
     public void postsTheQuestionWithItsVoice() throws IOException {
+        UsersApi.accountByName("ren@example.com").bindplatformlist.add("WEIBO");
         final PostGankActivity activity = open();
         ((EditText) activity.findViewById(R.id.post_gank_step1_title)).setText("猫和狗");
         AppDriver.tap(activity.findViewById(R.id.gank_area_item_pk));
@@ -88,6 +90,12 @@ public class PostGankActivityTest {
         assertEquals("猫和狗哪个好", step2.getQuestion());
 
         record(activity);
+        // the share toggles read their state: 已选新浪 (Weibo is bound), 腾讯微博; a tap unchooses 新浪
+        View sina = activity.findViewById(R.id.post_gank_share_sina);
+        assertEquals("已选新浪 腾讯微博", sina.getContentDescription() + " " + activity.findViewById(R.id.post_gank_share_tx).getContentDescription());
+        AppDriver.screenshot(activity, "post_share");
+        AppDriver.tap(sina);
+        assertTrue("新浪微博".equals(sina.getContentDescription()) && !step2.isSyncWeibo());
         AppDriver.clickActionItem(activity, "发表");
 
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {

@@ -87,6 +87,7 @@ public class TreeHoleActivityTest {
         AppDriver.idle(800);
         assertEquals(View.VISIBLE, hole.faceLayout.getVisibility());
         AppDriver.screenshot(hole, "treehole_playing");
+        assertEquals("大笑", hole.findViewById(R.id.treehole_emotion_image2).getContentDescription());
         AppDriver.tap(hole.findViewById(R.id.treehole_emotion_image2));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
@@ -95,6 +96,7 @@ public class TreeHoleActivityTest {
             }
         }, 10000));
         assertEquals(Integer.valueOf(1), voice.faces.get(2));
+        AppDriver.screenshot(hole, "treehole_face_sent");
 
         // Reporting the voice heard (job D11) opens the report screen for it.
         AppDriver.tap(hole.findViewById(R.id.treehold_report));

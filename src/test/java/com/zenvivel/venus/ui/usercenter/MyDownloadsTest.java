@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.view.View;
 
 import com.zenvivel.stub.backend.Backend;
@@ -75,7 +74,7 @@ public class MyDownloadsTest {
                 && (Integer) DownloadManager.getInstance().getTaskInfo(1).get("status") == DownloadManager.STATUS_SUCCESSFUL, 10000));
         Cursor c = DownloadManager.getInstance().query();
         while (c.moveToNext()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.parse(c.getString(c.getColumnIndexOrThrow("local_uri"))).getPath()),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(c.getColumnIndexOrThrow("local_uri"))),
                     new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
         c.close();
@@ -98,14 +97,23 @@ public class MyDownloadsTest {
         assertEquals("说话人2 说", downloads.usernameView.getText().toString());
         AppDriver.screenshot(favourites, "my_downloads_playing");
 
+        // the player's buttons read what they do: 上一个, 暂停 while a voice plays, 下一个
+        final View play = favourites.findViewById(R.id.com_btn_play_img);
+        assertEquals("上一个 暂停 下一个", favourites.findViewById(R.id.com_btn_pre_img).getContentDescription() + " "
+                + play.getContentDescription() + " " + favourites.findViewById(R.id.com_btn_next_img).getContentDescription());
         AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
         assertTrue(AppDriver.idleUntil(() -> "说话人1 说".equals(downloads.usernameView.getText().toString()), 3000));
         Thread.sleep(1000); // the player takes a second press of next or previous a second after the last
         AppDriver.tap(favourites.findViewById(R.id.com_btn_pre_img));
         assertTrue(AppDriver.idleUntil(() -> "说话人2 说".equals(downloads.usernameView.getText().toString()), 3000));
-        AppDriver.tap(favourites.findViewById(R.id.com_btn_play_img));
+        AppDriver.tap(play);
         AppDriver.idle(300);
         assertTrue(AppDriver.visibleTexts(favourites).contains("说话人2 说"));
+        // paused, it reads 播放; the next voice plays, and it reads 暂停 again
+        assertTrue("播放".equals(play.getContentDescription()) && !downloads.voiceView.getBubbleView().isPlaying());
+        Thread.sleep(1000);
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
+        assertTrue(AppDriver.idleUntil(() -> "暂停".equals(play.getContentDescription()) && downloads.voiceView.getBubbleView().isPlaying(), 3000));
 
         // a row's tap opens its question; its long press asks to delete it
         AppDriver.tap((View) GankDetailCommentsTest.onScreen(favourites.getWindow().getDecorView(), "问题1").getParent().getParent());
