@@ -79,6 +79,7 @@ public class PhotoSubjectTest {
         AppDriver.idle(3300);
         AppDriver.tap(button);
         AppDriver.idle(1500);
+        assertEquals("删除", uploader.findViewById(R.id.photo_up_delete).getContentDescription());
         AppDriver.tap(uploader.findViewById(R.id.photo_up_delete));
         assertTrue(AppDriver.visibleTexts(uploader).contains("重新录音"));
         AppDriver.tap(button);
