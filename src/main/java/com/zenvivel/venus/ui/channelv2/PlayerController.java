@@ -198,6 +198,8 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
 
     @Override
     public void onSlideStart(PlayerSlideBar slidingBar) {
+        // the bar is the finger's till onSlideStop, whose seek starts the ticks again
+        handler.removeCallbacks(this);
     }
 
     @Override

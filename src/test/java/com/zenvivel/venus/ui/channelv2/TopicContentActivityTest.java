@@ -128,16 +128,7 @@ public class TopicContentActivityTest {
         AppDriver.screenshot(activity, "program_paused_skip");
         // then a finger drags the bar's head (its hit box starts at the progress point) to 80%: the time goes there
         PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + bar.thumbOffset + 5, y = at[1] + 5, dx = bar.getWidth() * 0.8f - bar.thumbOffset;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 50; i++) { // small steps, as a finger's moves come: the head follows while under it
-            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 8 * i, MotionEvent.ACTION_MOVE, x + dx * i / 50, y, 0));
-        }
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x + dx, y, 0));
-        AppDriver.idle(200);
+        dragHead(bar, 0.8f, 8);
         final String dragged = time.getText().toString();
         assertTrue(dragged, dragged.compareTo("01:34") >= 0 && dragged.compareTo("01:38") <= 0); // 80% of 02:00
         AppDriver.screenshot(activity, "program_paused_drag");
@@ -148,6 +139,13 @@ public class TopicContentActivityTest {
             return time.getText().toString().compareTo(dragged) > 0;
         }, 3000));
         assertTrue(bar.getCurrentProgress() >= 790);
+        // a slow drag while it plays (over a second, the bar's ticks coming) goes to 90%, and it plays on from there
+        dragHead(bar, 0.9f, 25);
+        final String played = time.getText().toString();
+        assertTrue(played, played.compareTo("01:46") >= 0 && played.compareTo("01:49") <= 0); // 90% of 02:00
+        AppDriver.screenshot(activity, "program_playing_drag");
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(played) > 0, 3000));
+        assertEquals("暂停", pause.getContentDescription().toString());
         AppDriver.tap(pause);
 
         // a tap on the picture puts the bottom bar away and leaves the top bar, whose 进入频道 opens the channel
@@ -172,6 +170,23 @@ public class TopicContentActivityTest {
         assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(left) > 0, 3000));
         AppDriver.tap(activity.findViewById(R.id.topic_content_back));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A finger drags the bar's head (its hit box starts at the progress point) to the width's fraction to. */
+    private static void dragHead(PlayerSlideBar bar, float to, long stepMs) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.thumbOffset + 5, y = at[1] + 5, dx = bar.getWidth() * to - bar.thumbOffset;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 50; i++) { // small steps, as a finger's moves come: the head follows while under it
+            AppDriver.idle(stepMs);
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x + dx * i / 50, y, 0));
+        }
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis() + 20,
+                MotionEvent.ACTION_UP, x + dx, y, 0));
+        AppDriver.idle(200);
     }
 
     /** Downloaded on its page, the program is listed in the user centre's 我的下载/收藏. */
