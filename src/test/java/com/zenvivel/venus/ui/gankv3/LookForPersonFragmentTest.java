@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,8 @@ public class LookForPersonFragmentTest {
         UsersApi.Account other = UsersApi.createAccount("other@example.com", "secret4", "另一个人");
         other.voice = Backend.baseUrl() + "users/file/other.amr";
         other.voicetime = 5;
+        UsercenterApi.addPhoto(singer.accountid, new byte[] {4}, new byte[] {'#', '!', 'A', 'M', 'R', '\n'}, 6);
+        UsercenterApi.addPhoto(other.accountid, new byte[] {5}, new byte[] {'#', '!', 'A', 'M', 'R', '\n'}, 7);
         final UsercenterApi.Photo sea = UsercenterApi.addPhoto(other.accountid, new byte[] {1, 2, 3}, new byte[] {'#', '!', 'A', 'M', 'R', '\n'}, 5);
         final HomeNewActivity home = TestAccounts.signInHome("listener@example.com", "secret2", "听众");
         TestAccounts.swipeToPage(home, 3);
@@ -137,14 +140,30 @@ public class LookForPersonFragmentTest {
         AppDriver.tap(home.findViewById(R.id.look_for_shang));
         assertTrue(AppDriver.idleUntil(() -> {
             SquarePhotoFragment photos = (SquarePhotoFragment) home.getSupportFragmentManager().findFragmentByTag("look_for_photos");
-            return photos != null && photos.isVisible() && photos.adapter8.getItems().size() == 1;
+            return photos != null && photos.isVisible() && photos.adapter8.getItems().size() == 3;
         }, 5000));
         AppDriver.screenshot(home, "find_photos");
+        // the row holds its three photos side by side, each a third of the width, each play mark on its photo
+        int[] cells = {R.id.square_photos_iv1, R.id.square_photos_iv2, R.id.square_photos_iv3};
+        int[] marks = {R.id.square_photos_player_img1, R.id.square_photos_player_img2, R.id.square_photos_player_img3};
+        int third = home.findViewById(R.id.look_for_photos).getWidth() / 3;
+        Rect last = null;
+        for (int i = 0; i < 3; i++) {
+            Rect cell = onScreen(home.findViewById(cells[i])), mark = onScreen(home.findViewById(marks[i]));
+            assertTrue(home.findViewById(marks[i]).isShown());
+            assertEquals(third, cell.width(), 2);
+            assertTrue(cell.toString() + mark, cell.contains(mark));
+            if (last != null) {
+                assertEquals(last.top, cell.top);
+                assertEquals(last.right, cell.left, 2);
+            }
+            last = cell;
+        }
         // a tap on a photo opens the photo page on that photo, with its owner; 赞 and 语音回复TA act on that photo
         AppDriver.tap(home.findViewById(R.id.square_photos_iv1));
         PhotoDetailActivity photo = (PhotoDetailActivity) AppDriver.followNext(3000);
         AppDriver.idle(1000);
-        assertEquals("1 of 1", photo.getSupportActionBar().getTitle().toString());
+        assertEquals("1 of 3", photo.getSupportActionBar().getTitle().toString());
         assertEquals(sea.photo, photo.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
         assertTrue(AppDriver.visibleTexts(photo).contains("另一个人"));
         AppDriver.tap(photo.findViewById(R.id.photo_up_btn_linear));
@@ -172,6 +191,12 @@ public class LookForPersonFragmentTest {
         AppDriver.swipe(pager, false);
         AppDriver.idle(800);
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     @Test
