@@ -1,7 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -129,7 +128,7 @@ public class RecentVisitorsFragment extends HeaderPlaceholderFragment {
         ((HostActivity) getActivity()).getTitleBar().setDisplayHomeAsUpEnabled(true);
         ((HostActivity) getActivity()).getTitleBar().setHomeButtonEnabled(true);
         ((HostActivity) getActivity()).getTitleBar().setBackgroundDrawable(
-                new BitmapDrawable());
+                getResources().getDrawable(R.drawable.action_bar_bg));
 
     }
 

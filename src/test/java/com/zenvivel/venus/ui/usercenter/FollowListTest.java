@@ -54,6 +54,12 @@ public class FollowListTest {
         assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(fans).containsAll(java.util.Arrays.asList("甲乙", "丙丁")), 10000));
         assertFalse(AppDriver.visibleTexts(fans).contains("戊己"));
         AppDriver.screenshot(fans, "follow_fans");
+        // a fan's mark: 关注, then 互相关注 (they follow me), then 关注 again
+        View mark = row(fans.followFragment.getListView(), 1).findViewById(R.id.item_msgfriend);
+        tapReads(mark, "关注", "互相关注");
+        AppDriver.screenshot(fans, "follow_fans_mutual");
+        tapReads(mark, "互相关注", "关注");
+        assertFalse(FeedsApi.following(me).contains(bing));
         AppDriver.tap(row(fans.followFragment.getListView(), 0));
         Intent opened = AppDriver.idleUntilStarted(3000);
         assertEquals(UsercenterActivity.class.getName(), opened.getComponent().getClassName());
@@ -68,6 +74,7 @@ public class FollowListTest {
         AppDriver.idle(300);
         assertTrue(AppDriver.visibleTexts(followed).contains("戊己"));
         assertFalse(AppDriver.visibleTexts(followed).contains("甲乙"));
+        assertEquals("已关注", String.valueOf(row(followed.attentionFragment.getListView(), 0).findViewById(R.id.item_msgfriend).getContentDescription()));
         AppDriver.screenshot(followed, "follow_search");
         clears(followed.findViewById(R.id.clear_edit), (EditText) followed.findViewById(R.id.search_edit));
         AppDriver.idle(300);
@@ -80,6 +87,13 @@ public class FollowListTest {
         assertTrue(clear.getWidth() >= 40 * clear.getResources().getDisplayMetrics().density);
         AppDriver.tap(clear);
         assertEquals("", field.getText().toString());
+    }
+
+    /** A follow mark reads before, and after a tap (and the stand-in's reply) reads after. */
+    static void tapReads(final View mark, String before, final String after) {
+        assertEquals(before, String.valueOf(mark.getContentDescription()));
+        AppDriver.tap(mark);
+        assertTrue(AppDriver.idleUntil(() -> after.equals(String.valueOf(mark.getContentDescription())), 5000));
     }
 
     /** The list's row of the adapter's item at index. */

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
 
 import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
@@ -84,7 +89,18 @@ public class MyTopicsTest {
         Activity visitors = AppDriver.followNext(5000);
         assertTrue(ChannelCreateActivityTest.shows(visitors, "阿卯"));
         AppDriver.idle(500);
-        AppDriver.screenshot(visitors, "my_visitors");
+        // the bar's white title 访客 lies on a dark ground; the visitor's mark follows (已关注) and unfollows (关注)
+        Bitmap shot = BitmapFactory.decodeFile(
+                AppDriver.screenshot(visitors, "my_visitors").getPath());
+        View bar = visitors.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(Color.luminance(shot.getPixel(at[0] + bar.getWidth() - 4, at[1] + bar.getHeight() / 2)) < 0.3f);
+        View mark = visitors.findViewById(R.id.item_msgfriend);
+        FollowListTest.tapReads(mark, "关注", "已关注");
+        assertTrue(FeedsApi.following(me).contains(other));
+        AppDriver.screenshot(visitors, "my_visitors_followed");
+        FollowListTest.tapReads(mark, "已关注", "关注");
         visitors.onBackPressed();
         AppDriver.tap(home.findViewById(R.id.relayLayout));
         assertEquals(HomeSetActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
