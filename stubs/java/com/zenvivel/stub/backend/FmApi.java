@@ -253,6 +253,7 @@ public class FmApi implements Backend.Module {
         } else if (call.action.equals("favoriteusers")) {
             // The listeners who favourited any of the channel's programs, each once.
             Channel c = needManager(call);
+            int me = call.accountId();
             Set<Integer> fans = new LinkedHashSet<Integer>();
             for (FmtopicsApi.Topic t : FmtopicsApi.topicsOf(c.id)) {
                 fans.addAll(t.favorites);
@@ -268,6 +269,9 @@ public class FmApi implements Backend.Module {
                 m.put("accountid", id);
                 m.put("nickname", acc == null ? "" : acc.nickname);
                 m.put("user", user);
+                // as the profile gives them: whether I follow the fan, whether they take messages (their io_pm)
+                m.put("ismyfriend", FeedsApi.following(me).contains(id) ? 1 : 0);
+                m.put("ispm", id == me ? -1 : UsercenterApi.preferences(id).get("io_pm"));
                 Long seen = c.visits.get(id);
                 m.put("time", seen == null ? "" : date(seen));
                 items.add(m);

@@ -1,15 +1,21 @@
 package com.zenvivel.venus.ui.channelv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.zenvivel.stub.backend.FeedsApi;
 import com.zenvivel.stub.backend.FmApi;
 import com.zenvivel.stub.backend.FmtopicsApi;
+import com.zenvivel.stub.backend.UsercenterApi;
 import com.zenvivel.stub.backend.UsersApi;
+import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.chat.ChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +41,11 @@ public class ChannelLikeActivityTest {
         channel.chief = me;
         channel.roles.put(me, 1);
         FmtopicsApi.addTopic(22, me, "一期", "http://127.0.0.1/a.amr", 10).favorites.add(fan.accountid);
-        FmtopicsApi.addTopic(22, me, "二期", "http://127.0.0.1/b.amr", 10).favorites.add(fan.accountid);
+        // a second fan, one I follow; the first takes no messages (io_pm 0), this one does (as every account starts)
+        int friend = UsersApi.createAccount("friend@example.com", "secret1", "老友").accountid;
+        FmtopicsApi.addTopic(22, me, "二期", "http://127.0.0.1/b.amr", 10).favorites.addAll(java.util.Arrays.asList(fan.accountid, friend));
+        FeedsApi.follow(me, friend);
+        UsercenterApi.preferences(fan.accountid).put("io_pm", 0);
     }
 
     @Test
@@ -52,7 +62,7 @@ public class ChannelLikeActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.pageLoader.getCount() == 1;
+                return activity.pageLoader.getCount() == 2;
             }
         }, 5000));
         assertEquals("铁粉", activity.pageLoader.getItem(0).user.nickname);
@@ -61,11 +71,28 @@ public class ChannelLikeActivityTest {
         assertTrue(activity.pageLoader.getItem(0).time.startsWith(today));
         AppDriver.idle(1000); // the list fades in
         AppDriver.screenshot(activity, "channel_fans");
-        // the row's 关注 follows the fan (feeds/follow)
-        android.view.View follow = activity.findViewById(com.zenvivel.venus.R.id.item_addfriend);
+        // 老友, whom I follow, shows no 关注; his 私信 opens the chat with him, 铁粉's grey 私信 opens nothing
+        View fanRow = row(activity, 0), friendRow = row(activity, 1);
+        assertEquals(View.INVISIBLE, friendRow.findViewById(R.id.item_addfriend).getVisibility());
+        assertEquals("私信", fanRow.findViewById(R.id.item_msgfriend).getContentDescription());
+        while (AppDriver.idleUntilStarted(0) != null) { } // the sign-in's screens
+        AppDriver.tap(fanRow.findViewById(R.id.item_msgfriend));
+        assertNull(AppDriver.idleUntilStarted(1000));
+        AppDriver.tap(friendRow.findViewById(R.id.item_msgfriend));
+        Intent chat = AppDriver.idleUntilStarted(3000);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(UsersApi.accountByName("friend@example.com").accountid, chat.getIntExtra("accountid", 0));
+        // the fan's 关注 follows the fan (feeds/follow)
+        View follow = fanRow.findViewById(R.id.item_addfriend);
         assertEquals("关注", follow.getContentDescription());
         AppDriver.tap(follow);
         assertTrue(AppDriver.idleUntil(() -> com.zenvivel.stub.backend.FeedsApi.following(
                 UsersApi.accountByName("me@example.com").accountid).contains(activity.pageLoader.getItem(0).user.accountid), 5000));
+    }
+
+    /** The shown row of the list's item at position. */
+    private static View row(ChannelLikeActivity activity, int position) {
+        android.widget.ListView list = activity.listFragment.getListView();
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
     }
 }
