@@ -426,9 +426,9 @@ public class PostGankFragment extends BaseFragment
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        // The 17dp right margin keeps the ellipsised text clear of the edit icon, which is aligned
+        // The 50dp right margin keeps the ellipsised text clear of the 40dp edit icon, which is aligned
         // right with a 10dp margin.
-        params2.rightMargin = CommonUtils.dpToPx(17, getActivity());
+        params2.rightMargin = CommonUtils.dpToPx(50, getActivity());
         shareTV.setLayoutParams(params2);
         shareTV.setPadding(CommonUtils.dpToPx(5, getActivity()), 0, 0, 0);
 
@@ -471,10 +471,10 @@ public class PostGankFragment extends BaseFragment
         }
         shareTV.setText(template);
         shareSyncView.addView(shareTV);
-        ImageView editIcon = new ImageView(getActivity());
+        ImageView editIcon = new WordImageView(getActivity(), null);
         params2 = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT,
-                LayoutParams.WRAP_CONTENT);
+                CommonUtils.dpToPx(40, getActivity()),
+                CommonUtils.dpToPx(40, getActivity()));
         params2.addRule(RelativeLayout.CENTER_VERTICAL);
         params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params2.rightMargin = CommonUtils.dpToPx(10, getActivity());

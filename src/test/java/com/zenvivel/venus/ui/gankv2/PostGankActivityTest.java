@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +95,17 @@ public class PostGankActivityTest {
         View sina = activity.findViewById(R.id.post_gank_share_sina);
         assertEquals("已选新浪 腾讯微博", sina.getContentDescription() + " " + activity.findViewById(R.id.post_gank_share_tx).getContentDescription());
         AppDriver.screenshot(activity, "post_share");
+        // the empty share text's edit icon reads 编辑; a tap opens the share-text editor, whose 完成 brings the text back
+        View edit = ((ViewGroup) activity.findViewById(R.id.post_gank_share_sync_text)).getChildAt(1);
+        assertEquals("编辑", edit.getContentDescription());
+        AppDriver.tap(edit);
+        AppDriver.idle(600);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("sync_text").isVisible());
+        ((EditText) activity.findViewById(R.id.post_gank_edit_sync_et)).setText("我发了一个杠题：猫和狗哪个好，快来听听我的回答");
+        AppDriver.clickActionItem(activity, "完成");
+        AppDriver.idle(600);
+        assertEquals("我发了一个杠题：猫和狗哪个好，快来听听我的回答", step2.getSyncText());
+        AppDriver.screenshot(activity, "post_share_text");
         AppDriver.tap(sina);
         assertTrue("新浪微博".equals(sina.getContentDescription()) && !step2.isSyncWeibo());
         AppDriver.clickActionItem(activity, "发表");
