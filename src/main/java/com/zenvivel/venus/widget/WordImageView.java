@@ -11,8 +11,8 @@ import android.widget.ImageView;
 /**
  * An image button whose placeholder picture carries its word (its android:contentDescription), drawn
  * dark with a light edge over the middle of the view. The word is part of the view, so it shows, hides
- * and takes taps with the button, whatever the code does with the ImageView. A picture set by its id
- * brings the word that the strings give under its name (word_<picture>), if they give one, so a mark
+ * and takes taps with the button, whatever the code does with the ImageView. A picture or ground set by its
+ * id brings the word that the strings give under its name (word_<picture>), if they give one, so a mark
  * that changes its picture with its state reads that state.
  */
 public class WordImageView extends ImageView {
@@ -27,8 +27,18 @@ public class WordImageView extends ImageView {
 	@Override
 	public void setImageResource(int resId) {
 		super.setImageResource(resId);
-		int word = getResources().getIdentifier("word_" + getResources().getResourceEntryName(resId), "string",
-				getContext().getPackageName());
+		takeWordOf(resId);
+	}
+
+	@Override
+	public void setBackgroundResource(int resId) {
+		super.setBackgroundResource(resId);
+		takeWordOf(resId);
+	}
+
+	private void takeWordOf(int resId) {
+		int word = resId == 0 ? 0 : getResources().getIdentifier("word_" + getResources().getResourceEntryName(resId),
+				"string", getContext().getPackageName());
 		if (word != 0) {
 			setContentDescription(getResources().getText(word));
 		}

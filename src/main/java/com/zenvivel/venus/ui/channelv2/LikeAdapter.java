@@ -73,7 +73,7 @@ class LikeAdapter extends BaseListAdapter<FmFavoriteusersDataItems> {
         }
         // The message button is greyed when ispm is not 1. The click listener checks the same
         // field.
-        holder.msgButton.setImageResource(item.ispm != 1 ? R.drawable.fri_btn_msg_hui : R.drawable.fri_btn);
+        holder.msgButton.setBackgroundResource(item.ispm != 1 ? R.drawable.fri_btn_msg_hui : R.drawable.fri_btn);
         holder.msgButton.setOnClickListener(new LikeChatClickListener(this, item));
         return view;
     }
