@@ -621,7 +621,10 @@ public class UsercenterApi implements Backend.Module {
                 m.put("accountid", acc.accountid);
                 m.put("nickname", acc.nickname);
                 m.put("avatar", acc.avatar);
-                m.put("followed", FeedsApi.following(me).contains(acc.accountid) ? 1 : 0);
+                boolean followed = FeedsApi.following(me).contains(acc.accountid);
+                m.put("followed", followed ? 1 : 0);
+                m.put("isfld", FeedsApi.following(acc.accountid).contains(me) ? 1 : 0);
+                m.put("ismyfriend", followed && FeedsApi.following(acc.accountid).contains(me) ? 1 : 0);
                 m.put("time", v.get(acc.accountid));
                 list.add(m);
             }

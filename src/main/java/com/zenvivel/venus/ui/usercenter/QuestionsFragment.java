@@ -4,7 +4,6 @@ import com.zenvivel.venus.AppConfig;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -130,7 +129,8 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
             ((HostActivity) getActivity()).getTitleBar().setTitle("我的杠题");
         ((HostActivity) getActivity()).getTitleBar().setBackEnabled(true);
         ((HostActivity) getActivity()).getTitleBar().setHomeEnabled(true);
-        ((HostActivity) getActivity()).getTitleBar().setBackgroundDrawable(new BitmapDrawable());
+        ((HostActivity) getActivity()).getTitleBar().setBackgroundDrawable(
+                getResources().getDrawable(R.drawable.action_bar_bg));
         getListView().setDivider(null);
         getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         loadQuestions(true);

@@ -54,7 +54,8 @@ public class MyTopicsTest {
         TopicsApi.addTopic(other, "别人的话题", "voice/b.amr", 5, "", 31);
         TopicsApi.addTopic(me, "周末爬山去哪", "voice/c.amr", 8, "", 31);
 
-        // 阿卯 visits my home page
+        // 阿卯, who follows me, visits my home page
+        FeedsApi.follow(other, me);
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + "usercenter/homes").openConnection();
         c.setRequestProperty("Cookie", Backend.SESSION_COOKIE + "=" + Backend.newSession(other));
         c.setDoOutput(true);
@@ -77,7 +78,8 @@ public class MyTopicsTest {
         QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions first = topics.adapter11.getItem(0);
         assertEquals("周末爬山去哪", first.rtitle);
         assertEquals("夜话", first.fminfo.title);
-        AppDriver.screenshot(list, "my_topics");
+        // the bar's white title 我的杠题 lies on a dark ground
+        assertTrue(barIsDark(list, "my_topics"));
         list.onBackPressed();
 
         // the channels I joined, who visited me, my profile editor (the avatar)
@@ -89,20 +91,23 @@ public class MyTopicsTest {
         Activity visitors = AppDriver.followNext(5000);
         assertTrue(ChannelCreateActivityTest.shows(visitors, "阿卯"));
         AppDriver.idle(500);
-        // the bar's white title 访客 lies on a dark ground; the visitor's mark follows (已关注) and unfollows (关注)
-        Bitmap shot = BitmapFactory.decodeFile(
-                AppDriver.screenshot(visitors, "my_visitors").getPath());
-        View bar = visitors.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        assertTrue(Color.luminance(shot.getPixel(at[0] + bar.getWidth() - 4, at[1] + bar.getHeight() / 2)) < 0.3f);
+        // the bar's white title 访客 lies on a dark ground; the mark of 阿卯 (who follows me) follows (互相关注) and unfollows (关注)
+        assertTrue(barIsDark(visitors, "my_visitors"));
         View mark = visitors.findViewById(R.id.item_msgfriend);
-        FollowListTest.tapReads(mark, "关注", "已关注");
+        FollowListTest.tapReads(mark, "关注", "互相关注");
         assertTrue(FeedsApi.following(me).contains(other));
         AppDriver.screenshot(visitors, "my_visitors_followed");
-        FollowListTest.tapReads(mark, "已关注", "关注");
+        FollowListTest.tapReads(mark, "互相关注", "关注");
         visitors.onBackPressed();
         AppDriver.tap(home.findViewById(R.id.relayLayout));
         assertEquals(HomeSetActivity.class.getName(), AppDriver.idleUntilStarted(3000).getComponent().getClassName());
+    }
+
+    private static boolean barIsDark(Activity screen, String name) throws IOException {
+        Bitmap shot = BitmapFactory.decodeFile(AppDriver.screenshot(screen, name).getPath());
+        View bar = screen.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        return Color.luminance(shot.getPixel(at[0] + bar.getWidth() - 4, at[1] + bar.getHeight() / 2)) < 0.3f;
     }
 }
