@@ -33,6 +33,8 @@ public class FmtopicsApi implements Backend.Module {
         public int mark;
         public boolean deleted;
         public final Set<Integer> favorites = new LinkedHashSet<Integer>();
+        /** The program's further voice parts after the first, by url: their times in seconds. */
+        public final Map<String, Integer> parts = new LinkedHashMap<String, Integer>();
     }
 
     /** The channel's marks by topic id. */
@@ -153,6 +155,12 @@ public class FmtopicsApi implements Backend.Module {
             voice.put("voicetime", t.voicetime);
             List<Object> voices = new ArrayList<Object>();
             voices.add(voice);
+            for (Map.Entry<String, Integer> part : t.parts.entrySet()) {
+                Map<String, Object> more = new LinkedHashMap<String, Object>(voice);
+                more.put("voice", part.getKey());
+                more.put("voicetime", part.getValue());
+                voices.add(more);
+            }
             Map<String, Object> info = new LinkedHashMap<String, Object>();
             info.put("allsizeof", 0);
             info.put("updatetime", t.created);

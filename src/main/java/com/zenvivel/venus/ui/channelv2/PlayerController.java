@@ -196,10 +196,14 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
         handler.removeCallbacks(this);
     }
 
+    /** The bar's progress when a drag began. */
+    int slideFrom;
+
     @Override
     public void onSlideStart(PlayerSlideBar slidingBar) {
         // the bar is the finger's till onSlideStop, whose seek starts the ticks again
         handler.removeCallbacks(this);
+        slideFrom = slidingBar.getCurrentProgress();
     }
 
     @Override
@@ -208,7 +212,9 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
 
     @Override
     public void onSlideStop(PlayerSlideBar slidingBar) {
-        if (totalTime() > 0 && slidingBar.getMax() > 0) {
+        if (slidingBar.getCurrentProgress() == slideFrom) {
+            handler.post(this); // a tap: no seek, the ticks go on
+        } else if (totalTime() > 0 && slidingBar.getMax() > 0) {
             seekTo((int) ((long) slidingBar.getCurrentProgress() * totalTime() / slidingBar.getMax()));
         }
     }

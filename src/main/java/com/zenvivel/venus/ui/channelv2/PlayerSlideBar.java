@@ -209,9 +209,9 @@ public class PlayerSlideBar extends View {
 			int nowX = (int) event.getX();
 			int nowY = (int) event.getY();
 
-			// The hit box starts at thumbOffset and spans one head width to the right.
+			// The hit box is the head as drawn, centred on thumbOffset.
 			Rect thumb = new Rect();
-				thumb.set((int)thumbOffset, 0, headBitmap.getWidth() + (int)thumbOffset,
+				thumb.set((int)thumbOffset - headBitmap.getWidth() / 2, 0, headBitmap.getWidth() / 2 + (int)thumbOffset,
 						headBitmap.getHeight());
 			if (dragging) {
 				// Once dragging, a move counts if either the down point or the current point is on
@@ -245,9 +245,14 @@ public class PlayerSlideBar extends View {
 			int upX = (int) event.getX();
 			int upY = (int) event.getY();
 
-			// A release within 10 px on both axes counts as a click and is reported as unhandled.
+			// A release within 10 px on both axes counts as a click and is reported as unhandled; a drag
+			// it began ends with the head back where it stood.
 			if (Math.abs(upX - downX) < 10
 					&& Math.abs(upY - downY) < 10) {// click
+				if (dragging) {
+					thumbOffset = savedOffset;
+					endDrag();
+				}
 				return false;
 			}
 

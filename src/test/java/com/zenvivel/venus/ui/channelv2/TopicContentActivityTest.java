@@ -126,7 +126,7 @@ public class TopicContentActivityTest {
         AppDriver.idle(2500);
         assertEquals(skipped, time.getText().toString());
         AppDriver.screenshot(activity, "program_paused_skip");
-        // then a finger drags the bar's head (its hit box starts at the progress point) to 80%: the time goes there
+        // then a finger drags the bar's head to 80%: the time goes there
         PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
         dragHead(bar, 0.8f, 8);
         final String dragged = time.getText().toString();
@@ -172,11 +172,65 @@ public class TopicContentActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A finger drags the bar's head (its hit box starts at the progress point) to the width's fraction to. */
+    /** On a program of two parts, a tap on the bar's head leaves the time going, and the head drags both ways. */
+    @Test
+    public void theProgramBarsHeadTakesATapAndDragsBothWays() throws IOException {
+        FmtopicsApi.Topic two = FmtopicsApi.addTopic(55, topic.host, "两段故事", Backend.baseUrl() + "users/file/one.amr", 60);
+        two.parts.put(Backend.baseUrl() + "users/file/two.amr", 90);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(two.voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.baseUrl() + "users/file/two.amr"),
+                new ShadowMediaPlayer.MediaInfo(90000, 0));
+        TestAccounts.logIn("me@example.com", "secret1", "我");
+        TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class).putExtra("topic_id", two.id));
+        TextView title = (TextView) activity.findViewById(R.id.topic_title);
+        assertTrue(AppDriver.idleUntil(() -> "两段故事".equals(title.getText().toString()), 5000));
+        View pause = activity.findViewById(R.id.play_pause);
+        TextView time = (TextView) activity.findViewById(R.id.current_time);
+        PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
+        AppDriver.tap(pause);
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo("00:02") >= 0, 4000));
+        // a tap on the head with a slip of 4 px: the time and the head go on with the playing
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.thumbOffset + 5, y = at[1] + 5;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, x + 2, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x + 4, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x + 4, y, 0));
+        String tapped = time.getText().toString();
+        float head = bar.thumbOffset;
+        AppDriver.idle(3000);
+        String later = time.getText().toString();
+        assertTrue(tapped + " " + later, Integer.parseInt(later.substring(3)) >= Integer.parseInt(tapped.substring(3)) + 2);
+        assertTrue(bar.thumbOffset > head);
+        // from the head's left half: back to 20%, then on to 80% (into the second part), each landing and playing on
+        dragHead(bar, 0.8f, 8);
+        String forward = time.getText().toString();
+        assertTrue(forward, forward.compareTo("01:58") >= 0 && forward.compareTo("02:02") <= 0); // 80% of 02:30
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(forward) > 0, 3000));
+        dragHead(bar, 0.2f, 8);
+        String back = time.getText().toString();
+        assertTrue(back, back.compareTo("00:28") >= 0 && back.compareTo("00:32") <= 0); // 20% of 02:30
+        AppDriver.screenshot(activity, "program_drag_back");
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(back) > 0, 3000));
+        assertEquals("暂停", pause.getContentDescription().toString());
+        // paused, a drag back lands there and it stays paused
+        AppDriver.tap(pause);
+        dragHead(bar, 0.1f, 8);
+        String paused = time.getText().toString();
+        assertTrue(paused, paused.compareTo("00:13") >= 0 && paused.compareTo("00:17") <= 0); // 10% of 02:30
+        AppDriver.idle(2000);
+        assertEquals(paused, time.getText().toString());
+        assertEquals("播放", pause.getContentDescription().toString());
+    }
+
+    /** A finger on the bar's head, left of its middle, drags it to the width's fraction to. */
     private static void dragHead(PlayerSlideBar bar, float to, long stepMs) {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
-        float x = at[0] + bar.thumbOffset + 5, y = at[1] + 5, dx = bar.getWidth() * to - bar.thumbOffset;
+        float x = at[0] + bar.thumbOffset - 5, y = at[1] + 5, dx = bar.getWidth() * to - bar.thumbOffset;
         long t = android.os.SystemClock.uptimeMillis();
         bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 50; i++) { // small steps, as a finger's moves come: the head follows while under it
