@@ -201,7 +201,7 @@ class PlayerController implements PlaybackListener, PlayerSlideBarListener, Runn
 
     @Override
     public void onSlideStart(PlayerSlideBar slidingBar) {
-        // the bar is the finger's till onSlideStop, whose seek starts the ticks again
+        // the bar is the finger's till onSlideStop, which starts the ticks again (by its seek, or at once for a tap)
         handler.removeCallbacks(this);
         slideFrom = slidingBar.getCurrentProgress();
     }
