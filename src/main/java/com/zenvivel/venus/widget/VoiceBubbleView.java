@@ -551,8 +551,8 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 	}
 
 	/**
-	 * Polls every 100 ms while a slide bar is attached, moving the bar only during playback and
-	 * only past the last drag value.
+	 * Polls every 100 ms while a slide bar is attached and not dragged, moving the bar only during
+	 * playback and only past the last drag value (both counted in tenths of a millisecond).
 	 */
 	static class ProgressUpdater implements Runnable {
 		final VoiceBubbleView owner;
@@ -566,7 +566,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 
 			if (owner.playingItem != null && owner.playingItem.isPlaying()) {
 				int pro = owner.calcProgress(owner.playingItem);
-				if (pro > owner.slideBarListener.getProgress()
+				if (pro > owner.slideBarListener.getProgress() * 10
 						&& owner.slideBar != null) {
 					int tt = (int) (1 * 1000);
 					owner.slideBar.setProgress(100
@@ -595,6 +595,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 		@Override
 		public void onSlideStart(PlayerSlideBar playerSlideBar) {
 			CommonUtils.logWithTag("MediaPlayer", "slidebar onStartTrackTouch");
+			owner.removeCallbacks(owner.progressRunnable);
 
 		}
 
@@ -625,6 +626,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 					owner.playingItem.seekTo(time);
 				}
 			}
+			owner.post(owner.progressRunnable);
 		}
 
 		public int getProgress() {

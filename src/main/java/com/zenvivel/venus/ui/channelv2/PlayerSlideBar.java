@@ -214,9 +214,8 @@ public class PlayerSlideBar extends View {
 				thumb.set((int)thumbOffset - headBitmap.getWidth() / 2, 0, headBitmap.getWidth() / 2 + (int)thumbOffset,
 						headBitmap.getHeight());
 			if (dragging) {
-				// Once dragging, a move counts if either the down point or the current point is on
-				// the thumb.
-				if (thumb.contains(downX, downY) || thumb.contains(nowX, nowY)) {
+				// Once dragging, every move counts: the head follows the finger however far one move goes.
+				{
 					int deltaX = nowX - downX;
 					// E.g. down at x 100 with offset 40, now at x 160: the new offset is 100, then
 					// clamped into 0..maxOffset.

@@ -128,7 +128,7 @@ public class TopicContentActivityTest {
         AppDriver.screenshot(activity, "program_paused_skip");
         // then a finger drags the bar's head to 80%: the time goes there
         PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
-        dragHead(bar, 0.8f, 8);
+        dragHead(bar, 0.8f, -5, 50, 8);
         final String dragged = time.getText().toString();
         assertTrue(dragged, dragged.compareTo("01:34") >= 0 && dragged.compareTo("01:38") <= 0); // 80% of 02:00
         AppDriver.screenshot(activity, "program_paused_drag");
@@ -140,7 +140,7 @@ public class TopicContentActivityTest {
         }, 3000));
         assertTrue(bar.getCurrentProgress() >= 790);
         // a slow drag while it plays (over a second, the bar's ticks coming) goes to 90%, and it plays on from there
-        dragHead(bar, 0.9f, 25);
+        dragHead(bar, 0.9f, -5, 50, 25);
         final String played = time.getText().toString();
         assertTrue(played, played.compareTo("01:46") >= 0 && played.compareTo("01:49") <= 0); // 90% of 02:00
         AppDriver.screenshot(activity, "program_playing_drag");
@@ -206,11 +206,11 @@ public class TopicContentActivityTest {
         assertTrue(tapped + " " + later, Integer.parseInt(later.substring(3)) >= Integer.parseInt(tapped.substring(3)) + 2);
         assertTrue(bar.thumbOffset > head);
         // from the head's left half: back to 20%, then on to 80% (into the second part), each landing and playing on
-        dragHead(bar, 0.8f, 8);
+        dragHead(bar, 0.8f, -5, 50, 8);
         String forward = time.getText().toString();
         assertTrue(forward, forward.compareTo("01:58") >= 0 && forward.compareTo("02:02") <= 0); // 80% of 02:30
         assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(forward) > 0, 3000));
-        dragHead(bar, 0.2f, 8);
+        dragHead(bar, 0.2f, -5, 50, 8);
         String back = time.getText().toString();
         assertTrue(back, back.compareTo("00:28") >= 0 && back.compareTo("00:32") <= 0); // 20% of 02:30
         AppDriver.screenshot(activity, "program_drag_back");
@@ -218,7 +218,7 @@ public class TopicContentActivityTest {
         assertEquals("暂停", pause.getContentDescription().toString());
         // paused, a drag back lands there and it stays paused
         AppDriver.tap(pause);
-        dragHead(bar, 0.1f, 8);
+        dragHead(bar, 0.1f, -5, 50, 8);
         String paused = time.getText().toString();
         assertTrue(paused, paused.compareTo("00:13") >= 0 && paused.compareTo("00:17") <= 0); // 10% of 02:30
         AppDriver.idle(2000);
@@ -226,17 +226,17 @@ public class TopicContentActivityTest {
         assertEquals("播放", pause.getContentDescription().toString());
     }
 
-    /** A finger on the bar's head, left of its middle, drags it to the width's fraction to. */
-    private static void dragHead(PlayerSlideBar bar, float to, long stepMs) {
+    /** A finger on the bar's head, off px right of its middle, drags it to the width's fraction to in moves, one each stepMs. */
+    static void dragHead(PlayerSlideBar bar, float to, float off, int moves, long stepMs) {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
-        float x = at[0] + bar.thumbOffset - 5, y = at[1] + 5, dx = bar.getWidth() * to - bar.thumbOffset;
+        float x = at[0] + bar.thumbOffset + off, y = at[1] + 5, dx = bar.getWidth() * to - bar.thumbOffset;
         long t = android.os.SystemClock.uptimeMillis();
         bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 50; i++) { // small steps, as a finger's moves come: the head follows while under it
+        for (int i = 1; i <= moves; i++) { // as a finger's moves come, one a step
             AppDriver.idle(stepMs);
             bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
-                    MotionEvent.ACTION_MOVE, x + dx * i / 50, y, 0));
+                    MotionEvent.ACTION_MOVE, x + dx * i / moves, y, 0));
         }
         bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis() + 20,
                 MotionEvent.ACTION_UP, x + dx, y, 0));
