@@ -172,7 +172,7 @@ public class TopicContentActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** On a program of two parts, a tap on the bar's head leaves the time going, and the head drags both ways. */
+    /** On a program of two parts, a tap on the bar's head leaves the time going, and the head drags both ways, quick or off its middle. */
     @Test
     public void theProgramBarsHeadTakesATapAndDragsBothWays() throws IOException {
         FmtopicsApi.Topic two = FmtopicsApi.addTopic(55, topic.host, "两段故事", Backend.baseUrl() + "users/file/one.amr", 60);
@@ -205,20 +205,27 @@ public class TopicContentActivityTest {
         String later = time.getText().toString();
         assertTrue(tapped + " " + later, Integer.parseInt(later.substring(3)) >= Integer.parseInt(tapped.substring(3)) + 2);
         assertTrue(bar.thumbOffset > head);
-        // from the head's left half: back to 20%, then on to 80% (into the second part), each landing and playing on
-        dragHead(bar, 0.8f, -5, 50, 8);
+        // quick drags from the head's middle (about 25 px a move, 720 px bar): on to 80% (into the second part),
+        // then back to 20%, each landing and playing on
+        dragHead(bar, 0.8f, 0, 22, 16);
         String forward = time.getText().toString();
         assertTrue(forward, forward.compareTo("01:58") >= 0 && forward.compareTo("02:02") <= 0); // 80% of 02:30
+        AppDriver.screenshot(activity, "program_quick_drag");
         assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(forward) > 0, 3000));
-        dragHead(bar, 0.2f, -5, 50, 8);
+        dragHead(bar, 0.2f, 0, 17, 16);
         String back = time.getText().toString();
         assertTrue(back, back.compareTo("00:28") >= 0 && back.compareTo("00:32") <= 0); // 20% of 02:30
         AppDriver.screenshot(activity, "program_drag_back");
         assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(back) > 0, 3000));
+        // a finger 10 px ahead of the middle, 10 px a move, on to 60%: it lands and plays on
+        dragHead(bar, 0.6f, 10, 28, 16);
+        String ahead = time.getText().toString();
+        assertTrue(ahead, ahead.compareTo("01:28") >= 0 && ahead.compareTo("01:32") <= 0); // 60% of 02:30
+        assertTrue(AppDriver.idleUntil(() -> time.getText().toString().compareTo(ahead) > 0, 3000));
         assertEquals("暂停", pause.getContentDescription().toString());
-        // paused, a drag back lands there and it stays paused
+        // paused, a finger 10 px behind the middle drags back at 10 px a move; it lands there and stays paused
         AppDriver.tap(pause);
-        dragHead(bar, 0.1f, -5, 50, 8);
+        dragHead(bar, 0.1f, -10, 36, 16);
         String paused = time.getText().toString();
         assertTrue(paused, paused.compareTo("00:13") >= 0 && paused.compareTo("00:17") <= 0); // 10% of 02:30
         AppDriver.idle(2000);
