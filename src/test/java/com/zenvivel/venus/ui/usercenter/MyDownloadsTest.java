@@ -17,11 +17,16 @@ import com.zenvivel.venus.download.DownloadManager;
 import com.zenvivel.venus.download.DownloadService;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.PlayerSlideBar;
+import com.zenvivel.venus.ui.channelv2.TopicContentActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
 import com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest;
 import com.zenvivel.venus.ui.gankv3.DownloadListFragment;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
+import com.zenvivel.venus.widget.VoiceBubbleView;
 import com.zenvivel.venus.widget.VoiceMessageData;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +42,9 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * D7/I4: 我的下载/收藏 on the user centre opens the downloaded voices (DownloadListFragment, the first tab); a voice's
- * bubble plays it and shows the player, whose next and previous buttons move along the list and whose middle
- * button pauses. A row's tap opens its question, its long press deletes it.
+ * bubble plays it and shows the player, whose bar's head a finger drags to a time (it plays on from there), whose
+ * next and previous buttons move along the list and whose middle button pauses. A row's tap opens its question, its
+ * long press deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +65,7 @@ public class MyDownloadsTest {
             item.question = "问题" + i;
             item.nickname = "说话人" + i;
             item.title = "夜话";
-            item.voiceTime = 5;
+            item.voiceTime = i == 2 ? 30 : 5; // the first listed voice is about 30"
             item.voice = Backend.baseUrl() + "users/file/dl/" + i + ".amr";
             DownloadManager.getInstance().addTask(item, "/", "voices");
         }
@@ -75,7 +81,7 @@ public class MyDownloadsTest {
         Cursor c = DownloadManager.getInstance().query();
         while (c.moveToNext()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(c.getColumnIndexOrThrow("local_uri"))),
-                    new ShadowMediaPlayer.MediaInfo(5000, 0));
+                    new ShadowMediaPlayer.MediaInfo(c.getString(c.getColumnIndexOrThrow("uri")).endsWith("2.amr") ? 30000 : 5000, 0));
         }
         c.close();
 
@@ -101,6 +107,27 @@ public class MyDownloadsTest {
         final View play = favourites.findViewById(R.id.com_btn_play_img);
         assertEquals("上一个 暂停 下一个", favourites.findViewById(R.id.com_btn_pre_img).getContentDescription() + " "
                 + play.getContentDescription() + " " + favourites.findViewById(R.id.com_btn_next_img).getContentDescription());
+
+        // while the 30" voice plays, a finger drags the bar's head (2.5 s, 5 px left of its middle) to 70%, then back
+        // to 20%: each lands where it let go and plays on from there; a tap on the head (moves of 1 px) plays on
+        final PlayerSlideBar bar = downloads.slideBar;
+        final VoiceBubbleView bubble = downloads.voiceView.getBubbleView();
+        Method dragHead = TopicContentActivityTest.class.getDeclaredMethod("dragHead", PlayerSlideBar.class, float.class,
+                float.class, int.class, long.class);
+        dragHead.setAccessible(true); // package-visible there
+        for (float to : new float[] {0.7f, 0.2f, -1}) {
+            final int head = bar.getCurrentProgress(), was = bubble.getCurrentPlayerPoint();
+            dragHead.invoke(null, bar, to < 0 ? head / 1000f + 0.006f : to, to < 0 ? 0f : -5f, to < 0 ? 4 : 25, 100L);
+            final int at = bar.getCurrentProgress(), ms = bubble.getCurrentPlayerPoint();
+            float aim = to < 0 ? head / 1000f : to;
+            assertTrue(to + ": head " + at + ", " + ms + " ms, was " + was, Math.abs(at - aim * 1000) <= 15
+                    && Math.abs(ms - aim * 30000) <= 600);
+            assertTrue(AppDriver.idleUntil(() -> bar.getCurrentProgress() >= at + 30 && bubble.getCurrentPlayerPoint() >= ms + 900, 3000));
+            assertEquals("暂停", play.getContentDescription());
+            if (to == 0.7f) {
+                AppDriver.screenshot(favourites, "my_downloads_drag");
+            }
+        }
         AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
         assertTrue(AppDriver.idleUntil(() -> "说话人1 说".equals(downloads.usernameView.getText().toString()), 3000));
         Thread.sleep(1000); // the player takes a second press of next or previous a second after the last
