@@ -22,6 +22,8 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.channelv2.PlayerSlideBar;
+import com.zenvivel.venus.ui.channelv2.TopicContentActivityTest;
 import com.zenvivel.venus.ui.gankv2.AbstractCommentPlayerFragment;
 import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
@@ -72,6 +76,8 @@ public class GankDetailCommentsTest {
         topic.opponent = first.accountid; // 沙发 took the other side
         topic.opponentvoice = "voice/c.amr";
         topic.opponentvoicetime = 4;
+        topic.voicetime = 80; // the asker speaks 80"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/t.amr"), new ShadowMediaPlayer.MediaInfo(80000, 0));
         // as in a fresh process nothing plays and the shared cursor is 0 (earlier tests' pages and players live on)
         PlayerManager.getInstance().stopAll();
         AbstractCommentPlayerFragment.position = 0;
@@ -88,24 +94,45 @@ public class GankDetailCommentsTest {
         assertEquals("沙发", nickname(row(activity, 1)));
         assertEquals("热评", nickname(row(activity, 2)));
 
-        // 连播 starts with the asker's voice (the header's own bubble); next goes on to the opponent's
+        // 连播 starts with the asker's voice (the header's own bubble), its player reading 上一个, 暂停, 下一个
         AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
         AppDriver.idle(300);
         TextView speaker = (TextView) activity.findViewById(R.id.player_username);
         assertEquals("杠主 提问者 说", speaker.getText().toString());
-        AppDriver.screenshot(activity, "topic_player");
+        View play = activity.findViewById(R.id.com_btn_play_img);
+        assertEquals("上一个 暂停 下一个", activity.findViewById(R.id.com_btn_pre_img).getContentDescription() + " "
+                + play.getContentDescription() + " " + activity.findViewById(R.id.com_btn_next_img).getContentDescription());
+        AppDriver.screenshot(activity, "gank_autoplay_playing");
+        // while it plays (80"), drags of 2.4 s, the finger 5 px off the head's middle, to 24%, on to 70% and back to
+        // 10% each land there, and it plays on from there
+        PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
+        java.lang.reflect.Method dragHead = TopicContentActivityTest.class.getDeclaredMethod("dragHead",
+                PlayerSlideBar.class, float.class, float.class, int.class, long.class); // package-private there
+        dragHead.setAccessible(true);
+        for (float to : new float[] {0.24f, 0.7f, 0.1f}) {
+            dragHead.invoke(null, bar, to, to == 0.24f ? 5f : -5f, 30, 80L); // at first only the head's right half shows
+            final int at = PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition();
+            assertTrue(at + " " + bar.getCurrentProgress(), Math.abs(at - to * 80000) < 1000
+                    && Math.abs(bar.getCurrentProgress() - to * 1000) < 15);
+            AppDriver.idle(1000);
+            assertTrue(PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition() > at + 500);
+            assertTrue(Math.abs(bar.getCurrentProgress() - to * 1000) < 30 && bar.getCurrentProgress() > to * 1000);
+        }
+        AppDriver.screenshot(activity, "gank_autoplay_drag");
+        // next goes on to the opponent's
         Thread.sleep(1000); // the player takes one tap a second (of the wall clock)
         AppDriver.tap(activity.findViewById(R.id.com_btn_next_img));
         AppDriver.idle(1200);
         assertEquals("抬主 沙发 说", speaker.getText().toString());
-        // prev goes back to the asker's voice, play pauses it
+        // prev goes back to the asker's voice, play pauses it (播放)
         Thread.sleep(1000);
         AppDriver.tap(activity.findViewById(R.id.com_btn_pre_img));
         AppDriver.idle(1200);
         assertEquals("杠主 提问者 说", speaker.getText().toString());
         assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
-        AppDriver.tap(activity.findViewById(R.id.com_btn_play_img));
+        AppDriver.tap(play);
         assertTrue(!PlayerManager.getInstance().isPlaying("bubble"));
+        assertEquals("播放", play.getContentDescription());
         AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
         AppDriver.idle(300);
 
