@@ -552,7 +552,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 
 	/**
 	 * Polls every 100 ms while a slide bar is attached and not dragged, moving the bar only during
-	 * playback and only past the last drag value (both counted in tenths of a millisecond).
+	 * playback and only past the last drag value.
 	 */
 	static class ProgressUpdater implements Runnable {
 		final VoiceBubbleView owner;
@@ -566,7 +566,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 
 			if (owner.playingItem != null && owner.playingItem.isPlaying()) {
 				int pro = owner.calcProgress(owner.playingItem);
-				if (pro > owner.slideBarListener.getProgress() * 10
+				if (pro > owner.slideBarListener.getProgress()
 						&& owner.slideBar != null) {
 					int tt = (int) (1 * 1000);
 					owner.slideBar.setProgress(100

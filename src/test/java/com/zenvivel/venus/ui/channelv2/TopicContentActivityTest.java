@@ -233,8 +233,11 @@ public class TopicContentActivityTest {
         assertEquals("播放", pause.getContentDescription().toString());
     }
 
-    /** A finger on the bar's head, off px right of its middle, drags it to the width's fraction to in moves, one each stepMs. */
-    static void dragHead(PlayerSlideBar bar, float to, float off, int moves, long stepMs) {
+    /**
+     * A finger on the bar's head, off px right of its middle, drags it to the width's fraction to in moves, one each
+     * stepMs, and holds there a moment (the head stays under it) before it lets go.
+     */
+    public static void dragHead(PlayerSlideBar bar, float to, float off, int moves, long stepMs) {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         float x = at[0] + bar.thumbOffset + off, y = at[1] + 5, dx = bar.getWidth() * to - bar.thumbOffset;
@@ -245,6 +248,8 @@ public class TopicContentActivityTest {
             bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(),
                     MotionEvent.ACTION_MOVE, x + dx * i / moves, y, 0));
         }
+        AppDriver.idle(300);
+        assertEquals(bar.getWidth() * to, bar.thumbOffset, 2);
         bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis() + 20,
                 MotionEvent.ACTION_UP, x + dx, y, 0));
         AppDriver.idle(200);

@@ -106,11 +106,8 @@ public class GankDetailCommentsTest {
         // while it plays (80"), drags of 2.4 s, the finger 5 px off the head's middle, to 24%, on to 70% and back to
         // 10% each land there, and it plays on from there
         PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
-        java.lang.reflect.Method dragHead = TopicContentActivityTest.class.getDeclaredMethod("dragHead",
-                PlayerSlideBar.class, float.class, float.class, int.class, long.class); // package-private there
-        dragHead.setAccessible(true);
         for (float to : new float[] {0.24f, 0.7f, 0.1f}) {
-            dragHead.invoke(null, bar, to, to == 0.24f ? 5f : -5f, 30, 80L); // at first only the head's right half shows
+            TopicContentActivityTest.dragHead(bar, to, to == 0.24f ? 5f : -5f, 30, 80L); // at first only the head's right half shows
             final int at = PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition();
             assertTrue(at + " " + bar.getCurrentProgress(), Math.abs(at - to * 80000) < 1000
                     && Math.abs(bar.getCurrentProgress() - to * 1000) < 15);

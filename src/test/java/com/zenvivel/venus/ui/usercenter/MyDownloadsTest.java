@@ -26,8 +26,6 @@ import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.widget.VoiceBubbleView;
 import com.zenvivel.venus.widget.VoiceMessageData;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,12 +110,9 @@ public class MyDownloadsTest {
         // to 20%: each lands where it let go and plays on from there; a tap on the head (moves of 1 px) plays on
         final PlayerSlideBar bar = downloads.slideBar;
         final VoiceBubbleView bubble = downloads.voiceView.getBubbleView();
-        Method dragHead = TopicContentActivityTest.class.getDeclaredMethod("dragHead", PlayerSlideBar.class, float.class,
-                float.class, int.class, long.class);
-        dragHead.setAccessible(true); // package-visible there
         for (float to : new float[] {0.7f, 0.2f, -1}) {
             final int head = bar.getCurrentProgress(), was = bubble.getCurrentPlayerPoint();
-            dragHead.invoke(null, bar, to < 0 ? head / 1000f + 0.006f : to, to < 0 ? 0f : -5f, to < 0 ? 4 : 25, 100L);
+            TopicContentActivityTest.dragHead(bar, to < 0 ? head / 1000f + 0.006f : to, to < 0 ? 0f : -5f, to < 0 ? 4 : 25, 100L);
             final int at = bar.getCurrentProgress(), ms = bubble.getCurrentPlayerPoint();
             float aim = to < 0 ? head / 1000f : to;
             assertTrue(to + ": head " + at + ", " + ms + " ms, was " + was, Math.abs(at - aim * 1000) <= 15
