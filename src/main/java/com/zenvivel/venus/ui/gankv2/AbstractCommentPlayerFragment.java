@@ -198,6 +198,11 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
 
         } else
         {
+            // The voice that ended lets the bar go, so its ticks no longer move the bar under the next one.
+            if (ownerVoice != null)
+            {
+                ownerVoice.getBubbleView().detachSlideBar();
+            }
             if (nextDirection)
             {
                 position += 1;

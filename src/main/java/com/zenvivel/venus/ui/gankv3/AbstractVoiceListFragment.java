@@ -132,6 +132,10 @@ public abstract class AbstractVoiceListFragment extends BaseFragment implements
 	 * item actually starts.
 	 */
 	void playNext() {
+		// The voice that ended lets the bar go, so its ticks no longer move the bar under the next one.
+		if (voiceView != null) {
+			voiceView.getBubbleView().detachSlideBar();
+		}
 		if (isNext) {
 			currentPosition++;
 		} else {

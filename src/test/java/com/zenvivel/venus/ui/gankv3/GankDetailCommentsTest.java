@@ -103,8 +103,19 @@ public class GankDetailCommentsTest {
         assertEquals("上一个 暂停 下一个", activity.findViewById(R.id.com_btn_pre_img).getContentDescription() + " "
                 + play.getContentDescription() + " " + activity.findViewById(R.id.com_btn_next_img).getContentDescription());
         AppDriver.screenshot(activity, "gank_autoplay_playing");
-        // while it plays (80"), drags of 2.4 s, the finger 5 px off the head's middle, to 24%, on to 70% and back to
-        // 10% each land there, and it plays on from there
+        // next goes on to the opponent's
+        Thread.sleep(1000); // the player takes one tap a second (of the wall clock)
+        AppDriver.tap(activity.findViewById(R.id.com_btn_next_img));
+        AppDriver.idle(1200);
+        assertEquals("抬主 沙发 说", speaker.getText().toString());
+        // prev goes back to the asker's voice
+        Thread.sleep(1000);
+        AppDriver.tap(activity.findViewById(R.id.com_btn_pre_img));
+        AppDriver.idle(1200);
+        assertEquals("杠主 提问者 说", speaker.getText().toString());
+        assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
+        // back on it, while it plays (80"), drags of 2.4 s, the finger 5 px off the head's middle, to 24%, on to 70%
+        // and back to 10% each land there, and it plays on from there
         PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
         for (float to : new float[] {0.24f, 0.7f, 0.1f}) {
             TopicContentActivityTest.dragHead(bar, to, to == 0.24f ? 5f : -5f, 30, 80L); // at first only the head's right half shows
@@ -116,17 +127,7 @@ public class GankDetailCommentsTest {
             assertTrue(Math.abs(bar.getCurrentProgress() - to * 1000) < 30 && bar.getCurrentProgress() > to * 1000);
         }
         AppDriver.screenshot(activity, "gank_autoplay_drag");
-        // next goes on to the opponent's
-        Thread.sleep(1000); // the player takes one tap a second (of the wall clock)
-        AppDriver.tap(activity.findViewById(R.id.com_btn_next_img));
-        AppDriver.idle(1200);
-        assertEquals("抬主 沙发 说", speaker.getText().toString());
-        // prev goes back to the asker's voice, play pauses it (播放)
-        Thread.sleep(1000);
-        AppDriver.tap(activity.findViewById(R.id.com_btn_pre_img));
-        AppDriver.idle(1200);
-        assertEquals("杠主 提问者 说", speaker.getText().toString());
-        assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
+        // play pauses it (播放)
         AppDriver.tap(play);
         assertTrue(!PlayerManager.getInstance().isPlaying("bubble"));
         assertEquals("播放", play.getContentDescription());

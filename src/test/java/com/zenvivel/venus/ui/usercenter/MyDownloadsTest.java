@@ -105,14 +105,20 @@ public class MyDownloadsTest {
         final View play = favourites.findViewById(R.id.com_btn_play_img);
         assertEquals("上一个 暂停 下一个", favourites.findViewById(R.id.com_btn_pre_img).getContentDescription() + " "
                 + play.getContentDescription() + " " + favourites.findViewById(R.id.com_btn_next_img).getContentDescription());
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
+        assertTrue(AppDriver.idleUntil(() -> "说话人1 说".equals(downloads.usernameView.getText().toString()), 3000));
+        Thread.sleep(1000); // the player takes a second press of next or previous a second after the last
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_pre_img));
+        assertTrue(AppDriver.idleUntil(() -> "说话人2 说".equals(downloads.usernameView.getText().toString()), 3000));
 
-        // while the 30" voice plays, a finger drags the bar's head (2.5 s, 5 px left of its middle) to 70%, then back
-        // to 20%: each lands where it let go and plays on from there; a tap on the head (moves of 1 px) plays on
+        // back on it (the row's bubble has let the bar go), while the 30" voice plays, a finger drags the bar's head
+        // (2.5 s, 5 px right of its middle) to 70%, then back to 20%: each lands where it let go and plays on from
+        // there; a tap on the head (moves of 1 px) plays on
         final PlayerSlideBar bar = downloads.slideBar;
         final VoiceBubbleView bubble = downloads.voiceView.getBubbleView();
         for (float to : new float[] {0.7f, 0.2f, -1}) {
             final int head = bar.getCurrentProgress(), was = bubble.getCurrentPlayerPoint();
-            TopicContentActivityTest.dragHead(bar, to < 0 ? head / 1000f + 0.006f : to, to < 0 ? 0f : -5f, to < 0 ? 4 : 25, 100L);
+            TopicContentActivityTest.dragHead(bar, to < 0 ? head / 1000f + 0.006f : to, to < 0 ? 0f : 5f, to < 0 ? 4 : 25, 100L);
             final int at = bar.getCurrentProgress(), ms = bubble.getCurrentPlayerPoint();
             float aim = to < 0 ? head / 1000f : to;
             assertTrue(to + ": head " + at + ", " + ms + " ms, was " + was, Math.abs(at - aim * 1000) <= 15
@@ -123,11 +129,7 @@ public class MyDownloadsTest {
                 AppDriver.screenshot(favourites, "my_downloads_drag");
             }
         }
-        AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
-        assertTrue(AppDriver.idleUntil(() -> "说话人1 说".equals(downloads.usernameView.getText().toString()), 3000));
-        Thread.sleep(1000); // the player takes a second press of next or previous a second after the last
-        AppDriver.tap(favourites.findViewById(R.id.com_btn_pre_img));
-        assertTrue(AppDriver.idleUntil(() -> "说话人2 说".equals(downloads.usernameView.getText().toString()), 3000));
+
         AppDriver.tap(play);
         AppDriver.idle(300);
         assertTrue(AppDriver.visibleTexts(favourites).contains("说话人2 说"));
