@@ -166,7 +166,6 @@ public abstract class AbstractVoiceListFragment extends BaseFragment implements
 	public void onBubbleSelected(HDBubbleView origin) {
 		// A voice that starts (a row's bubble, next or previous after a pause) plays: the button pauses it.
 		playButton.setImageResource(R.drawable.com_btn_pause);
-		playButton.setContentDescription("暂停");
 	}
 
 	@Override
@@ -193,12 +192,10 @@ public abstract class AbstractVoiceListFragment extends BaseFragment implements
 		case R.id.com_btn_play_img:
 			if (voiceView != null && voiceView.getBubbleView().isPlaying()) {
 				playButton.setImageResource(R.drawable.com_btn_play);
-				playButton.setContentDescription("播放");
 				autoPlay = true;
 				voiceView.getBubbleView().pausePlayback();
 			} else if (voiceView != null) {
 				playButton.setImageResource(R.drawable.com_btn_pause);
-				playButton.setContentDescription("暂停");
 				autoPlay = true;
 				voiceView.getBubbleView().resumePlayback();
 			}
