@@ -591,11 +591,13 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 		}
 
 		int progress;
+		boolean moved;
 
 		@Override
 		public void onSlideStart(PlayerSlideBar playerSlideBar) {
 			CommonUtils.logWithTag("MediaPlayer", "slidebar onStartTrackTouch");
 			owner.removeCallbacks(owner.progressRunnable);
+			moved = false;
 
 		}
 
@@ -606,6 +608,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 		@Override
 		public void onSlideProgress(PlayerSlideBar playerSlideBar, int progress,
 				boolean fromUser) {
+			moved = true;
 			if (owner.playingItem != null) {
 				this.progress = progress * 1000 * owner.getVoiceTime()
 						/ playerSlideBar.getMax();
@@ -615,8 +618,8 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 		@Override
 		public void onSlideStop(PlayerSlideBar playerSlideBar) {
 
-			// A null from calcTime means no seek happens.
-			Integer p = owner.calcTime(progress);
+			// A null from calcTime, or no move since onSlideStart (a tap), means no seek happens.
+			Integer p = moved ? owner.calcTime(progress) : null;
 
 			if (p != null) {
 				int time = p;

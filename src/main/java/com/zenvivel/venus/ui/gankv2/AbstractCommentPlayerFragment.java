@@ -390,6 +390,7 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
             {
                 if (ownerVoice != null)
                 {
+                    playButton.setImageResource(R.drawable.com_btn_pause);
                     bubblePlaying = true;
                     ownerVoice.getBubbleView().resume();
                 }

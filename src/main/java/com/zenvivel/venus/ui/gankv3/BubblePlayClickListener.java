@@ -24,6 +24,10 @@ class BubblePlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// The voice that played lets the bar go, as playNext does.
+		if (adapter.parent.voiceView != null) {
+			adapter.parent.voiceView.getBubbleView().detachSlideBar();
+		}
 		adapter.parent.voiceView = holder.voice;
 		adapter.parent.playAt(position);
 		holder.voice.getBubbleView().setPlayerInfo(-1, item.vipType, item.avatar);
