@@ -114,9 +114,11 @@ public class GankDetailCommentsTest {
         AppDriver.idle(1200);
         assertEquals("杠主 提问者 说", speaker.getText().toString());
         assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
+        PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
+        AppDriver.idle(1000);
+        tapHeadPlaysOn(bar); // before any drag
         // back on it, while it plays (80"), drags of 2.4 s, the finger 5 px off the head's middle, to 24%, on to 70%
         // and back to 10% each land there, and it plays on from there
-        PlayerSlideBar bar = (PlayerSlideBar) activity.findViewById(R.id.player_slide_bar);
         for (float to : new float[] {0.24f, 0.7f, 0.1f}) {
             TopicContentActivityTest.dragHead(bar, to, to == 0.24f ? 5f : -5f, 30, 80L); // at first only the head's right half shows
             final int at = PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition();
@@ -126,11 +128,16 @@ public class GankDetailCommentsTest {
             assertTrue(PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition() > at + 500);
             assertTrue(Math.abs(bar.getCurrentProgress() - to * 1000) < 30 && bar.getCurrentProgress() > to * 1000);
         }
+        AppDriver.idle(1000);
+        tapHeadPlaysOn(bar); // after the drags
         AppDriver.screenshot(activity, "gank_autoplay_drag");
-        // play pauses it (播放)
-        AppDriver.tap(play);
-        assertTrue(!PlayerManager.getInstance().isPlaying("bubble"));
-        assertEquals("播放", play.getContentDescription());
+        // play pauses it (播放), again resumes it (暂停), again pauses it (播放)
+        for (boolean playing : new boolean[] {false, true, false}) {
+            AppDriver.tap(play);
+            assertEquals(playing, PlayerManager.getInstance().isPlaying("bubble"));
+            assertEquals(playing ? "暂停" : "播放", play.getContentDescription());
+            if (playing) AppDriver.screenshot(activity, "gank_autoplay_resumed");
+        }
         AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
         AppDriver.idle(300);
 
@@ -146,6 +153,15 @@ public class GankDetailCommentsTest {
         assertEquals(GankReviewDetailsPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(topic.id, next.getIntExtra("question_id", 0));
         assertEquals(sofa.id, next.getIntExtra("comment_id", 0));
+    }
+
+    /** A tap on the bar's head whose finger slips once (1-2 px): the voice plays on from where it stood, the head with it. */
+    static void tapHeadPlaysOn(PlayerSlideBar bar) {
+        int was = PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition();
+        TopicContentActivityTest.dragHead(bar, (bar.getCurrentProgress() + 2.5f) / 1000, 5f, 1, 16L); // 1-2 px
+        int now = PlayerManager.getInstance().findPlayer(true).player.getCurrentPosition();
+        assertTrue(was + " " + now + " " + bar.getCurrentProgress(), now > was + 300
+                && Math.abs(bar.getCurrentProgress() - now / 80) < 30);
     }
 
     @Test
