@@ -63,7 +63,7 @@ public class MyDownloadsTest {
             item.question = "问题" + i;
             item.nickname = "说话人" + i;
             item.title = "夜话";
-            item.voiceTime = i == 2 ? 30 : 5; // the first listed voice is about 30"
+            item.voiceTime = 30;
             item.voice = Backend.baseUrl() + "users/file/dl/" + i + ".amr";
             DownloadManager.getInstance().addTask(item, "/", "voices");
         }
@@ -79,7 +79,7 @@ public class MyDownloadsTest {
         Cursor c = DownloadManager.getInstance().query();
         while (c.moveToNext()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(c.getColumnIndexOrThrow("local_uri"))),
-                    new ShadowMediaPlayer.MediaInfo(c.getString(c.getColumnIndexOrThrow("uri")).endsWith("2.amr") ? 30000 : 5000, 0));
+                    new ShadowMediaPlayer.MediaInfo(30000, 0));
         }
         c.close();
 
@@ -111,32 +111,40 @@ public class MyDownloadsTest {
         AppDriver.tap(favourites.findViewById(R.id.com_btn_pre_img));
         assertTrue(AppDriver.idleUntil(() -> "说话人2 说".equals(downloads.usernameView.getText().toString()), 3000));
 
-        // back on it (the row's bubble has let the bar go), while the 30" voice plays, a finger drags the bar's head
-        // (2.5 s, 5 px right of its middle) to 70%, then back to 20%: each lands where it let go and plays on from
-        // there; a tap on the head (moves of 1 px) plays on
+        // back on it (the row's bubble has let the bar go), while the 30" voice plays (2 s in), a tap on the bar's
+        // head (-1: one move of about 2 px) plays on from where it was; a finger drags the head (2.5 s, 5 px right of
+        // its middle) to 70%, then back to 20%: each lands where it let go and plays on from there, and a tap plays on
+        // again. Then (2) a tap on the other row's bubble plays its voice, whose head takes drags both ways alike.
         final PlayerSlideBar bar = downloads.slideBar;
-        final VoiceBubbleView bubble = downloads.voiceView.getBubbleView();
-        for (float to : new float[] {0.7f, 0.2f, -1}) {
+        AppDriver.idle(2000);
+        for (float to : new float[] {-1, 0.7f, 0.2f, -1, 2, 0.6f, 0.3f}) {
+            if (to > 1) {
+                AppDriver.tap(((View) GankDetailCommentsTest.onScreen(favourites.getWindow().getDecorView(), "问题1")
+                        .getParent().getParent()).findViewById(R.id.ganker_voice));
+                assertTrue(AppDriver.idleUntil(() -> "说话人1 说".equals(downloads.usernameView.getText().toString()), 3000));
+                continue;
+            }
+            final VoiceBubbleView bubble = downloads.voiceView.getBubbleView();
             final int head = bar.getCurrentProgress(), was = bubble.getCurrentPlayerPoint();
-            TopicContentActivityTest.dragHead(bar, to < 0 ? head / 1000f + 0.006f : to, to < 0 ? 0f : 5f, to < 0 ? 4 : 25, 100L);
+            TopicContentActivityTest.dragHead(bar, to < 0 ? head / 1000f + 0.003f : to, to < 0 ? 0f : 5f, to < 0 ? 1 : 25, 100L);
             final int at = bar.getCurrentProgress(), ms = bubble.getCurrentPlayerPoint();
-            float aim = to < 0 ? head / 1000f : to;
+            float aim = to < 0 ? (was + 600) / 30000f : to; // a tap took 0.6 s, the voice playing on
             assertTrue(to + ": head " + at + ", " + ms + " ms, was " + was, Math.abs(at - aim * 1000) <= 15
                     && Math.abs(ms - aim * 30000) <= 600);
             assertTrue(AppDriver.idleUntil(() -> bar.getCurrentProgress() >= at + 30 && bubble.getCurrentPlayerPoint() >= ms + 900, 3000));
             assertEquals("暂停", play.getContentDescription());
-            if (to == 0.7f) {
-                AppDriver.screenshot(favourites, "my_downloads_drag");
+            if (to == 0.7f || to == 0.6f) {
+                AppDriver.screenshot(favourites, to == 0.7f ? "my_downloads_drag" : "my_downloads_row_switch_drag");
             }
         }
 
         AppDriver.tap(play);
         AppDriver.idle(300);
-        assertTrue(AppDriver.visibleTexts(favourites).contains("说话人2 说"));
-        // paused, it reads 播放; the next voice plays, and it reads 暂停 again
+        assertTrue(AppDriver.visibleTexts(favourites).contains("说话人1 说"));
+        // paused, it reads 播放; the previous voice plays, and it reads 暂停 again
         assertTrue("播放".equals(play.getContentDescription()) && !downloads.voiceView.getBubbleView().isPlaying());
         Thread.sleep(1000);
-        AppDriver.tap(favourites.findViewById(R.id.com_btn_next_img));
+        AppDriver.tap(favourites.findViewById(R.id.com_btn_pre_img));
         assertTrue(AppDriver.idleUntil(() -> "暂停".equals(play.getContentDescription()) && downloads.voiceView.getBubbleView().isPlaying(), 3000));
 
         // a row's tap opens its question; its long press asks to delete it
