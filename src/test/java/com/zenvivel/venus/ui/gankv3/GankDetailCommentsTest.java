@@ -136,7 +136,9 @@ public class GankDetailCommentsTest {
             AppDriver.tap(play);
             assertEquals(playing, PlayerManager.getInstance().isPlaying("bubble"));
             assertEquals(playing ? "暂停" : "播放", play.getContentDescription());
-            if (playing) AppDriver.screenshot(activity, "gank_autoplay_resumed");
+            if (playing) {
+                AppDriver.screenshot(activity, "gank_autoplay_resumed");
+            }
         }
         AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
         AppDriver.idle(300);
