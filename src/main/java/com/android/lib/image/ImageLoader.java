@@ -304,7 +304,9 @@ public class ImageLoader {
     public void into(ImageView view) {
         if (view == null) {
             // no view: the caller's listener takes the loaded image
-            if (listener != null && url != null && url.startsWith("http")) {
+            if (listener != null && url != null && isLocal()) {
+                notifyLocal(localBitmap());
+            } else if (listener != null && url != null && url.startsWith("http")) {
                 volley(context).get(url, new Listener(this, null), Math.max(width, 0), Math.max(height, 0),
                         scaleType != null ? scaleType : ScaleType.CENTER_INSIDE);
             }
@@ -326,25 +328,46 @@ public class ImageLoader {
             return;
         }
         // the app names a local file it has not uploaded yet "http://hdlocal" + its path
-        if (url.startsWith("/") || url.startsWith("file://") || url.startsWith("http://hdlocal/")) {
-            String path = url.startsWith("file://") ? url.substring(7)
-                    : url.startsWith("http://hdlocal") ? url.substring("http://hdlocal".length()) : url;
-            String key = path + "#" + width + "x" + height;
-            Bitmap bitmap = ImageCache.getInstance(null).getBitmap(key);
-            if (bitmap == null) {
-                bitmap = BitmapUtils.decodeFile(path, width, height);
-                ImageCache.getInstance(null).putBitmap(key, bitmap);
-            }
+        if (isLocal()) {
+            Bitmap bitmap = localBitmap();
             if (bitmap != null) {
                 view.setImageBitmap(shape(bitmap));
             } else if (failRes != -1) {
                 showPlaceholder(view, failRes);
             }
+            notifyLocal(bitmap);
             return;
         }
         view.setTag(R.id.lib_image_request, volley(context).get(url, new Listener(this, view),
                 Math.max(width, 0), Math.max(height, 0),
                 scaleType != null ? scaleType : ScaleType.CENTER_INSIDE));
+    }
+
+    private boolean isLocal() {
+        return url.startsWith("/") || url.startsWith("file://") || url.startsWith("http://hdlocal/");
+    }
+
+    private Bitmap localBitmap() {
+        String path = url.startsWith("file://") ? url.substring(7)
+                : url.startsWith("http://hdlocal") ? url.substring("http://hdlocal".length()) : url;
+        String key = path + "#" + width + "x" + height;
+        Bitmap bitmap = ImageCache.getInstance(null).getBitmap(key);
+        if (bitmap == null) {
+            bitmap = BitmapUtils.decodeFile(path, width, height);
+            ImageCache.getInstance(null).putBitmap(key, bitmap);
+        }
+        return bitmap;
+    }
+
+    private void notifyLocal(Bitmap bitmap) {
+        if (listener == null) {
+            return;
+        }
+        if (bitmap != null) {
+            listener.onResponse(volley(context).new ImageContainer(bitmap, url, null, null), true);
+        } else {
+            listener.onErrorResponse(new VolleyError("cannot decode " + url));
+        }
     }
 
     void showPlaceholder(ImageView view, int resId) {
