@@ -99,6 +99,13 @@ public class WebViewFrame {
 			   return convertDrawable;
 			  } catch (IOException e) {  
 			   e.printStackTrace();  
+			  } finally {
+			   if (inputStream != null) {
+			    try {
+			     inputStream.close();
+			    } catch (IOException e) {
+			    }
+			   }
 			  }  
 		  
 		   return backDrawable;
@@ -111,6 +118,13 @@ public class WebViewFrame {
 			  convertDrawable = Drawable.createFromStream(inputStream, "Fennelin_logo");  
 		  } catch (IOException e) {  
 		   e.printStackTrace();  
+		  } finally {
+		   if (inputStream != null) {
+		    try {
+		     inputStream.close();
+		    } catch (IOException e) {
+		    }
+		   }
 		  }
 		  
 		   return convertDrawable;
