@@ -75,8 +75,11 @@ public class AudioPlayer extends PlaySession implements MediaPlayer.OnPreparedLi
 		try {
 			if (path.startsWith(ASSET)) {
 				AssetFileDescriptor afd = context.getAssets().openFd(path.substring(ASSET.length()));
-				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-				afd.close();
+				try {
+					mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				} finally {
+					afd.close();
+				}
 			} else {
 				mediaPlayer.setDataSource(path);
 			}
