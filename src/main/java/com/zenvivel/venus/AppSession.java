@@ -218,8 +218,7 @@ public class AppSession {
 
     /**
      * Parses a "name=value; name=value" header into cookies with the server domain and path "/".
-     * Parts with no '=' are skipped. Only the text between the first and second '=' is kept as the
-     * value.
+     * Parts with no '=' are skipped. All text after the first '=' is kept as the value.
      */
     public void loadCookiesFromWebView(String uri) {
         CookieSyncManager.createInstance(this.context);
@@ -229,7 +228,7 @@ public class AppSession {
         if (cookie != null && cookie.length() > 0) {
             String[] values = cookie.split(";");
             for (int i = 0; i < values.length; i++) {
-                String[] kv = values[i].split("=");
+                String[] kv = values[i].split("=", 2);
                 if (kv.length >= 2) {
                     String name = kv[0].trim();
                     String value = kv[1].trim();
