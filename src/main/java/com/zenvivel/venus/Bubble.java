@@ -126,7 +126,7 @@ class Bubble extends UsersGetbubblelistDataVbubbles {
             CommonUtils.log("-------------getBitmap_url2:" + manager.bubbleListData.url + baseName + name + extension);
         } else {
             
-            decodeBitmap(name, file);
+            downloadedBitmap = decodeBitmap(name, file);
 
             result = downloadedBitmap;
              
@@ -160,12 +160,22 @@ class Bubble extends UsersGetbubblelistDataVbubbles {
      */
     private Bitmap decodeBitmap(final String name, File file) {
         
+        FileInputStream in = null;
         try {
-            decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            in = new FileInputStream(file);
+            decodedBitmap = BitmapFactory.decodeStream(in);
         }catch (Exception e) {
+            decodedBitmap = null;
             new ImageSaver(manager.context, new PreloadImageListener(this, name), new PreloadErrorListener (this)).download(manager.bubbleListData.url + baseName + name + extension);
             CommonUtils.log("-------------downLoadBitmap_url:" + manager.bubbleListData.url + baseName + name + extension);
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return decodedBitmap;
     }
