@@ -117,36 +117,46 @@ public class BubbleManager {
         // The trailing separator stops a sibling such as "dirX" from matching a prefix of "dir".
         String basePath = pathFile.getCanonicalPath() + File.separator;
         ZipFile zip = new ZipFile(zipFile);
-        for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            if (!entry.isDirectory()) {
-                String zipEntryName = entry.getName();
-                String outPath = descDir + File.separator + zipEntryName;
-                File file = new File(outPath);
-                // Entries whose canonical path leaves descDir, for example names containing "../",
-                // are skipped.
-                if (!file.getCanonicalPath().startsWith(basePath)) {
-                    continue;
-                }
-                InputStream in = zip.getInputStream(entry);
-                // Existing files are overwritten in place, since FileOutputStream truncates them.
-                if (!file.exists()) {
-                    File parentFile = file.getParentFile();
-                    if (!parentFile.exists()) {
-                        parentFile.mkdirs();
+        try {
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                if (!entry.isDirectory()) {
+                    String zipEntryName = entry.getName();
+                    String outPath = descDir + File.separator + zipEntryName;
+                    File file = new File(outPath);
+                    // Entries whose canonical path leaves descDir, for example names containing "../",
+                    // are skipped.
+                    if (!file.getCanonicalPath().startsWith(basePath)) {
+                        continue;
                     }
-                    file.createNewFile();
-                }
+                    InputStream in = zip.getInputStream(entry);
+                    try {
+                        // Existing files are overwritten in place, since FileOutputStream truncates them.
+                        if (!file.exists()) {
+                            File parentFile = file.getParentFile();
+                            if (!parentFile.exists()) {
+                                parentFile.mkdirs();
+                            }
+                            file.createNewFile();
+                        }
 
-                OutputStream out = new FileOutputStream(file);
-                byte[] buf1 = new byte[1024];
-                int len;
-                while ((len = in.read(buf1)) > 0) {
-                    out.write(buf1, 0, len);
+                        OutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buf1 = new byte[1024];
+                            int len;
+                            while ((len = in.read(buf1)) > 0) {
+                                out.write(buf1, 0, len);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
                 }
-                in.close();
-                out.close();
             }
+        } finally {
+            zip.close();
         }
         zipFile.delete();
     }
