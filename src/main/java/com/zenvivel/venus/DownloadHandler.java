@@ -35,7 +35,7 @@ final class DownloadHandler extends Handler {
                 // wait() requires holding this object's monitor.
                 synchronized (DownloadHandler.this) {
                     try {
-                        wait(endTime - System.currentTimeMillis());
+                        wait(Math.max(1, endTime - System.currentTimeMillis()));
                     } catch (Exception e) {
                     }
                     File file = service.downloadApk(1,urlString,savePath);
@@ -48,7 +48,7 @@ final class DownloadHandler extends Handler {
             while (System.currentTimeMillis() < endTime) {
                 synchronized (DownloadHandler.this) {
                     try {
-                        wait(endTime - System.currentTimeMillis());
+                        wait(Math.max(1, endTime - System.currentTimeMillis()));
                     } catch (Exception e) {
                     }
                     File file = service.downloadApk(2,urlString,savePath);
