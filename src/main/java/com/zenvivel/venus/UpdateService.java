@@ -165,6 +165,7 @@ public class UpdateService extends Service {
 
 				break;
 			}
+			service.stopSelf(msg.arg1);
 		}
 	}
 
@@ -237,10 +238,12 @@ public class UpdateService extends Service {
 					final int length = (int) response.getEntity().getContentLength();
 					while ((temp = inputStream.read(bytes)) != -1) {
 						ps += temp;
-						p = (int) ((long) ps * 100 / length);
-						if (p % 2 == 0 && p > lastp)
-							updateProgress(flag, p);
-						lastp = p;
+						if (length > 0) {
+							p = (int) ((long) ps * 100 / length);
+							if (p % 2 == 0 && p > lastp)
+								updateProgress(flag, p);
+							lastp = p;
+						}
 						fileOutputStream.write(bytes, 0, temp);
 
 					}
@@ -343,6 +346,8 @@ public class UpdateService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		updateLooper.quit();
+		downloadLooper.quit();
 		CommonUtils.log("UpdateService onStartCommand()");
 	}
 }
