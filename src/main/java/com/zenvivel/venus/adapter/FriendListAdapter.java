@@ -77,8 +77,8 @@ public class FriendListAdapter extends ArrayAdapter<FriendIofo> {
         CheckBox check = (CheckBox) convertView.findViewById(R.id.friend_check);
         name.setText(friend.nickname);
         String letter = friend.PY != null && friend.PY.length() > 0 ? friend.PY.substring(0, 1).toUpperCase() : "#";
-        String previous = position > 0 && getItem(position - 1).PY != null && getItem(position - 1).PY.length() > 0
-                ? getItem(position - 1).PY.substring(0, 1).toUpperCase() : null;
+        String previous = position == 0 ? null : getItem(position - 1).PY != null && getItem(position - 1).PY.length() > 0
+                ? getItem(position - 1).PY.substring(0, 1).toUpperCase() : "#";
         section.setText(letter);
         section.setVisibility(letter.equals(previous) ? View.GONE : View.VISIBLE);
         check.setOnCheckedChangeListener(null);
