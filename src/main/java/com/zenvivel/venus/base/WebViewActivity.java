@@ -20,6 +20,7 @@ import com.zenvivel.venus.R;
 public class WebViewActivity extends BaseActivity {
 	public String url, pageTitle;
 	public static WebViewFragment webFragment;
+	private WebViewFragment pageFragment;
 	private MenuItem shareItem;
 	boolean webStr;
 	static boolean shareEnabled = false;
@@ -40,8 +41,27 @@ public class WebViewActivity extends BaseActivity {
 		bundle.putString("url", url);
 		bundle.putString("title", pageTitle);
 		bundle.putBoolean("webstr", webStr);
+		// a new page shows share only once its own script sets share data
+		shareEnabled = false;
 		webFragment = (WebViewFragment) WebViewFragment.showWebView(this,
 				bundle, android.R.id.content);
+		pageFragment = webFragment;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (pageFragment != null) {
+			webFragment = pageFragment;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (webFragment == pageFragment) {
+			webFragment = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
