@@ -40,6 +40,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
   protected static boolean minTimeReached;
   private static RecordSession recorder = null;
   private static WebViewActivity$JavascriptInterface jsBridge;
+  private WebViewActivity$JavascriptInterface pageBridge;
   public Handler menuHandler = new MenuHandler(this);
 
   private boolean maxTimeReached;
@@ -116,7 +117,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         + AppSession
             .getInstance(VenusApplication.getInstance()).versionName;
     webSettings.setUserAgentString(userAgent);
-    WebViewActivity$JavascriptInterface js = jsBridge = new WebViewActivity$JavascriptInterface(
+    WebViewActivity$JavascriptInterface js = pageBridge = jsBridge = new WebViewActivity$JavascriptInterface(
         getActivity());
     js.setJavascriptinerface(this);
     webView.addJavascriptInterface(js, "VenusApp");
@@ -140,7 +141,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
   }
 
   public void handleJsData(Context activity) {
-    WebViewActivity$JavascriptInterface jsBridge = getJsBridge();
+    WebViewActivity$JavascriptInterface jsBridge = pageBridge;
     if (jsBridge != null && !TextUtils.isEmpty(jsBridge.data)) {
       Packet.JavaScriptData share = CommonUtils
           .fromJson(jsBridge.data, Packet.JavaScriptData.class);
@@ -235,6 +236,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     recordSeconds = seconds;
 
     if (!minTimeReached) {
+      timer.resetSeconds();
       if (getActivity() == null || getActivity().isFinishing()) {
         return;
       }
@@ -283,6 +285,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     super.onDestroy();
     if (recorder != null) {
       recorder.stop();
+      recorder.setTimeoutListener(null);
+      recorder.setRecordCallback(null);
     }
   }
 }

@@ -98,6 +98,30 @@ public class WebViewActivityTest {
         AppDriver.screenshot(activity, "WebViewRecordUpload");
     }
 
+    /** A take stopped before five seconds is too short, and so is the next short take: its seconds start over. */
+    @Test
+    public void eachShortTakeIsTooShort() throws Exception {
+        UsersApi.createAccount("short@example.com", "secret1", "短录用户");
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("url", AppConfig.apiUrl + "web/help?id=1");
+        annotations.put("title", "活动");
+        WebViewActivity activity = (WebViewActivity) ArgueTabsTest.openBanner("short@example.com", "secret1", 11, annotations);
+        WebView webView = WebViewActivity.webFragment.getWebView();
+        WebViewActivity$JavascriptInterface bridge = (WebViewActivity$JavascriptInterface) shadowOf(webView)
+                .getJavascriptInterface("VenusApp");
+        for (int take = 1; take <= 2; take++) {
+            bridge.startRecord();
+            AppDriver.idle(3000);
+            Files.write(new File(AppConfig.getRecordFilePath(activity)).toPath(), new byte[] {'#', '!', 'A', 'M', 'R', '\n', 7, 8},
+                    java.nio.file.StandardOpenOption.APPEND);
+            bridge.stopRecord();
+            AppDriver.idle(500);
+            String callback = shadowOf(webView).getLastLoadedUrl();
+            assertTrue("take " + take + ": " + callback,
+                    callback.startsWith("javascript:stopRecorderCallback(") && callback.contains("录制时间过短"));
+        }
+    }
+
     static byte[] readAll(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
