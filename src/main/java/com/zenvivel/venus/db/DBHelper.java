@@ -85,7 +85,10 @@ public class DBHelper extends SQLiteOpenHelper {
         		
         		db.beginTransaction();
         		try {
-        			addIsatColumn(db);
+        			// addCommentColumns already adds isat when coming from version 1 or 2
+        			if (oldVersion >= 3) {
+        				addIsatColumn(db);
+        			}
         			db.setTransactionSuccessful();
         		} catch (Throwable ex) {
         			ex.printStackTrace();
