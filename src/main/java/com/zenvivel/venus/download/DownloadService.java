@@ -27,6 +27,8 @@ public class DownloadService extends Service {
 
 	private Thread worker;
 
+	private boolean requested;
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -34,6 +36,7 @@ public class DownloadService extends Service {
 
 	@Override
 	public synchronized int onStartCommand(Intent intent, int flags, int startId) {
+		requested = true;
 		if (worker == null) {
 			worker = new Thread(new Runnable() {
 				@Override
@@ -66,14 +69,18 @@ public class DownloadService extends Service {
 				c.close();
 			}
 			if (id == -1) {
-				break;
+				synchronized (this) {
+					if (!requested) {
+						worker = null;
+						stopSelf();
+						break;
+					}
+					requested = false;
+				}
+				continue;
 			}
 			download(ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, id), url, path);
 		}
-		synchronized (this) {
-			worker = null;
-		}
-		stopSelf();
 	}
 
 	private void download(Uri row, String url, String path) {
