@@ -22,6 +22,7 @@ class ImageLoadListener implements ImageLoader.ImageListener {
 	
 	@Override
 	public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
+		if (response.getBitmap() == null) return;
 		imageView.setImageBitmap(response.getBitmap());
 		fragment.progressBar.postDelayed(new HideProgressRunnable(this), 100);
 	}
