@@ -22,10 +22,6 @@ import com.zenvivel.venus.R;
 class PhotoCursorAdapter extends ResourceCursorAdapter {
 
 	final PhotoSelectFragment fragment;
-	/**
-	 * Starts at -1, which no bound cursor position has, so the first bind always runs.
-	 */
-	int lastPosition = -1;
 	
 	public PhotoCursorAdapter(PhotoSelectFragment fragment,Context context, Cursor c) {
 		super(context, -1, c, 0);
@@ -53,10 +49,6 @@ class PhotoCursorAdapter extends ResourceCursorAdapter {
 
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
-		// skip rebinding the row that was bound last
-		if (lastPosition == cursor.getPosition()) {
-			return;
-		}
 		PhotoItemHolder holder = (PhotoItemHolder) view.getTag();
 		int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
 		String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
@@ -81,7 +73,6 @@ class PhotoCursorAdapter extends ResourceCursorAdapter {
 		} else {
 			holder.checkView.setImageResource(R.drawable.com_check_off2);
 		}
-		lastPosition = cursor.getPosition();
 	}
 
 }
