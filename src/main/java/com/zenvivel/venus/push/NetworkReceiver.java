@@ -52,6 +52,9 @@ class NetworkReceiver extends BroadcastReceiver {
 					service.connectFlag = false;
 					CommonUtils.logWithTag("ExamplePush", "Wifi disConnected");
 				}
+			} else {
+				service.connectFlag = false;
+				CommonUtils.logWithTag("ExamplePush", "Network disConnected");
 			}
 
 			// connection state: -1 closed, 1 open
