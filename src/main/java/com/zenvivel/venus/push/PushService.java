@@ -258,7 +258,7 @@ public class PushService extends ThreadedIntentService
         PendingIntent pi = PendingIntent.getService(getBaseContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME,3000, 90 * 1000, pi);
+        am.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 3000, 90 * 1000, pi);
     }
 
     final void cancelHeartBeat()
