@@ -33,6 +33,9 @@ class ClientMessageHandler extends Handler {
 			}
 			break;
 		case 6:
+			if (client.context == null) {
+				break;
+			}
 			Toast toast = Toast.makeText(client.context, "授权失败",
 					Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
