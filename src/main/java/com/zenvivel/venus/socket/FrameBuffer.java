@@ -118,7 +118,7 @@ class FrameBuffer {
 			ByteBuffer buffer = currentFrame.buffer;
 
 			int actualLength = buffer.limit() - buffer.position();
-			while (actualLength > 0) {
+			while (actualLength > 0 || ioBuffer.position() > 0) {
 				int len = actualLength;
 				if (actualLength > ioBuffer.remaining()) {
 					len = ioBuffer.remaining();
