@@ -45,7 +45,7 @@ public class NetService extends Service implements ConnectionListener, SocketCal
 			String hdc = prefs.getString("hdc", "");
 			String nickname = prefs.getString("nickname", "");
 			SocketInfo.sSocketHost = prefs.getString("socket_ip", SocketInfo.sSocketHost);
-			prefs.getInt("socket_port", SocketInfo.sSocketPort);
+			SocketInfo.sSocketPort = prefs.getInt("socket_port", SocketInfo.sSocketPort);
 
 			CommonUtils.log("netservice socket onstartcommand accountid:" + accountid + ", sHost:"
 					+ SocketInfo.sSocketHost + ", sPort:" + SocketInfo.sSocketPort);
@@ -120,6 +120,7 @@ public class NetService extends Service implements ConnectionListener, SocketCal
 
 	@Override
 	public void onDestroy() {
+		socketClient.stop();
 		super.onDestroy();
 		CommonUtils.log("service ondestroy");
 	}

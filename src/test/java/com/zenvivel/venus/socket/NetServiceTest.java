@@ -146,6 +146,23 @@ public class NetServiceTest {
         }, 5000));
     }
 
+    /** Login saved a new socket port while the service ran: the next start connects to that port. */
+    @Test
+    public void aStartAfterThePortChangedConnectsToTheNewPort() {
+        app.getSharedPreferences("socketinfo", 0).edit().putString("socket_ip", "127.0.0.1").putInt("socket_port", 1)
+                .commit();
+        service = org.robolectric.Robolectric.buildService(NetService.class).create();
+        app.getSharedPreferences("socketinfo", 0).edit().putInt("accountid", 34).putString("hdc", Backend.newSession(34))
+                .putInt("socket_port", SocketServer.port()).commit();
+        service.startCommand(0, 1);
+        assertTrue("no auth on the new port", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SocketServer.authedAccounts().contains(34);
+            }
+        }, 10000));
+    }
+
     @Test
     public void aCookieOfAnotherSessionFailsAuth() {
         Backend.newSession(32);
