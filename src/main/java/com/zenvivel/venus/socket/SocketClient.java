@@ -16,7 +16,7 @@ public class SocketClient implements Runnable {
 
 	protected static String TAG = "Socket";
 
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	// worker thread running the select loop
 	private Thread thread = null;
 	private SocketChannel channel = null;
@@ -248,7 +248,7 @@ public class SocketClient implements Runnable {
 				// wait before reconnecting, then until the network is available
 				try {
 					Thread.sleep(1000);
-					while (!CommonUtils.isNetworkAvailable(VenusApplication.getInstance())) {
+					while (!stopRequested && !CommonUtils.isNetworkAvailable(VenusApplication.getInstance())) {
 						Thread.sleep(1000);
 					}
 				} catch (InterruptedException e) {
