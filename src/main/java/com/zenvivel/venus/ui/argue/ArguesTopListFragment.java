@@ -72,7 +72,7 @@ public class ArguesTopListFragment extends
                 goodIcon[n].setVisibility(View.GONE);
             }
         }
-        int goodCount = object.thumb;
+        int goodCount = Math.min(object.thumb, goodIcon.length);
         // isfriendquestion is added as a count below, so it is taken to be 0 or 1, matching the
         // test further down.
         int rightFriend = object.isfriendquestion;
