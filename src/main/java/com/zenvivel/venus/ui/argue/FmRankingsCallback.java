@@ -30,9 +30,11 @@ class FmRankingsCallback extends ApiAsyncTask<RankingsFm> {
 	}
 
 	/**
-	 * Failures are ignored, so any earlier rows stay in place.
+	 * Failures leave any earlier rows in place.
 	 */
 	@Override
 	protected void onError(int paramInt, String paramString) {
+		this.owner.getListView().onRefreshComplete();
+		this.owner.setListShown(true);
 	}
 }
