@@ -160,6 +160,10 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 					.setSize(CommonUtils.convertSize(getResources()
 							.getDisplayMetrics().widthPixels, getActivity()))
 					.setPlaceholder(0).into(holder.badgeImage);
+		} else {
+			holder.badgeImage.setVisibility(View.GONE);
+			holder.playIcon2.setVisibility(View.GONE);
+			holder.rightIcon.setVisibility(View.VISIBLE);
 		}
 		holder.distanceView.setText("被" + item.ltot + "人听过");
 
