@@ -32,6 +32,6 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			fragment.dialog.show();
 
 		}
-		return false;
+		return true;
 	}
 }
