@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.zenvivel.venus.model.RankingsHost;
 import com.zenvivel.venus.utli.ApiAsyncTask;
+import com.zenvivel.venus.utli.CommonUtils;
 
 class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
 	final HostRankingsFragment owner;
@@ -30,9 +31,13 @@ class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
 	}
 
 	/**
-	 * Failures are ignored, so any earlier rows stay in place.
+	 * On failure the refresh is ended, the list shown and the error toasted; any earlier rows stay
+	 * in place.
 	 */
 	@Override
 	protected void onError(int paramInt, String paramString) {
+		this.owner.getListView().onRefreshComplete();
+		this.owner.setListShown(true);
+		CommonUtils.showToast(this.owner.getActivity(), paramString);
 	}
 }
