@@ -83,8 +83,11 @@ public class LikeAnimationFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // getFragmentManager() is null once the fragment is detached, so this needs the
-                // fragment still attached when the animation ends.
+                // getFragmentManager() is null once the fragment is detached, and then there is
+                // nothing left to remove.
+                if (getFragmentManager() == null) {
+                    return;
+                }
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.remove(LikeAnimationFragment.this).commit();
             }
