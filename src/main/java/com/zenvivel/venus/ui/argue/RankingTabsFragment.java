@@ -36,9 +36,9 @@ public class RankingTabsFragment extends BaseFragment {
 		}
 
 		viewPager = (ViewPager) findChildView(R.id.view_pager);
-		// Tabs are built only on a fresh start. On restore, this method sets no adapter and no
-		// listener.
-		if (savedInstanceState == null) {
+		// Tabs, adapter and listener are built each time the view is created, including on
+		// restore.
+		{
 			ArrayList<TabInfo> list = new ArrayList<TabInfo>();
 			AnimTabsView tabsView = (AnimTabsView) findChildView(R.id.anim_tab_view);
 			switch (type) {
