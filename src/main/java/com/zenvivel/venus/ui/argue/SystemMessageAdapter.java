@@ -98,8 +98,8 @@ class SystemMessageAdapter extends CursorAdapter {
         // Fresh listeners are created on every bind, so a recycled view never acts on the previous
         // row's message or id.
         fragment.listHelper.agreeButton.setOnClickListener(new AgreeClickListener(this, systemMessage, messageId));
-        // Only type 604 and showSystemMessage set the disagree label. Clearing it here keeps a
-        // recycled row from showing stale text.
+        // Only types 604, 605 and showSystemMessage set the disagree label. Clearing it here keeps
+        // a recycled row from showing stale text.
         fragment.listHelper.disagreeButton.setText("");
         fragment.listHelper.disagreeButton.setOnClickListener(new DisagreeClickListener(this, systemMessage, messageId));
 
@@ -109,6 +109,7 @@ class SystemMessageAdapter extends CursorAdapter {
         fragment.listHelper.contentText.setText(systemMessage.msg);
         fragment.listHelper.voiceView.setVisibility(View.GONE);
         fragment.listHelper.buttonLayout.setVisibility(View.GONE);
+        fragment.listHelper.lineView.setVisibility(View.VISIBLE);
         fragment.listHelper.playView.setVisibility(View.GONE);
         fragment.listHelper.imageView.setVisibility(View.GONE);
         fragment.listHelper.userTypeText.setVisibility(View.GONE);
@@ -350,6 +351,7 @@ class SystemMessageAdapter extends CursorAdapter {
                     case 0:
                         fragment.listHelper.sysText.setVisibility(View.GONE);
                         fragment.listHelper.disagreeButton.setVisibility(View.VISIBLE);
+                        fragment.listHelper.disagreeButton.setText("\u5ffd\u7565");
                         fragment.listHelper.agreeButton.setVisibility(View.VISIBLE);
                         fragment.listHelper.agreeButton.setText("\u53bb\u6536\u53d6");
                         break;

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.argue;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,9 +106,16 @@ public class SystemMessageTest {
         suggestion.put("ann", ann);
         TmessagesApi.system(me, suggestion);
         FmApi.addInvite(1201, me);
+        Map<String, Object> gift = new HashMap<String, Object>();
+        gift.put("type", 605);
+        gift.put("msg", "阿戌送你一朵花");
+        TmessagesApi.system(me, gift);
 
-        final Activity page = openSystemMessages(2);
+        final Activity page = openSystemMessages(3);
         AppDriver.screenshot(page, "system_messages");
+        // a gift waiting to be taken offers 忽略 beside 去收取
+        assertEquals("忽略", ((TextView) row(find(page.getWindow().getDecorView(), "物品待收取"))
+                .findViewById(R.id.system_disagree)).getText().toString());
         agree(page, "邀请你成为夜话的主播");
         assertTrue(AppDriver.idleUntil(() -> FmApi.channel(1201).roleOf(me) > 0, 8000));
         assertTrue(AppDriver.idleUntil(() -> find(page.getWindow().getDecorView(), "已接受") != null, 3000));
