@@ -255,11 +255,11 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 		// fragment goes on the back stack.
 		getSupportFragmentManager()
 				.beginTransaction()
-				.a(android.R.id.content, speakFrag,
+				.add(android.R.id.content, speakFrag,
 						"tag_comment_bottom_bar")
 				.setCustomAnimations(R.drawable.photo_buttom_up, R.drawable.photo_buttom_down,
 						R.drawable.photo_buttom_up, R.drawable.photo_buttom_down)
-				.addToBackStack((String) null).b();
+				.addToBackStack((String) null).commit();
 	}
 
 	/**
