@@ -157,6 +157,7 @@ public class FmIncomeActivity extends BaseActivity {
 
             public void onFail() {
                 hideLoading();
+                listFragment.getRefreshListView().onRefreshComplete();
             }
 
             public void onSuccess(FmRevenues result) {
