@@ -196,6 +196,7 @@ public class FmLikeActivity extends BaseActivity {
             }
 
             public void onSuccess(FmFavoriteusers result) {
+                hideLoading();
                 // The total comes from each response, so page loads rewrite it too.
                 titleText.setText("喜欢了本频道的用户 " + result.getTotal() + "人");
                 favoriteAdapter.addItems(this, result.getItems());
@@ -222,7 +223,7 @@ public class FmLikeActivity extends BaseActivity {
         Fragment fragment = manager.findFragmentByTag("setting_black_list");
         // The transaction only runs when the tagged fragment is still present.
         if (fragment != null) {
-            manager.beginTransaction().remove(fragment).c();
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         super.onDestroy();
     }
