@@ -200,9 +200,10 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
                 fmName = result.getFmname();
                 background = result.getBackground();
                 showIcons(result.data.icons, result.data.icon, result.data.selectedid);
-                // The cover row is made visible on every successful load, including for role 2,
+                // The cover row is made visible on every successful load, except for role 2,
                 // where initViews hid it.
-                findViewById(R.id.fm_cover_layout).setVisibility(View.VISIBLE);
+                if (role != 2)
+                    findViewById(R.id.fm_cover_layout).setVisibility(View.VISIBLE);
             }
         };
 
@@ -515,9 +516,10 @@ public class FmManageActivity extends BaseActivity implements View.OnClickListen
         FragmentManager fm = getSupportFragmentManager();
         // The comment bar is placed over android.R.id.content under the tag that hideCommentBar
         // looks up. Because it goes on the back stack, Back also removes it.
-        fm.beginTransaction().a(android.R.id.content, commentFragment, "tag_comment_bottom_bar")
-            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
-                android.R.anim.fade_out).addToBackStack((String) null).b();
+        fm.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+                android.R.anim.fade_in, android.R.anim.fade_out)
+            .add(android.R.id.content, commentFragment, "tag_comment_bottom_bar")
+            .addToBackStack((String) null).commit();
 
     }
 
