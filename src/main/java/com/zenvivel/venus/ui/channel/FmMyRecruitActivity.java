@@ -33,7 +33,7 @@ public class FmMyRecruitActivity extends BaseActivity {
 		actionBar.setTitle("未处理的主播应聘");
 
         listFragment = (RecruitListFragment) Fragment.instantiate(this, RecruitListFragment.class.getName(), null);
-        getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, listFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, listFragment).commit();
 	}
 
 	@Override
