@@ -88,13 +88,13 @@ public class IconTextView extends LinearLayout {
         labelView.setGravity(Gravity.CENTER);
         LayoutParams LLParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if(1==iconOnRight){
-            addView(labelView, LLParams);
+            addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             addView(iconView, LLParams);
         }else{
             // Keeps the field to 0 or 1 whatever the constructor received.
             iconOnRight = 0;
             addView(iconView, LLParams);
-            addView(labelView, LLParams);
+            addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }
 }
