@@ -55,7 +55,7 @@ class AnchorAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int imageSize = 0;
+		int imageSize = (activity.getResources().getDisplayMetrics().widthPixels / 3) - 20;
 		if (getItemViewType(position) == 0) {
 			// E.g. a 1080 px wide screen gives 340 px cells.
 			int widthAndHeight = (activity.getResources().getDisplayMetrics().widthPixels / 3) - 20;
