@@ -20,10 +20,12 @@ class CategoryCallback extends ApiAsyncTask<FmGetcategory> {
 		super.onSuccess(result);
 		ArrayList<FmGetcategory.FmGetcategoryData> data = result.data;
 		// With no category passed in, the first entry becomes selected and the second is kept as
-		// secondCategoryId. This needs at least two entries.
+		// secondCategoryId when there is one.
 		if (outer.selectedCategoryId == -1){
 			outer.selectedCategoryId = data.get(0).getId_();
-			outer.secondCategoryId = data.get(1).getId_();
+			if (data.size() > 1) {
+				outer.secondCategoryId = data.get(1).getId_();
+			}
 		}
 		outer.categoryAdapter.addAll(data);
 		outer.categoryList.notifyDataChangedWithEmpty();
