@@ -179,7 +179,7 @@ public class ChannelCategoryFragment2 extends BaseFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == ChannelCategoryFragment2.requestCode) {
 			// The list reloads from the first page only when the opened channel reports a change.
-			if (data.getBooleanExtra(isChangedExtra, false)) {
+			if (data != null && data.getBooleanExtra(isChangedExtra, false)) {
 				loadFmList(true);
 			}
 		}
