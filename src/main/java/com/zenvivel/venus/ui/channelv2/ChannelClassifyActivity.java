@@ -137,9 +137,9 @@ public class ChannelClassifyActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // isCreate and categoryId are not saved. After a restore they keep their field defaults,
-        // false and 0.
+        // isCreate is not saved. After a restore it keeps its field default, false.
         outState.putString("classify_name", classifyName);
+        outState.putInt("classify_id", categoryId);
         outState.putInt("channel_id", channelId);
         outState.putBoolean("classify_type", isClassifyType);
         outState.putString("channel_classify_color", classifyColor);
@@ -150,6 +150,7 @@ public class ChannelClassifyActivity extends BaseActivity {
         super.onRestoreState(savedInstanceState);
         if (savedInstanceState != null) {
             channelId = savedInstanceState.getInt("channel_id", 0);
+            categoryId = savedInstanceState.getInt("classify_id", categoryId);
             // getString returns null when the key is missing, replacing the "" default.
             classifyName = savedInstanceState.getString("classify_name");
             isClassifyType = savedInstanceState.getBoolean("classify_type", true);
