@@ -30,14 +30,14 @@ class ChannelCreateTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The limit is 56 display-width units of the trimmed text. For example, width 50 leaves 6,
-        // and the filter length becomes 50.
+        // and the filter length becomes the current length plus 6.
         int maxWord = 56;
         int remainsWord = maxWord - CommonUtils.getDisplayWidth(editable.toString().trim());
         String maxString = remainsWord >= 0 ? "您还可以输入" + remainsWord + "位" : "您还可以输入0位";
         activity.maxWordView.setText(maxString);
         if (remainsWord > 0 && remainsWord < maxWord) {
             activity.mDesEditText.setFilters(new InputFilter[] {
-                    new InputFilter.LengthFilter(maxWord - remainsWord)
+                    new InputFilter.LengthFilter(editable.length() + remainsWord)
             });
         } else if (remainsWord == 0) {
             activity.mDesEditText.setFilters(new InputFilter[] {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -90,6 +91,20 @@ public class ChannelCreateActivityTest {
         Activity shop = AppDriver.launch(next);
         assertTrue(shows(shop, "频道创建卡"));
         AppDriver.screenshot(shop, "channel_create_card_shop");
+    }
+
+    /** The description takes a word typed key by key, and counts down what is left. */
+    @Test
+    public void theDescriptionTakesEveryKey() throws IOException {
+        MessagesApi.setOwned(me, 80, 1);
+        ChannelCreateActivity create = (ChannelCreateActivity) AppDriver.launch(tapCreate());
+        AppDriver.tap(create.findViewById(R.id.create_channel_desc));
+        for (int key : new int[] {KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_G}) {
+            create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("song", create.mDesEditText.getText().toString());
+        assertEquals("您还可以输入52位", create.maxWordView.getText().toString());
     }
 
     /** With a card: name, album icon and description; 创建 asks for a category, which the category screen gives. */
