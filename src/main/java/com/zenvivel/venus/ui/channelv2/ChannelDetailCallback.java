@@ -33,6 +33,9 @@ class ChannelDetailCallback extends ApiAsyncTask<FmUmanage> {
     @Override
     protected void onError(int code, String msg) {
         super.onError(code, msg);
+        fragment.contentLayout.setVisibility(View.VISIBLE);
+        fragment.joinButton.setVisibility(View.VISIBLE);
+        if (fragment.menuItem != null) fragment.menuItem.setEnabled(true);
     }
 
 }
