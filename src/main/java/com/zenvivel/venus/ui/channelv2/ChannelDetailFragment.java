@@ -150,6 +150,8 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 	 * request code 151.
 	 */
 	private void openManage() {
+		if (data == null)
+			return;
 		Intent intent = new Intent(getActivity(), ChannelManageActivity.class);		
 		
 		intent.putExtra("channel_id", channelId);
@@ -170,6 +172,8 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != 151 || data == null || this.data == null)
+			return;
 		this.data.fms.title = data.getStringExtra("channel_name");
 		this.data.fms.icon = data.getStringExtra("channel_icon");
 		this.data.fms.description = data.getStringExtra("channel_description");
@@ -253,7 +257,7 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.channel_detail_help: {
 			Intent i = new Intent(getActivity(), WebViewActivity.class);
-			i.putExtra("url", String.format("http://api.app.example/web/help?id=5?accountid=%d&version=" + getVenusApplication().getAppInfo().version, channelInfo.accountId));
+			i.putExtra("url", String.format("http://api.app.example/web/help?id=5&accountid=%d&version=" + getVenusApplication().getAppInfo().version, channelInfo.accountId));
 			i.putExtra("title", "帮助");
 			startActivity(i);
 		}
