@@ -62,7 +62,7 @@ public class ChannelDetailSecondActivity extends BaseActivity {
         }
 
         if (f != null) {
-            getSupportFragmentManager().beginTransaction().remove(f).commit();
+            getSupportFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
         }
     }
 
