@@ -25,15 +25,14 @@ class ChannelFollowCallback extends ApiAsyncTask<FmFollow> {
         super.onSuccess(response);
 
         if (fragment.adapter != null && fragment.data != null && fragment.data.getFms().size() > 0) {
-            // position indexes data.getFms() directly, with no 4-row offset as in the
-            // ChannelRemoveEvent handler.
-            fragment.data.getFms().remove(position);
+            // position is the adapter row, which holds every page loaded; data.getFms() holds
+            // only the last page.
+            fragment.data.getFms().remove(fragment.adapter.getItem(position));
 
             if (fragment.getCurrentAdapter() == null) fragment.attachAdapter(fragment.adapter);
             fragment.adapter.setSelectedIndex(fragment.data.getLastpage());
             fragment.adapter.setHighlightIndex(fragment.data.getPage());
-            if (fragment.data.getPage() <= 1) fragment.adapter.clear();
-            fragment.adapter.addAll(fragment.data.getFms());
+            fragment.adapter.removeAt(position);
             fragment.getListView().setOnLoadMoreListener(fragment.data.getLastpage() != 0 ? null : fragment.loadMoreListener);
             fragment.getListView().onLoadComplete();
             fragment.setRefreshing(true);
