@@ -73,6 +73,7 @@ class ChannelListAdapter extends BaseListAdapter<Common.FmInfo> {
             holder.bottomLayout.setPadding(2, 2, 2, 2);
         } else {
             holder.bottomLayout.setBackgroundResource(R.drawable.top_dynamic_item_bg);
+            holder.bottomLayout.setPadding(0, 0, 0, 0);
         }
         holder.bottomLayout.setOnClickListener(fragment.itemClickListener2);
         // The tag holds the channel id; ChannelSelectListener parses it back with
