@@ -87,12 +87,12 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
         caster.setBackgroundColor(Color.WHITE);
         caster.setTextColor(getResources().getColor(R.color.g4));
         caster.setTextSize(15.0f);
-        caster.setPadding(CommonUtils.pxToDp(12.0F, getActivity()), 0, 0, 0);
+        caster.setPadding(CommonUtils.dpToPx(12.0F, getActivity()), 0, 0, 0);
         // This single LayoutParams object is shared by all three section titles, so changing it
         // changes them all.
         LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 CommonUtils.dpToPx(48.0F, getActivity()));
-        titleParams.topMargin = CommonUtils.pxToDp(40.0F, getActivity());
+        titleParams.topMargin = CommonUtils.dpToPx(40.0F, getActivity());
         caster.setLayoutParams(titleParams);
         layout.addView(caster);
 
@@ -119,7 +119,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
             hoster.setTextSize(15.0f);
             hoster.setBackgroundColor(Color.WHITE);
             hoster.setGravity(Gravity.CENTER_VERTICAL);
-            hoster.setPadding(CommonUtils.pxToDp(12.0F, getActivity()), 0, 0, 0);
+            hoster.setPadding(CommonUtils.dpToPx(12.0F, getActivity()), 0, 0, 0);
             hoster.setLayoutParams(titleParams);
             layout.addView(hoster);
 
@@ -152,7 +152,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
         member.setBackgroundColor(Color.WHITE);
         member.setTextColor(getResources().getColor(R.color.g4));
         member.setTextSize(15.0f);
-        member.setPadding(CommonUtils.pxToDp(12.0F, getActivity()), 0, 0, 0);
+        member.setPadding(CommonUtils.dpToPx(12.0F, getActivity()), 0, 0, 0);
         member.setLayoutParams(titleParams);
         layout.addView(member);
 
