@@ -82,7 +82,7 @@ public class ChannelRecommendFragment extends BaseCommentListFragment<FmItem> im
 		super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy, so ChannelRemoveEvent reaches onEventMainThread
         // in between.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -137,14 +137,12 @@ public class ChannelRecommendFragment extends BaseCommentListFragment<FmItem> im
 				// example, 6 removes element 2, and positions below 4 are ignored. Needs data from
 				// a loaded page.
 				if (event.position - 4 >= 0) {
-					data.getFms().remove(event.position - 4);
+					// The adapter holds every page loaded, so only the removed row leaves it.
+					adapter.getItems().remove(data.getFms().remove(event.position - 4));
 					if (getCurrentAdapter() == null) attachAdapter(adapter);
 					adapter.setSelectedIndex(data.getLastpage());
 					adapter.setHighlightIndex(data.getPage());
-					// Page 1 or below replaces the adapter contents; later pages append the whole
-					// current fms list.
-					if (data.getPage() <= 1) adapter.clear();
-					adapter.addAll(data.getFms());
+					adapter.notifyDataSetChanged();
 					// Load-more stays attached only while lastpage is 0; any other value marks the
 					// last page.
 					getListView().setOnLoadMoreListener(data.getLastpage() != 0 ? null : loadMoreListener);
