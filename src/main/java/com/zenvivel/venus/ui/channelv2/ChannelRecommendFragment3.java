@@ -58,7 +58,8 @@ public class ChannelRecommendFragment3 extends
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == ChannelCategoryFragment2.requestCode) {
-			if (data.getBooleanExtra(ChannelCategoryFragment2.isChangedExtra, false)) {
+			if (data != null
+					&& data.getBooleanExtra(ChannelCategoryFragment2.isChangedExtra, false)) {
 				// A changed channel reloads the first page through setListShownInternal.
 				setListShownInternal(true, true);
 			}
