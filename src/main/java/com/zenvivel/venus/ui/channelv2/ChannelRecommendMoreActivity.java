@@ -107,7 +107,6 @@ public class ChannelRecommendMoreActivity extends BaseActivity {
 	@Override
 	@SuppressLint("Recycle")
 	protected void onDestroy() {
-		super.onDestroy();
 		Fragment f = null;
 		// These tags must stay in step with those passed to addFragment in initContent.
 		if (viewType == 1) {
@@ -118,7 +117,8 @@ public class ChannelRecommendMoreActivity extends BaseActivity {
 			f = getSupportFragmentManager().findFragmentByTag("ChannelSendGankFragment");
 		}
 		if (f != null) {
-			getSupportFragmentManager().beginTransaction().remove(f).commit();
+			getSupportFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
 		}
+		super.onDestroy();
 	}
 }
