@@ -26,9 +26,11 @@ import com.zenvivel.venus.utli.CommonUtils;
 import com.zenvivel.venus.widget.HDImageView;
 import com.zenvivel.venus.widget.HDPortrait;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -258,6 +260,9 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 		if (picked != null && picked.size() > 0) {
 			selected = picked.get(0);
 		}
+		if (selected == null) {
+			return;
+		}
 		if (pendingSlot == 1) {
 			// Each slot writes its own fixed file name, so picking again for a cell replaces that
 			// cell's earlier copy.
@@ -277,7 +282,7 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 
 	/**
 	 * Copies the picked image to a fixed path under external storage DCIM/taigang. The path is
-	 * returned whether or not the copy took place.
+	 * returned unless the copy fails, in which case null is returned.
 	 */
 	private String copyImageToDcim(String filePath, String name) {
 		File imageFile = new File(filePath);
@@ -295,9 +300,11 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 
 		if (!storageFile.exists()) {
 			if (imageFile.exists()) {
+				InputStream conentIs = null;
+				OutputStream contentOs = null;
 				try {
-					InputStream conentIs = new FileInputStream(imageFile);
-					OutputStream contentOs = new FileOutputStream(storageFile);
+					conentIs = new FileInputStream(imageFile);
+					contentOs = new FileOutputStream(storageFile);
 					// The buffer size only sets the chunk size; any size copies the same bytes.
 					byte[] buffer = new byte[1444];
 					int len = 0;
@@ -308,9 +315,23 @@ public class ChannelSendGiftSetActivity extends BaseActivity implements View.OnC
 					conentIs.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
+				} finally {
+					closeQuietly(contentOs);
+					closeQuietly(conentIs);
 				}
 			}
 		}
 		return storageFile.getAbsolutePath();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
