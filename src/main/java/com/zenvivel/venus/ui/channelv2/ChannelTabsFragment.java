@@ -46,7 +46,7 @@ public class ChannelTabsFragment extends BaseFragment implements
 		// first tab, when the extra is absent.
 		startItem = getActivity().getIntent().getIntExtra("current_item", 0);
 		viewPager = (ViewPager) findChildView(R.id.view_pager);
-		viewPager.setBackgroundColor(0xe1e1e1);
+		viewPager.setBackgroundColor(0xffe1e1e1);
 		tabsView = (AnimTabsView) findChildView(R.id.anim_tab_view);
 		// Tab order here must match the three addTab labels below, because the pager and the tab
 		// strip pair them by index.
