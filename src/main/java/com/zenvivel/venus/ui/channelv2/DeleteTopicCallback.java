@@ -31,6 +31,7 @@ class DeleteTopicCallback extends ApiAsyncTask<FmtopicsUdel> {
                 // Unlike the pin callback, this path uses removeAtSilently with true, and no
                 // refreshView call follows.
                 host.adapter.removeAtSilently(i, true);
+                i--;
             }
         }
         // Tells the channel detail screen that its data changed.
