@@ -32,6 +32,7 @@ class SetTopCallback extends ApiAsyncTask<FmtopicsUsettopic> {
 
             if (t.id_ == topic.id_) {
                 host.adapter.removeAt(i);
+                i--;
             }
         }
         // The list is redrawn, and the channel detail screen is flagged that its data changed.
