@@ -407,6 +407,7 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         }
 
         flowerList = data.getDownload().getFlower();
+        flowerIndex = 0;
 
         refreshFlowerView();
 
@@ -980,6 +981,13 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
         removeFragment("fireworksanim");
         removeFragment("topicreward");
 
+        if (followDialog != null && followDialog.isShowing()) {
+            followDialog.dismiss();
+        }
+        if (fireworksDialog != null && fireworksDialog.isShowing()) {
+            fireworksDialog.dismiss();
+        }
+
         // These prefs are written after super.onDestroy. That only works because playerController
         // is released below, not by the base class.
         super.onDestroy();
@@ -1370,7 +1378,9 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
 
     @Override
     public void onDownloadStateChanged(int state, long downloadedBytes, long totalBytes) {
-        isDownloaded = true;
+        isDownloaded = isDownloaded || ChannelDownloadManager.getInstance()
+                .getDownloadInfo(this, topicId, topicUpdateTime).status == DownloadStatus.FINISHED;
+        refreshDownloadState(topicId);
         findViewById(R.id.topic_content_refresh).setVisibility(isDownloaded ? View.GONE : View.VISIBLE);
         findViewById(R.id.topic_content_downloaded).setVisibility(
                 isDownloaded ? View.VISIBLE : View.GONE);
