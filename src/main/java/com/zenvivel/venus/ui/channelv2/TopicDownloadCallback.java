@@ -85,10 +85,13 @@ class TopicDownloadCallback extends ApiAsyncTask<FmtopicsViewtopic> implements R
         for (int i = 0; i < data.download.voice.size(); i++) {
             Common$FmTopicDownload voice = data.download.voice.get(i);
             File file = new File(dir, data.topicid + "_" + i);
+            HttpURLConnection conn = null;
+            InputStream in = null;
+            OutputStream out = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(voice.voice).openConnection();
-                InputStream in = conn.getInputStream();
-                OutputStream out = new FileOutputStream(file);
+                conn = (HttpURLConnection) new URL(voice.voice).openConnection();
+                in = conn.getInputStream();
+                out = new FileOutputStream(file);
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) > 0) {
@@ -101,6 +104,10 @@ class TopicDownloadCallback extends ApiAsyncTask<FmtopicsViewtopic> implements R
             } catch (Exception e) {
                 ok = false;
                 break;
+            } finally {
+                try { if (out != null) out.close(); } catch (Exception ignored) { }
+                try { if (in != null) in.close(); } catch (Exception ignored) { }
+                if (conn != null) conn.disconnect();
             }
             ContentValues progress = new ContentValues();
             progress.put(TopicTable.Columns.downloaded_size, done);
@@ -120,11 +127,14 @@ class TopicDownloadCallback extends ApiAsyncTask<FmtopicsViewtopic> implements R
                 addToDownloadList(new File(dir, data.topicid + "_0"), done);
             } catch (Exception e) {
                 ok = false;
+                db.delete(TopicTable.getTableName(), TopicTable.Columns.topic_id + "=?",
+                        new String[] { String.valueOf(data.topicid) });
             }
         } else {
             db.delete(TopicTable.getTableName(), TopicTable.Columns.topic_id + "=?",
                     new String[] { String.valueOf(data.topicid) });
         }
+        db.close();
         final boolean finished = ok;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
