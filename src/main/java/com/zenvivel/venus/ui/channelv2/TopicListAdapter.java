@@ -85,18 +85,21 @@ class TopicListAdapter extends BaseListAdapter<FmtopicsUgettopicsDataTopic> {
         holder.playButton.applyStyle(UserTagType.Gray, topic.voicetime, -1, 4);
         holder.playButton.play(topic.voice, true, position);
 
-        // Roles 1 and 3 get the pin button. An unpinned topic shows the pin icon with a click
-        // listener; a pinned one shows the pinned icon and sets no listener here. The tag carries
-        // the topic for SetTopClickListener.
+        // Roles 1 and 3 get the pin button; other roles hide it. An unpinned topic shows the pin
+        // icon with a click listener; a pinned one shows the pinned icon and has its listener
+        // cleared. The tag carries the topic for SetTopClickListener.
         if (topic.role == 1 || topic.role == 3) {
             if (topic.istop == 0) {
                 holder.setTopButton.setImageResource(R.drawable.found_zhiding);
                 holder.setTopButton.setOnClickListener(host.menuClickListener);
             } else {
                 holder.setTopButton.setImageResource(R.drawable.found_yizhiding);
+                holder.setTopButton.setOnClickListener(null);
             }
             holder.setTopButton.setVisibility(View.VISIBLE);
             holder.setTopButton.setTag(topic);
+        } else {
+            holder.setTopButton.setVisibility(View.GONE);
         }
 
         return convertView;
