@@ -48,6 +48,7 @@ class TopicListCallback2 extends ApiAsyncTask<FmtopicsUtopiclist> {
 		super.onError(statusCode, message);
 		// The container is shown on error too, so a failed load does not leave it hidden.
 		activity.listContainer.setVisibility(View.VISIBLE);
+		activity.topicListFragment.getListView().onLoadMoreComplete();
 
 		CommonUtils.showToast(activity, message);
 	}
