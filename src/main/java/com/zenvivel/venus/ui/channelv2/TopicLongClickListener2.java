@@ -24,6 +24,7 @@ class TopicLongClickListener2 implements AdapterView.OnItemLongClickListener {
 			if (activity.channelData.fms.role == 1 || activity.channelData.fms.role == 2
 					|| activity.channelData.fms.role == 3) {
 				activity.showTopicOptionsDialog(item);
+				return true;
 			}
 		}
 		// Returning false leaves the long click unconsumed, so the item's normal click can still

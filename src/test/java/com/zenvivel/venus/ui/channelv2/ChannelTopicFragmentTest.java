@@ -97,6 +97,8 @@ public class ChannelTopicFragmentTest {
         AppDriver.idle(1000);
         AppDriver.screenshot(page, "channel_page");
         AlertDialog menu = longPress(ChannelCreateActivityTest.find(page.topicListFragment.getListView(), "第一期"));
+        // the long press opens the menu only, not the program too
+        assertNull(AppDriver.idleUntilStarted(500));
         assertEquals(Arrays.asList("设为话题", "推荐", "删除"), tapItem(menu, "设为话题"));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
