@@ -163,15 +163,18 @@ public class DataProvider extends ContentProvider {
                 res = Fireworks.buildUri(values.getAsString("firework_id"));
                 break;
             case BEGS:
+                db.insertOrThrow("beg", null, values);
                 res = Begs.buildUri(values.getAsString("topic_id"));
                 break;
             case GIFTCOSTS:
+                db.insertOrThrow("giftcost", null, values);
                 res = GiftCosts.buildUri(values.getAsString("topic_id"));
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
 
+        getContext().getContentResolver().notifyChange(uri, null);
         return res;
     }
 
