@@ -76,6 +76,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 
 	private String avatar;
 	public Runnable tagRunnable = new UnreadTipRunnable(this);
+	private final Handler uiHandler = new Handler();
 	private int hiChatType;
 	SharedPreferences prefs;
 	LinearLayout chatErrLayout;
@@ -195,9 +196,9 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 
 			chatErrLayout = ((LinearLayout) findViewById(R.id.chat_err_linear));
 
-			new Handler().postDelayed(new ShowAnimationRunnable(this), 2000L);
+			uiHandler.postDelayed(new ShowAnimationRunnable(this), 2000L);
 
-			new Handler().postDelayed(new HideAnimationRunnable(this), 5000L);
+			uiHandler.postDelayed(new HideAnimationRunnable(this), 5000L);
 		}
 
 		toolFragment = (ChatInputPanel) addFragment(this, ChatInputPanel.class.getName(), null, "chat_tool", R.id.bottom);
@@ -211,7 +212,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		// The preference key is per thread. Until it is stored as false, the unread-tip runnable
 		// runs.
 		if (prefs.getBoolean("tag" + thread, true)) {
-			new Handler().post(tagRunnable);
+			uiHandler.post(tagRunnable);
 		} else {
 
 			makeTagView.setVisibility(View.VISIBLE);
@@ -252,7 +253,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	{
 		super.onDestroy();
 
-		new Handler().removeCallbacks(tagRunnable);
+		uiHandler.removeCallbacksAndMessages(null);
 	}
 
 	final void toggleHiChat() {
@@ -511,7 +512,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	@Override
 	public void onFaceSelected(int faceId, String faceUrl)
 	{
-		sendMessage("", "", "", 0, faceId, "", -1);
+		sendMessage("", "", "", 0, faceId, faceUrl, -1);
 	}
 
 	private void sendText2(String text) {
@@ -531,13 +532,16 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	@Override
 	public void collapseKeyboardPanel() {
 		if (this.chatListFragment != null)
-			new Handler().postDelayed(new ChatRefreshRunnable(this), 100L);
+			uiHandler.postDelayed(new ChatRefreshRunnable(this), 100L);
 	}
 
 	@Override
 	public void onPhotosSelected(int requestCode, ArrayList<String> photos)
 	{
 		super.onPhotosSelected(requestCode, photos);
+		if (photos == null || photos.size() == 0) {
+			return;
+		}
 
 		sendMessage("", (photos != null)
 				&& (photos.size() > 0) ? photos.get(0) : null, "", 0, -1, "", -1);
@@ -577,7 +581,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 				transaction.remove(tagFragment);
 			}
 			Fragment newFragment = Fragment.instantiate(this, ChatTagFragment.class.getName(), fragmentdata);
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, newFragment, "chat_tag_fragment").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String) null).commitAllowingStateLoss();
+			transaction.add(android.R.id.content, newFragment, "chat_tag_fragment").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String) null).commitAllowingStateLoss();
 			break;
 		case R.id.chat_go_shop:
 			Intent it = new Intent(this, ShoppingActivity.class);
@@ -607,7 +611,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 
 		String tag = "礼物";
 
-		int valueId = insertGiftMessage(msg2, giftId, tag);
+		int valueId = insertGiftMessage(msg2, sendIndex, tag);
 
 		ApiAsyncTask<MessagesSendgift> cb = new GiftSendCallback(this, this, valueId, sendIndex);
 
@@ -730,7 +734,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		final int id = sp.load(context, R.raw.tag, 1);
 		// SoundPool loads asynchronously, so playback waits 200 ms rather than using the id at
 		// once.
-		new Handler().postDelayed(new PlaySoundRunnable(this, sp, id), 200L);
+		uiHandler.postDelayed(new PlaySoundRunnable(this, sp, id), 200L);
 	}
 
 	public TranslateAnimation createSlideAnimation(float fromXDelta, float toXDelta, float fromYDelta, float toYDelta) {
