@@ -108,7 +108,7 @@ public class ChatTagFragment extends BaseFragment implements
         refreshView.setOnClickListener(this);
         // With saved tags, random tags fill the free slots (3 saved leaves 9 random). With none,
         // at most 12 random tags are shown.
-        int size = selectedViews.size() > 0 ? (12 - selectedViews.size()) : randomTagList.size() > 12 ? 12 : randomTagList.size();
+        int size = selectedViews.size() > 0 ? Math.min(12 - selectedViews.size(), randomTagList.size()) : randomTagList.size() > 12 ? 12 : randomTagList.size();
         if (selectedViews.size() > 0) {// 先填充用户已经保存的标签
             for (int i = 0; i < selectedViews.size(); i++) {
                 tagLayout.addView(selectedViews.get(i));
@@ -127,7 +127,7 @@ public class ChatTagFragment extends BaseFragment implements
         for (int i = 0; i < selectedViews.size(); i++) {// 1.填充已经保存的标签
             tagLayout.addView(selectedViews.get(i));
         }
-        int count = 12 - selectedViews.size();
+        int count = Math.min(12 - selectedViews.size(), randomTagList.size());
         for (int i = 0; i < count; i++) {// 2.填充随机推荐的标签
             TextView tagView = createTagView(false);
             tagView.setText(randomTagList.get(i).utname);
