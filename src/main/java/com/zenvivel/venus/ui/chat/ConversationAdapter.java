@@ -59,7 +59,7 @@ class ConversationAdapter extends CursorAdapter {
         cvh.portrait.setRankBadge(otheruserface, otheruserviptypeid);
         cvh.portrait.loadImage(otheruserid, CommonUtils.formatUserMessage(otheruserid, otheravatartype, otheruserv), chatFragment.getImageLoader());
 
-        // Only states 500 and 605 set descView. 605 also replaces the nickname with a fixed label
+        // Only states 500 and 605 fill descView; other states clear it. 605 also replaces the nickname with a fixed label
         // and shows the floor count, e.g. floor 12 gives "已达12杠".
         switch (state) {
             case 500:
@@ -72,6 +72,7 @@ class ConversationAdapter extends CursorAdapter {
                 break;
             default:
                 cvh.nameView.setText(othernickname);
+                cvh.descView.setText("");
                 break;
         }
 
