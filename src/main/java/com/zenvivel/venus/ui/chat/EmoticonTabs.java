@@ -117,7 +117,7 @@ public class EmoticonTabs implements View.OnClickListener {
     private void clearSelection() {
         if (selectedTab != null) {
 
-            selectedTab.setBackgroundColor(Color.WHITE);
+            selectedTab.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -1,11 +1,13 @@
 package com.zenvivel.venus.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -114,6 +116,8 @@ public class EmoticonPackTest {
         assertEquals(3, tabs.getChildCount());
         AppDriver.tap(tabs.getChildAt(2));
         AppDriver.idle(300);
+        // the emoji tab lost its highlight to the tapped one
+        assertNotEquals(Color.WHITE, ((ColorDrawable) tabs.getChildAt(0).getBackground()).getColor());
         GridView grid = (GridView) onScreen(chat.findViewById(R.id.emoticon_viewpager), v -> v instanceof GridView);
         assertEquals(2, grid.getAdapter().getCount());
         AppDriver.screenshot(chat, "emoticon_pack_panel");
