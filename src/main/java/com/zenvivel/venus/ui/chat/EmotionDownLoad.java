@@ -139,7 +139,7 @@ public class EmotionDownLoad {
         return index < files.length ? faceIdOf(files[index]) : 0;
     }
 
-    /** Unpacks the zip into dir, keeping the folders it holds. */
+    /** Unpacks the zip into dir, keeping the folders it holds; an entry that would land outside dir is skipped. */
     public void unzip(File zip, String dir) throws ZipException, IOException {
         ZipFile zipFile = new ZipFile(zip);
         try {
@@ -147,20 +147,29 @@ public class EmotionDownLoad {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
                 }
                 out.getParentFile().mkdirs();
                 InputStream in = zipFile.getInputStream(entry);
-                OutputStream os = new FileOutputStream(out);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    os.write(buffer, 0, n);
+                try {
+                    OutputStream os = new FileOutputStream(out);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            os.write(buffer, 0, n);
+                        }
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                os.close();
-                in.close();
             }
         } finally {
             zipFile.close();
