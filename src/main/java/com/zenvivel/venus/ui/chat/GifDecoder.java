@@ -242,13 +242,15 @@ public class GifDecoder extends Thread { // 解析GIF，逐帧回调bitmap
             readHeader(); // Global File Header
             if (!hasError()) { // Decode file.
                 readBlocks();
-                if (frameCount < 0) {
+                if (hasError()) {
                     status = STATUS_FORMAT_ERROR;
                     listener.onBitmapLoaded(false, null, 0, -1);
                 } else {
                     status = -1;
                     listener.onBitmapLoaded(true, null, 0, -2);
                 }
+            } else {
+                listener.onBitmapLoaded(false, null, 0, -1);
             }
             try {
                 input.close();
@@ -281,6 +283,10 @@ public class GifDecoder extends Thread { // 解析GIF，逐帧回调bitmap
             pixelStack = new byte[4097];
         }
         data_size = readByte(); // Initialize GIF data stream decoder.
+        if (data_size > 11) {
+            status = STATUS_FORMAT_ERROR;
+            return;
+        }
 
         clear = 1 << data_size;
         end_of_information = clear + 1;
@@ -529,7 +535,9 @@ public class GifDecoder extends Thread { // 解析GIF，逐帧回调bitmap
         }
         if (hasGlobalColorTable && !hasError()) { // read global color table
             globalColorTable = readColorTable(globalColorTableSize);
-            backgroundColor = globalColorTable[backgroundColorIndex];
+            if (globalColorTable != null) {
+                backgroundColor = globalColorTable[backgroundColorIndex];
+            }
         }
     }
 
