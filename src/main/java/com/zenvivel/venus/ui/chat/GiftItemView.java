@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.chat;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public class GiftItemView extends RelativeLayout {
         LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        countView.setTextSize(getContext().getResources().getDimension(
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(
             R.dimen.list_power_textsize));
         countView.setTextColor(Color.WHITE);
         countView.setGravity(Gravity.CENTER);
