@@ -25,7 +25,7 @@ class MessageIdComparator implements Comparator {
 		if(groupInfo.getId_() != another.getId_()) {
 			return groupInfo.getId_() - another.getId_();
 		}
-		return -1;
+		return 0;
 	}
 
 }
