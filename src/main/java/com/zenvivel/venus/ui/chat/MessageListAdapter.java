@@ -274,10 +274,10 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                 holder.sendStateIcon.setVisibility(getItemViewType(position) == 1 && sendStatus == SendStatus.FAIL.ordinal() ?
                         View.VISIBLE : View.GONE);
                 // emoticon message: "ve:" + set prefix ("ae" or "ad") + 1-based index + ":ev"
-                if (message.msg.startsWith("ve:") && message.msg.endsWith(":ev")) {
+                if (message.msg.startsWith("ve:") && message.msg.endsWith(":ev") && message.msg.length() >= 8) {
                     // Example: "ve:ae12:ev" gives cMsg "ae12", index_text "12", and list entry 11.
-                    // cMsg must have at least 2 characters, and the index must lie between 1 and
-                    // the list size, or substring or get throws.
+                    // Shorter bodies are shown as text, and an index outside 1 to the list size
+                    // sets no image resource.
                     final String cMsg = message.msg.substring(3, message.msg.length() - 3);
 
                     String index_text = cMsg.substring(2);
@@ -290,10 +290,10 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
 
                     }
                     // Any other prefix sets no image resource.
-                    if (cMsg.startsWith("ae")) {
+                    if (cMsg.startsWith("ae") && emot_index >= 1 && emot_index <= EmoticonData.getEmojiIds().size()) {
                         holder.photoView.setImageResource(EmoticonData.getEmojiIds()
                                 .get(emot_index - 1));
-                    } else if (cMsg.startsWith("ad")) {
+                    } else if (cMsg.startsWith("ad") && emot_index >= 1 && emot_index <= EmoticonData.getDefaultIds().size()) {
                         holder.photoView.setImageResource(EmoticonData.getDefaultIds()
                                 .get(emot_index - 1));
                     }
