@@ -94,7 +94,7 @@ public class SlideTouchListener implements View.OnTouchListener {
                     int maxRightSlide = sliItem.getMaxRightSlide();
                     int delta = downdx > maxRightSlide ? maxRightSlide : Math.abs((int) downDeltaX);
                     if (sx1 < maxRightSlide) {
-                        sliItem.scrollBy(delta, 0);
+                        sliItem.scrollTo(delta, 0);
                     }
                 } else {
                     int maxLeftSlide = sliItem.getMaxLeftSlide();
@@ -162,6 +162,9 @@ public class SlideTouchListener implements View.OnTouchListener {
     }
 
     public void resetCurrentItem() {
+        if (!(currentView instanceof SlideItemView)) {
+            return;
+        }
         int sx = currentView.getScrollX();// 回到初始位置
         ((SlideItemView) currentView).startSlide(sx, 0, -sx, 0);
     }
