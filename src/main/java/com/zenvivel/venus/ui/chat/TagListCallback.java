@@ -25,9 +25,8 @@ class TagListCallback extends ApiAsyncTask<UtagsGetutags> {
         if (result != null && result.data.list.size() > 0) {
             fragment.tagsData = result.data;
             for (int i = 0; i < fragment.tagsData.list.size(); i++) {
-                // The flag is read from the first entry only, so either every entry becomes a
-                // selected tag or none does.
-                if (fragment.tagsData.list.get(0).itaged == 1) {
+                // Each entry's own flag decides whether it becomes a selected tag.
+                if (fragment.tagsData.list.get(i).itaged == 1) {
                     UtagsGetutags.UtagsGetutagsDataList temp = fragment.tagsData.list.get(i);
                     TextView tagView = fragment.createTagView(true);
                     tagView.setText(temp.utname);
