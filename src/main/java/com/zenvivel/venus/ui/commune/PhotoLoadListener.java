@@ -26,6 +26,9 @@ class PhotoLoadListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+        if (isImmediate && imageContainer.getBitmap() == null) {
+            return;
+        }
         imageView.setImageBitmap(imageContainer.getBitmap());
         // On success the bar is hidden 100 ms after the bitmap is set.
         activity.progressBar.postDelayed(new PhotoLoadHideTask(this), 100);
