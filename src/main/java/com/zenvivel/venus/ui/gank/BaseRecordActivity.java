@@ -212,6 +212,15 @@ public abstract class BaseRecordActivity extends BaseActivity implements View.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recordManager != null) {
+            recordManager.setTimeoutListener(null);
+            recordManager.setCallback(null);
+        }
+        super.onDestroy();
+    }
+
     protected HostState imageLoader() {
         return getImageLoader();
     }
