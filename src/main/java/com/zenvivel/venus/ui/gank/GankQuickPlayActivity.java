@@ -361,8 +361,9 @@ public class GankQuickPlayActivity extends BaseActivity implements CompletionLis
                 reloadPlayList();
                 break;
             case R.id.channel_quick_play_replay:
-                // Replay forces mode 0 without changing the filter label.
+                // Replay forces mode 0 and resets the filter label to match.
                 listenMode = 0;
+                ownerFilterView.setText("只听杠主");
                 reloadPlayList();
                 break;
         }
@@ -493,6 +494,8 @@ public class GankQuickPlayActivity extends BaseActivity implements CompletionLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        handler.removeCallbacks(autoNextTask);
 
         HDBubbleView.stopAllBubbles();
 

@@ -109,4 +109,17 @@ public class GankQuickPlayActivityTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(4, activity.commentAdapter.getCount());
     }
+
+    /** 只听杠主, then replay: everyone plays again, and the switch offers 只听杠主 again. */
+    @Test
+    public void replayAfterOwnerOnlyOffersOwnerOnlyAgain() {
+        final GankQuickPlayActivity activity = open(question, asker, opponent).get();
+        TextView filter = (TextView) activity.findViewById(R.id.channel_quick_play_tv);
+        AppDriver.tap(activity.findViewById(R.id.channel_quick_play_owner));
+        assertTrue(AppDriver.idleUntil(() -> !activity.loading, 8000));
+        assertEquals("倾听全部", filter.getText().toString());
+        AppDriver.tap(activity.findViewById(R.id.channel_quick_play_replay));
+        assertTrue(AppDriver.idleUntil(() -> !activity.loading, 8000));
+        assertEquals("只听杠主", filter.getText().toString());
+    }
 }
