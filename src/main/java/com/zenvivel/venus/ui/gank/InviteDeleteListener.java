@@ -18,6 +18,7 @@ class InviteDeleteListener implements View.OnClickListener {
         ((ViewGroup) row.getParent()).removeView(row);
         activity.inviteId = null;
         activity.mInviteNames = null;
+        activity.mInviteIds = null;
         activity.inviteAreaPending = true;
     }
 }

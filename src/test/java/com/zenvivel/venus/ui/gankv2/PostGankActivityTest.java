@@ -3,9 +3,13 @@ package com.zenvivel.venus.ui.gankv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
+import com.zenvivel.venus.ui.gank.MicViewActivity;
 import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 import com.zenvivel.venus.ui.gankv3.SubjectPostTest;
 
@@ -25,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,5 +170,25 @@ public class PostGankActivityTest {
         assertEquals("小区门口的早餐摊", topic.question);
         assertEquals(5, topic.categoryid);
         assertEquals(5, topic.voicetime);
+    }
+
+    /** The older recorder panel (MicViewActivity; nothing opens it: started directly): an invitee removed before posting is not handed back. */
+    @Test
+    public void recorderPanelDropsARemovedInvitee() {
+        TestAccounts.logIn("ren@example.com", "secret10", "阿壬");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicViewActivity.class);
+        intent.putExtra("friends", "阿午");
+        intent.putExtra("friendsids", "12");
+        MicViewActivity panel = (MicViewActivity) AppDriver.launch(intent);
+        AppDriver.tap(panel.findViewById(R.id.invite_del));
+        View speak = panel.findViewById(R.id.mic_speek);
+        long t = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppDriver.idle(3000);
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.idle(300);
+        AppDriver.tap(panel.findViewById(R.id.mic_post));
+        assertTrue(panel.isFinishing());
+        assertNull(Shadows.shadowOf(panel).getResultIntent().getStringExtra("friendsids"));
     }
 }
