@@ -55,9 +55,8 @@ class InviteFriendClickListener implements View.OnClickListener {
 			}
 		} else {
 			// Ids are matched as strings of targetid. Adding decrements remainingInvites and
-			// appends avatar, nickname and id; removing reverses each step. List.remove drops the
-			// first equal entry, so duplicate avatars or nicknames can remove another user's
-			// entry.
+			// appends avatar, nickname and id; removing reverses each step, dropping the entries
+			// at the id's position in each list.
 			if (!adapter.activity.friendIds.contains(String.valueOf(item.targetid))) {
 				holder.invited = true;
 				adapter.activity.remainingSlots = adapter.activity.remainingSlots - 1;
@@ -68,9 +67,10 @@ class InviteFriendClickListener implements View.OnClickListener {
 			} else {
 				holder.invited = false;
 				adapter.activity.remainingSlots = adapter.activity.remainingSlots + 1;
-				adapter.activity.avatars.remove(item.avatar);
-				adapter.activity.nicknames.remove(item.nickname);
-				adapter.activity.friendIds.remove(String.valueOf(item.targetid));
+				int index = adapter.activity.friendIds.indexOf(String.valueOf(item.targetid));
+				adapter.activity.avatars.remove(index);
+				adapter.activity.nicknames.remove(index);
+				adapter.activity.friendIds.remove(index);
 				icon.setSelected(false);
 			}
 			// Called on both select and deselect.
