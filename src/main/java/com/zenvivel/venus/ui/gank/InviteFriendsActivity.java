@@ -189,6 +189,8 @@ public class InviteFriendsActivity extends BaseActivity implements IndexListener
 				.setBackgroundColor(Color.TRANSPARENT);
 		((HDPortrait) this.findViewById(R.id.invite3))
 				.setBackgroundColor(Color.TRANSPARENT);
+		((HDPortrait) this.findViewById(R.id.invite4))
+				.setBackgroundColor(Color.TRANSPARENT);
 		((HDPortrait) this.findViewById(R.id.invite5))
 				.setBackgroundColor(Color.TRANSPARENT);
 		((HDPortrait) this.findViewById(R.id.invite6))
