@@ -147,6 +147,7 @@ public class ItemsActivity extends TranslucentActivity implements AdapterView.On
 		// A bag id above 0 means the user owns the item, so the quantity is shown; otherwise the
 		// price is shown, in gold when moneytype is 1.
 		if (gank.getBag().id_ > 0) {
+			holder.imageWrapper.setAlpha(255);
 					holder.subtitleView.setText(getString(R.string.items_num, "" + gank.getBag().getQuantity()));
 		} else {
 			holder.imageWrapper.setAlpha(50);
