@@ -136,6 +136,7 @@ public class LeisureGankActivity extends BaseActivity2 {
                 layout.removeView(atInfo);
             }
             AtPlayBar barView = new AtPlayBar(this);
+            barView.setId(R.id.list_item_head_atinfo);
 
             // The bar is 130dp wide, converted to pixels and truncated. At density 1.5 that gives
             // 195px.
@@ -938,7 +939,7 @@ public class LeisureGankActivity extends BaseActivity2 {
             status = -1;
         }
         if (status != 1 && status != -1) {
-            onLoadData(false, order, filterAccountId);
+            onLoadData(false, tabType == 5 ? meAdapter.sortOrder : order, filterAccountId);
         } else if (status == 1) {
             listView.setOnLoadMoreListener(null);
         }
