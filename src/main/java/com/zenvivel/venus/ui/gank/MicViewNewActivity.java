@@ -82,7 +82,7 @@ public class MicViewNewActivity extends BaseRecordActivity {
 		// The invite row is built only when there are names to show. The label is the invite
 		// prefix string followed by the names.
 		if(mInviteNames != null&&mInviteNames.length()>0){
-			String name = getString(R.string.invite_) + mInviteNames;
+			String name = mInviteNames.startsWith(getString(R.string.invite_)) ? mInviteNames : getString(R.string.invite_) + mInviteNames;
 			addInviteFriends(name, mInviteIds);
 		}
 		
