@@ -1,7 +1,7 @@
 package com.zenvivel.venus.ui.gank;
 
 /**
- * Ignores the error it receives, and nothing is shown to the user.
+ * Tells the user that the photo could not be saved.
  */
 class PhotoSaveErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -13,6 +13,7 @@ class PhotoSaveErrorListener implements com.android.volley.Response.ErrorListene
 
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
+		com.zenvivel.venus.utli.CommonUtils.showToast(activity, "保存失败");
 	}
 
 }
