@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		shareinfo = prefs.getString(tmp, null);
 		// The question text fills the template's %s placeholder.
 		if (question != null && shareinfo != null) {
-			shareinfo = shareinfo.replaceAll("%s", question);
+			shareinfo = shareinfo.replace("%s", question);
 		}
 
 		usersAvatar = (HDPortrait) findViewById(R.id.share_users_avatar);
@@ -109,8 +109,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		TextView shareTextView = (TextView) findViewById(R.id.share_default_text);
 		shareTextView.setText(shareinfo);
 		// shareText and shareTextView are the same view. The cursor goes to the end of the text,
-		// which must be non-null here.
-		shareText.setSelection(shareinfo.length());
+		// or to 0 when there is no text.
+		shareText.setSelection(shareinfo == null ? 0 : shareinfo.length());
 
 		TextView cancel = new TextView(this);
 		cancel.setId(R.id.share_cancel);
