@@ -320,9 +320,13 @@ public class SubjectActivity extends BaseActivity implements OnItemClickListener
                 holder.blurImage.setVisibility(View.GONE);
 
                 new ImageLoader(getImageCache()).url(SendGankActivity.getBackgroundPath(this, qt.bkimg)).displayScaleType(ImageView.ScaleType.CENTER_CROP)
-                        .maxSize(CommonUtils.dpToPx(getResources().getDisplayMetrics().widthPixels, this))
+                        .maxSize(getResources().getDisplayMetrics().widthPixels)
                         .fadeDuration(0)
                         .into(holder.image);
+            } else {
+                holder.markImage.setVisibility(View.GONE);
+                holder.image.setVisibility(View.GONE);
+                holder.blurImage.setVisibility(View.VISIBLE);
             }
 
             // Only the first tag is shown, and TagClickListener reads that same entry.
