@@ -18,7 +18,9 @@ public class AppAdviceListActivity extends BaseActivity{
 
         // Hosts AppAdviceFragment directly in android.R.id.content, so this activity needs no
         // layout of its own.
-        Fragment fragment = Fragment.instantiate(this, AppAdviceFragment.class.getName(), null);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "appadvice").show(fragment).commit();
+        if (getSupportFragmentManager().findFragmentByTag("appadvice") == null) {
+            Fragment fragment = Fragment.instantiate(this, AppAdviceFragment.class.getName(), null);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "appadvice").show(fragment).commit();
+        }
     }
 }
