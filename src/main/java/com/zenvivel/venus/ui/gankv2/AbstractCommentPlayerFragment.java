@@ -283,7 +283,7 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
             stopAutoPlay();
             return;
         } else if (pos - listView.getHeaderViewsCount() == commentAdapter.getCount() - 2
-                && !canLoadMore())
+                && canLoadMore())
         {
             autoPlayNext();
         }
@@ -474,7 +474,10 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
                 ownerVoice.getBubbleView().setAutoPlayer(true);
                 ownerVoice.getBubbleView().setmSlideBar(slideBar);
                 ownerVoice.getBubbleView().reportVisit();
-                playerUsername.setText("杠主 " + topicData.sentby.nickname + " 说");
+                if (topicData != null)
+                {
+                    playerUsername.setText("杠主 " + topicData.sentby.nickname + " 说");
+                }
                 listView.smoothScrollToPosition(0);
                 position = 0;
                 break;
@@ -502,7 +505,10 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
                 ownerVoice.getBubbleView().setAutoPlayer(true);
                 ownerVoice.getBubbleView().setmSlideBar(slideBar);
                 ownerVoice.getBubbleView().reportVisit();
-                playerUsername.setText("抬主 " + topicData.opponent.nickname + " 说");
+                if (topicData != null)
+                {
+                    playerUsername.setText("抬主 " + topicData.opponent.nickname + " 说");
+                }
                 listView.smoothScrollToPosition(1);
                 position = 1;
                 break;
