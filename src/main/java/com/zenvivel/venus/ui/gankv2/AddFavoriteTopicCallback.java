@@ -33,13 +33,13 @@ class AddFavoriteTopicCallback extends ApiAsyncTask<TopicsAddfavorite> {
             if (detailFragment.getActivity() == null || detailFragment.getActivity().isFinishing()) {
                 return;
             }
-            CommonUtils.showToast(detailFragment.getActivity(), "2131427383");
+            CommonUtils.showToast(detailFragment.getActivity(), "已从“我的收藏”列表中删除");
         } else {
             detailFragment.favoriteState = 1;
             if (detailFragment.getActivity() == null || detailFragment.getActivity().isFinishing()) {
                 return;
             }
-            CommonUtils.showToast(detailFragment.getActivity(), "2131427382");
+            CommonUtils.showToast(detailFragment.getActivity(), "已收藏至“我的收藏”列表");
         }
         // 设置gank详情页面的收藏按钮
         ((GankActivity) detailFragment.getActivity()).setFavoriteState(detailFragment.favoriteState == 1 ? true : false);
