@@ -130,6 +130,7 @@ public class CommentAdapter extends
 		holder.leftVoice.getBubbleView().setFid(comment.fid);
 		// The long-click listener is attached only to the current user's own comments that are not
 		// covered.
+		holder.leftVoice.getBubbleView().setOnLongClickListener(null);
 		if ((getApp().getUserSession() != null)
 				&& (comment.sentby.accountid == getApp().getUserSession().accountId)) {
 			// longclick listener
@@ -146,10 +147,10 @@ public class CommentAdapter extends
 		// The play listener is cleared for covered comments so a recycled row does not keep the
 		// previous one.
 		if (comment.iscovered == 0) {
-			holder.rightVoice.getBubbleView().setOnBubbleViewPlayListener(
+			holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener(
 					(GankActivity) getActivity());
 		} else {
-			holder.rightVoice.getBubbleView().setOnBubbleViewPlayListener(null);
+			holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener(null);
 		}
 
 		// Covered comments use the Moon style with -1 for kind and colour. Colortype 1, 2 and any
@@ -178,6 +179,8 @@ public class CommentAdapter extends
 		if (comment.isfriend != 2) {
 			holder.leftVoice.getBubbleView().setOnClickListener(
 					new CommentClickListener(this, comment));
+		} else {
+			holder.leftVoice.getBubbleView().setOnClickListener(null);
 		}
 		holder.leftVoice.getBubbleView().setVoice(comment.voice, true, comment.id_);
 
