@@ -24,7 +24,8 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 		// Headers and the trailing reviewer row are not expandable
 		if (position < owner.listView.getHeaderViewsCount()
 				|| position >= owner.listView.getHeaderViewsCount()
-						+ owner.commentAdapter.getCount() - 1) {
+						+ owner.commentAdapter.getCount()
+						- (owner.questionData != null ? 1 : 0)) {
 			return;
 		}
 		ViewGroup v = (ViewGroup) view;
