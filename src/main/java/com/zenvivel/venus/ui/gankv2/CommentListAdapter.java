@@ -173,6 +173,8 @@ class CommentListAdapter extends
 				if (item.sentby.accountid != BaseFragment.channelInfo.accountId) {
 					holder.voiceView.getBubbleView().setOnClickListener(
 							new ReplyClickListener(this, item));
+				} else {
+					holder.voiceView.getBubbleView().setOnClickListener(null);
 				}
 				holder.voiceView.getBubbleView().play(item.voice, true, position);
 
