@@ -158,6 +158,8 @@ public class CommentListFragment extends
                                         questionId, questionType, 3,
                                         item.isdirected, isMineGanker,
                                         isMine, item.floor, item.sentby.nickname, position));
+            } else {
+                holder.leftVoice.getBubbleView().setOnLongClickListener(null);
             }
             if (item.iscovered == 0)
                 holder.leftVoice.getBubbleView().setOnBubbleViewPlayListener((GankActivity) getActivity());
@@ -184,6 +186,8 @@ public class CommentListFragment extends
             // Rows with isfriend 2 get no open-detail click.
             if (item.isfriend != 2) {
                 holder.leftVoice.getBubbleView().setOnClickListener(new OpenDetailClickListener(this, item));
+            } else {
+                holder.leftVoice.getBubbleView().setOnClickListener(null);
             }
             holder.leftVoice.getBubbleView().play(item.voice, true, item.id_);
             holder.leftVoice.setBubbleWidth(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
@@ -216,6 +220,8 @@ public class CommentListFragment extends
                                         questionId, questionType, 3,
                                         item.isdirected, isMineGanker,
                                         isMine, item.floor, item.sentby.nickname, position));
+            } else {
+                holder.rightVoice.getBubbleView().setOnLongClickListener(null);
             }
 
             if (item.iscovered == 0)
@@ -239,6 +245,8 @@ public class CommentListFragment extends
             if (item.isfriend != 2) {
                 holder.rightVoice.getBubbleView()
                         .setOnClickListener(new OpenDetailClickListener(this, item));
+            } else {
+                holder.rightVoice.getBubbleView().setOnClickListener(null);
             }
             holder.rightVoice.getBubbleView().play(item.voice, true, item.id_);
             holder.rightVoice.setBubbleWidth(getResources().getDimensionPixelSize(R.dimen.bubbleview_width_min),
