@@ -46,5 +46,9 @@ class CommentsListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
     @Override
     protected void onError(int code, String message) {
         super.onError(code, message);
+        owner.listView.onLoadComplete();
+        if (owner.getActivity() != null) {
+            ((GankActivity) owner.getActivity()).setLoading(false);
+        }
     }
 }
