@@ -34,6 +34,8 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
         super.onError(errorCode, message);
         if (gankFragment.getActivity() != null && !gankFragment.getActivity().isFinishing()) {
             // Errors are toasted only while j() is still present and not finishing.
+            ((GankActivity) gankFragment.getActivity()).setLoadingVisible(false);
+            ((GankActivity) gankFragment.getActivity()).setContentReady(true);
             CommonUtils.showToast(gankFragment.getActivity(), message);
         }
     }
