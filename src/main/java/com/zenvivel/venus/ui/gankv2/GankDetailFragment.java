@@ -604,14 +604,15 @@ public class GankDetailFragment extends HeaderPagerFragment implements OnClickLi
         FragmentTransaction ft2 = fragmentManager.beginTransaction();
         final Fragment existing = getFragmentManager().findFragmentByTag("reply_tool_fragment");
         if (existing != null)
-            ft2.remove(existing);
+            ft2.remove(existing).commitAllowingStateLoss();
         Fragment shareFragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), ft);
         ((ReplyToolFragment) shareFragment).setStatus(115);
         ((ReplyToolFragment) shareFragment).setCallback(new SendingProgressListener(this, question_id));
 
-        getFragmentManager().beginTransaction().add(android.R.id.content, shareFragment, "reply_tool_fragment")
+        getFragmentManager().beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
+                .add(android.R.id.content, shareFragment, "reply_tool_fragment")
                 .addToBackStack((String) null).commitAllowingStateLoss();
 
     }
