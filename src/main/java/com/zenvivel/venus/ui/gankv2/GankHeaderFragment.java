@@ -306,12 +306,12 @@ public class GankHeaderFragment extends BaseFragment implements
         Fragment fragment = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), b);
         ((ReplyToolFragment) fragment).setStatus(117);
         ((ReplyToolFragment) fragment).setCallback(new VoicePlayCallback(this));
-        getFragmentManager().beginTransaction().add(android.R.id.content, fragment,
-                "reply_tool_fragment")
-                .setCustomAnimations(android.R.anim.fade_in,
+        tx.setCustomAnimations(android.R.anim.fade_in,
                         android.R.anim.fade_out,
                         android.R.anim.fade_in,
                         android.R.anim.fade_out)
+                .add(android.R.id.content, fragment,
+                "reply_tool_fragment")
                 .addToBackStack((String) null).commitAllowingStateLoss();
     }
 }
