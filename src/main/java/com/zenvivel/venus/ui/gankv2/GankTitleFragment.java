@@ -187,6 +187,7 @@ public class GankTitleFragment extends BaseFragment implements View.OnClickListe
                     selectedAreaView = rootView.findViewById(R.id.gank_area_item_talent);
                     break;
             }
+            if (selectedAreaView != null) selectedAreaView.setSelected(true);
             // The activity gets the same starting area the fragment shows.
             titleView.setText(areaTitles[areaPos]);
             ((PostGankActivity) getActivity()).setGankArea(areaPos);
