@@ -80,7 +80,7 @@ public class GetGankListActivity extends BaseActivity {
             Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	// Passes results on to the list fragment, which onCreateContent always sets.
-    	listFragment.getString(requestCode, resultCode, data);
+    	listFragment.onActivityResult(requestCode, resultCode, data);
     }
 	
 	private void onNewsSelected() {

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.argue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -145,6 +146,9 @@ public class TakeTopicTest {
         assertEquals("抢杠成功", ShadowToast.getTextOfLatestToast());
         assertTrue(topic.opponentvoicetime >= 2);
         assertEquals("", topic.opponentphoto);
+        // the editor's result reaches the list, which opens the taken topic's page
+        shadowOf(list).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(topic.id, AppDriver.idleUntilStarted(3000).getIntExtra("question_id", 0));
     }
 
     /** Opens the waiting topic as the invitation's push (ApsDataTypeP2P, BaseLoginActivity.handlePushMessage) or a row does. */
