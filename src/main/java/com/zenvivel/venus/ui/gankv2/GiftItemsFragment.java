@@ -97,8 +97,9 @@ public class GiftItemsFragment extends BaseFragment implements View.OnClickListe
             itemHolder = (GiftItemViewHolder) itemView.getTag();
         }
         img = itemHolder.image;
-        // The highlight follows the holder's selected flag, which belongs to the row view rather
-        // than to the item.
+        // The highlight follows the holder's selected flag, which is set here from the selected
+        // item id.
+        itemHolder.selected = item.getId_() == selectedItemId;
         if (itemHolder.selected) {
             img.setBackgroundResource(R.drawable.prop_bg_highlight);
         } else {
@@ -159,6 +160,13 @@ public class GiftItemsFragment extends BaseFragment implements View.OnClickListe
         ItemsGetpackageallDataItems item = (ItemsGetpackageallDataItems) adapterView.getAdapter().getItem(position);
         selectedItemId = item.getId_();
         photoUrl = item.photo;
+        for (int i = 0; i < adapterView.getChildCount(); i++) {
+            Object childTag = adapterView.getChildAt(i).getTag();
+            if (childTag instanceof GiftItemViewHolder) {
+                ((GiftItemViewHolder) childTag).selected = false;
+                ((GiftItemViewHolder) childTag).image.setBackgroundResource(R.drawable.prop_bg3);
+            }
+        }
         view.findViewById(R.id.items_image).setBackgroundResource(R.drawable.prop_bg_highlight);
         GiftItemViewHolder tag = (GiftItemViewHolder) view.getTag();
         tag.selected = true;
