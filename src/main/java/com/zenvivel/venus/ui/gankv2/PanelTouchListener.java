@@ -69,6 +69,7 @@ class PanelTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			isDragging = false;
 			gestureStarted = false;
+			totalDistance = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (!gestureStarted) {
