@@ -116,6 +116,7 @@ public class PostGankFragment extends BaseFragment
                 "reply_tool_fragment");
         if (prev != null) {
             transaction.remove(prev);
+            transaction.commitAllowingStateLoss();
         }
 
         // A new tool fragment is added under the tag reply_tool_fragment on every call. The invite
@@ -124,10 +125,10 @@ public class PostGankFragment extends BaseFragment
                 ReplyToolFragment.class.getName(), args);
         ((ReplyToolFragment) f).setStatus(115);
         ((ReplyToolFragment) f).setCallback(new ReplyToolListener(this));
-        getFragmentManager().beginTransaction().add(android.R.id.content, f,
-                "reply_tool_fragment").setCustomAnimations(
+        getFragmentManager().beginTransaction().setCustomAnimations(
                 android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(android.R.id.content, f, "reply_tool_fragment")
                 .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
@@ -486,8 +487,8 @@ public class PostGankFragment extends BaseFragment
     }
 
     /**
-     * Does nothing until the share bar exists. Substitution is applied to the stored shareText
-     * field, not to the displayed text.
+     * Does nothing until the share bar exists. Substitution is applied to a copy of the stored
+     * shareText template, not to the displayed text.
      */
     public void updateShareText(String title) {
         View shareBar = rootView
@@ -496,10 +497,16 @@ public class PostGankFragment extends BaseFragment
             TextView shareText = (TextView) shareBar
                     .findViewById(R.id.post_gank_step2_share_tv);
             if (shareText != null) {
-                if (this.shareText != null) {
-                    this.shareText = this.shareText.replaceAll("%s", Matcher.quoteReplacement(title));
+                String text = this.shareText;
+                if (text != null) {
+                    if (((PostGankActivity) getActivity()).getQuestionType() == 21) {
+                        text = text.replaceFirst("%s", Matcher.quoteReplacement(title));
+                        text = text.replace("%s", getVenusApplication().getCurrentUser().nickname);
+                    } else {
+                        text = text.replaceAll("%s", Matcher.quoteReplacement(title));
+                    }
                 }
-                shareText.setText(this.shareText);
+                shareText.setText(text);
             }
         }
     }
