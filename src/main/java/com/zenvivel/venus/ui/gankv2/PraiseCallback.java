@@ -79,6 +79,8 @@ class PraiseCallback extends ApiAsyncTask<FeedsUp> {
             // Re-enabled only after the label is updated, matching the disable in
             // PraiseClickListener.
             owner.countView.setEnabled(true);
+        } else {
+            owner.myUp = owner.myUp == 0 ? 1 : owner.myUp == 1 ? 0 : owner.myUp;
         }
     }
 
