@@ -70,22 +70,6 @@ public class RecordAnimationFragment extends BaseFragment implements Animation.A
         if (args != null) {
             // A missing key reads as false.
             lighting = args.getBoolean(IS_LIGHTING_KEY);
-            boolean hasBackground = args.getBoolean(BACKGROUND_KEY, false);
-            // -1 when the key is absent. Only 1001 swaps the center image; any other value keeps
-            // the layout's image.
-            int initialBackground = args.getInt(INITIAL_BACKGROUND_KEY, -1);
-            if (hasBackground) {
-				hideContentBackground();
-			}
-            switch (initialBackground) {
-			case 1001:
-				ImageView center = (ImageView) findChildView(R.id.center_bg);
-				center.setImageResource(R.drawable.voice_hong);	
-				break;
-
-			default:
-				break;
-			}
         }
     }
 
@@ -134,6 +118,25 @@ public class RecordAnimationFragment extends BaseFragment implements Animation.A
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            boolean hasBackground = args.getBoolean(BACKGROUND_KEY, false);
+            // -1 when the key is absent. Only 1001 swaps the center image; any other value keeps
+            // the layout's image.
+            int initialBackground = args.getInt(INITIAL_BACKGROUND_KEY, -1);
+            if (hasBackground) {
+				hideContentBackground();
+			}
+            switch (initialBackground) {
+			case 1001:
+				ImageView center = (ImageView) findChildView(R.id.center_bg);
+				center.setImageResource(R.drawable.voice_hong);	
+				break;
+
+			default:
+				break;
+			}
+        }
         // Each ring gets its own AnimationSet so the listener can tell the rings apart by
         // identity.
         light1Animation = createLightAnimation(this.lightDelay);
