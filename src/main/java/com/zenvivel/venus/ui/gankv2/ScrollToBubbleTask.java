@@ -65,7 +65,10 @@ class ScrollToBubbleTask implements Runnable
                 owner.ownerVoice.getBubbleView().setAutoPlayer(true);
                 owner.ownerVoice.getBubbleView().setmSlideBar(owner.slideBar);
                 owner.ownerVoice.getBubbleView().reportVisit();
-                owner.playerUsername.setText(comment.floor + "杠 " + comment.sentby.nickname + " 说");
+                if (comment != null)
+                {
+                    owner.playerUsername.setText(comment.floor + "杠 " + comment.sentby.nickname + " 说");
+                }
             }
         } else
         {
