@@ -27,13 +27,15 @@ class ScrollToVoiceRunnable implements Runnable {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        // Child 0 is skipped. Holder positions exclude headers, so the header count is subtracted
-        // before comparing.
-        int i = 1;
+        // Every visible child is checked. Holder positions exclude headers, so the header count is
+        // subtracted before comparing.
+        int i = 0;
         int index = -1;
         for (; i < listView.getChildCount(); i++) {
             View child = listView.getChildAt(i);
-            DiscussViewHolder viewHolder = (DiscussViewHolder) child.getTag();
+            // Header rows carry other holders, or none, so only discussion rows are compared.
+            Object tag = child.getTag();
+            DiscussViewHolder viewHolder = tag instanceof DiscussViewHolder ? (DiscussViewHolder) tag : null;
             if (viewHolder != null && viewHolder.position == position
                     - listView.getHeaderViewsCount()) {
                 index = i;
@@ -41,7 +43,8 @@ class ScrollToVoiceRunnable implements Runnable {
             }
         }
         if (index != -1) {
-            // The bubble is taken from the child one past the matched index.
+            // The matched row is the one that just finished, so the bubble is taken from the child
+            // one past the matched index.
             View child = listView
                     .getChildAt(index + 1);
             if (child != null) {
