@@ -708,9 +708,9 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Once shareToQq has run, tencent is non-null and every result goes to it, so the bind
-		// request codes 11 to 14 below are no longer handled in this fragment.
-		if (tencent != null) {
+		// Once shareToQq has run, tencent is non-null and every result outside the bind request
+		// codes 11 to 14 goes to it.
+		if (tencent != null && (requestCode < 11 || requestCode > 14)) {
 			tencent.a(resultCode, requestCode, data);
 		} else if (requestCode == 11 || requestCode == 12
 				|| requestCode == 13 || requestCode == 14) {
@@ -804,11 +804,11 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 		int x = (int) (Math.random() * presetAnswersLength);
 
 		String result = shareInfoPrefs.getString(prefix + x, "");
-		// Type 21 fills the first %s with questionText and every later %s with question.nickname,
-		// so both must be non-null. replaceFirst treats '$' and '\' in questionText as replacement
-		// syntax, while replace inserts text literally.
+		// Type 21 fills the first %s with questionText, inserted literally and empty when absent,
+		// and every later %s with question.nickname, which must be non-null.
 		if (contentType == 21) {
-			result = result.replaceFirst("%s", questionText).replace("%s", question.nickname);
+			result = result.replaceFirst("%s", java.util.regex.Matcher.quoteReplacement(questionText == null ? "" : questionText))
+					.replace("%s", question.nickname);
 		} else {
 			if (questionText != null && result.length() > 0) {
 				result = result.replace("%s", questionText);
