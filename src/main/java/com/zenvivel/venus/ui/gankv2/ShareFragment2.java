@@ -420,7 +420,7 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 					shareIntent.putExtra("comment_id", topicComment.id_);
 					shareIntent.putExtra("photo", topicComment.photo);
 					shareIntent.putExtra("accountid", accountId);
-				} else if (question != null) {
+				} else if (question != null && (shareType != 7 || hComment == null)) {
 					shareIntent.putExtra("question_type", question.questionType);
 					shareIntent.putExtra("voice_type", question.voiceType);
 					shareIntent.putExtra("question_id", question.questionId);
@@ -774,9 +774,9 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Once any QQ share has created tencentApi, every later result goes to it and the
-		// login-resume branch below is skipped.
-		if (tencentApi != null) {
+		// Once any QQ share has created tencentApi, every later result outside the login request
+		// codes goes to it.
+		if (tencentApi != null && (requestCode < 11 || requestCode > 14)) {
 			tencentApi.a(resultCode, requestCode, data);
 		} else if ((requestCode == 11 || requestCode == 12 || requestCode == 13 || requestCode == 14)
 				&& resultCode == Activity.RESULT_OK && data != null
