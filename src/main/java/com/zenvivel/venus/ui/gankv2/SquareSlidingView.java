@@ -169,7 +169,7 @@ public class SquareSlidingView extends ViewGroup {
 					// touchOffset, captured when the gesture was intercepted, keeps the grabbed
 					// point under the finger. The result is clamped to [0, viewHeight -
 					// topShowHeight].
-					offsetY = event.getY() - touchOffset;
+					offsetY = event.getRawY() - touchOffset;
 					if (offsetY < 0) {
 						offsetY = 0;
 					}
