@@ -175,6 +175,8 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
         }
         if (topic.iscovered == 0) {
             opponentVoice.getBubbleView().setOnBubbleViewPlayListener((GankActivity) owner.getActivity());
+        } else {
+            opponentVoice.getBubbleView().setOnBubbleViewPlayListener(null);
         }
 
         // Same style order as the question bubble, using the opponent's fields and the right side.
