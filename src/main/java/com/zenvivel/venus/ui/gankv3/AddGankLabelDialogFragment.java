@@ -69,6 +69,9 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFra
 
 	View.OnClickListener clickListener = new AddTagClickListener(this);
 
+	public AddGankLabelDialogFragment() {
+	}
+
 	public AddGankLabelDialogFragment(TextView header, ImageView icon) {
 		headerView = header;
 		headerIcon = icon;
@@ -111,6 +114,11 @@ public class AddGankLabelDialogFragment extends android.support.v4.app.DialogFra
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A dialog the framework re-created has no header views yet; they are the host's.
+		if (headerView == null) {
+			headerView = (TextView) getActivity().findViewById(R.id.send_gank_tag_value);
+			headerIcon = (ImageView) getActivity().findViewById(R.id.send_gank_open_tag);
+		}
 
 		// layoutMode must still match the layout inflated earlier, since only that layout holds
 		// these ids.

@@ -222,6 +222,24 @@ public class SendGankActivityTest {
     }
 
     @Test
+    public void theTagDialogOutlivesARotation() {
+        // the composer as the device re-creates it on a turn, its tag dialog open
+        org.robolectric.android.controller.ActivityController<SendGankActivity> turned =
+                Robolectric.buildActivity(SendGankActivity.class, activity.getIntent()).setup();
+        AppDriver.idle(500);
+        AppDriver.tap(turned.get().findViewById(R.id.send_gank_open_tag));
+        AppDriver.idle(800);
+        android.os.Bundle state = new android.os.Bundle();
+        turned.pause().stop().saveInstanceState(state).destroy();
+        activity = Robolectric.buildActivity(SendGankActivity.class, activity.getIntent()).setup(state).get();
+        AppDriver.idle(800);
+        ((EditText) dialogView(R.id.add_tag_edit)).setText("音乐");
+        AppDriver.tap(dialogView(R.id.add_tag_btn_complete));
+        AppDriver.tap(dialogView(R.id.add_tag_btn_ok));
+        assertEquals("#音乐#", ((TextView) activity.findViewById(R.id.send_gank_tag_value)).getText().toString());
+    }
+
+    @Test
     public void anEmptyTitleIsRefused() {
         AppDriver.tap(activity.channelViews.get(0));
         record(3);
