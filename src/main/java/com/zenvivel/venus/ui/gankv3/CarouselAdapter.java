@@ -46,7 +46,7 @@ class CarouselAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	private void buildCarousel() {
 		CommonUtils.logWithTag("CarouselAdapter", "mFmHomeData.ad.size()==="
-				+ data.ad.size());
+				+ (data != null ? data.ad.size() : null));
 		// An empty ad list rebuilds nothing, so focusHeader keeps its previous pages.
 		if (data != null && data.ad.size() != 0) {
 			ArrayList<ViewGroup> list = new ArrayList<ViewGroup>();
