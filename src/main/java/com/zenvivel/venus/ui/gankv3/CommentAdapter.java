@@ -102,6 +102,8 @@ class CommentAdapter extends BaseListAdapter<Common$Gcomment> {
 				holder.voicePlayer.getBubbleView().setOnLongClickListener(
 						new CommentVoiceLongClickListener(this, fragment.getActivity(), holder.voicePlayer.getBubbleView(), item.id_, fragment.questionId, fragment.questionType,
 								3, position));
+			} else {
+				holder.voicePlayer.getBubbleView().setOnLongClickListener(null);
 			}
 			if (item.iscovered == 1) {
 				holder.voicePlayer.getBubbleView().applyStyle(UserTagType.Moon, (getItemViewType(position) == 0 ? BubbleSide.LEFT : BubbleSide.RIGHT), item.voicetime, -1, -1);
