@@ -136,6 +136,8 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 							fragment.questionType,
 							3,
 							position));
+		} else {
+			holder.discussVoice.getBubbleView().setOnLongClickListener(null);
 		}
 
 		// A no-op listener makes the reply container take taps that fall between reply rows.

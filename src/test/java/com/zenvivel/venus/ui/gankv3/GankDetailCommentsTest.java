@@ -225,6 +225,24 @@ public class GankDetailCommentsTest {
     }
 
     @Test
+    public void onlyMyOwnVoiceOffersItsDeletion() {
+        UsersApi.createAccount("reader@example.com", "secret4", "读者").isready = 0;
+        TopiccommentsApi.addComment(topic, UsersApi.accountByName("reader@example.com").accountid, 0, "voice/c.amr", 3);
+        for (int i = 0; i < 9; i++) {
+            TopiccommentsApi.addComment(topic, first.accountid, 0, "voice/c.amr", 4);
+        }
+        final Activity activity = openTopic("吃甜还是吃咸");
+        assertTrue(AppDriver.idleUntil(() -> row(activity, 9) != null, 10000));
+        // my row scrolls away and its view comes back for 沙发's comment; a long press on theirs asks nothing
+        View mine = shownRow(activity, "读者");
+        scroll(activity, 1200);
+        assertEquals("沙发", nickname(mine));
+        Object before = ShadowDialog.getLatestDialog();
+        AppDriver.longPress(mine.findViewById(R.id.discuss_voice));
+        assertTrue(ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void loadingMoreAsksForTheNextPage() {
         for (int i = 1; i <= 21; i++) {
             TopiccommentsApi.addComment(topic, UsersApi.createAccount("c" + i + "@example.com", "secret", "评论" + i).accountid, 0, "", 3);
