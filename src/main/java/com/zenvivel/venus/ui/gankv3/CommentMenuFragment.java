@@ -421,8 +421,8 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
                         intent_report.putExtra( "voicetype", gankItem.voiceType);
                     }
 
-                }else if(sourceType ==2){
-                    // With sourceType 2, replyComment is dereferenced with no null check.
+                }else if(sourceType ==2 && replyComment != null){
+                    // With sourceType 2, replyComment is read only when it is set.
                     if(replyComment.isfriend == 2){
                         //You can't report own voice
                         menuDialog.cancel();
