@@ -46,16 +46,15 @@ class DeleteVoiceCallback extends ApiAsyncTask<ArguesDeletevoice> {
             parent.fragment.topicData.opponentphoto = "";
             ((ImageView)parent.fragment.discussImageHost.findViewById(R.id.discuss_image)).setVisibility(View.GONE);
         }else {
-            // Reads the row at commentPosition before the range check below; the row is removed
-            // only while that index is below the adapter count.
-            Common$Hcomment comment =(Common$Hcomment)parent.fragment.commentAdapter.getItems().get(parent.fragment.commentPosition);
-            comment.iscovered = 1;
-            comment.voicetime = data.vlen;
-            comment.voice = data.v;
-            comment.photo = "";
+            // Updates and redraws the row at commentPosition only while that index is below the
+            // adapter count.
             if(parent.fragment.commentAdapter.getCount() > parent.fragment.commentPosition){
-                parent.fragment.commentAdapter.removeAt(parent.fragment.commentPosition);
-                parent.fragment.commentAdapter.notifyDataSetInvalidated();
+                Common$Hcomment comment =(Common$Hcomment)parent.fragment.commentAdapter.getItems().get(parent.fragment.commentPosition);
+                comment.iscovered = 1;
+                comment.voicetime = data.vlen;
+                comment.voice = data.v;
+                comment.photo = "";
+                parent.fragment.commentAdapter.notifyDataSetChanged();
             }
 
         }
