@@ -104,7 +104,7 @@ public class DownloadListAdapter extends CursorAdapter {
 				break;
 			case DownloadManager.STATUS_PENDING:
 				holder.statusLayout.setVisibility(View.VISIBLE);
-				holder.finishLayout.setVisibility(View.VISIBLE);
+				holder.downloadingLayout.setVisibility(View.VISIBLE);
 				setStatusIcon(holder.statusImage, R.drawable.com_wait);
 				break;
 			case DownloadManager.STATUS_RUNNING:
