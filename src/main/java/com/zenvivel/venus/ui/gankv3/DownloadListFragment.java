@@ -110,7 +110,7 @@ public class DownloadListFragment extends AbstractVoiceListFragment implements V
 		switch (item.getItemId()) {
 		case R.id.menu_refresh:
 			// Asks for confirmation only when there is something to clear.
-			if (cursor.getCount() > 0) {
+			if (cursor != null && cursor.getCount() > 0) {
 				PopupConfig config = new PopupConfig();
 				config.setNegativeText("你确定要清空列表吗？");
 				config.setPositiveListener(new ClearAllClickListener(this));
