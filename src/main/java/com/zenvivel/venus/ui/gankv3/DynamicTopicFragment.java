@@ -52,7 +52,7 @@ public class DynamicTopicFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 		viewPager = (ViewPager) findChildView(R.id.view_pager);
-		viewPager.setBackgroundColor(0xe1e1e1);
+		viewPager.setBackgroundColor(0xffe1e1e1);
 		tabsView = (AnimTabsView) findChildView(R.id.anim_tab_view);
 		warningLayout = (RelativeLayout) findChildView(R.id.dynamic_warning_relative);
 		// These two layouts are looked up in the host activity's views, not this fragment's root,
@@ -162,9 +162,9 @@ public class DynamicTopicFragment extends BaseFragment implements
 				position);
 
 		if (fragment instanceof FeedHomeFragment) {
-			// An account is assumed to be present here. dynamicWarning 1 shows the warning banner;
+			// With no account the warning banner is hidden. dynamicWarning 1 shows the warning banner;
 			// any other value hides it.
-			if (activity.getAccount().dynamicWarning == 1) {
+			if (activity.getAccount() != null && activity.getAccount().dynamicWarning == 1) {
 				if (warningLayout != null) {
 					warningLayout.setVisibility(View.VISIBLE);
 				}
