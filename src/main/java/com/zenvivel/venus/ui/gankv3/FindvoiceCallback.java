@@ -20,6 +20,10 @@ class FindvoiceCallback extends ApiAsyncTask<FindFindvoice> {
         // Keeps the whole list and its first entry as the current voice. Message 0 then binds that
         // entry and removes it from the list.
         gankFragment.voiceList = findfindvoice.getData();
+        if (findfindvoice.getData().isEmpty()) {
+            gankFragment.handler.sendEmptyMessage(1);
+            return;
+        }
         gankFragment.voiceData = findfindvoice.getData().get(0);
         gankFragment.handler.sendEmptyMessage(0);
     }
