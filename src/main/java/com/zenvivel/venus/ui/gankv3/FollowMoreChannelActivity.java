@@ -34,12 +34,12 @@ public class FollowMoreChannelActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The fragment is removed by the tag it was added under, after super.onDestroy.
-        super.onDestroy();
+        // The fragment is removed by the tag it was added under, before super.onDestroy.
         Fragment frag = getSupportFragmentManager().findFragmentByTag("FollowMoreChannelFragment");
         if (frag != null) {
-            getSupportFragmentManager().beginTransaction().remove(frag).commit();
+            getSupportFragmentManager().beginTransaction().remove(frag).commitAllowingStateLoss();
         }
+        super.onDestroy();
     }
 
     @Override
