@@ -339,6 +339,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		Fragment prev = fm.findFragmentByTag("reply_tool_fragment");
 		if (prev != null) {
 			ft.remove(prev);
+			ft.commitAllowingStateLoss();
 		}
 		Fragment voiceFragment = Fragment.instantiate(getActivity(),
 				ReplyToolFragment.class.getName(), args);
@@ -350,10 +351,11 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		// commitAllowingStateLoss avoids an exception if the activity state was already saved.
 		getFragmentManager()
 				.beginTransaction()
-				.add(android.R.id.content, voiceFragment, "reply_tool_fragment")
 				.setCustomAnimations(android.R.anim.fade_in,
 						android.R.anim.fade_out, android.R.anim.fade_in,
-						android.R.anim.fade_out).addToBackStack(null)
+						android.R.anim.fade_out)
+				.add(android.R.id.content, voiceFragment, "reply_tool_fragment")
+				.addToBackStack(null)
 				.commitAllowingStateLoss();
 	}
 
@@ -905,6 +907,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		super.onResume();
 		if (getActivity()!=null) {
 			if (downloadManager!=null) {
+				downloadManager.setListener(this);
 				if(downloading){
 					downloadManager.resume();
 				}
@@ -985,10 +988,11 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		// activity state was already saved.
 		activity.getSupportFragmentManager()
 				.beginTransaction()
-				.add(android.R.id.content, mGuideFragment,
-						"gank_detial_guide").setCustomAnimations(android.R.anim.fade_in,
+				.setCustomAnimations(android.R.anim.fade_in,
 						android.R.anim.fade_out, android.R.anim.fade_in,
-						android.R.anim.fade_out).addToBackStack(null).commitAllowingStateLoss();
+						android.R.anim.fade_out)
+				.add(android.R.id.content, mGuideFragment,
+						"gank_detial_guide").addToBackStack(null).commitAllowingStateLoss();
 	}
 	
 	/**
