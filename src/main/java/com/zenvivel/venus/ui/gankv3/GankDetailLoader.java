@@ -267,7 +267,8 @@ class GankDetailLoader extends ApiAsyncTask<TopicsView> {
             self.discussLinear.setOnClickListener(new EmptyClickListener2(this));
             self.detailLinear.setOnClickListener(new ReviewClickListener(this));
             // gangCzImage shows only when myup0 is 1 and the current account is the asker.
-            if (fragment.topicData.myup0 == 1 && BaseFragment.channelInfo.accountId == fragment.topicData.sentby.accountid) {
+            if (fragment.topicData.myup0 == 1 && BaseFragment.channelInfo != null
+                    && BaseFragment.channelInfo.accountId == fragment.topicData.sentby.accountid) {
                 self.gangCzImage.setVisibility(View.VISIBLE);
             } else {
                 self.gangCzImage.setVisibility(View.GONE);
