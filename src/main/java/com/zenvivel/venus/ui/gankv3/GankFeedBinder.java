@@ -305,7 +305,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 				new ImageLoader(getHostState())
 						.load(CommonUtils
 								.appendSuffixToFileName(
-										feedHomeInfo.detail.pic0,
+										feedHomeInfo.detail.pic1,
 										120, 120))
 						.maxSize(CommonUtils.dpToPx(150, getHostActivity()))
 						.scaleType(ScaleType.CENTER_CROP)
@@ -385,6 +385,7 @@ public class GankFeedBinder<T> extends GankBaseListFragment<T> {
 				+ "个成员");
 		if (feedHomeInfo.detail.pic1 != null
 				&& feedHomeInfo.detail.pic1.length() > 0) {
+			dynamicHolder.moodBgImage.setVisibility(View.VISIBLE);
 			new ImageLoader(getHostState())
 					.load(feedHomeInfo.detail.pic1)
 					.maxSize(CommonUtils.dpToPx(50, getHostActivity()))
