@@ -180,6 +180,9 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 			commentCount = data.getIntExtra("comment_count", -1);
 			CommonUtils.logWithTag("gx", "xinPic=" + xinPic + "\txinCount="
 					+ xinCount + "\tcommentCount=" + commentCount);
+			if (commentCount >= 0) {
+				adapter2.getItem(clickedPosition).cmtcount = commentCount;
+			}
 		}
 		// NO_EXPANDED_POS carries the like change: 0 undoes a like and 1 adds one. It is reset to
 		// -1 below so the change is applied only once.
@@ -246,7 +249,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 			new ImageLoader(this.getHostState()).load(
 					item.photo)
 					.scaleType(ImageView.ScaleType.CENTER_CROP)
-					.width(CommonUtils.dpToPx(getResources().getDisplayMetrics().widthPixels, getActivity()))
+					.width(getResources().getDisplayMetrics().widthPixels)
 					.placeholder(0).into(viewHolder.picView);
 		} else {
 			viewHolder.picView.setVisibility(View.GONE);
