@@ -364,7 +364,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 		// UploadGankTask; the other branches send the API call directly.
 		if (voiceSeconds < 0) {
 			CommonUtils.showToast(getActivity(), "您还没有录音");
-		} else if (gankData.plugins != 0 && selectedVote == -1) {
+		} else if ((gankData.plugins & 1) > 0 && selectedVote == -1) {
 			CommonUtils.showToast(getActivity(), "您还没有选择投票");
 		} else if (postPagerFinish && showProcessing) {
 			VenusApplication app = VenusApplication.getInstance();
@@ -408,10 +408,10 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 					ch.setSyncto("" + 0);
 				}
 
-				// The earlier check in this method rejects selectedVote == -1 whenever plugins is
-				// non-zero, so the index here is a position in vote.vitem set by a vote item
+				// The earlier check in this method rejects selectedVote == -1 whenever bit 1 of
+				// plugins is set, so the index here is a position in vote.vitem set by a vote item
 				// click.
-				if (gankData.plugins != 0)
+				if ((gankData.plugins & 1) > 0)
 					ch.setRadiovoteid(gankData.vote.vitem.get(selectedVote).id_);
 
 				shared = shareToFeed ? 1 : 0;
@@ -725,7 +725,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 			}
 			timeLimitReached = false;
 		}
-		voiceSeconds = elpsedSeconds;
+		voiceSeconds = minTimeReached ? elpsedSeconds : -1;
 		if (!minTimeReached) {
 			if (getActivity() != null && !getActivity().isFinishing() && canShowToast) {
 				Toast toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
@@ -773,8 +773,10 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (recording)
+		if (null != recorder && recorder.isRunning()) {
 			startAnimating();
+			handler.post(timerTask);
+		}
 	}
 
 	public void slideHeader(float fromY, float toY) {

@@ -133,6 +133,15 @@ public class TakeTopicTest {
         assertEquals("删除录音", word(editor.findViewById(R.id.get_gank_delete)));
         AppDriver.tap(editor.findViewById(R.id.get_gank_delete));
         assertEquals("重新录音", ((TextView) editor.findViewById(R.id.get_gank_talk)).getText().toString());
+        // a take below the 2 s minimum is refused, and so is its publishing
+        AppDriver.tap(editor.findViewById(R.id.get_gank_roundProgressBar_id));
+        AppDriver.idle(1000);
+        AppDriver.tap(editor.findViewById(R.id.get_gank_roundProgressBar_id));
+        AppDriver.idle(1500);
+        AppDriver.clickActionItem(editor, "发布");
+        AppDriver.idle(1000);
+        assertEquals("您还没有录音", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, topic.opponent);
         record(editor);
         AppDriver.screenshot(editor, "take_topic");
         AppDriver.clickActionItem(editor, "发布");
