@@ -139,10 +139,10 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 				taskHolder.goTaskButton.setOnClickListener(this);
 				// Task rewards with mission type 3 are shown even while the app is in the
 				// background; all others need the foreground.
-				if (windowManager != null && giftView != null && (!CommonUtils.isAppInBackground(VenusApplication.getInstance()) || mission.type == 3)) {
+				if (windowManager != null && giftView != null && (!CommonUtils.isAppInBackground(VenusApplication.getInstance()) || (mission != null && mission.type == 3))) {
 					try {
-						showing = true;
 						windowManager.addView(giftView, layoutParams);
+						showing = true;
 						currentView = giftView;
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -160,13 +160,13 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 				congratulationHolder.rootView.setOnClickListener(this);
 				congratulationHolder.confirmButton.setOnClickListener(this);
 				if (windowManager != null && giftView != null && !CommonUtils.isAppInBackground(VenusApplication.getInstance())) {
-					showing = true;
 					try {
 						windowManager.addView(giftView, layoutParams);
+						showing = true;
+						currentView = giftView;
 					} catch (Exception e) {
 						CommonUtils.logWithTag(logTag, "Windowmanager exception");
 					}
-					currentView = giftView;
 					accountId = VenusApplication.getInstance().getUserSession().accountId;
 				}
 
@@ -486,8 +486,9 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 	 */
 	public static ArrayList<Common.MegGift> loadGifts(String fileName) {
 		Packet.GroupInfo.MegGiftMsg msg = null;
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(Environment
+			in = new FileInputStream(Environment
 					.getExternalStorageDirectory().getPath()
 					+ "/Android/data/" + fileName + ".txt");
 			// Strings are read without resolveClass, so any serialized object other than a String
@@ -510,13 +511,20 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 			String data = (String) is.readObject();
 			Log.i("info", "list----" + data);
 			msg = CommonUtils.fromJson(data, Packet.GroupInfo.MegGiftMsg.class);
-			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return msg == null ? null : msg.meggifts;
 	}
