@@ -238,6 +238,7 @@ public class LookForPersonFragment extends BaseFragment implements OnClickListen
 		TranslateAnimation translate = createTranslateAnimation(0f, 0f, -1f,
 				0f);
 		alpha.setDuration(500);
+		translate.setDuration(500);
 		set.setFillAfter(true);
 		set.addAnimation(alpha);
 		set.addAnimation(translate);
