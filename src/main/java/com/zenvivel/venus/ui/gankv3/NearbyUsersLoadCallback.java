@@ -53,5 +53,6 @@ class NearbyUsersLoadCallback extends ApiAsyncTask<UsercenterGetusersnearby> {
     protected void onError(int error, String errormsg) {
         super.onError(error, errormsg);
         owner.getListView().onLoadFailed();
+        owner.nearbyGrid.onRefreshComplete();
     }
 }
