@@ -96,6 +96,7 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 		viewHolder.voiceView.setVoice(item.voice, true, position);
 		// The tag is position + 1, so row 0 is tagged 1.
 		viewHolder.voiceView.setTag(position + 1);
+		viewHolder.voiceView.setOnLongClickListener(null);
 		// Only the user's own uncovered replies get the play long-press. Others get the report
 		// long-press below. With null channelInfo, neither is attached.
 		if (BaseFragment.channelInfo != null
@@ -144,6 +145,8 @@ class ReplyAdapter extends BaseListAdapter<Common.Hreply> {
 				&& item.sentby.accountid != BaseFragment.channelInfo.accountId) {
 			viewHolder.voiceView.setOnClickListener(new ReplyClickListener3(
 					fragment, item));
+		} else {
+			viewHolder.voiceView.setOnClickListener(null);
 		}
 
 		// The pending target is handled once: the flag clears on the first row whose id matches,
