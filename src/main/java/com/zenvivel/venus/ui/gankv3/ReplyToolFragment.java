@@ -226,7 +226,7 @@ public class ReplyToolFragment extends BaseFragment implements
 		case R.id.at_tv:
 			inviteFriends();
 			break;
-		// Each clear button hides its slot and drops the friend at the same index from all three
+		// Each clear button hides its slot and drops the friend shown in that slot from all three
 		// lists.
 		case R.id.photo_img_clear1:
 			photoContainers[0].setVisibility(View.GONE);
@@ -346,6 +346,12 @@ public class ReplyToolFragment extends BaseFragment implements
 	 * with n = 1 gives "11,33,". The trailing comma is dropped by the next split.
 	 */
 	private void removeFriend(int n) {
+		// Slots hidden before n no longer hold a friend, so they are skipped to find the list index.
+		for (int k = n - 1; k >= 0; k--) {
+			if (photoContainers[k].getVisibility() != View.VISIBLE) {
+				n--;
+			}
+		}
 		String[] friendIdArray = friendIds.split(",");
 		String[] friendNickNameArray = friendNicknames.split(" ");
 		String[] friendImgArray = friendAvatars.split(" ");
@@ -472,6 +478,9 @@ public class ReplyToolFragment extends BaseFragment implements
 								.failResId(0)
 								.into(photoImgs[i]);
 						photoClears[i].setVisibility(View.VISIBLE);
+					}
+					for (int i = fAvatars.length; i < photoContainers.length; i++) {
+						photoContainers[i].setVisibility(View.GONE);
 					}
 					if (fAvatars.length < 3) {
 						photoImg4.setVisibility(View.VISIBLE);
