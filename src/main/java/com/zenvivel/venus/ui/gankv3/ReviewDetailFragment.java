@@ -202,7 +202,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 			ReplyToolFragment d = (ReplyToolFragment) fm
 					.findFragmentByTag("reply_tool_fragment");
 			if (d != null) {
-				ft.remove(d);
+				ft.remove(d).commit();
 			}
 
 			d = (ReplyToolFragment) Fragment.instantiate(getActivity(),
@@ -212,9 +212,9 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 
 			getFragmentManager()
 					.beginTransaction()
-					.add(android.R.id.content, d, "reply_tool_fragment")
 					.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
 							android.R.anim.fade_in, android.R.anim.fade_out)
+					.add(android.R.id.content, d, "reply_tool_fragment")
 					.addToBackStack(null).commit();
 		}
 	}
