@@ -66,6 +66,7 @@ class ScrollToPositionTask implements Runnable {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        fragment.playNext();
                     }
                 }
             } else {
