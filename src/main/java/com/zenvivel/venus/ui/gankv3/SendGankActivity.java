@@ -738,6 +738,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 		// The pending invite data is cleared as soon as the picker opens; request code 14 in
 		// onActivityResult fills it again from the result.
 		resetInviteData();
+		updateAtFriend(p2pId, friendNickname, friendAvatar);
 	}
 
 	private void resetInviteData() {
@@ -944,7 +945,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 					: 60);
 			maxTimeReached = false;
 		}
-		recordSeconds = seconds;
+		recordSeconds = tooShort ? seconds : -1;
 		// A kept take becomes playable. A take below the minimum shows the "none" toast and resets
 		// to INIT; while showErrorToast is false that reset is skipped.
 		if (tooShort) {
@@ -1469,10 +1470,11 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 	public void showGuideFragment() {
 		Fragment fragment = Fragment.instantiate(this, GankGuideFragment.class.getName(),
 				null);
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment,
-				GankGuideFragment.class.getName())
+		getSupportFragmentManager().beginTransaction()
 				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
 						android.R.anim.fade_in, android.R.anim.fade_out)
+				.add(android.R.id.content, fragment,
+				GankGuideFragment.class.getName())
 				.addToBackStack((String) null).commit();
 	}
 

@@ -251,6 +251,18 @@ public class SendGankActivityTest {
     }
 
     @Test
+    public void aTakeBelowTheMinimumIsNotPublished() {
+        AppDriver.tap(activity.channelViews.get(0));
+        typeTitle("周末去哪儿玩");
+        record(1);
+        AppDriver.clickActionItem(activity, "发布");
+        AppDriver.idle(2000);
+
+        assertEquals("您还没有录音", ShadowToast.getTextOfLatestToast());
+        assertTrue(TopicsApi.topics().isEmpty());
+    }
+
+    @Test
     public void theOtherControlsUndoAskOrOpen() throws IOException {
         // a deleted take is no take
         record(3);
