@@ -73,9 +73,12 @@ public class SquarePhotoFragment extends HDListFragment {
 
 		try {
 			FileOutputStream fos = new FileOutputStream(new File(AppConfig.getStorageRoot(getActivity()) + cacheFileName));
-			fos.write(CommonUtils.toJson(dd).getBytes());
-			if (fos != null)
-				fos.close();
+			try {
+				fos.write(CommonUtils.toJson(dd).getBytes());
+			} finally {
+				if (fos != null)
+					fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
