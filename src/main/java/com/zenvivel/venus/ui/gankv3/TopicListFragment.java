@@ -222,6 +222,8 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		// 设置文字
 		if (tps.question.length() > 0) {
 			holder.centerTitle.setText(tps.question);
+		} else {
+			holder.centerTitle.setText("");
 		}
 
 		// 设置图片
@@ -237,9 +239,12 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 					.a(SendGankActivity.getBackgroundPath(
 							getActivity(), tps.bkimg))
 					.b(ImageView.ScaleType.CENTER_CROP)
-					.c(CommonUtils.dpToPx(getResources()
-							.getDisplayMetrics().widthPixels, getActivity()))
+					.c(getResources().getDisplayMetrics().widthPixels)
 					.f(0).a(holder.bgImage);
+		} else {
+			holder.markImage.setVisibility(View.GONE);
+			holder.bgImage.setImageDrawable(null);
+			holder.bgImage.setVisibility(View.GONE);
 		}
 		holder.usernameLeft.setText(tps.sentby.nickname);
 		// 设置发布时间
