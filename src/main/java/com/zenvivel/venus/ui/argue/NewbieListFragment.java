@@ -99,7 +99,7 @@ public class NewbieListFragment extends BaseCommentListFragment<Common$ArgueInfo
         // isfriendquestion 0, dpToPx(30f) at 60 and a date of 100, the result is 720 - 0 - 60 -
         // 100 = 560 px.
         holder.c.setMaxWidth(getActivity().getResources().getDisplayMetrics().widthPixels
-                - (item.thumb + item.isfriendquestion) * CommonUtils.dpToPx(20f, getActivity())
+                - (Math.min(item.thumb, icongood.length) + item.isfriendquestion) * CommonUtils.dpToPx(20f, getActivity())
                 - CommonUtils.dpToPx(30f, getActivity())
                 - CommonUtils.measureDateWidth(
                         item.createdat,
