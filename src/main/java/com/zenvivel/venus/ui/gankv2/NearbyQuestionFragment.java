@@ -148,7 +148,7 @@ public class NearbyQuestionFragment extends BaseCommentListFragment<ArguesGetque
         // the date text width. Example: 1080 px screen, 20 dp = 60 px, thumb 2, friend 1, date 150
         // px gives 1080 - 180 - 90 - 150 = 660 px.
         holder.labelView.setMaxWidth((getActivity().getResources().getDisplayMetrics().widthPixels)
-                - (item.thumb + item.isfriendquestion) * CommonUtils.dpToPx(20, getActivity()) - CommonUtils.dpToPx(30, getActivity())
+                - (Math.min(item.thumb, imgs.length) + item.isfriendquestion) * CommonUtils.dpToPx(20, getActivity()) - CommonUtils.dpToPx(30, getActivity())
                 - CommonUtils.measureTextWidth(item.createdat, getActivity().getResources().getDimensionPixelSize(R.dimen.list_date_textsize)));
         // A negative view count hides the listen label; zero still shows it.
         if (item.viewcount < 0) {
