@@ -102,7 +102,7 @@ public class NewestQuestionFragment extends BaseCommentListFragment<Common$Argue
         // the date width. Example: 1080 px, 20 dp = 60 px, thumb 1, no friend, date 150 px gives
         // 1080 - 60 - 90 - 150 = 780 px.
         holder.labelView.setMaxWidth((getActivity().getResources().getDisplayMetrics().widthPixels)
-                - (item.thumb + item.isfriendquestion) * CommonUtils.dpToPx(20, getActivity()) - CommonUtils.dpToPx(30, getActivity())
+                - (Math.min(item.thumb, imgs.length) + item.isfriendquestion) * CommonUtils.dpToPx(20, getActivity()) - CommonUtils.dpToPx(30, getActivity())
                 - CommonUtils.measureTextWidth(item.createdat, getActivity().getResources().getDimensionPixelSize(R.dimen.list_date_textsize)));
 
         // The colour is set on both branches because recycled rows keep the previous item's
