@@ -104,7 +104,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueIn
                 .setMaxWidth(
                         getActivity().getResources()
                                 .getDisplayMetrics().widthPixels
-                                - (item.thumb + item.isfriendquestion)
+                                - (Math.min(item.thumb, isGoods.length) + item.isfriendquestion)
                                 * CommonUtils.dpToPx(20,
                                 getActivity())
                                 - CommonUtils.dpToPx(30,
