@@ -91,7 +91,7 @@ public class FavouriteFragment extends GankBaseListFragment<Common.FavoriteVoice
         }
         // The title gives up 20 dp per visible thumb plus a fixed 30 dp; with thumb 2 that is 2 ×
         // 20 + 30 = 70 dp narrower than the screen.
-        holder.title.setMaxWidth(activity.getResources().getDisplayMetrics().widthPixels - item.thumb *
+        holder.title.setMaxWidth(activity.getResources().getDisplayMetrics().widthPixels - Math.min(item.thumb, holder.thumbs.length) *
                 CommonUtils.dpToPx(20.0F, activity) - CommonUtils.dpToPx(30.0F, activity));
         return convertView;
     }
