@@ -105,7 +105,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo>
         // minus the date text width. For example, with 20 dp = 60 px, 30 dp = 90 px, thumb 2,
         // isfriendquestion 1 and a 150 px date: 1080 - 180 - 90 - 150 = 660.
         int needMaxWidth = getActivity().getResources().getDisplayMetrics().widthPixels -
-                (holder.thumb + holder.isfriendquestion) * CommonUtils.dpToPx(20.0F, getActivity()) -
+                (Math.min(holder.thumb, good.length) + holder.isfriendquestion) * CommonUtils.dpToPx(20.0F, getActivity()) -
                 CommonUtils.dpToPx(30.0F, getActivity()) - CommonUtils.measureTextWidth(holder.createdat, getActivity().getResources().getDimensionPixelSize(R.dimen.list_date_textsize));
         holder2.nameView.setMaxWidth(needMaxWidth);
 
