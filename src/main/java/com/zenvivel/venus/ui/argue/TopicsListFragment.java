@@ -209,7 +209,7 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 
 			// The label width leaves 20dp per icon, a 30dp margin and the width of the date text.
 			// Example: thumb 2 on a friend question reserves 3 × 20dp for icons.
-			int wh = info.thumb + info.isfriendquestion;
+			int wh = Math.min(info.thumb, icons.length) + info.isfriendquestion;
 
 			holder.label.setMaxWidth(getActivity().getResources()
 					.getDisplayMetrics().widthPixels
