@@ -129,7 +129,7 @@ public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 		// 1080px screen, 2 thumbs, a friend question and a 150px date: 1080 - 180 - 90 - 150 =
 		// 660.
 		holder.nameView.setMaxWidth(getActivity().getResources().getDisplayMetrics().widthPixels
-				- CommonUtils.dpToPx(20.0F, getActivity())*(item.thumb+item.isfriendquestion) - CommonUtils.dpToPx(30.0F, getActivity())
+				- CommonUtils.dpToPx(20.0F, getActivity())*(Math.min(item.thumb, zans.length)+item.isfriendquestion) - CommonUtils.dpToPx(30.0F, getActivity())
 				- CommonUtils.measureTextWidth(item.createdat,
 						getActivity().getResources().getDimensionPixelSize(
 								R.dimen.list_date_textsize)));
