@@ -132,7 +132,7 @@ public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
         // widthPixels is 1080, dpToPx(20f) gives 60, dpToPx(30f) gives 90 and the date measures
         // 150, then thumb 2 plus isfriendquestion 1 leaves 1080 - 180 - 90 - 150 = 660 px.
         holder.c.setMaxWidth(getActivity().getResources().getDisplayMetrics().widthPixels
-                - (item.thumb + item.isfriendquestion) * CommonUtils.dpToPx(20f, getActivity())
+                - (Math.min(item.thumb, icongood.length) + item.isfriendquestion) * CommonUtils.dpToPx(20f, getActivity())
                 - CommonUtils.dpToPx(30f, getActivity())
                 - CommonUtils.measureDateWidth(
                         item.createdat,
