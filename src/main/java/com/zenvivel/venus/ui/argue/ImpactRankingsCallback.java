@@ -47,5 +47,7 @@ class ImpactRankingsCallback extends ApiAsyncTask<RankingsImpactpower> {
 	@Override
 	protected void onError(int paramInt, String paramString) {
 		super.onError(paramInt, paramString);
+		this.owner.getListView().onRefreshComplete();
+		this.owner.setListShown(true);
 	}
 }
