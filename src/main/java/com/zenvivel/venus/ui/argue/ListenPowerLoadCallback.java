@@ -46,6 +46,8 @@ class ListenPowerLoadCallback extends ApiAsyncTask<RankingsListenpower>{
 	@Override
 	protected void onError(int code, String message) {
 		super.onError(code, message);
+		owner.getListView().onRefreshComplete();
+		owner.setListShown(true);
 	}
 	
 }
