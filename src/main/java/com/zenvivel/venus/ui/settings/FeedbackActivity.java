@@ -173,7 +173,7 @@ public class FeedbackActivity extends TranslucentActivity {
         // below.
         Fragment prev = fm.findFragmentByTag("reply_tool_fragment");
         if (prev != null) {
-            ft.remove(prev);
+            ft.remove(prev).commitAllowingStateLoss();
         }
         replyToolFragment = (ReplyToolFragment) Fragment.instantiate(this,
                 ReplyToolFragment.class.getName(), args);
@@ -182,9 +182,9 @@ public class FeedbackActivity extends TranslucentActivity {
 
         // The tag here must match the lookup above.
         getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
