@@ -121,7 +121,7 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
         Fragment replyToolFragment = fm
                 .findFragmentByTag("reply_tool_fragment");
         if (replyToolFragment != null) {
-            ft.remove(replyToolFragment);
+            ft.remove(replyToolFragment).commitAllowingStateLoss();
         }
 
         // A new reply tool is created each time, with the tag that dismissReplyTool looks up.
@@ -129,9 +129,10 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
                 ReplyToolFragment.class.getName(), args);
         ((ReplyToolFragment) replyToolFragment)
                 .setCallback(new ReplyToolListener(this));
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                         android.R.anim.fade_out)
+                .add(android.R.id.content, replyToolFragment, "reply_tool_fragment")
                 .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
