@@ -180,19 +180,19 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	    // The new ReplyToolFragment gets init_bounce true and status 113. It is added over the
 	    // activity content under tag reply_tool_fragment, on the back stack.
 	    args.putBoolean("init_bounce", true);
-	    FragmentManager fm = getFragmentManager();
+	    FragmentManager fm = getActivity().getSupportFragmentManager();
 	    FragmentTransaction tran = fm.beginTransaction();
 	    Fragment oldFrag = fm.findFragmentByTag("reply_tool_fragment");
 	    if (oldFrag != null) {
-	      tran.remove(oldFrag);
+	      tran.remove(oldFrag).commitAllowingStateLoss();
 	    }
 	    Fragment nowFrag = Fragment.instantiate(getActivity(), ReplyToolFragment.class.getName(), args);
 	    ((ReplyToolFragment) nowFrag).setStatus(113);
 	    ((ReplyToolFragment) nowFrag).setCallback(new ReplyBubbleSelectListener(PackageFragment.this));
 	    getActivity().getSupportFragmentManager()
 	    .beginTransaction()
-	    .add(android.R.id.content, nowFrag, "reply_tool_fragment")
 	    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+	    .add(android.R.id.content, nowFrag, "reply_tool_fragment")
 	    .addToBackStack(null)
 	    .commitAllowingStateLoss();
 	  }
