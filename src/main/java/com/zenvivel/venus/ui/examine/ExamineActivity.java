@@ -274,9 +274,9 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         fragment.setReplyCallback(new VoiceRecordCallback(this));
         // hideCommentBar and onDestroy find the bar by this tag, so the three must stay the same.
         getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(android.R.id.content, fragment, "tag_comment_bottom_bar")
                 .addToBackStack((String) null).commit();
     }
 
