@@ -2,9 +2,10 @@ package com.zenvivel.venus.ui.commune;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
+import com.zenvivel.venus.utli.CommonUtils;
 
 /**
- * Failed downloads are dropped without any message to the user.
+ * Tells the user that the photo could not be saved.
  */
 class PhotoSaveErrorListener implements Response.ErrorListener {
     final CommunePhotosActivity activity;
@@ -15,5 +16,6 @@ class PhotoSaveErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        CommonUtils.showToast(activity, "保存失败");
     }
 }
