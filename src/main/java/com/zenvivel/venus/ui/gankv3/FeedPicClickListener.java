@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvivel.venus.model.Common$FeedHomeInfo;
 
 /**
- * On tap, shows the feed's detail.pic0 through the binder.
+ * On tap, shows the feed's detail.pic1, the picture the mood row shows, through the binder.
  */
 class FeedPicClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class FeedPicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        binder.showPhoto(info.detail.pic0);
+        binder.showPhoto(info.detail.pic1);
     }
 }
