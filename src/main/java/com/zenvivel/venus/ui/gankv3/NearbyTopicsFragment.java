@@ -223,7 +223,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
             holder.lineView.setLayoutParams(lp);
 
             new ImageLoader(getHostState()).load(data.photo).scaleType(ImageView.ScaleType.CENTER_CROP)
-                    .maxWidth(CommonUtils.dpToPx(getResources().getDisplayMetrics().widthPixels, getActivity()))
+                    .maxWidth(getResources().getDisplayMetrics().widthPixels)
                     .placeholder(0)
                     .into(holder.picView);
         } else {
