@@ -85,7 +85,7 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
             holder.divider.setLayoutParams(params);
             new ImageLoader(this.getHostState()).load(item.pic1)
                     .setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    .setWidth(CommonUtils.dpToPx(getResources().getDisplayMetrics().widthPixels, getActivity()))
+                    .setWidth(getResources().getDisplayMetrics().widthPixels)
                     .setPlaceholder(0).into(holder.picture);
         } else {
             holder.picture.setVisibility(View.GONE);
