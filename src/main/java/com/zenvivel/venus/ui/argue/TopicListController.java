@@ -160,8 +160,7 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 			new ImageLoader(this.getHostState())
 					.url(item.photo)
 					.scaleType(ImageView.ScaleType.CENTER_CROP)
-					.maxWidth(CommonUtils.dpToPx(getResources().getDisplayMetrics().widthPixels,
-							getActivity()))
+					.maxWidth(getResources().getDisplayMetrics().widthPixels)
 					.placeholder(getResources().getDrawable(R.drawable.the_default_image_pic))
 					.into(viewHolder.photoView);
 			viewHolder.photoView.setOnClickListener(new PhotoClickListener(
