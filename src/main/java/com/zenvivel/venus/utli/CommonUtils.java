@@ -1055,7 +1055,7 @@ public class CommonUtils {
 
 	/** The decode width the image lists ask for, from the screen width. */
 	public static int getImageWidth(int widthPixels, Context ctx) {
-		return dpToPx(widthPixels, ctx);
+		return widthPixels;
 	}
 
 	public static int convertSize(int widthPixels, Context ctx) {
