@@ -326,6 +326,11 @@ public abstract class AbstractVoiceListFragment extends BaseFragment implements
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				// A row that fails is skipped. The header (index -1) has no row, and a backward
+				// walk stops there.
+				if (position >= list.getHeaderViewsCount()) {
+					playNext();
+				}
 			}
 		}
 	}
