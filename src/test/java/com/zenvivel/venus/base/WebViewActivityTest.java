@@ -68,11 +68,7 @@ public class WebViewActivityTest {
      */
     @Test
     public void aPageRecordsAndTheTakeIsUploaded() throws Exception {
-        UsersApi.createAccount("page@example.com", "secret1", "网页用户");
-        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
-        annotations.put("url", AppConfig.apiUrl + "web/help?id=1");
-        annotations.put("title", "活动");
-        WebViewActivity activity = (WebViewActivity) ArgueTabsTest.openBanner("page@example.com", "secret1", 11, annotations);
+        WebViewActivity activity = openEventPage("page@example.com", "网页用户");
         final WebView webView = WebViewActivity.webFragment.getWebView();
         assertEquals(AppConfig.apiUrl + "web/help?id=1", shadowOf(webView).getLastLoadedUrl());
         WebViewActivity$JavascriptInterface bridge = (WebViewActivity$JavascriptInterface) shadowOf(webView)
@@ -101,11 +97,7 @@ public class WebViewActivityTest {
     /** A take stopped before five seconds is too short, and so is the next short take: its seconds start over. */
     @Test
     public void eachShortTakeIsTooShort() throws Exception {
-        UsersApi.createAccount("short@example.com", "secret1", "短录用户");
-        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
-        annotations.put("url", AppConfig.apiUrl + "web/help?id=1");
-        annotations.put("title", "活动");
-        WebViewActivity activity = (WebViewActivity) ArgueTabsTest.openBanner("short@example.com", "secret1", 11, annotations);
+        WebViewActivity activity = openEventPage("short@example.com", "短录用户");
         WebView webView = WebViewActivity.webFragment.getWebView();
         WebViewActivity$JavascriptInterface bridge = (WebViewActivity$JavascriptInterface) shadowOf(webView)
                 .getJavascriptInterface("VenusApp");
@@ -120,6 +112,15 @@ public class WebViewActivityTest {
             assertTrue("take " + take + ": " + callback,
                     callback.startsWith("javascript:stopRecorderCallback(") && callback.contains("录制时间过短"));
         }
+    }
+
+    /** Signs in as a new account and opens the event page through the message banner (content type 11). */
+    private static WebViewActivity openEventPage(String email, String nickname) throws Exception {
+        UsersApi.createAccount(email, "secret1", nickname);
+        Map<String, Object> annotations = new LinkedHashMap<String, Object>();
+        annotations.put("url", AppConfig.apiUrl + "web/help?id=1");
+        annotations.put("title", "活动");
+        return (WebViewActivity) ArgueTabsTest.openBanner(email, "secret1", 11, annotations);
     }
 
     static byte[] readAll(InputStream in) throws Exception {
