@@ -32,6 +32,14 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 	protected void onSuccess(TopicsRadiovotemoreaccounts result) {
 		super.onSuccess(result);
 		TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsData data = result.data;
+		if (data == null) {
+			if (fragment.getAdapter2() == null) {
+				fragment.setListAdapter(fragment.adapter2);
+			}
+			fragment.setListShown(true);
+			fragment.getListView().refreshComplete();
+			return;
+		}
 		LinearLayout voteLayout = new LinearLayout(fragment.getActivity());
 		voteLayout.setOrientation(LinearLayout.VERTICAL);
 		TextView textView = new TextView(fragment.getActivity());
