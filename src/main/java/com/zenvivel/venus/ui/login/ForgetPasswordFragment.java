@@ -56,7 +56,7 @@ public class ForgetPasswordFragment extends BaseFragment implements
 	}
 	
 	private boolean isValidEmail(Editable email){
-		String regex = "(?:\\w+\\.{1})*\\w+@(\\w+)(\\.\\w{2,3}){1,2}";  
+		String regex = "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}";  
          Pattern pattern = Pattern.compile(regex);  
          Matcher isMatcher = pattern.matcher(email);
          return isMatcher.matches();
