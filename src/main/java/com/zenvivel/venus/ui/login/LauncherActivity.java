@@ -17,6 +17,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class LauncherActivity extends BaseLoginActivity {
 
@@ -49,10 +50,20 @@ public class LauncherActivity extends BaseLoginActivity {
 	/** 返回图片的出来后的Bitmap对象. **/
 	public static Bitmap decodeBitmapFile(String Picurl) {
 		Bitmap bitmap = null;
+		FileInputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(Picurl));
+			in = new FileInputStream(Picurl);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
