@@ -226,10 +226,10 @@ public class LoginSelectModeActivity extends BaseLoginActivity implements View.O
 		AppSession session = getApp().getSession();
 		UsersSsologin.Input input = new UsersSsologin.Input();
 		if (session.platform.contains("&#x27;")) {
-			session.platform.replace("&#x27;", "");
+			session.platform = session.platform.replace("&#x27;", "");
 		}
 		if (session.channelId.contains("&#x27;")) {
-			session.channelId.replace("&#x27;", "");
+			session.channelId = session.channelId.replace("&#x27;", "");
 		}
 		// "@" is removed and the remaining digits are extracted before parsing, so the app and
 		// channel ids reach the server as integers.
