@@ -30,6 +30,7 @@ import com.zenvivel.venus.utli.ViewUtils;
 
 public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnClickListener {
     private EditText mailboxEdit;
+    private EditText forgetPasswordEdit;
     EditText passwordEdit;
     SharedPreferences preferences;
     private boolean bottomPanelShown = false;
@@ -277,8 +278,8 @@ public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnC
     final void sendFindPasswordEmail() {
         ApiRequest<UsersFindpassword> request = new FindPasswordRequest(this, this);
         UsersFindpassword.Input input = new UsersFindpassword.Input();
-        // This sends the main mailbox field's current text as is, not the dialog's text.
-        input.setEmail(mailboxEdit.getText().toString());
+        // This sends the forgot-password dialog's current text as is.
+        input.setEmail(forgetPasswordEdit.getText().toString());
         request.sendWithProgress("users/findpassword", input, this, "发送中...");
     }
     
@@ -288,6 +289,7 @@ public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnC
         builder.setMessage("请填写注册帐号邮箱找回密码");
         final EditText editText = new EditText(this);
         editText.setText(getLoginAccount());
+        forgetPasswordEdit = editText;
         builder.setView(editText);
         builder.setPositiveButton("发送", new ForgetPasswordSendListener(this, editText));
         builder.setNegativeButton("取消", new ForgetPasswordCancelListener(this));
