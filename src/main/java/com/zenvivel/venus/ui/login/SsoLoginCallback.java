@@ -38,11 +38,11 @@ class SsoLoginCallback extends ApiAsyncTask<UsersSsologin> {
 		
 		com.google.gson.JsonElement jsonObj = null;
 		try {
-			jsonObj = CommonUtils.toJsonTree((Object) x_url);
+			jsonObj = new com.google.gson.JsonParser().parse(x_url);
 			
-			String requestid=jsonObj.getAsJsonObject().get("requestId").toString();
-			String nickname=jsonObj.getAsJsonObject().get("nickName").toString();
-			String platform = jsonObj.getAsJsonObject().get("platform").toString();
+			String requestid=jsonObj.getAsJsonObject().get("requestId").getAsString();
+			String nickname=jsonObj.getAsJsonObject().get("nickName").getAsString();
+			String platform = jsonObj.getAsJsonObject().get("platform").getAsString();
 			
 			Intent intent = new Intent();
 			intent.putExtra("platform",platform);
