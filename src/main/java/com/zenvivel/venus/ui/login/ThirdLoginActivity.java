@@ -70,8 +70,9 @@ public class ThirdLoginActivity extends BaseLoginActivity implements
 					jsonData.get("message"), "");
 			com.google.gson.JsonObject data = FallbackValues.objectOrDefault(jsonData.get("data"), (com.google.gson.JsonObject)null);
 
-			userPrefs.edit().putString(openName, data.toString())
-					.commit();
+			if (data != null)
+				userPrefs.edit().putString(openName, data.toString())
+						.commit();
 			
 			//如果登陆成功
 			if (code == 0) {
