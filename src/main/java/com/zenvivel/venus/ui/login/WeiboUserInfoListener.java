@@ -11,9 +11,9 @@ class WeiboUserInfoListener implements com.d.a.a.b.h {
 	@Override
 	public void a(String result) {
 		try {
-			com.google.gson.JsonElement element = CommonUtils.toJsonTree((Object) result);
+			com.google.gson.JsonElement element = new com.google.gson.JsonParser().parse(result);
 			com.google.gson.JsonObject element1 = element.getAsJsonObject();
-			String nickname = element1.get("name").toString();
+			String nickname = element1.get("name").getAsString();
 			loginActivity.ssoLogin(nickname, "WEIBO");
 			
 		} catch (Exception e) {
