@@ -220,7 +220,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 				if (!recorder.isRunning()) {
 					hintImage.setVisibility(View.INVISIBLE);
 					// RecordingFlags.enabled is cleared while recording and set back when the user
-					// taps to stop.
+					// taps to stop, at the time limit, or when the screen closes mid-take.
 					RecordingFlags.enabled = false;
 					CommonUtils.logWithTag("gx_GetGankDialogFragment", "!mRecorder.isRecording()");
 					minTimeReached = false;
@@ -336,6 +336,9 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 	protected void onDestroy() {
 		// The recorder is stopped so no session outlives the screen. The comment bar fragment, if
 		// present, is removed before super.onDestroy.
+		if (recordProgress.getTag() == RecordState.RECORDING) {
+			RecordingFlags.enabled = true;
+		}
 		recorder.stop();
 		stopRecording();
 		FragmentManager fm = getSupportFragmentManager();
@@ -355,6 +358,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		case MAX_TIME:
 			maxTimeReached = true;
 			recorder.stop();
+			RecordingFlags.enabled = true;
 			break;
 		case MIN_TIME:
 			minTimeReached = true;
