@@ -39,7 +39,8 @@ class UploadPhotoCallback extends ApiAsyncTask<SubjectsUploadphoto>
 	@Override
 	protected void onError(int i, String s)
 	{
-		// On error only the message is shown; the screen stays open and progress is not hidden.
+		// On error progress is hidden and the message is shown; the screen stays open.
+		owner.hideProgress();
 		CommonUtils.showToast(owner, s);
 	}
 }
