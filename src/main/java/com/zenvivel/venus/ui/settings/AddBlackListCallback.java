@@ -21,9 +21,12 @@ class AddBlackListCallback extends ApiAsyncTask<UsercenterAddblacklist> {
 		// SettingBlackListActivity reloads its list on this result (request 1).
 		parent.activity.setResult(Activity.RESULT_OK);
 		// A negative selectedPosition means there is no row to drop. Otherwise the added user is
-		// removed from the results and the list is redrawn.
+		// removed from the results and the list is redrawn. The pick is cleared, so a second
+		// confirm does not send the same account again.
+		parent.activity.selectedNickname = "";
 		if(parent.activity.selectedPosition>=0){
 			parent.activity.resultLoader.removeAt(parent.activity.selectedPosition);
+			parent.activity.selectedPosition = -1;
 			parent.activity.resultLoader.refresh();
 		}
 	}
