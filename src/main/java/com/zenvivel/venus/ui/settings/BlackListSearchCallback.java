@@ -44,5 +44,9 @@ class BlackListSearchCallback extends ApiAsyncTask<FriendsSearch> {
 	@Override
 	protected void onError(int code, String message) {
 		super.onError(code, message);
+		if (!activity.isFinishing()) {
+			activity.listFragment.getListView().onLoadComplete();
+			activity.listFragment.setPullEnabled(true);
+		}
 	}
 }
