@@ -13,6 +13,9 @@ class BlackListSearchListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+			return false;
+		}
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
 	    // Hides the keyboard from the focused view before searching.
 	    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
