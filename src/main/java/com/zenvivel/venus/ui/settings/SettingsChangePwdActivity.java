@@ -63,9 +63,9 @@ public class SettingsChangePwdActivity extends BaseActivity implements
 			String mOldPassword = ((EditText) findViewById(R.id.editText_changepwd))
 					.getText().toString().trim();
 			String mNewPassword = ((EditText) findViewById(R.id.editText_newpwd))
-					.getText().toString().trim();
+					.getText().toString();
 			String magainPassword = ((EditText) findViewById(R.id.editText_newpwdagain))
-					.getText().toString().trim();
+					.getText().toString();
 			// Checks run in order: old empty, old invalid, new empty, new invalid, repeat
 			// mismatch. The first failure shows a toast and stops.
 			if (mOldPassword.equals("")) {
