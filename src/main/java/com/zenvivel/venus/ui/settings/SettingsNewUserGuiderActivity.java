@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
@@ -44,7 +45,9 @@ public class SettingsNewUserGuiderActivity extends BaseActivity implements
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.bottomMargin = getResources().getDimensionPixelSize(
                 R.dimen.list_item_margin_right) * 2;
+        dotLayout = new RelativeLayout(this);
         dotLayout.setLayoutParams(params);
+        ((ViewGroup) viewPager.getParent()).addView(dotLayout);
         // 圆点的 id 从 6 开始，每个圆点排在前一个的右侧
         for (int i = 0; i < 6; i++) {
             View view = new View(this);
