@@ -432,36 +432,38 @@ public class UsersSetvColorActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Maps a fixed checkbox id to its color id and applies it only when that box is not currently
-	 * checked.
+	 * Maps a fixed checkbox id to its color id and applies it only when that color is not the
+	 * current selection.
 	 */
 	private void selectCheckbox(int id) {
 		switch (id) {
 		case R.id.voice_checkbox:
-			if (!defaultCheck.isChecked()) {
+			if (selectedColor != 0) {
 				setColor(0);
 				AppConfig.voiceColor = 0;
 			}
 			break;
 		case R.id.voice_checkbox1:
-			if (!vipCheck.isChecked()) {
+			if (selectedColor != 30) {
 				setColor(30);
 				AppConfig.voiceColor = 30;
 			}
 			break;
 		case R.id.voice_checkbox2:
-			if (!diamondCheck.isChecked()) {
+			if (selectedColor != 40) {
 				setColor(40);
 				AppConfig.voiceColor = 40;
 			}
 			break;
 		case R.id.voice_checkbox3:
-			if (!speDiamondCheck.isChecked()) {
+			if (selectedColor != 50) {
 				setColor(50);
 				AppConfig.voiceColor = 50;
 			}
 			break;
 		}
+		// A tap on the current color's own box has unchecked it, so the boxes are redrawn.
+		refreshColorViews();
 	}
 
 	/**
