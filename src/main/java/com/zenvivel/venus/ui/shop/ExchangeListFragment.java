@@ -62,7 +62,7 @@ public class ExchangeListFragment extends
 		if (data != null && adapter2 != null) {
 			super.onActivityResult(requestCode, resultCode, data);
 			int itemPos = data.getIntExtra("item_pos", 0);
-			if (itemPos <= adapter2.getCount()
+			if (itemPos <= adapter2.getCount() * 2
 					&& data.getIntExtra("itemnum", 0) > 0) {
 				getListView().refresh();
 			}
