@@ -46,6 +46,7 @@ class ExchangeRowHolder {
 				itemViews[viewIndex].beforePriceText
 						.setText(item.moneytype == 1 ? item.oldmoney + "元宝"
 								: item.oldmoney + "分贝");
+				itemViews[viewIndex].oldPriceLayout.setVisibility(View.VISIBLE);
 				itemViews[viewIndex].priceLabelText.setText("活动价:");
 			} else {
 				itemViews[viewIndex].oldPriceLayout.setVisibility(View.GONE);
