@@ -33,6 +33,7 @@ class GetListCallback extends ApiAsyncTask<ShopsGetlist> {
 	protected void onError(int code, String message) {
 		super.onError(code, message);
 		// The list is shown even on error, so the loading state does not stay.
+		activity.listFragment.getListView().onRefreshComplete();
 		activity.listFragment.setListShown(true);
 	}
 }
