@@ -46,6 +46,7 @@ class GetPackageCallback extends ApiAsyncTask<ItemsGetpackage> {
 		if (!activity.isFinishing()) {
 			// The list is shown even on error, so the loading state still ends.
 			activity.listFragment.setListShown(true);
+			activity.listFragment.getListView().onRefreshComplete();
 		}
 	}
 }
