@@ -21,7 +21,7 @@ class GetPackageCallback2 extends ApiAsyncTask<ItemsGetpackage> {
         super.onSuccess(data);
         // Skip UI work when the activity is finishing, since the response may arrive after it
         // closes.
-        if (!fragment.getActivity().isFinishing()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             ItemsGetpackageData items = data.data;
             fragment.packageAdapter.setLastId(items.lastpage);
             fragment.packageAdapter.setHighlightIndex(items.page);
@@ -40,9 +40,10 @@ class GetPackageCallback2 extends ApiAsyncTask<ItemsGetpackage> {
     @Override
     protected void onError(int code, String err) {
         super.onError(code, err);
-        if (!fragment.getActivity().isFinishing()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // Shows the list on failure too, so the loading state ends.
             fragment.setListShown(true);
+            fragment.getListView().onRefreshComplete();
         }
     }
 }
