@@ -49,6 +49,8 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
         // shown only when all three are empty.
         if (data.itemsgold.size() == 0 && data.itemspoint.size() == 0 && data.itemsviponly.size() == 0) {
             owner.rootView.findViewById(R.id.mall_item_nodata_img).setVisibility(View.VISIBLE);
+        } else {
+            owner.rootView.findViewById(R.id.mall_item_nodata_img).setVisibility(View.GONE);
         }
 
         // The ad is optional. Without face_ad, the top image and VIP text keep whatever state they
@@ -119,7 +121,7 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
                 // An oldmoney of 0 or below hides the old-price block and uses the plain price
                 // label instead.
                 if (itemInfo.oldmoney > 0) {
-                    holder.oldPrice.setText(itemInfo.oldmoney + "元宝");
+                    holder.oldPrice.setText((itemInfo.moneytype == 1 ? itemInfo.oldmoney + "元宝" : itemInfo.oldmoney + "分贝"));
                     holder.priceLabel.setText("活动价：");
                 } else {
                     holder.oldPriceLayout.setVisibility(View.GONE);
