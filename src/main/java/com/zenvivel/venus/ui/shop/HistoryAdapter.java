@@ -53,6 +53,8 @@ class HistoryAdapter extends BaseListAdapter<ItemsGetrbuylist.ItemsGetrbuylistDa
 		// Only the first detail entry is shown.
 		if (into.detail.size() > 0)
 			holder.descText.setText(into.detail.get(0).content);
+		else
+			holder.descText.setText("");
 
 		new ImageLoader(fragment.getContext()).load(into.photo).placeholder(0).into(holder.imageView);
 
