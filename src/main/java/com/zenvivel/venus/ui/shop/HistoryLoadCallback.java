@@ -32,7 +32,9 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 			fragment.editMenuItem.setEnabled(true);
 		}
 
-		fragment.historyData = data;
+		if (fragment.historyData == null) {
+			fragment.historyData = data;
+		}
 		fragment.adapter2.setLastId(data.lastpage);
 		fragment.adapter2.setSinceId(data.page);
 		// The adapter is attached only once the first response arrives.
@@ -43,7 +45,7 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 		if (refresh) {
 			fragment.adapter2.clear();
 			fragment.historyData = data;
-		} else {
+		} else if (fragment.historyData != data) {
 			// Appending merges into the kept data, so historyData holds every loaded record.
 			fragment.historyData.items.addAll(data.items);
 		}
@@ -63,5 +65,6 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 	@Override
 	protected void onError(int status, String errMsg) {
 		super.onError(status, errMsg);
+		fragment.getListView().onLoadComplete();
 	}
 }
