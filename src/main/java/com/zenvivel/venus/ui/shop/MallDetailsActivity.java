@@ -316,8 +316,8 @@ public class MallDetailsActivity extends BaseActivity implements View.OnClickLis
             params.setMargins(0, 0, 0, 0);
             buyButton.setLayoutParams(params);
         }
-        largessText.setVisibility(moneyType == 1 ? View.VISIBLE : View.GONE);
-        inviteText.setVisibility(moneyType == 1 ? View.VISIBLE : View.GONE);
+        largessText.setVisibility(moneyType == 1 && !isExchange ? View.VISIBLE : View.GONE);
+        inviteText.setVisibility(moneyType == 1 && !isExchange ? View.VISIBLE : View.GONE);
 
     }
 
