@@ -108,7 +108,7 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		actionBarHelper.setIcon(new BitmapDrawable());
 		actionBarHelper.setTitle("商城");
 		gold = channelInfo.gold;
-		showTypeTab = getArguments().getBoolean("istype", true);
+		showTypeTab = getArguments() == null || getArguments().getBoolean("istype", true);
 
 		ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
 
