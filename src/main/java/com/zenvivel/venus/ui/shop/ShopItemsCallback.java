@@ -43,11 +43,14 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		final List<ItemBasicInfo> item_2 = result.data.itemsviponly;
 		// Stored before rendering so card clicks can serialise the whole response.
 		shopFragment.itemsData = result.data;
-		// All three lists must be non-null, or size() throws. In this class the no-data image is
-		// only ever shown, never hidden again, even if a later reload returns items.
+		// All three lists must be non-null, or size() throws. The no-data image is shown only
+		// when all three are empty and is hidden again otherwise.
 		if (item_0.size() == 0 && item_1.size() == 0 && item_2.size() == 0) {
 			shopFragment.rootView.findViewById(R.id.mall_item_nodata_img).setVisibility(
 					View.VISIBLE);
+		} else {
+			shopFragment.rootView.findViewById(R.id.mall_item_nodata_img).setVisibility(
+					View.GONE);
 		}
 
 		final ItemsGetlistbytypeDataFaceAd fa = result.data.face_ad;
