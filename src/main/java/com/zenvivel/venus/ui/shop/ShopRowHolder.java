@@ -52,6 +52,7 @@ class ShopRowHolder {
 			if (into.oldmoney > 0) {
 				holders[i].beforePriceText.setText(into.moneytype == 1 ? into.oldmoney + "元宝" : into.oldmoney + "分贝");
 				holders[i].priceLabelText.setText("活动价：");
+				holders[i].oldPriceLayout.setVisibility(View.VISIBLE);
 			} else {
 				holders[i].priceLabelText.setText("价格：");
 				holders[i].oldPriceLayout.setVisibility(View.GONE);
