@@ -102,6 +102,7 @@ public class ShopWebFragment extends BaseFragment {
 				intent2.putExtra("navColor", "#0acbc1");
 				intent2.putExtra("titleColor", "#ffffff");
 				getActivity().setResult(requestCode, intent2);
+				finishActivity(getActivity());
 			} else if (url.contains("dbbackrootrefresh")) {
 				String uString = url
 						.replace("dbbackrootrefresh", "none");
@@ -109,9 +110,13 @@ public class ShopWebFragment extends BaseFragment {
 				intent2.putExtra("url", uString);
 				intent2.putExtra("navColor", "#0acbc1");
 				intent2.putExtra("titleColor", "#ffffff");
+				getActivity().setResult(requestCode, intent2);
 				backToRoot = true;
+				finishActivity(getActivity());
 			} else if (url.contains("dbbackroot")) {
 				url.replace("dbbackroot", "none");
+				backToRoot = true;
+				finishActivity(getActivity());
 			} else if (url.contains("dbback")) {
 				url.replace("dbback", "none");
 				finishActivity(getActivity());
