@@ -48,7 +48,9 @@ public class ShoppingActivity extends BaseActivity {
 		mBundle.putString("url", url);
 		f = Fragment.instantiate(ShoppingActivity.this, name, mBundle);
 
-		ft.add(R.id.main_view, f, "shopping");
+		if (getSupportFragmentManager().findFragmentByTag("shopping") == null) {
+			ft.add(R.id.main_view, f, "shopping");
+		}
 		ft.commit();
 	}
 
