@@ -638,6 +638,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 				fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
 			}
 			if (!longEnough) {// 录音时间太短
+				recordBar.setText("点击说话");
 				// The too-short toast appears only while the activity is still alive.
 				if (!isFinishing() && duration < 60000) {
 					Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
