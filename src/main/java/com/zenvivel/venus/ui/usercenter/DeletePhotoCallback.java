@@ -50,18 +50,23 @@ class DeletePhotoCallback extends ApiAsyncTask<SubjectsDeletephoto> {
 		// Both branches measure photos.size() before removal. With three photos, deleting index 2
 		// while on position 2 leaves two photos and moves position to 1.
 		if (listIndex != activity.photos.size() - 1) {
-			activity.photos.remove(activity.position);
+			activity.photos.remove(listIndex);
+			if (activity.position > listIndex) {
+				activity.position = activity.position - 1;
+			}
 			activity.initPager();
 		} else {
-			if (activity.position == activity.photos.size() - 1) {
+			if (activity.photos.size() > 0) {
 				// The only photo was deleted, so the viewer closes with RESULT_OK.
-				if (activity.position == 0 && activity.photos.size() - 1 == 0) {
+				if (activity.photos.size() - 1 == 0) {
 					activity.photos.clear();
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				} else {
-					activity.photos.remove(activity.position);
-					activity.position = activity.position - 1;
+					activity.photos.remove(listIndex);
+					if (activity.position >= listIndex) {
+						activity.position = activity.position - 1;
+					}
 					activity.initPager();
 				}
 			}
