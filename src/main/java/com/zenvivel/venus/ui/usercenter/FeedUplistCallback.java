@@ -52,5 +52,6 @@ class FeedUplistCallback extends ApiAsyncTask<FeedsGetuplist> {
     protected void onError(int statusCode, String errorMessage) {
         super.onError(statusCode, errorMessage);
         activity.listFragment.setListShown(true);
+        activity.listFragment.getListView().onLoadComplete();
     }
 }
