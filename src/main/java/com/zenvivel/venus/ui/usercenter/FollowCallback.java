@@ -48,16 +48,14 @@ class FollowCallback extends ApiAsyncTask<FeedsFollow> {
                     CommonUtils.getChatKeyForUser(followItem.targetid),
                     607);
             // After a follow, the mutual icon shows when isfriend or isfld is set. The isfld
-            // branch also marks the pair as friends, and both checks may toast.
+            // branch also marks the pair as friends, and only one toast is shown.
             if (followed) {
                 followItem.setFollowed(1);
 
                 if (followItem.isfriend != 0) {
                     holder.followIcon.setImageResource(R.drawable.huxiang);
                     CommonUtils.showToast(owner.getActivity(), "已相互关注");
-                }
-
-                if (followItem.isfld != 0) {
+                } else if (followItem.isfld != 0) {
                     followItem.isfriend = 1;
                     holder.followIcon.setImageResource(R.drawable.huxiang);
                     CommonUtils.showToast(owner.getActivity(), "已相互关注");
