@@ -32,7 +32,7 @@ class FollowClickListener implements View.OnClickListener {
             adapter.fragment.followVisitor(false,holder, visitor);
             // Tracker failures are swallowed, and the request has already been sent by this point.
             try {
-                EventTracker.onEvent(adapter.fragment.getActivity(), "TA_Follow");
+                EventTracker.onEvent(adapter.fragment.getActivity(), "TA_Unfollow");
             } catch (Exception e) {
             }
             
