@@ -34,15 +34,14 @@ class FollowTask extends ApiAsyncTask<FeedsFollow> {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // This runs for both follow and unfollow, before the flags change.
             ChatMessageTable.getInstance().deleteByThread(VenusApplication.getInstance(), CommonUtils.getChatKeyForUser(this.visitor.accountid), 607);
-            // On follow, the isfld check runs last and decides the final icon and toast. A visitor
-            // already marked as a friend still ends on yi when isfld is 0.
+            // On follow, a visitor already marked as a friend keeps huxiang; otherwise the isfld
+            // check decides the final icon and toast.
             if (this.follow) {
                 this.visitor.setFollowed(1);
                 if (this.visitor.ismyfriend != 0) {
                     this.holder.friendIcon.setImageResource(R.drawable.huxiang);
                     CommonUtils.showToast(this.fragment.getActivity(), "已相互关注");
-                }
-                if (this.visitor.isfld != 0) {
+                } else if (this.visitor.isfld != 0) {
                     this.visitor.ismyfriend = 1;
                     this.holder.friendIcon.setImageResource(R.drawable.huxiang);
                     CommonUtils.showToast(this.fragment.getActivity(), "已相互关注");
