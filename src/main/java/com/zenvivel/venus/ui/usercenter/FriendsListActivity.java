@@ -159,7 +159,10 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The adapter's data values are indexed by list position and give the section code
-                // used as an index into alphabet.
+                // used as an index into alphabet. A friend table left empty has no row to read.
+                if (cursor.getCount() == 0) {
+                    return;
+                }
                 int firstSectionCode = adapter.getDataValues().get(firstVisibleItem);
                 titleText.setText(alphabet.charAt(adapter.getSectionIndexer().getSectionForPosition(firstVisibleItem)) + "");
                 toastText.setText(alphabet.charAt(firstSectionCode) + "");
@@ -174,9 +177,10 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
                 float y = event.getY();
                 y -= indexButton.getTop();
 
-                // The button height is split into 10 equal buckets. For example, height 500 and y
-                // 260 give 260 * 10 / 500 = 5, so the toast shows alphabet.charAt(5), "E".
-                int size = 10;
+                // The button height is split into one equal bucket per alphabet character. For
+                // example, height 500 and y 260 give 260 * 28 / 500 = 14, so the toast shows
+                // alphabet.charAt(14), "N".
+                int size = alphabet.length();
                 if (y < 0) {
                     sectionIndex = -1;
                 } else if (y > indexButton.getHeight()) {
@@ -196,9 +200,8 @@ public class FriendsListActivity extends BaseActivity implements TextWatcher, Vi
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     indexButton.setBackgroundResource(R.drawable.alphabet_buttonbg);
                 }
-                // The list jumps to section sectionIndex + 1, one past the letter shown in the
-                // toast.
-                int position = indexer.getPositionForSection(sectionIndex + 1);
+                // The list jumps to section sectionIndex, the letter shown in the toast.
+                int position = indexer.getPositionForSection(sectionIndex);
                 listView.setSelection(position);
                 return true;
             }
