@@ -28,15 +28,15 @@ class FriendsListCallback extends ApiAsyncTask<FriendsList> {
     protected void onSuccess(FriendsList data) {
         super.onSuccess(data);
         FriendsList.FriendsListData list = data.getData();
-        // The adapter is cleared only when friends came back, so an empty reply leaves the old
-        // rows on screen.
+        // The adapter is cleared here when friends came back; an empty reply clears it after the
+        // stored rows are deleted.
         if (list.friends.size() > 0) {
             activity.adapter.clear();
         }
         // 删除原有好友表数据-网络请求方式
         final String whereClause = "type=?";
         // All type 1 friend rows are deleted before the count is checked, so an empty reply leaves
-        // the table empty and the screen is not reloaded.
+        // the table empty and the screen is reloaded empty.
         final String[] args = {String.valueOf(1)};
         VenusApplication.getInstance().getContentResolver()
                 .delete(FriendTable.getInstance().buildUri(1, 0), whereClause, args);
@@ -122,6 +122,9 @@ class FriendsListCallback extends ApiAsyncTask<FriendsList> {
 
             // Reloads only after both inserts and the timestamp write, so the screen reads the new
             // rows.
+            activity.loadFriends();
+        } else {
+            activity.adapter.clear();
             activity.loadFriends();
         }
     }
