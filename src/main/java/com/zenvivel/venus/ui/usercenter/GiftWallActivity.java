@@ -387,7 +387,7 @@ public class GiftWallActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (closeReplyTool2()) {
                 // Consumed without calling super, so this key press only closes the reply tool.
-                return false;
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -425,21 +425,22 @@ public class GiftWallActivity extends BaseActivity {
                 "reply_tool_fragment");
 
         if (postReplyFragment != null) {
-            tx.remove(postReplyFragment);
+            tx.remove(postReplyFragment).commitAllowingStateLoss();
         }
         postReplyFragment = Fragment.instantiate(this,
                 ReplyToolFragment.class.getName(), args);
         ((ReplyToolFragment) postReplyFragment).setStatus(113);
         ((ReplyToolFragment) postReplyFragment).setCallback(new GiftWallActionListener(this));
+        replyToolFragment = (ReplyToolFragment) postReplyFragment;
 
         FragmentTransaction mTransactionCompat = getSupportFragmentManager().beginTransaction();
+        mTransactionCompat.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
         mTransactionCompat.add(
                 android.R.id.content,
                 postReplyFragment,
                 "reply_tool_fragment");
         // The back-stack entry lets Back pop the reply tool.
-        mTransactionCompat.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out)
-                .addToBackStack(null).commitAllowingStateLoss();
+        mTransactionCompat.addToBackStack(null).commitAllowingStateLoss();
 
     }
 }
