@@ -177,7 +177,7 @@ public class HistoryVoiceSignActivity extends BaseActivity{
                 "reply_tool_fragment");
 
         if (postReplyFragment != null) {
-            tx .remove(postReplyFragment);
+            tx .remove(postReplyFragment).commitAllowingStateLoss();
         }
         postReplyFragment = Fragment.instantiate(this,
                 ReplyToolFragment.class.getName(), args);
@@ -185,12 +185,12 @@ public class HistoryVoiceSignActivity extends BaseActivity{
         ((ReplyToolFragment) postReplyFragment).setCallback(new VoiceSignListener(this));
 
         FragmentTransaction mTransactionCompat = getSupportFragmentManager().beginTransaction();
+        mTransactionCompat.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out);
         mTransactionCompat.add(
                 android.R.id.content,
                 postReplyFragment,
                 "reply_tool_fragment");
-        mTransactionCompat.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out,android.R.anim.fade_in,android.R.anim.fade_out)
-                .addToBackStack(null).commitAllowingStateLoss();
+        mTransactionCompat.addToBackStack(null).commitAllowingStateLoss();
 
     }
 }
