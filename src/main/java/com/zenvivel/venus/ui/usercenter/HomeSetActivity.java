@@ -209,7 +209,7 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Request codes started here (1, 5, 16, 17) must match the cases in onActivityResult.
+        // Request codes started here (1, 5, 16, 17, 20) must match the cases in onActivityResult.
         switch (v.getId()) {
 
             case R.id.home_set_avatar_layout: {
@@ -277,7 +277,7 @@ public class HomeSetActivity extends BaseActivity implements View.OnClickListene
             }
             case R.id.home_set_voice_color_layout: {
                 // 进入声纹颜色设置
-                startActivity(new Intent(this, UsersSetvColorActivity.class));
+                startActivityForResult(new Intent(this, UsersSetvColorActivity.class), 20);
                 break;
             }
             case R.id.home_set_voice_layout: {
