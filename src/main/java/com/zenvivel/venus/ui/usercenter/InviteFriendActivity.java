@@ -149,11 +149,12 @@ public class InviteFriendActivity extends BaseActivity {
         // This later call leaves the content type at 28.
         shareFragment.setContentType(28);
         FragmentTransaction ftc = getSupportFragmentManager()
-                .beginTransaction().addToBackStack(null);
+                .beginTransaction();
         // When true, the fragment is added visibly and is not kept. When false, it is added hidden
         // and stored so that share clicks can be forwarded to it.
         if (addToView) {
-            ftc.add(R.id.content_parent_id, shareFragment, "share");
+            ftc.add(R.id.content_parent_id, shareFragment, "share")
+                    .addToBackStack(null);
         } else {
             shareFragment.setHidden(true);
             ftc.add(android.R.id.content, shareFragment,
