@@ -66,9 +66,10 @@ public class PhotoVoiceEditActivity extends BaseActivity implements
                     PhotoVoiceEditActivity.this,
                     TranslucentBgFragment.class.getName(), args);
             replyToolFragment.setReplyCallback(new PhotoVoiceEditListener(this));
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
+            getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out)
+                    .add(android.R.id.content, replyToolFragment, "tag_comment_bottom_bar")
                     .addToBackStack((String) null)
                     .commit();
             break;
