@@ -78,6 +78,7 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
         // the title gets 12 dp right padding.
         if (item.pic1 != null && item.pic1.length() > 0) {
             holder.picture.setVisibility(View.VISIBLE);
+            holder.title.setPadding(0, 0, 0, 0);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, 1);
             params.topMargin = CommonUtils.dpToPx(12.0F, getActivity());
