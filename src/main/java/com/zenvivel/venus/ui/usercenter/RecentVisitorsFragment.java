@@ -97,12 +97,14 @@ public class RecentVisitorsFragment extends HeaderPlaceholderFragment {
         ForegroundColorSpan redSpan2 = new ForegroundColorSpan(Color.RED);
         builder2.setSpan(redSpan2, 8, 8+String.valueOf(todayCount).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
+        todayCountView.setText(builder2);
         LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp2.setMargins(CommonUtils.dpToPx(15, getActivity()), CommonUtils.dpToPx(5, getActivity()), CommonUtils.dpToPx(10, getActivity()), CommonUtils.dpToPx(5, getActivity()));
 
         historyCountView = new TextView(getActivity());
         historyCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.invite_friends));
         historyCountView.setLayoutParams(lp2);
+        historyCountView.setText(builder);
 
         countBar.setBackgroundColor(getResources().getColor(R.color.visitor_topbg_color));
         countBar.addView(todayCountView);
