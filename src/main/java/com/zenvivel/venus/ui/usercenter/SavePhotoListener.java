@@ -13,9 +13,11 @@ import java.io.File;
 class SavePhotoListener implements com.android.volley.Response.Listener<byte[]> {
 
 	final PhotoDetailActivity activity;
+	private final int position;
 	
 	SavePhotoListener(PhotoDetailActivity activity) {
 		this.activity = activity;
+		this.position = activity.position;
 	}
 	
 	@Override
@@ -26,7 +28,7 @@ class SavePhotoListener implements com.android.volley.Response.Listener<byte[]> 
 				.getPath()
 				+ "/Camera/taigang/"
 				+ CommonUtils
-						.md5(activity.photos.get(activity.position)
+						.md5(activity.photos.get(position)
 								.getPhoto()) + ".jpg");
 		if (!diskDir.exists()) {
 			com.android.lib.b.e.a(data,
@@ -35,7 +37,7 @@ class SavePhotoListener implements com.android.volley.Response.Listener<byte[]> 
 							+ "/Camera/taigang/",
 					CommonUtils
 							.md5(activity.photos
-									.get(activity.position)
+									.get(position)
 									.getPhoto())
 							+ ".jpg");
 			// The scan makes the new file appear in the media library.
@@ -48,7 +50,7 @@ class SavePhotoListener implements com.android.volley.Response.Listener<byte[]> 
 									+ "/Camera/taigang/"
 									+ CommonUtils
 											.md5(activity.photos
-													.get(activity.position)
+													.get(position)
 													.getPhoto())
 									+ ".jpg" },
 							null, null);
