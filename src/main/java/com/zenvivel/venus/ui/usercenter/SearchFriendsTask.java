@@ -7,6 +7,9 @@ import com.zenvivel.venus.db.message.AvatarTable;
 import com.zenvivel.venus.db.message.FriendTable;
 import com.zenvivel.venus.model.manual.FriendIofo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Searches stored friends off the main thread and shows the matches; params[0] is the search text.
  */
@@ -29,7 +32,7 @@ public class SearchFriendsTask extends AsyncTask {
     }
 
     protected String queryFriends(String... strings) {
-        activity.filteredFriends.clear();
+        List<FriendIofo> found = new ArrayList<FriendIofo>();
         String searchString = strings[0];
         // Matches the text anywhere in nickname or pinyin; any % or _ typed by the user acts as a
         // LIKE wildcard.
@@ -55,9 +58,13 @@ public class SearchFriendsTask extends AsyncTask {
                 item.PY = cursor.getString(cursor
                         .getColumnIndex("py"));
 
-                activity.filteredFriends.add(item);
+                found.add(item);
             }
             cursor.close();
+        }
+        synchronized (activity.lock) {
+            activity.filteredFriends.clear();
+            activity.filteredFriends.addAll(found);
         }
         // The return value is unused; matches are passed through activity.filteredFriends.
         return null;
