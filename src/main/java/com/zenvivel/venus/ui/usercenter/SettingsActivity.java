@@ -154,13 +154,15 @@ public class SettingsActivity extends BaseActivity implements
 		outState.putBoolean("msg", msgEnabled);
 		outState.putBoolean("lbs", lbsEnabled);
 		outState.putBoolean("mark", markEnabled);
-		outState.putBoolean("msg", pushMsgEnabled);
+		outState.putBoolean("push_msg", pushMsgEnabled);
 		outState.putBoolean("appointment", appointmentEnabled);
 		outState.putBoolean("at", atEnabled);
 		outState.putBoolean("medal", medalEnabled);
 		outState.putBoolean("all", allEnabled);
 		outState.putBoolean("official", officialEnabled);
 		outState.putBoolean("photozdy", customPhotoEnabled);
+		outState.putInt("sex", sex);
+		outState.putString("pending_bg_url", pendingBgUrl);
 	}
 	
 	@Override
@@ -179,13 +181,15 @@ public class SettingsActivity extends BaseActivity implements
 			msgEnabled=state.getBoolean("msg",msgEnabled);
 			lbsEnabled=state.getBoolean("lbs",lbsEnabled);
 			markEnabled=state.getBoolean("mark",markEnabled);
-			pushMsgEnabled=state.getBoolean("msg",pushMsgEnabled);
+			pushMsgEnabled=state.getBoolean("push_msg",pushMsgEnabled);
 			appointmentEnabled=state.getBoolean("appointment",appointmentEnabled);
 			atEnabled=state.getBoolean("at",atEnabled);
 			allEnabled=state.getBoolean("all",allEnabled);
 			officialEnabled=state.getBoolean("official",officialEnabled);
 			medalEnabled=state.getBoolean("medal",medalEnabled);
 			customPhotoEnabled=state.getBoolean("photozdy",customPhotoEnabled);
+			sex=state.getInt("sex",sex);
+			pendingBgUrl=state.getString("pending_bg_url");
 		}
 	}
 	
