@@ -26,6 +26,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 /**
  * Forward screen. It preselects the platform it was opened for, lets the user add other bound
@@ -218,13 +219,13 @@ public class SharePlatformActivity extends BaseActivity implements
 			if ((question != null && result.length() > 0)) {
 				// Type 21 templates take two values: the first %s gets the question and every
 				// later %s gets the nickname.
-				result = result.replaceFirst("%s", question).replace("%s", nickname);
+				result = result.replaceFirst("%s", Matcher.quoteReplacement(question)).replace("%s", nickname != null ? nickname : "");
 			}
 		}else {
 			result = shareInfoPrefs.getString(tag+picIndex, "");
 			if ((question != null && result.length() > 0)) {
 				// Every %s is replaced by the question.
-				result = result.replaceAll("%s", question);
+				result = result.replace("%s", question);
 			}
 		}
 		contentEdit.setText(result);
@@ -264,6 +265,11 @@ public class SharePlatformActivity extends BaseActivity implements
 			commentId=state.getInt("comment_id");
 			extraFrom=state.getInt("extra_from");
 			nickname = state.getString("nickname");
+			// Checkbox states are restored by super, so the list is brought back in line with them.
+			if (weiboCheckBox.isChecked() && !platformList.contains("WEIBO")) platformList.add("WEIBO");
+			if (qzoneCheckBox.isChecked() && !platformList.contains("QQ")) platformList.add("QQ");
+			if (tencentCheckBox.isChecked() && !platformList.contains("T_QQ")) platformList.add("T_QQ");
+			if (renrenCheckBox.isChecked() && !platformList.contains("RENREN")) platformList.add("RENREN");
 		}
 	}
 	
