@@ -51,8 +51,10 @@ public class UserCenterBackgroundActivity extends BaseActivity {
 		bar.setIcon(new BitmapDrawable());
 		bar.setTitle(R.string.uc_set_background);
 		bgUrl = getIntent().getStringExtra("bg_url");
-		Fragment fragment = Fragment.instantiate(this, BackgroundFragment.class.getName(), null);
-		getSupportFragmentManager().beginTransaction().a(R.id.list_fragment, fragment, null).b();
+		if (getSupportFragmentManager().findFragmentById(R.id.list_fragment) == null) {
+			Fragment fragment = Fragment.instantiate(this, BackgroundFragment.class.getName(), null);
+			getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, null).commit();
+		}
 	}
 
 	@Override
