@@ -74,6 +74,7 @@ public class UserCenterBackgroundV3Activity extends BaseActivity implements View
 		
 		// The list is replaced on every creation, so entries from an earlier screen are dropped.
 		backgroundList = new ArrayList<UsercenterBackgroundimages.UsercenterBackgroundimagesData>();
+		selectedPosition = -1;
 		
 		backgroundPreview = (ImageView) findViewById(R.id.bg_img_select);
 		horizontalListView = (HorizontalListView) findViewById(R.id.bg_horizontal_view);
