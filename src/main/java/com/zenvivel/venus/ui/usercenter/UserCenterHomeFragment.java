@@ -16,6 +16,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -597,9 +598,9 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			// The new total is the old count minus deletions plus additions, for example 12 - 3 +
 			// 1 = 10. It is then written back to homeData and to the cache.
 			int photocount = homeData.photocount - photodelnum + photoaddnum;
-			photoNumValue.setText("心情墙  ("
-					+ Html.fromHtml(CommonUtils.wrapColorFont("#cccccc",
-							String.valueOf(photocount))) + ")");
+			photoNumValue.setText(TextUtils.concat("心情墙  (",
+					Html.fromHtml(CommonUtils.wrapColorFont("#cccccc",
+							String.valueOf(photocount))), ")"));
 			homeData.setPhotocount(photocount);
 			// A non-empty photo_list replaces the latest photos in full. An empty one clears both
 			// the URLs and photolatest, so the strip falls back to its empty state.
@@ -859,8 +860,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		CurrentUser.constellation = homeData.profile.constellation;//存取星座字段
 		nicknameValue = homeData.getProfile().nickname;
 
-		photoNumValue.setText("心情墙  ("
-				+ Html.fromHtml(CommonUtils.wrapColorFont("#cccccc", String.valueOf(homeData.photocount))) + ")");
+		photoNumValue.setText(TextUtils.concat("心情墙  (",
+				Html.fromHtml(CommonUtils.wrapColorFont("#cccccc", String.valueOf(homeData.photocount))), ")"));
 		photoUrls.clear();
 		for (int i = 0; i < homeData.photolatest.size(); i++) {
 
@@ -1121,7 +1122,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				attentionButton.setText("互相关注");
 				followUser(false);
 				try {
-					EventTracker.onEvent(getActivity(), "TA_Follow");
+					EventTracker.onEvent(getActivity(), "TA_Unfollow");
 				} catch (Exception e) {
 				}
 			} else if (homeData.profile.followed == 0) {
@@ -1539,8 +1540,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 
 	public void onVisitorCountChanged(UserStatsPoller poller) {
 		if (visitorForPerson != null) {
-			CommonUtils.setUnreadBadge(NotificationCounts.giftCount + NotificationCounts.visitorCount, visitorForPerson);
-			visitorForPerson.setVisibility(View.INVISIBLE);
+			CommonUtils.setUnreadBadge(NotificationCounts.visitorCount, visitorForPerson);
 		}
 	}
 
