@@ -238,6 +238,7 @@ public class UserFollowListFragment extends BaseCommentListFragment<FeedsGetfoll
             if (confirmDialog != null && !confirmDialog.isShowing()) {
                 confirmDialog.show();
             }
+            return true;
         }
         return false;
     }
