@@ -74,8 +74,10 @@ public class UserImpactpowerActivity extends BaseActivity {
 		
 		
 		
-		Fragment fragment = Fragment.instantiate(this, ImpactFragment.class.getName(), null);
-		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "impact").commit();
+		if (getSupportFragmentManager().findFragmentByTag("impact") == null) {
+			Fragment fragment = Fragment.instantiate(this, ImpactFragment.class.getName(), null);
+			getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "impact").commit();
+		}
 		
 	}
 	
