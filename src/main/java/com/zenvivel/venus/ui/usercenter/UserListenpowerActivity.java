@@ -100,8 +100,10 @@ public class UserListenpowerActivity extends BaseActivity {
 		voiceLengthUnitText = (TextView) findViewById(R.id.voicelengthunit);
 		
 		
-		Fragment fragment = Fragment.instantiate(this, ListenFragment.class.getName(), null);
-		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "listen").commit();
+		if (getSupportFragmentManager().findFragmentByTag("listen") == null) {
+			Fragment fragment = Fragment.instantiate(this, ListenFragment.class.getName(), null);
+			getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, fragment, "listen").commit();
+		}
 		
 	}
 	
