@@ -50,9 +50,11 @@ public class UserNearbyActivity extends BaseActivity {
 
         // Added under the tag "nearby". onClick looks the fragment up by that same string, so the
         // two must stay equal.
-        Fragment fragment = Fragment.instantiate(this, UserNearbyFragment.class.getName(), null);
+        if (getSupportFragmentManager().findFragmentByTag("nearby") == null) {
+            Fragment fragment = Fragment.instantiate(this, UserNearbyFragment.class.getName(), null);
 
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "nearby").commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "nearby").commit();
+        }
 
     }
 
