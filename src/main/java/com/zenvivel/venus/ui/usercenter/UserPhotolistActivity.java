@@ -183,7 +183,7 @@ public class UserPhotolistActivity extends BaseActivity {
     public void onGetPhotoData(int reqCode, ArrayList<String> photoList) {
         super.onGetPhotoData(reqCode, photoList);
 
-        CommonUtils.log("UserPhotolistActivity--onGetPhotoData" + photoList.size());
+        CommonUtils.log("UserPhotolistActivity--onGetPhotoData" + (photoList == null ? 0 : photoList.size()));
         // One photo opens UserUploadphotoActivity with request code 1. Several photos are uploaded
         // one by one, starting at index 0.
         if (photoList == null || photoList.size() == 0)
@@ -216,7 +216,9 @@ public class UserPhotolistActivity extends BaseActivity {
         String photoPath = pendingPhotoPaths.get(index);
         if (photoPath == null) {
             // skip empty entries and continue with the next photo
-            this.uploadPhoto(index + 1, uploadIds);
+            if (index + 1 < pendingPhotoPaths.size()) {
+                this.uploadPhoto(index + 1, uploadIds);
+            }
         } else {
             input.setPhoto(photoPath);
             input.setTotal(pendingPhotoPaths.size());
