@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -127,7 +128,9 @@ public class UserUploadPhotosActivity extends BaseActivity implements LoaderMana
     	buffer.append("(").append(MediaStore.Images.Media._ID).append("=").append("'"+id+"'").append(")");
     	Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, buffer.toString(), null, null);
     	cursor.moveToFirst();
-    	return cursor.getCount()>0?cursor.getString(0):null;
+    	String path = cursor.getCount()>0?cursor.getString(0):null;
+    	cursor.close();
+    	return path;
     }
 	
 	/**
@@ -146,7 +149,16 @@ public class UserUploadPhotosActivity extends BaseActivity implements LoaderMana
 		String imgPath = getPathById(selectedIds.get(index));
 		if (imgPath ==null)
 		{
-			uploadPhoto(index+1, ids);
+			if (index+1 < selectedIds.size())
+			{
+				uploadPhoto(index+1, ids);
+			}
+			else if (ids != null)
+			{
+				// the last image has no path: end as after the last upload
+				setResult(RESULT_OK, new Intent().putExtra("ids", ids));
+				finish();
+			}
 			return;
 		}
 		input.setPhoto(imgPath);
