@@ -185,8 +185,9 @@ public class UserUploadphotoActivity extends BaseActivity implements
 				deleteImage.setVisibility(View.INVISIBLE);
 				findViewById(R.id.photo_voice_delete_word).setVisibility(View.INVISIBLE);
 				talkHintText.setText("点击重录");
+				boolean wasPlaying = RecordPlayState.PLAYING == progressBar.getTag();
 				progressBar.setTag(RecordPlayState.INIT);
-				if (playView != null && RecordPlayState.PLAYING == progressBar.getTag()) {
+				if (playView != null && wasPlaying) {
 					playView.stopPlaying();
 				}
 				playSeconds = 0;
@@ -197,8 +198,8 @@ public class UserUploadphotoActivity extends BaseActivity implements
 				if (progressBar.getTag() == RecordPlayState.INIT) {
 					// Starts a new session only if the shared recorder is idle.
 					if (!recorder.isRunning()) {
-						// The gift box stays disabled while recording and is set back to true only
-						// when the user taps to stop.
+						// The gift box stays disabled while recording and is set back to true when
+						// the session ends or the screen is left.
 						GiftBoxView.enabled = false;
 						CommonUtils.logWithTag(
 								"gx_GetGankDialogFragment",
@@ -311,6 +312,8 @@ public class UserUploadphotoActivity extends BaseActivity implements
 			fm.beginTransaction().remove(bar).commitAllowingStateLoss();
 		}
 
+		recorder.setTimeoutListener(null);
+		recorder.setCallback(null);
 		super.onDestroy();
 	}
 
@@ -375,6 +378,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 	public void onSessionEnd(RecordSession session,
 			int reason) {
 		recordingStopped = true;
+		GiftBoxView.enabled = true;
 		int recordCount = 0;
 		recordCount = timeoutTask.getCount();
 		stopLightAnimation();
@@ -390,7 +394,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 			}
 			maxTimeReached = false;
 		}
-		recordedSeconds = recordCount;
+		recordedSeconds = minTimeReached ? recordCount : -1;
 		// Too short: shows a toast with an image and resets to INIT. If the activity is finishing
 		// or toasts are off, none of this runs and the tag stays RECORDING.
 		if (!minTimeReached) {
@@ -533,6 +537,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 		progressBar.setTag(RecordPlayState.INIT);
 		timeoutTask.reset();
 		recorder.stop();
+		GiftBoxView.enabled = true;
 		stopLightAnimation();
 		lightImage1.clearAnimation();
 		lightImage2.clearAnimation();
