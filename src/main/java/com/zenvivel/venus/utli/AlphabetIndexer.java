@@ -190,7 +190,7 @@ public class AlphabetIndexer extends DataSetObserver implements SectionIndexer {
 		int letterPos = 0;
 		for (int i = 0; i < alphabetLength; i++) {
 			String l = Character.toString(alphabet.charAt(i));
-			if (compareSections(curLetter, l) == 0) {
+			if (curLetter != null && compareSections(curLetter, l) == 0) {
 				letterPos = i;
 				break;
 			}
