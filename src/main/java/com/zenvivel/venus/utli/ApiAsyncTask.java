@@ -263,10 +263,19 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 							+ resp.getEntity().getContentLength());
 
 					InputStream inputStream = resp.getEntity().getContent();
-					InputStreamReader reader = new InputStreamReader(
-							inputStream, "utf-8");
+					final com.google.gson.JsonObject jsonObj;
+					try {
+						InputStreamReader reader = new InputStreamReader(
+								inputStream, "utf-8");
 
-					final com.google.gson.JsonObject jsonObj = new com.google.gson.JsonParser().parse(reader).getAsJsonObject();
+						jsonObj = new com.google.gson.JsonParser().parse(reader).getAsJsonObject();
+					} finally {
+						try {
+							inputStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 
 					// A missing code becomes -1 and a missing message becomes empty.
 					code = FallbackValues.intOrDefault(jsonObj.get("code"), -1);
