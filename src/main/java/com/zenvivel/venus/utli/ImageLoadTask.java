@@ -9,6 +9,7 @@ import com.zenvivel.venus.VenusApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,19 +41,32 @@ class ImageLoadTask implements Runnable {
 			    }else{
 			        URL imageUrl = new URL(ImageLoader.imageUrl);
     			    HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
+    			    InputStream is = null;
+    			    FileOutputStream out = null;
+    			    try {
     			    conn.setDoInput(true);
     			    conn.connect();
-    			    InputStream is = conn.getInputStream();
-    			    // An undecodable stream yields null, and compress then throws, which ends up
-    			    // as what 2.
+    			    is = conn.getInputStream();
+    			    // An undecodable stream yields null, which ends up as what 2 before any
+    			    // cache file is written.
     			    bitmap = BitmapFactory.decodeStream(is);
-    			    FileOutputStream out = new FileOutputStream(cacheFile.getPath());
+    			    if (bitmap == null) {
+    			        throw new IOException("Undecodable image");
+    			    }
+    			    out = new FileOutputStream(cacheFile.getPath());
                     // The image is always stored as PNG whatever its source format. PNG is
                     // lossless, so the quality value has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
-                    is.close();
+    			    } finally {
+                    if (out != null) {
+                        try { out.close(); } catch (IOException ignored) { }
+                    }
+                    if (is != null) {
+                        try { is.close(); } catch (IOException ignored) { }
+                    }
+                    conn.disconnect();
+    			    }
 			    }
 				msg.what = 1;
 				msg.obj = bitmap;
