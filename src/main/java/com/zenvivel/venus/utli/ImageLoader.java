@@ -15,11 +15,18 @@ public class ImageLoader {
 
 
 
-    public void loadImage(String imageUrl){
-        // imageUrl is static, so all loaders share the last URL passed here. The task reads it
-        // only when its thread runs.
-        this.imageUrl = imageUrl;
-        new Thread(loadTask).start();
+    public void loadImage(final String imageUrl){
+        // imageUrl is static and shared by all loaders, so each thread sets it and runs the task
+        // while holding one common lock.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (ImageLoader.class) {
+                    ImageLoader.imageUrl = imageUrl;
+                    loadTask.run();
+                }
+            }
+        }).start();
     }
     Runnable loadTask = new ImageLoadTask(this); 
     Handler handler = new SendRetryCallback(this);
