@@ -168,7 +168,7 @@ public class UpdateChecker implements View.OnClickListener{
             }else if(pushType == 1){
                 checkBox.setVisibility(View.VISIBLE);
                 checkBox.setText(pushName);
-                checkBox.setSelected(true);
+                checkBox.setChecked(true);
 
             }
 
