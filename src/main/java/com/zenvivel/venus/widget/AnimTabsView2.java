@@ -56,6 +56,10 @@ public class AnimTabsView2 extends LinearLayout implements
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		if (tabContainer == null) {
+			return;
+		}
+		tabCount = tabContainer.getChildCount();
 		View v = tabContainer.getChildAt(0);
 		if (v != null) {
 			int pos = lastPos > 0 ? lastPos : 0;
@@ -93,7 +97,9 @@ public class AnimTabsView2 extends LinearLayout implements
 		if (v != null) {
 			// Horizontal distance only; the scroller gets a vertical delta of 0.
 			int distX = (position - lastPos) * v.getWidth();
-			scroller.startScroll(indicatorX, indicatorY, distX, 0, 400);
+			if (scroller != null) {
+				scroller.startScroll(indicatorX, indicatorY, distX, 0, 400);
+			}
 
 			// The old tab is cleared before the new one is set, so when position equals lastPos
 			// that tab ends up selected.
