@@ -145,12 +145,12 @@ public class CommentExtraView extends LinearLayout implements View.OnClickListen
 	}
 
 	/**
-	 * Clears every child and builds only the button bar again for the new type.
+	 * Clears every child and builds the arrow and the button bar again for the new type.
 	 */
 	public void setItemExtraType(int itemExtraType) {
 		this.itemExtraType = itemExtraType;
 		this.removeAllViews();
-		this.buildButtonBar();
+		this.init(getContext());
 	}
 
 	private void buildButtonBar() {
