@@ -43,11 +43,11 @@ public class HDAutoFolwView extends ViewGroup {
 		int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 		int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
-		if (modeWidth == MeasureSpec.EXACTLY) {
+		if (modeWidth == MeasureSpec.EXACTLY || modeWidth == MeasureSpec.AT_MOST) {
 			availableWidth = MeasureSpec
 					.getSize(widthMeasureSpec);
 		} else {
-			// 非精确模式时使用屏幕宽度
+			// 未指定模式时使用屏幕宽度
 			availableWidth = getContext().getResources().getDisplayMetrics().widthPixels;
 		}
 		if (modeHeight == MeasureSpec.EXACTLY) {
@@ -59,6 +59,7 @@ public class HDAutoFolwView extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int x = 0;
 		int y = 0;
+		int rowHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			final View childView = this.getChildAt(i);
 			// Children must carry MarginLayoutParams or this cast throws; generateLayoutParams
@@ -75,12 +76,14 @@ public class HDAutoFolwView extends ViewGroup {
 				// 100-wide children with 5 margins advance x to 110 and 220, and the third (330 >
 				// 300) starts a new row.
 				x = 0;
-				y += cParams.topMargin + height + cParams.bottomMargin;
+				y += rowHeight;
+				rowHeight = 0;
 			}
 			childView.layout(x + cParams.leftMargin, y + cParams.topMargin,
 					x + cParams.leftMargin + width, y + cParams.topMargin
 							+ height);
 			x += cParams.leftMargin + width + cParams.rightMargin;
+			rowHeight = Math.max(rowHeight, cParams.topMargin + height + cParams.bottomMargin);
 		}
 	}
 
