@@ -286,6 +286,7 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
                     // Progress counts milliseconds. A 5 s clip gives max 5000, reached after 500
                     // handler ticks of 10.
                     progressBar2.setMax(this.voiceTime2 * 1000);
+                    progressHandler.removeMessages(0);
                     progressHandler.sendEmptyMessage(0);
                 }
 
