@@ -493,7 +493,7 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
             LayoutInflater inflater = LayoutInflater.from(getContext());
             footerView = (LinearLayout) inflater.inflate(R.layout.listfooter, null, false);
             // A negative top padding keeps the new footer out of sight until loading starts.
-            footerView.setPadding(0, -100, 0, 0);
+            footerView.setPadding(0, CommonUtils.dpToPx(-100, getContext()), 0, 0);
             this.addFooterView(footerView, null, false);
         } else {
             // A footer that already exists is shown again with 20 dp top and 30 dp bottom padding;
@@ -583,6 +583,11 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
                 if (!isRefreshActive() && isRefreshEnabled() && isPullRefreshAllowed()
                         && getFirstVisiblePosition() == 0) {
                     setRefreshState(HDListView.REFRESH_STATE_PULLED);
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (!isRefreshing()) {
+                    setRefreshState(HDListView.REFRESH_STATE_IDLE);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -835,7 +840,7 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
         int prevPosition = 0;
         // Position is restored only while the top loader is loading, so rows inserted above keep
         // the visible content in place.
-        boolean restorePos = isHeaderLoading() && (flags | FLAG_LOAD_MORE) > 0;
+        boolean restorePos = isHeaderLoading() && (flags & FLAG_LOAD_MORE) > 0;
 
         if (restorePos) {
             View topView = null;
@@ -969,9 +974,12 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
     public <T> void setDataSource(ArrayList<T> entries) {
         this.entries = entries;
 
-        // The adapter is built here but not attached; setOnGetItemViewListener passes it to the
-        // list.
+        // The adapter is attached here once setOnGetItemViewListener has been called; before
+        // that, setOnGetItemViewListener passes it to the list.
         this.adapter = new ListViewAdapter(this, this.getContext(), 0, entries);
+        if (getItemViewListener != null) {
+            setAdapter(this.adapter);
+        }
     }
 
     public ArrayList<?> getEntries() {
