@@ -370,7 +370,7 @@ public class HDMessageListView extends ListView implements AbsListView.OnScrollL
     }
     
     /**
-     * The first call adds the footer collapsed by -100 px padding. Later calls reveal it with 20
+     * The first call adds the footer collapsed by -100 dp padding. Later calls reveal it with 20
      * dp top and 30 dp bottom padding, so a footer set up at registration shows only when a load
      * starts.
      */
@@ -378,7 +378,7 @@ public class HDMessageListView extends ListView implements AbsListView.OnScrollL
         if (bottomFooter == null) {
             bottomFooter = (LinearLayout) LayoutInflater.from(getContext())
                     .inflate(R.layout.listfooter, null, false);
-            bottomFooter.setPadding(0, -100, 0, 0);
+            bottomFooter.setPadding(0, CommonUtils.dpToPx(-100, getContext()), 0, 0);
             this.addFooterView(bottomFooter, null, false);
         } else
             bottomFooter.setPadding(0, CommonUtils.dpToPx(20, getContext()), 0, CommonUtils.dpToPx(30, getContext()));
@@ -471,6 +471,11 @@ public class HDMessageListView extends ListView implements AbsListView.OnScrollL
                 if (!isPulling() && hasRefresh() && isPullEnabled()
                         && getFirstVisiblePosition() == 0) {
                     setRefreshState(REFRESH_DISABLED);
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (!isRefreshing()) {
+                    setRefreshState(REFRESH_NULL);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -723,6 +728,9 @@ public class HDMessageListView extends ListView implements AbsListView.OnScrollL
     public <T> void setDataSource(ArrayList<T> data) {
         entries = data;
         adapter = new MessageListAdapter(this, getContext(), 0, data);
+        if (itemViewListener != null) {
+            setAdapter(adapter);
+        }
     }
     
     public ArrayList<?> getEntries() {
