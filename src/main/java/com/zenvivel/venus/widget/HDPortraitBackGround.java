@@ -29,10 +29,11 @@ public class HDPortraitBackGround extends View {
 	
 	public HDPortraitBackGround(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		paint = new Paint();
 	}
 	
 	/**
-	 * Only this constructor, the one used for XML inflation, creates the paint that onDraw uses.
+	 * This constructor, the one used for XML inflation, creates the paint that onDraw uses.
 	 */
 	public HDPortraitBackGround(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,6 +45,7 @@ public class HDPortraitBackGround extends View {
 	
 	public HDPortraitBackGround(Context context) {
 		super(context);
+		paint = new Paint();
 	}
 	
 	@SuppressLint("DrawAllocation")
@@ -57,6 +59,7 @@ public class HDPortraitBackGround extends View {
 		paint.setAntiAlias(true);
 		canvas.drawText("画圆角矩形:", 10, 260, paint);
 		canvas.drawRoundRect(new RectF(0, 0, this.getWidth(), this.getHeight()), 20, 15, paint);
+		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(3);
 		RectF oval2 = new RectF(0, 0, this.arcWidth, this.arcHeight); 
 		paint.setARGB(25, 255, 255, 255);
