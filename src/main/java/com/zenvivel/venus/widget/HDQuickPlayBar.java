@@ -150,8 +150,9 @@ public class HDQuickPlayBar extends VoiceBubbleView implements View.OnClickListe
     }
 
     public void setVoiceTime(int time) {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        timeText = (new SimpleDateFormat("mm:ss")).format(new Date(time * 1000L));
+        SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        timeText = timeFormat.format(new Date(time * 1000L));
         CommonUtils.log("voice time format:" + timeText);
         timeView.setText(getContext().getString(R.string.playing, "00:00", timeText));
     }
@@ -200,9 +201,9 @@ public class HDQuickPlayBar extends VoiceBubbleView implements View.OnClickListe
                     if(jsonObject.getInt("listenlength") >= object.getInt("listenlength")){
                         object.remove("listenlength");
                         object.put("listenlength", jsonObject.getInt("listenlength"));
-                        isExist = true;
-                        break;
                     }
+                    isExist = true;
+                    break;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
