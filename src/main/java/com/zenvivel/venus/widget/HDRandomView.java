@@ -288,7 +288,7 @@ public class HDRandomView extends RelativeLayout {
     }
     
     public void removeExtraViews(){
-        for(int i=getChildCount()-1;i >0;i--){
+        for(int i=getChildCount()-1;i >=0;i--){
             if(getChildAt(i) instanceof CheckBox || getChildAt(i) instanceof TextView)
                 removeView(getChildAt(i));
         }
