@@ -26,9 +26,9 @@ public class HierarchyOverlayLayout extends RelativeLayout {
 
 	GestureDetector gestureDetector;
 
-	private TextPaint textPaint;
+	private TextPaint textPaint = new TextPaint();
 
-	private Paint paint;
+	private Paint paint = new Paint();
 
 	private Point offset;
 
@@ -105,14 +105,15 @@ public class HierarchyOverlayLayout extends RelativeLayout {
 		detail = detail + "\n";
 
 		if (currentView != null) {
-			// A positive width shows as a number, exactly -1 as MATCH_PARENT, and any other value
-			// as WRAP_CONTENT. The same applies to height.
-			String widthInfo = currentView.getWidth() > 0 ? String
-					.valueOf(currentView.getWidth()) : currentView.getWidth() == -1 ? "MATCH_PARENT"
+			// A non-negative layout width shows as a number, exactly -1 as MATCH_PARENT, and any
+			// other value as WRAP_CONTENT. The same applies to height.
+			ViewGroup.LayoutParams lp = currentView.getLayoutParams();
+			String widthInfo = lp.width >= 0 ? String
+					.valueOf(lp.width) : lp.width == -1 ? "MATCH_PARENT"
 					: "WRAP_CONTENT";
 
-			String heightInfo = currentView.getHeight() > 0 ? String
-					.valueOf(currentView.getHeight()) : currentView.getHeight() == -1 ? "MATCH_PARENT"
+			String heightInfo = lp.height >= 0 ? String
+					.valueOf(lp.height) : lp.height == -1 ? "MATCH_PARENT"
 					: "WRAP_CONTENT";
 
 			detail = detail
