@@ -153,7 +153,10 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 	 */
 	public void setItemExtraType(int type){
 		itemExtraType = type;
+		ImageView arrow = (ImageView) findViewById(R.id.list_item_extra_arrow);
 		this.removeAllViews();
+		arrow.setImageResource(type == 288 ? R.drawable.gklist_arrow01 : R.drawable.gklist_arrow);
+		addView(arrow);
 		buildItems();
 	}
 	
@@ -435,6 +438,8 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 				GankDetailFragment gankDetailFragment5 = (GankDetailFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
 				if(gankHeaderInfo != null){
 					gankDetailFragment5.filterByAccount(gankHeaderInfo.accountId);
+				}else if(topicsComments != null){
+					gankDetailFragment5.filterByAccount(topicsComments.sentby.accountid);
 				}else{
 					gankDetailFragment5.filterByAccount(gcomment.sentby.accountid);
 				}
