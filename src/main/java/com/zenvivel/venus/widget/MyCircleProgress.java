@@ -18,12 +18,11 @@ public class MyCircleProgress extends View {
     Runnable refreshTask = new ProgressAnimator(this);
 
 	public MyCircleProgress(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
-	 * Only this constructor creates the paint, and onDraw depends on it, so the view must be
-	 * inflated from XML.
+	 * Creates the paint that onDraw depends on.
 	 */
 	public MyCircleProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,6 +34,10 @@ public class MyCircleProgress extends View {
 
 	public MyCircleProgress(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
+		paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setStyle(Paint.Style.STROKE);
 	}
 
 	public void setRadian(float radian) {
@@ -47,11 +50,11 @@ public class MyCircleProgress extends View {
 	protected void onDraw(Canvas canvas) {
 		int cx = getWidth() / 2;
 		int cy = getWidth() / 2;
-		// Worked example: width 100 and left 0 give cx 50, radius 50, stoke 10, roundRadius 40 and
+		// Worked example: width 100 gives cx 50, radius 50, stoke 10, roundRadius 40 and
 		// strokeWidth 10. The oval spans cx ± 45, so the stroke fills the band from 40 to 50.
-		int radius = Math.abs(cx - getLeft());
+		int radius = cx;
     	int stoke = radius / 5;
-    	int roundRadius = Math.abs(cx - getLeft() - stoke);
+    	int roundRadius = radius - stoke;
     	int strokeWidth = radius - roundRadius ;
     	paint.setARGB(0, 255, 255, 255);
         paint.setStrokeWidth(2);
