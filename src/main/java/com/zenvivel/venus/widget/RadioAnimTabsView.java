@@ -85,7 +85,7 @@ public class RadioAnimTabsView extends LinearLayout implements
 			canvas.drawBitmap(edgeBitmap, null, clipRect, null);
 
 			// 绘制Indicator-scrollX----------------
-			clipRect.set(currX - lastTabRight * 2, tabBottom, currX, tabBottom
+			clipRect.set(currX - lastTabRight, tabBottom, currX, tabBottom
 					+ indicatorBitmap.getHeight());
 			canvas.drawBitmap(indicatorBitmap, null, clipRect, null);
 			invalidate();
@@ -112,6 +112,10 @@ public class RadioAnimTabsView extends LinearLayout implements
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int defaultPos = 0;
 		super.onLayout(changed, l, t, r, b);
+		if (animTabs == null) {
+			return;
+		}
+		tabCount = animTabs.getChildCount();
 		View firstTab = animTabs.getChildAt(0);
 		if (firstTab != null) {
 			// scrollX is the right edge of the current tab, assuming equal widths. Example: 120px
@@ -150,7 +154,9 @@ public class RadioAnimTabsView extends LinearLayout implements
 			// Example: moving from tab 1 to tab 3 with 120px tabs gives offset 240, animated over
 			// 400 ms.
 			int offset = (position - currentPos) * tabView.getWidth();
-			scroller.startScroll(scrollX, tabBottom, offset, 0, 400);
+			if (scroller != null) {
+				scroller.startScroll(scrollX, tabBottom, offset, 0, 400);
+			}
 
 			View currTab = getTabView(currentPos);
 			if (currTab != null) {
