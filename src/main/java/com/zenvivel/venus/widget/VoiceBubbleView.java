@@ -147,8 +147,8 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 	}
 
 	/**
-	 * Cancels any pending download first. Returns true on the streaming path; on the download
-	 * path, whatever start() reports.
+	 * Cancels any pending download first. Returns true on the streaming path when the player
+	 * starts; on the download path, whatever start() reports.
 	 */
 	private boolean startPlayback() {
 		releasePlayer();
@@ -165,6 +165,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 			this.bindPlayer();
 
 			if (!playingItem.start(this.url, 2)) {
+				newRequest = false;
 				setStatus(PlayState.NORMAL);
 				onFailed();
 			}
