@@ -277,6 +277,23 @@ public class LoginFlowTest {
         assertEquals("fay@example.com", UsersApi.outbox().get(0)[0]);
     }
 
+    /** An address with a hyphen in its name passes the form's check, so its reset mail is sent. */
+    @Test
+    public void aHyphenatedAddressGetsItsForgottenPasswordAndSignsIn() throws Exception {
+        UsersApi.createAccount("fay-lee@example.com", "secret12", "Fay").isready = 0;
+        Activity login = open(start(AlertDialog.BUTTON_NEGATIVE).findViewById(R.id.login_login_button));
+        final Activity forget = open(login.findViewById(R.id.login_forget_pass_tv));
+        type(forget, R.id.login_mailbox_edit, "fay-lee@example.com");
+        AppDriver.tap(forget.findViewById(R.id.ensure_btn));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(forget).contains("密码已发送至邮箱"), 10000));
+        assertEquals("fay-lee@example.com", UsersApi.outbox().get(0)[0]);
+        // the login screen takes the same address
+        type(login, R.id.login_mailbox_edit, "fay-lee@example.com");
+        type(login, R.id.login_password_edit, "secret12");
+        AppDriver.tap(login.findViewById(R.id.login_btn));
+        assertEquals(SlidingActivity.class, AppDriver.followNext(10000).getClass());
+    }
+
     /**
      * The launch screen (GankLaunchActivity) opens the friend finder of the platform kept in "thirdtype"; nothing in the
      * present code stores it or starts that screen, so the test does both after the Weibo sign-in.
