@@ -83,7 +83,7 @@ public class CommonUtils {
     public static final void logWithTag(String tag, String msg) {
     }
 
-    public static String md5(String string) {
+    public static synchronized String md5(String string) {
 		byte[] hash;
 		if (string == null) {
 			return "";
@@ -115,7 +115,7 @@ public class CommonUtils {
 	}
 
 	public static boolean isEmail(String email) {
-		String str = "(?:\\w+\\.{1})*\\w+@(\\w+)(\\.\\w{2,3}){1,2}";
+		String str = "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}";
 		Pattern p = Pattern.compile(str);
 
 		Matcher m = p.matcher(email);
