@@ -201,7 +201,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	public void onDestroyView() {
 		// If the tool fragment exists and is in bar mode 1, its bar is collapsed before the
 		// superclass runs.
-		ReplyToolFragment fragment = (ReplyToolFragment) getFragmentManager().findFragmentByTag("reply_tool_fragment");
+		ReplyToolFragment fragment = (ReplyToolFragment) getActivity().getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
 	    if (fragment != null) {
 	      if (fragment.getBarMode() == 1) {
 	        fragment.collapseBar();
