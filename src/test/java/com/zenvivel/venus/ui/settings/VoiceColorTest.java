@@ -84,4 +84,27 @@ public class VoiceColorTest {
         AppDriver.tap(other.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(0, ShopCatalog.vcolor(me));
     }
+
+    /** A tap on an owned colour's own checkbox, not its row, chooses it too; a second tap leaves it chosen. */
+    @Test
+    public void tapOnAnOwnedColoursCheckboxChoosesIt() throws Exception {
+        AppDriver.startBackend();
+        final int me = UsersApi.createAccount("colorbox@example.com", "secret1", "点方框").accountid;
+        ShopCatalog.addItem(901, "VIP气泡", 5, 0, 30, 100, 1);
+        MessagesApi.setOwned(me, 901, 1);
+        UsersApi.addBubble(30, "VIP", "", "ff8800", "ffffff");
+        SettingsActivity settings = SettingsActivityTest.openSettings("colorbox@example.com", "点方框");
+        final UsersSetvColorActivity a = (UsersSetvColorActivity) AppDriver.launch(
+                SettingsActivityTest.tap(settings, "语音颜色"));
+        assertTrue(AppDriver.idleUntil(
+                () -> a.findViewById(R.id.user_vcolor_scrollview).getVisibility() == View.VISIBLE, 10000));
+
+        choose(a, R.id.voice_checkbox1, me, 30);
+        assertTrue(((CheckBox) a.findViewById(R.id.voice_checkbox1)).isChecked());
+
+        AppDriver.tap(a.findViewById(R.id.voice_checkbox1));
+        AppDriver.idle(500);
+        assertEquals(30, a.selectedColor);
+        assertTrue(((CheckBox) a.findViewById(R.id.voice_checkbox1)).isChecked());
+    }
 }
