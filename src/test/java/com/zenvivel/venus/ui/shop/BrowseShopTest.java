@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +22,10 @@ import com.zenvivel.venus.ui.gankv3.HomeNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -203,5 +208,47 @@ public class BrowseShopTest {
         }, 10000));
         TestAccounts.logIn("browse@example.com", "secret1", "逛商城");
         assertEquals(1, VenusApplication.getInstance().getUserInfo().vipTypeId);
+    }
+
+    @Test
+    public void anExchangeItemOffersNeitherGivingNorInviting() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account me = UsersApi.createAccount("swap@example.com", "secret1", "兑换者");
+        me.isready = 0;
+        ShopCatalog.addItem(521, "兑换靓号", 1, 15, 0, 100, 1);
+        final ShoppingActivity shop = openShop("swap@example.com", "secret1", "兑换者");
+        tapTab(shop, "兑换");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return onTab(shop.getWindow().getDecorView(), R.id.mall_left_item_view) != null;
+            }
+        }, 10000));
+        AppDriver.tap(onTab(shop.getWindow().getDecorView(), R.id.mall_left_item_view));
+        final MallDetailsActivity item = (MallDetailsActivity) AppDriver.followNext(3000);
+        assertEquals("兑换靓号", item.nameText.getText().toString());
+        assertEquals("兑换", item.buyButton.getText().toString());
+        assertEquals(View.GONE, item.largessText.getVisibility());
+        assertEquals(View.GONE, item.inviteText.getVisibility());
+    }
+
+    @Test
+    public void aTurnedShopHoldsOneShopPage() throws Exception {
+        AppDriver.startBackend();
+        TestAccounts.logIn("turn@example.com", "secret1", "转屏者");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
+        ActivityController<ShoppingActivity> shop = Robolectric.buildActivity(ShoppingActivity.class, intent).setup();
+        AppDriver.idle(500);
+        // turning the device saves the screen's state, ends it and builds it again from that state
+        Bundle state = new Bundle();
+        shop.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<ShoppingActivity> turned = Robolectric.buildActivity(ShoppingActivity.class, intent).setup(state);
+        AppDriver.idle(500);
+        int pages = 0;
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFragment) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
     }
 }
