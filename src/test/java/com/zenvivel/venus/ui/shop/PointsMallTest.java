@@ -61,4 +61,26 @@ public class PointsMallTest {
         AppDriver.tap(ChannelCreateActivityTest.find(credit.getWindow().getDecorView(), "返回"));
         assertTrue(credit.isFinishing());
     }
+
+    @Test
+    public void backLinksOfTheMallCloseIt() throws Exception {
+        AppDriver.startBackend();
+        TestAccounts.logIn("mallback@example.com", "secret1", "回退者");
+        // "dbbackrefresh" hands the page to refresh back to the opener; "dbbackroot" goes back to its root
+        String[] links = {"http://127.0.0.1/mall/index?dbbackrefresh", "http://127.0.0.1/mall/index?dbbackroot"};
+        for (String link : links) {
+            ShoppingActivity a = (ShoppingActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
+                    .putExtra("show_fragment", false).putExtra("url", "http://127.0.0.1/mall/index"));
+            AppDriver.idle(500);
+            BrowseShopTest.tapTab(a, "兑换");
+            ShopWebFragment web = null;
+            for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("shopping").getChildFragmentManager().getFragments()) {
+                if (f instanceof ShopWebFragment) {
+                    web = (ShopWebFragment) f;
+                }
+            }
+            web.handleUrl(new WebView(a), link);
+            assertTrue(link, a.isFinishing());
+        }
+    }
 }
