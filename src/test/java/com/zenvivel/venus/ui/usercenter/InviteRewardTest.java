@@ -52,4 +52,23 @@ public class InviteRewardTest {
         // the second reward needs five friends
         assertEquals(0, a.awardAdapter.getItem(1).status);
     }
+
+    @Test
+    public void backLeavesTheInviteScreenOnceTheAwardsAreShown() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.createAccount("leaver@example.com", "secret1", "离开的人");
+        SettingsActivity settings = SettingsActivityTest.openSettings("leaver@example.com", "离开的人");
+
+        final InviteFriendActivity a = (InviteFriendActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "邀请好友"));
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.awardAdapter.getCount() == 3;
+            }
+        }, 10000));
+        AppDriver.idle(300);
+        // the hidden share fragment that the awards brought takes no Back of its own
+        a.onBackPressed();
+        AppDriver.idle(300);
+        assertTrue(a.isFinishing());
+    }
 }
