@@ -109,4 +109,81 @@ public class FriendsSyncTest {
             }
         }, 5000));
     }
+
+    @Test
+    public void friendsNoLongerMutualLeaveTheListWhenItOpens() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account me = UsersApi.createAccount("me@example.com", "secret1", "me");
+        me.isready = 0;
+        UsersApi.Account bo = UsersApi.createAccount("bo@example.com", "secret1", "Bo");
+        FeedsApi.follow(me.accountid, bo.accountid);
+        FeedsApi.follow(bo.accountid, me.accountid);
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
+        assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Cursor c = VenusApplication.getInstance().getContentResolver().query(
+                        FriendTable.getInstance().buildUri(1, 0), null, null, null, null);
+                int n = c.getCount();
+                c.close();
+                return n == 1;
+            }
+        }, 10000));
+
+        // Bo stops following back: friends/list now answers no friends, so the stored Bo goes
+        FeedsApi.unfollow(bo.accountid, me.accountid);
+        TestAccounts.swipeToPage(home, 0);
+        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
+        final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.visibleTexts(friends).contains("Bo");
+            }
+        }, 5000));
+    }
+
+    @Test
+    public void theIndexStripJumpsToTheLetterItShows() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account me = UsersApi.createAccount("me@example.com", "secret1", "me");
+        me.isready = 0;
+        String[] names = {"Ada", "Al", "Amy", "Ann", "Ben", "Bill", "Bo", "Bud", "Cal", "Cy", "Coco", "Cole",
+                "Dan", "Dee", "Dot", "Dud", "Eli", "Eve", "Ezra", "Emma"};
+        for (int i = 0; i < names.length; i++) {
+            UsersApi.Account a = UsersApi.createAccount("f" + i + "@example.com", "secret1", names[i]);
+            FeedsApi.follow(me.accountid, a.accountid);
+            FeedsApi.follow(a.accountid, me.accountid);
+        }
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
+        assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Cursor c = VenusApplication.getInstance().getContentResolver().query(
+                        FriendTable.getInstance().buildUri(1, 0), null, null, null, null);
+                int n = c.getCount();
+                c.close();
+                return n == 20;
+            }
+        }, 10000));
+        TestAccounts.swipeToPage(home, 0);
+        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
+        final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
+        AppDriver.idle(1000);
+
+        // the strip holds one band per section, ↑ A B ... Z #: a touch in the third band is B
+        View strip = friends.findViewById(R.id.alphabetButton);
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        float x = at[0] + strip.getWidth() / 2f;
+        float y = at[1] + strip.getHeight() * 2.5f / 28;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = strip.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(500);
+        assertEquals("B", ((android.widget.TextView) friends.findViewById(R.id.alphabetSectionToastText)).getText().toString());
+        // the list now starts at the B section, as its title shows
+        assertEquals("B", ((android.widget.TextView) friends.findViewById(R.id.alphabetTitle)).getText().toString());
+    }
 }
