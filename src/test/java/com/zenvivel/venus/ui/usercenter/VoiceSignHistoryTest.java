@@ -70,4 +70,26 @@ public class VoiceSignHistoryTest {
         AppDriver.idle(500);
         assertEquals(java.util.Arrays.asList("http://127.0.0.1/old.amr"), UsercenterApi.voiceSigns(me));
     }
+
+    @Test
+    public void recordTappedAgainKeepsOneReplyTool() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account account = UsersApi.createAccount("again@example.com", "secret1", "再录");
+        account.isready = 0;
+        HomeNewActivity home = TestAccounts.signInHome("again@example.com", "secret1", "再录");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        AppDriver.tap(home.findViewById(R.id.voice_txt));
+        final HistoryVoiceSignActivity a = (HistoryVoiceSignActivity) AppDriver.followNext(5000);
+        AppDriver.idle(1000);
+        AppDriver.tap(a.findViewById(R.id.record_tv_btn));
+        AppDriver.idle(500);
+        AppDriver.tap(a.findViewById(R.id.record_tv_btn));
+        AppDriver.idle(500);
+        int tools = 0;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            tools += f != null && f.isAdded() && "reply_tool_fragment".equals(f.getTag()) ? 1 : 0;
+        }
+        assertEquals(1, tools);
+    }
 }
