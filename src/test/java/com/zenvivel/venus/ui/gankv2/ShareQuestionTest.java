@@ -14,6 +14,7 @@ import com.tencent.mm.sdk.openapi.WXMusicObject;
 import com.zenvivel.stub.backend.Backend;
 import com.zenvivel.stub.backend.MessagesApi;
 import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.ThirdsnsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
@@ -109,5 +110,19 @@ public class ShareQuestionTest {
         AppDriver.clickActionItem(forward, "分享");
         assertTrue(AppDriver.idleUntil(() -> MessagesApi.shares().size() == 1, 8000));
         assertEquals("WEIBO,T_QQ,QQ", MessagesApi.shares().get(0).get("platformlist"));
+    }
+
+    /** The forward screen fills the share text template with the question as written, $ and all. */
+    @Test
+    public void fillsTheShareTextWithTheQuestionAsWritten() throws java.io.IOException {
+        ThirdsnsApi.addShareText("otherquestion", "我在听“%s”");
+        UsersApi.accountByName("si@example.com").bindplatformlist.add("WEIBO");
+        int asker = UsersApi.accountByName("wu2@example.com").accountid;
+        int priced = (Integer) QuestionsApi.addQuestion(asker, 1, "早饭花了$5值吗", 0, "voice/c.amr", 7).get("questionid");
+        GankActivity activity = ReplyToQuestionTest.openQuestion("si@example.com", "secret71", "阿巳", priced);
+        GankActivityTest.menu(activity, "分享");
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_sina_layout));
+        SharePlatformActivity forward = (SharePlatformActivity) AppDriver.followNext(3000);
+        assertEquals("我在听“早饭花了$5值吗”", ((EditText) forward.findViewById(R.id.share_edittext)).getText().toString());
     }
 }
