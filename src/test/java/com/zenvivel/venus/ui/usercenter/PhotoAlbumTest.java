@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -142,6 +143,41 @@ public class PhotoAlbumTest {
         for (UsercenterApi.Photo p : UsercenterApi.photos(me)) {
             assertTrue(p.id != deleted);
         }
+    }
+
+    /** A take shorter than two seconds, recorded after a deleted good one, is not uploaded: 完成 says none is recorded. */
+    @Test
+    public void aTooShortTakeAfterADeletedOneIsNotUploaded() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account account = UsersApi.createAccount("short@example.com", "secret1", "短句");
+        account.isready = 0;
+        final int me = account.accountid;
+        HomeNewActivity home = TestAccounts.signInHome("short@example.com", "secret1", "短句");
+        TestAccounts.swipeToPage(home, 2);
+        AppDriver.idle(1000);
+        UserPhotolistActivity a = openAlbum(home);
+        AppDriver.clickActionItem(a, "传照片");
+        AppDriver.idle(300);
+        SendGankActivityTest.pickAlbumPhoto(a);
+        final UserUploadphotoActivity upload = (UserUploadphotoActivity) AppDriver.followNext(3000);
+        View ring = upload.findViewById(R.id.photo_voice_roundProgressBar_id);
+        AppDriver.tap(ring);
+        AppDriver.idle(3300);
+        AppDriver.tap(ring);
+        AppDriver.idle(1500);
+        AppDriver.tap(upload.findViewById(R.id.photo_voice_delete));
+        AppDriver.idle(300);
+        // the second take is stopped after a third of a second
+        AppDriver.tap(ring);
+        AppDriver.idle(300);
+        AppDriver.tap(ring);
+        AppDriver.idle(1500);
+        assertTrue(AppDriver.visibleTexts(upload).contains("点击重录"));
+        AppDriver.clickActionItem(upload, "完成");
+        AppDriver.idle(1000);
+        assertEquals("语音未录制或录音失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(upload.isFinishing());
+        assertEquals(0, UsercenterApi.photos(me).size());
     }
 
     static UserPhotolistActivity openAlbum(HomeNewActivity home) {
