@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Job C4 (auto-play list): a question's two sides, then its replies, one after another
@@ -108,6 +109,25 @@ public class GankQuickPlayActivityTest {
         AppDriver.idle(300);
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(4, activity.commentAdapter.getCount());
+    }
+
+    /**
+     * On a phone set to a half-hour zone (India), the bar counts the playing side from 00:01 against
+     * its 00:05, and the phone's own zone stays as it is for every other time the app shows.
+     */
+    @Test
+    public void playTimeCountsFromZeroAndKeepsThePhonesZone() {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            final GankQuickPlayActivity activity = open(question, asker, opponent).get();
+            final TextView time = (TextView) activity.findViewById(R.id.quick_time);
+            assertTrue(AppDriver.idleUntil(() -> !time.getText().toString().startsWith("00:00"), 5000));
+            assertEquals("00:01/00:05", time.getText().toString());
+            assertEquals("Asia/Kolkata", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     /** 只听杠主, then replay: everyone plays again, and the switch offers 只听杠主 again. */
