@@ -32,7 +32,7 @@ class FollowClickListener2 implements View.OnClickListener {
             // The request has already been sent, so analytics errors must not escape the click
             // handler.
             try {
-                EventTracker.onEvent(fragment.getActivity(), "TA_Follow");
+                EventTracker.onEvent(fragment.getActivity(), "TA_Unfollow");
             } catch (Exception e) {
                 // tracking failures are ignored
             }
