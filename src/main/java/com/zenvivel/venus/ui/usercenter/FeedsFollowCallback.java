@@ -27,15 +27,14 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (follow) {
                 fragment.homeData.profile.setFollowed(1);
+                // A profile already marked as a friend keeps 互相关注; otherwise the isfld check
+                // decides the final button text and toast. A nonzero isfld makes the pair mutual
+                // friends and sets friendListChanged on the app state.
                 if (fragment.homeData.profile.ismyfriend != 0) {
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("互相关注");
                     CommonUtils.showToast(fragment.getActivity(), "已相互关注");
-                }
-                // Runs after the ismyfriend check, so this branch decides the final button text
-                // and toast. A nonzero isfld makes the pair mutual friends and sets
-                // friendListChanged on the app state.
-                if (fragment.homeData.profile.isfld != 0) {
+                } else if (fragment.homeData.profile.isfld != 0) {
                     fragment.homeData.profile.ismyfriend = 1;
                     fragment.followButton.setBackgroundResource(R.drawable.com_btn_gray);
                     fragment.followButton.setText("互相关注");
