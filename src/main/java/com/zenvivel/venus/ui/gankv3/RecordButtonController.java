@@ -306,6 +306,7 @@ public class RecordButtonController implements View.OnClickListener, Animation.A
 		case MAX_TIME:
 			maxTimeReached = true;
 			recorder.stop();
+			RecordingFlags.enabled = true;
 			break;
 		case MIN_TIME:
 			minTimeReached = true;
