@@ -264,7 +264,7 @@ public class ChannelManageActivity
     localBundle.putInt("record_type", 24);
     TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.instantiate(this, TranslucentBgFragment.class.getName(), localBundle);
     localFragment.setReplyCallback(new ManageRecruitListener(this));
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment, "tag_comment_bottom_bar").setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String)null).commit();
+    getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).add(android.R.id.content, localFragment, "tag_comment_bottom_bar").addToBackStack((String)null).commit();
   }
   
   /**
