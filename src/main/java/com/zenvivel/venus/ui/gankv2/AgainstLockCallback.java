@@ -42,8 +42,9 @@ class AgainstLockCallback extends ApiAsyncTask<QuestionsAgainstlock> {
         t.setReplyCallback(new AgainstLockResultListener(this));
 
         // The overlay is added over the activity content under tag "translucent_bg_record".
-        owner.page.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, t, "translucent_bg_record")
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).addToBackStack((String) null)
+        owner.page.getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(android.R.id.content, t, "translucent_bg_record").addToBackStack((String) null)
                 .commit();
     }
 
