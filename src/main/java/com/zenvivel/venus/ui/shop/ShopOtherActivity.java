@@ -32,8 +32,10 @@ public class ShopOtherActivity extends BaseActivity {
 
         if (tag == TYPE_VIP) {
             actionBar.setTitle("VIP特权");
-            fragment = Fragment.instantiate(this, ShopVipFragment.class.getName(), args);
-            getSupportFragmentManager().beginTransaction().add(R.id.mall_other_content, fragment, "vip").commit();
+            if (getSupportFragmentManager().findFragmentByTag("vip") == null) {
+                fragment = Fragment.instantiate(this, ShopVipFragment.class.getName(), args);
+                getSupportFragmentManager().beginTransaction().add(R.id.mall_other_content, fragment, "vip").commit();
+            }
 
         }
         // The more page hides the bottom buy view and uses TITLE_KEY as its title, empty when
@@ -43,8 +45,10 @@ public class ShopOtherActivity extends BaseActivity {
             bottomBuyView.setVisibility(View.GONE);
 
             actionBar.setTitle(args.getCharSequence(TITLE_KEY, ""));
-            fragment = Fragment.instantiate(this, ShopMoreFragment.class.getName(), args);
-            getSupportFragmentManager().beginTransaction().add(R.id.mall_other_content, fragment, "more").commit();
+            if (getSupportFragmentManager().findFragmentByTag("more") == null) {
+                fragment = Fragment.instantiate(this, ShopMoreFragment.class.getName(), args);
+                getSupportFragmentManager().beginTransaction().add(R.id.mall_other_content, fragment, "more").commit();
+            }
         }
     }
 
