@@ -78,8 +78,10 @@ public class FmActivity extends BaseActivity {
         b.putBoolean("tab_me_first", remind);
         b.putBoolean("is_atme", isAtMe);
         b.putInt("at_account", atAccount);
-        Fragment f = Fragment.instantiate(this, GankDetailFragment.class.getName(), b);
-        fm.beginTransaction().add(android.R.id.content, f, "fmdetail").commit();
+        if (fm.findFragmentByTag("fmdetail") == null) {
+            Fragment f = Fragment.instantiate(this, GankDetailFragment.class.getName(), b);
+            fm.beginTransaction().add(android.R.id.content, f, "fmdetail").commit();
+        }
     }
 
     @Override
