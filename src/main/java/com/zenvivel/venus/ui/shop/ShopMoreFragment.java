@@ -157,7 +157,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 
 		int position = data.getIntExtra("item_pos", 0);
 
-		if (position <= adapter2.getCount()) {
+		if (position <= adapter2.getCount() * 2) {
 			int num = data.getIntExtra("itemnum", 0);
 			// Reloads the list only when the detail screen reports itemnum above 0.
 			if (num > 0) {
