@@ -47,20 +47,25 @@ class UserDeleteCallback extends ApiAsyncTask<UsercenterDeletephoto> {
 		}
 
 		// The sizes are read before removal. With one photo left at position 0, the list is
-		// cleared and the activity finishes with RESULT_OK. With more photos, position steps back
-		// by one.
+		// cleared and the activity finishes with RESULT_OK. With more photos, the deleted one is
+		// removed and position steps back by one when it stood at or after it.
 		if (listIndex != activity.photos.size() - 1) {
-			activity.photos.remove(activity.position);
+			activity.photos.remove(listIndex);
+			if (activity.position > listIndex) {
+				activity.position = activity.position - 1;
+			}
 			activity.initPager();
 		} else {
-			if (activity.position == activity.photos.size() - 1) {
-				if (activity.position == 0 && activity.photos.size() - 1 == 0) {
+			if (activity.photos.size() > 0) {
+				if (activity.photos.size() - 1 == 0) {
 					activity.photos.clear();
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				} else {
-					activity.photos.remove(activity.position);
-					activity.position = activity.position - 1;
+					activity.photos.remove(listIndex);
+					if (activity.position >= listIndex) {
+						activity.position = activity.position - 1;
+					}
 					activity.initPager();
 				}
 			}
