@@ -34,6 +34,29 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendsSyncTest {
 
+    /** Signs "me" in through the login screen and waits until the friend table holds the given number of friends. */
+    static HomeNewActivity signInWithFriends(final int count) {
+        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
+        assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Cursor c = VenusApplication.getInstance().getContentResolver().query(
+                        FriendTable.getInstance().buildUri(1, 0), null, null, null, null);
+                int n = c.getCount();
+                c.close();
+                return n == count;
+            }
+        }, 10000));
+        return home;
+    }
+
+    /** The conversation list (the home's first page) opens the A–Z list with its 好友 item. */
+    static FriendsListActivity openFriends(HomeNewActivity home) {
+        TestAccounts.swipeToPage(home, 0);
+        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
+        return (FriendsListActivity) AppDriver.followNext(3000);
+    }
+
     @Test
     public void friendsAreSyncedIntoTheFriendTableAndSearched() throws Exception {
         AppDriver.startBackend();
@@ -49,17 +72,7 @@ public class FriendsSyncTest {
         FeedsApi.follow(fan.accountid, me.accountid);
 
         final VenusApplication app = VenusApplication.getInstance();
-        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
-        assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Cursor c = app.getContentResolver().query(FriendTable.getInstance().buildUri(1, 0), null, null,
-                        null, null);
-                int n = c.getCount();
-                c.close();
-                return n == 2;
-            }
-        }, 10000));
+        HomeNewActivity home = signInWithFriends(2);
 
         Cursor c = app.getContentResolver().query(FriendTable.getInstance().buildUri(3, 0),
                 FriendTable.getProjection(3), null, null, AvatarTable.qualify("py") + " ASC");
@@ -73,10 +86,7 @@ public class FriendsSyncTest {
         assertTrue(com.zenvivel.venus.utli.PrefsUtil.getPrefs(app, "current_user")
                 .getLong(BackgroundTasks.contactsUpdatedTimeKey, 0) > 0);
 
-        // The conversation list (the home's first page) opens the A–Z list with its 好友 item.
-        TestAccounts.swipeToPage(home, 0);
-        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
-        final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
+        final FriendsListActivity friends = openFriends(home);
         AppDriver.idle(500);
         AppDriver.tap(friends.findViewById(R.id.alphabetSearchText));
         ((EditText) friends.findViewById(R.id.alphabetSearchText)).setText("b");
@@ -118,23 +128,11 @@ public class FriendsSyncTest {
         UsersApi.Account bo = UsersApi.createAccount("bo@example.com", "secret1", "Bo");
         FeedsApi.follow(me.accountid, bo.accountid);
         FeedsApi.follow(bo.accountid, me.accountid);
-        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
-        assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Cursor c = VenusApplication.getInstance().getContentResolver().query(
-                        FriendTable.getInstance().buildUri(1, 0), null, null, null, null);
-                int n = c.getCount();
-                c.close();
-                return n == 1;
-            }
-        }, 10000));
+        HomeNewActivity home = signInWithFriends(1);
 
         // Bo stops following back: friends/list now answers no friends, so the stored Bo goes
         FeedsApi.unfollow(bo.accountid, me.accountid);
-        TestAccounts.swipeToPage(home, 0);
-        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
-        final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
+        final FriendsListActivity friends = openFriends(home);
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -155,20 +153,8 @@ public class FriendsSyncTest {
             FeedsApi.follow(me.accountid, a.accountid);
             FeedsApi.follow(a.accountid, me.accountid);
         }
-        HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "me");
-        assertTrue("no friends synced", AppDriver.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Cursor c = VenusApplication.getInstance().getContentResolver().query(
-                        FriendTable.getInstance().buildUri(1, 0), null, null, null, null);
-                int n = c.getCount();
-                c.close();
-                return n == 20;
-            }
-        }, 10000));
-        TestAccounts.swipeToPage(home, 0);
-        AppDriver.tap(ChannelCreateActivityTest.find(home.getWindow().getDecorView(), "好友"));
-        final FriendsListActivity friends = (FriendsListActivity) AppDriver.followNext(3000);
+        HomeNewActivity home = signInWithFriends(20);
+        final FriendsListActivity friends = openFriends(home);
         AppDriver.idle(1000);
 
         // the strip holds one band per section, ↑ A B ... Z #: a touch in the third band is B

@@ -50,11 +50,7 @@ public class VoiceColorTest {
         MessagesApi.setBalance(me, 1, 1000);
         // the bubble art of colour 30, which the screen's bubbles load once it is chosen
         UsersApi.addBubble(30, "VIP", "", "ff8800", "ffffff");
-        SettingsActivity settings = SettingsActivityTest.openSettings("color@example.com", "选颜色");
-        final UsersSetvColorActivity a = (UsersSetvColorActivity) AppDriver.launch(
-                SettingsActivityTest.tap(settings, "语音颜色"));
-        assertTrue(AppDriver.idleUntil(
-                () -> a.findViewById(R.id.user_vcolor_scrollview).getVisibility() == View.VISIBLE, 10000));
+        final UsersSetvColorActivity a = openColours("color@example.com", "选颜色");
 
         choose(a, R.id.color_layout1, me, 30);
         assertTrue(((CheckBox) a.findViewById(R.id.voice_checkbox1)).isChecked());
@@ -93,11 +89,7 @@ public class VoiceColorTest {
         ShopCatalog.addItem(901, "VIP气泡", 5, 0, 30, 100, 1);
         MessagesApi.setOwned(me, 901, 1);
         UsersApi.addBubble(30, "VIP", "", "ff8800", "ffffff");
-        SettingsActivity settings = SettingsActivityTest.openSettings("colorbox@example.com", "点方框");
-        final UsersSetvColorActivity a = (UsersSetvColorActivity) AppDriver.launch(
-                SettingsActivityTest.tap(settings, "语音颜色"));
-        assertTrue(AppDriver.idleUntil(
-                () -> a.findViewById(R.id.user_vcolor_scrollview).getVisibility() == View.VISIBLE, 10000));
+        final UsersSetvColorActivity a = openColours("colorbox@example.com", "点方框");
 
         choose(a, R.id.voice_checkbox1, me, 30);
         assertTrue(((CheckBox) a.findViewById(R.id.voice_checkbox1)).isChecked());
@@ -106,5 +98,15 @@ public class VoiceColorTest {
         AppDriver.idle(500);
         assertEquals(30, a.selectedColor);
         assertTrue(((CheckBox) a.findViewById(R.id.voice_checkbox1)).isChecked());
+    }
+
+    /** Signed in, settings' 语音颜色 opens the colour screen; its list shows once loaded. */
+    static UsersSetvColorActivity openColours(String email, String nickname) {
+        SettingsActivity settings = SettingsActivityTest.openSettings(email, nickname);
+        final UsersSetvColorActivity a = (UsersSetvColorActivity) AppDriver.launch(
+                SettingsActivityTest.tap(settings, "语音颜色"));
+        assertTrue(AppDriver.idleUntil(
+                () -> a.findViewById(R.id.user_vcolor_scrollview).getVisibility() == View.VISIBLE, 10000));
+        return a;
     }
 }

@@ -32,18 +32,9 @@ public class PointsMallTest {
     public void aNewPageOfTheMallOpensInCreditActivity() throws Exception {
         AppDriver.startBackend();
         TestAccounts.logIn("mall@example.com", "secret1", "积分党");
-        String mall = "http://127.0.0.1/mall/index";
-        ShoppingActivity a = (ShoppingActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
-                .putExtra("show_fragment", false).putExtra("url", mall));
-        AppDriver.idle(500);
-        BrowseShopTest.tapTab(a, "兑换");
-        ShopWebFragment web = null;
-        for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("shopping").getChildFragmentManager().getFragments()) {
-            if (f instanceof ShopWebFragment) {
-                web = (ShopWebFragment) f;
-            }
-        }
+        ShopWebFragment web = openMallTab();
         assertNotNull(web);
+        ShoppingActivity a = (ShoppingActivity) web.getActivity();
         assertTrue(web.getView().isShown());
         AppDriver.screenshot(a, "ShopWebFragment");
 
@@ -69,18 +60,24 @@ public class PointsMallTest {
         // "dbbackrefresh" hands the page to refresh back to the opener; "dbbackroot" goes back to its root
         String[] links = {"http://127.0.0.1/mall/index?dbbackrefresh", "http://127.0.0.1/mall/index?dbbackroot"};
         for (String link : links) {
-            ShoppingActivity a = (ShoppingActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
-                    .putExtra("show_fragment", false).putExtra("url", "http://127.0.0.1/mall/index"));
-            AppDriver.idle(500);
-            BrowseShopTest.tapTab(a, "兑换");
-            ShopWebFragment web = null;
-            for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("shopping").getChildFragmentManager().getFragments()) {
-                if (f instanceof ShopWebFragment) {
-                    web = (ShopWebFragment) f;
-                }
-            }
-            web.handleUrl(new WebView(a), link);
-            assertTrue(link, a.isFinishing());
+            ShopWebFragment web = openMallTab();
+            web.handleUrl(new WebView(web.getActivity()), link);
+            assertTrue(link, web.getActivity().isFinishing());
         }
+    }
+
+    /** The shop opened on the mall's index page, its 兑换 tab tapped: the mall's web page. */
+    static ShopWebFragment openMallTab() {
+        ShoppingActivity a = (ShoppingActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
+                .putExtra("show_fragment", false).putExtra("url", "http://127.0.0.1/mall/index"));
+        AppDriver.idle(500);
+        BrowseShopTest.tapTab(a, "兑换");
+        ShopWebFragment web = null;
+        for (Fragment f : a.getSupportFragmentManager().findFragmentByTag("shopping").getChildFragmentManager().getFragments()) {
+            if (f instanceof ShopWebFragment) {
+                web = (ShopWebFragment) f;
+            }
+        }
+        return web;
     }
 }
