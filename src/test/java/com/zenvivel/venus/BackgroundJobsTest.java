@@ -60,7 +60,7 @@ public class BackgroundJobsTest {
         AppDriver.startBackend();
     }
 
-    /** B5 + A1: the splash image on offer is downloaded, and the next start shows it on LauncherActivity. */
+    /** The splash image on offer is downloaded, and the next start shows it on LauncherActivity. */
     @Test
     public void splashImageIsDownloadedAndShownAtNextStart() throws Exception {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
@@ -84,7 +84,7 @@ public class BackgroundJobsTest {
         assertTrue(screen.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** B3: after login the poller fetches the user statistics and the points rules follow the server. */
+    /** After login the poller fetches the user statistics and the points rules follow the server. */
     @Test
     public void statisticsPollUpdatesPointsRules() {
         assertNotNull(TestAccounts.logIn("poll@example.com", "secret1", "poller"));
@@ -98,7 +98,7 @@ public class BackgroundJobsTest {
         assertEquals(100, app.getUserSession().askPoints2);
     }
 
-    /** B4: after login the installed apps (daily) and the location fix are reported to statistics/*. */
+    /** After login the installed apps (daily) and the location fix are reported to statistics/*. */
     @Test
     public void loginReportsInstalledAppsAndLocation() {
         // as LogoActivity does at launch: the installed apps are listed in the background
@@ -121,7 +121,7 @@ public class BackgroundJobsTest {
                 .getLong("GameinfoUpdatedTime", 0) > 0, 3000));
     }
 
-    /** B6: 设置 → 关于, check for updates, the offered version's dialog, update now: UpdateService downloads the APK. */
+    /** 设置 → 关于, check for updates, the offered version's dialog, update now: UpdateService downloads the APK. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -151,7 +151,7 @@ public class BackgroundJobsTest {
     }
 
     /**
-     * B6: a client older than a forced update gets code -4 at start; the dialog's 后台下载 starts UpdateService and
+     * A client older than a forced update gets code -4 at start; the dialog's 后台下载 starts UpdateService and
      * closes the app from the task's base screen, while the download goes on.
      */
     @Test
@@ -179,7 +179,7 @@ public class BackgroundJobsTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(AppConfig.getStorageRoot(app) + "taigang.apk").toPath()));
     }
 
-    /** B6: the forced update's 稍后再说 closes the app from the task's base screen, with no download. */
+    /** The forced update's 稍后再说 closes the app from the task's base screen, with no download. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.concurrent.Callable;
 
 /**
- * Job B7: a sign-in starts the daily friend sync, which fills the friend table (with the avatars it joins); the A–Z
+ * A sign-in starts the daily friend sync, which fills the friend table (with the avatars it joins); the A–Z
  * friend list (the conversation list's 好友 item) searches it.
  */
 @RunWith(RobolectricTestRunner.class)

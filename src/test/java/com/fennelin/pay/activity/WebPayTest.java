@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H4: the web payment page (FennelinPayActivity with TRADE_INFO) pays through its Alipay channel;
+ * The web payment page (FennelinPayActivity with TRADE_INFO) pays through its Alipay channel;
  * the Alipay stand-in answers unpaid, so the page returns "not paid" (code 1), not 999.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -176,7 +176,7 @@ public class NetServiceTest {
         assertTrue(!SocketServer.authedAccounts().contains(33));
     }
 
-    /** A11: kicked off (signed in elsewhere), the home forgets the user and its session and opens the login chooser. */
+    /** Kicked off (signed in elsewhere), the home forgets the user and its session and opens the login chooser. */
     @Test
     public void aKickOffSendsTheSignedInHomeBackToLogin() throws Exception {
         SlidingActivity home = openHomeOfKim();

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job C2 (argue's lists): the hottest answered questions (ClassifySecondActivity 最热, ArgueListFragment,
+ * The hottest answered questions (ClassifySecondActivity 最热, ArgueListFragment,
  * argues/gethottestlist); a row opens the question, whose header counts down the hours left.
  */
 @RunWith(RobolectricTestRunner.class)

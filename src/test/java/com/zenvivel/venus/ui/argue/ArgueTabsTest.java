@@ -41,8 +41,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job C2 (argue's tabs): the message list's banner opens a question list (ClassifySecondActivity):
- * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist), and job C3's
+ * The message list's banner opens a question list (ClassifySecondActivity):
+ * 新人 (argues/getnewbielist), 精华 (argues/getgemlist), 乡音 (topics/getlist), and the nearby
  * 身边事 (argues/getquestionsnearby); a row opens its question. The PK台 list (questions/getlist)
  * opens from a PK台 topic's tag in the 抢杠 list.
  */

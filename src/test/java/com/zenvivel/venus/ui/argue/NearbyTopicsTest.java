@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C3 (argue's part): the first load locates the user (LocationCallback) and lists the topics nearby (topics/tpgetlist). */
+/** The first load locates the user (LocationCallback) and lists the topics nearby (topics/tpgetlist). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job C8: the impact, listen-power and host rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment,
+ * The impact, listen-power and host rankings (RankActivity, RankingTabsFragment, ImpactRankingsFragment,
  * ListenPowerRankingsFragment, HostRankingsFragment; rankings/impactpower, listenpower, host);
  * the user centre's listen-power entry (ImpactAndListenActivity) is ImpactAndListenTest's.
  */

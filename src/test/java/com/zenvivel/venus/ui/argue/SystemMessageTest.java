@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job E5: act on system messages (SystemMessageFragment, opened by the messages page's 系统消息 row): accept a
+ * Act on system messages (SystemMessageFragment, opened by the messages page's 系统消息 row): accept a
  * host invitation (fm/hostinviteconfirm), follow the suggested person (AgreeClickListener, feeds/follow).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job D5 (topics): take the other side of a topic from the 抢杠 list (questions/againstlock type 2,
+ * Take the other side of a topic from the 抢杠 list (questions/againstlock type 2,
  * GetGankNewActivity, topics/tpagainst); turn down a topic that invites me (GankHeaderFragment,
  * topics/rejectp2p).
  */

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Jobs I1/I2: the channels screen (where the home's 最新 tab leads) lists a category's channels on its 全部 tab, the
+ * The channels screen (where the home's 最新 tab leads) lists a category's channels on its 全部 tab, the
  * most popular on its 排行榜 tab (LeaveChannelTest: its 我的 tab); search's channels tab finds one by name, and a
  * user's joined channels are listed.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I9: the chief opens a host's menu in the management group and makes the agent a deputy; the add cell invites. */
+/** The chief opens a host's menu in the management group and makes the agent a deputy; the add cell invites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

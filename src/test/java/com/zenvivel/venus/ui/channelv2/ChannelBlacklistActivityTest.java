@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I11: the chief adds a listener to the channel's blacklist by nickname and releases one from its row. */
+/** The chief adds a listener to the channel's blacklist by nickname and releases one from its row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job I6: "创建频道" on the channels screen's 我的 tab leads to the creation card's shop page without a card, and with
+ * "创建频道" on the channels screen's 我的 tab leads to the creation card's shop page without a card, and with
  * one to the creation screen, whose category comes from ChannelClassifyActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import java.util.concurrent.Callable;
 
-/** Job I3: a channel's page shows its number and chief, joins the channel, and opens its members and gift rank. */
+/** A channel's page shows its number and chief, joins the channel, and opens its members and gift rank. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

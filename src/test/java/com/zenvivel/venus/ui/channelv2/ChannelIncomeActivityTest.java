@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job I12: a host's income in a channel, from the flowers and salutes given to him, month by month. (Nothing in the app
+ * A host's income in a channel, from the flowers and salutes given to him, month by month. (Nothing in the app
  * opens the income screen, so the tests do.)
  */
 @RunWith(RobolectricTestRunner.class)

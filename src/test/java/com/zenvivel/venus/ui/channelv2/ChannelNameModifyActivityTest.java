@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job I7: the chief renames the channel (channel page → settings → 频道名称) (an unchanged name is refused), files it under a category and changes its picture. */
+/** The chief renames the channel (channel page → settings → 频道名称) (an unchanged name is refused), files it under a category and changes its picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Job I13: the chief sets the channel's gift scenes: a picked icon and the texts listeners see. (Nothing in the app opens
+ * The chief sets the channel's gift scenes: a picked icon and the texts listeners see. (Nothing in the app opens
  * the gift scenes, so the test does.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Jobs I1/I2: a channel's page (from the channels' 排行榜) lists its programs, and following it is stored. */
+/** A channel's page (from the channels' 排行榜) lists its programs, and following it is stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

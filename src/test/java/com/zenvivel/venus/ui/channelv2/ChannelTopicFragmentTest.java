@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs I8 and I4: a host long-presses a program for its menu (the channel page's list, reached from the signed-in
+ * A host long-presses a program for its menu (the channel page's list, reached from the signed-in
  * home, and the program list of ChannelDetailSecondActivity); a listener taps a program on the channel page.
  */
 @RunWith(RobolectricTestRunner.class)

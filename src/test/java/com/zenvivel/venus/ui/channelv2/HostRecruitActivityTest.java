@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job I10: the chief publishes a voice recruit post from the channel's page, two listeners apply
+ * The chief publishes a voice recruit post from the channel's page, two listeners apply
  * from all recruit posts (the channels screen's 招募), the chief takes one on from the recruiting
  * screen's waiting applications and the other from the management group's.
  */

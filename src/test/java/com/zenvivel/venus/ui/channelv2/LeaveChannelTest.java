@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * I2: my channels (the channels screen's 我的, offered by the home's 最新 tab when it has nothing new) list the
+ * My channels (the channels screen's 我的, offered by the home's 最新 tab when it has nothing new) list the
  * channels I run and the ones I joined; a joined one, slid aside, is left with its 删除 and the confirmation
  * (fm/follow).
  */

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job I4: a channel program opens, a listener favourites it, and downloads it for the downloads list. (Nothing in the
+ * A channel program opens, a listener favourites it, and downloads it for the downloads list. (Nothing in the
  * app opens the program page, so the tests launch it; on it they tap.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-/** Job E2: chat with a user from their home page's 发私信 (peer header, text sent through tmessages/send, rows kept). */
+/** Chat with a user from their home page's 发私信 (peer header, text sent through tmessages/send, rows kept). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

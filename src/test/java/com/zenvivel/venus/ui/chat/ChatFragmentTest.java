@@ -46,7 +46,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job E1: the messages page (the home's page 0, ChatFragment) lists the conversations that came; a row opens its
+ * The messages page (the home's page 0, ChatFragment) lists the conversations that came; a row opens its
  * chat, a pull asks tmessages/spull, a row swiped aside is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class ChatFragmentTest {
     }
 
     /**
-     * B5: the bubble 阿乙 uses, new on the server, is fetched at 阿甲's sign-in, kept in
+     * The bubble 阿乙 uses, new on the server, is fetched at 阿甲's sign-in, kept in
      * bubblelist.dat and drawn (its art and colour) on 阿乙's voice in the chat.
      */
     @Test

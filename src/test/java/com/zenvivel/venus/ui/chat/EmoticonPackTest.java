@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Job E4: a bought emoticon pack is downloaded from its page in the shop (the chat's 去商城, the 表情 tab's pack;
+ * A bought emoticon pack is downloaded from its page in the shop (the chat's 去商城, the 表情 tab's pack;
  * messages/getfacepakeageurl + its zip), then one of its faces is sent from the chat's face panel.
  */
 @RunWith(RobolectricTestRunner.class)

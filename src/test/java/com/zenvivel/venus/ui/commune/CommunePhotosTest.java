@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * Job F7: photos shown full screen, one page each (CommunePhotosActivity), from a photo of the album (the user
+ * Photos shown full screen, one page each (CommunePhotosActivity), from a photo of the album (the user
  * centre's 心情墙, a photo, the photo itself); a tap closes the viewer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D13: a reviewer opens a pending question from the review list (评审 on the PK board) and passes it (questions/getchecklist, questions/checkquestion). */
+/** A reviewer opens a pending question from the review list (评审 on the PK board) and passes it (questions/getchecklist, questions/checkquestion). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Job C4 (auto-play list): a question's two sides, then its replies, one after another
+ * The auto-play list: a question's two sides, then its replies, one after another
  * (GankQuickPlayActivity, argues/getautoplaylist); the last reply has no "next".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D3 (result): an ended argument I supported shows its result (GankResultActivity, questions/getresult). */
+/** An ended argument I supported shows its result (GankResultActivity, questions/getresult). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

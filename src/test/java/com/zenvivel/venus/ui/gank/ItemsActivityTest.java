@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job D9: pick a gift item for a voice (ItemsActivity, items/getpackageall); the owned gift goes back to the caller. */
+/** Pick a gift item for a voice (ItemsActivity, items/getpackageall); the owned gift goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D11: report a question's voice (ReportGankActivity, tips/report). */
+/** Report a question's voice (ReportGankActivity, tips/report). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job C10: recommended apps (AppAdviceListActivity, statistics/getapplist, statistics/reportappclick). */
+/** Recommended apps (AppAdviceListActivity, statistics/getapplist, statistics/reportappclick). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

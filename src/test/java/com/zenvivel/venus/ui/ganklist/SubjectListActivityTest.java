@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-/** Job C9: the editor subjects list (SubjectListActivity) and opening one subject (SubjectActivity). */
+/** The editor subjects list (SubjectListActivity) and opening one subject (SubjectActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

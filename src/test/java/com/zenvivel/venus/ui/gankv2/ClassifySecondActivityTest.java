@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job C2: the newest questions list (ClassifySecondActivity "最新", NewestQuestionFragment, argues/getnewestlist), from
+ * The newest questions list (ClassifySecondActivity "最新", NewestQuestionFragment, argues/getnewestlist), from
  * the message list's banner: the questions past review, newest first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D6: delete my own voice from the question page (long press, confirm, argues/deletevoice): the
+ * Delete my own voice from the question page (long press, confirm, argues/deletevoice): the
  * question's, a reply's, and a reply's in a commune (commune/kick).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs D3, C5, D7: open a question (GankActivity, questions/view), like / unlike its voice (feeds/up), favourite it
+ * Open a question (GankActivity, questions/view), like / unlike its voice (feeds/up), favourite it
  * (argues/addfavorite) and find it in 我的收藏 (argues/getfavoritelist); the rating asked on leaving it (tmessages/appcomment).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D2: post a question (questions/ask) or a topic (topics/ask) with the older composer (PostGankActivity from the
+ * Post a question (questions/ask) or a topic (topics/ask) with the older composer (PostGankActivity from the
  * nearby list's post item: title, area, 下一步 to step 2, voice).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D4: reply to a question from its page (opened from the messages page's banner): the reply tool records a voice,
+ * Reply to a question from its page (opened from the messages page's banner): the reply tool records a voice,
  * adds a photo from the album and mentions friends (comments/comment), and, on an ongoing question, 说几句 asks
  * for a side first (SupportDialogFragment, questions/answer).
  */

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /**
- * Job C7: the message page's banner (content type 100) opens the search (SquareSecondActivity qtype 100, SearchFragment):
+ * The message page's banner (content type 100) opens the search (SquareSecondActivity qtype 100, SearchFragment):
  * questions by their text (argues/search), users by nickname (friends/search).
  */
 @RunWith(RobolectricTestRunner.class)

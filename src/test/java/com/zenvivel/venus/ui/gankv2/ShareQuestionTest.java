@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Job D10: share a question to the WeChat timeline from its page (menu share, ShareFragment, messages/forwardmessage, WeChat stand-in). */
+/** Share a question to the WeChat timeline from its page (menu share, ShareFragment, messages/forwardmessage, WeChat stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D5: take the opposing side of a waiting question (新人 / waiting list, listen to the question,
+ * Take the opposing side of a waiting question (新人 / waiting list, listen to the question,
  * 抢杠 = questions/againstlock, record the rebuttal, questions/against).
  */
 @RunWith(RobolectricTestRunner.class)

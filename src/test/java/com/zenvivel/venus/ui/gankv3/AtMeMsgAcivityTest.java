@@ -38,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Job D12: 阿甲 replies to 阿乙's comment; 阿乙's home gets the @me notice, its messages page the
+ * 阿甲 replies to 阿乙's comment; 阿乙's home gets the @me notice, its messages page the
  * 我的话题 row, and that row opens the @me list with the mention.
  */
 @RunWith(RobolectricTestRunner.class)

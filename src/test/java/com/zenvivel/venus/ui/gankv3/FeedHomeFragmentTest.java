@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Job C1: the home feed shows the topics of the accounts one follows (feeds/home), under the carousel
- * (topics/tpsquare); C5: a like on a row (feeds/up) redraws the list, whose rows are then recycled; a row's voice plays
+ * The home feed shows the topics of the accounts one follows (feeds/home), under the carousel
+ * (topics/tpsquare); a like on a row (feeds/up) redraws the list, whose rows are then recycled; a row's voice plays
  * (播放, 停止 while it plays); a row opens its topic in the state the feed gives (questionstatus).
  */
 @RunWith(RobolectricTestRunner.class)

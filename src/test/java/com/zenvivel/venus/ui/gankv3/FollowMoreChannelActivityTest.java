@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job I2 from the composer: its 更多频道 lists channels to post to, whose 关注更多频道 opens FollowMoreChannelActivity;
+ * From the composer: its 更多频道 lists channels to post to, whose 关注更多频道 opens FollowMoreChannelActivity;
  * its 返回 closes it; a channel's add button picks it and the action bar's 完成 follows the picked (fm/follow).
  */
 @RunWith(RobolectricTestRunner.class)

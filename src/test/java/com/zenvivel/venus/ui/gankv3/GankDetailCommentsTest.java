@@ -42,7 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.Callable;
 
 /**
- * Job D3 and the likes and gifts on replies: a topic opened from the home's 推荐 tab lists its comments
+ * A topic's comments and the likes and gifts on replies: a topic opened from the home's 推荐 tab lists its comments
  * (topiccomments/gethlist), the liked ones first as featured; 连播 plays the voices one after another; a comment's
  * 回复 opens its reply page, its like, gift and more controls act on it.
  */

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job D8 (and D4 on a topic): a topic's page (topics/view) shows its poll; tapping an option votes (topics/radiovote);
+ * A topic's page (topics/view) shows its poll; tapping an option votes (topics/radiovote);
  * only a voter may comment: 评论 then opens the reply tool, which records and sends a voice (topiccomments/comment).
  */
 @RunWith(RobolectricTestRunner.class)

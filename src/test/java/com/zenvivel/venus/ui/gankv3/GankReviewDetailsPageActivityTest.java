@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job D4: a comment's 回复 on the topic page opens its page, which lists the replies to it
+ * A comment's 回复 on the topic page opens its page, which lists the replies to it
  * (topiccomments/getreplylist); its reply tool records and posts a voice reply (topiccomments/comment, isat 3); a reply's
  * voice plays (播放, 停止 while it plays).
  */

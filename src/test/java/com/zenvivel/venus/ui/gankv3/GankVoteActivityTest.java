@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job D8: the voters of each option of a topic poll (topics/radiovoteaccounts). */
+/** The voters of each option of a topic poll (topics/radiovoteaccounts). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,7 +40,7 @@ public class GankVoteActivityTest {
     }
 
     /**
-     * D8, from the home's feed: the topic's vote count opens the page of each option with its voters, five a row; a
+     * From the home's feed: the topic's vote count opens the page of each option with its voters, five a row; a
      * voter's avatar opens their home; "显示更多": more than 25 voters open the option's full list (GankVoteListActivity).
      */
     @Test

@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-/** Job C6: who liked (and gave gifts to) a topic's voice (items/getvoiceanduped). */
+/** Who liked (and gave gifts to) a topic's voice (items/getvoiceanduped). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Job C4: the find page (the home's last page) hands out a stranger's voice (find/findvoice); the heart likes it
+ * The find page (the home's last page) hands out a stranger's voice (find/findvoice); the heart likes it
  * (feeds/up), a tap on the voice reports the listen, the help image shows its answer until the page is tapped, the
  * say-hi button opens a chat with the singer, and the row of my voice's likes opens their list.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C3: the topics page's 附近 locates the user; the nearby page lists the topics posted near the user (topics/tpgetlist). */
+/** The topics page's 附近 locates the user; the nearby page lists the topics posted near the user (topics/tpgetlist). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

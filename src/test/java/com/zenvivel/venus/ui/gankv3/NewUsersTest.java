@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * C2: the home feed's "新人" entry opens the newest users (TopicListFragment2, usercenter/getnewuser):
+ * The home feed's "新人" entry opens the newest users (TopicListFragment2, usercenter/getnewuser):
  * a row of the four newest accounts with their cities.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Job D1: from the signed-in home (user centre, 每日任务, the task 发起一个杠题) record a voice topic, give it a title,
+ * From the signed-in home (user centre, 每日任务, the task 发起一个杠题) record a voice topic, give it a title,
  * photo, tag, channel and PK options and publish it (fm/ugetasklist, topics/tpask); the composer's other controls.
  */
 @RunWith(RobolectricTestRunner.class)

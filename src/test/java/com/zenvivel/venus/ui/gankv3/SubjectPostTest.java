@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job D1 (into a subject): the message page's banner opens a subject that collects topics; a signed-in user may post
+ * Posting into a subject: the message page's banner opens a subject that collects topics; a signed-in user may post
  * (issubjectaskpermit), its 发杠 opens the composer, which publishes into the subject (subjects/ask); the subject lists it.
  */
 @RunWith(RobolectricTestRunner.class)

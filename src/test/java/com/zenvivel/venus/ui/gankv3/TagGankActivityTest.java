@@ -23,7 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-/** Job C2 (by tag): a topic's tag in the home's 推荐 tab opens the list of its topics (topics/tpgettaglist), whose row's voice plays (播放, 停止 while it plays). */
+/** A topic's tag in the home's 推荐 tab opens the list of its topics (topics/tpgettaglist), whose row's voice plays (播放, 停止 while it plays). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

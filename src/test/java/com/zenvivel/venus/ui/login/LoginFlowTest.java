@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Scanner;
 
-/** The launch and account jobs (A1-A10), from the launcher screen (LogoActivity) by taps on the screens the app opens. */
+/** The launch and account flows, from the launcher screen (LogoActivity) by taps on the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -136,7 +136,7 @@ public class LoginFlowTest {
     /**
      * Signing in after an update (the last sign-in was from an older version) shows the guide once;
      * the sign-in hands over the most used topic tags as post labels and the background images.
-     * The next start of the app signs in with the kept session (A1) and goes home.
+     * The next start of the app signs in with the kept session and goes home.
      */
     @Test
     public void signInAfterAnUpdateShowsTheGuideAndTakesThePostLabels() throws Exception {

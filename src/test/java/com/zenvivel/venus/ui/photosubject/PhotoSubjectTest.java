@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job D14: the message banner's subjects (content type 104), their 图片专辑 tab, a photo subject's album
+ * The message banner's subjects (content type 104), their 图片专辑 tab, a photo subject's album
  * (subjects/view, getalbumphotolist); its 上传照片 takes a photo from the gallery and a voice note (uploadphoto);
  * a photo of the album opens the photo viewer, which names its uploader.
  */

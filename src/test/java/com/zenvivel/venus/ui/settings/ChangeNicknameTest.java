@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * G2 (设置 → 编辑资料 → 昵称): the availability check opens the nickname editor for the one free change; an empty name is
+ * In 设置 → 编辑资料 → 昵称, the availability check opens the nickname editor for the one free change; an empty name is
  * refused, a new one is saved. After it a change costs 580 gold: a taken name is refused and
  * costs nothing, a free one takes the gold.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** G1: change the password in 设置 → 修改密码 (SettingsChangePwdActivity); a wrong old password is refused. */
+/** Change the password in 设置 → 修改密码 (SettingsChangePwdActivity); a wrong old password is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

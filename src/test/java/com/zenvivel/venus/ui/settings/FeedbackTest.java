@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * G4: the chat page's first-run guide leads to customer service (下拉可以刷新私信, then 有问题？点这里找客服 opens
+ * The chat page's first-run guide leads to customer service (下拉可以刷新私信, then 有问题？点这里找客服 opens
  * FeedbackActivity); a voice recorded and sent with its 按住 录音 and reply tool reaches users/feedback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * G5: certify one's identity from a bound Weibo account (设置 → 身份验证, AuthenticationActivity: sends an unbound
+ * Certify one's identity from a bound Weibo account (设置 → 身份验证, AuthenticationActivity: sends an unbound
  * user to SettingsSyncActivity, which binds through the users/tbind web page; then
  * usercenter/certificate); unbind a bound Weibo account in 设置 → 通用设置 → 账号绑定 (users/tunbind).
  */

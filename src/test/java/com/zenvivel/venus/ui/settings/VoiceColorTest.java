@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * G3: in 设置 → 语音颜色 (UsersSetvColorActivity: users/getvcolorlist, users/setvcolor) an owned colour is chosen
+ * In 设置 → 语音颜色 (UsersSetvColorActivity: users/getvcolorlist, users/setvcolor) an owned colour is chosen
  * with a tap on its row; a colour not owned is offered for its price and, once bought (items/buyvcolor), chosen;
  * an owned item colour is listed below the fixed ones and chosen the same way; 默认 goes back to colour 0.
  */

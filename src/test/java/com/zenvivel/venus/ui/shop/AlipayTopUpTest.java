@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H3: top up coins with Alipay from ShopsGetListActivity, which 设置 → 语音颜色 offers when a colour costs more gold
+ * Top up coins with Alipay from ShopsGetListActivity, which 设置 → 语音颜色 offers when a colour costs more gold
  * than one has. The Alipay stand-in answers unpaid, so the app's verification is refused; once the test itself
  * marks the order paid, the same result verifies and the coins arrive.
  */

@@ -32,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.concurrent.Callable;
 
 /**
- * H1: the shop (ShoppingActivity, ShopFragment, ShopListFragment), from the user centre's tasks, lists the items of the
- * catalog by money type and its exchange items (H6); each tab's ad opens the face pack it offers; its "更多" link and
+ * The shop (ShoppingActivity, ShopFragment, ShopListFragment), from the user centre's tasks, lists the items of the
+ * catalog by money type and its exchange items; each tab's ad opens the face pack it offers; its "更多" link and
  * VIP banner open ShopOtherActivity.
  */
 @RunWith(RobolectricTestRunner.class)

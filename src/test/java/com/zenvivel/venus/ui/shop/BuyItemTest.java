@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * H2: buy an item with coins from its page (its cell in the shop opens MallDetailsActivity) through the buy dialog;
+ * Buy an item with coins from its page (its cell in the shop opens MallDetailsActivity) through the buy dialog;
  * without enough coins the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)

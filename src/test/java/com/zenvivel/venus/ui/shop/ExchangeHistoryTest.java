@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** H6: a purchase shows in the exchange history (items/getrbuylist) and can be deleted (items/rmbuylog). */
+/** A purchase shows in the exchange history (items/getrbuylist) and can be deleted (items/rmbuylog). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

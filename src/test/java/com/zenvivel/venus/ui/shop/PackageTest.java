@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** H5: my package (GetPackageAndExchangeActivity, PackageFragment) lists owned items and uses one. */
+/** My package (GetPackageAndExchangeActivity, PackageFragment) lists owned items and uses one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * H7: the points mall tab (ShopWebFragment) opens a new mall page in CreditActivity. The shop shows that tab only when
+ * The points mall tab (ShopWebFragment) opens a new mall page in CreditActivity. The shop shows that tab only when
  * VenusApplication.enabled is false, which nothing in the app sets: the shop is opened here as its callers would then.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J1 (knock: hear a voice, react, refill knocks) and J2 (record and post a voice), in the tree hole that the
+ * Knock (hear a voice, react, refill knocks) and record and post a voice, in the tree hole that the
  * messages page's banner opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class TreeHoleActivityTest {
         assertEquals(Integer.valueOf(1), voice.faces.get(2));
         AppDriver.screenshot(hole, "treehole_face_sent");
 
-        // Reporting the voice heard (job D11) opens the report screen for it.
+        // Reporting the voice heard opens the report screen for it.
         AppDriver.tap(hole.findViewById(R.id.treehold_report));
         Intent report = AppDriver.idleUntilStarted(3000);
         assertEquals(ReportGankActivity.class.getName(), report.getComponent().getClassName());

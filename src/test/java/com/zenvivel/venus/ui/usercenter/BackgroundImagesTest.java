@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
-/** F5: the settings' 设置背景 row lists the stock backgrounds (usercenter/backgroundimages); a tap picks one. */
+/** The settings' 设置背景 row lists the stock backgrounds (usercenter/backgroundimages); a tap picks one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -42,7 +42,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * F4: "拉黑" in the 更多 menu of a profile (opened from the feed) blacklists the user (usercenter/addblacklist), which ends the follows both ways;
+ * "拉黑" in the 更多 menu of a profile (opened from the feed) blacklists the user (usercenter/addblacklist), which ends the follows both ways;
  * the entry then reads 201 (remove), and what they send me is refused.
  * 设置 → 隐私设置 → 黑名单 lists them, and its search (friends/search) adds another.
  */

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * F13: 每日任务 on the user centre lists the tasks from usercenter/missionlist; an open task (voice signature) leads
+ * 每日任务 on the user centre lists the tasks from usercenter/missionlist; an open task (voice signature) leads
  * to its screen, a task's help button to its help page, 去商城 to the shop.
  */
 @RunWith(RobolectricTestRunner.class)

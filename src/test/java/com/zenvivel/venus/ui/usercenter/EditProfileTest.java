@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F5: in 设置 → 编辑资料 the user picks an occupation from its list (UserOccupationActivity) and a birthday and taps
+ * In 设置 → 编辑资料 the user picks an occupation from its list (UserOccupationActivity) and a birthday and taps
  * 完成 (users/changeprofile); the editor opened again starts from what was saved, so changing only the gender
  * keeps the saved occupation and birthday.
  */

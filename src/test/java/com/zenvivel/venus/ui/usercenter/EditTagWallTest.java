@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * F9: the user centre's tags open the tag wall (UserTagWallActivity) and its editor; a suggested tag tapped and a
+ * The user centre's tags open the tag wall (UserTagWallActivity) and its editor; a suggested tag tapped and a
  * written one (utags/saveutags) become, with 完成, the tag wall (utags/setutags); a too-long one is refused; 换一批
  * shows the next group's suggestions. A tag tapped on the wall is shown first (utags/settoputags).
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * F2: the user centre's 粉丝 and 关注 counts open my fans and the people I follow (feeds/getfollowlist); a fan's
+ * The user centre's 粉丝 and 关注 counts open my fans and the people I follow (feeds/getfollowlist); a fan's
  * row opens their home; the followed list filters by name or its pinyin initials, and its clear button shows all
  * again.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * F10: the gift push, tapped while signed in, opens my gift screen, where the gifts someone gave wait as bubbles: a
+ * The gift push, tapped while signed in, opens my gift screen, where the gifts someone gave wait as bubbles: a
  * tapped bubble picks its gift up into the package; a VIP's 一键领取 picks up the rest at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * F11: the user centre's 礼物/包裹 opens the gift wall, which counts what was received per item and opens one item's
+ * The user centre's 礼物/包裹 opens the gift wall, which counts what was received per item and opens one item's
  * records; its package tab uses an owned item (items/applytokenitem).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * F12: an item's page in the shop gives it (赠送): two roses in the dialog, then someone I follow picked from my follow
+ * An item's page in the shop gives it (赠送): two roses in the dialog, then someone I follow picked from my follow
  * list and confirmed (items/donateitem).
  */
 @RunWith(RobolectricTestRunner.class)

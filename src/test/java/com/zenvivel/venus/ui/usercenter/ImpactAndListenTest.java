@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * F1: from the user centre's 听过我, who heard one's voices (usercenter/getimpactpower, most seconds
+ * From the user centre's 听过我, who heard one's voices (usercenter/getimpactpower, most seconds
  * first, with level and progress) and whom one heard (usercenter/getlistenpower).
  */
 @RunWith(RobolectricTestRunner.class)

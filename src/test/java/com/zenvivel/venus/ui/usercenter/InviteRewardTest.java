@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** F14 (设置 → 邀请好友): with one friend who signed up with my invite code, the first invite reward can be claimed (promote/pickupaward). */
+/** In 设置 → 邀请好友, with one friend who signed up with my invite code, the first invite reward can be claimed (promote/pickupaward). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** A11: settings' 退出登录, once confirmed, signs out through users/logout and opens the login chooser. */
+/** Settings' 退出登录, once confirmed, signs out through users/logout and opens the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,7 +60,7 @@ public class LogoutTest {
     }
 
     /**
-     * A11, code -3: a request of an ended session (设置 opened from the user centre page) prompts for a new login; the prompt's button sends
+     * Code -3: a request of an ended session (设置 opened from the user centre page) prompts for a new login; the prompt's button sends
      * "goto_login" to the task's base screen (the home), which goes to the login chooser with the session cleared.
      */
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * D7/I4: 我的下载/收藏 on the user centre opens the downloaded voices (DownloadListFragment, the first tab); a voice's
+ * 我的下载/收藏 on the user centre opens the downloaded voices (DownloadListFragment, the first tab); a voice's
  * bubble plays it and shows the player, whose bar's head a finger drags to a time (it plays on from there), whose
  * next and previous buttons move along the list and whose middle button pauses. A row's tap opens its question, its
  * long press deletes it.

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
- * F1: the home's user centre page: "我的杠题" lists the topics I posted, newest first (QuestionsFragment,
+ * The home's user centre page: "我的杠题" lists the topics I posted, newest first (QuestionsFragment,
  * questions/gettriggerlist); 我加入的频道 the channels I joined, 最近访客 who visited my page; my avatar opens the
  * profile editor.
  */

@@ -34,10 +34,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * F6: the user centre's 心情墙 opens my album; 传照片 picks a photo from the device's album, which is uploaded with a
+ * The user centre's 心情墙 opens my album; 传照片 picks a photo from the device's album, which is uploaded with a
  * voice recorded for it (UserUploadphotoActivity, usercenter/uploadphoto; 删除 drops a take), whose mark on the photo plays it
  * (播放, 停止 while it plays) without opening the photo; a long press on a photo starts edit mode,
- * whose 删除 deletes it (usercenter/deletephotobulk). F7: a photo tapped in the album opens the viewer on the album's
+ * whose 删除 deletes it (usercenter/deletephotobulk). A photo tapped in the album opens the viewer on the album's
  * photos, which fetches the next page (usercenter/photolist after the album's maxid) once it reaches the last one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class PhotoAlbumTest {
         assertTrue(AppDriver.idleUntil(() -> "播放".equals(mark.getContentDescription()), 3000));
         assertFalse(PlayerManager.getInstance().isPlaying("bubble"));
 
-        // F7: with 21 photos the album, opened again, shows its first page of 20; its 20th photo opens the viewer there.
+        // With 21 photos the album, opened again, shows its first page of 20; its 20th photo opens the viewer there.
         for (int i = 0; i < 20; i++) {
             UsercenterApi.addPhoto(me, new byte[] {(byte) i}, null, 0);
         }

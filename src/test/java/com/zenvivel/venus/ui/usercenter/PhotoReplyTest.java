@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * F7: from a followed user's home page (their avatar in the home feed), their 心情墙 opens their album; a photo tapped
+ * From a followed user's home page (their avatar in the home feed), their 心情墙 opens their album; a photo tapped
  * opens it, whose voice plays from its mark (播放, 停止 while it plays), which is liked (feeds/up), replied to by voice
  * (messages/send) and reported from 更多 (tips/report).
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F15: settings read usercenter/getpreference; turning private messages off in 隐私设置 and their push off in
+ * Settings read usercenter/getpreference; turning private messages off in 隐私设置 and their push off in
  * 推送消息设置 is saved (usercenter/setpreference) when the screen is left; 通用设置 keeps its switches on the device
  * and clears the cache.
  */

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** D11: "举报" in the 更多 menu of a profile (opened from the feed) reports the user (ReportGankV3Activity, tips/report tip type 251). */
+/** "举报" in the 更多 menu of a profile (opened from the feed) reports the user (ReportGankV3Activity, tips/report tip type 251). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings screen as a user opens it (设置 in the user centre page's action bar), and the rows that lead where
- * no job's test goes: 给我们评分, 帮助, the 听筒播放语音 switch, and in 编辑资料 声音签名, 第三方账号, 头像 and the rows
+ * no other test goes: 给我们评分, 帮助, the 听筒播放语音 switch, and in 编辑资料 声音签名, 第三方账号, 头像 and the rows
  * that repeat the settings' own (语音颜色, 修改密码, 身份验证).
  */
 @RunWith(RobolectricTestRunner.class)

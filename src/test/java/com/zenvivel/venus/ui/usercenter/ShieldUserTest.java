@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
-/** F3: "屏蔽TA所有动态" in a profile's 更多 shields the user's posts (feeds/bypass); "查看屏蔽列表" lists them. */
+/** "屏蔽TA所有动态" in a profile's 更多 shields the user's posts (feeds/bypass); "查看屏蔽列表" lists them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -40,9 +40,9 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
- * F1/F2: a followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes
+ * A followed user's home page, opened from their avatar in the home feed, loads from usercenter/homes
  * (album count and newest photos, first tags, city, topic and joined-channel counts) and lists their topics
- * (feeds/homeout); its 发私信 opens a chat that sends (E2); their voice signature plays and their avatar opens
+ * (feeds/homeout); its 发私信 opens a chat that sends; their voice signature plays and their avatar opens
  * large; unfollowing from it reaches feeds/follow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +147,7 @@ public class UserHomePageTest {
     }
 
     /**
-     * D10: a topic row's 分享 on a user's page offers 站内分享, which reaches messages/shareinapp with the topic's id,
+     * A topic row's 分享 on a user's page offers 站内分享, which reaches messages/shareinapp with the topic's id,
      * and 微信 → 微信朋友圈, whose link and messages/forwardmessage carry the topic's id.
      */
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * C3: nearby people (UserNearbyActivity; from the user centre's 粉丝, 查找附近杠友): after locating,
+ * Nearby people (UserNearbyActivity; from the user centre's 粉丝, 查找附近杠友): after locating,
  * usercenter/getusersnearby lists who last reported a position near by, nearest first; the gender filter asks again; one who hides their position is left out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * F8: the user centre's 声音签名 lists my voice signatures (usercenter/getvoicelist); a row's 分享 opens the share
+ * The user centre's 声音签名 lists my voice signatures (usercenter/getvoicelist); a row's 分享 opens the share
  * panel; a long press and confirm deletes one (usercenter/deletevoice).
  */
 @RunWith(RobolectricTestRunner.class)
