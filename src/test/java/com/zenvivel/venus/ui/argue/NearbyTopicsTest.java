@@ -7,7 +7,6 @@ import com.zenvivel.stub.backend.TopicsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
-import com.zenvivel.venus.model.Common$Tps;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.testutil.TestAccounts;
 import com.zenvivel.venus.ui.gankv2.GetGankListActivity;
@@ -67,7 +66,7 @@ public class NearbyTopicsTest {
                 return list.adapter2 != null && list.adapter2.getCount() == 1;
             }
         }, 8000));
-        assertEquals("宽窄巷子哪家茶馆好", ((Common$Tps) list.adapter2.getItem(0)).question);
+        assertEquals("宽窄巷子哪家茶馆好", list.adapter2.getItem(0).question);
         assertEquals(30.66, BaseFragment.channelInfo.lat, 0.001);
         assertEquals("成都", BaseFragment.channelInfo.location);
         AppDriver.idle(1000);

@@ -155,7 +155,7 @@ public class ReplyToQuestionTest {
         AppDriver.screenshot(invite, "invite_friends_search");
         FollowListTest.clears(invite.findViewById(R.id.clear_edit), search);
         for (String name : names) {
-            View row = (View) com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest.onScreen(invite.getWindow().getDecorView(), name);
+            View row = com.zenvivel.venus.ui.gankv3.GankDetailCommentsTest.onScreen(invite.getWindow().getDecorView(), name);
             while (row.findViewById(R.id.invite_friend_btn) == null) {
                 row = (View) row.getParent();
             }

@@ -10,8 +10,6 @@ import android.widget.RadioGroup;
 import com.zenvivel.stub.backend.QuestionsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
-import com.zenvivel.venus.model.ArguesSearch;
-import com.zenvivel.venus.model.FriendsSearch;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.ui.argue.ArgueTabsTest;
 import com.zenvivel.venus.ui.usercenter.FollowListTest;
@@ -67,7 +65,7 @@ public class SearchFragmentTest {
         }, 5000));
         assertEquals(2, search.questionAdapter.getCount());
         // Newest first.
-        assertEquals("养猫好还是养狗好", ((ArguesSearch.ArguesSearchDataQuestions) search.questionAdapter.getItem(0)).question);
+        assertEquals("养猫好还是养狗好", search.questionAdapter.getItem(0).question);
         AppDriver.idle(300);
         AppDriver.screenshot(activity, "search_questions");
 
@@ -83,7 +81,7 @@ public class SearchFragmentTest {
         AppDriver.idle(1000);
         assertEquals(R.id.square_search_friends, ((RadioGroup) activity.findViewById(R.id.square_search_group)).getCheckedRadioButtonId());
         assertEquals(1, search.friendsAdapter.getCount());
-        assertEquals("阿戊", ((FriendsSearch.FriendsSearchDataResult) search.friendsAdapter.getItem(0)).nickname);
+        assertEquals("阿戊", search.friendsAdapter.getItem(0).nickname);
         // the radio buttons' check animation does not run on this host: drawn at its end
         activity.getWindow().getDecorView().jumpDrawablesToCurrentState();
         AppDriver.screenshot(activity, "search_users");
