@@ -71,7 +71,7 @@ public class BackgroundJobsTest {
         UsersApi.setSplash(Backend.baseUrl() + "users/file/splash.png", end);
 
         VenusApplication.getInstance().getBackgroundTasks().requestLoadingInfo();
-        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0);
+        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         assertTrue("splash not saved", AppDriver.idleUntil(() -> prefs.getLong("loadpageendtime", 0) == end * 1000, 10000));
         assertTrue(new File(AppConfig.getScreenImgDir(RuntimeEnvironment.getApplication())).length() > 0);
 
@@ -145,7 +145,7 @@ public class BackgroundJobsTest {
         assertNotNull("no download started", start);
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
         final File file = new File(AppConfig.getStorageRoot(app) + "taigang.apk");
-        final android.content.SharedPreferences prefs = app.getSharedPreferences("userinfo", 0);
+        final android.content.SharedPreferences prefs = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         assertTrue("not downloaded", AppDriver.idleUntil(() -> prefs.getInt("version_code", 0) > 0, 10000));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
@@ -174,7 +174,7 @@ public class BackgroundJobsTest {
         toBaseScreen(logo, "force_update");
         assertTrue(logo.isFinishing());
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-        final android.content.SharedPreferences prefs = app.getSharedPreferences("userinfo", 0);
+        final android.content.SharedPreferences prefs = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         assertTrue("not downloaded", AppDriver.idleUntil(() -> prefs.getInt("version_code", 0) > 0, 10000));
         assertArrayEquals(apk, Files.readAllBytes(new File(AppConfig.getStorageRoot(app) + "taigang.apk").toPath()));
     }

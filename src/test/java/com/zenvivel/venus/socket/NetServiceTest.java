@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -72,7 +73,7 @@ public class NetServiceTest {
 
     /** Saves what login saves in "socketinfo", starts NetService and binds a listener client of the given type. */
     private void startService(int accountId, String cookie, int clientType) {
-        app.getSharedPreferences("socketinfo", 0).edit().putInt("accountid", accountId).putString("hdc", cookie)
+        app.getSharedPreferences("socketinfo", Context.MODE_PRIVATE).edit().putInt("accountid", accountId).putString("hdc", cookie)
                 .putString("nickname", "n" + accountId).putString("socket_ip", "127.0.0.1")
                 .putInt("socket_port", SocketServer.port()).commit();
         runService();
@@ -149,10 +150,10 @@ public class NetServiceTest {
     /** Login saved a new socket port while the service ran: the next start connects to that port. */
     @Test
     public void aStartAfterThePortChangedConnectsToTheNewPort() {
-        app.getSharedPreferences("socketinfo", 0).edit().putString("socket_ip", "127.0.0.1").putInt("socket_port", 1)
+        app.getSharedPreferences("socketinfo", Context.MODE_PRIVATE).edit().putString("socket_ip", "127.0.0.1").putInt("socket_port", 1)
                 .commit();
         service = org.robolectric.Robolectric.buildService(NetService.class).create();
-        app.getSharedPreferences("socketinfo", 0).edit().putInt("accountid", 34).putString("hdc", Backend.newSession(34))
+        app.getSharedPreferences("socketinfo", Context.MODE_PRIVATE).edit().putInt("accountid", 34).putString("hdc", Backend.newSession(34))
                 .putInt("socket_port", SocketServer.port()).commit();
         service.startCommand(0, 1);
         assertTrue("no auth on the new port", AppDriver.idleUntil(new Callable<Boolean>() {

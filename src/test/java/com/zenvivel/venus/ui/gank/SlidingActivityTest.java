@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.gank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
@@ -47,7 +48,7 @@ public class SlidingActivityTest {
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        android.content.SharedPreferences shareInfo = home.getSharedPreferences("shareinfo", 0);
+        android.content.SharedPreferences shareInfo = home.getSharedPreferences("shareinfo", Context.MODE_PRIVATE);
         assertEquals(1, shareInfo.getInt("myquestionsize", 0));
         assertEquals("来听听我的杠", shareInfo.getString("myquestion0", null));
         AppDriver.screenshot(home, "SlidingActivity");

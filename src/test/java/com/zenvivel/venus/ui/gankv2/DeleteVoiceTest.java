@@ -13,6 +13,7 @@ import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.widget.HDVoice;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,7 +48,7 @@ public class DeleteVoiceTest {
         UsersApi.Account account = UsersApi.createAccount("chou@example.com", "secret13", "阿丑");
         account.isready = 0;
         me = account.accountid;
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", Context.MODE_PRIVATE).edit()
                 .putBoolean("message_guide_tag_key", false).commit();
         question = QuestionsApi.addQuestion(me, 1, "要不要养一只猫", 0, "voice/m.amr", 8);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -68,7 +69,7 @@ public class AtMeMsgAcivityTest {
         FmApi.addChannel(7, "音乐频道", "", "");
         TopicsApi.Topic topic = TopicsApi.addTopic(jia.accountid, "周末去哪儿玩", "", 5, "", 7);
         TopiccommentsApi.Comment mine = TopiccommentsApi.addComment(topic, yi, 0, "", 4);
-        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("message_guide", Context.MODE_PRIVATE).edit()
                 .putBoolean("message_guide_tag_key", false).commit();
         Intent home = TestAccounts.logIn("yi@example.com", "secret2", "阿乙");
         socket = AppDriver.runSocketService();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -163,7 +164,7 @@ public class LoginFlowTest {
         AppDriver.screenshot(home, "auto_login_home");
         assertEquals("4.3.0", acc.clientversion);
         // the socket service signs in with what the login kept
-        assertEquals(acc.accountid, home.getSharedPreferences("socketinfo", 0).getInt("accountid", 0));
+        assertEquals(acc.accountid, home.getSharedPreferences("socketinfo", Context.MODE_PRIVATE).getInt("accountid", 0));
         assertEquals(acc.accountid, VenusApplication.getInstance().getUserSession().accountId);
     }
 
@@ -304,7 +305,7 @@ public class LoginFlowTest {
         int me = Integer.parseInt(open(select.findViewById(R.id.login_qthird_sina_view)).getIntent().getStringExtra("requestid"));
         UsersApi.Account friend = UsersApi.createAccount("gus@example.com", "secret12", "Gus");
         friend.bindplatformlist.add("WEIBO");
-        select.getSharedPreferences("userinfo", 0).edit().putString("thirdtype", "WEIBO").commit();
+        select.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("thirdtype", "WEIBO").commit();
         AppDriver.launch(new Intent(select, GankLaunchActivity.class));
         final ThridFriendAddActivity add = (ThridFriendAddActivity) AppDriver.followNext(5000);
         assertTrue(AppDriver.idleUntil(() -> add.friendAdapter.getItems().size() == 1, 10000));

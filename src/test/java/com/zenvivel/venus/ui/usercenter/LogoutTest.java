@@ -42,7 +42,7 @@ public class LogoutTest {
     public void confirmedExitSignsOutAndOpensTheLoginChooser() {
         AppDriver.startBackend();
         SettingsActivity a = SettingsActivityTest.openSettings("bye@example.com", "再见");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
                 .putString("password", "secret1").commit();
 
         SettingsActivityTest.tap(a, "退出登录");
@@ -56,7 +56,7 @@ public class LogoutTest {
         assertNotNull(next);
         assertEquals(com.zenvivel.venus.ui.login.LoginSelectModeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, VenusApplication.getInstance().getUserInfo().accountId);
-        assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("password", null));
+        assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("password", null));
     }
 
     /**

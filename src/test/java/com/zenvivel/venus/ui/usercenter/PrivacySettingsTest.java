@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.widget.CheckBox;
 
 import com.zenvivel.stub.backend.UsercenterApi;
@@ -59,7 +60,7 @@ public class PrivacySettingsTest {
 
         CommonSettingActivity common = (CommonSettingActivity) AppDriver.launch(SettingsActivityTest.tap(settings, "通用设置"));
         AppDriver.tap(common.findViewById(R.id.setting_msg_prompt));
-        assertFalse(common.getSharedPreferences("settings", 0).getBoolean("msg_prompt", true));
+        assertFalse(common.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("msg_prompt", true));
         assertFalse(VenusApplication.getInstance().getSettings().msgPromptEnabled);
         SettingsActivityTest.tap(common, "清除缓存");
         AppDriver.idle(200);

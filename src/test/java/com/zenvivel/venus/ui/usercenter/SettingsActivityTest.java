@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 
 import com.zenvivel.stub.backend.UsersApi;
@@ -79,7 +80,7 @@ public class SettingsActivityTest {
         assertTrue(help.getStringExtra("url").contains("accountid=" + me));
         tap(settings, "听筒播放语音");
         assertTrue(VenusApplication.getInstance().getSettings().audioInAllEnabled);
-        assertTrue(settings.getSharedPreferences("settings", 0).getBoolean("is_audio_inall", false));
+        assertTrue(settings.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("is_audio_inall", false));
 
         HomeSetActivity editor = (HomeSetActivity) AppDriver.launch(tap(settings, "编辑资料"));
         AppDriver.screenshot(editor, "HomeSetActivity");
