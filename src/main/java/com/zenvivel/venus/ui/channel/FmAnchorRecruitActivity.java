@@ -59,7 +59,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 	/**
 	 * Static forwarder to the private showCommentBar, with the same arguments.
 	 */
-	static void access$2600(FmAnchorRecruitActivity activity, int recordType,
+	static void showCommentBarFor(FmAnchorRecruitActivity activity, int recordType,
 			boolean isRight, int uniqueId) {
 		activity.showCommentBar(recordType, isRight, uniqueId);
 	}
@@ -67,7 +67,7 @@ public class FmAnchorRecruitActivity extends BaseActivity implements
 	/**
 	 * Static forwarder to the private loadRecruits.
 	 */
-	static void access$2700(FmAnchorRecruitActivity activity, boolean isReload) {
+	static void loadRecruitsFor(FmAnchorRecruitActivity activity, boolean isReload) {
 		activity.loadRecruits(isReload);
 	}
 

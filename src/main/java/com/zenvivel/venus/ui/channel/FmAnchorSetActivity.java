@@ -45,7 +45,7 @@ public class FmAnchorSetActivity extends BaseActivity implements
 	/**
 	 * Static forwarder to the private setMemberRole.
 	 */
-	static void access$3100(FmAnchorSetActivity activity, int position,
+	static void setMemberRoleFor(FmAnchorSetActivity activity, int position,
 			int accountId, int role) {
 		activity.setMemberRole(position, accountId, role);
 	}

@@ -43,7 +43,7 @@ public class FmBlacklistActivity extends BaseActivity {
 	/**
 	 * Static forwarder to the private loadBlacklist.
 	 */
-	static void access$2500(FmBlacklistActivity activity, boolean isReload) {
+	static void loadBlacklistFor(FmBlacklistActivity activity, boolean isReload) {
 		activity.loadBlacklist(isReload);
 	}
 
