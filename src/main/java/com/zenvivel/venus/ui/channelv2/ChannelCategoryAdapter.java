@@ -41,7 +41,7 @@ class ChannelCategoryAdapter extends BaseListAdapter<Common.FmInfo> {
             holder = (RecommendItemHolder) view.getTag();
         }
 
-        final Common.FmInfo data = (Common.FmInfo) owner.adapter2.getItem(position);
+        final Common.FmInfo data = owner.adapter2.getItem(position);
         holder.join.setVisibility(View.VISIBLE);
         holder.top.setVisibility(View.GONE);
         holder.bottom.setOnClickListener(owner.categoryClickListener);

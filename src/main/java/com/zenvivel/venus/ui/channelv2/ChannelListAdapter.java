@@ -49,7 +49,7 @@ class ChannelListAdapter extends BaseListAdapter<Common.FmInfo> {
 
         // Rows are recycled, so every bind resets background, visibility and text.
         holder.bottomLayout.setBackgroundColor(Color.WHITE);
-        FmInfo info = (FmInfo) fragment.adapter2.getItem(position);
+        FmInfo info = fragment.adapter2.getItem(position);
         // Only the first row shows the top banner with the intro text, and all others hide it. 52
         // dp and 5 dp are converted to pixels for the current screen.
         if (position == 0) {

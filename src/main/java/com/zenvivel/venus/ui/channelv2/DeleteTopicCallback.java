@@ -25,7 +25,7 @@ class DeleteTopicCallback extends ApiAsyncTask<FmtopicsUdel> {
         super.onSuccess(fmtopicsUdel);
         CommonUtils.showToast(host.getActivity(), fmtopicsUdel.message);
         for (int i = 0; i < host.adapter.getItems().size(); i++) {
-            FmtopicsUgettopicsDataTopic t = (FmtopicsUgettopicsDataTopic) host.adapter.getItem(i);
+            FmtopicsUgettopicsDataTopic t = host.adapter.getItem(i);
 
             if (t.id_ == topic.id_) {
                 // Unlike the pin callback, this path uses removeAtSilently with true, and no

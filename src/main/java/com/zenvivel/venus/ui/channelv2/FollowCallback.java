@@ -35,8 +35,8 @@ class FollowCallback extends ApiAsyncTask<FmFollow> {
 		// a Common.FmInfo.
 		for (int i = 0; i < host.recommendAdapter.getItems()
 				.size(); i++) {
-			if (((Common.FmInfo) host.recommendAdapter.getItem(i)).id_ == fmId) {
-				((Common.FmInfo) host.recommendAdapter.getItem(i)).setIsjoin(action == 0 ? 1
+			if (host.recommendAdapter.getItem(i).id_ == fmId) {
+				host.recommendAdapter.getItem(i).setIsjoin(action == 0 ? 1
 						: 0);
 			}
 		}

@@ -42,8 +42,8 @@ class FollowFmCallback extends ApiAsyncTask<FmFollow> {
         for (int i = 0; i < owner.adapter2.getItems().size(); i++) {
             // Every item with a matching id is updated, not only the first, and the list is
             // redrawn afterwards.
-            if (((FmInfo) owner.adapter2.getItem(i)).id_ == fmId) {
-                ((FmInfo) owner.adapter2.getItem(i)).setIsjoin(action == 0 ? 1 : 0);
+            if (owner.adapter2.getItem(i).id_ == fmId) {
+                owner.adapter2.getItem(i).setIsjoin(action == 0 ? 1 : 0);
             }
         }
 

@@ -37,7 +37,7 @@ class GiftRankAdapter extends BaseListAdapter<FmUgiftrankDataList> {
         }
 
         // Items are read through fragment.adapter2, which must be this adapter.
-        FmUgiftrankDataList info = (FmUgiftrankDataList) fragment.adapter2.getItem(position);
+        FmUgiftrankDataList info = fragment.adapter2.getItem(position);
 
         holder.portrait.loadImage(info.sentby.accountid, info.sentby.avatar, fragment.getHostState());
         holder.nameText.setText(info.sentby.nickname);

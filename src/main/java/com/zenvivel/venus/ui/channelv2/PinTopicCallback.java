@@ -27,7 +27,7 @@ class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
         // There is no break, so every loaded topic with a matching id_ is updated.
         for (int i = 0; i < fragment.adapter2.getItems().size(); i++) {
             if (fragment.adapter2.getItem(i).id_ == topic.id_) {
-                ((FmtopicsUgettopics.FmtopicsUgettopicsDataTopic) fragment.adapter2.getItem(i)).setIstop(1);
+                fragment.adapter2.getItem(i).setIstop(1);
             }
         }
 

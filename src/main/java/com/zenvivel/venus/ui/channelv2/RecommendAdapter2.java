@@ -44,7 +44,7 @@ class RecommendAdapter2 extends BaseListAdapter<Common.FmInfo> {
         } else {
             holder = (RecommendViewHolder) convertView.getTag();
         }
-        final Common.FmInfo model = (Common.FmInfo) host.adapter2.getItem(position);
+        final Common.FmInfo model = host.adapter2.getItem(position);
 
         // Set on every bind because a recycled row may arrive in any earlier state.
         holder.joinButton.setVisibility(View.VISIBLE);

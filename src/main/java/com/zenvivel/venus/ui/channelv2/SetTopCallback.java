@@ -28,7 +28,7 @@ class SetTopCallback extends ApiAsyncTask<FmtopicsUsettopic> {
         // Every loaded row with the same id is removed. The size is read again on each pass
         // because removal shrinks the list.
         for (int i = 0; i < host.adapter.getItems().size(); i++) {
-            FmtopicsUgettopicsDataTopic t = (FmtopicsUgettopicsDataTopic) host.adapter.getItem(i);
+            FmtopicsUgettopicsDataTopic t = host.adapter.getItem(i);
 
             if (t.id_ == topic.id_) {
                 host.adapter.removeAt(i);

@@ -48,7 +48,7 @@ class TopicListAdapter extends BaseListAdapter<FmtopicsUgettopicsDataTopic> {
 
 
         // The topic is read through the fragment's adapter field, not through this instance.
-        FmtopicsUgettopicsDataTopic topic = (FmtopicsUgettopicsDataTopic) host.adapter.getItem(position);
+        FmtopicsUgettopicsDataTopic topic = host.adapter.getItem(position);
 
         // A non-empty tag turns the title into a link span, which needs LinkTouchListener to
         // receive taps on the link.
