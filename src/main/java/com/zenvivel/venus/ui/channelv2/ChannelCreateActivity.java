@@ -97,10 +97,10 @@ public class ChannelCreateActivity extends BaseActivity implements View.OnClickL
      */
     void validateField(int editid, int imgid, int type) {
         boolean result = false;
-        String str = ((EditText) findViewById(editid)).getText().toString();
+        String text = ((EditText) findViewById(editid)).getText().toString();
         switch (type) {
             case VALIDATE_NAME: {
-                result = CommonUtils.isValidName(str);
+                result = CommonUtils.isValidName(text);
             }
             break;
         }

@@ -89,26 +89,26 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Absolute offset in pixels, e.g. width 1080, page 1, offset 200 gives 1280.
-        indicator.setScrollPosition(pager.getMeasuredWidth() * arg0 + arg2);
+        indicator.setScrollPosition(pager.getMeasuredWidth() * position + positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Positions past the page list are ignored.
-        if (arg0 < guidePages.size()) {
-            ChannelGuidePageItem guitem = guidePages.get(arg0);
+        if (position < guidePages.size()) {
+            ChannelGuidePageItem guitem = guidePages.get(position);
             // 页面首次显示时才加载大图
             if (guitem != null && guitem.image != null && !guitem.selected) {
                 int width = getResources().getDisplayMetrics().widthPixels;
                 int height = getResources().getDisplayMetrics().heightPixels;
-                new ImageLoader(getImageManager()).url(imageUrls[arg0]).width(width).height(height)
+                new ImageLoader(getImageManager()).url(imageUrls[position]).width(width).height(height)
                         .mode(0).into(guitem.image);
                 // Set after the load starts, so returning to the page does not load the image
                 // again.
@@ -118,9 +118,9 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
             case R.id.channel_create_close:
                 finish();
                 break;

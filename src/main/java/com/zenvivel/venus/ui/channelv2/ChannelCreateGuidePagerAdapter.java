@@ -21,10 +21,10 @@ class ChannelCreateGuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is its own view, so instantiateItem returns the view and an identity check
         // matches it.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

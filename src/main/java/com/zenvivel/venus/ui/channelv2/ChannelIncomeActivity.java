@@ -38,13 +38,13 @@ public class ChannelIncomeActivity
   /**
    * Restores both ids only when a saved bundle exists. A missing key falls back to 0.
    */
-  protected void onRestoreState(Bundle paramBundle)
+  protected void onRestoreState(Bundle savedInstanceState)
   {
-    super.onRestoreState(paramBundle);
-    if (paramBundle != null)
+    super.onRestoreState(savedInstanceState);
+    if (savedInstanceState != null)
     {
-      this.accountId = paramBundle.getInt("accountid", 0);
-      this.channelId = paramBundle.getInt("channel_id", 0);
+      this.accountId = savedInstanceState.getInt("accountid", 0);
+      this.channelId = savedInstanceState.getInt("channel_id", 0);
     }
   }
   
@@ -65,18 +65,18 @@ public class ChannelIncomeActivity
     // restored. An absent extra gives 0.
     this.channelId = getIntent().getIntExtra("channel_id", 0);
     this.accountId = getIntent().getIntExtra("accountid", 0);
-    ActionBar localActionBar = getSupportActionBar();
-    localActionBar.setDisplayHomeAsUpEnabled(true);
-    localActionBar.setDisplayShowTitleEnabled(true);
-    localActionBar.setIcon(new BitmapDrawable());
-    localActionBar.setTitle("收入查询");
-    View localView = LayoutInflater.from(this).inflate(R.layout.income_head_item, null, false);
-    this.nameText = ((TextView)localView.findViewById(R.id.income_name_text));
-    this.goldText = ((TextView)localView.findViewById(R.id.income_gold_text));
-    this.pointsText = ((TextView)localView.findViewById(R.id.income_points_text));
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setIcon(new BitmapDrawable());
+    actionBar.setTitle("收入查询");
+    View headerView = LayoutInflater.from(this).inflate(R.layout.income_head_item, null, false);
+    this.nameText = ((TextView)headerView.findViewById(R.id.income_name_text));
+    this.goldText = ((TextView)headerView.findViewById(R.id.income_gold_text));
+    this.pointsText = ((TextView)headerView.findViewById(R.id.income_points_text));
     this.listFragment = ((HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list"));
     // The header is not selectable (null data, false) and goes in before setListAdapter below.
-    this.listFragment.ad().addHeaderView(localView, null, false);
+    this.listFragment.ad().addHeaderView(headerView, null, false);
     this.listFragment.ad().setOnScrollStateChangedListener(this);
     this.listFragment.ad().setOnRefreshListener(this.refreshListener);
     this.listFragment.setListAdapter(this.pageLoader);
@@ -88,39 +88,39 @@ public class ChannelIncomeActivity
   }
   
   /**
-   * paramBoolean true asks for a fresh first page. False continues after the items already loaded.
+   * refresh true asks for a fresh first page. False continues after the items already loaded.
    */
-  void loadData(boolean paramBoolean)
+  void loadData(boolean refresh)
   {
-    ApiAsyncTask<FmRevenues> localIncomeLoadCallback = new IncomeLoadCallback(this, this, paramBoolean);
-    FmRevenues.Input localInput = new FmRevenues.Input();
+    ApiAsyncTask<FmRevenues> incomeLoadCallback = new IncomeLoadCallback(this, this, refresh);
+    FmRevenues.Input input = new FmRevenues.Input();
     // The adapter returns -1 when it has no first id, and that is sent as 0 instead.
     if (this.pageLoader.getFirstId() != -1L) {
-      localInput.setSinceid(this.pageLoader.getFirstId());
+      input.setSinceid(this.pageLoader.getFirstId());
     } else {
-      localInput.setSinceid(0L);
+      input.setSinceid(0L);
     }
     // a refresh, or a list without loaded items, starts again from the first page
-    if ((!paramBoolean) && (this.pageLoader.getSinceId() != -1L))
+    if ((!refresh) && (this.pageLoader.getSinceId() != -1L))
     {
-      localInput.setMaxid(this.pageLoader.getSinceId());
+      input.setMaxid(this.pageLoader.getSinceId());
       // The next page is one past the highlight index, so index 2 requests page 3.
-      localInput.setStartpage(this.pageLoader.getHighlightIndex() + 1);
+      input.setStartpage(this.pageLoader.getHighlightIndex() + 1);
     }
     else
     {
-      localInput.setMaxid(0L);
-      localInput.setStartpage(-1);
+      input.setMaxid(0L);
+      input.setStartpage(-1);
     }
-    localInput.setAccountid(this.accountId);
-    localInput.setFmid(this.channelId);
-    localIncomeLoadCallback.send("fm/revenues", localInput);
+    input.setAccountid(this.accountId);
+    input.setFmid(this.channelId);
+    incomeLoadCallback.send("fm/revenues", input);
   }
   
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putInt("accountid", this.accountId);
-    paramBundle.putInt("channel_id", this.channelId);
+    super.onSaveInstanceState(outState);
+    outState.putInt("accountid", this.accountId);
+    outState.putInt("channel_id", this.channelId);
   }
 }

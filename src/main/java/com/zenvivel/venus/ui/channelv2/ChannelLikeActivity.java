@@ -49,45 +49,45 @@ public class ChannelLikeActivity
   /**
    * Only the channel id is restored. A missing key gives 0.
    */
-  protected void onRestoreState(Bundle paramBundle)
+  protected void onRestoreState(Bundle savedInstanceState)
   {
-    super.onRestoreState(paramBundle);
-    if (paramBundle != null) {
-      this.channelId = paramBundle.getInt("channel_id", 0);
+    super.onRestoreState(savedInstanceState);
+    if (savedInstanceState != null) {
+      this.channelId = savedInstanceState.getInt("channel_id", 0);
     }
   }
   
   private void setupView()
   {
-    ActionBar localActionBar = getSupportActionBar();
-    localActionBar.setDisplayHomeAsUpEnabled(true);
-    localActionBar.setDisplayShowTitleEnabled(true);
-    localActionBar.setIcon(new BitmapDrawable());
-    localActionBar.setTitle("喜欢频道");
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setIcon(new BitmapDrawable());
+    actionBar.setTitle("喜欢频道");
     this.channelId = getIntent().getIntExtra("channel_id", 0);
     // A width of -1 is MATCH_PARENT. The 38dp height is converted to pixels first.
-    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, CommonUtils.dpToPx(38.0F, this));
-    LinearLayout localLinearLayout = new LinearLayout(this);
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, CommonUtils.dpToPx(38.0F, this));
+    LinearLayout linearLayout = new LinearLayout(this);
     // 0 is horizontal orientation, 16 centres the children vertically, and -1 is opaque white.
-    localLinearLayout.setOrientation(0);
-    localLinearLayout.setGravity(16);
-    localLinearLayout.setBackgroundColor(-1);
-    localLinearLayout.setLayoutParams(localLayoutParams);
-    LinearLayout.LayoutParams localTextParams = new LinearLayout.LayoutParams(-2, -2);
-    localTextParams.setMargins(CommonUtils.dpToPx(10.0F, this), CommonUtils.dpToPx(5.0F, this), 0, CommonUtils.dpToPx(5.0F, this));
+    linearLayout.setOrientation(0);
+    linearLayout.setGravity(16);
+    linearLayout.setBackgroundColor(-1);
+    linearLayout.setLayoutParams(layoutParams);
+    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+    textParams.setMargins(CommonUtils.dpToPx(10.0F, this), CommonUtils.dpToPx(5.0F, this), 0, CommonUtils.dpToPx(5.0F, this));
     this.countView = new TextView(this);
     // Unit 0 means pixels. getDimension already returns pixels, so a dp or sp unit here would
     // scale the size twice.
     this.countView.setTextSize(0, getResources().getDimension(R.dimen.invite_friends));
     // -10066330 is 0xFF666666, an opaque grey.
     this.countView.setTextColor(-10066330);
-    this.countView.setLayoutParams(localTextParams);
-    localLinearLayout.addView(this.countView);
+    this.countView.setLayoutParams(textParams);
+    linearLayout.addView(this.countView);
     this.listFragment = ((HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list"));
     this.listFragment.ad().setOnScrollStateChangedListener(this);
     this.listFragment.ad().setOnRefreshListener(this.refreshListener);
     // The header is not selectable and is added before setListAdapter.
-    this.listFragment.ad().addHeaderView(localLinearLayout, null, false);
+    this.listFragment.ad().addHeaderView(linearLayout, null, false);
     this.listFragment.ad().setEmptyViewProvider(this.scrollListener, 0);
     this.listFragment.setListAdapter(this.pageLoader);
     this.listFragment.setListShown(false);
@@ -101,24 +101,24 @@ public class ChannelLikeActivity
    * Load more takes all three paging values straight from the adapter, and the page is highlight
    * index + 1. A refresh sends -1, 0 and 0.
    */
-  public void loadData(boolean paramBoolean)
+  public void loadData(boolean refresh)
   {
-    ApiAsyncTask<FmFavoriteusers> localLikeLoadCallback = new LikeLoadCallback(this, this, paramBoolean);
-    FmFavoriteusers.Input localInput = new FmFavoriteusers.Input();
-    if (!paramBoolean)
+    ApiAsyncTask<FmFavoriteusers> likeLoadCallback = new LikeLoadCallback(this, this, refresh);
+    FmFavoriteusers.Input input = new FmFavoriteusers.Input();
+    if (!refresh)
     {
-      localInput.setStartpage(this.pageLoader.getHighlightIndex() + 1);
-      localInput.setMaxid(this.pageLoader.getSinceId());
-      localInput.setSinceid(this.pageLoader.getFirstId());
+      input.setStartpage(this.pageLoader.getHighlightIndex() + 1);
+      input.setMaxid(this.pageLoader.getSinceId());
+      input.setSinceid(this.pageLoader.getFirstId());
     }
     else
     {
-      localInput.setStartpage(-1);
-      localInput.setMaxid(0L);
-      localInput.setSinceid(0L);
+      input.setStartpage(-1);
+      input.setMaxid(0L);
+      input.setSinceid(0L);
     }
-    localInput.setFmid(this.channelId);
-    localLikeLoadCallback.send("fm/favoriteusers", localInput);
+    input.setFmid(this.channelId);
+    likeLoadCallback.send("fm/favoriteusers", input);
   }
   
   /**
@@ -127,17 +127,17 @@ public class ChannelLikeActivity
    */
   protected void onDestroy()
   {
-    FragmentManager localFragmentManager = getSupportFragmentManager();
-    Fragment localFragment = localFragmentManager.findFragmentByTag("setting_black_list");
-    if (localFragment != null) {
-      localFragmentManager.beginTransaction().remove(localFragment).commitAllowingStateLoss();
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    Fragment fragment = fragmentManager.findFragmentByTag("setting_black_list");
+    if (fragment != null) {
+      fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
     super.onDestroy();
   }
   
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putInt("channel_id", this.channelId);
+    super.onSaveInstanceState(outState);
+    outState.putInt("channel_id", this.channelId);
   }
 }

@@ -52,18 +52,18 @@ public class ChannelManageActivity
   /**
    * Restores the fields that onSaveInstanceState wrote, but only when a bundle exists.
    */
-  protected void onRestoreState(Bundle paramBundle)
+  protected void onRestoreState(Bundle savedInstanceState)
   {
-    super.onRestoreState(paramBundle);
-    if (paramBundle != null)
+    super.onRestoreState(savedInstanceState);
+    if (savedInstanceState != null)
     {
-      this.channelId = paramBundle.getInt("channel_id", 0);
-      this.role = paramBundle.getInt("role", 0);
-      this.channelName = paramBundle.getString("channel_name");
-      this.classifyName = paramBundle.getString("channel_classify");
-      this.description = paramBundle.getString("channel_description");
-      this.channelIcon = paramBundle.getString("channel_icon");
-      this.classifyColor = paramBundle.getString("channel_classify_color");
+      this.channelId = savedInstanceState.getInt("channel_id", 0);
+      this.role = savedInstanceState.getInt("role", 0);
+      this.channelName = savedInstanceState.getString("channel_name");
+      this.classifyName = savedInstanceState.getString("channel_classify");
+      this.description = savedInstanceState.getString("channel_description");
+      this.channelIcon = savedInstanceState.getString("channel_icon");
+      this.classifyColor = savedInstanceState.getString("channel_classify_color");
     }
   }
   
@@ -75,29 +75,29 @@ public class ChannelManageActivity
 
   private void setupView()
   {
-    final ActionBar localActionBar = getSupportActionBar();
-    localActionBar.setDisplayHomeAsUpEnabled(true);
-    localActionBar.setDisplayShowTitleEnabled(true);
-    localActionBar.setIcon(new BitmapDrawable());
-    Intent localIntent = getIntent();
+    final ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setIcon(new BitmapDrawable());
+    Intent intent = getIntent();
     // Intent values overwrite any restored ones. A missing string extra leaves the field null.
-    if (localIntent != null)
+    if (intent != null)
     {
-      this.channelId = localIntent.getIntExtra("channel_id", 0);
-      this.role = localIntent.getIntExtra("role", 0);
-      this.channelName = localIntent.getStringExtra("channel_name");
-      this.channelIcon = localIntent.getStringExtra("channel_icon");
-      this.classifyName = localIntent.getStringExtra("channel_classify");
-      this.description = localIntent.getStringExtra("channel_description");
-      this.channelNumber = localIntent.getStringExtra("channel_number");
-      this.classifyColor = localIntent.getStringExtra("channel_classify_color");
+      this.channelId = intent.getIntExtra("channel_id", 0);
+      this.role = intent.getIntExtra("role", 0);
+      this.channelName = intent.getStringExtra("channel_name");
+      this.channelIcon = intent.getStringExtra("channel_icon");
+      this.classifyName = intent.getStringExtra("channel_classify");
+      this.description = intent.getStringExtra("channel_description");
+      this.channelNumber = intent.getStringExtra("channel_number");
+      this.classifyColor = intent.getStringExtra("channel_classify_color");
       // This key must match the sender's spelling exactly. The value is -1 when the extra is
       // absent.
-      this.classifyDetailPosition = localIntent.getIntExtra("channel_classify_detail_postion", -1);
+      this.classifyDetailPosition = intent.getIntExtra("channel_classify_detail_postion", -1);
     }
     // The title is number, dot, name: "1024" and "Talk" give "1024.Talk". A null part prints as
     // "null".
-    localActionBar.setTitle(this.channelNumber + "." + this.channelName);
+    actionBar.setTitle(this.channelNumber + "." + this.channelName);
     // Role 2 hides the channel, recruit and anchor rows. Role 1 hides only the exit row. Any other
     // role shows every row.
     if (this.role == 2)
@@ -146,25 +146,25 @@ public class ChannelManageActivity
    */
   private boolean dismissReplyTool()
   {
-    FragmentManager localFragmentManager = getSupportFragmentManager();
-    localFragmentManager.beginTransaction();
-    ReplyToolFragment localReplyToolFragment = (ReplyToolFragment)localFragmentManager.findFragmentByTag("reply_tool_fragment");
-    if ((localReplyToolFragment != null) && (localReplyToolFragment.getBarMode() == 1))
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    fragmentManager.beginTransaction();
+    ReplyToolFragment replyToolFragment = (ReplyToolFragment)fragmentManager.findFragmentByTag("reply_tool_fragment");
+    if ((replyToolFragment != null) && (replyToolFragment.getBarMode() == 1))
     {
-      localReplyToolFragment.onDiscardClicked();
+      replyToolFragment.onDiscardClicked();
       return true;
     }
     return false;
   }
   
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key 4 is BACK. Returning false without calling super keeps the activity open while the bar
     // is discarded.
-    if ((paramInt == 4) && (dismissReplyTool())) {
+    if ((keyCode == 4) && (dismissReplyTool())) {
       return false;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   /**
@@ -173,47 +173,47 @@ public class ChannelManageActivity
    */
   public void finish()
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("channel_name", this.channelName);
-    localIntent.putExtra("channel_icon", this.channelIcon);
-    localIntent.putExtra("channel_classify", this.classifyName);
-    localIntent.putExtra("channel_description", this.description);
-    localIntent.putExtra("role", this.role);
-    localIntent.putExtra("channel_classify_color", this.classifyColor);
-    setResult(-1, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("channel_name", this.channelName);
+    intent.putExtra("channel_icon", this.channelIcon);
+    intent.putExtra("channel_classify", this.classifyName);
+    intent.putExtra("channel_description", this.description);
+    intent.putExtra("role", this.role);
+    intent.putExtra("channel_classify_color", this.classifyColor);
+    setResult(-1, intent);
     super.finish();
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    super.onClick(paramView);
-    switch (paramView.getId())
+    super.onClick(view);
+    switch (view.getId())
     {
     default: 
       break;
     case R.id.channel_manage_black_layout: 
     {
-      Intent localIntent = new Intent(this, ChannelBlacklistActivity.class);
-      localIntent.putExtra("channel_id", this.channelId);
-      startActivity(localIntent);
+      Intent intent = new Intent(this, ChannelBlacklistActivity.class);
+      intent.putExtra("channel_id", this.channelId);
+      startActivity(intent);
       break;
     }
     case R.id.channel_manage_name_layout: 
     {
-      Intent localIntent = new Intent(this, ChannelNameModifyActivity.class);
-      localIntent.putExtra("channel_id", this.channelId);
-      localIntent.putExtra("channel_name", this.channelName);
+      Intent intent = new Intent(this, ChannelNameModifyActivity.class);
+      intent.putExtra("channel_id", this.channelId);
+      intent.putExtra("channel_name", this.channelName);
       // Request codes 10, 15, 16 and 17 are matched in onActivityResult. Changing one here means
       // changing it there too.
-      startActivityForResult(localIntent, 10);
+      startActivityForResult(intent, 10);
       break;
     }
     case R.id.channel_manage_exit_layout: 
     {
-      PopupConfig localPopupConfig = new PopupConfig();
-      localPopupConfig.setNegativeText("确定要退出频道？");
-      localPopupConfig.setPositiveListener(new ManageRemoveClickListener(this));
-      this.exitDialog = createDialog(localPopupConfig);
+      PopupConfig popupConfig = new PopupConfig();
+      popupConfig.setNegativeText("确定要退出频道？");
+      popupConfig.setPositiveListener(new ManageRemoveClickListener(this));
+      this.exitDialog = createDialog(popupConfig);
       // The dialog is shown only when one came back and it is not already showing.
       if ((this.exitDialog != null) && (!this.exitDialog.isShowing())) {
         this.exitDialog.show();
@@ -222,9 +222,9 @@ public class ChannelManageActivity
     }
     case R.id.channel_manage_anchor_layout: 
     {
-      Intent localIntent = new Intent(this, ChannelAnchorSetActivity.class);
-      localIntent.putExtra("channel_id", this.channelId);
-      startActivityForResult(localIntent, 15);
+      Intent intent = new Intent(this, ChannelAnchorSetActivity.class);
+      intent.putExtra("channel_id", this.channelId);
+      startActivityForResult(intent, 15);
       break;
     }
     case R.id.channel_manage_anchor_recruit_layout: 
@@ -233,26 +233,26 @@ public class ChannelManageActivity
     case R.id.channel_item_layout: 
     {
       // The category row: ChannelClassifyActivity saves the choice (fm/setcategory) and answers request 16.
-      Intent localIntent = new Intent(this, ChannelClassifyActivity.class);
-      localIntent.putExtra("classify_type", false);
-      localIntent.putExtra("channel_id", this.channelId);
-      localIntent.putExtra("classify_name", this.classifyName);
-      startActivityForResult(localIntent, 16);
+      Intent intent = new Intent(this, ChannelClassifyActivity.class);
+      intent.putExtra("classify_type", false);
+      intent.putExtra("channel_id", this.channelId);
+      intent.putExtra("classify_name", this.classifyName);
+      startActivityForResult(intent, 16);
       break;
     }
     case R.id.channel_manage_description_layout: 
     {
-      Intent localIntent = new Intent(this, ChannelDescriptionActivity.class);
-      localIntent.putExtra("channel_id", this.channelId);
-      localIntent.putExtra("channel_description", this.description);
-      startActivityForResult(localIntent, 17);
+      Intent intent = new Intent(this, ChannelDescriptionActivity.class);
+      intent.putExtra("channel_id", this.channelId);
+      intent.putExtra("channel_description", this.description);
+      startActivityForResult(intent, 17);
       break;
     }
     case R.id.channel_manage_bg_layout: 
     {
-      PhotoPickOptions localPhotoPickOptions = new PhotoPickOptions();
-      localPhotoPickOptions.c = 2;
-      a(3, localPhotoPickOptions, 112);
+      PhotoPickOptions photoPickOptions = new PhotoPickOptions();
+      photoPickOptions.c = 2;
+      a(3, photoPickOptions, 112);
       break;
     }
     }
@@ -260,11 +260,11 @@ public class ChannelManageActivity
   
   private void showRecruitComment()
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("record_type", 24);
-    TranslucentBgFragment localFragment = (TranslucentBgFragment)Fragment.instantiate(this, TranslucentBgFragment.class.getName(), localBundle);
-    localFragment.setReplyCallback(new ManageRecruitListener(this));
-    getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).add(android.R.id.content, localFragment, "tag_comment_bottom_bar").addToBackStack((String)null).commit();
+    Bundle bundle = new Bundle();
+    bundle.putInt("record_type", 24);
+    TranslucentBgFragment fragment = (TranslucentBgFragment)Fragment.instantiate(this, TranslucentBgFragment.class.getName(), bundle);
+    fragment.setReplyCallback(new ManageRecruitListener(this));
+    getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out).add(android.R.id.content, fragment, "tag_comment_bottom_bar").addToBackStack((String)null).commit();
   }
   
   /**
@@ -281,47 +281,47 @@ public class ChannelManageActivity
    * Only the first path is used, and a null or empty list sends nothing. For request 13 the second
    * entry is parsed as an int, so it must exist and be numeric, or get/Integer.valueOf throws.
    */
-  public void onPhotosPicked(int paramInt, ArrayList<String> paramArrayList)
+  public void onPhotosPicked(int requestCode, ArrayList<String> paths)
   {
-    super.onPhotosPicked(paramInt, paramArrayList);
-    String str = null;
-    if ((paramArrayList != null) && (paramArrayList.size() > 0)) {
-      str = paramArrayList.get(0);
+    super.onPhotosPicked(requestCode, paths);
+    String path = null;
+    if ((paths != null) && (paths.size() > 0)) {
+      path = paths.get(0);
     }
-    if (str != null)
+    if (path != null)
     {
-      ApiAsyncTask<FmIconadd> localApiAsyncTask = new ManageIconCallback(this, this);
-      FmIconadd.Input localInput = new FmIconadd.Input();
-      localInput.setFmid(this.channelId);
-      if (paramInt == 13) {
-        localInput.setSystembgid(Integer.valueOf(paramArrayList.get(1)));
+      ApiAsyncTask<FmIconadd> apiAsyncTask = new ManageIconCallback(this, this);
+      FmIconadd.Input input = new FmIconadd.Input();
+      input.setFmid(this.channelId);
+      if (requestCode == 13) {
+        input.setSystembgid(Integer.valueOf(paths.get(1)));
       } else {
-        localInput.setIcon(str);
+        input.setIcon(path);
       }
       // Every upload is sent with isdefault set to 1.
-      localInput.setIsdefault(1);
-      localApiAsyncTask.sendWithActivity("fm/iconadd", localInput, this, "上传中...");
+      input.setIsdefault(1);
+      apiAsyncTask.sendWithActivity("fm/iconadd", input, this, "上传中...");
     }
   }
   
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Only RESULT_OK results are used, and each branch expects the returned intent to be present.
-    if (paramInt2 == -1)
+    if (resultCode == -1)
     {
-      if (paramInt1 == 10)
+      if (requestCode == 10)
       {
-        this.nameView.setText(paramIntent.getStringExtra("channel_name"));
-        this.channelName = paramIntent.getStringExtra("channel_name");
+        this.nameView.setText(data.getStringExtra("channel_name"));
+        this.channelName = data.getStringExtra("channel_name");
         // The title is rebuilt in the same number.name form that setupView uses.
         getSupportActionBar().setTitle(this.channelNumber + "." + this.channelName);
       }
-      else if (paramInt1 == 15)
+      else if (requestCode == 15)
       {
         // The anchor screen can change the role, so row visibility is applied again. Role 2 shows
         // the exit row again, and roles 1 and 3 hide it.
-        this.role = paramIntent.getIntExtra("role", 0);
+        this.role = data.getIntExtra("role", 0);
         if (this.role == 2)
         {
           findViewById(R.id.channel_item_layout).setVisibility(8);
@@ -334,29 +334,29 @@ public class ChannelManageActivity
           findViewById(R.id.channel_manage_exit_layout).setVisibility(8);
         }
       }
-      else if (paramInt1 == 16)
+      else if (requestCode == 16)
       {
-        this.classifyView.setText(paramIntent.getStringExtra("classify_name"));
-        this.classifyName = paramIntent.getStringExtra("classify_name");
-        this.classifyColor = paramIntent.getStringExtra("channel_classify_color");
+        this.classifyView.setText(data.getStringExtra("classify_name"));
+        this.classifyName = data.getStringExtra("classify_name");
+        this.classifyColor = data.getStringExtra("channel_classify_color");
       }
-      else if (paramInt1 == 17)
+      else if (requestCode == 17)
       {
-        this.description = paramIntent.getStringExtra("channel_description");
+        this.description = data.getStringExtra("channel_description");
         this.descriptionView.setText(this.description);
       }
     }
   }
   
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putInt("channel_id", this.channelId);
-    paramBundle.putInt("role", this.role);
-    paramBundle.putString("channel_name", this.channelName);
-    paramBundle.putString("channel_classify", this.classifyName);
-    paramBundle.putString("channel_description", this.description);
-    paramBundle.putString("channel_icon", this.channelIcon);
-    paramBundle.putString("channel_classify_color", this.classifyColor);
+    super.onSaveInstanceState(outState);
+    outState.putInt("channel_id", this.channelId);
+    outState.putInt("role", this.role);
+    outState.putString("channel_name", this.channelName);
+    outState.putString("channel_classify", this.classifyName);
+    outState.putString("channel_description", this.description);
+    outState.putString("channel_icon", this.channelIcon);
+    outState.putString("channel_classify_color", this.classifyColor);
   }
 }

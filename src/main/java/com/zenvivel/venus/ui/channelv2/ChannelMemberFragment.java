@@ -173,10 +173,10 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
      * Every call also starts a member request with the same flags.
      */
     @Override
-    public void setListShownInternal(boolean paramBoolean1,
-                                     boolean paramBoolean2) {
-        super.setListShownInternal(paramBoolean1, paramBoolean2);
-        loadMembers(paramBoolean1, paramBoolean2);
+    public void setListShownInternal(boolean refresh,
+                                     boolean usecache) {
+        super.setListShownInternal(refresh, usecache);
+        loadMembers(refresh, usecache);
     }
 
     /**
@@ -184,17 +184,17 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
      * When false, the page after adapter2's highlight index is requested; e.g. last returned page
      * 2 gives startpage 3. The second flag is not read here.
      */
-    public void loadMembers(boolean paramBoolean1, boolean paramBoolean2) {
+    public void loadMembers(boolean refresh, boolean usecache) {
         ApiAsyncTask<FmUgetmembers> c = new MembersCallback(this, getActivity(),
-                paramBoolean1);
-        FmUgetmembers.Input localInput1 = new FmUgetmembers.Input();
-        localInput1.setFmid(fmId);
-        if (paramBoolean1) {
-            localInput1.setStartpage(-1);
+                refresh);
+        FmUgetmembers.Input input = new FmUgetmembers.Input();
+        input.setFmid(fmId);
+        if (refresh) {
+            input.setStartpage(-1);
         } else {
-            localInput1.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(adapter2.getHighlightIndex() + 1);
         }
-        c.send("fm/ugetmembers", localInput1);
+        c.send("fm/ugetmembers", input);
 
     }
 

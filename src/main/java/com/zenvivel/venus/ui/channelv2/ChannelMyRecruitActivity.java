@@ -29,11 +29,11 @@ public class ChannelMyRecruitActivity
   {
     // -1 when the extra is absent.
     this.channelId = getIntent().getIntExtra("channel_id", -1);
-    ActionBar localActionBar = getSupportActionBar();
-    localActionBar.setDisplayHomeAsUpEnabled(true);
-    localActionBar.setDisplayShowTitleEnabled(true);
-    localActionBar.setIcon(new BitmapDrawable());
-    localActionBar.setTitle("未处理的副抬长应聘");
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setIcon(new BitmapDrawable());
+    actionBar.setTitle("未处理的副抬长应聘");
     this.applyListFragment = ((MyRecruitListFragment)Fragment.instantiate(this, MyRecruitListFragment.class.getName(), null));
     getSupportFragmentManager().beginTransaction().add(android.R.id.content, this.applyListFragment).commit();
   }
@@ -44,23 +44,23 @@ public class ChannelMyRecruitActivity
    */
   protected void onFinishActivity()
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("count", this.applyListFragment.getItemCount());
-    setResult(-1, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("count", this.applyListFragment.getItemCount());
+    setResult(-1, intent);
     super.onFinishActivity();
   }
   
-  void confirmApply(boolean paramBoolean, int paramInt1, int paramInt2)
+  void confirmApply(boolean accept, int applicantId, int position)
   {
-    ApiAsyncTask<FmHostapplyconfirm> localHostApplyConfirmCallback = new HostApplyConfirmCallback(this, this, paramInt2);
-    FmHostapplyconfirm.Input localInput = new FmHostapplyconfirm.Input();
-    localInput.setApplicantid(paramInt1);
-    // Agree is 1 to accept and 2 to reject. paramInt2 is passed only to the callback.
-    if (paramBoolean) {
-      localInput.setAgree(1);
+    ApiAsyncTask<FmHostapplyconfirm> hostApplyConfirmCallback = new HostApplyConfirmCallback(this, this, position);
+    FmHostapplyconfirm.Input input = new FmHostapplyconfirm.Input();
+    input.setApplicantid(applicantId);
+    // Agree is 1 to accept and 2 to reject. position is passed only to the callback.
+    if (accept) {
+      input.setAgree(1);
     } else {
-      localInput.setAgree(2);
+      input.setAgree(2);
     }
-    localHostApplyConfirmCallback.sendWithActivity("fm/hostapplyconfirm", localInput, this, null);
+    hostApplyConfirmCallback.sendWithActivity("fm/hostapplyconfirm", input, this, null);
   }
 }

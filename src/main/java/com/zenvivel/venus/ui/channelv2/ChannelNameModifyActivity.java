@@ -34,11 +34,11 @@ public class ChannelNameModifyActivity
   {
     this.channelId = getIntent().getIntExtra("channel_id", 0);
     this.oldName = getIntent().getStringExtra("channel_name");
-    ActionBar localActionBar = getSupportActionBar();
-    localActionBar.setDisplayHomeAsUpEnabled(true);
-    localActionBar.setDisplayShowTitleEnabled(true);
-    localActionBar.setIcon(new BitmapDrawable());
-    localActionBar.setTitle("修改频道名");
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setIcon(new BitmapDrawable());
+    actionBar.setTitle("修改频道名");
     this.nameEdit = ((EditText)findViewById(R.id.label_name));
     this.clearButton = ((ImageView)findViewById(R.id.clear_edit));
     this.clearButton.setOnClickListener(this);
@@ -55,12 +55,12 @@ public class ChannelNameModifyActivity
     ((InputMethodManager)this.nameEdit.getContext().getSystemService("input_method")).showSoftInput(this.nameEdit, 0);
   }
   
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
     // The keyboard request is repeated on focus gain because the call in onStart can come before
     // the window has focus, when the keyboard may not appear.
-    if (paramBoolean) {
+    if (hasFocus) {
       ((InputMethodManager)this.nameEdit.getContext().getSystemService("input_method")).showSoftInput(this.nameEdit, 0);
     }
   }
@@ -71,45 +71,45 @@ public class ChannelNameModifyActivity
     setupView();
   }
   
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    MenuItemCompat.setShowAsAction(paramMenu.add(0, R.id.home_bar_right, 0, "完成"), 2);
+    MenuItemCompat.setShowAsAction(menu.add(0, R.id.home_bar_right, 0, "完成"), 2);
     return true;
   }
   
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    super.onOptionsItemSelected(paramMenuItem);
-    switch (paramMenuItem.getItemId())
+    super.onOptionsItemSelected(item);
+    switch (item.getItemId())
     {
     case R.id.home_bar_right: 
     {
       // The keyboard is hidden first (flag 2 is HIDE_NOT_ALWAYS), whatever the checks below
       // decide.
-      View localView = getCurrentFocus();
-      if (localView != null) {
-        ((InputMethodManager)localView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(localView.getWindowToken(), 2);
+      View focusedView = getCurrentFocus();
+      if (focusedView != null) {
+        ((InputMethodManager)focusedView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
       }
       // Checks run in order (empty, unchanged, bad format) and stop at the first failure with a
       // toast. The comparison happens after trimming, so an old "Foo" and an input of "  Foo "
       // count as unchanged.
-      String str = this.nameEdit.getText().toString().trim();
-      if (str.equals(""))
+      String name = this.nameEdit.getText().toString().trim();
+      if (name.equals(""))
       {
         CommonUtils.showToast(this, "请输入新频道名");
         break;
       }
-      if (str.equals(this.oldName))
+      if (name.equals(this.oldName))
       {
         CommonUtils.showToast(this, "频道名未做修改");
         break;
       }
-      if (!CommonUtils.isValidNickname(str.trim()))
+      if (!CommonUtils.isValidNickname(name.trim()))
       {
         CommonUtils.showToast(this, "频道名称格式不对");
         break;
       }
-      submitName(str);
+      submitName(name);
       break;
     }
     default: 
@@ -119,18 +119,18 @@ public class ChannelNameModifyActivity
     return true;
   }
   
-  private void submitName(String paramString)
+  private void submitName(String name)
   {
-    ApiAsyncTask<FmUpdate> localChannelNameModifyCallback = new ChannelNameModifyCallback(this, this, paramString);
-    FmUpdate.Input localInput = new FmUpdate.Input();
-    localInput.setFmid(this.channelId);
-    localInput.setTitle(paramString);
-    localChannelNameModifyCallback.sendWithActivity("fm/update", localInput, this, "正在发送数据...");
+    ApiAsyncTask<FmUpdate> channelNameModifyCallback = new ChannelNameModifyCallback(this, this, name);
+    FmUpdate.Input input = new FmUpdate.Input();
+    input.setFmid(this.channelId);
+    input.setTitle(name);
+    channelNameModifyCallback.sendWithActivity("fm/update", input, this, "正在发送数据...");
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.clear_edit: 
       // Clearing goes through the text watcher like any other edit.
@@ -141,20 +141,20 @@ public class ChannelNameModifyActivity
     }
   }
   
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putString("channel_name", this.oldName);
-    paramBundle.putInt("channel_id", this.channelId);
+    super.onSaveInstanceState(outState);
+    outState.putString("channel_name", this.oldName);
+    outState.putInt("channel_id", this.channelId);
   }
   
-  protected void onRestoreState(Bundle paramBundle)
+  protected void onRestoreState(Bundle savedInstanceState)
   {
-    super.onRestoreState(paramBundle);
-    if (paramBundle != null)
+    super.onRestoreState(savedInstanceState);
+    if (savedInstanceState != null)
     {
-      this.channelId = paramBundle.getInt("channel_id", 0);
-      this.oldName = paramBundle.getString("channel_name");
+      this.channelId = savedInstanceState.getInt("channel_id", 0);
+      this.oldName = savedInstanceState.getString("channel_name");
     }
   }
 }

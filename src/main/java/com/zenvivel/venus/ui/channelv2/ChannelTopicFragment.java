@@ -65,10 +65,10 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     }
 
     @Override
-    public void setListShownInternal(boolean paramBoolean1,
-                                     boolean paramBoolean2) {
-        super.setListShownInternal(paramBoolean1, paramBoolean2);
-        loadTopics(paramBoolean1, paramBoolean2);
+    public void setListShownInternal(boolean refresh,
+                                     boolean usecache) {
+        super.setListShownInternal(refresh, usecache);
+        loadTopics(refresh, usecache);
     }
 
     /**
@@ -78,14 +78,14 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     void loadTopics(boolean refresh, boolean usecache) {
         ApiAsyncTask<FmtopicsUgettopics> c = new TopicListCallback(this, getActivity(),
                 refresh);
-        FmtopicsUgettopics.Input localInput2 = new FmtopicsUgettopics.Input();
-        localInput2.setFmid(fmId);
+        FmtopicsUgettopics.Input input = new FmtopicsUgettopics.Input();
+        input.setFmid(fmId);
         if (refresh) {
-            localInput2.setPage(-1);
+            input.setPage(-1);
         } else {
-            localInput2.setPage(adapter2.getHighlightIndex() + 1);
+            input.setPage(adapter2.getHighlightIndex() + 1);
         }
-        c.send("fmtopics/ugettopics", localInput2);
+        c.send("fmtopics/ugettopics", input);
 
     }
 
@@ -98,21 +98,21 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
      * Roles 1 and 3 get two entries and role 2 gets only the first. Any other role returns null.
      * The entry order decides which index the dialog click listener receives.
      */
-    private String[] buildMenuItems(FmtopicsUgettopics.FmtopicsUgettopicsDataTopic paramFmtopicsUgettopicsDataTopic) {
-        String[] arrayOfString = null;
-        if ((paramFmtopicsUgettopicsDataTopic.role != 1)
-                && (paramFmtopicsUgettopicsDataTopic.role != 3))
+    private String[] buildMenuItems(FmtopicsUgettopics.FmtopicsUgettopicsDataTopic topic) {
+        String[] menuItems = null;
+        if ((topic.role != 1)
+                && (topic.role != 3))
         {
-            if (paramFmtopicsUgettopicsDataTopic.role == 2) {
-                arrayOfString = new String[1];
-                arrayOfString[0] = "取消置顶";
+            if (topic.role == 2) {
+                menuItems = new String[1];
+                menuItems[0] = "取消置顶";
             }
         } else {
-            arrayOfString = new String[2];
-            arrayOfString[0] = "取消置顶";
-            arrayOfString[1] = "删除";
+            menuItems = new String[2];
+            menuItems[0] = "取消置顶";
+            menuItems[1] = "删除";
         }
-        return arrayOfString;
+        return menuItems;
     }
 
     /**
@@ -120,11 +120,11 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
      */
     void unpinTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         ApiAsyncTask<FmtopicsUsettopic> c = new SetTopCallback(this, this, model);
-        FmtopicsUsettopic.Input localInput = new FmtopicsUsettopic.Input();
-        localInput.setFmid(fmId);
-        localInput.setId_(model.id_);
-        localInput.setType(1);
-        c.send("fmtopics/usettopic", localInput);
+        FmtopicsUsettopic.Input input = new FmtopicsUsettopic.Input();
+        input.setFmid(fmId);
+        input.setId_(model.id_);
+        input.setType(1);
+        c.send("fmtopics/usettopic", input);
 
     }
 
@@ -147,10 +147,10 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     void deleteTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         ApiAsyncTask<FmtopicsUdel> c = new DeleteTopicCallback(this, this,
                 model);
-        FmtopicsUdel.Input localInput = new FmtopicsUdel.Input();
-        localInput.setFmid(fmId);
-        localInput.setTopicid(model.id_);
-        c.send("fmtopics/udel", localInput);
+        FmtopicsUdel.Input input = new FmtopicsUdel.Input();
+        input.setFmid(fmId);
+        input.setTopicid(model.id_);
+        c.send("fmtopics/udel", input);
     }
 
     void confirmPinTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
@@ -170,11 +170,11 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     void pinTopic(final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model) {
         ApiAsyncTask<FmtopicsUsettop> c = new PinTopicCallback(this,
                 this, model);
-        FmtopicsUsettop.Input localInput1 = new FmtopicsUsettop.Input();
-        localInput1.setFmid(fmId);
-        localInput1.setId_(model.id_);
-        localInput1.setType(0);
-        c.send("fmtopics/usettop", localInput1);
+        FmtopicsUsettop.Input input = new FmtopicsUsettop.Input();
+        input.setFmid(fmId);
+        input.setId_(model.id_);
+        input.setType(0);
+        c.send("fmtopics/usettop", input);
     }
 
 }

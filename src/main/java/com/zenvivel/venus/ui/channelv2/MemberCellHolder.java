@@ -12,11 +12,11 @@ class MemberCellHolder {
     HDPortrait avatar;
     TextView name;
 
-    public MemberCellHolder(ChannelMemberFragment f ,View paramView) {
+    public MemberCellHolder(ChannelMemberFragment f ,View view) {
         fragment = f;
-        root = paramView;
-        avatar = (HDPortrait) paramView.findViewById(R.id.channel_member_icon);
-        name = (TextView) paramView.findViewById(R.id.channel_member_name);
+        root = view;
+        avatar = (HDPortrait) view.findViewById(R.id.channel_member_icon);
+        name = (TextView) view.findViewById(R.id.channel_member_name);
     }
 
     public void setHidden(boolean hidden) {

@@ -12,14 +12,14 @@ class MemberRowHolder {
     final ChannelMemberFragment fragment;
     public MemberCellHolder[] cells;
 
-    public MemberRowHolder(ChannelMemberFragment f ,View paramView) {
+    public MemberRowHolder(ChannelMemberFragment f ,View view) {
         fragment = f;
         cells = new MemberCellHolder[5];
-        cells[0] =new MemberCellHolder(fragment, paramView.findViewById(R.id.channel_member_one));
-        cells[1] =new MemberCellHolder(fragment, paramView.findViewById(R.id.channel_member_two));
-        cells[2] =new MemberCellHolder(fragment, paramView.findViewById(R.id.channel_member_three));
-        cells[3] =new MemberCellHolder(fragment, paramView.findViewById(R.id.channel_member_four));
-        cells[4] =new MemberCellHolder(fragment, paramView.findViewById(R.id.channel_member_five));
+        cells[0] =new MemberCellHolder(fragment, view.findViewById(R.id.channel_member_one));
+        cells[1] =new MemberCellHolder(fragment, view.findViewById(R.id.channel_member_two));
+        cells[2] =new MemberCellHolder(fragment, view.findViewById(R.id.channel_member_three));
+        cells[3] =new MemberCellHolder(fragment, view.findViewById(R.id.channel_member_four));
+        cells[4] =new MemberCellHolder(fragment, view.findViewById(R.id.channel_member_five));
     }
 
     public void bindMember(int i,

@@ -21,9 +21,9 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
     }
 
     @Override
-    protected void onSuccess(FmUgetmembers paramRxJavaIO) {
-        super.onSuccess(paramRxJavaIO);
-        final FmUgetmembers.FmUgetmembersData data =paramRxJavaIO.data;
+    protected void onSuccess(FmUgetmembers result) {
+        super.onSuccess(result);
+        final FmUgetmembers.FmUgetmembersData data =result.data;
         fragment.setListShown(true);
         // The selected index holds lastpage and the highlight index holds the returned page.
         // loadMembers reads the highlight index to request the next page.

@@ -14,8 +14,8 @@ class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
     final ChannelTopicFragment fragment;
     final FmtopicsUgettopics.FmtopicsUgettopicsDataTopic topic;
 
-    PinTopicCallback(ChannelTopicFragment f, Fragment paramFragment,FmtopicsUgettopics.FmtopicsUgettopicsDataTopic topic) {
-        super(paramFragment);
+    PinTopicCallback(ChannelTopicFragment f, Fragment hostFragment,FmtopicsUgettopics.FmtopicsUgettopicsDataTopic topic) {
+        super(hostFragment);
         fragment = f;
         this.topic = topic;
     }

@@ -19,12 +19,12 @@ class RankItemHolder {
     /**
      * Each view is looked up once here, so the row layout must contain all five ids.
      */
-    public RankItemHolder(ChannelMemberFragment f ,View paramView) {
+    public RankItemHolder(ChannelMemberFragment f ,View view) {
         fragment = f;
-        avatar = (HDPortrait) paramView.findViewById(R.id.channel_gift_rank_portrait);
-        name = (TextView) paramView.findViewById(R.id.channel_gift_rank_name);
-        gold = (TextView) paramView.findViewById(R.id.channel_gift_rank_gold);
-        point = (TextView) paramView.findViewById(R.id.channel_gift_rank_point);
-        rank = (TextView) paramView.findViewById(R.id.channel_gift_rank_rank);
+        avatar = (HDPortrait) view.findViewById(R.id.channel_gift_rank_portrait);
+        name = (TextView) view.findViewById(R.id.channel_gift_rank_name);
+        gold = (TextView) view.findViewById(R.id.channel_gift_rank_gold);
+        point = (TextView) view.findViewById(R.id.channel_gift_rank_point);
+        rank = (TextView) view.findViewById(R.id.channel_gift_rank_rank);
     }
 }

@@ -18,8 +18,8 @@ class RecommendItemClickListener implements View.OnClickListener {
 		if (v.getId() == R.id.recommend_item_join) {
 			// The join button's tag must be two comma-separated integers; other views carry a
 			// single integer id. A non-numeric tag throws NumberFormatException.
-			String[] str = v.getTag().toString().split(",");
-			host.followFm(Integer.parseInt(str[0]), Integer.parseInt(str[1]));
+			String[] parts = v.getTag().toString().split(",");
+			host.followFm(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
 		} else {
 			Intent t = new Intent(host.getActivity(), ChannelSingleActivity.class);
 			t.putExtra("extra_fmid", Integer.parseInt(v.getTag().toString()));

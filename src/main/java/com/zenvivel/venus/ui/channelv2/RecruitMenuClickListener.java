@@ -15,7 +15,7 @@ class RecruitMenuClickListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 		Intent intent = new Intent(fragment.getActivity(),
 				AllHostRecruitActivity.class);
 		fragment.startActivity(intent);
