@@ -108,7 +108,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
         // The id home_bar_right is what onOptionsItemSelected switches on.
         createMenuItem = menu
                 .add(0, R.id.home_bar_right, 0, "新建");
-        android.support.v4.view.MenuItemCompat.setShowAsAction(createMenuItem, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(createMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         createMenuItem.setVisible(true);
         return true;
     }

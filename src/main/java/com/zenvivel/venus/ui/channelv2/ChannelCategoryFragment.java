@@ -117,7 +117,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
                 itemwidth, CommonUtils.dpToPx(30, getActivity()));
         itemparams.rightMargin = itemPadding;
         itemparams.topMargin = itemPadding;
-        final LinearLayout.LayoutParams rowparams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams rowparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A new row starts at every fourth item, so rowContainer is always created on the first
         // pass before it is used.
         for (int i = 0; i < list.size(); i++) {

@@ -81,7 +81,7 @@ public class ChannelClassifyActivity extends BaseActivity {
         if (!isClassifyType) {
             MenuItem menuItem = menu
                     .add(0, R.id.home_bar_right, 0, "确定");
-            android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, 2);
+            android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return true;
     }

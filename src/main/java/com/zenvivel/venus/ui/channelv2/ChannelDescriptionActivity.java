@@ -74,7 +74,7 @@ public class ChannelDescriptionActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItemCompat.setShowAsAction(menu.add(0, R.id.home_bar_right, 0, "保存"), 2);
+        MenuItemCompat.setShowAsAction(menu.add(0, R.id.home_bar_right, 0, "保存"), MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

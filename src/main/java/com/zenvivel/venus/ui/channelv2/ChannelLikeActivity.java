@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,20 +67,19 @@ public class ChannelLikeActivity
     actionBar.setIcon(new BitmapDrawable());
     actionBar.setTitle("喜欢频道");
     this.channelId = getIntent().getIntExtra("channel_id", 0);
-    // A width of -1 is MATCH_PARENT. The 38dp height is converted to pixels first.
-    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, CommonUtils.dpToPx(38.0F, this));
+    // The 38dp height is converted to pixels first.
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(38.0F, this));
     LinearLayout linearLayout = new LinearLayout(this);
-    // 0 is horizontal orientation, 16 centres the children vertically, and -1 is opaque white.
-    linearLayout.setOrientation(0);
-    linearLayout.setGravity(16);
+    // -1 is opaque white.
+    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+    linearLayout.setGravity(Gravity.CENTER_VERTICAL);
     linearLayout.setBackgroundColor(-1);
     linearLayout.setLayoutParams(layoutParams);
-    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     textParams.setMargins(CommonUtils.dpToPx(10.0F, this), CommonUtils.dpToPx(5.0F, this), 0, CommonUtils.dpToPx(5.0F, this));
     this.countView = new TextView(this);
-    // Unit 0 means pixels. getDimension already returns pixels, so a dp or sp unit here would
-    // scale the size twice.
-    this.countView.setTextSize(0, getResources().getDimension(R.dimen.invite_friends));
+    // getDimension already returns pixels, so a dp or sp unit here would scale the size twice.
+    this.countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.invite_friends));
     // -10066330 is 0xFF666666, an opaque grey.
     this.countView.setTextColor(-10066330);
     this.countView.setLayoutParams(textParams);

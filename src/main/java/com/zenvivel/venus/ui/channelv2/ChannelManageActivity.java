@@ -102,13 +102,13 @@ public class ChannelManageActivity
     // role shows every row.
     if (this.role == 2)
     {
-      findViewById(R.id.channel_item_layout).setVisibility(8);
-      findViewById(R.id.channel_manage_anchor_recruit_layout).setVisibility(8);
-      findViewById(R.id.channel_manage_anchor_layout).setVisibility(8);
+      findViewById(R.id.channel_item_layout).setVisibility(View.GONE);
+      findViewById(R.id.channel_manage_anchor_recruit_layout).setVisibility(View.GONE);
+      findViewById(R.id.channel_manage_anchor_layout).setVisibility(View.GONE);
     }
     else if (this.role == 1)
     {
-      findViewById(R.id.channel_manage_exit_layout).setVisibility(8);
+      findViewById(R.id.channel_manage_exit_layout).setVisibility(View.GONE);
     }
     findViewById(R.id.channel_item_layout).setOnClickListener(this);
     findViewById(R.id.channel_manage_anchor_recruit_layout).setOnClickListener(this);
@@ -159,9 +159,9 @@ public class ChannelManageActivity
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key 4 is BACK. Returning false without calling super keeps the activity open while the bar
+    // For BACK, returning false without calling super keeps the activity open while the bar
     // is discarded.
-    if ((keyCode == 4) && (dismissReplyTool())) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (dismissReplyTool())) {
       return false;
     }
     return super.onKeyDown(keyCode, event);
@@ -180,7 +180,7 @@ public class ChannelManageActivity
     intent.putExtra("channel_description", this.description);
     intent.putExtra("role", this.role);
     intent.putExtra("channel_classify_color", this.classifyColor);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     super.finish();
   }
   
@@ -308,7 +308,7 @@ public class ChannelManageActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // Only RESULT_OK results are used, and each branch expects the returned intent to be present.
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       if (requestCode == 10)
       {
@@ -324,14 +324,14 @@ public class ChannelManageActivity
         this.role = data.getIntExtra("role", 0);
         if (this.role == 2)
         {
-          findViewById(R.id.channel_item_layout).setVisibility(8);
-          findViewById(R.id.channel_manage_anchor_recruit_layout).setVisibility(8);
-          findViewById(R.id.channel_manage_anchor_layout).setVisibility(8);
-          findViewById(R.id.channel_manage_exit_layout).setVisibility(0);
+          findViewById(R.id.channel_item_layout).setVisibility(View.GONE);
+          findViewById(R.id.channel_manage_anchor_recruit_layout).setVisibility(View.GONE);
+          findViewById(R.id.channel_manage_anchor_layout).setVisibility(View.GONE);
+          findViewById(R.id.channel_manage_exit_layout).setVisibility(View.VISIBLE);
         }
         else if ((this.role == 1) || (this.role == 3))
         {
-          findViewById(R.id.channel_manage_exit_layout).setVisibility(8);
+          findViewById(R.id.channel_manage_exit_layout).setVisibility(View.GONE);
         }
       }
       else if (requestCode == 16)

@@ -46,7 +46,7 @@ public class ChannelMyRecruitActivity
   {
     Intent intent = new Intent();
     intent.putExtra("count", this.applyListFragment.getItemCount());
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     super.onFinishActivity();
   }
   

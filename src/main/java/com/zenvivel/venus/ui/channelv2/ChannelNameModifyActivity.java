@@ -73,7 +73,7 @@ public class ChannelNameModifyActivity
   
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    MenuItemCompat.setShowAsAction(menu.add(0, R.id.home_bar_right, 0, "完成"), 2);
+    MenuItemCompat.setShowAsAction(menu.add(0, R.id.home_bar_right, 0, "完成"), MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
     return true;
   }
   
@@ -84,11 +84,11 @@ public class ChannelNameModifyActivity
     {
     case R.id.home_bar_right: 
     {
-      // The keyboard is hidden first (flag 2 is HIDE_NOT_ALWAYS), whatever the checks below
+      // The keyboard is hidden first (HIDE_NOT_ALWAYS), whatever the checks below
       // decide.
       View focusedView = getCurrentFocus();
       if (focusedView != null) {
-        ((InputMethodManager)focusedView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
+        ((InputMethodManager)focusedView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
       // Checks run in order (empty, unchanged, bad format) and stop at the first failure with a
       // toast. The comparison happens after trimming, so an old "Foo" and an input of "  Foo "

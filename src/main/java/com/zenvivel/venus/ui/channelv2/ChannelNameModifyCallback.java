@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.channelv2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,14 +19,14 @@ class ChannelNameModifyCallback extends ApiAsyncTask<FmUpdate> {
     }
 
     /**
-     * Hands the new name back to the caller under channel_name with result code -1, which is
-     * Activity.RESULT_OK, then closes the screen.
+     * Hands the new name back to the caller under channel_name with Activity.RESULT_OK, then
+     * closes the screen.
      */
     @Override
     protected void onSuccess(FmUpdate result) {
         Intent intent = new Intent();
         intent.putExtra("channel_name", channelName);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         CommonUtils.showToast(activity, "修改成功");
         activity.finish();
     }

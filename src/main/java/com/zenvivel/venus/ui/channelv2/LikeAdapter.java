@@ -45,30 +45,28 @@ class LikeAdapter extends BaseListAdapter<FmFavoriteusersDataItems> {
         holder.avatar.loadImage(item.user.accountid, item.user.avatar, activity.u());
         holder.date.setText("\u6765\u8bbf\u65f6\u95f4: " + item.getTime());
         holder.avatar.setRankBadge(item.user.faceid, item.user.viptypeid);
-        // The VIP badge is set on every bind because rows are recycled. Here 0 is View.VISIBLE and
-        // 8 is View.GONE.
+        // The VIP badge is set on every bind because rows are recycled.
         if (item.user.viptypeid == 1) {
-            holder.vipBadge.setVisibility(0);
+            holder.vipBadge.setVisibility(View.VISIBLE);
             holder.vipBadge.setBackgroundResource(R.drawable.diamond_vip);
         } else if (item.user.viptypeid == 5) {
-            holder.vipBadge.setVisibility(0);
+            holder.vipBadge.setVisibility(View.VISIBLE);
             holder.vipBadge.setBackgroundResource(R.drawable.icon_zsvip);
         } else {
-            holder.vipBadge.setVisibility(8);
+            holder.vipBadge.setVisibility(View.GONE);
         }
         holder.addButton.setBackgroundResource(R.drawable.fm_like_add_btn);
-        // 4 is View.INVISIBLE, so the follow button keeps its space when the user is already a
-        // friend.
-        holder.addButton.setVisibility(item.ismyfriend != 0 ? 4 : 0);
+        // INVISIBLE, so the follow button keeps its space when the user is already a friend.
+        holder.addButton.setVisibility(item.ismyfriend != 0 ? View.INVISIBLE : View.VISIBLE);
         // New listeners are made on each bind, since a recycled row now shows a different item and
         // position.
         holder.addButton.setOnClickListener(new LikeFollowClickListener(this, item, position));
         // These checks run after the VIP checks, so a kind 5 or 10 badge replaces any VIP badge.
         if (item.user.kind == 5) {
-            holder.vipBadge.setVisibility(0);
+            holder.vipBadge.setVisibility(View.VISIBLE);
             holder.vipBadge.setBackgroundResource(R.drawable.icon_bz);
         } else if (item.user.kind == 10) {
-            holder.vipBadge.setVisibility(0);
+            holder.vipBadge.setVisibility(View.VISIBLE);
             holder.vipBadge.setBackgroundResource(R.drawable.diamond);
         }
         // The message button is greyed when ispm is not 1. The click listener checks the same

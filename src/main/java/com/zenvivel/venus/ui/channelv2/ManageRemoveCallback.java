@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.channelv2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,13 +20,13 @@ class ManageRemoveCallback extends ApiAsyncTask<FmHostremove> {
     @Override
     protected void onSuccess(FmHostremove data) {
         super.onSuccess(data);
-        // The result is set and the activity finished only while it is still alive. RESULT_OK (-1)
+        // The result is set and the activity finished only while it is still alive. RESULT_OK
         // comes with a "role" extra for the caller to read.
         if (!owner.activity.isFinishing()) {
             CommonUtils.showToast(owner.activity, "\u9000\u51fa\u6210\u529f");
             Intent i = new Intent();
             i.putExtra("role", 0);
-            owner.activity.setResult(-1, i);
+            owner.activity.setResult(Activity.RESULT_OK, i);
             owner.activity.finish();
         }
     }
