@@ -22,8 +22,8 @@ class BlacklistAdapter extends BaseListAdapter<FmUserblacklist.FmUserblacklistDa
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        FmUserblacklist.FmUserblacklistDataItems item = getItem(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FmUserblacklist.FmUserblacklistDataItems item = getItem(position);
         BlacklistViewHolder holder;
         // New rows inflate the layout and cache their views in the tag. Recycled rows reuse that
         // holder.
@@ -52,7 +52,7 @@ class BlacklistAdapter extends BaseListAdapter<FmUserblacklist.FmUserblacklistDa
         holder.textView.setText(stringBuilder);
         // A fresh listener is set on every bind, so a recycled row always acts on the item now
         // shown at i.
-        holder.releaseButton.setOnClickListener(new BlacklistReleaseClickListener(this, item, i));
+        holder.releaseButton.setOnClickListener(new BlacklistReleaseClickListener(this, item, position));
         return convertView;
     }
 }

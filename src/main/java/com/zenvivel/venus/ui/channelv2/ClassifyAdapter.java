@@ -26,7 +26,7 @@ class ClassifyAdapter extends BaseListAdapter<FmGetcategory.FmGetcategoryData> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ClassifyRowHolder classifyRowHolder;
         if (convertView == null) {
@@ -39,7 +39,7 @@ class ClassifyAdapter extends BaseListAdapter<FmGetcategory.FmGetcategoryData> {
 
         // Row i shows items 3i to 3i+2. Past the end, the cell is bound with null and hidden.
         for (int index = 0; index < 3; index ++) {
-            int datasourceIndex = i * 3 + index;
+            int datasourceIndex = position * 3 + index;
 
             if (datasourceIndex < items.size()) {
                 FmGetcategory.FmGetcategoryData classifyItem = activity.categoryLoader.getItem(datasourceIndex);

@@ -15,17 +15,17 @@ class FollowCallback2 extends ApiAsyncTask<FeedsFollow> {
 
     final LikeFollowClickListener owner;
     
-    FollowCallback2(LikeFollowClickListener likefollowclicklistener, Context context) {
+    FollowCallback2(LikeFollowClickListener owner, Context context) {
         super(context);
-        owner = likefollowclicklistener;
+        this.owner = owner;
     }
 
     @Override
-    protected void onError(int i, String s) {
-        super.onError(i, s);
+    protected void onError(int errcode, String message) {
+        super.onError(errcode, message);
         if (owner.adapter.activity.isFinishing())
             return;
-        CommonUtils.showToast(owner.adapter.activity, s);
+        CommonUtils.showToast(owner.adapter.activity, message);
         // position is the one captured at bind time, so it must still index the same item in
         // pageLoader.
         owner.adapter.activity.pageLoader.getItem(owner.position).setIsmyfriend(1);
@@ -33,7 +33,7 @@ class FollowCallback2 extends ApiAsyncTask<FeedsFollow> {
     }
 
     @Override
-    protected void onSuccess(FeedsFollow feedsfollow) {
+    protected void onSuccess(FeedsFollow result) {
         // Removes stored chat messages for the thread derived from the followed account id.
         ChatMessageTable.getInstance().deleteByThread(VenusApplication.getInstance(), CommonUtils.getThreadId(owner.item.user.accountid), 607);
     }

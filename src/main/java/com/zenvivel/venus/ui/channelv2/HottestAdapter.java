@@ -29,24 +29,24 @@ class HottestAdapter extends BaseListAdapter<FmUpoprankDataList> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HottestViewHolder hottestviewholder;
+        HottestViewHolder holder;
         // Child views are looked up once per newly inflated row. Recycled rows reuse the holder
         // stored as the view's tag.
         if (convertView == null)  {
             convertView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.channel_hottest_item, null);
-            hottestviewholder = new HottestViewHolder(owner);
+            holder = new HottestViewHolder(owner);
             // 初始化TopLayout
-            hottestviewholder.topLayout = ((RelativeLayout) convertView.findViewById(R.id.hottest_item_top));
-            hottestviewholder.image = (ImageView) convertView.findViewById(R.id.hottest_item_image);
-            hottestviewholder.icon = (ImageView) convertView.findViewById(R.id.hottest_item_icon);
-            hottestviewholder.number = (TextView) convertView.findViewById(R.id.hottest_item_number);
-            hottestviewholder.title = (TextView) convertView.findViewById(R.id.hottest_item_name);
-            hottestviewholder.desc = (TextView) convertView.findViewById(R.id.hottest_item_desc);
-            hottestviewholder.person = (TextView) convertView.findViewById(R.id.hottest_item_person);
-            hottestviewholder.rank = (TextView) convertView.findViewById(R.id.hottest_item_rank);
-            convertView.setTag(hottestviewholder);
+            holder.topLayout = ((RelativeLayout) convertView.findViewById(R.id.hottest_item_top));
+            holder.image = (ImageView) convertView.findViewById(R.id.hottest_item_image);
+            holder.icon = (ImageView) convertView.findViewById(R.id.hottest_item_icon);
+            holder.number = (TextView) convertView.findViewById(R.id.hottest_item_number);
+            holder.title = (TextView) convertView.findViewById(R.id.hottest_item_name);
+            holder.desc = (TextView) convertView.findViewById(R.id.hottest_item_desc);
+            holder.person = (TextView) convertView.findViewById(R.id.hottest_item_person);
+            holder.rank = (TextView) convertView.findViewById(R.id.hottest_item_rank);
+            convertView.setTag(holder);
         } else {
-            hottestviewholder = (HottestViewHolder) convertView.getTag();
+            holder = (HottestViewHolder) convertView.getTag();
         }
         FmUpoprankDataList item = getItem(position);
         // Rank is one-based: position 0 is rank 1, and position 9 shows "10".
@@ -54,29 +54,29 @@ class HottestAdapter extends BaseListAdapter<FmUpoprankDataList> {
         
         // Only the first row shows the top layout. The GONE branch hides it again on recycled
         // rows.
-        hottestviewholder.topLayout.setVisibility( rank == 1 ? View.VISIBLE : View.GONE);
-        hottestviewholder.icon.setOnClickListener(owner);
+        holder.topLayout.setVisibility( rank == 1 ? View.VISIBLE : View.GONE);
+        holder.icon.setOnClickListener(owner);
         
-        new ImageLoader(owner.getImageCache()).load(item.icon).size(CommonUtils.dipToPx(69F, owner.getActivity())).placeholder(owner.getResources().getDrawable(R.drawable.channel_coll2)).cornerRadius(0).into(hottestviewholder.image);
-        hottestviewholder.number.setText(item.fmnumber);
-        hottestviewholder.title.setText(item.title);
-        hottestviewholder.desc.setText(item.description);
-        hottestviewholder.person.setText("热度："+item.popvalue);
+        new ImageLoader(owner.getImageCache()).load(item.icon).size(CommonUtils.dipToPx(69F, owner.getActivity())).placeholder(owner.getResources().getDrawable(R.drawable.channel_coll2)).cornerRadius(0).into(holder.image);
+        holder.number.setText(item.fmnumber);
+        holder.title.setText(item.title);
+        holder.desc.setText(item.description);
+        holder.person.setText("热度："+item.popvalue);
         
         // Every branch sets both the background and the text, so a recycled row never keeps a
         // stale badge or number. Ranks 1 to 3 use image badges with no text.
         if(rank == 1){
-            hottestviewholder.rank.setBackgroundResource(R.drawable.channel_hot_1);
-            hottestviewholder.rank.setText(null);
+            holder.rank.setBackgroundResource(R.drawable.channel_hot_1);
+            holder.rank.setText(null);
         }else if(rank == 2){
-            hottestviewholder.rank.setBackgroundResource(R.drawable.channel_hot_2);
-            hottestviewholder.rank.setText(null);
+            holder.rank.setBackgroundResource(R.drawable.channel_hot_2);
+            holder.rank.setText(null);
         }else if(rank == 3){
-            hottestviewholder.rank.setBackgroundResource(R.drawable.channel_hot_3);
-            hottestviewholder.rank.setText(null);
+            holder.rank.setBackgroundResource(R.drawable.channel_hot_3);
+            holder.rank.setText(null);
         }else{
-            hottestviewholder.rank.setBackgroundResource(R.color.color_white);
-            hottestviewholder.rank.setText(String.valueOf(rank));
+            holder.rank.setBackgroundResource(R.color.color_white);
+            holder.rank.setText(String.valueOf(rank));
         }
         return convertView;
     }

@@ -14,9 +14,9 @@ class HottestLoadCallback extends ApiAsyncTask<FmUpoprank> {
 
     final ChannelHottestFragment owner;
     
-    HottestLoadCallback(ChannelHottestFragment channelhottestfragment, Fragment fragment) {
+    HottestLoadCallback(ChannelHottestFragment owner, Fragment fragment) {
         super(fragment);
-        owner = channelhottestfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -21,7 +21,7 @@ class HottestViewHolder {
     TextView person;
     TextView rank;
     
-    HottestViewHolder(ChannelHottestFragment channelhottestfragment) {
-        owner = channelhottestfragment;
+    HottestViewHolder(ChannelHottestFragment owner) {
+        this.owner = owner;
     }
 }

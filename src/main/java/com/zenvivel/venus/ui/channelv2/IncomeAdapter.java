@@ -18,13 +18,13 @@ class IncomeAdapter extends BaseListAdapter<FmRevenuesDataItems> {
 
     final ChannelIncomeActivity activity;
 
-    IncomeAdapter(ChannelIncomeActivity channelincomeactivity, Context context) {
+    IncomeAdapter(ChannelIncomeActivity activity, Context context) {
         super(context);
-        activity = channelincomeactivity;
+        this.activity = activity;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         FmRevenuesDataItems item = getItem(position);
         IncomeViewHolder holder = null;
         // Holder lookups happen only when a row is first inflated. Recycled rows read the holder

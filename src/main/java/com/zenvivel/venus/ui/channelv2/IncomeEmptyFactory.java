@@ -14,17 +14,17 @@ class IncomeEmptyFactory implements EmptyViewProvider {
 
     final ChannelIncomeActivity activity;
 
-    IncomeEmptyFactory(ChannelIncomeActivity channelincomeactivity) {
-        activity = channelincomeactivity;
+    IncomeEmptyFactory(ChannelIncomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public View getEmptyView(AbsListView view) {
         // A new view is made on every call. FIT_CENTER scales the image to fit while keeping its
         // aspect ratio.
-        ImageView imageview = new ImageView(activity);
-        imageview.setImageResource(R.drawable.com_tg_nojoin);
-        imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-        return imageview;
+        ImageView imageView = new ImageView(activity);
+        imageView.setImageResource(R.drawable.com_tg_nojoin);
+        imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+        return imageView;
     }
 }

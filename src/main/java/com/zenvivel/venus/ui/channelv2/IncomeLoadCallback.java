@@ -19,10 +19,10 @@ class IncomeLoadCallback extends ApiAsyncTask<FmRevenues> {
 
     final ChannelIncomeActivity activity;
 
-    IncomeLoadCallback(ChannelIncomeActivity channelincomeactivity, Context context, boolean flag) {
+    IncomeLoadCallback(ChannelIncomeActivity activity, Context context, boolean refresh) {
         super(context);
-        activity = channelincomeactivity;
-        refresh = flag;
+        this.activity = activity;
+        this.refresh = refresh;
     }
 
     @Override

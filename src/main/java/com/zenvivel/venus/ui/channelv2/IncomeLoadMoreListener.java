@@ -8,8 +8,8 @@ class IncomeLoadMoreListener implements ScrollFinishListener {
 
     final ChannelIncomeActivity activity;
 
-    IncomeLoadMoreListener(ChannelIncomeActivity channelincomeactivity) {
-        activity = channelincomeactivity;
+    IncomeLoadMoreListener(ChannelIncomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

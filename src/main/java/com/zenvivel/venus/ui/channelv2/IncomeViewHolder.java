@@ -17,7 +17,7 @@ class IncomeViewHolder {
     
     final ChannelIncomeActivity activity;
 
-    IncomeViewHolder(ChannelIncomeActivity channelincomeactivity) {
-        activity = channelincomeactivity;
+    IncomeViewHolder(ChannelIncomeActivity activity) {
+        this.activity = activity;
     }
 }

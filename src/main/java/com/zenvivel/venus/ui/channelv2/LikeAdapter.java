@@ -19,13 +19,13 @@ class LikeAdapter extends BaseListAdapter<FmFavoriteusersDataItems> {
 
     final ChannelLikeActivity activity;
 
-    LikeAdapter(ChannelLikeActivity channellikeactivity, Context context) {
+    LikeAdapter(ChannelLikeActivity activity, Context context) {
         super(context);
-        activity = channellikeactivity;
+        this.activity = activity;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         FmFavoriteusersDataItems item = getItem(position);
         LikeViewHolder holder = null;
         if (view == null) {

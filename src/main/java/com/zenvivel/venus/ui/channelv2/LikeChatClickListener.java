@@ -12,9 +12,9 @@ class LikeChatClickListener implements android.view.View.OnClickListener {
 
     final FmFavoriteusersDataItems item;
 
-    LikeChatClickListener(LikeAdapter likeadapter, FmFavoriteusersDataItems fmfavoriteusersdataitems) {
-        adapter = likeadapter;
-        item = fmfavoriteusersdataitems;
+    LikeChatClickListener(LikeAdapter adapter, FmFavoriteusersDataItems item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

@@ -15,15 +15,15 @@ class LikeEmptyFactory implements EmptyViewProvider {
 
     final ChannelLikeActivity activity;
 
-    LikeEmptyFactory(ChannelLikeActivity channellikeactivity) {
-        activity = channellikeactivity;
+    LikeEmptyFactory(ChannelLikeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public View getEmptyView(AbsListView view) {
-        ImageView imageview = new ImageView(activity);
-        imageview.setImageResource(R.drawable.com_tg_nojoin);
-        imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
-        return imageview;
+        ImageView imageView = new ImageView(activity);
+        imageView.setImageResource(R.drawable.com_tg_nojoin);
+        imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+        return imageView;
     }
 }

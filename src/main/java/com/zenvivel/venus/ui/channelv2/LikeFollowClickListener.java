@@ -17,23 +17,23 @@ class LikeFollowClickListener implements android.view.View.OnClickListener {
 
     final int position;
 
-    LikeFollowClickListener(LikeAdapter likeadapter, FmFavoriteusersDataItems fmfavoriteusersdataitems, int i) {
-        adapter = likeadapter;
-        item = fmfavoriteusersdataitems;
-        position = i;
+    LikeFollowClickListener(LikeAdapter adapter, FmFavoriteusersDataItems item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // No request is sent for a user who is already a friend.
         if (item.ismyfriend == 0) {
-            ApiAsyncTask<FeedsFollow> feedsfollow = new FollowCallback2(this, adapter.activity);
+            ApiAsyncTask<FeedsFollow> followCallback = new FollowCallback2(this, adapter.activity);
             com.zenvivel.venus.model.FeedsFollow.Input input = new FeedsFollow.Input();
             input.setTargetid(item.user.accountid);
             input.setType(1);
             // The source id is set on the shared task class before the send call.
             ApiAsyncTask.setFromSource(31);
-            feedsfollow.sendWithActivity("feeds/follow", input, adapter.activity, "...");
+            followCallback.sendWithActivity("feeds/follow", input, adapter.activity, "...");
         }
     }
 }

@@ -14,10 +14,10 @@ class LikeLoadCallback extends ApiAsyncTask<FmFavoriteusers> {
 
     final ChannelLikeActivity activity;
 
-    LikeLoadCallback(ChannelLikeActivity channellikeactivity, Context context, boolean flag) {
+    LikeLoadCallback(ChannelLikeActivity activity, Context context, boolean refresh) {
         super(context);
-        activity = channellikeactivity;
-        refresh = flag;
+        this.activity = activity;
+        this.refresh = refresh;
     }
 
     @Override

@@ -8,8 +8,8 @@ class LikeLoadMoreListener implements ScrollFinishListener {
 
     final ChannelLikeActivity activity;
 
-    LikeLoadMoreListener(ChannelLikeActivity channellikeactivity) {
-        activity = channellikeactivity;
+    LikeLoadMoreListener(ChannelLikeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,12 +8,12 @@ class LikeScrollListener implements PullStateListener {
 
     final ChannelLikeActivity activity;
 
-    LikeScrollListener(ChannelLikeActivity channellikeactivity) {
-        activity = channellikeactivity;
+    LikeScrollListener(ChannelLikeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPullStateChanged(AbsListView view, boolean flag) {
+    public void onPullStateChanged(AbsListView view, boolean down) {
         // Pull-state changes load with false, but only while the last page has not been reached.
         if (activity.pageLoader.getSelectedIndex() != 1)
             activity.loadData(false);

@@ -24,7 +24,7 @@ class LikeViewHolder {
     
     final ChannelLikeActivity activity;
 
-    LikeViewHolder(ChannelLikeActivity channellikeactivity) {
-        activity = channellikeactivity;
+    LikeViewHolder(ChannelLikeActivity activity) {
+        this.activity = activity;
     }
 }

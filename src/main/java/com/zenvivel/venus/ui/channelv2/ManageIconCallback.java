@@ -14,9 +14,9 @@ class ManageIconCallback extends ApiAsyncTask<FmIconadd> {
 
     final ChannelManageActivity activity;
 
-    ManageIconCallback(ChannelManageActivity channelmanageactivity, Context context) {
+    ManageIconCallback(ChannelManageActivity activity, Context context) {
         super(context);
-        activity = channelmanageactivity;
+        this.activity = activity;
     }
 
     @Override

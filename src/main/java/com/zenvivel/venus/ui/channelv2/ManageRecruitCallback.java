@@ -20,11 +20,11 @@ class ManageRecruitCallback extends ApiAsyncTask<FmHostrecruitcreate> {
      * unless it is finishing.
      */
     @Override
-    protected void onSuccess(FmHostrecruitcreate fmhostrecruitcreate) {
+    protected void onSuccess(FmHostrecruitcreate result) {
         if (owner.activity.isFinishing()) {
             return;
         } else {
-            CommonUtils.showToast(owner.activity, fmhostrecruitcreate.message);
+            CommonUtils.showToast(owner.activity, result.message);
             owner.activity.hideCommentBar();
             return;
         }

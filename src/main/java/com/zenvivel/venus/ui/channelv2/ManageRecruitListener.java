@@ -8,9 +8,9 @@ class ManageRecruitListener extends SendCallbackAdapter {
 
     final ChannelManageActivity activity;
 
-    ManageRecruitListener(ChannelManageActivity channelmanageactivity) {
+    ManageRecruitListener(ChannelManageActivity activity) {
         super();
-        activity = channelmanageactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ManageRemoveCallback extends ApiAsyncTask<FmHostremove> {
     
     final ManageRemoveClickListener owner;
 
-    ManageRemoveCallback(ManageRemoveClickListener manageremoveclicklistener, Context context) {
+    ManageRemoveCallback(ManageRemoveClickListener owner, Context context) {
         super(context);
-        owner = manageremoveclicklistener;
+        this.owner = owner;
     }
 
     @Override

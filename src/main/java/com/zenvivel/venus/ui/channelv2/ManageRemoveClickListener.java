@@ -9,8 +9,8 @@ class ManageRemoveClickListener implements android.view.View.OnClickListener {
 
     final ChannelManageActivity activity;
 
-    ManageRemoveClickListener(ChannelManageActivity channelmanageactivity) {
-        activity = channelmanageactivity;
+    ManageRemoveClickListener(ChannelManageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,18 +22,18 @@ class MemberRowHolder {
         cells[4] =new MemberCellHolder(fragment, view.findViewById(R.id.channel_member_five));
     }
 
-    public void bindMember(int i,
+    public void bindMember(int index,
                            FmUgetmembers.FmUgetmembersDataMembers membersData) {
         // Maps a flat index to its slot: index 12 gives slot 2. Callers pass position*5+i, so the
         // slot equals i.
-        i %= 5;
+        index %= 5;
         // A null member hides the cell instead of binding it.
         if (membersData != null && membersData instanceof FmUgetmembers.FmUgetmembersDataMembers) {
-            cells[i].setHidden(false);
-            cells[i].avatar.loadImage(membersData.accountid, membersData.avatar, fragment.getImageCache());
-            cells[i].name.setText(membersData.nickname);
+            cells[index].setHidden(false);
+            cells[index].avatar.loadImage(membersData.accountid, membersData.avatar, fragment.getImageCache());
+            cells[index].name.setText(membersData.nickname);
         } else {
-            cells[i].setHidden(true);
+            cells[index].setHidden(true);
         }
 
     }
