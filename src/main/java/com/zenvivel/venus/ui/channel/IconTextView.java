@@ -86,14 +86,14 @@ public class IconTextView extends LinearLayout {
         labelView = new TextView(getContext());
         labelView.setText(labelText);
         labelView.setGravity(Gravity.CENTER);
-        LayoutParams LLParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if(1==iconOnRight){
             addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-            addView(iconView, LLParams);
+            addView(iconView, iconParams);
         }else{
             // Keeps the field to 0 or 1 whatever the constructor received.
             iconOnRight = 0;
-            addView(iconView, LLParams);
+            addView(iconView, iconParams);
             addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }

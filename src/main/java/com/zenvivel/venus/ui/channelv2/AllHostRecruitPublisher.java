@@ -26,7 +26,7 @@ class AllHostRecruitPublisher extends SendCallbackAdapter {
 	}
 	
 	@Override
-	public void onSend(int voicetime, String gellary, String gellaryhttp, String camera, String voice) {
+	public void onSend(int voicetime, String atFriendIds, String atFriendNicks, String camera, String voice) {
 		// isApply picks the request. An apply can carry a photo; a recruit post sends only the
 		// voice and its length.
 		if (isApply) {

@@ -116,9 +116,9 @@ public class ChannelBlacklistActivity extends BaseActivity {
                 // AccountIdLookupCallback handles the response.
                 ApiAsyncTask<UsersGetaccountid> loader = new AccountIdLookupCallback(
                         this, this);
-                UsersGetaccountid.Input input2 = new UsersGetaccountid.Input();
-                input2.setNickname(nicknameInput.getText().toString());
-                loader.sendWithActivity("users/getaccountid", input2,
+                UsersGetaccountid.Input input = new UsersGetaccountid.Input();
+                input.setNickname(nicknameInput.getText().toString());
+                loader.sendWithActivity("users/getaccountid", input,
                         this, null);
                 break;
         }

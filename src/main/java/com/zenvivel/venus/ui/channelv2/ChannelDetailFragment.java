@@ -224,15 +224,15 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
 			
 			// Each icon is a square one sixth of the screen width, with a right margin of one
 			// eighth of that. For example, 720 px gives a 120 x 120 icon and a 15 px margin.
-			int dis = getResources().getDisplayMetrics().widthPixels/6;
-			int dis1 = getResources().getDisplayMetrics().widthPixels/6;
+			int iconWidth = getResources().getDisplayMetrics().widthPixels/6;
+			int iconHeight = getResources().getDisplayMetrics().widthPixels/6;
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.icon.getLayoutParams();
-			layoutParams.width = dis;
-			layoutParams.height = dis1;
+			layoutParams.width = iconWidth;
+			layoutParams.height = iconHeight;
 			new ImageLoader(getHostState()).load(item.icon).mode(0).into(holder.icon);
 
 			LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			layoutParam2.rightMargin = dis/8;
+			layoutParam2.rightMargin = iconWidth/8;
 			view.setLayoutParams(layoutParam2);
 
 			membersContainer.addView(view);

@@ -14,7 +14,7 @@ class ManageRecruitListener extends SendCallbackAdapter {
     }
 
     @Override
-    public void onSend(int voiceTime, String s, String s1, String photo, String voice) {
+    public void onSend(int voiceTime, String atFriendIds, String atFriendNicks, String photo, String voice) {
         ApiAsyncTask<FmHostrecruitcreate> callback = new ManageRecruitCallback(this, activity);
         com.zenvivel.venus.model.FmHostrecruitcreate.Input input = new FmHostrecruitcreate.Input();
         input.setFmid(activity.channelId);

@@ -156,10 +156,10 @@ public class MyChannelFragment extends
 
     @Override
     public void onSlideStateChanged(View v, boolean selected) {
-        ImageView ImageView1 = (ImageView) v
+        ImageView slideIcon = (ImageView) v
                 .findViewById(R.id.chat_board_slide);
-        if (ImageView1 != null) {
-            ImageView1.setImageResource(selected ? R.drawable.slide2
+        if (slideIcon != null) {
+            slideIcon.setImageResource(selected ? R.drawable.slide2
                     : R.drawable.slide3);
         }
     }

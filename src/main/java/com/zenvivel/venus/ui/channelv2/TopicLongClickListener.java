@@ -14,7 +14,7 @@ class TopicLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
-                                   int position, long position2) {
+                                   int position, long id) {
         // On a ListView with headers, the parent's adapter is the wrapping adapter, so position
         // needs no header offset.
         FmtopicsUgettopics.FmtopicsUgettopicsDataTopic model = (FmtopicsUgettopics.FmtopicsUgettopicsDataTopic) parent

@@ -25,7 +25,7 @@ class VoiceSubmitCallback extends SendCallbackAdapter {
 	}
 
 	@Override
-	public void onSend(int voiceDuration, String serialId1, String serialId2,
+	public void onSend(int voiceDuration, String atFriendIds, String atFriendNicks,
 			String photo, String voice) {
 		if (isApply) {
 			ApiAsyncTask<FmHostapply> callback = new ApplySubmitCallback(this,
