@@ -41,8 +41,8 @@ public class ChannelCreateGuideActivity extends BaseActivity implements
     @Override
     protected void initContent() {
         super.initContent();
-        ActionBar helper = getSupportActionBar();
-        helper.hide();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
         findViews();
     }
 

@@ -44,12 +44,12 @@ public class ChannelDescriptionActivity extends BaseActivity {
             // With no id extra, 0 is sent as the channel id.
             channelId = it.getIntExtra("channel_id", 0);
         }
-        ActionBar helper = getSupportActionBar();
-        helper.setDisplayHomeAsUpEnabled(true);
-        helper.setDisplayShowTitleEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         BitmapDrawable mBackgroundDrawable = new BitmapDrawable();
-        helper.setIcon(mBackgroundDrawable);
-        helper.setTitle("频道介绍");
+        actionBar.setIcon(mBackgroundDrawable);
+        actionBar.setTitle("频道介绍");
         descEdit = (EditText) findViewById(R.id.channel_description_view);
         TextView numView = (TextView) findViewById(R.id.channel_num_view);
         descEdit.setText(originalDesc);
