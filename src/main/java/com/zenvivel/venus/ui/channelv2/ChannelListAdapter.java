@@ -75,7 +75,7 @@ class ChannelListAdapter extends BaseListAdapter<Common.FmInfo> {
             holder.bottomLayout.setBackgroundResource(R.drawable.top_dynamic_item_bg);
             holder.bottomLayout.setPadding(0, 0, 0, 0);
         }
-        holder.bottomLayout.setOnClickListener(fragment.itemClickListener2);
+        holder.bottomLayout.setOnClickListener(fragment.selectListener);
         // The tag holds the channel id; ChannelSelectListener parses it back with
         // Integer.parseInt.
         holder.bottomLayout.setTag(info.id_);

@@ -21,7 +21,7 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
 
     SlideTouchListener slideTouchListener;
 
-    NewTopicAdapter adapter4;
+    NewTopicAdapter topicAdapter;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -36,8 +36,8 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
         getListView().setDivider(null);
 
         // The adapter starts without a cursor, and rows appear once the loader delivers one.
-        adapter4 = new NewTopicAdapter(this, getActivity());
-        getListView().setAdapter(adapter4);
+        topicAdapter = new NewTopicAdapter(this, getActivity());
+        getListView().setAdapter(topicAdapter);
 
         getLoaderManager().initLoader(0, null, this);
 
@@ -60,13 +60,13 @@ public class ChannelNewTopicFragment extends HDListFragment implements LoaderMan
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         setListShown(true);
-        adapter4.swapCursor(cursor);
+        topicAdapter.swapCursor(cursor);
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // After a reset the loader's old cursor must no longer be used.
-        adapter4.swapCursor(null);
+        topicAdapter.swapCursor(null);
     }
 
     /**

@@ -31,7 +31,7 @@ public class ChannelRecommendFragment2 extends GankBaseListFragment<FmUfmhome> {
      */
     public static String isChangeKey = "is_chnage";
 
-    RecommendAdapter adapter5;
+    RecommendAdapter recommendAdapter;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class ChannelRecommendFragment2 extends GankBaseListFragment<FmUfmhome> {
         setListShownInternal(true, true);
     }
 
-    View.OnClickListener itemClickListener3;
+    View.OnClickListener itemClickListener;
 
     /**
      * Every call also sends a fresh fm/ufmhome request, so calling this is how the page reloads.

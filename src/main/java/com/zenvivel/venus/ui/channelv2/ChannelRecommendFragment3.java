@@ -51,7 +51,7 @@ public class ChannelRecommendFragment3 extends
 		loadRecommend(shown, animate);
 	}
 
-	View.OnClickListener itemClickListener4 = new RecommendItemClickListener(
+	View.OnClickListener itemClickListener = new RecommendItemClickListener(
 			this);
 
 	@Override

@@ -62,7 +62,7 @@ public class ChooseChannelFragment extends GankBaseListFragment<Common.FmInfo> i
     private String resultNo;
     private String resultDesc;
 
-    View.OnClickListener itemClickListener2 = new ChannelSelectListener(this);
+    View.OnClickListener selectListener = new ChannelSelectListener(this);
 
     @Override
     @SuppressLint("InflateParams")

@@ -22,7 +22,7 @@ class NewTopicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position includes header views, so they are subtracted before indexing the adapter's
         // cursor.
-        Cursor cursor = (Cursor) owner.adapter4.getItem(position - owner.getListView().getHeaderViewsCount());
+        Cursor cursor = (Cursor) owner.topicAdapter.getItem(position - owner.getListView().getHeaderViewsCount());
         int targetId = cursor.getInt(cursor.getColumnIndex("fmid"));
         String topic = cursor.getString(cursor.getColumnIndex("thread"));
 

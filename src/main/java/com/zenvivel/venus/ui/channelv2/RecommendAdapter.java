@@ -89,7 +89,7 @@ class RecommendAdapter extends BaseAdapter {
                 viewHolder.title.setText(fms.title);
                 viewHolder.headerTitle.setText("推荐频道");
                 viewHolder.moreButton.setText("更多");
-                viewHolder.moreButton.setOnClickListener(owner.itemClickListener3);
+                viewHolder.moreButton.setOnClickListener(owner.itemClickListener);
                 // The more button is tagged "1" for the recommended section and "2" for the
                 // new-channel section.
                 viewHolder.moreButton.setTag("1");
@@ -101,7 +101,7 @@ class RecommendAdapter extends BaseAdapter {
             new ImageLoader(owner.c()).load(fms.icon).effect(0).into(viewHolder.avatar);
 
             viewHolder.bottom.setTag("" + fms.id_);
-            viewHolder.bottom.setOnClickListener(owner.itemClickListener3);
+            viewHolder.bottom.setOnClickListener(owner.itemClickListener);
 
             viewHolder.desc.setText(fms.description);
             viewHolder.person.setText(fms.members + "成员");
@@ -109,7 +109,7 @@ class RecommendAdapter extends BaseAdapter {
 
             // A nonzero isjoin shows the grey icon, zero shows the red one.
             viewHolder.joinButton.setImageResource(fms.isjoin != 0 ? R.drawable.com_icon_addgray : R.drawable.com_icon_addred);
-            viewHolder.joinButton.setOnClickListener(owner.itemClickListener3);
+            viewHolder.joinButton.setOnClickListener(owner.itemClickListener);
             // ChannelItemClickListener splits this "id,isjoin" tag and parses both parts as ints.
             viewHolder.joinButton.setTag(fms.id_ + "," + fms.isjoin);
 
@@ -129,7 +129,7 @@ class RecommendAdapter extends BaseAdapter {
                     viewHolder.title.setText(list.title);
                     viewHolder.headerTitle.setText("频道新秀");
                     viewHolder.moreButton.setText("全部");
-                    viewHolder.moreButton.setOnClickListener(owner.itemClickListener3);
+                    viewHolder.moreButton.setOnClickListener(owner.itemClickListener);
                     viewHolder.moreButton.setTag("2");
                 } else {
                     viewHolder.title.setText(list.title);
@@ -142,7 +142,7 @@ class RecommendAdapter extends BaseAdapter {
                 new ImageLoader(owner.c()).load(list.icon).effect(0).into(viewHolder.avatar);
 
                 viewHolder.bottom.setTag("" + list.id_);
-                viewHolder.bottom.setOnClickListener(owner.itemClickListener3);
+                viewHolder.bottom.setOnClickListener(owner.itemClickListener);
 
                 viewHolder.desc.setText(list.description);
                 viewHolder.person.setText("抬长：" + list.nickname);
@@ -150,7 +150,7 @@ class RecommendAdapter extends BaseAdapter {
 
                 viewHolder.joinButton.setImageResource(list.isjoin != 0 ? R.drawable.com_icon_addgray : R.drawable.com_icon_addred);
                 viewHolder.joinButton.setTag(list.id_ + "," + list.isjoin);
-                viewHolder.joinButton.setOnClickListener(owner.itemClickListener3);
+                viewHolder.joinButton.setOnClickListener(owner.itemClickListener);
 
                 viewHolder.idText.setText("" + list.fmnumber);
 

@@ -65,7 +65,7 @@ class RecommendAdapter2 extends BaseListAdapter<Common.FmInfo> {
             holder.topLayout.setVisibility(View.GONE);
         }
 
-        holder.bottomLayout.setOnClickListener(host.itemClickListener4);
+        holder.bottomLayout.setOnClickListener(host.itemClickListener);
         // The shared click listener reads the channel id from this tag.
         holder.bottomLayout.setTag(model.id_);
         holder.nameText.setText(model.title);
@@ -80,10 +80,10 @@ class RecommendAdapter2 extends BaseListAdapter<Common.FmInfo> {
         // id.
         holder.idText.setText(model.fmnumber + "");
 
-        // The button shares itemClickListener4 with bottomLayout. Its tag packs "<id>,<isjoin>",
+        // The button shares itemClickListener with bottomLayout. Its tag packs "<id>,<isjoin>",
         // e.g. id 12 not yet joined gives "12,0".
         holder.joinButton.setTag(model.id_ + "," + model.isjoin);
-        holder.joinButton.setOnClickListener(host.itemClickListener4);
+        holder.joinButton.setOnClickListener(host.itemClickListener);
 
         holder.categoryText.setText(model.caname);
 

@@ -26,13 +26,13 @@ class RecommendDataCallback extends ApiAsyncTask<FmUfmhome> {
 
         // The first response creates and attaches the adapter and shows the list. Later ones only
         // swap the data, so the list keeps its adapter.
-        if (owner.adapter5 == null) {
-            owner.adapter5 = new RecommendAdapter(owner, ufmhome.data);
-            owner.getListView().setAdapter(owner.adapter5);
+        if (owner.recommendAdapter == null) {
+            owner.recommendAdapter = new RecommendAdapter(owner, ufmhome.data);
+            owner.getListView().setAdapter(owner.recommendAdapter);
 
             owner.setListShown(true);
         } else {
-            owner.adapter5.updateData(ufmhome.data);
+            owner.recommendAdapter.updateData(ufmhome.data);
         }
     }
 
