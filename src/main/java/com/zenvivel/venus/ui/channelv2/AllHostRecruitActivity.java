@@ -313,7 +313,7 @@ public class AllHostRecruitActivity extends BaseActivity implements
 
     /**
      * Does nothing when no comment bar is present. Otherwise the reply tool is hidden before
-     * f().c() runs.
+     * the back stack is popped.
      */
     final void hideCommentBar() {
         TranslucentBgFragment ct = (TranslucentBgFragment) getSupportFragmentManager().findFragmentByTag(

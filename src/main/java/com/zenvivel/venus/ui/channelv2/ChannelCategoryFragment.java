@@ -64,7 +64,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from the start only when the started screen returned data, n() holds, and the
+        // Reloads from the start only when the started screen returned data, the fragment is added, and the
         // isChangeKey flag is set.
         if (data != null && isAdded() && requestCode == ChannelRecommendFragment2.REQUEST_CODE) {
             boolean isNeedRefresh = data.getBooleanExtra(ChannelRecommendFragment2.isChangeKey, false);

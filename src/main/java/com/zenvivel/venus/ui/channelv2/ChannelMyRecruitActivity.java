@@ -39,7 +39,7 @@ public class ChannelMyRecruitActivity
   }
   
   /**
-   * The item count goes back with RESULT_OK before super.k(). setupView must already have run,
+   * The item count goes back with RESULT_OK before super.onFinishActivity(). setupView must already have run,
    * because applyListFragment is read here.
    */
   protected void onFinishActivity()
