@@ -56,7 +56,7 @@ class CommentAdapter extends BaseListAdapter<Common$Gcomment> {
 			holder.contentView = (TextView) convertView.findViewById(R.id.gank_list_at);
 			holder.voicePlayer = (HDVoice) convertView.findViewById(R.id.gank_list_voice);
 			holder.avatarView = (ImageView) convertView.findViewById(R.id.gank_list_image);
-			holder.dividerView = (View) convertView.findViewById(R.id.gank_list_image_layout);
+			holder.dividerView = convertView.findViewById(R.id.gank_list_image_layout);
 			holder.countView = (TextView) convertView.findViewById(R.id.gank_list_floor);
 			convertView.setTag(holder);
 		} else {

@@ -171,7 +171,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
             itemShortInfo.setPhoto(arg1.getData().getItem().photo);
             itemShortInfo.setPhoto_s(arg1.getData().getItem().photo_s);
 
-            ((Common$Hcomment) commentAdapter2.getItems().get(this.selectedIndex)).getVoiceitem()
+            commentAdapter2.getItems().get(this.selectedIndex).getVoiceitem()
                     .add(itemShortInfo);
         }
         listView.refreshList();
@@ -188,7 +188,7 @@ public class GankDetailFragment3 extends CommentMenuFragment {
             itemShortInfo.setPhoto(arg1.getData().getItem().photo);
             itemShortInfo.setPhoto_s(arg1.getData().getItem().photo_s);
 
-            ((Common$Hcomment) commentAdapter2.getItems().get(this.selectedIndex)).getVoiceitem()
+            commentAdapter2.getItems().get(this.selectedIndex).getVoiceitem()
                     .add(itemShortInfo);
         }
         listView.refreshList();

@@ -34,7 +34,7 @@ class JoinFeedCallback extends ApiAsyncTask<FmFollow> {
 	@Override
 	protected void onSuccess(FmFollow result) {
 		super.onSuccess(result);
-		Common$FeedHomeInfo tempInfo = (Common$FeedHomeInfo) fragment.feedAdapter
+		Common$FeedHomeInfo tempInfo = fragment.feedAdapter
 				.getItem(position);
 		// 切换加入状态
 		tempInfo.detail.joined = info.detail.joined == 0 ? 1 : 0;

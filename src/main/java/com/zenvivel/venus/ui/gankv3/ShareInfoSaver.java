@@ -49,46 +49,46 @@ class ShareInfoSaver extends ApiAsyncTask<ThirdsnsShareinfo> {
         // Each element is cast to String, and an element of another type throws
         // ClassCastException. The items written before the throw stay committed.
         for (int i = 0; i < data.getFmtopic().size(); i++) {
-            this.editor.putString("fmtopic" + i, (String) data.getFmtopic().get(i)).commit();
+            this.editor.putString("fmtopic" + i, data.getFmtopic().get(i)).commit();
         }
         for (int i = 0; i < data.getSendquestion().size(); i++) {
-            this.editor.putString("sendquestion" + i, (String) data.getSendquestion().get(i)).commit();
+            this.editor.putString("sendquestion" + i, data.getSendquestion().get(i)).commit();
         }
         for (int i = 0; i < data.getMyquestion().size(); i++) {
-            this.editor.putString("myquestion" + i, (String) data.getMyquestion().get(i)).commit();
+            this.editor.putString("myquestion" + i, data.getMyquestion().get(i)).commit();
         }
         for (int i = 0; i < data.getOtherquestion().size(); i++) {
-            this.editor.putString("otherquestion" + i, (String) data.getOtherquestion().get(i)).commit();
+            this.editor.putString("otherquestion" + i, data.getOtherquestion().get(i)).commit();
         }
         for (int i = 0; i < data.getMypicture().size(); i++) {
-            this.editor.putString("mypicture" + i, (String) data.getMypicture().get(i)).commit();
+            this.editor.putString("mypicture" + i, data.getMypicture().get(i)).commit();
         }
         for (int i = 0; i < data.getOtherpicture().size(); i++) {
-            this.editor.putString("otherpicture" + i, (String) data.getOtherpicture().get(i)).commit();
+            this.editor.putString("otherpicture" + i, data.getOtherpicture().get(i)).commit();
         }
         for (int i = 0; i < data.getMyvoicesign().size(); i++) {
-            this.editor.putString("myvoicesign" + i, (String) data.getMyvoicesign().get(i)).commit();
+            this.editor.putString("myvoicesign" + i, data.getMyvoicesign().get(i)).commit();
         }
         for (int i = 0; i < data.getOthervoicesign().size(); i++) {
-            this.editor.putString("othervoicesign" + i, (String) data.getOthervoicesign().get(i)).commit();
+            this.editor.putString("othervoicesign" + i, data.getOthervoicesign().get(i)).commit();
         }
         for (int i = 0; i < data.getMyfmtopic().size(); i++) {
-            this.editor.putString("myfmtopic" + i, (String) data.getMyfmtopic().get(i)).commit();
+            this.editor.putString("myfmtopic" + i, data.getMyfmtopic().get(i)).commit();
         }
         for (int i = 0; i < data.getOtherfmtopic().size(); i++) {
-            this.editor.putString("otherfmtopic" + i, (String) data.getOtherfmtopic().get(i)).commit();
+            this.editor.putString("otherfmtopic" + i, data.getOtherfmtopic().get(i)).commit();
         }
         for (int i = 0; i < data.getMyradio().size(); i++) {
-            this.editor.putString("myradio" + i, (String) data.getMyradio().get(i)).commit();
+            this.editor.putString("myradio" + i, data.getMyradio().get(i)).commit();
         }
         for (int i = 0; i < data.getOtherradio().size(); i++) {
-            this.editor.putString("otherradio" + i, (String) data.getOtherradio().get(i)).commit();
+            this.editor.putString("otherradio" + i, data.getOtherradio().get(i)).commit();
         }
         for (int i = 0; i < data.getInvitecode().size(); i++) {
-            this.editor.putString("invitecode" + i, (String) data.getInvitecode().get(i)).commit();
+            this.editor.putString("invitecode" + i, data.getInvitecode().get(i)).commit();
         }
         for (int i = 0; i < data.getCommune().size(); i++) {
-            this.editor.putString("commune" + i, (String) data.getCommune().get(i)).commit();
+            this.editor.putString("commune" + i, data.getCommune().get(i)).commit();
         }
     }
 

@@ -328,7 +328,7 @@ public class TopicListFragment2 extends
         UsercenterGetnewuser.Input input = new UsercenterGetnewuser.Input();
         if (!fresh){
             input.setStartpage(userAdapter.getHighlightIndex()+1);
-            input.setMaxid((int) userAdapter.getSinceId());
+            input.setMaxid(userAdapter.getSinceId());
         }else {
             input.setStartpage(-1);
         }

@@ -42,8 +42,7 @@ class UserListCallback extends ApiAsyncTask<UsercenterGetnewuser>
             }
             owner.userAdapter.clear();
             owner.userAdapter.addAll(owner.users);
-            // maxid is narrowed to int for the adapter.
-            owner.userAdapter.setSinceId((int) data.maxid);
+            owner.userAdapter.setSinceId(data.maxid);
             owner.userAdapter.setHighlightIndex(data.page);
             owner.userAdapter.setSelectedIndex(data.lastpage);
             owner.listView3.notifyDataChangedWithEmpty();

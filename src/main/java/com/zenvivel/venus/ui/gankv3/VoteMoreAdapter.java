@@ -51,7 +51,7 @@ class VoteMoreAdapter extends
 			int index = position * 5 + i;
 			if (index < items.size()) {
 				holder.bindMember(index,
-						(TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsDataAccounts) fragment.adapter2.getItem(index));
+						fragment.adapter2.getItem(index));
 			} else {
 				holder.bindMember(index, null);
 			}
