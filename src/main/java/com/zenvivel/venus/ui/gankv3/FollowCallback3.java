@@ -12,12 +12,12 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
- * Result of a follow or unfollow request. position holds the target account id, not a list
- * position.
+ * Result of a follow or unfollow request. accountId holds the id of the account followed or
+ * unfollowed.
  */
 class FollowCallback3 extends
         ApiAsyncTask<FeedsFollow> {
-    final int position;
+    final int accountId;
 
     final Button button;
 
@@ -25,27 +25,27 @@ class FollowCallback3 extends
 
     final TopicListFragment2 owner;
 
-    FollowCallback3(TopicListFragment2 paramFragment, Context paramContext,
-                    int paramInt, boolean paramBoolean, Button paramButton) {
-        super(paramContext);
-        owner=paramFragment;
-        follow = paramBoolean;
-        position = paramInt;
-        button = paramButton;
+    FollowCallback3(TopicListFragment2 owner, Context context,
+                    int accountId, boolean follow, Button button) {
+        super(context);
+        this.owner=owner;
+        this.follow = follow;
+        this.accountId = accountId;
+        this.button = button;
     }
 
     @Override
-    protected void onSuccess(FeedsFollow paramResult) {
+    protected void onSuccess(FeedsFollow result) {
         // Runs before the activity check, so the stored chat entry for that user is deleted even
         // after the screen is gone.
-        ChatMessageTable.getInstance().deleteByThread(VenusApplication.getInstance(), CommonUtils.getChatKeyForUser(this.position), 607);
-        super.onSuccess(paramResult);
+        ChatMessageTable.getInstance().deleteByThread(VenusApplication.getInstance(), CommonUtils.getChatKeyForUser(this.accountId), 607);
+        super.onSuccess(result);
         // Toast and button changes are skipped once the activity is gone or finishing.
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
 
-        Toast.makeText(owner.getActivity(), paramResult.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getActivity(), result.message, Toast.LENGTH_SHORT).show();
         // A follow highlights the button and an unfollow restores the plain background.
         if (this.follow){
            button.setBackgroundResource(R.drawable.neaby_follow_bg_highlight);
