@@ -10,9 +10,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class CommentListCallback extends ApiAsyncTask<TopiccommentsGethtoplist> {
     final GankDetailFragment3 fragment;
 
-    CommentListCallback(GankDetailFragment3 gankDetailFragment3, Fragment ui) {
+    CommentListCallback(GankDetailFragment3 fragment, Fragment ui) {
         super(ui);
-        this.fragment = gankDetailFragment3;
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,11 +19,11 @@ class FavoriteCallback2 extends ApiAsyncTask<ArguesAddfavorite> {
     final Common$Hcomment comment;
     final int favoriteType;
 
-    FavoriteCallback2(GankDetailFragment3 gankDetailFragment3, Context context,
-            Common$Hcomment comment2, int type) {
+    FavoriteCallback2(GankDetailFragment3 fragment, Context context,
+            Common$Hcomment comment, int type) {
         super(context);
-        this.fragment = gankDetailFragment3;
-        this.comment = comment2;
+        this.fragment = fragment;
+        this.comment = comment;
         this.favoriteType = type;
     }
 

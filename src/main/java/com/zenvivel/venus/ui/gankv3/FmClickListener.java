@@ -14,13 +14,13 @@ class FmClickListener implements View.OnClickListener {
 
     final TopicListFragment2 owner;
 
-    FmClickListener(TopicListFragment2 paramFragment, Common$Tps paramTps) {
-        this.owner=paramFragment;
-        tps = paramTps;
+    FmClickListener(TopicListFragment2 owner, Common$Tps tps) {
+        this.owner=owner;
+        this.tps = tps;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         CommonUtils.openChannel(owner.getActivity(), tps.fminfo.id_);
     }
 

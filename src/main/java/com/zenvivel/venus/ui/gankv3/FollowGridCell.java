@@ -25,9 +25,9 @@ class FollowGridCell implements View.OnClickListener {
 
     private View itemView;
 
-    public FollowGridCell(NearbyTopicsFragment paramView, View itemView2) {
-        this.owner=paramView;
-        itemView = itemView2;
+    public FollowGridCell(NearbyTopicsFragment owner, View itemView) {
+        this.owner=owner;
+        this.itemView = itemView;
         avatarView = (HDPortrait) itemView
                 .findViewById(R.id.dynamic_grid_avatar);
         nicknameView = (TextView) itemView.findViewById(R.id.dynamic_grid_nickname);
@@ -41,10 +41,10 @@ class FollowGridCell implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The button's tag must hold an Integer account id. An unset tag makes this unboxing
         // throw.
-        int accountId = (int) (Integer) paramView.getTag();
+        int accountId = (int) (Integer) view.getTag();
         for (int i = 0; i < owner.selectedIds.size(); i++) {
             // An id that is already selected sends an unfollow and is dropped. Otherwise a follow
             // is sent and the id is appended.

@@ -23,9 +23,9 @@ import com.zenvivel.venus.widget.UserTagType;
 class GankCommentAdapter extends BaseListAdapter<Common$Hcomment> {
     final GankDetailFragment3 fragment;
 
-    GankCommentAdapter(GankDetailFragment3 gankDetailFragment3, Context context) {
+    GankCommentAdapter(GankDetailFragment3 fragment, Context context) {
         super(context);
-        this.fragment = gankDetailFragment3;
+        this.fragment = fragment;
     }
 
     @Override

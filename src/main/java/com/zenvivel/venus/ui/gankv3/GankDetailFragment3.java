@@ -163,13 +163,13 @@ public class GankDetailFragment3 extends CommentMenuFragment {
      * Appends the received item to the comment at selectedIndex, then redraws the list. With a
      * negative index only the redraw happens.
      */
-    public void addApplyVoiceItem(int questionType2, ItemsApplyvoiceitem arg1) {
+    public void addApplyVoiceItem(int questionType, ItemsApplyvoiceitem result) {
         if (this.selectedIndex >= 0) {
             Common.ItemShortInfo itemShortInfo = new Common.ItemShortInfo();
-            itemShortInfo.setId_(arg1.getData().getItem().id_);
-            itemShortInfo.setItemname(arg1.getData().getItem().itemname);
-            itemShortInfo.setPhoto(arg1.getData().getItem().photo);
-            itemShortInfo.setPhoto_s(arg1.getData().getItem().photo_s);
+            itemShortInfo.setId_(result.getData().getItem().id_);
+            itemShortInfo.setItemname(result.getData().getItem().itemname);
+            itemShortInfo.setPhoto(result.getData().getItem().photo);
+            itemShortInfo.setPhoto_s(result.getData().getItem().photo_s);
 
             commentAdapter2.getItems().get(this.selectedIndex).getVoiceitem()
                     .add(itemShortInfo);
@@ -180,13 +180,13 @@ public class GankDetailFragment3 extends CommentMenuFragment {
     /**
      * Same as addApplyVoiceItem, but the item comes from a buy response.
      */
-    public void addBuyVoiceItem(int questionType2, ItemsBuy2applyitem arg1) {
+    public void addBuyVoiceItem(int questionType, ItemsBuy2applyitem result) {
         if (this.selectedIndex >= 0) {
             Common.ItemShortInfo itemShortInfo = new Common.ItemShortInfo();
-            itemShortInfo.setId_(arg1.getData().getItem().id_);
-            itemShortInfo.setItemname(arg1.getData().getItem().itemname);
-            itemShortInfo.setPhoto(arg1.getData().getItem().photo);
-            itemShortInfo.setPhoto_s(arg1.getData().getItem().photo_s);
+            itemShortInfo.setId_(result.getData().getItem().id_);
+            itemShortInfo.setItemname(result.getData().getItem().itemname);
+            itemShortInfo.setPhoto(result.getData().getItem().photo);
+            itemShortInfo.setPhoto_s(result.getData().getItem().photo_s);
 
             commentAdapter2.getItems().get(this.selectedIndex).getVoiceitem()
                     .add(itemShortInfo);

@@ -17,19 +17,19 @@ class GiftClickListener2 implements View.OnClickListener {
     final int voiceType;
     final int commentId;
 
-    GiftClickListener2(GankDetailFragment3 gankDetailFragment3, int toId2, String nickName2,
-            int questionId2, int questionType2, int configId, int repId) {
-        this.fragment = gankDetailFragment3;
-        this.accountId = toId2;
-        this.nickName = nickName2;
-        this.questionId = questionId2;
-        this.questionType = questionType2;
+    GiftClickListener2(GankDetailFragment3 fragment, int accountId, String nickName,
+            int questionId, int questionType, int configId, int repId) {
+        this.fragment = fragment;
+        this.accountId = accountId;
+        this.nickName = nickName;
+        this.questionId = questionId;
+        this.questionType = questionType;
         this.voiceType = configId;
         this.commentId = repId;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(fragment.getActivity(), GiftAndPraiseActivity.class);
         Bundle bundle = new Bundle();
         // The target activity reads these values by key name, so a rename must happen on both

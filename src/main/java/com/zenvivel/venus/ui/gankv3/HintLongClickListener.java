@@ -11,7 +11,7 @@ class HintLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		if (owner.progressBar.getTag() == RecordState2.INIT) {
 			owner.hintView.setVisibility(View.VISIBLE);
 		}

@@ -15,9 +15,9 @@ class LocationRefreshTask extends LocationHelper {
 
     final NearbyTopicsFragment owner;
 
-    LocationRefreshTask(NearbyTopicsFragment owner1, Context context, boolean flag) {
+    LocationRefreshTask(NearbyTopicsFragment owner, Context context, boolean flag) {
         super(context, flag);
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

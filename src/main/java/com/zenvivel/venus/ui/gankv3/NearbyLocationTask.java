@@ -14,9 +14,9 @@ class NearbyLocationTask extends LocationHelper {
 
     final NearbyTopicsFragment owner;
 
-    NearbyLocationTask(NearbyTopicsFragment owner1, Context context, boolean flag) {
+    NearbyLocationTask(NearbyTopicsFragment owner, Context context, boolean flag) {
         super(context, flag);
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -12,13 +12,13 @@ class NearbyUserCellHolder {
     public FollowGridCell[] cells;
     final NearbyTopicsFragment owner;
 
-    public NearbyUserCellHolder(NearbyTopicsFragment owner1, View convertView) {
-        owner = owner1;
+    public NearbyUserCellHolder(NearbyTopicsFragment owner, View convertView) {
+        this.owner = owner;
         cells = new FollowGridCell[4];
-        cells[0] = new FollowGridCell(owner1, convertView.findViewById(R.id.dynamic_cell_item1));
-        cells[1] = new FollowGridCell(owner1, convertView.findViewById(R.id.dynamic_cell_item2));
-        cells[2] = new FollowGridCell(owner1, convertView.findViewById(R.id.dynamic_cell_item3));
-        cells[3] = new FollowGridCell(owner1, convertView.findViewById(R.id.dynamic_cell_item4));
+        cells[0] = new FollowGridCell(owner, convertView.findViewById(R.id.dynamic_cell_item1));
+        cells[1] = new FollowGridCell(owner, convertView.findViewById(R.id.dynamic_cell_item2));
+        cells[2] = new FollowGridCell(owner, convertView.findViewById(R.id.dynamic_cell_item3));
+        cells[3] = new FollowGridCell(owner, convertView.findViewById(R.id.dynamic_cell_item4));
     }
 
     public void bindCell(int position, UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers data) {

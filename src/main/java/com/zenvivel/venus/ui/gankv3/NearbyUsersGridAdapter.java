@@ -16,9 +16,9 @@ class NearbyUsersGridAdapter extends BaseListAdapter<UsercenterGetusersnearby.Us
 
     final NearbyTopicsFragment owner;
 
-    NearbyUsersGridAdapter(NearbyTopicsFragment owner1, Context context) {
+    NearbyUsersGridAdapter(NearbyTopicsFragment owner, Context context) {
         super(context);
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

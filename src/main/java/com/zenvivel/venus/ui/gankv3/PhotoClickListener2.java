@@ -14,9 +14,9 @@ class PhotoClickListener2 implements View.OnClickListener
 
     final TopicListFragment2 owner;
 
-    PhotoClickListener2(TopicListFragment2 topiclistfragment2, Common$Tps topics)
+    PhotoClickListener2(TopicListFragment2 owner, Common$Tps topics)
     {
-        this.owner=topiclistfragment2;
+        this.owner=owner;
         tps = topics;
     }
 

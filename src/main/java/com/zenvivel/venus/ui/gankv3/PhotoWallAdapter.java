@@ -33,7 +33,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 	}
 
 	@Override
-	public View getView(final int position, View contentView, ViewGroup arg2) {
+	public View getView(final int position, View contentView, ViewGroup parent) {
 		PhotoWallViewHolder viewHolder = null;
 		if (contentView == null) {
 			viewHolder = new PhotoWallViewHolder(this);

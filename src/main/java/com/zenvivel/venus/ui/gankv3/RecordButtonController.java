@@ -462,7 +462,7 @@ public class RecordButtonController implements View.OnClickListener, Animation.A
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	
 	/**

@@ -18,7 +18,7 @@ class ReplyAuthorClickListener implements View.OnClickListener {
 	 * Opens the sender's user center, passing the account id as "user_id".
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.fragment.getActivity(),
 				UsercenterActivity.class);
 		intent.putExtra("user_id", reply.sentby.accountid);

@@ -8,9 +8,9 @@ class ReplyClickListener4 implements View.OnClickListener {
     final GankCommentAdapter adapter;
     final Common$Hcomment comment;
 
-    ReplyClickListener4(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment2) {
+    ReplyClickListener4(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment) {
         adapter = gankCommentAdapter;
-        comment = comment2;
+        this.comment = comment;
     }
 
     @Override

@@ -24,11 +24,11 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 	int page;
 
 	public ReplySubmitClickListener(GankDetailFragment2 review, boolean ganker,
-			int reviewPtRole, int questionType2, Common$Hcomment replyComment,
+			int reviewPtRole, int questionType, Common$Hcomment replyComment,
 			int questionId, int accountid, CommentViewHolder2 header, int page) {
 		owner = review;
 		joinType = reviewPtRole;
-		questionType = questionType2;
+		this.questionType = questionType;
 		this.replyComment = replyComment;
 		commentId = questionId;
 		selectAccountId = accountid;
@@ -37,16 +37,16 @@ public class ReplySubmitClickListener implements View.OnClickListener {
 		this.page = page;
 	}
 
-	public ReplySubmitClickListener(GankDetailFragment2 review, boolean isGanker2,
-			int reviewPtRole, int questionType2, Common$Hcomment replyComment,
+	public ReplySubmitClickListener(GankDetailFragment2 review, boolean isGanker,
+			int reviewPtRole, int questionType, Common$Hcomment replyComment,
 			int questionId, int accountid, int votemode, int reviewId) {
 		owner = review;
 		joinType = reviewPtRole;
-		questionType = questionType2;
+		this.questionType = questionType;
 		this.replyComment = replyComment;
 		commentId = questionId;
 		selectAccountId = accountid;
-		this.isGanker = isGanker2;
+		this.isGanker = isGanker;
 		voteFlag = votemode;
 		this.reviewId = reviewId;
 	}

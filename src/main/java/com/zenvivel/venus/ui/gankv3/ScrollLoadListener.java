@@ -7,12 +7,12 @@ import com.zenvivel.venus.widget.PullStateListener;
 class ScrollLoadListener implements PullStateListener {
     final GankDetailFragment3 fragment;
 
-    ScrollLoadListener(GankDetailFragment3 gankDetailFragment3) {
-        this.fragment = gankDetailFragment3;
+    ScrollLoadListener(GankDetailFragment3 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPullStateChanged(AbsListView arg0, boolean arg1) {
+    public void onPullStateChanged(AbsListView view, boolean down) {
         // Skips loading more while the adapter's selected index is 1. That is the same value that
         // makes CommentListCallback detach this listener.
         if (fragment.commentAdapter2.getSelectedIndex() != 1) {

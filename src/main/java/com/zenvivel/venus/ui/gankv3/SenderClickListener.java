@@ -14,13 +14,13 @@ class SenderClickListener implements View.OnClickListener {
 
     final TopicListFragment2 owner;
 
-    SenderClickListener(TopicListFragment2 paramFragment, Common$Tps paramTps) {
-        this.owner=paramFragment;
-        tps = paramTps;
+    SenderClickListener(TopicListFragment2 owner, Common$Tps tps) {
+        this.owner=owner;
+        this.tps = tps;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         CommonUtils.openUserCenter(owner.getActivity(), tps.sentby.accountid);
     }
 }

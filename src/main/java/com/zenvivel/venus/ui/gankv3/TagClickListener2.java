@@ -16,7 +16,7 @@ class TagClickListener2 implements View.OnClickListener {
      * listener.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         fragment.showPhoto(tag);
     }
 }

@@ -296,7 +296,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

@@ -14,10 +14,10 @@ class TagListCallback extends ApiAsyncTask<TopicsTpgettaglist> {
 	final TagGankFragment fragment;
 
 	/**
-	 * fragment2 goes to the base task. The caller passes the same fragment for both arguments.
+	 * hostFragment goes to the base task. The caller passes the same fragment for both arguments.
 	 */
-	TagListCallback(TagGankFragment fragment, Fragment fragment2) {
-		super(fragment2);
+	TagListCallback(TagGankFragment fragment, Fragment hostFragment) {
+		super(hostFragment);
 		this.fragment = fragment;
 	}
 

@@ -14,15 +14,15 @@ class TopicsListCallback extends
         ApiAsyncTask<TopicsGetnewuserlist> {
     final TopicListFragment2 owner;
 
-    TopicsListCallback(TopicListFragment2 paramFragment, Fragment arg3) {
-        super(arg3);
-        owner=paramFragment;
+    TopicsListCallback(TopicListFragment2 owner, Fragment fragment) {
+        super(fragment);
+        this.owner=owner;
     }
 
     @Override
-    protected void onSuccess(TopicsGetnewuserlist paramResult) {
-        super.onSuccess(paramResult);
-        TopicsGetnewuserlist.TopicsGetnewuserlistData data = paramResult.data;
+    protected void onSuccess(TopicsGetnewuserlist result) {
+        super.onSuccess(result);
+        TopicsGetnewuserlist.TopicsGetnewuserlistData data = result.data;
         // A page of 1 or lower replaces the list, and later pages append to it.
         if (data.getPage() <= 1) {
             owner.adapter2.clear();

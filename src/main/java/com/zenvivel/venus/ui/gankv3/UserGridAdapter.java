@@ -16,9 +16,9 @@ class UserGridAdapter extends BaseListAdapter<UsercenterGetnewuser.UsercenterGet
 {
     final TopicListFragment2 owner;
 
-    UserGridAdapter(TopicListFragment2 paramFragment, Context arg3) {
-        super(arg3);
-        this.owner=paramFragment;
+    UserGridAdapter(TopicListFragment2 owner, Context context) {
+        super(context);
+        this.owner=owner;
     }
 
     @Override

@@ -13,17 +13,17 @@ class UserGridRowHolder {
 
     public FollowHolder[] cells;
 
-    public UserGridRowHolder(TopicListFragment2 paramFragment,
-                             View paramView) {
-       this.owner=paramFragment;
+    public UserGridRowHolder(TopicListFragment2 owner,
+                             View view) {
+       this.owner=owner;
         cells = new FollowHolder[4];
-        cells[0] = new FollowHolder(owner,paramView
+        cells[0] = new FollowHolder(owner,view
                 .findViewById(R.id.dynamic_cell_item1));
-        cells[1] = new FollowHolder(owner,paramView
+        cells[1] = new FollowHolder(owner,view
                 .findViewById(R.id.dynamic_cell_item2));
-        cells[2] = new FollowHolder(owner,paramView
+        cells[2] = new FollowHolder(owner,view
                 .findViewById(R.id.dynamic_cell_item3));
-        cells[3] = new FollowHolder(owner,paramView
+        cells[3] = new FollowHolder(owner,view
                 .findViewById(R.id.dynamic_cell_item4));
     }
 

@@ -16,10 +16,10 @@ class UserInfoLoadTask extends LocationHelper
     final TopicListFragment2 owner;
 
 
-    UserInfoLoadTask(TopicListFragment2 topiclistfragment2, Context context, boolean flag)
+    UserInfoLoadTask(TopicListFragment2 owner, Context context, boolean flag)
     {
         super(context, flag);
-        this.owner=topiclistfragment2;
+        this.owner=owner;
     }
 
     @Override

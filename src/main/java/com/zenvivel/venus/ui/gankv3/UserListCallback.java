@@ -14,10 +14,10 @@ class UserListCallback extends ApiAsyncTask<UsercenterGetnewuser>
 {
     final TopicListFragment2 owner;
 
-    UserListCallback(TopicListFragment2 topiclistfragment2, Fragment fragment)
+    UserListCallback(TopicListFragment2 owner, Fragment fragment)
     {
         super(fragment);
-        this.owner=topiclistfragment2;
+        this.owner=owner;
     }
 
     @Override

@@ -9,11 +9,11 @@ class VoiceClickListener implements View.OnClickListener {
     final Common$Hcomment comment;
     final CommentViewHolder2 viewHolder;
 
-    VoiceClickListener(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment2,
-            CommentViewHolder2 viewHolder2) {
+    VoiceClickListener(GankCommentAdapter gankCommentAdapter, Common$Hcomment comment,
+            CommentViewHolder2 viewHolder) {
         adapter = gankCommentAdapter;
-        comment = comment2;
-        viewHolder = viewHolder2;
+        this.comment = comment;
+        this.viewHolder = viewHolder;
     }
 
     @Override

@@ -20,21 +20,21 @@ public class WeChatShareListener implements View.OnClickListener {
     CommentViewHolder2 viewHolder;
     int commentId;
 
-    public WeChatShareListener(GankDetailFragment3 gankDetailFragment3, int uid, int isFavorited2,
-            Common$Hcomment comment2, int fid, int position2, CommentViewHolder2 viewHolder2,
+    public WeChatShareListener(GankDetailFragment3 fragment, int uid, int isFavorited,
+            Common$Hcomment comment, int fid, int position, CommentViewHolder2 viewHolder,
             int rid) {
-        this.fragment = gankDetailFragment3;
+        this.fragment = fragment;
         this.accountId = uid;
-        this.isFavorited = isFavorited2;
-        this.comment = comment2;
+        this.isFavorited = isFavorited;
+        this.comment = comment;
         this.sourceType = fid;
-        this.position = position2;
-        this.viewHolder = viewHolder2;
+        this.position = position;
+        this.viewHolder = viewHolder;
         this.commentId = rid;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A new WeChat API handle is created on every click and handed to the fragment before the
         // menu opens.
         IWXAPI api = WXAPIFactory.createWXAPI(fragment.getActivity(),
