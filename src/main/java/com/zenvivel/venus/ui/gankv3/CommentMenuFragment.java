@@ -226,11 +226,11 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
      * setCompoundDrawables draws with whatever bounds the drawable already has, so they are set to
      * its intrinsic size first; without them the icon would not show.
      */
-    private void setMenuItem(int idDrawable, TextView shieldingText, String str) {
+    private void setMenuItem(int idDrawable, TextView shieldingText, String label) {
         Drawable d_del = getResources().getDrawable(idDrawable);
         d_del.setBounds(0, 0, d_del.getIntrinsicWidth(),d_del.getIntrinsicHeight());
         shieldingText.setCompoundDrawables(d_del, null, null,null);
-        shieldingText.setText(str);
+        shieldingText.setText(label);
     }
 
     @Override

@@ -28,42 +28,42 @@ class CommentRequestCallback extends ApiAsyncTask<TopiccommentsComment> {
 		if (owner.activity != null) {
 			owner.activity.dismissLoading();
 		}
-		TopiccommentsComment.TopiccommentsCommentDataComments data3 = result.getData()
+		TopiccommentsComment.TopiccommentsCommentDataComments newComment = result.getData()
 				.getComments();
 
 		// Fields are copied one by one into the Hreply shape the adapter holds. votech is written
 		// into the object Hreply already holds.
 		Common.Hreply hreply = new Common.Hreply();
-		hreply.votech.id_ = data3.votech.id_;
-		hreply.votech.color = data3.votech.color;
-		hreply.setComment(data3.getComment());
-		hreply.setCreated(data3.getCreated());
-		hreply.setFid(data3.getFid());
-		hreply.setId_(data3.getId_());
-		hreply.setPhoto(data3.getPhoto());
-		hreply.setVoice(data3.getVoice());
-		hreply.setVoicetime(data3.getVoicetime());
-		hreply.setIscovered(data3.getIscovered());
-		hreply.setFid(data3.getFid());
-		hreply.setCreated(data3.getCreated());
-		hreply.setUp(data3.getUp());
-		hreply.setMyup(data3.getMyup());
+		hreply.votech.id_ = newComment.votech.id_;
+		hreply.votech.color = newComment.votech.color;
+		hreply.setComment(newComment.getComment());
+		hreply.setCreated(newComment.getCreated());
+		hreply.setFid(newComment.getFid());
+		hreply.setId_(newComment.getId_());
+		hreply.setPhoto(newComment.getPhoto());
+		hreply.setVoice(newComment.getVoice());
+		hreply.setVoicetime(newComment.getVoicetime());
+		hreply.setIscovered(newComment.getIscovered());
+		hreply.setFid(newComment.getFid());
+		hreply.setCreated(newComment.getCreated());
+		hreply.setUp(newComment.getUp());
+		hreply.setMyup(newComment.getMyup());
 		Common.HreplySentby sentby = new Common.HreplySentby();
-		sentby.accountid = data3.sentby.accountid;
-		sentby.avatar = data3.sentby.avatar;
-		sentby.faceid = data3.sentby.faceid;
-		sentby.nickname = data3.sentby.nickname;
-		sentby.vcolor = data3.sentby.vcolor;
-		sentby.viptypeid = data3.sentby.viptypeid;
+		sentby.accountid = newComment.sentby.accountid;
+		sentby.avatar = newComment.sentby.avatar;
+		sentby.faceid = newComment.sentby.faceid;
+		sentby.nickname = newComment.sentby.nickname;
+		sentby.vcolor = newComment.sentby.vcolor;
+		sentby.viptypeid = newComment.sentby.viptypeid;
 		hreply.setSentby(sentby);
 		// The mentioned user (atedman) is carried as a TpAvatar.
 		Common$TpAvatar reples = new Common$TpAvatar();
-		reples.accountid = data3.atedman.accountid;
-		reples.avatar = data3.atedman.avatar;
-		reples.faceid = data3.atedman.faceid;
-		reples.nickname = data3.atedman.nickname;
-		reples.vcolor = data3.atedman.vcolor;
-		reples.viptypeid = data3.atedman.viptypeid;
+		reples.accountid = newComment.atedman.accountid;
+		reples.avatar = newComment.atedman.avatar;
+		reples.faceid = newComment.atedman.faceid;
+		reples.nickname = newComment.atedman.nickname;
+		reples.vcolor = newComment.atedman.vcolor;
+		reples.viptypeid = newComment.atedman.viptypeid;
 		hreply.setAtedman(reples);
 
 		// Index 0 makes the new comment appear first.

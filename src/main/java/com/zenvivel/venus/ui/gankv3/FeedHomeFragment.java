@@ -236,9 +236,9 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 			break;
 
 		case R.id.dynamic_new_person_linear:
-			Intent intent2 = new Intent(getActivity(), NearbyAndNewPersonActivity.class);
-			intent2.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 1);
-			startActivity(intent2);
+			Intent newPersonIntent = new Intent(getActivity(), NearbyAndNewPersonActivity.class);
+			newPersonIntent.putExtra(NearbyAndNewPersonActivity.EXTRA_TYPE, 1);
+			startActivity(newPersonIntent);
 			break;
 		case R.id.dynamic_warning_relative:
 			viewPager.setVisibility(View.GONE);

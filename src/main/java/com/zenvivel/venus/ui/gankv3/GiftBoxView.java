@@ -228,15 +228,15 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 			if (null != pointsStr) {
 				// "恭喜您收到" is 5 characters and "位杠友的礼物" is 6. With 12 people the spans are [0,5),
 				// [5,7) and [7,13).
-				String str = "恭喜您收到" + pointsStr + "位杠友的礼物";
-				SpannableString ss = new SpannableString(str);
+				String welcome = "恭喜您收到" + pointsStr + "位杠友的礼物";
+				SpannableString ss = new SpannableString(welcome);
 				// 恭喜您收到
-				setSpan(ss, str,
+				setSpan(ss, welcome,
 						getResources()
 								.getDimensionPixelSize(R.dimen.cgl_txt_top_size),
 						0, 5, getResources().getColor(R.color.toplist_other));
 				// 总人数
-				setSpan(ss, str,
+				setSpan(ss, welcome,
 						getResources()
 								.getDimensionPixelSize(R.dimen.cgl_txt_top_size),
 						5,
@@ -244,7 +244,7 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 						getResources()
 								.getColor(R.color.decibel_color));
 				// 位杠友的礼物
-				setSpan(ss, str,
+				setSpan(ss, welcome,
 						getResources()
 								.getDimensionPixelSize(R.dimen.cgl_txt_top_size),
 						5 + pointsStr.length(),
@@ -264,16 +264,16 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 				congratulationHolder.decibelText.setVisibility(View.VISIBLE);
 				// Both units are 2 characters. For example, 350 gives "350分贝": the number spans
 				// [0,3) and the unit spans [3,5).
-				String str2 = sumPoints + "分贝";
-				SpannableString ss = new SpannableString(str2);
+				String pointsText = sumPoints + "分贝";
+				SpannableString ss = new SpannableString(pointsText);
 				// 总点数
-				setSpan(ss, str2,
+				setSpan(ss, pointsText,
 						getResources().getDimensionPixelSize(
 								R.dimen.cgl_txt_value_size), 0,
 						pointsStr1.length(), getResources().getColor(
 								R.color.decibel_color));
 				// 分贝
-				setSpan(ss, str2,
+				setSpan(ss, pointsText,
 						getResources().getDimensionPixelSize(
 								R.dimen.cgl_txt_num_size), pointsStr1.length(),
 						pointsStr1.length() + 2, getResources().getColor(
@@ -284,16 +284,16 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 			if (sumGolds > 0) {
 				congratulationHolder.goldIcon.setVisibility(View.VISIBLE);
 				congratulationHolder.goldText.setVisibility(View.VISIBLE);
-				String str3 = sumGolds + "元宝";
-				SpannableString ss = new SpannableString(str3);
+				String goldsText = sumGolds + "元宝";
+				SpannableString ss = new SpannableString(goldsText);
 				// 总元宝数
-				setSpan(ss, str3,
+				setSpan(ss, goldsText,
 						getResources().getDimensionPixelSize(
 								R.dimen.cgl_txt_value_size), 0,
 						pointsStr2.length(), getResources().getColor(
 								R.color.decibel_color));
 				// 元宝
-				setSpan(ss, str3,
+				setSpan(ss, goldsText,
 						getResources().getDimensionPixelSize(
 								R.dimen.cgl_txt_num_size), pointsStr2.length(),
 						pointsStr2.length() + 2, getResources().getColor(
@@ -386,10 +386,10 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 			if (showing) {
 				showing = false;
 				windowManager.removeView(giftView);
-				Intent intent1 = new Intent(getContext(),
+				Intent taskIntent = new Intent(getContext(),
 						DailyTaskActivity.class);
-				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				getContext().startActivity(intent1);
+				taskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				getContext().startActivity(taskIntent);
 			}
 			break;
 		default:
@@ -401,9 +401,9 @@ public class GiftBoxView extends FrameLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Applies the same size and color to [start, end); end must not exceed str's length.
+	 * Applies the same size and color to [start, end); end must not exceed text's length.
 	 */
-	private void setSpan(Spannable spannable, String str, int size, int start,
+	private void setSpan(Spannable spannable, String text, int size, int start,
 			int end, int color) {
 		// 设置文本大小
 		spannable.setSpan(new AbsoluteSizeSpan(size), start, end,

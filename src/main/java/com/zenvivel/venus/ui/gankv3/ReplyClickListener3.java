@@ -6,37 +6,37 @@ import com.zenvivel.venus.model.Common$Hcomment;
 import com.zenvivel.venus.model.Common;
 
 /**
- * Sets the reply target from a comment (item) or a reply (item2). Each constructor sets only one
+ * Sets the reply target from a comment or a reply. Each constructor sets only one
  * of the two.
  */
 class ReplyClickListener3 implements View.OnClickListener {
 	final ReviewDetailFragment owner;
-	Common$Hcomment item;
-	Common.Hreply item2;
+	Common$Hcomment comment;
+	Common.Hreply reply;
 
-	public ReplyClickListener3(ReviewDetailFragment owner, Common$Hcomment item) {
+	public ReplyClickListener3(ReviewDetailFragment owner, Common$Hcomment comment) {
 		this.owner = owner;
-		this.item = item;
+		this.comment = comment;
 	}
 
-	public ReplyClickListener3(ReviewDetailFragment owner, Common.Hreply item2) {
+	public ReplyClickListener3(ReviewDetailFragment owner, Common.Hreply reply) {
 		this.owner = owner;
-		this.item2 = item2;
+		this.reply = reply;
 	}
 
 	@Override
 	public void onClick(View view) {
 
-		if (item != null) {
+		if (comment != null) {
 			// A comment with id 0 gives type 2, otherwise 3. Replies always use 3.
-			owner.setReplyTarget(item.id_ == 0 ? 2 : 3, item.id_);
-			owner.bottomButton.setText("回复 " + item.sentby.nickname);
-		} else if (item2 != null) {
-			owner.setReplyTarget(3, item2.id_);
-			owner.bottomButton.setText("回复 " + item2.sentby.nickname);
+			owner.setReplyTarget(comment.id_ == 0 ? 2 : 3, comment.id_);
+			owner.bottomButton.setText("回复 " + comment.sentby.nickname);
+		} else if (reply != null) {
+			owner.setReplyTarget(3, reply.id_);
+			owner.bottomButton.setText("回复 " + reply.sentby.nickname);
 			// Only the reply path records the account that ReplySendListener checks against the
 			// user's own.
-			owner.selectAccountId = item2.sentby.accountid;
+			owner.selectAccountId = reply.sentby.accountid;
 		} else {
 			owner.bottomButton.setText("回复 ");
 		}

@@ -184,9 +184,9 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		// Only the first tag is shown as a colored "#tag#" prefix. That path renders the title as
 		// HTML, while the no-tag path shows plain text.
 		if (entry.tag.size() > 0) {
-			String str = CommonUtils.wrapColorFont("#ff9900", "#" + entry.tag.get(0) + "# ");
+			String tagPrefix = CommonUtils.wrapColorFont("#ff9900", "#" + entry.tag.get(0) + "# ");
 
-			holder.titleView.setText(Html.fromHtml(str + entry.question));
+			holder.titleView.setText(Html.fromHtml(tagPrefix + entry.question));
 		} else {
 			holder.titleView.setText(entry.question);
 		}
