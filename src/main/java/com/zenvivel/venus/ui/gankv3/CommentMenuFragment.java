@@ -169,7 +169,7 @@ public class CommentMenuFragment extends BaseFragment implements View.OnClickLis
             // View.setAlpha exists from API 11, hence the version check and @TargetApi. 100/255 is
             // about 0.39, which dims the entry when the viewer owns the voice. Any exception is
             // only logged, and the alpha keeps its previous value.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // View alpha ranges from 0 to 1
                 if(this.ownerAccountId == activity.getAccount().accountId )
                     downloadText.setAlpha(100 / 255f);

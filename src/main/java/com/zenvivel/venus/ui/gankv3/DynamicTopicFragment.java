@@ -115,7 +115,7 @@ public class DynamicTopicFragment extends BaseFragment implements
 		MenuItem qianggang = menu
 				.add(0, R.id.get_gank_list, 0, "抢杠")
 				.setOnMenuItemClickListener(this);
-		android.support.v4.view.MenuItemCompat.setShowAsAction(qianggang, 2);
+		android.support.v4.view.MenuItemCompat.setShowAsAction(qianggang, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class FeedHomeFragment extends GankFeedBinder<Common$FeedHomeInfo> implem
 			// The banner keeps a 640:150 ratio to screen width. For example, 720 px wide gives 720
 			// * 150 / 640 = 168 px.
 			mDynamicBannerHeight = getResources().getDisplayMetrics().widthPixels * 150 / 640;
-			AbsListView.LayoutParams lyp = new AbsListView.LayoutParams(-1, mDynamicBannerHeight);
+			AbsListView.LayoutParams lyp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mDynamicBannerHeight);
 			focusHeader = new HDBannerView(getActivity());
 			focusHeader.setLayoutParams(lyp);
 			focusHeader.setId(R.id.focus_viewpager);

@@ -143,7 +143,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		// arguments.
 		showReplyTool(-1, -1);
 		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setNavigationMode(0);
+		actionBar.setNavigationMode(android.support.v7.app.ActionBar.NAVIGATION_MODE_STANDARD);
 
 		this.setLoading(true);
 		listView.setOnEmptyViewListener(emptyViewListener);
@@ -323,7 +323,7 @@ public class GankDetailFragment extends HeaderPagerFragment implements View.OnCl
 		// Only one item is added, so a selection always means this navigation.
 		MenuItem item = menu.add(questionType == 21 ? "去节目"
 				: "去杠题");
-		MenuItemCompat.setShowAsAction(item, 2);
+		MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 		// Exceptions are printed and ignored, so setup continues if the menu refresh fails.
 		try {
 			// 刷新选项菜单
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				getActivity().supportInvalidateOptionsMenu();
 			} else {
 				getActivity().invalidateOptionsMenu();
@@ -139,7 +139,7 @@ public class ReviewDetailFragment extends GankDiscussBaseFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		if (fromGanker) {
-			android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(0, R.id.isgoganker, 0, "去杠题"), 2);
+			android.support.v4.view.MenuItemCompat.setShowAsAction(menu.add(0, R.id.isgoganker, 0, "去杠题"), MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 	}
 

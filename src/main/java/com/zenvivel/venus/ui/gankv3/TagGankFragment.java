@@ -165,7 +165,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 			holder.titleView.setPadding(0, 0, 0, 0);
 			// A full-width, 1 px divider sits under the photo when there is one, otherwise under
 			// the channel name.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 1);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 			params.topMargin = CommonUtils.dpToPx(12.0f, getActivity());
 			params.addRule(RelativeLayout.BELOW, R.id.item_pic);
 			holder.lineView.setLayoutParams(params);
@@ -175,7 +175,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		} else {
 			holder.picView.setVisibility(View.GONE);
 			holder.titleView.setPadding(0, 0, CommonUtils.dpToPx(12.0f, getActivity()), 0);
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 1);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 			params.topMargin = CommonUtils.dpToPx(12.0f, getActivity());
 			params.addRule(RelativeLayout.BELOW, R.id.item_fm);
 			holder.lineView.setLayoutParams(params);
