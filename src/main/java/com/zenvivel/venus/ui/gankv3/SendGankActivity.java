@@ -1231,8 +1231,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 				Context.MODE_PRIVATE);
 		// With nothing cached, the stored part is "0", so the result is "0" followed by the
 		// prefix.
-		String backPath = sp.getString("bkpath", "0") + prefix;
-		return backPath;
+		return sp.getString("bkpath", "0") + prefix;
 	}
 
 	// 隐藏软键盘
