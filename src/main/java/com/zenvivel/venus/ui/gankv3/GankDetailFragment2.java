@@ -127,7 +127,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 
 		downloadManager = DownloadManager.getInstance();
 		downloadManager.init();
-		// The manager is a shared instance. The listener set here is cleared in onStop2 and
+		// The manager is a shared instance. The listener set here is cleared in onStop and
 		// clearCache.
 		downloadManager.setListener(this);
 
@@ -891,7 +891,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 		public void onReceive(Context context, Intent intent) {
 			String reason = intent.getStringExtra("reason");
 			// The system sends CLOSE_SYSTEM_DIALOGS with reason "homekey" when Home is pressed.
-			// Playback is stopped here, before onPause2 runs, and pendingPause is set.
+			// Playback is stopped here, before onPause runs, and pendingPause is set.
 			if (reason != null && reason.equals("homekey")) {
 				if (PlayerManager.getInstance().isPlaying("bubble")) {
 					PlayerManager.getInstance().stopByTag("bubble");
@@ -913,7 +913,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 				}
 				
 			}
-			// This is paired with unregisterReceiver in onPause2, and both are guarded by
+			// This is paired with unregisterReceiver in onPause, and both are guarded by
 			// getActivity() != null. Unregistering a receiver that was never registered throws
 			// IllegalArgumentException, so the two must stay balanced.
 			getActivity().registerReceiver(closeDialogReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
@@ -969,7 +969,7 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	public void onStop() {
 		super.onStop();
 		// Stopping always ends "bubble" playback and detaches the download listener, whatever the
-		// screen state was in onPause2.
+		// screen state was in onPause.
 		PlayerManager.getInstance().stopByTag("bubble");
 		bubblePlaying = false;
 		if (downloadManager!=null) {

@@ -790,7 +790,7 @@ public class SendGankActivity extends BaseActivity implements OnClickListener,
 								null, null);
 						sinaWeiboText.setTag("T");
 						sinaWeiboText.setContentDescription("CHECK");
-						// Stored in AppConfig2, so later toggles of this switch in bindPlatform
+						// Stored in UserProfile, so later toggles of this switch in bindPlatform
 						// check it without prompting to bind again.
 						userProfile.platformBindings.weiboBound = true;
 					}
