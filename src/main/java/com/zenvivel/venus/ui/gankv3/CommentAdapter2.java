@@ -66,9 +66,9 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 		// headers at 0 and 3. With featuredCount 0, position 0 gets the second header, since 0 ==
 		// featuredCount.
 		holder.detailType
-				.setText(position == 0 && fragment.pendingFlagA > 0 ? "精彩评论" : position == fragment.pendingFlagA ? "全部评论"
+				.setText(position == 0 && fragment.featuredCount > 0 ? "精彩评论" : position == fragment.featuredCount ? "全部评论"
 						: "");
-		holder.detailType.setVisibility(position == 0 || position == fragment.pendingFlagA ? View.VISIBLE : View.GONE);
+		holder.detailType.setVisibility(position == 0 || position == fragment.featuredCount ? View.VISIBLE : View.GONE);
 		// When the action bar title equals the first header text, every header is hidden.
 		if ("精彩评论".equals(fragment.actionBarHelper.getTitle())) {
 			holder.detailType.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 
 		// The link sits only on position 2. It needs at least three featured entries and
 		// hasMoreFeatured equal to 1.
-		if (fragment.pendingFlagA >= 3 && position == 2 && fragment.pendingFlagB == 1) {
+		if (fragment.featuredCount >= 3 && position == 2 && fragment.hasMoreFeatured == 1) {
 			holder.moreDetailText.setVisibility(View.VISIBLE);
 			holder.moreDetailText.setOnClickListener(new MoreCommentsClickListener(this));
 		}
@@ -208,8 +208,8 @@ class CommentAdapter2 extends BaseListAdapter<Common$Hcomment> {
 		// Reply rows are built only outside the featured group: every row when featuredCount is 0,
 		// otherwise position >= featuredCount. Example: featuredCount 3 builds them from position
 		// 3 on.
-		if (fragment.pendingFlagA == 0 && comment.reply.size() > 0
-				|| (fragment.pendingFlagA > 0 && position > fragment.pendingFlagA - 1 && comment.reply
+		if (fragment.featuredCount == 0 && comment.reply.size() > 0
+				|| (fragment.featuredCount > 0 && position > fragment.featuredCount - 1 && comment.reply
 						.size() > 0)) {
 			// A reused row may still hold reply views from another comment, so the container is
 			// emptied first.

@@ -86,8 +86,8 @@ public class GankDetailFragment2 extends AbstractCommentPlayerFragment implement
 	private ImageView downloadStatusIcon;
 	private TextView downloadProgressText;
 	ProgressBar loadingProgressBar;
-	int pendingFlagA;
-	int pendingFlagB;
+	int featuredCount;
+	int hasMoreFeatured;
 	boolean pendingPause;
 
 	protected EmptyViewProvider loadMoreListener = new EmptyViewFactory(this);

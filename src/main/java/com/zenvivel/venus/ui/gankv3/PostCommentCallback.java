@@ -58,8 +58,8 @@ class PostCommentCallback extends ApiAsyncTask<TopiccommentsComment> {
         mHcomment.setVoicetime(mComments.getVoicetime());
         Common$AvatarInfo aInfo = new Common$AvatarInfo();
         aInfo.nickname = mComments.atedman.nickname;
-        // Inserted at pendingFlagA rather than at the top.
-        host.commentAdapter.insert(host.pendingFlagA, mHcomment);
+        // Inserted at featuredCount rather than at the top.
+        host.commentAdapter.insert(host.featuredCount, mHcomment);
 
         // A non-negative slot is moved down one to follow the inserted row, so 4 becomes 5. A
         // negative value means no slot.

@@ -29,17 +29,17 @@ class QuestionCommentsCallback extends
 	protected void onSuccess(TopiccommentsGethlist result) {
 		TopiccommentsGethlist.TopiccommentsGethlistData data = result.data;
 
-		// First page resets the list and title. pendingFlagA counts the top comments placed first,
-		// e.g. 3 tops fill rows 0 to 2; pendingFlagB takes istopsmore.
+		// First page resets the list and title. featuredCount counts the top comments placed first,
+		// e.g. 3 tops fill rows 0 to 2; hasMoreFeatured takes istopsmore.
 		if (data.page <= 1) {
 			owner.commentAdapter.clear();
 			owner.actionBarHelper.setTitle(owner.topicData.question);
-			owner.pendingFlagA = 0;
-			owner.pendingFlagB = data.istopsmore;
+			owner.featuredCount = 0;
+			owner.hasMoreFeatured = data.istopsmore;
 			// 如果有精彩评论，则加到列表前面
 			if (data.tops.size() > 0) {
 				owner.filterCheckBox.setVisibility(View.VISIBLE);
-				owner.pendingFlagA = data.tops.size();
+				owner.featuredCount = data.tops.size();
 				// Tops go in at index 0, so they come before the regular comments added below.
 				data.comments.addAll(0, data.tops);
 			} else {

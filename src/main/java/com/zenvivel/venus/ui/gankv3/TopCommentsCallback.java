@@ -28,7 +28,7 @@ class TopCommentsCallback extends
 	protected void onSuccess(TopiccommentsGethtoplist result) {
 		TopiccommentsGethtoplist.TopiccommentsGethtoplistData data = result.data;
 		// Reset on every page because this list has no separate top section at its head.
-		owner.pendingFlagA = 0;
+		owner.featuredCount = 0;
 		if (data.page <= 1) {
 			owner.commentAdapter.clear();
 			owner.actionBarHelper.setTitle("精彩评论");
