@@ -704,7 +704,7 @@ public class GetGankStep2Fragment extends BaseFragment implements View.OnClickLi
 
 	/**
 	 * Ends a recording. If the max time was hit, the timer's count is replaced by the limit itself
-	 * (70 s for sessionType 5, else 60 s), so voiceSeconds matches the cap. The tag moves to
+	 * (70 s for vipTypeId 5, else 60 s), so voiceSeconds matches the cap. The tag moves to
 	 * RECORDEND only when the minimum time was reached; a too-short take shows a toast and goes
 	 * back to INIT.
 	 */

@@ -14,7 +14,7 @@ class SendResultCallback extends LocationHelper {
 
 	@Override
 	protected void onLocationReceived(LocationResult result) {
-		// sendInfo gets the coordinates and city before submitGank runs, so the submission carries
+		// userProfile gets the coordinates and city before submitTopic runs, so the submission carries
 		// this fix. stop() is called afterwards.
 		activity.userProfile.lat = result.latitude;
 		activity.userProfile.lng = result.longitude;

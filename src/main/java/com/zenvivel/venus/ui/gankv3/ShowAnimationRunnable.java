@@ -12,7 +12,7 @@ class ShowAnimationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Does nothing once animationActive is cleared, even if posted earlier.
+		// Does nothing once isAnimating is cleared, even if posted earlier.
 		if (activity.isAnimating) {
 			activity.light2.startAnimation(activity.light2Animation);
 		}

@@ -6,7 +6,7 @@ import com.zenvivel.venus.model.Common;
 import com.zenvivel.venus.model.Common$Hcomment;
 
 /**
- * Calls bindGiftAction with the same comment values the adapter uses, but targets
+ * Calls bindClickListener with the same comment values the adapter uses, but targets
  * holder.giftZanImage instead of giftList.
  */
 class ShowMoreClickListener implements View.OnClickListener{

@@ -12,7 +12,7 @@ class ShowThirdAnimationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Does nothing once animationActive is cleared, even if posted earlier.
+		// Does nothing once isAnimating is cleared, even if posted earlier.
 		if (activity.isAnimating) {
 			activity.light1.startAnimation(activity.light1Animation);
 		}
