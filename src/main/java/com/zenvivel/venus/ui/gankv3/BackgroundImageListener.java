@@ -14,9 +14,9 @@ class BackgroundImageListener implements ImageLoader.ImageListener {
 
 	final ChannelItemHolder holder;
 
-	BackgroundImageListener(SendGankActivity activit, ChannelItemHolder holde) {
-		activity = activit;
-		holder = holde;
+	BackgroundImageListener(SendGankActivity activity, ChannelItemHolder holder) {
+		this.activity = activity;
+		this.holder = holder;
 	}
 
 	@Override

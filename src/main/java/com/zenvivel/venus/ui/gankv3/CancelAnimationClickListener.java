@@ -5,8 +5,8 @@ import android.view.View;
 class CancelAnimationClickListener implements View.OnClickListener {
 	final SendGankActivity activity;
 
-	CancelAnimationClickListener(SendGankActivity activit) {
-		activity = activit;
+	CancelAnimationClickListener(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener2 implements View.OnClickListener {
 	final SendGankActivity activity;
 
-	CancelClickListener2(SendGankActivity activit) {
-		activity = activit;
+	CancelClickListener2(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

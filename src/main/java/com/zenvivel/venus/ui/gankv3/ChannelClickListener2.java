@@ -12,8 +12,8 @@ import com.zenvivel.venus.ui.channelv2.ChooseChannelFragment;
 class ChannelClickListener2 implements View.OnClickListener {
 	final SendGankActivity activity;
 
-	ChannelClickListener2(SendGankActivity activit) {
-		activity = activit;
+	ChannelClickListener2(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,11 +18,11 @@ import com.zenvivel.venus.R;
 
 		TextView label;
 
-		public ChannelItemHolder(SendGankActivity activit, View view_) {
-			activity = activit;
+		public ChannelItemHolder(SendGankActivity activity, View view) {
+			this.activity = activity;
 
-			view = view_;
-			image = (ImageView) view_.findViewById(R.id.channel_list_img);
-			label = (TextView) view_.findViewById(R.id.channel_list_txt);
+			this.view = view;
+			image = (ImageView) view.findViewById(R.id.channel_list_img);
+			label = (TextView) view.findViewById(R.id.channel_list_txt);
 		}
 	}

@@ -6,8 +6,8 @@ import android.widget.EditText;
 class HintClearFocusListener implements View.OnFocusChangeListener {
 	final SendGankActivity activity;
 
-	HintClearFocusListener(SendGankActivity activit) {
-		activity = activit;
+	HintClearFocusListener(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

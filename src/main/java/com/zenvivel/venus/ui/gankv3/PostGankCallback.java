@@ -16,10 +16,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class PostGankCallback extends ApiAsyncTask<TopicsTpask> {
 	final SendGankActivity activity;
 
-	PostGankCallback(SendGankActivity activit, Context context) {
+	PostGankCallback(SendGankActivity activity, Context context) {
 		super(context);
 
-		activity = activit;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class PostLeisureGankCallback extends ApiAsyncTask<SubjectsAsk> {
 	final SendGankActivity activity;
 
-	PostLeisureGankCallback(SendGankActivity activit, Context context) {
+	PostLeisureGankCallback(SendGankActivity activity, Context context) {
 		super(context);
-		activity = activit;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,18 +11,18 @@ class ProgressThread3 extends Thread {
 	 */
 	private int delayMillis = 100;
 
-	public ProgressThread3(SendGankActivity activit) {
+	public ProgressThread3(SendGankActivity activity) {
 		super();
 
-		activity = activit;
+		this.activity = activity;
 
 		activity.progressBar.setProgress(0);
 	}
 
-	public ProgressThread3(SendGankActivity activit, int max) {
+	public ProgressThread3(SendGankActivity activity, int max) {
 		super();
 
-		activity = activit;
+		this.activity = activity;
 
 		activity.playedDuration = 0;
 		activity.progressBar.setProgress(0);

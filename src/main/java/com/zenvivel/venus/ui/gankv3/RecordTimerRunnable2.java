@@ -10,8 +10,8 @@ class RecordTimerRunnable2 implements Runnable {
 
 	int tick;
 
-	RecordTimerRunnable2(SendGankActivity activit) {
-		activity = activit;
+	RecordTimerRunnable2(SendGankActivity activity) {
+		this.activity = activity;
 		tick = 1;
 	}
 

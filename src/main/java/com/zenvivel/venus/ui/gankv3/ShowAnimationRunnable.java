@@ -6,8 +6,8 @@ package com.zenvivel.venus.ui.gankv3;
 class ShowAnimationRunnable implements Runnable {
 	final SendGankActivity activity;
 
-	ShowAnimationRunnable(SendGankActivity activit) {
-		activity = activit;
+	ShowAnimationRunnable(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

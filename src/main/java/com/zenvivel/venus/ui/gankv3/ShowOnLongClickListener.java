@@ -5,8 +5,8 @@ import android.view.View;
 class ShowOnLongClickListener implements View.OnLongClickListener {
 	final SendGankActivity activity;
 
-	ShowOnLongClickListener(SendGankActivity activit) {
-		activity = activit;
+	ShowOnLongClickListener(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ShowPlayButtonRunnable implements Runnable {
 	final SendGankActivity activity;
 
-	ShowPlayButtonRunnable(SendGankActivity activit) {
-		activity = activit;
+	ShowPlayButtonRunnable(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.zenvivel.venus.ui.gankv3;
 class ShowSecondAnimationRunnable implements Runnable {
 	final SendGankActivity activity;
 
-	ShowSecondAnimationRunnable(SendGankActivity activit) {
-		activity = activit;
+	ShowSecondAnimationRunnable(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

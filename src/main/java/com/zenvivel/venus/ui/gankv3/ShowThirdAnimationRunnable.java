@@ -6,8 +6,8 @@ package com.zenvivel.venus.ui.gankv3;
 class ShowThirdAnimationRunnable implements Runnable {
 	final SendGankActivity activity;
 
-	ShowThirdAnimationRunnable(SendGankActivity activit) {
-		activity = activit;
+	ShowThirdAnimationRunnable(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class StopClickListener implements View.OnClickListener {
 	final SendGankActivity activity;
 
-	StopClickListener(SendGankActivity activit) {
-		activity = activit;
+	StopClickListener(SendGankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
