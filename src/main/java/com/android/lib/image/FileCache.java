@@ -42,9 +42,4 @@ public class FileCache {
             }
         }
     }
-
-    /** Obfuscated name of {@link #clear()}. */
-    public void b() {
-        clear();
-    }
 }

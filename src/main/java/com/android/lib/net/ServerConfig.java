@@ -19,9 +19,4 @@ public class ServerConfig {
     public String getDomain() {
         return android.net.Uri.parse(baseUrl).getHost();
     }
-
-    /** Obfuscated name of {@link #getBaseUrl()}, called as com.android.lib.a.f.a().b().a(). */
-    public String a() {
-        return getBaseUrl();
-    }
 }

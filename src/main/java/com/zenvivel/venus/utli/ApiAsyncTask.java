@@ -197,7 +197,7 @@ public class ApiAsyncTask<T> extends AsyncTask<String, Void, Integer> {
 				+ "--------api:" + path);
 		this.activityRef = new WeakReference<BaseActivity>(activity);
 		this.tag = tag;
-		String baseUrl = com.android.lib.a.f.a().b().a();
+		String baseUrl = com.android.lib.net.HttpManager.getInstance().getServerConfig().getBaseUrl();
 		final String api = baseUrl + path;
 		String url = api;
 		// A non-zero source is added as _from, so "/a?x=1" becomes "/a?x=1&_from=3".

@@ -20,7 +20,7 @@ class PhotoSaveCallback implements com.android.volley.Response.Listener<byte[]> 
         // The file name is the md5 of photoUrl plus ".jpg" under /Camera/taigang/, so one URL
         // always maps to one file. An existing file is left as is and only a toast is shown.
         if(!new File(Environment.getExternalStorageDirectory().getPath()+"/Camera/taigang/"+CommonUtils.md5(activity.photoUrl)+".jpg").isFile()){
-            com.android.lib.b.e.a(t, Environment.getExternalStorageDirectory().getPath()
+            com.android.lib.io.FileUtils.writeBytes(t, Environment.getExternalStorageDirectory().getPath()
                     +"/Camera/taigang/", CommonUtils.md5(activity.photoUrl));
             // The scan makes the new file visible to the media store.
             MediaScannerConnection.scanFile(activity,

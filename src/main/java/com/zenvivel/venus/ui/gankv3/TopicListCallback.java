@@ -27,7 +27,7 @@ class TopicListCallback extends ApiAsyncTask<TopicsGettptoplist> {
         // added.
         if (data.getPage() <= 1) {
             owner.adapter2.clear();
-            owner.exposureTracker.a();
+            owner.exposureTracker.reset();
         }
         owner.adapter2.addItems(data.questions);
         owner.adapter2.setMaxId(data.maxid);

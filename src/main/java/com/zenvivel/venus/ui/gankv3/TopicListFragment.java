@@ -43,7 +43,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 
 	String cityName;
 
-	com.android.lib.d.a_2 exposureTracker;
+	com.android.lib.d.ExposureTracker exposureTracker;
 
 	private RelativeLayout deleteAdLayout;
 
@@ -65,7 +65,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 	protected void initContent(Bundle savedInstanceState) {
 		super.initContent(savedInstanceState);
 
-		exposureTracker = new com.android.lib.d.a_2(getActivity());
+		exposureTracker = new com.android.lib.d.ExposureTracker(getActivity());
 		communeManager = StateListenerHub.getInstance();
 		// Registered here and removed in w(); while registered, onStateSaved receives like updates
 		// from the hub.
@@ -234,7 +234,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 					: View.GONE);
 			holder.bgImage.setVisibility(View.VISIBLE);
 			holder.blurImage.setVisibility(View.GONE);
-			com.android.lib.b.i imageLoader = new com.android.lib.b.i(getHostState());
+			com.android.lib.image.ImageLoader imageLoader = new com.android.lib.image.ImageLoader(getHostState());
 			imageLoader
 					.a(SendGankActivity.getBackgroundPath(
 							getActivity(), tps.bkimg))
@@ -300,7 +300,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 				footerView.setLayoutParams(layouParams);
 			}
 		}
-		exposureTracker.a(view, position);
+		exposureTracker.track(view, position);
 		return view;
 	}
 

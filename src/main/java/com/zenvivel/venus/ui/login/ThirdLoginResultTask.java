@@ -23,7 +23,7 @@ class ThirdLoginResultTask implements Runnable {
         if (resultData != null && resultData.length() > 0 && !resultData.equals("null")) {
             if (activity.status == 0) {
                 // Cookies are copied from the WebView before the login result is handled.
-                activity.getApp().getSession().loadCookiesFromWebView(com.android.lib.a.f.a().b().a());
+                activity.getApp().getSession().loadCookiesFromWebView(com.android.lib.net.HttpManager.getInstance().getServerConfig().getBaseUrl());
 
                 activity.handleLoginResult(resultData);
             } else if (activity.status == 1) {

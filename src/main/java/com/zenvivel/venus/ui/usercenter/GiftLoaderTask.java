@@ -24,7 +24,7 @@ class GiftLoaderTask extends BackgroundTask<Void, Void, Void> {
 	protected Void doInBackground(Void avoid[])
 	{
 		// Runs on the worker thread before the save.
-		com.android.lib.c.a_2.a(outer.activity).d().b();
+		new com.android.lib.image.FileCache(outer.activity, "diskcache").clear();
 		return null;
 	}
 

@@ -31,7 +31,7 @@ class SavePhotoListener implements com.android.volley.Response.Listener<byte[]> 
 						.md5(activity.photos.get(position)
 								.getPhoto()) + ".jpg");
 		if (!diskDir.exists()) {
-			com.android.lib.b.e.a(data,
+			com.android.lib.io.FileUtils.writeBytes(data,
 					Environment.getExternalStorageDirectory()
 							.getPath()
 							+ "/Camera/taigang/",
