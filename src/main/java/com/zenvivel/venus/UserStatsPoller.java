@@ -117,7 +117,7 @@ public class UserStatsPoller extends WeakListenerList {
 					return null;
 				}
 
-				return (UsercenterGetnewmedals.UsercenterGetnewmedalsData) CommonUtils.fromJson(jsonBuffer,
+				return CommonUtils.fromJson(jsonBuffer,
 						UsercenterGetnewmedals.UsercenterGetnewmedalsData.class);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -55,7 +55,7 @@ public class InstalledAppLoader implements Runnable {
 		final PackageManager pm = context.getPackageManager();
 		List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 		for (int i = 0; i < packages.size(); i++) {
-			ApplicationInfo p = (ApplicationInfo) packages.get(i);
+			ApplicationInfo p = packages.get(i);
 			// Keeps only apps whose flags lack the FLAG_SYSTEM bit.
 			if ((p.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 				String packageName = p.packageName;

@@ -50,7 +50,7 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
         super(context);
         this.context = context;
         LayoutParams pa = new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) ViewUtils.dipToPx(48, this.getContext()));
+                ViewUtils.dipToPx(48, this.getContext()));
         setLayoutParams(pa);
         setBackgroundResource(R.drawable.topbar_blue);
         setVisibility(View.GONE);

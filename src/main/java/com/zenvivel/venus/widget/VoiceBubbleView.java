@@ -569,7 +569,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 				int pro = owner.calcProgress(owner.playingItem);
 				if (pro > owner.slideBarListener.getProgress()
 						&& owner.slideBar != null) {
-					int tt = (int) (1 * 1000);
+					int tt = 1 * 1000;
 					owner.slideBar.setProgress(100
 							* (pro + (tt)) / (owner.getVoiceTime() * 1000));
 				}
