@@ -51,11 +51,11 @@ public class BubbleManager {
         // The list file is created empty if missing, so readBubbleListFile then returns null
         // rather than failing.
         filePath = AppConfig.getHdBubbleListDir(context) + File.separator + fileName;
-        File localFile = new File(filePath);
-        localFile.getParentFile().mkdirs();
-        if (!localFile.exists()) {
+        File file = new File(filePath);
+        file.getParentFile().mkdirs();
+        if (!file.exists()) {
             try {
-                localFile.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -182,30 +182,30 @@ public class BubbleManager {
      * separators, which JSON tolerates.
      */
     private UsersGetbubblelistData readBubbleListFile() {
-        UsersGetbubblelistData localResult = null;
-        File localFile = new File(filePath);
-        if (!localFile.exists()) {
-            return localResult;
+        UsersGetbubblelistData result = null;
+        File file = new File(filePath);
+        if (!file.exists()) {
+            return result;
         }
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(localFile));
+            BufferedReader reader = new BufferedReader(new FileReader(file));
             String line = "";
-            String Result = "";
+            String json = "";
             while ((line = reader.readLine()) != null) {
-                Result += line;
+                json += line;
             }
             if (reader != null) {
                 reader.close();
             }
-            if (Result.length() == 0) {
-                localResult = null;
+            if (json.length() == 0) {
+                result = null;
             } else {
-                localResult = CommonUtils.fromJson(Result, UsersGetbubblelistData.class);
+                result = CommonUtils.fromJson(json, UsersGetbubblelistData.class);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return localResult;
+        return result;
     }
 
     /**

@@ -18,21 +18,21 @@ class LoadingInfoHandler extends ApiAsyncTask<UsersGetloadinginfo> {
     @Override
     protected void onSuccess(UsersGetloadinginfo usersGetloadinginfo) {
         SharedPreferences sp = PrefsUtil.getPrefs(this.activity.context, "userinfo");
-        String str = usersGetloadinginfo.data.screen_image_url;
+        String imageUrl = usersGetloadinginfo.data.screen_image_url;
         // endtime is in seconds; it is scaled to milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
-        long l = 1000L * usersGetloadinginfo.data.endtime;
-        String localScreenImageUrl = sp.getString("screenimageUrl", null);
+        long endTime = 1000L * usersGetloadinginfo.data.endtime;
+        String savedImageUrl = sp.getString("screenimageUrl", null);
         // For a URL that is already cached, only the end time is updated.
-        if ((localScreenImageUrl != null) && (localScreenImageUrl.equals(str)))
-             sp.edit().putLong("loadpageendtime", l).commit();
+        if ((savedImageUrl != null) && (savedImageUrl.equals(imageUrl)))
+             sp.edit().putLong("loadpageendtime", endTime).commit();
         // An expired entry is ignored entirely, including super.onSuccess.
-        if (l >= System.currentTimeMillis()) {
-            if ((str != null) && (!str.equals(""))) {
+        if (endTime >= System.currentTimeMillis()) {
+            if ((imageUrl != null) && (!imageUrl.equals(""))) {
                // Only a new, non-empty URL is downloaded; prefs are updated after the file is
                // saved.
-               if(!str.equals(localScreenImageUrl)){
-                   new ScreenImageDownloader(LoadingInfoHandler.this, str, sp, l).start();
+               if(!imageUrl.equals(savedImageUrl)){
+                   new ScreenImageDownloader(LoadingInfoHandler.this, imageUrl, sp, endTime).start();
                }
             }
             super.onSuccess(usersGetloadinginfo);

@@ -8,11 +8,11 @@ class ScreenImageDownloader extends Thread {
     final long endTime;
     final SharedPreferences prefs;
     
-    ScreenImageDownloader(LoadingInfoHandler httpResponseHandler, String screenImageUrl, SharedPreferences sharedPreference, long l) {
-        this.handler = httpResponseHandler;
-        this.imageUrl = screenImageUrl;
-        this.prefs = sharedPreference;
-        this.endTime = l;
+    ScreenImageDownloader(LoadingInfoHandler handler, String imageUrl, SharedPreferences prefs, long endTime) {
+        this.handler = handler;
+        this.imageUrl = imageUrl;
+        this.prefs = prefs;
+        this.endTime = endTime;
     }
 
     @Override

@@ -51,18 +51,18 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
     /** The paint of the word over the bubble (播放, 停止 while playing), which the view keeps as its contentDescription. */
     private final Paint wordPaint = WordImageView.wordPaint(getContext());
 
-    public HDBubbleCircleView(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public HDBubbleCircleView(Context context) {
+        super(context);
+        init(context);
     }
 
-    public HDBubbleCircleView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public HDBubbleCircleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public HDBubbleCircleView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        init(paramContext);
+    public HDBubbleCircleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
@@ -85,7 +85,7 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
     public void applyStyle(UserTagType type, int time, int tagType, int colorType)
     {
         // tagType 10 wins over the Moon type. These two branches decode fresh bitmaps, while the
-        // colorType styles go through the calcTime cache.
+        // colorType styles go through the cachedBitmap cache.
         if (tagType == 10) { // 公煤标签
             bitmapSet.frames = new Bitmap[3];
 			bitmapSet.image = decodeBitmap(R.drawable.dial_gm_left);
@@ -143,62 +143,62 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
      */
     public void setBitmapDefault(BubbleImageSet bitmapSet){
         bitmapSet.frames = new Bitmap[3];
-        bitmapSet.image =  calcTime(R.drawable.dial_cycle);
+        bitmapSet.image =  cachedBitmap(R.drawable.dial_cycle);
 
-        bitmapSet.frames[0] = calcTime(R.drawable.dial_default3_left_n1);
-        bitmapSet.frames[1] = calcTime(R.drawable.dial_default3_left_n2);
-        bitmapSet.frames[2] = calcTime(R.drawable.dial_default3_left_n);
+        bitmapSet.frames[0] = cachedBitmap(R.drawable.dial_default3_left_n1);
+        bitmapSet.frames[1] = cachedBitmap(R.drawable.dial_default3_left_n2);
+        bitmapSet.frames[2] = cachedBitmap(R.drawable.dial_default3_left_n);
     }
 
     public void setBitmapDefault2(BubbleImageSet bitmapSet){
         bitmapSet.frames = new Bitmap[3];
-        bitmapSet.image =  calcTime(R.drawable.com_mic100_bg);
+        bitmapSet.image =  cachedBitmap(R.drawable.com_mic100_bg);
 
-        bitmapSet.frames[0] = calcTime(R.drawable.dial_leftplay_1);
-        bitmapSet.frames[1] = calcTime(R.drawable.dial_leftplay_2);
-        bitmapSet.frames[2] = calcTime(R.drawable.dial_leftplay_3);
+        bitmapSet.frames[0] = cachedBitmap(R.drawable.dial_leftplay_1);
+        bitmapSet.frames[1] = cachedBitmap(R.drawable.dial_leftplay_2);
+        bitmapSet.frames[2] = cachedBitmap(R.drawable.dial_leftplay_3);
     }
 
     public void setBitmapDefault3(BubbleImageSet bitmapSet){
         bitmapSet.frames = new Bitmap[3];
-        bitmapSet.image =  calcTime(R.drawable.com_micblue_bg);
-        bitmapSet.overlay =  calcTime(R.drawable.com_mic100_p0);
-        bitmapSet.frames[0] = calcTime(R.drawable.com_mic100_p1);
-        bitmapSet.frames[1] = calcTime(R.drawable.com_mic100_p2);
-        bitmapSet.frames[2] = calcTime(R.drawable.com_mic100_p3);
+        bitmapSet.image =  cachedBitmap(R.drawable.com_micblue_bg);
+        bitmapSet.overlay =  cachedBitmap(R.drawable.com_mic100_p0);
+        bitmapSet.frames[0] = cachedBitmap(R.drawable.com_mic100_p1);
+        bitmapSet.frames[1] = cachedBitmap(R.drawable.com_mic100_p2);
+        bitmapSet.frames[2] = cachedBitmap(R.drawable.com_mic100_p3);
     }
 
     public void setBitmapDefault4(BubbleImageSet bitmapSet){
         bitmapSet.frames = new Bitmap[3];
-        bitmapSet.image =  calcTime(R.drawable.com_micpink_bg);
-        bitmapSet.overlay =  calcTime(R.drawable.com_mic100_p0);
-        bitmapSet.frames[0] = calcTime(R.drawable.com_mic100_p1);
-        bitmapSet.frames[1] = calcTime(R.drawable.com_mic100_p2);
-        bitmapSet.frames[2] = calcTime(R.drawable.com_mic100_p3);
+        bitmapSet.image =  cachedBitmap(R.drawable.com_micpink_bg);
+        bitmapSet.overlay =  cachedBitmap(R.drawable.com_mic100_p0);
+        bitmapSet.frames[0] = cachedBitmap(R.drawable.com_mic100_p1);
+        bitmapSet.frames[1] = cachedBitmap(R.drawable.com_mic100_p2);
+        bitmapSet.frames[2] = cachedBitmap(R.drawable.com_mic100_p3);
     }
 
     public void setBitmapDefault5(BubbleImageSet bitmapSet){
         bitmapSet.frames = new Bitmap[3];
-        bitmapSet.image =  calcTime(R.drawable.space_mic_n);
-        bitmapSet.frames[0] = calcTime(R.drawable.space_mic_n1);
-        bitmapSet.frames[1] = calcTime(R.drawable.space_mic_n2);
-        bitmapSet.frames[2] = calcTime(R.drawable.space_mic_n0);
+        bitmapSet.image =  cachedBitmap(R.drawable.space_mic_n);
+        bitmapSet.frames[0] = cachedBitmap(R.drawable.space_mic_n1);
+        bitmapSet.frames[1] = cachedBitmap(R.drawable.space_mic_n2);
+        bitmapSet.frames[2] = cachedBitmap(R.drawable.space_mic_n0);
     }
 
     public void setBitmapDefault6(BubbleImageSet bitmapSet){
         bitmapSet.frames = new Bitmap[3];
-        bitmapSet.image =  calcTime(R.drawable.com_mic100_pbg);
-        bitmapSet.overlay =  calcTime(R.drawable.message_begin);
-        bitmapSet.frames[0] = calcTime(R.drawable.message_stop);
-        bitmapSet.frames[1] = calcTime(R.drawable.message_stop);
-        bitmapSet.frames[2] = calcTime(R.drawable.message_stop);
+        bitmapSet.image =  cachedBitmap(R.drawable.com_mic100_pbg);
+        bitmapSet.overlay =  cachedBitmap(R.drawable.message_begin);
+        bitmapSet.frames[0] = cachedBitmap(R.drawable.message_stop);
+        bitmapSet.frames[1] = cachedBitmap(R.drawable.message_stop);
+        bitmapSet.frames[2] = cachedBitmap(R.drawable.message_stop);
     }
 
     /**
      * Per-view cache keyed by resource id. A failed decode stores null and is retried on the next
      * call.
      */
-    public Bitmap calcTime(int res) {
+    public Bitmap cachedBitmap(int res) {
         Bitmap bitmap = bitmapCache.get((String.valueOf(res)));
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), res);
@@ -276,11 +276,11 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
                     }
                     maxProgress = progressBar2.getMax(); // 记录外环进度条的最大值
                 } else if (this.status == PlayState.PLAYING) {
-                    AnimationDrawable localAnimationDrawable = createAnimation(direction2);
-                    this.bubbleImage.setBackgroundDrawable(localAnimationDrawable);
+                    AnimationDrawable animationDrawable = createAnimation(direction2);
+                    this.bubbleImage.setBackgroundDrawable(animationDrawable);
                     // stop() before start() makes the new animation begin from its first frame.
-                    localAnimationDrawable.stop();
-                    localAnimationDrawable.start();
+                    animationDrawable.stop();
+                    animationDrawable.start();
 
                     progressBar2.setProgress(0);
                     // Progress counts milliseconds. A 5 s clip gives max 5000, reached after 500
@@ -318,21 +318,21 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
     @Override
     public void startPlayback() {
         // 20dp icon. Rules 15 and 13 are RelativeLayout CENTER_VERTICAL and CENTER_IN_PARENT.
-        int i = CommonUtils.dpToPx(20, getContext());
-        int j = CommonUtils.dpToPx(20, getContext());
+        int iconWidth = CommonUtils.dpToPx(20, getContext());
+        int iconHeight = CommonUtils.dpToPx(20, getContext());
 
         getLayoutParams();
-        RelativeLayout.LayoutParams localBubbleLayoutParams = new RelativeLayout.LayoutParams(i, j);
-        localBubbleLayoutParams.addRule(15);
-        localBubbleLayoutParams.addRule(13); // 自身居中显示
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
+        iconParams.addRule(15);
+        iconParams.addRule(13); // 自身居中显示
 
-        this.bubbleImage.setLayoutParams(localBubbleLayoutParams);
+        this.bubbleImage.setLayoutParams(iconParams);
 
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // HDBubbleView.onMeasure already calls this override on the first measure, so bubbleImage
         // is positioned twice then, with the same result.
         if (this.needsLayout2) {
@@ -342,15 +342,15 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
     }
 
     private AnimationDrawable createAnimation(ArrowSide direction2) {
-        AnimationDrawable localAnimationDrawable = new AnimationDrawable();
+        AnimationDrawable animationDrawable = new AnimationDrawable();
         // Three 300 ms frames loop every 900 ms; frames must hold three bitmaps.
-        localAnimationDrawable.addFrame(new BitmapDrawable(bitmapSet.frames[0]), 300); // 第一帧
-        localAnimationDrawable.addFrame(new BitmapDrawable(bitmapSet.frames[1]),
+        animationDrawable.addFrame(new BitmapDrawable(bitmapSet.frames[0]), 300); // 第一帧
+        animationDrawable.addFrame(new BitmapDrawable(bitmapSet.frames[1]),
                 300); // 第二帧
-        localAnimationDrawable.addFrame(new BitmapDrawable(bitmapSet.frames[2]),
+        animationDrawable.addFrame(new BitmapDrawable(bitmapSet.frames[2]),
                 300); // 第3帧
-        localAnimationDrawable.setOneShot(false);
-        return localAnimationDrawable;
+        animationDrawable.setOneShot(false);
+        return animationDrawable;
     }
 
     @Override

@@ -42,31 +42,31 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
     private boolean needsLayout = true;
 
 
-    public HDBubbleView(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public HDBubbleView(Context context) {
+        super(context);
+        init(context);
     }
 
-    public HDBubbleView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public HDBubbleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public HDBubbleView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        init(paramContext);
+    public HDBubbleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
     }
 
-    private void init(Context paramContext) {
-        this.progressBar = new ProgressBar(paramContext, null, android.R.attr.progressBarStyleSmall);
+    private void init(Context context) {
+        this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        localLayoutParams.addRule(13);
-        this.progressBar.setLayoutParams(localLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.addRule(13);
+        this.progressBar.setLayoutParams(layoutParams);
 
-        this.timeView = new TextView(paramContext);
+        this.timeView = new TextView(context);
         this.timeView.setTextColor(-65536);
 
-        this.imageView = new ImageView(paramContext);
+        this.imageView = new ImageView(context);
 
         // Added in this order, so imageView draws above the spinner and label.
         addView(this.progressBar);
@@ -87,42 +87,42 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
     }
 
     public void applyStyle(UserTagType type, BubbleSide direction, int time, int tagType, int colorType) {
-        int i;
+        int textColor;
 
         // tagType 10 wins over the Moon type. Any other combination lets BubbleManager fill
         // bitmaps and pick the label color.
         if (tagType == 10) {
             bitmaps.frames = new Bitmap[3];
             if (direction == BubbleSide.LEFT) {
-                bitmaps.image = calcTime(R.drawable.dial_gm_left);
-                bitmaps.frames[0] = calcTime(R.drawable.dial_leftgm_g1);
-                bitmaps.frames[1] = calcTime(R.drawable.dial_leftgm_g2);
-                bitmaps.frames[2] = calcTime(R.drawable.dial_leftgm_g);
+                bitmaps.image = decodeBitmap(R.drawable.dial_gm_left);
+                bitmaps.frames[0] = decodeBitmap(R.drawable.dial_leftgm_g1);
+                bitmaps.frames[1] = decodeBitmap(R.drawable.dial_leftgm_g2);
+                bitmaps.frames[2] = decodeBitmap(R.drawable.dial_leftgm_g);
             } else {
-                bitmaps.image = calcTime(R.drawable.dial_gm_right);
-                bitmaps.frames[0] = calcTime(R.drawable.dial_rightgm_g1);
-                bitmaps.frames[1] = calcTime(R.drawable.dial_rightgm_g2);
-                bitmaps.frames[2] = calcTime(R.drawable.dial_rightgm_g);
+                bitmaps.image = decodeBitmap(R.drawable.dial_gm_right);
+                bitmaps.frames[0] = decodeBitmap(R.drawable.dial_rightgm_g1);
+                bitmaps.frames[1] = decodeBitmap(R.drawable.dial_rightgm_g2);
+                bitmaps.frames[2] = decodeBitmap(R.drawable.dial_rightgm_g);
             }
-            i = 0xffbe5353;
+            textColor = 0xffbe5353;
         } else if (type == UserTagType.Moon) {
             bitmaps.frames = new Bitmap[3];
             if (direction == BubbleSide.LEFT) {
-                bitmaps.image = calcTime(R.drawable.dial_moon_left_p);
-                bitmaps.frames[0] = calcTime(R.drawable.dial_leftlux1_g1);
-                bitmaps.frames[1] = calcTime(R.drawable.dial_leftlux1_g2);
-                bitmaps.frames[2] = calcTime(R.drawable.dial_leftlux1_g);
+                bitmaps.image = decodeBitmap(R.drawable.dial_moon_left_p);
+                bitmaps.frames[0] = decodeBitmap(R.drawable.dial_leftlux1_g1);
+                bitmaps.frames[1] = decodeBitmap(R.drawable.dial_leftlux1_g2);
+                bitmaps.frames[2] = decodeBitmap(R.drawable.dial_leftlux1_g);
             } else {
-                bitmaps.image = calcTime(R.drawable.dial_moon_right_p);
-                bitmaps.frames[0] = calcTime(R.drawable.dial_rightlux1_g1);
-                bitmaps.frames[1] = calcTime(R.drawable.dial_rightlux1_g2);
-                bitmaps.frames[2] = calcTime(R.drawable.dial_rightlux1_g);
+                bitmaps.image = decodeBitmap(R.drawable.dial_moon_right_p);
+                bitmaps.frames[0] = decodeBitmap(R.drawable.dial_rightlux1_g1);
+                bitmaps.frames[1] = decodeBitmap(R.drawable.dial_rightlux1_g2);
+                bitmaps.frames[2] = decodeBitmap(R.drawable.dial_rightlux1_g);
 
             }
-            i = 0xffffffff;
+            textColor = 0xffffffff;
         } else {
             getBubblelist().applyBubbleImages(direction, colorType, bitmaps, this);
-            i = getBubblelist().getBackgroundColor(colorType);
+            textColor = getBubblelist().getBackgroundColor(colorType);
         }
 
         // Stored before onStatusChanged so the label lands on the correct side.
@@ -134,7 +134,7 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
         setBackgroundDrawable(new BitmapDrawable(bitmaps.image));
         // frames[2] doubles as the idle icon.
         imageView.setBackgroundDrawable(new BitmapDrawable(bitmaps.frames[2]));
-        timeView.setTextColor(i);
+        timeView.setTextColor(textColor);
         onStatusChanged();
     }
 
@@ -175,7 +175,7 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
         }
     }
 
-    private Bitmap calcTime(int res) {
+    private Bitmap decodeBitmap(int res) {
         return BitmapFactory.decodeResource(getResources(), res);
     }
 
@@ -199,19 +199,19 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
         if (this.timeView.getVisibility() == View.VISIBLE) {
             this.timeView.setText(this.voiceTime + "\"");
 
-            RelativeLayout.LayoutParams localBubbleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            localBubbleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+            labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
             int size = getResources().getDimensionPixelSize(R.dimen.result_width_min);
             // The label sits opposite the tail. For LEFT it aligns right (rule 11) with the margin
             // on that side, else left (rule 9).
             if (this.direction == BubbleSide.LEFT) {
-                localBubbleLayoutParams.addRule(11);
-                localBubbleLayoutParams.rightMargin = size;
+                labelParams.addRule(11);
+                labelParams.rightMargin = size;
             } else {
-                localBubbleLayoutParams.addRule(9);
-                localBubbleLayoutParams.leftMargin = size;
+                labelParams.addRule(9);
+                labelParams.leftMargin = size;
             }
-            this.timeView.setLayoutParams(localBubbleLayoutParams);
+            this.timeView.setLayoutParams(labelParams);
         }
     }
 
@@ -225,11 +225,11 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
                 this.imageView.setBackgroundDrawable(new BitmapDrawable(bitmaps.frames[2]));
 
             } else if (this.status == PlayState.PLAYING) {
-                AnimationDrawable localAnimationDrawable = createAnimation(this.direction);
-                this.imageView.setBackgroundDrawable(localAnimationDrawable);
+                AnimationDrawable animationDrawable = createAnimation(this.direction);
+                this.imageView.setBackgroundDrawable(animationDrawable);
                 // stop() before start() restarts the fresh animation from frame 0.
-                localAnimationDrawable.stop();
-                localAnimationDrawable.start();
+                animationDrawable.stop();
+                animationDrawable.start();
             } else if (this.status == PlayState.PAUSEED) {
                 this.imageView.setBackgroundDrawable(new BitmapDrawable(bitmaps.frames[2]));
             }
@@ -237,38 +237,38 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
     }
 
     public void startPlayback() {
-        int i =0;
-        int j = CommonUtils.dpToPx(22, getContext());
-        int k = CommonUtils.dpToPx(22, getContext());
+        int width =0;
+        int iconWidth = CommonUtils.dpToPx(22, getContext());
+        int iconHeight = CommonUtils.dpToPx(22, getContext());
 
-        int m = getResources().getDimensionPixelSize(R.dimen.bubble_left_margin);
-        ViewGroup.LayoutParams localLayoutParams2 = getLayoutParams();
+        int margin = getResources().getDimensionPixelSize(R.dimen.bubble_left_margin);
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // With a pixel height, the icon scales from a 174 x 64 reference: 348 x 128 gives a 66 x
         // 66 icon with margin 60. Width must be in pixels too; WRAP_CONTENT (-2) truncates size
         // and margin to 0.
-        if (localLayoutParams2.height > 0) {
-            i = localLayoutParams2.width;
-            int n = localLayoutParams2.height;
-            j = i * 33 / 174;
-            k = n * 33 / 64;
-            m = i * 30 / 174;
+        if (layoutParams.height > 0) {
+            width = layoutParams.width;
+            int height = layoutParams.height;
+            iconWidth = width * 33 / 174;
+            iconHeight = height * 33 / 64;
+            margin = width * 30 / 174;
         }
-        RelativeLayout.LayoutParams localBubbleLayoutParams = new RelativeLayout.LayoutParams(j, k);
-        localBubbleLayoutParams.addRule(15);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
+        iconParams.addRule(15);
         if (this.direction == BubbleSide.LEFT) {
-            localBubbleLayoutParams.addRule(9);
-            localBubbleLayoutParams.leftMargin = m;
+            iconParams.addRule(9);
+            iconParams.leftMargin = margin;
         } else {
-            localBubbleLayoutParams.addRule(11);
-            localBubbleLayoutParams.rightMargin = m;
+            iconParams.addRule(11);
+            iconParams.rightMargin = margin;
         }
-        this.imageView.setLayoutParams(localBubbleLayoutParams);
+        this.imageView.setLayoutParams(iconParams);
 
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Runs once, at the first measure, when layout params are known. Later size or direction
         // changes do not move imageView.
         if (this.needsLayout) {
@@ -278,14 +278,14 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
     }
 
     private AnimationDrawable createAnimation(BubbleSide side) {
-        AnimationDrawable localAnimationDrawable = new AnimationDrawable();
-        localAnimationDrawable.addFrame(new BitmapDrawable(bitmaps.frames[0]), 300); // 第一帧
-        localAnimationDrawable.addFrame(new BitmapDrawable(bitmaps.frames[1]),
+        AnimationDrawable animationDrawable = new AnimationDrawable();
+        animationDrawable.addFrame(new BitmapDrawable(bitmaps.frames[0]), 300); // 第一帧
+        animationDrawable.addFrame(new BitmapDrawable(bitmaps.frames[1]),
                 300); // 第二帧
-        localAnimationDrawable.addFrame(new BitmapDrawable(bitmaps.frames[2]),
+        animationDrawable.addFrame(new BitmapDrawable(bitmaps.frames[2]),
                 300); // 第3帧
-        localAnimationDrawable.setOneShot(false);
-        return localAnimationDrawable;
+        animationDrawable.setOneShot(false);
+        return animationDrawable;
     }
 
     @Override

@@ -30,25 +30,25 @@ public class HDChangeImageView extends HDImageView {
 		// A null drawable is ignored and the previous image stays.
 		if (drawable != null) {
 			// 根据图片比例自适应调整控件尺寸
-			ViewGroup.LayoutParams localLayoutParams = this.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
 			switch (type) {
 			case 0:// 根据宽度自适应高度
 
 				// The positive checks skip MATCH_PARENT, WRAP_CONTENT and drawables without an
 				// intrinsic size, avoiding division by zero. Width 300 with a 600 x 400 image
 				// gives height 200.
-				if ((localLayoutParams != null) && (localLayoutParams.width > 0)
+				if ((layoutParams != null) && (layoutParams.width > 0)
 						&& (drawable.getIntrinsicWidth() > 0)) {
-					localLayoutParams.height = (localLayoutParams.width
+					layoutParams.height = (layoutParams.width
 							* drawable.getIntrinsicHeight() / drawable
 								.getIntrinsicWidth());
 				}
 				break;
 			case 1:// 根据高度自适应宽度
 
-				if ((localLayoutParams != null) && (localLayoutParams.height > 0)
+				if ((layoutParams != null) && (layoutParams.height > 0)
 						&& (drawable.getIntrinsicHeight() > 0)) {
-					localLayoutParams.width = (localLayoutParams.height
+					layoutParams.width = (layoutParams.height
 							* drawable.getIntrinsicWidth() / drawable
 							.getIntrinsicHeight());
 				}
