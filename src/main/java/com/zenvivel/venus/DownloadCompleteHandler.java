@@ -63,8 +63,7 @@ class DownloadCompleteHandler extends ImageLoader {
         updateDownloadComplete.contentIntent = PendingIntent.getActivity(service, 0, installIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         updateDownloadComplete.defaults = Notification.DEFAULT_SOUND;
-        // -1 is Notification.STREAM_DEFAULT.
-        updateDownloadComplete.audioStreamType = -1;
+        updateDownloadComplete.audioStreamType = Notification.STREAM_DEFAULT;
         service.notificationManager.notify(notificationId, updateDownloadComplete);
         Toast.makeText(service.getApplicationContext(), "下载已完成，您可以点击通知栏或重启应用进行安装。", Toast.LENGTH_SHORT).show();
         

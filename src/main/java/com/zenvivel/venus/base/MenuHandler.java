@@ -14,7 +14,7 @@ class MenuHandler extends Handler {
   @Override
   public void handleMessage(Message message) {
     try {
-      if (Build.VERSION.SDK_INT < 11 && this.webFragment.activity != null) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && this.webFragment.activity != null) {
         this.webFragment.activity.supportInvalidateOptionsMenu();
         return;
       }

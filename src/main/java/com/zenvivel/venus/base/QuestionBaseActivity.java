@@ -90,14 +90,14 @@ public abstract class QuestionBaseActivity extends BaseActivity implements OnGet
         layout.addView(lockView);
         layout.addView(unlockView);
         listView = new HDGridView(this);
-        layout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout buttons = new LinearLayout(this);
         leftButton = new ImageButton(this);
         leftButton.setImageResource(R.drawable.com_support_nosay);
         rightButton = new ImageButton(this);
         rightButton.setImageResource(R.drawable.mic_post);
-        buttons.addView(leftButton, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(rightButton, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(leftButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(rightButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         layout.addView(buttons);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);

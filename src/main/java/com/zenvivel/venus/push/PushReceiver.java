@@ -42,7 +42,7 @@ public class PushReceiver extends PushReceiver2 {
 		CommonUtils.log("Push onMessage:payload" + payload);
 		try {
 
-			SharedPreferences sp = context.getSharedPreferences("userinfo", 0);
+			SharedPreferences sp = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			int timestamp = sp.getInt("push_timestamp", 0);
 			JsonNode node = mapper.readTree(payload);
 			JsonNode msg = node.findPath("");
@@ -94,7 +94,7 @@ public class PushReceiver extends PushReceiver2 {
 	@Override
 	public void onRegistered(Context context, final String token) {
 		CommonUtils.log("Push onRegisted:" + token);
-		SharedPreferences sp = context.getSharedPreferences("userinfo", 0);
+		SharedPreferences sp = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		String setLocalToken = sp.getString("devicePushToken", null);
 
 		if (setLocalToken != token) {

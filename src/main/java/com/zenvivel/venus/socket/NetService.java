@@ -133,7 +133,7 @@ public class NetService extends Service implements ConnectionListener, SocketCal
 		m.setIdCookieValue(idCookieValue);
 		SocketInfo.sSocketHost = sHost;
 		SocketInfo.sSocketPort = sPort;
-		getSharedPreferences("socketinfo", 0).edit().putInt("accountid", accountid).putString("hdc", idCookieValue)
+		getSharedPreferences("socketinfo", MODE_PRIVATE).edit().putInt("accountid", accountid).putString("hdc", idCookieValue)
 				.putString("nickname", hdc_account).commit();
 		socketClient.setAddress(sHost, sPort);
 		socketClient.connectSession(this, accountid, idCookieValue);

@@ -22,7 +22,7 @@ public class HistoryArgueInfos {
     final ArrayList<Common$ArgueInfo> items;
 
     HistoryArgueInfos(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("argue_history", 0);
+        prefs = context.getApplicationContext().getSharedPreferences("argue_history", Context.MODE_PRIVATE);
         ArrayList<Common$ArgueInfo> stored = new Gson().fromJson(prefs.getString("items", "[]"),
                 new TypeToken<ArrayList<Common$ArgueInfo>>() { }.getType());
         items = stored != null ? stored : new ArrayList<Common$ArgueInfo>();

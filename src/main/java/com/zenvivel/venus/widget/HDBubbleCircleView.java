@@ -317,14 +317,14 @@ public class HDBubbleCircleView extends HDBubbleView implements OnClickListener 
 
     @Override
     public void startPlayback() {
-        // 20dp icon. Rules 15 and 13 are RelativeLayout CENTER_VERTICAL and CENTER_IN_PARENT.
+        // 20dp icon.
         int iconWidth = CommonUtils.dpToPx(20, getContext());
         int iconHeight = CommonUtils.dpToPx(20, getContext());
 
         getLayoutParams();
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        iconParams.addRule(15);
-        iconParams.addRule(13); // 自身居中显示
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT); // 自身居中显示
 
         this.bubbleImage.setLayoutParams(iconParams);
 

@@ -3,9 +3,11 @@ package com.zenvivel.venus.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -58,13 +60,12 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
 
     private void init(Context context) {
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.progressBar.setLayoutParams(layoutParams);
 
         this.timeView = new TextView(context);
-        this.timeView.setTextColor(-65536);
+        this.timeView.setTextColor(Color.RED);
 
         this.imageView = new ImageView(context);
 
@@ -193,22 +194,22 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
         // The label shows in PAUSEED, NORMAL and PLAYING and hides otherwise, e.g. while
         // downloading.
         this.timeView.setVisibility((this.status == PlayState.PAUSEED || this.status == PlayState.NORMAL || this.status == PlayState.PLAYING) ? View.VISIBLE : View.INVISIBLE);
-        // Unit 0 is pixels, so the dimension is used as resolved.
-        this.timeView.setTextSize(0, getResources().getDimension(R.dimen.invite_friends));
+        // The dimension is used in pixels, as resolved.
+        this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.invite_friends));
 
         if (this.timeView.getVisibility() == View.VISIBLE) {
             this.timeView.setText(this.voiceTime + "\"");
 
-            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
             int size = getResources().getDimensionPixelSize(R.dimen.result_width_min);
-            // The label sits opposite the tail. For LEFT it aligns right (rule 11) with the margin
-            // on that side, else left (rule 9).
+            // The label sits opposite the tail. For LEFT it aligns right with the margin
+            // on that side, else left.
             if (this.direction == BubbleSide.LEFT) {
-                labelParams.addRule(11);
+                labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 labelParams.rightMargin = size;
             } else {
-                labelParams.addRule(9);
+                labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 labelParams.leftMargin = size;
             }
             this.timeView.setLayoutParams(labelParams);
@@ -254,12 +255,12 @@ public class HDBubbleView extends VoiceBubbleView implements OnClickListener {
             margin = width * 30 / 174;
         }
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        iconParams.addRule(15);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         if (this.direction == BubbleSide.LEFT) {
-            iconParams.addRule(9);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             iconParams.leftMargin = margin;
         } else {
-            iconParams.addRule(11);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             iconParams.rightMargin = margin;
         }
         this.imageView.setLayoutParams(iconParams);

@@ -94,7 +94,7 @@ public class HDQuickPlayBar extends VoiceBubbleView implements View.OnClickListe
      */
     private void releasePlayer() {
         playButton = new ImageView(getContext());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.rightMargin = getResources().getDimensionPixelSize(R.dimen.list_item_margin_right);
         params.addRule(RelativeLayout.BELOW, R.id.quick_time);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -9,6 +9,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,9 +279,9 @@ public class HierarchyOverlayLayout extends RelativeLayout {
 					.getLayoutParams();
 			param.leftMargin = ((int) (dx + param.leftMargin));
 			param.topMargin = ((int) (dy + param.topMargin));
-			// 51 is Gravity.TOP | Gravity.LEFT, so the margins place the view from its top-left.
+			// Top-left gravity, so the margins place the view from its top-left.
 			// The margins are truncated to int on each move.
-			param.gravity = 51;
+			param.gravity = Gravity.TOP | Gravity.LEFT;
 
 			this.currentView.setLayoutParams(param);
 		} else if ((this.containerView instanceof RelativeLayout)) {
