@@ -8,9 +8,9 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class UserStatisticsRequest extends ApiAsyncTask<UsersGetuserstatistics> {
 	final UserStatsPoller owner;
 
-	UserStatisticsRequest(UserStatsPoller userstatspoller, Context context, boolean arg3) {
-		super(context, arg3);
-		this.owner = userstatspoller;
+	UserStatisticsRequest(UserStatsPoller owner, Context context, boolean showNetworkError) {
+		super(context, showNetworkError);
+		this.owner = owner;
 	}
 
 	@Override

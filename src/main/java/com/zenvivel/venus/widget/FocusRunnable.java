@@ -10,6 +10,6 @@ class FocusRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Offers the fragment's list view itself as available for focus.
-		fragment.listView2.focusableViewAvailable(fragment.listView2);
+		fragment.listView.focusableViewAvailable(fragment.listView);
 	}
 }

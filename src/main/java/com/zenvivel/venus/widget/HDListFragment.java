@@ -51,7 +51,7 @@ public class HDListFragment extends BaseFragment {
 
 	CharSequence emptyMessage;
 
-	HDListView listView2;
+	HDListView listView;
 
 	ListAdapter adapter;
 
@@ -202,7 +202,7 @@ public class HDListFragment extends BaseFragment {
 		// Must come before the fields are nulled, so a pending showContentTask never sees a
 		// torn-down view.
 		handler.removeCallbacks(showContentTask);
-		listView2 = null;
+		listView = null;
 		listShown = false;
 		contentLayout = null;
 		loadingLayout = null;
@@ -217,8 +217,8 @@ public class HDListFragment extends BaseFragment {
 	public void setListAdapter(ListAdapter adapter) {
 		final boolean hadAdapter = this.adapter != null;
 		this.adapter = adapter;
-		if (listView2 != null) {
-			listView2.setAdapter(adapter);
+		if (listView != null) {
+			listView.setAdapter(adapter);
 			if (!listShown && !hadAdapter) {
 				// The list was hidden, and previously didn't have an
 				// adapter. It is now time to show it.
@@ -230,8 +230,8 @@ public class HDListFragment extends BaseFragment {
 	public void setListAdapterShown(ListAdapter adapter, boolean headerAndView) {
 		final boolean hadAdapter = this.adapter != null;
 		this.adapter = adapter;
-		if (listView2 != null) {
-			listView2.setAdapterWithEmpty(adapter, headerAndView);
+		if (listView != null) {
+			listView.setAdapterWithEmpty(adapter, headerAndView);
 			if (!listShown && !hadAdapter) {
 				// The list was hidden, and previously didn't have an
 				// adapter. It is now time to show it.
@@ -242,15 +242,15 @@ public class HDListFragment extends BaseFragment {
 
 	public void setOnScrollListener2(AbsListView.OnScrollListener listener) {
 		scrollListener = listener;
-		if (listView2 != null) {
-			listView2.setOnScrollListener(listener);
+		if (listView != null) {
+			listView.setOnScrollListener(listener);
 		}
 	}
 
 	public void setOnTouchListener2(View.OnTouchListener listener) {
 		touchListener = listener;
-		if (listView2 != null) {
-			listView2.setOnTouchListener(touchListener);
+		if (listView != null) {
+			listView.setOnTouchListener(touchListener);
 		}
 	}
 
@@ -264,7 +264,7 @@ public class HDListFragment extends BaseFragment {
 
 	public HDListView getListView() {
 		ensureList();
-		return listView2;
+		return listView;
 	}
 
 	// The names the callers use for the list and its switches.
@@ -464,12 +464,12 @@ public class HDListFragment extends BaseFragment {
 	}
 
 	/**
-	 * Binds the fields once per view. It returns at once while listView2 is set, and onDestroyView
+	 * Binds the fields once per view. It returns at once while listView is set, and onDestroyView
 	 * clears it so the next view is bound again. Throws if called before onCreateView has returned
 	 * a view.
 	 */
 	private void ensureList() {
-		if (listView2 != null) {
+		if (listView != null) {
 			return;
 		}
 		View root = getView();
@@ -479,7 +479,7 @@ public class HDListFragment extends BaseFragment {
 		// A bare ListView root has no progress or content layouts. loadingLayout stays null, so
 		// setListShown and the message methods throw for it.
 		if (root instanceof ListView) {
-			listView2 = (HDListView) root;
+			listView = (HDListView) root;
 		} else {
 			emptyText = (TextView) root.findViewById(EMPTY_ID);
 			messageView = (TextView) root.findViewById(MESSAGE_ID);
@@ -505,24 +505,24 @@ public class HDListFragment extends BaseFragment {
 						"Content has view with id attribute 'android.R.id.list' "
 								+ "that is not a ListView class");
 			}
-			listView2 = (HDListView) rawListView;
+			listView = (HDListView) rawListView;
 			if (emptyView != null) {
-				listView2.setEmptyView(emptyView);
+				listView.setEmptyView(emptyView);
 			} else if (emptyMessage != null) {
 				emptyText.setText(emptyMessage);
-				listView2.setEmptyView(emptyText);
+				listView.setEmptyView(emptyText);
 			}
 		}
 		// Marked as shown first so the setListShownInternal(false, false) call below is not
 		// skipped by its early return. The progress view then starts visible and the content
 		// starts hidden.
 		listShown = true;
-		listView2.setOnItemClickListener(itemClickListener);
+		listView.setOnItemClickListener(itemClickListener);
 		if (scrollListener != null) {
-			listView2.setOnScrollListener(scrollListener);
+			listView.setOnScrollListener(scrollListener);
 		}
 		if (touchListener != null) {
-			listView2.setOnTouchListener(touchListener);
+			listView.setOnTouchListener(touchListener);
 		}
 		if (adapter != null) {
 			// A view made again (a pager's page come back) takes the adapter it had, shown.

@@ -416,32 +416,32 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 				GankDetailFragment gankDetailFragment = (GankDetailFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
 				gankDetailFragment.filterByAccount(comments.sentby.accountid);
 			} else if (gankArea == 3) {
-				LeisureGankFragment gankDetailFragment2 = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
-				CommentListFragment cmF = (CommentListFragment) gankDetailFragment2.getPagerAdapter().instantiateItem(gankDetailFragment2.getViewPager(),
-						gankDetailFragment2.getViewPager().getCurrentItem());
+				LeisureGankFragment gankDetailFragment = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
+				CommentListFragment cmF = (CommentListFragment) gankDetailFragment.getPagerAdapter().instantiateItem(gankDetailFragment.getViewPager(),
+						gankDetailFragment.getViewPager().getCurrentItem());
 				cmF.loadData(true ,cmF.getRefreshMode(), topicsComments.sentby.accountid);
 			} else if (gankArea == 1) {
 				// In area 1 the page object is cast by question type: CommentAdapter for type 1
 				// and CommentListFragment for type 2. Other types do nothing.
 				if (gankHeaderInfo.questionType == 1) {
-					LeisureGankFragment gankDetailFragment3 = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
-					CommentAdapter commentAdapter = (CommentAdapter) gankDetailFragment3.getPagerAdapter().instantiateItem(gankDetailFragment3.getViewPager(),
-							gankDetailFragment3.getViewPager().getCurrentItem());
+					LeisureGankFragment gankDetailFragment = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
+					CommentAdapter commentAdapter = (CommentAdapter) gankDetailFragment.getPagerAdapter().instantiateItem(gankDetailFragment.getViewPager(),
+							gankDetailFragment.getViewPager().getCurrentItem());
 					commentAdapter.loadData(true ,commentAdapter.getRefreshMode() ,gankHeaderInfo.accountId);
 				} else if (gankHeaderInfo.questionType == 2) {
-					LeisureGankFragment gankDetailFragment4 = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
-					CommentListFragment cMF = (CommentListFragment) gankDetailFragment4.getPagerAdapter().instantiateItem(gankDetailFragment4.getViewPager(),
-							gankDetailFragment4.getViewPager().getCurrentItem());
+					LeisureGankFragment gankDetailFragment = (LeisureGankFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
+					CommentListFragment cMF = (CommentListFragment) gankDetailFragment.getPagerAdapter().instantiateItem(gankDetailFragment.getViewPager(),
+							gankDetailFragment.getViewPager().getCurrentItem());
 					 cMF.loadData(true, cMF.getRefreshMode(), gankHeaderInfo.accountId);
 				}
 			} else if (gankArea == 7) {
-				GankDetailFragment gankDetailFragment5 = (GankDetailFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
+				GankDetailFragment gankDetailFragment = (GankDetailFragment) ((FragmentActivity) ownerActivity).getSupportFragmentManager().findFragmentByTag("detail");
 				if(gankHeaderInfo != null){
-					gankDetailFragment5.filterByAccount(gankHeaderInfo.accountId);
+					gankDetailFragment.filterByAccount(gankHeaderInfo.accountId);
 				}else if(topicsComments != null){
-					gankDetailFragment5.filterByAccount(topicsComments.sentby.accountid);
+					gankDetailFragment.filterByAccount(topicsComments.sentby.accountid);
 				}else{
-					gankDetailFragment5.filterByAccount(gcomment.sentby.accountid);
+					gankDetailFragment.filterByAccount(gcomment.sentby.accountid);
 				}
 			}
 			break;

@@ -10,8 +10,8 @@ final class PendingPressRunnable implements Runnable {
     final HDHorizontalScrollView scrollView;
 
     PendingPressRunnable(
-            HDHorizontalScrollView scrollView2) {
-        this.scrollView = scrollView2;
+            HDHorizontalScrollView scrollView) {
+        this.scrollView = scrollView;
     }
 
     public void run() {
