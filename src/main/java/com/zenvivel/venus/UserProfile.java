@@ -235,8 +235,8 @@ public class UserProfile extends WeakListenerList {
             this.platformBindings.renrenBound = false;
     }
 
-    public void setAvatar(String s) {
-        this.avatar = s;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     private void reportLocation() {

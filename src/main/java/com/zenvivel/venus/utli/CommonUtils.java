@@ -115,8 +115,8 @@ public class CommonUtils {
 	}
 
 	public static boolean isEmail(String email) {
-		String str = "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}";
-		Pattern p = Pattern.compile(str);
+		String regex = "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}";
+		Pattern p = Pattern.compile(regex);
 
 		Matcher m = p.matcher(email);
 		return m.matches();
@@ -130,8 +130,8 @@ public class CommonUtils {
 		if (width < 4 || width > 12 || width == -1) {
 			return false;
 		}
-		String str = "[\\u4e00-\\u9fa5\\w]+$";
-		Pattern p = Pattern.compile(str);
+		String regex = "[\\u4e00-\\u9fa5\\w]+$";
+		Pattern p = Pattern.compile(regex);
 
 		Matcher m = p.matcher(username);
 		return m.matches();
@@ -143,8 +143,8 @@ public class CommonUtils {
 		if (width < 4 || width > 16) {
 			return false;
 		}
-		String str = "[\\u4e00-\\u9fa5\\w]+$";
-		Pattern p = Pattern.compile(str);
+		String regex = "[\\u4e00-\\u9fa5\\w]+$";
+		Pattern p = Pattern.compile(regex);
 
 		Matcher m = p.matcher(nickname);
 		return m.matches();
@@ -153,8 +153,8 @@ public class CommonUtils {
 	
 	
 	public static boolean isValidPassword(String pwd) {
-		String str = ".{6,16}";
-		Pattern p = Pattern.compile(str);
+		String regex = ".{6,16}";
+		Pattern p = Pattern.compile(regex);
 
 		Matcher m = p.matcher(pwd);
 		return m.matches();
@@ -162,13 +162,13 @@ public class CommonUtils {
 	}
 
 	public static boolean isChineseOrWordChar(char c) {
-		String str = "[\\u4e00-\\u9fa5\\w]";
-		return String.valueOf(c).matches(str);
+		String regex = "[\\u4e00-\\u9fa5\\w]";
+		return String.valueOf(c).matches(regex);
 	}
 
 	public static boolean isAsciiWordChar(char c) {
-		String str = "[0-9a-zA-Z_]";
-		return String.valueOf(c).matches(str);
+		String regex = "[0-9a-zA-Z_]";
+		return String.valueOf(c).matches(regex);
 	}
 
 	/**

@@ -57,25 +57,25 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
     }
 
     public void addTitle(int strId) {
-        String str = context.getString(strId);
-        this.addText(str, -1, -1);
+        String title = context.getString(strId);
+        this.addText(title, -1, -1);
     }
 
-    public void addTitle(String str) {
-        this.addText(str, -1, -1);
+    public void addTitle(String title) {
+        this.addText(title, -1, -1);
     }
 
-    public void addTitle(String str, int textSizeResId) {
-        this.addText(str, -1, textSizeResId);
+    public void addTitle(String title, int textSizeResId) {
+        this.addText(title, -1, textSizeResId);
     }
 
     /**
      * A color of -1 is the int 0xFFFFFFFF, which is opaque white, so the addTitle overloads always
      * give white text. A textSizeResId of -1 selects the default action_bar_text_size dimension.
      */
-    public void addText(String str, int color, int textSizeResId) {
+    public void addText(String text, int color, int textSizeResId) {
         TextView tv = new TextView(context);
-        tv.setText(str);
+        tv.setText(text);
         tv.setTextColor(color);
         if (textSizeResId == -1) {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
@@ -85,12 +85,12 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
                     getResources().getDimension(textSizeResId));
         }
 
-        // An id of -1 equals View.NO_ID, so the title gets no id and no click listener.
-        addCenterView(tv, -1);
+        // With View.NO_ID the title gets no id and no click listener.
+        addCenterView(tv, View.NO_ID);
     }
 
     /**
-     * With id -1 the view gets no id and no listener. Any other id routes its clicks through
+     * With View.NO_ID the view gets no id and no listener. Any other id routes its clicks through
      * onClick, and ids not handled there go on to the OnActionClickListener.
      */
     public void addLeftView(View leftView, int id) {
@@ -192,7 +192,7 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
 
         centerView.setId(id);
 
-        if (id != -1) {
+        if (id != View.NO_ID) {
             centerView.setOnClickListener(this);
         }
 

@@ -21,9 +21,9 @@ public class HDStampView extends View {
         super(context);
     }
 
-    public void setText(String str) {
-        text = str;
-        // A null str throws NullPointerException here.
+    public void setText(String text) {
+        this.text = text;
+        // A null text throws NullPointerException here.
         textLength = text.length();
     }
 

@@ -221,10 +221,10 @@ public class AvatarTable extends VenusTable {
      * Only ASCII 0-9 in the first character counts. An empty string gives false, and a null string
      * throws NullPointerException from Pattern.matcher.
      */
-    public static boolean startsWithDigit(String str) {
+    public static boolean startsWithDigit(String text) {
         // 判断是否以数字开头
-        Pattern pattern4 = Pattern.compile("^[0-9]");
-        Matcher match4 = pattern4.matcher(str);
-        return match4.find();
+        Pattern pattern = Pattern.compile("^[0-9]");
+        Matcher matcher = pattern.matcher(text);
+        return matcher.find();
     }
 }
