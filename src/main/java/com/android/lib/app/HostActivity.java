@@ -164,23 +164,23 @@ public class HostActivity extends ActionBarActivity {
      * a new file; otherwise the paths stay as they are.
      */
     ArrayList<String> crop(ArrayList<String> paths) {
-        if (pickOptions == null || pickOptions.a <= 0 || pickOptions.b <= 0) {
+        if (pickOptions == null || pickOptions.cropWidth <= 0 || pickOptions.cropHeight <= 0) {
             return paths;
         }
         ArrayList<String> out = new ArrayList<String>();
         for (String path : paths) {
-            android.graphics.Bitmap src = BitmapUtils.decodeFile(path, pickOptions.a, pickOptions.b);
+            android.graphics.Bitmap src = BitmapUtils.decodeFile(path, pickOptions.cropWidth, pickOptions.cropHeight);
             if (src == null) {
                 out.add(path);
                 continue;
             }
-            float scale = Math.max(pickOptions.a / (float) src.getWidth(), pickOptions.b / (float) src.getHeight());
+            float scale = Math.max(pickOptions.cropWidth / (float) src.getWidth(), pickOptions.cropHeight / (float) src.getHeight());
             android.graphics.Bitmap scaled = android.graphics.Bitmap.createScaledBitmap(src,
-                    Math.max(pickOptions.a, Math.round(src.getWidth() * scale)),
-                    Math.max(pickOptions.b, Math.round(src.getHeight() * scale)), true);
+                    Math.max(pickOptions.cropWidth, Math.round(src.getWidth() * scale)),
+                    Math.max(pickOptions.cropHeight, Math.round(src.getHeight() * scale)), true);
             android.graphics.Bitmap cropped = android.graphics.Bitmap.createBitmap(scaled,
-                    (scaled.getWidth() - pickOptions.a) / 2, (scaled.getHeight() - pickOptions.b) / 2,
-                    pickOptions.a, pickOptions.b);
+                    (scaled.getWidth() - pickOptions.cropWidth) / 2, (scaled.getHeight() - pickOptions.cropHeight) / 2,
+                    pickOptions.cropWidth, pickOptions.cropHeight);
             File file = new File(CacheUtils.getDiskCacheDir(this, "photos"), "crop_" + System.currentTimeMillis() + "_" + out.size() + ".jpg");
             try {
                 FileOutputStream fos = new FileOutputStream(file);

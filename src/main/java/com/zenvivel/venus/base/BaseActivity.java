@@ -828,8 +828,8 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
 
     public void pickImage(int type, CropOptions crop, int requestCode) {
         PhotoPickOptions options = new PhotoPickOptions();
-        options.a = crop.width;
-        options.b = crop.height;
+        options.cropWidth = crop.width;
+        options.cropHeight = crop.height;
         options.c = crop.mode;
         pickPhoto(type, options, requestCode);
     }
