@@ -69,14 +69,14 @@ public class UpdateService extends Service {
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-		HandlerThread dt = new HandlerThread("Update", Process.THREAD_PRIORITY_BACKGROUND);
-		dt.start();
-		updateLooper = dt.getLooper();
+		HandlerThread updateThread = new HandlerThread("Update", Process.THREAD_PRIORITY_BACKGROUND);
+		updateThread.start();
+		updateLooper = updateThread.getLooper();
 		updateHandler = new DownloadHandler(this, updateLooper);
 
-		HandlerThread dt2 = new HandlerThread("TpDownload", Process.THREAD_PRIORITY_BACKGROUND);
-		dt2.start();
-		downloadLooper = dt2.getLooper();
+		HandlerThread downloadThread = new HandlerThread("TpDownload", Process.THREAD_PRIORITY_BACKGROUND);
+		downloadThread.start();
+		downloadLooper = downloadThread.getLooper();
 		downloadHandler = new DownloadHandler(this, downloadLooper);
 	}
 
@@ -269,15 +269,15 @@ public class UpdateService extends Service {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void updateProgress(int flag, int p) {
-		CommonUtils.log("update service progress:" + p);
+	private void updateProgress(int flag, int percent) {
+		CommonUtils.log("update service progress:" + percent);
 		if (flag == Update_PK) {
-			updateNotification.contentView.setTextViewText(R.id.pt, p + "%");
-			updateNotification.contentView.setProgressBar(R.id.pb, 100, p, false);
+			updateNotification.contentView.setTextViewText(R.id.pt, percent + "%");
+			updateNotification.contentView.setProgressBar(R.id.pb, 100, percent, false);
 			notificationManager.notify(flag, updateNotification);
 		} else if (flag == Download_PK) {
-			pushNotification.contentView.setTextViewText(R.id.pt, p + "%");
-			pushNotification.contentView.setProgressBar(R.id.pb, 100, p, false);
+			pushNotification.contentView.setTextViewText(R.id.pt, percent + "%");
+			pushNotification.contentView.setProgressBar(R.id.pb, 100, percent, false);
 			notificationManager.notify(flag, pushNotification);
 		}
 

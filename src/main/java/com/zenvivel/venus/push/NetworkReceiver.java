@@ -28,7 +28,7 @@ class NetworkReceiver extends BroadcastReceiver {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-			NetworkInfo info2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
 			if (info != null) {
 				int type = info.getType();
@@ -42,8 +42,8 @@ class NetworkReceiver extends BroadcastReceiver {
 					service.connectFlag = true;
 					CommonUtils.logWithTag("ExamplePush", "Wifi connected");
 				}
-			} else if (info2 != null) {
-				int type = info2.getType();
+			} else if (mobileInfo != null) {
+				int type = mobileInfo.getType();
 				if (type == ConnectivityManager.TYPE_MOBILE) {
 					service.connectFlag = false;
 					CommonUtils.logWithTag("ExamplePush", "Mobile disConnected");

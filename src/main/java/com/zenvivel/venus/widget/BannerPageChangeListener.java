@@ -38,40 +38,40 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		// Direction is tracked only while dragging, by comparing with the previous pixel offset.
 		if (this.banner.dragging) {
-			if (this.banner.lastPosition > j) {// 向右移动
+			if (this.banner.lastPosition > positionOffsetPixels) {// 向右移动
 				this.banner.moveRight = true;
 				this.banner.moveLeft = false;
-			} else if (this.banner.lastPosition < j) {// 向左移动
+			} else if (this.banner.lastPosition < positionOffsetPixels) {// 向左移动
 				this.banner.moveRight = false;
 				this.banner.moveLeft = true;
-			} else if (this.banner.lastPosition == j) {// 没有移动
+			} else if (this.banner.lastPosition == positionOffsetPixels) {// 没有移动
 				this.banner.moveRight = this.banner.moveLeft = false;
 			}
 		}
 
 		// Updated on every call, even when not dragging, so the next comparison starts from a
 		// current value.
-		this.banner.lastPosition = j;
+		this.banner.lastPosition = positionOffsetPixels;
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		if (this.banner.changeViewCallback != null) {
-			this.banner.changeViewCallback.onPageChanged(i);
+			this.banner.changeViewCallback.onPageChanged(position);
 		}
 
 		// Auto-scroll continues from the page just selected.
-		this.banner.currentIndex = i;
+		this.banner.currentIndex = position;
 		// currentPosition holds the previously highlighted dot, which is cleared before the new
 		// one is highlighted.
 		this.banner.indicators.get(currentPosition).setBackgroundResource(
 				R.drawable.home_headround);
-		this.banner.indicators.get(i).setBackgroundResource(
+		this.banner.indicators.get(position).setBackgroundResource(
 				R.drawable.home_headround_highlight);
-		currentPosition = i;
+		currentPosition = position;
 	}
 };

@@ -61,11 +61,11 @@ public class HDPortraitBackGround extends View {
 		canvas.drawRoundRect(new RectF(0, 0, this.getWidth(), this.getHeight()), 20, 15, paint);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(3);
-		RectF oval2 = new RectF(0, 0, this.arcWidth, this.arcHeight); 
+		RectF oval = new RectF(0, 0, this.arcWidth, this.arcHeight); 
 		paint.setARGB(25, 255, 255, 255);
 		// The arc starts at 120 degrees and sweeps 300, leaving a 60 degree gap. It is drawn in
 		// white at alpha 25 of 255, about 10 percent.
-		canvas.drawArc(oval2, 120, 300, false, paint);
+		canvas.drawArc(oval, 120, 300, false, paint);
 		super.onDraw(canvas);
 	}
 	

@@ -10,9 +10,9 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 	final VoiceBubbleView owner;
 	int position = 0;
 
-	public PreparedListener(VoiceBubbleView owner, int p) {
+	public PreparedListener(VoiceBubbleView owner, int position) {
 		this.owner = owner;
-		this.position = p;
+		this.position = position;
 
 	}
 
