@@ -919,8 +919,7 @@ public class CommonUtils {
 		String regEx = "[^0-9]";
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(src);
-		String result = m.replaceAll("").trim();
-		return result;
+		return m.replaceAll("").trim();
 	}
 	
 	public static String appendSuffixToFileName(String name, int width, int height) {

@@ -140,8 +140,7 @@ public class ListItemExtra extends LinearLayout implements View.OnClickListener 
 	}
 	
 	public ImageView getSLImage(){
-		ImageView imageView = (ImageView) findViewById(R.id.list_item_sl_image);
-		return imageView;
+		return (ImageView) findViewById(R.id.list_item_sl_image);
 	}
 	
 	public ImageButton getAddExtra(){

@@ -103,12 +103,11 @@ public class VoteProgressBar extends View {
 		// Nothing is drawn until a color is set and total is positive.
 		if (colorHex != null && total > 0) {
 			int h = getHeight()==0? measuredHeight : getHeight();
-			int l = progress;
 			int w = getWidth()==0? measuredWidth : getWidth();
 			
 			// progress is a percentage of the width. Example: w = 300 and progress = 40 fill
 			// 0..120px.
-			RectF oval = new RectF(0, 0, w * l / 100f, h);
+			RectF oval = new RectF(0, 0, w * progress / 100f, h);
 			canvas.drawRect(oval, paint);
 		}
 
