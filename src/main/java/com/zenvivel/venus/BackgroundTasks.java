@@ -74,10 +74,10 @@ public class BackgroundTasks implements InstalledAppListener {
 				BufferedOutputStream fileOutputStream = new BufferedOutputStream(new FileOutputStream(tmpFile));
 
 				byte[] bytes = new byte[4096];
-				int temp = inputStream.read(bytes);
-				while (temp != -1) {
-					fileOutputStream.write(bytes, 0, temp);
-					temp = inputStream.read(bytes);
+				int count = inputStream.read(bytes);
+				while (count != -1) {
+					fileOutputStream.write(bytes, 0, count);
+					count = inputStream.read(bytes);
 				}
 
 				tmpFile.renameTo(file);

@@ -225,26 +225,26 @@ public class UpdateService extends Service {
 
 				HttpResponse response = client.execute(get);
 
-				int p = 0;
-				int lastp = 0;
+				int percent = 0;
+				int lastPercent = 0;
 				if ((response != null) && (response.getStatusLine().getStatusCode() == 200)) {
 
 					inputStream = response.getEntity().getContent();
 
 					byte[] bytes = new byte[4096];
 
-					int temp = 0;
-					int ps = 0;
+					int count = 0;
+					int downloaded = 0;
 					final int length = (int) response.getEntity().getContentLength();
-					while ((temp = inputStream.read(bytes)) != -1) {
-						ps += temp;
+					while ((count = inputStream.read(bytes)) != -1) {
+						downloaded += count;
 						if (length > 0) {
-							p = (int) ((long) ps * 100 / length);
-							if (p % 2 == 0 && p > lastp)
-								updateProgress(flag, p);
-							lastp = p;
+							percent = (int) ((long) downloaded * 100 / length);
+							if (percent % 2 == 0 && percent > lastPercent)
+								updateProgress(flag, percent);
+							lastPercent = percent;
 						}
-						fileOutputStream.write(bytes, 0, temp);
+						fileOutputStream.write(bytes, 0, count);
 
 					}
 					return file;

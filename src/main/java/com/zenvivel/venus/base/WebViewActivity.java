@@ -103,15 +103,15 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean boo = true;
+		boolean handled = true;
 
 		if (webFragment != null && keyCode == KeyEvent.KEYCODE_BACK
 				&& webFragment.getWebView().canGoBack()) {
 			webFragment.getWebView().goBack();
 		} else {
-			boo = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return boo;
+		return handled;
 	}
 
 	@Override

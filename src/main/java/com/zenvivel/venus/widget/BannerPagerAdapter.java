@@ -42,19 +42,19 @@ class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(View container, int position) {
-		Object temp = null;
+		Object item = null;
 		if (this.banner.dataType == 1) {// 显示图片
 			// position must index the list for the current dataType. For any other dataType,
 			// nothing is added and null is returned.
 			HDImageView child = this.banner.images.get(position);
 			((ViewPager) container).addView(child);
-			temp = this.banner.images.get(position);
+			item = this.banner.images.get(position);
 		} else if (this.banner.dataType == 2) {// 显示视图
 			ViewGroup child = this.banner.viewGroups.get(position);
 			((ViewPager) container).addView(child);
-			temp = this.banner.viewGroups.get(position);
+			item = this.banner.viewGroups.get(position);
 		}
-		return temp;
+		return item;
 	}
 
 	/**

@@ -22,8 +22,7 @@ class PlayerProgressHandler extends Handler
 			// to 0.
 			if ((view.maxProgress < view.progressBar2.getMax()) && (view.maxProgress >= 0))
 			{
-				int temp = view.getCurrentPlayerPoint();
-				view.maxProgress = temp;
+				view.maxProgress = view.getCurrentPlayerPoint();
 
 				// A negative position shows as 0, and the next round then takes the reset branch.
 				view.progressBar2.setProgress(view.maxProgress >= 0 ? view.maxProgress : 0);

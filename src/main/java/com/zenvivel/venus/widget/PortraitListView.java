@@ -58,14 +58,14 @@ public class PortraitListView extends LinearLayout {
 		// allSize > 5 therefore follows the first call's count.
 		if (itemSpacing == 0 && maxItemSize == 0) {
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
-			int temp = 0;
+			int width = 0;
 			if(allSize > 5){
-				temp = metrics.widthPixels;
+				width = metrics.widthPixels;
 			}else{
-				temp = metrics.widthPixels - CommonUtils.dpToPx(60, context) * 2
+				width = metrics.widthPixels - CommonUtils.dpToPx(60, context) * 2
 						- CommonUtils.dpToPx(20, context);
 			}
-			availableWidth = temp;
+			availableWidth = width;
 			itemSpacing = CommonUtils.dpToPx(8, context);
 			maxItemSize = CommonUtils.dpToPx(33, context);
 		}

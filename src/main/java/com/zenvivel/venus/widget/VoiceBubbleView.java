@@ -569,9 +569,9 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 				int pro = owner.calcProgress(owner.playingItem);
 				if (pro > owner.slideBarListener.getProgress()
 						&& owner.slideBar != null) {
-					int tt = 1 * 1000;
+					int oneSecond = 1 * 1000;
 					owner.slideBar.setProgress(100
-							* (pro + (tt)) / (owner.getVoiceTime() * 1000));
+							* (pro + oneSecond) / (owner.getVoiceTime() * 1000));
 				}
 			}
 
