@@ -30,7 +30,7 @@ class ImageShareCallbackB implements com.android.volley.Response.Listener<byte[]
         localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
         mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
         mediaMessage.mediaObject = imageObject;
-        // Image shares carry the question title, while music shares use an access$1100
+        // Image shares carry the question title, while music shares use a getShareText
         // description.
         mediaMessage.title = owner.question.title;
         com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();

@@ -32,7 +32,7 @@ class MusicShareCallback implements com.android.volley.Response.Listener<byte[]>
             localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
             mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
             mediaMessage.mediaObject = musicObject;
-            // The description comes from access$1100 with shareType, not from the question.
+            // The description comes from getSummary with contentType, not from the question.
             mediaMessage.description = owner.getSummary(owner.contentType);
             com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
             localObject.a = owner.appendTimestamp("music");

@@ -32,7 +32,7 @@ class MusicShareCallbackB implements com.android.volley.Response.Listener<byte[]
             localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
             mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
             mediaMessage.mediaObject = musicObject;
-            // The description comes from access$1100 with shareType, not from the question.
+            // The description comes from getShareText with shareType, not from the question.
             mediaMessage.description = owner.getShareText(owner.shareType);
             com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
             localObject.a = owner.appendTimestamp("music");
