@@ -27,11 +27,11 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
     final HDVoice voice;
     final ImageView photoView;
     final GankHeaderFragment owner;
-    HeaderLoadCallback(GankHeaderFragment this$0, Fragment ctx, int questionId2, int questionType2, TextView gankTitle, TextView gankQuestion, HDPortrait headIcon, HDVoice headVoice, ImageView image) {
+    HeaderLoadCallback(GankHeaderFragment owner, Fragment ctx, int questionId, int questionType, TextView gankTitle, TextView gankQuestion, HDPortrait headIcon, HDVoice headVoice, ImageView image) {
         super(ctx);
-        owner = this$0;
-        questionId = questionId2;
-        questionType = questionType2;
+        this.owner = owner;
+        this.questionId = questionId;
+        this.questionType = questionType;
         nameView = gankTitle;
         titleView = gankQuestion;
         portrait = headIcon;

@@ -11,15 +11,15 @@ import com.zenvivel.venus.model.TopiccommentsGetcommentlist;
 class OpenDetailClickListener implements View.OnClickListener {
     TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments comment;
 
-    final CommentListFragment gankFragment;
+    final CommentListFragment fragment;
 
-    public OpenDetailClickListener(CommentListFragment this$0, TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments comment) {
-        this.gankFragment = this$0;
+    public OpenDetailClickListener(CommentListFragment fragment, TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments comment) {
+        this.fragment = fragment;
         this.comment = comment;
     }
 
     @Override
     public void onClick(View arg0) {
-        ((LeisureGankFragment)gankFragment.getFragmentManager().findFragmentByTag("detail")).updateReplyTool(comment.sentby.avatar, comment.floor, comment.sentby.nickname, 3, comment.id_);
+        ((LeisureGankFragment)fragment.getFragmentManager().findFragmentByTag("detail")).updateReplyTool(comment.sentby.avatar, comment.floor, comment.sentby.nickname, 3, comment.id_);
     }
 }

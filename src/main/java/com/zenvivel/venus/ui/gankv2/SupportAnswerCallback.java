@@ -14,10 +14,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
     final SupportDialogFragment owner;
 
-    SupportAnswerCallback(SupportDialogFragment this$0, Fragment ctx) {
+    SupportAnswerCallback(SupportDialogFragment owner, Fragment ctx) {
         super(ctx);
 
-        this.owner = this$0;
+        this.owner = owner;
     }
 
     @Override

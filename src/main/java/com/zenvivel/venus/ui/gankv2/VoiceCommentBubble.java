@@ -10,13 +10,13 @@ import com.zenvivel.venus.widget.HDBubbleView;
  * position captured when the listener was built.
  */
 class VoiceCommentBubble extends BubbleLongClickListener {
-    final CommentListFragment gankFragment;
+    final CommentListFragment fragment;
     final int position;
 
-    VoiceCommentBubble(CommentListFragment this$0, Context context, HDBubbleView titleVoice, int delete, int ceMyRole, int hommEdope, int headImage, int highBg, boolean idHeSend, boolean alterName, int lowBonus, String lowLevel, int position2) {
+    VoiceCommentBubble(CommentListFragment fragment, Context context, HDBubbleView titleVoice, int delete, int ceMyRole, int hommEdope, int headImage, int highBg, boolean idHeSend, boolean alterName, int lowBonus, String lowLevel, int position) {
         super(context, titleVoice, delete, ceMyRole, hommEdope, headImage, highBg, idHeSend, alterName, lowBonus, lowLevel);
-        this.gankFragment = this$0;
-        position = position2;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
@@ -24,7 +24,7 @@ class VoiceCommentBubble extends BubbleLongClickListener {
         // The parent handler runs first. The item is then marked covered (iscovered = 1) and given
         // the new voice and its length.
         super.onActionDone(voicetime, voice);
-        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = gankFragment.adapter2.getItem(position);
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = fragment.adapter2.getItem(position);
         item.iscovered = 1;
         item.voicetime = voicetime;
         item.voice = voice;
@@ -33,7 +33,7 @@ class VoiceCommentBubble extends BubbleLongClickListener {
     @Override
     protected void onActionSelected(int isdirected) {
         // Only isdirected changes here; voice fields stay as they were.
-        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = gankFragment.adapter2.getItem(position);
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = fragment.adapter2.getItem(position);
         item.isdirected = isdirected;
     }
 }
