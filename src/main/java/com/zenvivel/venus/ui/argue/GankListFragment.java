@@ -80,7 +80,7 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 		View view = null;
 		ItemViewHolder holder;
 		if (convertView == null) {
-			view = (View) LayoutInflater.from(activity).inflate(
+			view = LayoutInflater.from(activity).inflate(
 					R.layout.pick_top_list_gank_item, null, false);
 
 			holder = new ItemViewHolder();

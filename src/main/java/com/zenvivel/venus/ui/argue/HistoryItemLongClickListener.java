@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenvivel.venus.base.PopupConfig;
-import com.zenvivel.venus.model.Common$ArgueInfo;
 
 /**
  * Long-press asks for confirmation, then deletes that one record from the local history.
@@ -19,7 +18,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			int position, long id) {
 		// The adapter index is the list position minus 2, so this expects exactly two rows ahead
 		// of the items.
-		final int questionId = ((Common$ArgueInfo) fragment.adapter2.getItem(position - 2))
+		final int questionId = fragment.adapter2.getItem(position - 2)
 				.getId_();
 		PopupConfig p = new PopupConfig();
 		p.setNegativeText("确定删除此记录吗？");

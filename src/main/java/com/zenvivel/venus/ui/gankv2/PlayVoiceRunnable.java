@@ -42,13 +42,12 @@ class PlayVoiceRunnable implements Runnable {
                 break;
             }
         }
-        // The fragment is already an AutoPlayListFragment, so the cast below changes nothing.
         if (index != -1) {
             child = listView.getChildAt(index);
             if (child != null) {
                 HDVoice voice = (HDVoice) child
                         .findViewById(R.id.item_voice_left);
-                ((AutoPlayListFragment) fragment)
+                fragment
                         .currentCommentId = ((Common.FmComment) fragment.getListView().getAdapter()
                         .getItem(position)).id_;
                 voice.getBubbleView().startPlayback();

@@ -13,6 +13,6 @@ class SelectPositionRunnable implements Runnable {
      * Jumps straight to the playing position; setSelection does not animate.
      */
     public void run() {
-        fragment.listView.setSelection(((GankDiscussBaseFragment) fragment).playingPosition);
+        fragment.listView.setSelection(fragment.playingPosition);
     }
 }

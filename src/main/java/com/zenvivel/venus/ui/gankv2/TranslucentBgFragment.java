@@ -38,7 +38,7 @@ public class TranslucentBgFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.translucent_bg_record_fragment, container, false);
-        bgView = (View) rootView.findViewById(R.id.translucent_bg_record_main);
+        bgView = rootView.findViewById(R.id.translucent_bg_record_main);
         // Only this view and the @ close button route clicks to onClick. Any other view id
         // reaching it is treated like a background tap.
         bgView.setOnClickListener(this);
