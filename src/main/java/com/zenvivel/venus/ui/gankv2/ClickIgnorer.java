@@ -5,13 +5,13 @@ import android.view.View;
 class ClickIgnorer implements View.OnClickListener {
     final BaseCommentListFragment owner;
 
-    ClickIgnorer(BaseCommentListFragment paramCapturedFrame) {
-        owner = paramCapturedFrame;
+    ClickIgnorer(BaseCommentListFragment owner) {
+        this.owner = owner;
     }
 
     /**
      * Consumes the click without acting on it.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

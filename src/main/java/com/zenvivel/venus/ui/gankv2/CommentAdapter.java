@@ -36,31 +36,31 @@ public class CommentAdapter extends
 	@Override
 	protected View getItemView(final int position, View convertView,
 			ViewGroup parent, final CommentsGetcommentlistDataComments comment) {
-		View localView = convertView;
+		View view = convertView;
 		GankItemHolder holder = null;
 		// Inflate and cache the child views only for a new row. A recycled row reuses the holder
 		// stored in its tag.
-		if (localView == null) {
-			localView = LayoutInflater.from(getActivity()).inflate(
+		if (view == null) {
+			view = LayoutInflater.from(getActivity()).inflate(
 					R.layout.comment_item, null, false);
 			holder = new GankItemHolder();
-			holder.container = (ViewGroup) localView;
+			holder.container = (ViewGroup) view;
 
-			holder.floorLabel = (TextView) localView.findViewById(R.id.item_label);
-			holder.leftPortrait = (HDPortrait) localView
+			holder.floorLabel = (TextView) view.findViewById(R.id.item_label);
+			holder.leftPortrait = (HDPortrait) view
 					.findViewById(R.id.item_icon_left);
-			holder.rightPortrait = (HDPortrait) localView
+			holder.rightPortrait = (HDPortrait) view
 					.findViewById(R.id.item_icon_right);
-			holder.leftName = (TextView) localView.findViewById(R.id.item_name_left);
-			holder.rightName = (TextView) localView.findViewById(R.id.item_name_right);
-			holder.leftVoice = (HDVoice) localView.findViewById(R.id.item_voice_left);
-			holder.rightVoice = (HDVoice) localView.findViewById(R.id.item_voice_right);
+			holder.leftName = (TextView) view.findViewById(R.id.item_name_left);
+			holder.rightName = (TextView) view.findViewById(R.id.item_name_right);
+			holder.leftVoice = (HDVoice) view.findViewById(R.id.item_voice_left);
+			holder.rightVoice = (HDVoice) view.findViewById(R.id.item_voice_right);
 
-			holder.timeLabel = (TextView) localView.findViewById(R.id.item_label_right);
-			holder.praiseView = (TextView) localView.findViewById(R.id.list_item_praise);
-			holder.additionPic = (ImageView) localView
+			holder.timeLabel = (TextView) view.findViewById(R.id.item_label_right);
+			holder.praiseView = (TextView) view.findViewById(R.id.list_item_praise);
+			holder.additionPic = (ImageView) view
 					.findViewById(R.id.item_addition_pic);
-			holder.atPlayBar = (AtPlayBar) localView
+			holder.atPlayBar = (AtPlayBar) view
 					.findViewById(R.id.comment_at_play_bar);
 
 			// Comments are always drawn on the left side. The right-side views are hidden once at
@@ -69,7 +69,7 @@ public class CommentAdapter extends
 			holder.rightName.setVisibility(View.INVISIBLE);
 			holder.rightVoice.setVisibility(View.INVISIBLE);
 
-			localView.setTag(holder);
+			view.setTag(holder);
 		} else {
 			holder = (GankItemHolder) convertView.getTag();
 		}
@@ -77,15 +77,15 @@ public class CommentAdapter extends
 		// 判断是否需要展示额外View
 		if (mExpandedPos != -1 && mExpandedPos == position) {
 			if (mExpandedItem != null
-					&& localView
+					&& view
 							.findViewById(R.id.comment_item_extra_view) == null) {
 				if (mExpandedItem.getParent() == null) {
-					((ViewGroup) localView).addView(mExpandedItem);
+					((ViewGroup) view).addView(mExpandedItem);
 				}
 			}
 		} else {
 			if (mExpandedItem != null) {
-				((ViewGroup) localView).removeView(mExpandedItem);
+				((ViewGroup) view).removeView(mExpandedItem);
 			}
 		}
 
@@ -94,10 +94,10 @@ public class CommentAdapter extends
 		// Both branches set visibility because a recycled row may still show the previous
 		// comment's mark.
 		if (comment.issign == 1) {
-			localView.findViewById(R.id.item_label_right_mark).setVisibility(
+			view.findViewById(R.id.item_label_right_mark).setVisibility(
 					View.VISIBLE);
 		} else {
-			localView.findViewById(R.id.item_label_right_mark).setVisibility(
+			view.findViewById(R.id.item_label_right_mark).setVisibility(
 					View.GONE);
 		}
 
@@ -216,7 +216,7 @@ public class CommentAdapter extends
 			holder.additionPic.setVisibility(View.GONE);
 		}
 
-		LinearLayout medalLayout = (LinearLayout) localView
+		LinearLayout medalLayout = (LinearLayout) view
 				.findViewById(R.id.list_item_medal);
 		// Old medal views are cleared on every bind. INVISIBLE keeps the row height steady when
 		// the sender has no medals.
@@ -252,7 +252,7 @@ public class CommentAdapter extends
 		}
 
 		CommonUtils.log("comment voiceItemNum:"+comment.getVoiceitemnum());
-		LinearLayout presentLayout = (LinearLayout) localView
+		LinearLayout presentLayout = (LinearLayout) view
 				.findViewById(R.id.list_item_present);
 		presentLayout.removeAllViews();
 		// At most 3 gifts are shown, spaced 6dp apart. The count check uses voiceitemnum, not the
@@ -326,7 +326,7 @@ public class CommentAdapter extends
                 holder.praiseView, comment.myup, questionId,
                 103, comment.id_, position));
 
-		return localView;
+		return view;
 	}
 
 	/**

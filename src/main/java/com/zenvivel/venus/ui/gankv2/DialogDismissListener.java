@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     final ShareFragment owner;
 
-    DialogDismissListener(ShareFragment paramCapturedFrame) {
-        this.owner = paramCapturedFrame;
+    DialogDismissListener(ShareFragment owner) {
+        this.owner = owner;
     }
 
     /**
      * Runs on every dismissal, including when the dialog is cancelled.
      */
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         owner.getFragmentManager().popBackStack();
     }
 }

@@ -11,16 +11,16 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class ForwardCallback extends ApiAsyncTask<MessagesForwardmessage> {
     final ShareFragment owner;
 
-    ForwardCallback(ShareFragment paramCapturedFrame, Fragment paramFragment) {
-        super(paramFragment);
-        this.owner = paramCapturedFrame;
+    ForwardCallback(ShareFragment owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
     }
 
-    protected void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
+    protected void onError(int errorCode, String message) {
+        super.onError(errorCode, message);
     }
 
-    protected void onSuccess(MessagesForwardmessage paramMessagesForwardmessage) {
-        super.onSuccess(paramMessagesForwardmessage);
+    protected void onSuccess(MessagesForwardmessage result) {
+        super.onSuccess(result);
     }
 }

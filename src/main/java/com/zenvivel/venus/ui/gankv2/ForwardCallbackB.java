@@ -11,16 +11,16 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class ForwardCallbackB extends ApiAsyncTask<MessagesForwardmessage> {
     final ShareFragment2 owner;
 
-    ForwardCallbackB(ShareFragment2 paramCapturedFrame, Fragment paramFragment) {
-        super(paramFragment);
-        this.owner = paramCapturedFrame;
+    ForwardCallbackB(ShareFragment2 owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
     }
 
-    protected void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
+    protected void onError(int errorCode, String message) {
+        super.onError(errorCode, message);
     }
 
-    protected void onSuccess(MessagesForwardmessage paramMessagesForwardmessage) {
-        super.onSuccess(paramMessagesForwardmessage);
+    protected void onSuccess(MessagesForwardmessage result) {
+        super.onSuccess(result);
     }
 }

@@ -3,13 +3,13 @@ package com.zenvivel.venus.ui.gankv2;
 class ForwardErrorIgnorer implements com.android.volley.Response.ErrorListener {
     final ShareFragment owner;
 
-    ForwardErrorIgnorer(ShareFragment paramCapturedFrame) {
-        owner = paramCapturedFrame;
+    ForwardErrorIgnorer(ShareFragment owner) {
+        this.owner = owner;
     }
 
     /**
      * Forward failures are dropped with no message and no retry.
      */
-    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

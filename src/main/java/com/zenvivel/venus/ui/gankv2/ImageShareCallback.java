@@ -16,30 +16,30 @@ class ImageShareCallback implements com.android.volley.Response.Listener<byte[]>
     final WXImageObject imageObject;
     final boolean scene;
 
-    ImageShareCallback(ShareFragment paramCapturedFrame, WXMediaMessage paramWXMediaMessage,
-            WXImageObject paramWXImageObject, boolean paramBoolean) {
-        owner = paramCapturedFrame;
-        this.mediaMessage = paramWXMediaMessage;
-        this.imageObject = paramWXImageObject;
-        this.scene = paramBoolean;
+    ImageShareCallback(ShareFragment owner, WXMediaMessage mediaMessage,
+            WXImageObject imageObject, boolean scene) {
+        this.owner = owner;
+        this.mediaMessage = mediaMessage;
+        this.imageObject = imageObject;
+        this.scene = scene;
     }
 
     public void onResponse(byte[] data) {
-        Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         // Forced to exactly 100x100, so aspect is lost, e.g. 640x480 becomes 100x100.
-        localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
-        mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
+        bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+        mediaMessage.thumbData = CommonUtils.toPngBytes(bitmap, true);
         mediaMessage.mediaObject = imageObject;
         // Image shares carry the question title, while webpage shares carry its description.
         mediaMessage.title = owner.question.title;
-        com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
-        localObject.a = owner.appendTimestamp("img");
-        localObject.b = mediaMessage;
+        com.tencent.mm.sdk.openapi.d request = new com.tencent.mm.sdk.openapi.d();
+        request.a = owner.appendTimestamp("img");
+        request.b = mediaMessage;
         // scene true sends c=1 and false sends c=0, as in the webpage and music callbacks.
         if (scene)
-            localObject.c = 1;
+            request.c = 1;
         else
-            localObject.c = 0;
-        owner.wxApi.a(localObject);
+            request.c = 0;
+        owner.wxApi.a(request);
     }
 }

@@ -7,9 +7,9 @@ class Light1Starter implements Runnable
 {
   final RecordAnimationFragment fragment;
 
-  Light1Starter(RecordAnimationFragment paramAnonymousRecordAnimationFragment)
+  Light1Starter(RecordAnimationFragment fragment)
   {
-    this.fragment = paramAnonymousRecordAnimationFragment;
+    this.fragment = fragment;
   }
 
   public void run()

@@ -6,8 +6,8 @@ package com.zenvivel.venus.ui.gankv2;
 class Light2Starter implements Runnable {
 	final RecordAnimationFragment fragment;
 
-	Light2Starter(RecordAnimationFragment paramCapturedFrame) {
-		this.fragment = paramCapturedFrame;
+	Light2Starter(RecordAnimationFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {

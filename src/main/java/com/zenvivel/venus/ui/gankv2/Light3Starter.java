@@ -7,9 +7,9 @@ class Light3Starter implements Runnable
 {
   final RecordAnimationFragment fragment;
 
-  Light3Starter(RecordAnimationFragment paramAnonymousRecordAnimationFragment)
+  Light3Starter(RecordAnimationFragment fragment)
   {
-    this.fragment = paramAnonymousRecordAnimationFragment;
+    this.fragment = fragment;
   }
 
   public void run()

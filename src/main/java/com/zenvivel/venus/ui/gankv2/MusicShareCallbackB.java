@@ -16,32 +16,32 @@ class MusicShareCallbackB implements com.android.volley.Response.Listener<byte[]
     final WXMusicObject musicObject;
     final boolean scene;
 
-    MusicShareCallbackB(ShareFragment2 paramCapturedFrame, WXMediaMessage paramWXMediaMessage,
-            WXMusicObject paramWXMusicObject, boolean paramBoolean) {
-        owner = paramCapturedFrame;
-        this.mediaMessage = paramWXMediaMessage;
-        this.musicObject = paramWXMusicObject;
-        this.scene = paramBoolean;
+    MusicShareCallbackB(ShareFragment2 owner, WXMediaMessage mediaMessage,
+            WXMusicObject musicObject, boolean scene) {
+        this.owner = owner;
+        this.mediaMessage = mediaMessage;
+        this.musicObject = musicObject;
+        this.scene = scene;
     }
 
     public void onResponse(byte[] data) {
         // Empty data sends nothing, so the share does not happen and no message is shown.
         if (data.length > 0) {
-            Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Forced to exactly 100x100, so aspect is lost, e.g. 300x300 becomes 100x100.
-            localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
-            mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+            mediaMessage.thumbData = CommonUtils.toPngBytes(bitmap, true);
             mediaMessage.mediaObject = musicObject;
             // The description comes from getShareText with shareType, not from the question.
             mediaMessage.description = owner.getShareText(owner.shareType);
-            com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
-            localObject.a = owner.appendTimestamp("music");
-            localObject.b = this.mediaMessage;
+            com.tencent.mm.sdk.openapi.d request = new com.tencent.mm.sdk.openapi.d();
+            request.a = owner.appendTimestamp("music");
+            request.b = this.mediaMessage;
             if (scene)
-                localObject.c = 1;
+                request.c = 1;
             else
-                localObject.c = 0;
-            owner.wxApi.a(localObject);
+                request.c = 0;
+            owner.wxApi.a(request);
         }
     }
 }

@@ -6,9 +6,9 @@ class QqLoginListener implements com.tencent.tauth.c
 {
   final ShareFragment owner;
 
-  QqLoginListener(ShareFragment paramCapturedFrame)
+  QqLoginListener(ShareFragment owner)
   {
-    this.owner = paramCapturedFrame;
+    this.owner = owner;
   }
 
   public void onCancel()
@@ -18,12 +18,12 @@ class QqLoginListener implements com.tencent.tauth.c
   /**
    * Only a completed login continues, passing "C_QQ". Cancel and error do nothing.
    */
-  public void onComplete(JSONObject paramJSONObject)
+  public void onComplete(JSONObject response)
   {
     this.owner.forwardMessage("C_QQ");
   }
 
-  public void onError(com.tencent.tauth.f paramf)
+  public void onError(com.tencent.tauth.f error)
   {
   }
 }

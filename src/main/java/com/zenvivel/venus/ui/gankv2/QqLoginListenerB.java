@@ -6,22 +6,22 @@ class QqLoginListenerB implements com.tencent.tauth.c
 {
   final ShareFragment2 owner;
 
-  QqLoginListenerB(ShareFragment2 paramAnonymousShareFragment2)
+  QqLoginListenerB(ShareFragment2 owner)
   {
-    this.owner = paramAnonymousShareFragment2;
+    this.owner = owner;
   }
 
   public void onCancel()
   {
   }
 
-  public void onComplete(JSONObject paramJSONObject)
+  public void onComplete(JSONObject response)
   {
     // Only a completed login continues, passing "C_QQ". Cancel and error do nothing at all.
     this.owner.forwardMessage("C_QQ");
   }
 
-  public void onError(com.tencent.tauth.f paramf)
+  public void onError(com.tencent.tauth.f error)
   {
   }
 }

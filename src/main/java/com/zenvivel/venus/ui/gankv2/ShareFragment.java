@@ -470,14 +470,14 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 
 	/**
 	 * forwardMessage reports the share to the server before any payload is built, so it is sent
-	 * even when a type has no branch here or an image load later fails. m4 is true from the
+	 * even when a type has no branch here or an image load later fails. isSpace is true from the
 	 * timeline button and false from the friend button.
 	 */
-	public void shareToWeixin(boolean m4) {
+	public void shareToWeixin(boolean isSpace) {
 		forwardMessage("WEIXIN");
 
-		WXMusicObject localWXMusicObject = new WXMusicObject();
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage();
+		WXMusicObject music = new WXMusicObject();
+		WXMediaMessage msg = new WXMediaMessage();
 		if (contentType == 1) {
 			if (question != null) {
 				String params = Base64.encodeToString(
@@ -486,86 +486,86 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 				// voiceShareMode 0 sends the raw voice URL as music data. Any other value sends
 				// weixinFidUrl + forum or fid id + the same encoded params.
 				if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-					localWXMusicObject.musicDataUrl = question.voice;
+					music.musicDataUrl = question.voice;
 				} else {
-					localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
+					music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
 				}
-				localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
-				localWXMediaMessage.title = question.nickname;
-				sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+				music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
+				msg.title = question.nickname;
+				sendWeixinWithImage(music, msg, question.avatar, isSpace);
 			}
 		} else if (contentType == 10001) {
 			WXWebpageObject webPage = new WXWebpageObject();
 			webPage.webpageUrl = question.url;
-			localWXMediaMessage.title = question.nickname;
+			msg.title = question.nickname;
 
 			// Nothing is sent for type 10001 when photo is null. The page is sent from the
 			// callback after the thumbnail loads.
 			if (question.photo != null) {
 				new ImageSaver(getContext(), new WebpageShareCallback(
-						this, localWXMediaMessage, webPage, m4), new ThumbErrorIgnorer(this)).load(question.photo);
+						this, msg, webPage, isSpace), new ThumbErrorIgnorer(this)).load(question.photo);
 			}
 		} else if (contentType == 3) {
 			String params = Base64.encodeToString(
 					("type=2&voicetype=3&accountid=" + topicComment.sentby.accountid + "&commentid=" + topicComment.id_).getBytes(),
 					Base64.DEFAULT);
 			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-				localWXMusicObject.musicDataUrl = topicComment.voice;
+				music.musicDataUrl = topicComment.voice;
 			} else {
-				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + topicComment.fid + "&type=" + params;
+				music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + topicComment.fid + "&type=" + params;
 			}
-			localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + topicComment.questionid + "&type=" + params;
-			localWXMediaMessage.title = topicComment.sentby.nickname;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, topicComment.sentby.avatar, m4);
+			music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + topicComment.questionid + "&type=" + params;
+			msg.title = topicComment.sentby.nickname;
+			sendWeixinWithImage(music, msg, topicComment.sentby.avatar, isSpace);
 		} else if (contentType == 7) {
 			if (gComment != null) {
 				String params = Base64.encodeToString(
 						("type=2&voicetype=3&accountid=" + gComment.sentby.accountid + "&commentid=" + gComment.id_).getBytes(),
 						Base64.DEFAULT);
 				if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-					localWXMusicObject.musicDataUrl = gComment.voice;
+					music.musicDataUrl = gComment.voice;
 				} else {
-					localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + gComment.fid + "&type=" + params;
+					music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + gComment.fid + "&type=" + params;
 				}
-				localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + gComment.questionid + "&type=" + params;
-				localWXMediaMessage.title = gComment.sentby.nickname;
-				sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, gComment.sentby.avatar, m4);
+				music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + gComment.questionid + "&type=" + params;
+				msg.title = gComment.sentby.nickname;
+				sendWeixinWithImage(music, msg, gComment.sentby.avatar, isSpace);
 			} else if (question != null) {
 				String params = Base64.encodeToString(("type=2&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
 				String voiceUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
 				if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-					localWXMusicObject.musicDataUrl = question.voice;
+					music.musicDataUrl = question.voice;
 				} else {
-					localWXMusicObject.musicDataUrl = voiceUrl;
+					music.musicDataUrl = voiceUrl;
 				}
-				localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
-				localWXMediaMessage.title = question.nickname;
-				sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+				music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
+				msg.title = question.nickname;
+				sendWeixinWithImage(music, msg, question.avatar, isSpace);
 			}
 		} else if (contentType == 2) {
 			String params = Base64.encodeToString(
 					("type=1&voicetype=3&accountid=" + comment.sentby.accountid + "&commentid=" + comment.id_).getBytes(),
 					Base64.DEFAULT);
 			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-				localWXMusicObject.musicDataUrl = comment.voice;
+				music.musicDataUrl = comment.voice;
 			} else {
-				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + comment.fid + "&type=" + params;
+				music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + comment.fid + "&type=" + params;
 			}
-			localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + comment.questionid + "&type=" + params;
-			localWXMediaMessage.title = comment.sentby.nickname;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, comment.sentby.avatar, m4);
+			music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + comment.questionid + "&type=" + params;
+			msg.title = comment.sentby.nickname;
+			sendWeixinWithImage(music, msg, comment.sentby.avatar, isSpace);
 		} else if (contentType == 25) {
 			String params = Base64.encodeToString(
 					("type=25&accountid=" + question.accountId).getBytes(),
 					Base64.DEFAULT);
 			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-				localWXMusicObject.musicDataUrl = question.voice;
+				music.musicDataUrl = question.voice;
 			} else {
-				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
+				music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
 			}
-			localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
-			localWXMediaMessage.title = question.nickname;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
+			msg.title = question.nickname;
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} else if (contentType == 60 || contentType == 6) {
 			// An empty voice string switches to an image share whose thumbnail is loaded first.
 			// voice must be non-null for this check.
@@ -576,64 +576,64 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 				mediaMessage.mediaObject = imageObject;
 				mediaMessage.description = getSummary(contentType);
 
-				new ImageSaver(getContext(), new ImageShareCallback(this, mediaMessage, imageObject, m4),
+				new ImageSaver(getContext(), new ImageShareCallback(this, mediaMessage, imageObject, isSpace),
 						 new ForwardErrorIgnorer(this)).load(question.photo);
 			} else {
-				localWXMusicObject.musicDataUrl = question.voice;
-				localWXMediaMessage.description = question.nickname;
-				sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.photo, m4);
+				music.musicDataUrl = question.voice;
+				msg.description = question.nickname;
+				sendWeixinWithImage(music, msg, question.photo, isSpace);
 			}
 		} else if (contentType == 70) {
 			String params = Base64.encodeToString(("type=70&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
 			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-				localWXMusicObject.musicDataUrl = question.voice;
+				music.musicDataUrl = question.voice;
 			} else {
-				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
+				music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
 			}
-			localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
-			localWXMediaMessage.title = question.nickname;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
+			msg.title = question.nickname;
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} else if (contentType == 30) {
-			localWXMusicObject.musicDataUrl = question.voice;
-			localWXMediaMessage.title = question.nickname;
+			music.musicDataUrl = question.voice;
+			msg.title = question.nickname;
 			String donateShare = "http://love.site.example/web/donate/share?id=" + question.questionId;
-			localWXMusicObject.musicUrl = donateShare;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			music.musicUrl = donateShare;
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} else if (contentType == 40) {
-			localWXMusicObject.musicDataUrl = question.voice;
-			localWXMediaMessage.title = question.nickname;
+			music.musicDataUrl = question.voice;
+			msg.title = question.nickname;
 			String donateShare = "http://love.site.example/web/donate/home";
-			localWXMusicObject.musicUrl = donateShare;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			music.musicUrl = donateShare;
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} else if (contentType == 28) { // 邀请码
-			localWXMusicObject.musicDataUrl = question.voice;
-			localWXMediaMessage.title = question.nickname;
-			localWXMusicObject.musicUrl = "http://www.site.example/";
+			music.musicDataUrl = question.voice;
+			msg.title = question.nickname;
+			music.musicUrl = "http://www.site.example/";
 
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} else if (contentType == 21) {
 			String params = Base64.encodeToString(
 					("type=" + contentType + "&accountid=" + question.accountId).getBytes(),
 					Base64.DEFAULT);
 			if (com.zenvivel.venus.AppConfig.musicSource == 0) {
-				localWXMusicObject.musicDataUrl = question.voice;
+				music.musicDataUrl = question.voice;
 			} else {
-				localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
+				music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinFidUrl + question.forumId + "&type=" + params;
 			}
-			localWXMusicObject.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
-			localWXMediaMessage.title = question.nickname;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			music.musicUrl = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
+			msg.title = question.nickname;
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} else if (contentType == 26) {
 			String params = Base64.encodeToString(
 					("type=" + contentType + "&voicetype=1&accountid=" + question.accountId).getBytes(), Base64.DEFAULT);
 			String url = com.zenvivel.venus.AppConfig.forwardUrl + question.questionId + "&type=" + params;
 			// Type 26 ignores voiceShareMode. For example, questionId 9 gives weixinBtUrl +
 			// "1&bid=9".
-			localWXMusicObject.musicDataUrl = com.zenvivel.venus.AppConfig.weixinBtUrl + 1 + "&bid=" + question.questionId;
-			localWXMusicObject.musicUrl = url;
+			music.musicDataUrl = com.zenvivel.venus.AppConfig.weixinBtUrl + 1 + "&bid=" + question.questionId;
+			music.musicUrl = url;
 
-			localWXMediaMessage.title = question.nickname;
-			sendWeixinWithImage(localWXMusicObject, localWXMediaMessage, question.avatar, m4);
+			msg.title = question.nickname;
+			sendWeixinWithImage(music, msg, question.avatar, isSpace);
 		} 
 	}
 
@@ -685,22 +685,22 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
 	 * The image URL is loaded first, and the music message is sent from MusicShareCallback. A null
 	 * URL means nothing goes to WeChat at all.
 	 */
-	public void sendWeixinWithImage(WXMusicObject localWXMusicObject, WXMediaMessage localWXMediaMessage, String json, boolean m4) {
-		if (json != null) {
+	public void sendWeixinWithImage(WXMusicObject music, WXMediaMessage msg, String url, boolean isSpace) {
+		if (url != null) {
 			new ImageSaver(getContext()
-					, new MusicShareCallback(this, localWXMediaMessage, localWXMusicObject, m4)
-					, new ShareErrorIgnorer(this)).load(json);
+					, new MusicShareCallback(this, msg, music, isSpace)
+					, new ShareErrorIgnorer(this)).load(url);
 		}
 	}
 
 	/**
-	 * Returns json followed by the current millisecond count, or the count alone when json is
+	 * Returns prefix followed by the current millisecond count, or the count alone when prefix is
 	 * null. For example, "a" gives "a" + the millis digits.
 	 */
-	String appendTimestamp(String json) {
+	String appendTimestamp(String prefix) {
 		String result = String.valueOf(System.currentTimeMillis());
-		if (json != null) {
-			result = json + System.currentTimeMillis();
+		if (prefix != null) {
+			result = prefix + System.currentTimeMillis();
 		}
 		return result;
 	}

@@ -761,14 +761,14 @@ public class ShareFragment2 extends BaseFragment implements OnClickListener {
 
 	/**
 	 * Appends the current millisecond time. "a?t=" becomes, for example, "a?t=1700000000000". A
-	 * null url yields just the digits.
+	 * null prefix yields just the digits.
 	 */
-	String appendTimestamp(String url) {
-		if (url == null) {
+	String appendTimestamp(String prefix) {
+		if (prefix == null) {
 			return String.valueOf(System.currentTimeMillis());
 		}
 
-		return url + System.currentTimeMillis();
+		return prefix + System.currentTimeMillis();
 	}
 
 	@Override

@@ -13,21 +13,21 @@ import com.zenvivel.venus.utli.CommonUtils;
 class ShareInAppCallback extends ApiAsyncTask<MessagesShareinapp> {
     final ShareFragment owner;
 
-    ShareInAppCallback(ShareFragment paramCapturedFrame, Fragment paramFragment) {
-        super(paramFragment);
-        this.owner = paramCapturedFrame;
+    ShareInAppCallback(ShareFragment owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
     }
 
-    protected void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
+    protected void onError(int errorCode, String message) {
+        super.onError(errorCode, message);
         // Shows the error text after the base handling, and the dialog stays open.
-        CommonUtils.showToast(this.owner.getActivity(), paramString);
+        CommonUtils.showToast(this.owner.getActivity(), message);
     }
 
-    protected void onSuccess(MessagesShareinapp paramMessagesShareinapp) {
-        super.onSuccess(paramMessagesShareinapp);
+    protected void onSuccess(MessagesShareinapp result) {
+        super.onSuccess(result);
 
-        CommonUtils.showToast(this.owner.getActivity(), paramMessagesShareinapp.message);
+        CommonUtils.showToast(this.owner.getActivity(), result.message);
         // shareDialog can be null; then only the toast and l().c() run.
         if (this.owner.shareDialog != null)
             this.owner.shareDialog.cancel();

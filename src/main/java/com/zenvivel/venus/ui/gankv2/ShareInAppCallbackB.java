@@ -13,20 +13,20 @@ import com.zenvivel.venus.utli.CommonUtils;
 class ShareInAppCallbackB extends ApiAsyncTask<MessagesShareinapp> {
     final ShareFragment2 owner;
 
-    ShareInAppCallbackB(ShareFragment2 paramCapturedFrame, Fragment paramFragment) {
-        super(paramFragment);
-        this.owner = paramCapturedFrame;
+    ShareInAppCallbackB(ShareFragment2 owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
     }
 
-    protected void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
-        CommonUtils.showToast(owner.getActivity(), paramString);
+    protected void onError(int errorCode, String message) {
+        super.onError(errorCode, message);
+        CommonUtils.showToast(owner.getActivity(), message);
     }
 
-    protected void onSuccess(MessagesShareinapp paramMessagesShareinapp) {
-        super.onSuccess(paramMessagesShareinapp);
+    protected void onSuccess(MessagesShareinapp result) {
+        super.onSuccess(result);
 
-        CommonUtils.showToast(owner.getActivity(), paramMessagesShareinapp.message);
+        CommonUtils.showToast(owner.getActivity(), result.message);
         // shareDialog can be null; then only the toast and l().c() run.
         if (owner.shareDialog != null)
             owner.shareDialog.cancel();

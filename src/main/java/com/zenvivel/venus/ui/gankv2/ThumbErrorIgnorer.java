@@ -3,11 +3,11 @@ package com.zenvivel.venus.ui.gankv2;
 class ThumbErrorIgnorer implements com.android.volley.Response.ErrorListener {
     final ShareFragment owner;
 
-    ThumbErrorIgnorer(ShareFragment paramCapturedFrame) {
-        owner = paramCapturedFrame;
+    ThumbErrorIgnorer(ShareFragment owner) {
+        this.owner = owner;
     }
 
-    public void onErrorResponse(com.android.volley.VolleyError paramaa) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
 }

@@ -19,32 +19,32 @@ class WebpageShareCallback implements com.android.volley.Response.Listener<byte[
      */
     final boolean scene;
 
-    WebpageShareCallback(ShareFragment paramCapturedFrame, WXMediaMessage paramWXMediaMessage,
-            WXWebpageObject paramWXWebpageObject, boolean paramBoolean) {
-        owner = paramCapturedFrame;
-        this.mediaMessage = paramWXMediaMessage;
-        this.webpageObject = paramWXWebpageObject;
-        this.scene = paramBoolean;
+    WebpageShareCallback(ShareFragment owner, WXMediaMessage mediaMessage,
+            WXWebpageObject webpageObject, boolean scene) {
+        this.owner = owner;
+        this.mediaMessage = mediaMessage;
+        this.webpageObject = webpageObject;
+        this.scene = scene;
     }
 
     public void onResponse(byte[] data) {
         // Empty data sends nothing, so the share does not happen and no message is shown.
         if (data.length > 0) {
-            Bitmap localBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Forced to exactly 100x100, so aspect is lost, e.g. 400x200 becomes 100x100.
-            localBitmap = Bitmap.createScaledBitmap(localBitmap, 100, 100, true);
-            mediaMessage.thumbData = CommonUtils.toPngBytes(localBitmap, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+            mediaMessage.thumbData = CommonUtils.toPngBytes(bitmap, true);
             mediaMessage.mediaObject = webpageObject;
             mediaMessage.description = owner.question.description;
-            com.tencent.mm.sdk.openapi.d localObject = new com.tencent.mm.sdk.openapi.d();
+            com.tencent.mm.sdk.openapi.d request = new com.tencent.mm.sdk.openapi.d();
             // Passes null here, where the image and music callbacks pass "img" and "music".
-            localObject.a = owner.appendTimestamp(null);
-            localObject.b = this.mediaMessage;
+            request.a = owner.appendTimestamp(null);
+            request.b = this.mediaMessage;
             if (scene)
-                localObject.c = 1;
+                request.c = 1;
             else
-                localObject.c = 0;
-            owner.wxApi.a(localObject);
+                request.c = 0;
+            owner.wxApi.a(request);
 
         }
     }
