@@ -8,29 +8,29 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 	final ArguesTopListFragment owner;
 
-	ArguesTopListCallback(ArguesTopListFragment paramArguesTopListFragment,
-			Fragment paramFragment) {
-		super(paramFragment);
-		this.owner = paramArguesTopListFragment;
+	ArguesTopListCallback(ArguesTopListFragment owner,
+			Fragment fragment) {
+		super(fragment);
+		this.owner = owner;
 	}
 
 	/**
 	 * Page 1 or lower replaces the list, and later pages are appended to it.
 	 */
 	@Override
-	protected void onSuccess(ArguesGettoplist paramArguesGettoplist) {
-		super.onSuccess(paramArguesGettoplist);
-		ArguesGettoplist.ArguesGettoplistData localArguesGettoplistData = paramArguesGettoplist.data;
-		this.owner.adapter2.setSinceId(localArguesGettoplistData.getSinceid());
-		this.owner.adapter2.setPage(localArguesGettoplistData.getMaxid());
-		this.owner.adapter2.setLastPage(localArguesGettoplistData.getLastpage());
-		this.owner.adapter2.setPage(localArguesGettoplistData.getPage());
-		if (localArguesGettoplistData.getPage() <= 1) {
+	protected void onSuccess(ArguesGettoplist result) {
+		super.onSuccess(result);
+		ArguesGettoplist.ArguesGettoplistData data = result.data;
+		this.owner.adapter2.setSinceId(data.getSinceid());
+		this.owner.adapter2.setPage(data.getMaxid());
+		this.owner.adapter2.setLastPage(data.getLastpage());
+		this.owner.adapter2.setPage(data.getPage());
+		if (data.getPage() <= 1) {
 			this.owner.adapter2.clear();
 		}
 		if (this.owner.getAdapter2() == null)
 			this.owner.setListAdapter(this.owner.adapter2);
-		this.owner.adapter2.addAll(localArguesGettoplistData.getQuestions());
+		this.owner.adapter2.addAll(data.getQuestions());
 		this.owner.getListView().onRefreshComplete();
 
 		// A lastpage of 1 marks the final page and removes the load-more listener. Any other value
@@ -49,8 +49,8 @@ class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 	 * without new rows.
 	 */
 	@Override
-	protected void onError(int paramInt, String paramString) {
-		super.onError(paramInt, paramString);
+	protected void onError(int errorCode, String message) {
+		super.onError(errorCode, message);
 		if (this.owner.getAdapter2() == null) {
 			this.owner.setListAdapter(this.owner.adapter2);
 		}

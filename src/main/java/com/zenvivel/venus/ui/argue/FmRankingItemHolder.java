@@ -17,7 +17,7 @@ public class FmRankingItemHolder {
 	public ImageView topThreeIcon;
 	final FmRankingsFragment owner;
 
-	public FmRankingItemHolder(FmRankingsFragment paramFmRankingsFragment) {
-		this.owner = paramFmRankingsFragment;
+	public FmRankingItemHolder(FmRankingsFragment owner) {
+		this.owner = owner;
 	}
 }

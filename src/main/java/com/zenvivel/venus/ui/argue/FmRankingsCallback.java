@@ -8,10 +8,10 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class FmRankingsCallback extends ApiAsyncTask<RankingsFm> {
 	final FmRankingsFragment owner;
 
-	FmRankingsCallback(FmRankingsFragment paramFmRankingsFragment,
-			Fragment paramFragment) {
-		super(paramFragment);
-		this.owner = paramFmRankingsFragment;
+	FmRankingsCallback(FmRankingsFragment owner,
+			Fragment fragment) {
+		super(fragment);
+		this.owner = owner;
 	}
 
 	/**
@@ -19,9 +19,9 @@ class FmRankingsCallback extends ApiAsyncTask<RankingsFm> {
 	 * time.
 	 */
 	@Override
-	protected void onSuccess(RankingsFm paramRankingsFm) {
+	protected void onSuccess(RankingsFm result) {
 		this.owner.adapter2.clear();
-		this.owner.adapter2.addAll(paramRankingsFm.getData().getRanking());
+		this.owner.adapter2.addAll(result.getData().getRanking());
 		if (this.owner.getListView().getAdapter() == null) {
 			this.owner.getListView().setAdapter(this.owner.adapter2);
 		}
@@ -33,7 +33,7 @@ class FmRankingsCallback extends ApiAsyncTask<RankingsFm> {
 	 * Failures leave any earlier rows in place.
 	 */
 	@Override
-	protected void onError(int paramInt, String paramString) {
+	protected void onError(int errorCode, String message) {
 		this.owner.getListView().onRefreshComplete();
 		this.owner.setListShown(true);
 	}

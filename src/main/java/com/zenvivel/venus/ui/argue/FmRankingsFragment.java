@@ -23,38 +23,38 @@ public class FmRankingsFragment extends
 	 * rows and then shows the list.
 	 */
 	@Override
-	public void setListShownInternal(boolean paramBoolean1,
-			boolean paramBoolean2) {
+	public void setListShownInternal(boolean shown,
+			boolean animate) {
 		// The refresh listener is cleared, so only this method reloads the ranking.
 		this.getListView().setOnRefreshListener(null);
-		FmRankingsCallback localFmRankingsCallback = new FmRankingsCallback(
+		FmRankingsCallback callback = new FmRankingsCallback(
 				this, this);
-		RankingsFm.Input localInput = new RankingsFm.Input();
-		localFmRankingsCallback.send("rankings/fm", localInput);
+		RankingsFm.Input input = new RankingsFm.Input();
+		callback.send("rankings/fm", input);
 	}
 
 	@Override
-	protected View getItemView(int paramInt, View paramView,
-			ViewGroup paramViewGroup, RankingsFmDataRanking previewItem) {
-		FmRankingItemHolder localViewHolder = null;
-		if (paramView == null) {
-			paramView = LayoutInflater.from(this.activity).inflate(
+	protected View getItemView(int position, View convertView,
+			ViewGroup parent, RankingsFmDataRanking previewItem) {
+		FmRankingItemHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(
 					R.layout.rankings_fm_item, null, false);
-			localViewHolder = new FmRankingItemHolder(this);
-			localViewHolder.avatar = ((HDPortrait) paramView
+			holder = new FmRankingItemHolder(this);
+			holder.avatar = ((HDPortrait) convertView
 					.findViewById(R.id.rankings_avatar));
-			localViewHolder.nickname = ((TextView) paramView
+			holder.nickname = ((TextView) convertView
 					.findViewById(R.id.rankings_nikename));
-			localViewHolder.powerValue = ((TextView) paramView
+			holder.powerValue = ((TextView) convertView
 					.findViewById(R.id.rankings_power_value));
-			localViewHolder.topThreeIcon = ((ImageView) paramView
+			holder.topThreeIcon = ((ImageView) convertView
 					.findViewById(R.id.top_three));
-			localViewHolder.rank = ((TextView) paramView
+			holder.rank = ((TextView) convertView
 					.findViewById(R.id.rank));
 
-			localViewHolder.fmRankText = ((TextView) paramView
+			holder.fmRankText = ((TextView) convertView
 					.findViewById(R.id.fm_rank_text));
-			ImageView view = (ImageView) paramView
+			ImageView view = (ImageView) convertView
 					.findViewById(R.id.fm_rank_flower);
 			view.setImageResource(R.drawable.rank_channel_listen);
 
@@ -66,66 +66,66 @@ public class FmRankingsFragment extends
 			params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			view.requestLayout();
 
-			paramView.setTag(localViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (FmRankingItemHolder) paramView.getTag();
+			holder = (FmRankingItemHolder) convertView.getTag();
 		}
 
-		localViewHolder.avatar.loadImage(previewItem.getAccountid(),
+		holder.avatar.loadImage(previewItem.getAccountid(),
 				previewItem.fmphoto, this.getHostState());
-		localViewHolder.nickname.setText(previewItem.getNickname());
+		holder.nickname.setText(previewItem.getNickname());
 
 		// listenrate is shown as a percentage, e.g. 42 becomes "42%".
-		localViewHolder.fmRankText.setText(previewItem.listenrate + "%");
-		localViewHolder.powerValue.setText("- "
+		holder.fmRankText.setText(previewItem.listenrate + "%");
+		holder.powerValue.setText("- "
 				+ previewItem.fmnumber
 				+ "."
 				+ previewItem.getFmtitle());
 		// Ranks below 10 get a leading zero, so 7 shows "07" and 12 shows "12".
-		localViewHolder.rank
+		holder.rank
 				.setText(previewItem.getRank() >= 10 ? previewItem.getRank() + ""
 						: "0" + previewItem.getRank());
 		// Ranks 1 to 3 show a medal image, and the number is hidden with INVISIBLE (4) so it keeps
 		// its space. Every branch sets both views because rows are recycled.
 		if (previewItem.getRank() == 1) {
-			localViewHolder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon.setVisibility(0);
 
-			localViewHolder.rank.setVisibility(4);
-			localViewHolder.topThreeIcon
+			holder.rank.setVisibility(4);
+			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top1_pic);
 		} else if (previewItem.getRank() == 2) {
-			localViewHolder.rank.setVisibility(4);
-			localViewHolder.topThreeIcon.setVisibility(0);
-			localViewHolder.topThreeIcon
+			holder.rank.setVisibility(4);
+			holder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top2_pic);
 		} else if (previewItem.getRank() == 3) {
-			localViewHolder.rank.setVisibility(4);
-			localViewHolder.topThreeIcon.setVisibility(0);
-			localViewHolder.topThreeIcon
+			holder.rank.setVisibility(4);
+			holder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top3_pic);
 		} else {
 
-			localViewHolder.rank.setVisibility(0);
-			localViewHolder.topThreeIcon.setVisibility(4);
+			holder.rank.setVisibility(0);
+			holder.topThreeIcon.setVisibility(4);
 		}
 
-		return paramView;
+		return convertView;
 	}
 
 	/**
 	 * 点击列表项跳转到频道界面
 	 */
 	@Override
-	public void onListItemClick(ListView paramListView, View paramView,
-			int paramInt, long paramLong) {
+	public void onListItemClick(ListView listView, View view,
+			int position, long id) {
 		// Taps on header rows are ignored. The ListView's adapter wraps the headers, so the raw
 		// position maps to the right item.
-		if (paramInt >= paramListView.getHeaderViewsCount()) {
-			RankingsFm.RankingsFmDataRanking localRankingItem = (RankingsFm.RankingsFmDataRanking) paramListView
-					.getAdapter().getItem(paramInt);
-			Intent localIntent = new Intent(getActivity(), ChannelSingleActivity.class);
-			localIntent.putExtra("extra_fmid", localRankingItem.fmid);
-			startActivity(localIntent);
+		if (position >= listView.getHeaderViewsCount()) {
+			RankingsFm.RankingsFmDataRanking item = (RankingsFm.RankingsFmDataRanking) listView
+					.getAdapter().getItem(position);
+			Intent intent = new Intent(getActivity(), ChannelSingleActivity.class);
+			intent.putExtra("extra_fmid", item.fmid);
+			startActivity(intent);
 		}
 	}
 }

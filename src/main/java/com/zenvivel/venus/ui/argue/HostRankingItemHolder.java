@@ -17,7 +17,7 @@ public class HostRankingItemHolder {
 	public ImageView topThreeIcon;
 	final HostRankingsFragment owner;
 
-	public HostRankingItemHolder(HostRankingsFragment paramHostRankingsFragment) {
-		this.owner = paramHostRankingsFragment;
+	public HostRankingItemHolder(HostRankingsFragment owner) {
+		this.owner = owner;
 	}
 }

@@ -9,10 +9,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
 	final HostRankingsFragment owner;
 
-	HostRankingsCallback(HostRankingsFragment paramHostRankingsFragment,
-			Fragment paramFragment) {
-		super(paramFragment);
-		this.owner = paramHostRankingsFragment;
+	HostRankingsCallback(HostRankingsFragment owner,
+			Fragment fragment) {
+		super(fragment);
+		this.owner = owner;
 	}
 
 	/**
@@ -20,9 +20,9 @@ class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
 	 * time.
 	 */
 	@Override
-	protected void onSuccess(RankingsHost paramRankingsHost) {
+	protected void onSuccess(RankingsHost result) {
 		this.owner.adapter2.clear();
-		this.owner.adapter2.addAll(paramRankingsHost.getData().getRanking());
+		this.owner.adapter2.addAll(result.getData().getRanking());
 		if (this.owner.getListView().getAdapter() == null) {
 			this.owner.getListView().setAdapter(this.owner.adapter2);
 		}
@@ -35,9 +35,9 @@ class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
 	 * in place.
 	 */
 	@Override
-	protected void onError(int paramInt, String paramString) {
+	protected void onError(int errorCode, String message) {
 		this.owner.getListView().onRefreshComplete();
 		this.owner.setListShown(true);
-		CommonUtils.showToast(this.owner.getActivity(), paramString);
+		CommonUtils.showToast(this.owner.getActivity(), message);
 	}
 }

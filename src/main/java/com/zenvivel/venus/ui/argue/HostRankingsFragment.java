@@ -21,98 +21,98 @@ public class HostRankingsFragment extends
 	 * the list.
 	 */
 	@Override
-	public void setListShownInternal(boolean paramBoolean1,
-			boolean paramBoolean2) {
+	public void setListShownInternal(boolean shown,
+			boolean animate) {
 		// The refresh listener is cleared, so only this method reloads the ranking.
 		getListView().setOnRefreshListener(null);
-		HostRankingsCallback localHostRankingsCallback = new HostRankingsCallback(
+		HostRankingsCallback callback = new HostRankingsCallback(
 				this, this);
-		RankingsHost.Input localInput = new RankingsHost.Input();
-		localInput.setMonth(0);
-		localInput.setYear(0);
-		localHostRankingsCallback.send("rankings/host", localInput);
+		RankingsHost.Input input = new RankingsHost.Input();
+		input.setMonth(0);
+		input.setYear(0);
+		callback.send("rankings/host", input);
 	}
 
 	@Override
-	protected View getItemView(int paramInt, View paramView,
-			ViewGroup paramViewGroup,
+	protected View getItemView(int position, View convertView,
+			ViewGroup parent,
 			RankingsHost.RankingsHostDataRanking previewItem) {
-		HostRankingItemHolder localViewHolder = null;
-		if (paramView == null) {
+		HostRankingItemHolder holder = null;
+		if (convertView == null) {
 			// This reuses the FM row layout, where fm_rank_text holds the points. The flower icon
 			// is left as the layout defines it.
-			paramView = LayoutInflater.from(this.activity).inflate(
+			convertView = LayoutInflater.from(this.activity).inflate(
 					R.layout.rankings_fm_item, null, false);
-			localViewHolder = new HostRankingItemHolder(this);
-			localViewHolder.avatar = ((HDPortrait) paramView
+			holder = new HostRankingItemHolder(this);
+			holder.avatar = ((HDPortrait) convertView
 					.findViewById(R.id.rankings_avatar));
-			localViewHolder.nickname = ((TextView) paramView
+			holder.nickname = ((TextView) convertView
 					.findViewById(R.id.rankings_nikename));
-			localViewHolder.powerValue = ((TextView) paramView
+			holder.powerValue = ((TextView) convertView
 					.findViewById(R.id.rankings_power_value));
-			localViewHolder.topThreeIcon = ((ImageView) paramView
+			holder.topThreeIcon = ((ImageView) convertView
 					.findViewById(R.id.top_three));
-			localViewHolder.rank = ((TextView) paramView
+			holder.rank = ((TextView) convertView
 					.findViewById(R.id.rank));
-			localViewHolder.pointsText = ((TextView) paramView
+			holder.pointsText = ((TextView) convertView
 					.findViewById(R.id.fm_rank_text));
-			paramView.setTag(localViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (HostRankingItemHolder) paramView.getTag();
+			holder = (HostRankingItemHolder) convertView.getTag();
 		}
 
-		localViewHolder.avatar.loadImage(previewItem.getAccountid(),
+		holder.avatar.loadImage(previewItem.getAccountid(),
 				previewItem.avatar, this.getHostState());
-		localViewHolder.nickname.setText(previewItem.getNickname());
+		holder.nickname.setText(previewItem.getNickname());
 		// Points show with a prefix, e.g. 15 becomes "x 15".
-		localViewHolder.pointsText.setText("x " + previewItem.points);
-		localViewHolder.powerValue.setText("- 最新节目：" + previewItem.getTopic());
+		holder.pointsText.setText("x " + previewItem.points);
+		holder.powerValue.setText("- 最新节目：" + previewItem.getTopic());
 		// Ranks below 10 get a leading zero, so 7 shows "07" and 12 shows "12".
-		localViewHolder.rank
+		holder.rank
 				.setText(previewItem.getRank() >= 10 ? String.valueOf(previewItem.getRank()) : "0"
 						+ previewItem.getRank());
 
 		// Ranks 1 to 3 show a medal image, and the number is hidden with INVISIBLE (4) so it keeps
 		// its space. Every branch sets both views because rows are recycled.
 		if (previewItem.getRank() == 1) {
-			localViewHolder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon.setVisibility(0);
 
-			localViewHolder.rank.setVisibility(4);
-			localViewHolder.topThreeIcon
+			holder.rank.setVisibility(4);
+			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top1_pic);
 		} else if (previewItem.getRank() == 2) {
-			localViewHolder.rank.setVisibility(4);
-			localViewHolder.topThreeIcon.setVisibility(0);
-			localViewHolder.topThreeIcon
+			holder.rank.setVisibility(4);
+			holder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top2_pic);
 		} else if (previewItem.getRank() == 3) {
-			localViewHolder.rank.setVisibility(4);
-			localViewHolder.topThreeIcon.setVisibility(0);
-			localViewHolder.topThreeIcon
+			holder.rank.setVisibility(4);
+			holder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top3_pic);
 		} else {
 
-			localViewHolder.rank.setVisibility(0);
-			localViewHolder.topThreeIcon.setVisibility(4);
+			holder.rank.setVisibility(0);
+			holder.topThreeIcon.setVisibility(4);
 		}
 
-		return paramView;
+		return convertView;
 	}
 
 	/**
 	 * 点击item跳到某频道
 	 */
 	@Override
-	public void onListItemClick(ListView paramListView, View paramView,
-			int paramInt, long paramLong) {
+	public void onListItemClick(ListView listView, View view,
+			int position, long id) {
 		// Taps on header rows are ignored. The ListView's adapter wraps the headers, so the raw
 		// position maps to the right item.
-		if (paramInt >= paramListView.getHeaderViewsCount()) {
-			RankingsHost.RankingsHostDataRanking localRankingItem = (RankingsHost.RankingsHostDataRanking) paramListView
-					.getAdapter().getItem(paramInt);
-			Intent localIntent = new Intent(getActivity(), ChannelSingleActivity.class);
-			localIntent.putExtra("extra_fmid", localRankingItem.fmid);
-			startActivity(localIntent);
+		if (position >= listView.getHeaderViewsCount()) {
+			RankingsHost.RankingsHostDataRanking item = (RankingsHost.RankingsHostDataRanking) listView
+					.getAdapter().getItem(position);
+			Intent intent = new Intent(getActivity(), ChannelSingleActivity.class);
+			intent.putExtra("extra_fmid", item.fmid);
+			startActivity(intent);
 		}
 	}
 }

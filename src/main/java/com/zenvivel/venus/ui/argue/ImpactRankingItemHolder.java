@@ -22,7 +22,7 @@ public class ImpactRankingItemHolder {
 	final ImpactRankingsFragment owner;
 
 	public ImpactRankingItemHolder(
-			ImpactRankingsFragment paramImpactRankingsFragment) {
-		this.owner = paramImpactRankingsFragment;
+			ImpactRankingsFragment owner) {
+		this.owner = owner;
 	}
 }

@@ -22,52 +22,52 @@ public class ImpactRankingsFragment extends
 	 * summary on row 0, 6 shows change instead of power, and 4 and 6 hide the arrow.
 	 */
 	@Override
-	public void setListShownInternal(boolean paramBoolean1,
-			boolean paramBoolean2) {
+	public void setListShownInternal(boolean shown,
+			boolean animate) {
 		this.getListView().setOnRefreshListener(null);
 		this.getListView().setDividerHeight(0);
 
-		ImpactRankingsCallback localImpactRankingsCallback = new ImpactRankingsCallback(
+		ImpactRankingsCallback callback = new ImpactRankingsCallback(
 				this, this);
 
-		RankingsImpactpower.Input localInput = new RankingsImpactpower.Input();
-		localInput.setType(this.status);
-		localImpactRankingsCallback.send("rankings/impactpower", localInput);
+		RankingsImpactpower.Input input = new RankingsImpactpower.Input();
+		input.setType(this.status);
+		callback.send("rankings/impactpower", input);
 	}
 
 	@Override
-	protected View getItemView(int paramInt, View paramView,
-			ViewGroup paramViewGroup,
+	protected View getItemView(int position, View convertView,
+			ViewGroup parent,
 			RankingsImpactpower.RankingsImpactpowerDataRanking previewItem) {
-		ImpactRankingItemHolder localViewHolder = null;
-		if (paramView == null) {
-			paramView = LayoutInflater.from(this.activity).inflate(
+		ImpactRankingItemHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(
 					R.layout.rankings_item, null, false);
-			localViewHolder = new ImpactRankingItemHolder(this);
+			holder = new ImpactRankingItemHolder(this);
 
-			localViewHolder.meLayout = ((RelativeLayout) paramView
+			holder.meLayout = ((RelativeLayout) convertView
 					.findViewById(R.id.rankings_me_rel));
-			localViewHolder.avatar = ((HDPortrait) paramView
+			holder.avatar = ((HDPortrait) convertView
 					.findViewById(R.id.rankings_avatar));
 
-			localViewHolder.nickname = ((TextView) paramView
+			holder.nickname = ((TextView) convertView
 					.findViewById(R.id.rankings_nikename));
-			localViewHolder.powerValue = ((TextView) paramView
+			holder.powerValue = ((TextView) convertView
 					.findViewById(R.id.rankings_power_value));
-			localViewHolder.changeIcon = ((ImageView) paramView
+			holder.changeIcon = ((ImageView) convertView
 					.findViewById(R.id.rankings_change_icon));
-			localViewHolder.rankValue = ((TextView) paramView
+			holder.rankValue = ((TextView) convertView
 					.findViewById(R.id.rankings_rank_value));
-			localViewHolder.ucType = ((TextView) paramView
+			holder.ucType = ((TextView) convertView
 					.findViewById(R.id.uc_type));
-			paramView.setTag(localViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (ImpactRankingItemHolder) paramView.getTag();
+			holder = (ImpactRankingItemHolder) convertView.getTag();
 		}
 		// The first row of the own-ranking list shows the current user's summary
-		if (paramInt == 0 && this.status == 5) {
-			paramView.findViewById(R.id.rank_me_lay).setVisibility(0);
-			ImageView localImageView = (ImageView) paramView
+		if (position == 0 && this.status == 5) {
+			convertView.findViewById(R.id.rank_me_lay).setVisibility(0);
+			ImageView meBackground = (ImageView) convertView
 					.findViewById(R.id.rankings_me_bg);
 			// The summary background loads the entry's avatar, with rankings_item_me_bg as the
 			// placeholder until it arrives.
@@ -75,106 +75,106 @@ public class ImpactRankingsFragment extends
 					.load(previewItem.avatar)
 					.placeholder(getResources().getDrawable(
 							R.drawable.rankings_item_me_bg)).setMode(-1)
-					.into(localImageView);
+					.into(meBackground);
 
-			HDPortrait localHDPortrait = (HDPortrait) paramView
+			HDPortrait meAvatar = (HDPortrait) convertView
 					.findViewById(R.id.rankings_me_avatar);
-			localHDPortrait.loadImage(previewItem.avatar, this.getHostState());
+			meAvatar.loadImage(previewItem.avatar, this.getHostState());
 
-			TextView localTextView1 = (TextView) paramView
+			TextView meRankText = (TextView) convertView
 					.findViewById(R.id.rankings_me_value);
-			localTextView1.setText(previewItem.getRank() + "");
+			meRankText.setText(previewItem.getRank() + "");
 
-			TextView localTextView2 = (TextView) paramView
+			TextView headerText = (TextView) convertView
 					.findViewById(R.id.heard_text);
-			localTextView2.setText(getString(R.string.rankings_power_text));
+			headerText.setText(getString(R.string.rankings_power_text));
 
-			TextView localTextView3 = (TextView) paramView
+			TextView changeText = (TextView) convertView
 					.findViewById(R.id.rankings_me_add_value);
-			localTextView3.setText(String.valueOf(previewItem.yesterdaypowerchange));
+			changeText.setText(String.valueOf(previewItem.yesterdaypowerchange));
 
-			TextView localTextView4 = (TextView) paramView
+			TextView surpassText = (TextView) convertView
 					.findViewById(R.id.rankings_me_tail_value);
 			// ranksurpass is shown as a percentage, e.g. 80 becomes "80%".
-			localTextView4.setText(previewItem.ranksurpass + "%");
+			surpassText.setText(previewItem.ranksurpass + "%");
 
-			TextView localTextView5 = (TextView) paramView
+			TextView mePowerText = (TextView) convertView
 					.findViewById(R.id.rankings_me_power_value);
-			TextView localTextView6 = (TextView) paramView
+			TextView powerLevelText = (TextView) convertView
 					.findViewById(R.id.rankings_item_text);
-			localTextView5.setText(previewItem.getPower() + "");
-			localTextView6.setText(getResources().getString(
+			mePowerText.setText(previewItem.getPower() + "");
+			powerLevelText.setText(getResources().getString(
 					R.string.per_lpowerlevel));
 		} else {
 			// Other rows must hide the summary block with GONE (8) so it takes no space. A
 			// recycled row-0 view would otherwise still show it.
-			paramView.findViewById(R.id.rank_me_lay).setVisibility(8);
+			convertView.findViewById(R.id.rank_me_lay).setVisibility(8);
 		}
-		localViewHolder.avatar.loadImage(previewItem.getAccountid(),
+		holder.avatar.loadImage(previewItem.getAccountid(),
 				previewItem.getAvatar(), this.getHostState());
-		localViewHolder.nickname.setText(previewItem.getNickname());
+		holder.nickname.setText(previewItem.getNickname());
 		// Status 6 fills the value column with the change. Every other status shows the power.
 		if(status == 6){
-			localViewHolder.powerValue.setText("" + previewItem.change);			
+			holder.powerValue.setText("" + previewItem.change);			
 		} else {
-			localViewHolder.powerValue.setText("" + previewItem.getPower());			
+			holder.powerValue.setText("" + previewItem.getPower());			
 		}
 		
 		// Statuses 4 and 6 never show the arrow. Otherwise a positive change shows the up arrow, a
 		// negative one the down arrow, and zero hides it.
 		if(status == 4 || status == 6){
-			localViewHolder.changeIcon.setVisibility(4);
+			holder.changeIcon.setVisibility(4);
 		}else{
 			if (previewItem.getChange() > 0) {
-				localViewHolder.changeIcon.setVisibility(0);
-				localViewHolder.changeIcon
+				holder.changeIcon.setVisibility(0);
+				holder.changeIcon
 						.setImageResource(R.drawable.rank_arrowup);
 			} else if (previewItem.getChange() < 0) {
-				localViewHolder.changeIcon.setVisibility(0);
-				localViewHolder.changeIcon
+				holder.changeIcon.setVisibility(0);
+				holder.changeIcon
 						.setImageResource(R.drawable.rank_arrowdown);
 			} else {
-				localViewHolder.changeIcon.setVisibility(4);
+				holder.changeIcon.setVisibility(4);
 			}
 		}
 		
-		localViewHolder.ucType.setText(getResources().getString(
+		holder.ucType.setText(getResources().getString(
 				R.string.uc_impactpower));
-		localViewHolder.rankValue.setVisibility(0);
+		holder.rankValue.setVisibility(0);
 		// The rank gets a prefix, e.g. 12 shows "NO.12".
-		localViewHolder.rankValue.setText("NO." + previewItem.getRank());
+		holder.rankValue.setText("NO." + previewItem.getRank());
 
 		// Ranks 1 to 3 get their own background and rank colors, and all others share one pair.
 		// Every branch sets both because rows are recycled.
 		if (previewItem.getRank() == 1) {
-			localViewHolder.meLayout.setBackgroundColor(getResources()
+			holder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_no1));
-			localViewHolder.rankValue.setTextColor(getResources()
+			holder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen1_rank_bg));
 		} else if (previewItem.getRank() == 2) {
-			localViewHolder.meLayout.setBackgroundColor(getResources()
+			holder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_no2));
-			localViewHolder.rankValue.setTextColor(getResources()
+			holder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen2_rank_bg));
 		} else if (previewItem.getRank() == 3) {
-			localViewHolder.meLayout.setBackgroundColor(getResources()
+			holder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_no3));
-			localViewHolder.rankValue.setTextColor(getResources()
+			holder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen3_rank_bg));
 		} else {
-			localViewHolder.meLayout.setBackgroundColor(getResources()
+			holder.meLayout.setBackgroundColor(getResources()
 					.getColor(R.color.toplist_other));
-			localViewHolder.rankValue.setTextColor(getResources()
+			holder.rankValue.setTextColor(getResources()
 					.getColor(R.color.listen_other_rank_bg));
 		}
-		return paramView;
+		return convertView;
 	}
 
 	/**
 	 * Taps on impact ranking rows do nothing.
 	 */
 	@Override
-	public void onListItemClick(ListView paramListView, View paramView,
-			int paramInt, long paramLong) {
+	public void onListItemClick(ListView listView, View view,
+			int position, long id) {
 	}
 }

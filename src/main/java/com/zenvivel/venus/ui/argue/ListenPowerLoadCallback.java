@@ -11,20 +11,20 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
  */
 class ListenPowerLoadCallback extends ApiAsyncTask<RankingsListenpower>{
 	final ListenPowerRankingsFragment owner;
-	ListenPowerLoadCallback(ListenPowerRankingsFragment paramListenPowerRankingsFragment,
-			Fragment paramFragment) {
-		super(paramFragment);
-		owner = paramListenPowerRankingsFragment;
+	ListenPowerLoadCallback(ListenPowerRankingsFragment owner,
+			Fragment fragment) {
+		super(fragment);
+		this.owner = owner;
 	}
 	@Override
-	protected void onDataLoaded(RankingsListenpower paramT) {
+	protected void onDataLoaded(RankingsListenpower result) {
 		if(owner.status == 5){
 			// copy the current user's entry to the top so it can be shown as the header row
-			for(int i =0;i<paramT.data.ranking.size();i++){
+			for(int i =0;i<result.data.ranking.size();i++){
 				// Only the first entry with rank 300 or better is copied, and the original stays
 				// in place, so 50 rows become 51.
-				if(paramT.data.ranking.get(i).accountid == owner.activity.getCurrentUser().accountId && paramT.data.ranking.get(i).rank <= 300){
-					paramT.data.ranking.add(0, paramT.data.ranking.get(i));
+				if(result.data.ranking.get(i).accountid == owner.activity.getCurrentUser().accountId && result.data.ranking.get(i).rank <= 300){
+					result.data.ranking.add(0, result.data.ranking.get(i));
 					break;
 				}
 			}	
@@ -32,7 +32,7 @@ class ListenPowerLoadCallback extends ApiAsyncTask<RankingsListenpower>{
 		}
 		// The whole list is replaced, not appended to.
 		owner.adapter2.clearItems();
-		owner.adapter2.addItems(paramT.getData().getRanking());
+		owner.adapter2.addItems(result.getData().getRanking());
 		// The adapter is attached only on the first load.
 		if(owner.getListView().getAdapter() == null){
 			owner.getListView().setAdapter(owner.adapter2);

@@ -13,10 +13,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class MessageSendCallback extends ApiAsyncTask<MessagesSend> {
     final SystemMessageFragment owner;
 
-    MessageSendCallback(SystemMessageFragment systemmfragment, Context paramContext)
+    MessageSendCallback(SystemMessageFragment owner, Context context)
     {
-        super(paramContext);
-        owner = systemmfragment;
+        super(context);
+        this.owner = owner;
     }
 
     @Override

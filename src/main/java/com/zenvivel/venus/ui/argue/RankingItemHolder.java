@@ -21,7 +21,7 @@ public class RankingItemHolder {
     public TextView subtitle;
     final FriendRankFragment owner;
 
-    public RankingItemHolder(FriendRankFragment paramFriendRankFragment) {
-        this.owner = paramFriendRankFragment;
+    public RankingItemHolder(FriendRankFragment owner) {
+        this.owner = owner;
     }
 }

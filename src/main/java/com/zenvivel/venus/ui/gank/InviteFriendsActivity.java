@@ -63,8 +63,8 @@ public class InviteFriendsActivity extends BaseActivity implements IndexListener
 	protected void onCreateContent() {
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		BitmapDrawable localBitmapDrawable1 = new BitmapDrawable();
-		getSupportActionBar().setIcon(localBitmapDrawable1);
+		BitmapDrawable emptyIcon = new BitmapDrawable();
+		getSupportActionBar().setIcon(emptyIcon);
 
 		Intent intent = getIntent();
 		if (intent != null) {
