@@ -22,13 +22,13 @@ class ChecklistCallback extends ApiAsyncTask<QuestionsGetchecklist> {
 	}
 
 	@Override
-	protected void onSuccess(QuestionsGetchecklist obj) {
+	protected void onSuccess(QuestionsGetchecklist result) {
 		// The reply may arrive after the fragment lost its activity or while it is closing. All UI
 		// work is skipped then.
 		if (owner.getActivity() == null || owner.getActivity().isFinishing())
 			return;
 
-		QuestionsGetchecklistData data = obj.getData();
+		QuestionsGetchecklistData data = result.getData();
 		
 		// When bejudge is 2, a dialog with a title and an image is shown before the rows are
 		// filled.

@@ -13,7 +13,7 @@ class DialogCancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (owner.dialog != null) {
 			owner.dialog.cancel();
 		}

@@ -24,11 +24,11 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 	}
 
 	@Override
-	protected void onSuccess(TopicsGetlist obj) {
+	protected void onSuccess(TopicsGetlist result) {
 		if (owner.getActivity() == null || owner.getActivity().isFinishing())
 			return;
 
-		TopicsGetlistData data = obj.getData();
+		TopicsGetlistData data = result.getData();
 
 		// The cursors are stored first, so the next request built by setListShownInternal uses
 		// this reply's page, sinceid and maxid.

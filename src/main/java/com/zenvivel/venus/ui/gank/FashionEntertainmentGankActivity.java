@@ -47,9 +47,9 @@ public class FashionEntertainmentGankActivity extends BaseActivity2 {
 	/**
 	 * Binds one comment row, reusing convertView and its CommentItemHolder tag when given.
 	 */
-	final View getCommentView(final int position, View convertView, ViewGroup arg2,
-			Object obj) {
-		CommentsGetcommentlist.CommentsGetcommentlistDataComments cp = (CommentsGetcommentlist.CommentsGetcommentlistDataComments) obj;
+	final View getCommentView(final int position, View convertView, ViewGroup parent,
+			Object comment) {
+		CommentsGetcommentlist.CommentsGetcommentlistDataComments cp = (CommentsGetcommentlist.CommentsGetcommentlistDataComments) comment;
 		final CommentItemHolder holder;
 		// Inflated once per recycled view. The right-side portrait, name and voice are hidden only
 		// here, since this screen binds the left side alone.

@@ -107,7 +107,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Scrolls with no touch first are ignored, so the smooth scroll from playVoiceAt never
         // sets isScrolling.
         if (!touched) {

@@ -305,8 +305,8 @@ public class ClassifySecondActivity extends BaseActivity {
 			fragment.loadData(true, false);
 			break;
 		default:
-			BaseCommentListFragment fragment2 = (BaseCommentListFragment)viewPager.getAdapter().instantiateItem(viewPager, position);
-			fragment2.refreshData();
+			BaseCommentListFragment listFragment = (BaseCommentListFragment)viewPager.getAdapter().instantiateItem(viewPager, position);
+			listFragment.refreshData();
 			break;
 		}
 	}

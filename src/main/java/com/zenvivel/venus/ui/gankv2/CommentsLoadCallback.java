@@ -17,7 +17,7 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
     }
 
     @Override
-    protected void onSuccess(TopiccommentsGetcommentlist obj) {
+    protected void onSuccess(TopiccommentsGetcommentlist result) {
         // The response arrives later, so UI work is skipped when j() is null or finishing. The
         // casts assume the host is a GankActivity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -25,7 +25,7 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
             ((GankActivity) fragment.getActivity()).setContentReady(true);
             // The loading flag and content-ready flag are set before the list is handed over. The
             // refresh flag is passed through unchanged.
-            fragment.onCommentListLoaded(obj, refresh);
+            fragment.onCommentListLoaded(result, refresh);
         }
     }
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
  */
 class FmViewHolder extends SearchViewHolder {
 
-	final FmAdapter owner2;
+	final FmAdapter adapter;
 
-	FmViewHolder(FmAdapter owner2) {
-		super(owner2.owner);
-		this.owner2 = owner2;
+	FmViewHolder(FmAdapter adapter) {
+		super(adapter.owner);
+		this.adapter = adapter;
 	}
 	TextView subtitleView;
 }

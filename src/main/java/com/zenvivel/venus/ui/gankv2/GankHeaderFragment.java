@@ -276,13 +276,13 @@ public class GankHeaderFragment extends BaseFragment implements
                 
                 break;
             case R.id.dynamic_report:
-                Intent intent1 = new Intent(getActivity(), ReportGankActivity.class);
-                intent1.putExtra("questiontype", questionType);
+                Intent reportIntent = new Intent(getActivity(), ReportGankActivity.class);
+                reportIntent.putExtra("questiontype", questionType);
                 // Reports the topic itself, so commentid is 0 and voicetype is 1.
-                intent1.putExtra("commentid", 0);
-                intent1.putExtra("questionid", questionId);
-                intent1.putExtra("voicetype", 1);
-                startActivity(intent1);
+                reportIntent.putExtra("commentid", 0);
+                reportIntent.putExtra("questionid", questionId);
+                reportIntent.putExtra("voicetype", 1);
+                startActivity(reportIntent);
                 break;
             default:
                 break;

@@ -40,10 +40,10 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
     }
 
     @Override
-    protected void onSuccess(TopicsView obj) {
+    protected void onSuccess(TopicsView result) {
         // Stored first because onClick and submitTopicAgainst read topicData. They rely on this
         // assignment having run.
-        owner.topicData = obj.getData();
+        owner.topicData = result.getData();
         
         if(owner.getActivity() instanceof GankActivity){
             ((GankActivity) owner.getActivity()).updateButtons(false, false);

@@ -36,18 +36,18 @@ public class IndexViewPager extends ViewPager {
 						R.id.dialect_header_viewpager,
 						R.id.dialect_header_signwall };
 				for (int viewId : viewIds) {
-					View v1 = fragmentView.findViewById(viewId);
-					if (v1 != null) {
+					View swipeView = fragmentView.findViewById(viewId);
+					if (swipeView != null) {
 						int[] screenPos = new int[2];
 						// Screen position is compared with getRawX/Y, so both are in screen space
 						// regardless of nesting or scroll. Rect.contains excludes the right and
 						// bottom edges.
-						v1.getLocationOnScreen(screenPos);
+						swipeView.getLocationOnScreen(screenPos);
 						Rect rect = new Rect( 
 							screenPos[0], 
 							screenPos[1], 
-							screenPos[0] + v1.getWidth(), 
-							screenPos[1] + v1.getHeight());
+							screenPos[0] + swipeView.getWidth(), 
+							screenPos[1] + swipeView.getHeight());
 						if (rect.contains((int)event.getRawX(), (int)event.getRawY())) {
 							return false;
 						}

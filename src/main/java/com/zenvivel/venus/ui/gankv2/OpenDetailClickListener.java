@@ -19,7 +19,7 @@ class OpenDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ((LeisureGankFragment)fragment.getFragmentManager().findFragmentByTag("detail")).updateReplyTool(comment.sentby.avatar, comment.floor, comment.sentby.nickname, 3, comment.id_);
     }
 }

@@ -21,7 +21,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
     }
 
     @Override
-    protected void onSuccess(QuestionsAnswer obj) {
+    protected void onSuccess(QuestionsAnswer result) {
         CommonUtils.log("post questions answer success");
         LoadingDialogFragment progressFragment = (LoadingDialogFragment) owner
                 .getFragmentManager()

@@ -139,7 +139,7 @@ public class SupportDialogFragment extends BaseFragment implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar s, int process, boolean arg2) {
+    public void onProgressChanged(SeekBar s, int process, boolean fromUser) {
         // Must use the same minPoints + progress mapping as the bar range, or the label and the
         // sent points drift apart.
         points=getApp().getPointsConfig().minPoints+process;
@@ -147,11 +147,11 @@ public class SupportDialogFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
     
     private void submitAnswer(int voicetime, String invitee, String photo, int answer, String voice, int points, int isAt, int atedCommentId) {

@@ -38,15 +38,15 @@ public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int position) {
-        return (HeaderPlaceholderFragment) super.instantiateItem(viewgroup, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return (HeaderPlaceholderFragment) super.instantiateItem(container, position);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int position, Object obj) {
-        android.support.v4.app.FragmentTransaction ft = ((Fragment) obj).getFragmentManager().beginTransaction();
-        ft.remove((Fragment) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        android.support.v4.app.FragmentTransaction ft = ((Fragment) object).getFragmentManager().beginTransaction();
+        ft.remove((Fragment) object);
         ft.commit();
-        super.destroyItem(viewgroup, position, obj);
+        super.destroyItem(container, position, object);
     }
 }

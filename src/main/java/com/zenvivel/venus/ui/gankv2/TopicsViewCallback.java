@@ -432,19 +432,19 @@ class TopicsViewCallback extends ApiAsyncTask<TopicsView> {
         // intrinsic size first. The two instances are shared by both count views.
         Drawable drawable = owner.getResources().getDrawable(R.drawable.feed_good_btn_highlight);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        Drawable drawable2 = owner.getResources().getDrawable(R.drawable.feed_good_btn);
-        drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+        Drawable normalDrawable = owner.getResources().getDrawable(R.drawable.feed_good_btn);
+        normalDrawable.setBounds(0, 0, normalDrawable.getIntrinsicWidth(), normalDrawable.getIntrinsicHeight());
         // The highlighted icon marks that the current user has already liked this side (myup1 ==
         // 1).
         if (topic.myup1 == 1) {
             senderUpCountView.setCompoundDrawables(drawable, null, null, null);
         } else {
-            senderUpCountView.setCompoundDrawables(drawable2, null, null, null);
+            senderUpCountView.setCompoundDrawables(normalDrawable, null, null, null);
         }
         if (topic.myup0 == 1) {
             opponentUpCountView.setCompoundDrawables(drawable, null, null, null);
         } else {
-            opponentUpCountView.setCompoundDrawables(drawable2, null, null, null);
+            opponentUpCountView.setCompoundDrawables(normalDrawable, null, null, null);
         }
         if (topic.up0 == 0) {
             opponentUpCountView.setText(String.valueOf("喜欢"));
