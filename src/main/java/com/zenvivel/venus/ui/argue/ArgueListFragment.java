@@ -52,38 +52,38 @@ public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo>
     }
 
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent, Common$ArgueInfo holder) {
-        GankItemHolder holder2 = null;
+    protected View getItemView(int position, View convertView, ViewGroup parent, Common$ArgueInfo item) {
+        GankItemHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_fristpage, null, false);
-            holder2 = new GankItemHolder();
-            holder2.nameView = (TextView) convertView.findViewById(R.id.item_label);
+            holder = new GankItemHolder();
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_label);
 
-            holder2.portrait = (HDPortrait) convertView.findViewById(R.id.item_icon_left);
-            holder2.replyPortrait = (HDPortrait) convertView.findViewById(R.id.item_icon_right);
+            holder.portrait = (HDPortrait) convertView.findViewById(R.id.item_icon_left);
+            holder.replyPortrait = (HDPortrait) convertView.findViewById(R.id.item_icon_right);
 
-            holder2.timeView = (TextView) convertView.findViewById(R.id.item_name_left);
-            holder2.contentView = (TextView) convertView.findViewById(R.id.item_name_right);
+            holder.timeView = (TextView) convertView.findViewById(R.id.item_name_left);
+            holder.contentView = (TextView) convertView.findViewById(R.id.item_name_right);
 
-            holder2.voiceView = (HDVoice) convertView.findViewById(R.id.item_voice_left);
-            holder2.replyVoiceView = (HDVoice) convertView.findViewById(R.id.item_voice_right);
+            holder.voiceView = (HDVoice) convertView.findViewById(R.id.item_voice_left);
+            holder.replyVoiceView = (HDVoice) convertView.findViewById(R.id.item_voice_right);
 
-            holder2.countView = (TextView) convertView.findViewById(R.id.item_date);
+            holder.countView = (TextView) convertView.findViewById(R.id.item_date);
 
-            holder2.icon = (ImageView) convertView.findViewById(R.id.is_friend);
+            holder.icon = (ImageView) convertView.findViewById(R.id.is_friend);
 
-            convertView.setTag(holder2);
+            convertView.setTag(holder);
         } else {
-            holder2 = (GankItemHolder) convertView.getTag();
+            holder = (GankItemHolder) convertView.getTag();
         }
 
         // A negative viewcount hides the listen counter entirely.
-        if (holder.viewcount < 0) {
+        if (item.viewcount < 0) {
             convertView.findViewById(R.id.listen_time).setVisibility(View.GONE);
         } else {
             TextView listenTime = (TextView) convertView.findViewById(R.id.listen_time);
             listenTime.setVisibility(View.VISIBLE);
-            listenTime.setText(holder.viewcount + "次收听");
+            listenTime.setText(item.viewcount + "次收听");
         }
 
         ImageView[] good = {
@@ -94,7 +94,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo>
         // Shows the first thumb icons, at most three. For example, thumb 2 shows two icons and
         // hides the third; thumb 0 or less shows none.
         for (int i = 0; i < good.length; i++) {
-            if (i < holder.thumb) {
+            if (i < item.thumb) {
                 good[i].setVisibility(View.VISIBLE);
             } else {
                 good[i].setVisibility(View.GONE);
@@ -105,42 +105,42 @@ public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo>
         // minus the date text width. For example, with 20 dp = 60 px, 30 dp = 90 px, thumb 2,
         // isfriendquestion 1 and a 150 px date: 1080 - 180 - 90 - 150 = 660.
         int needMaxWidth = getActivity().getResources().getDisplayMetrics().widthPixels -
-                (Math.min(holder.thumb, good.length) + holder.isfriendquestion) * CommonUtils.dpToPx(20.0F, getActivity()) -
-                CommonUtils.dpToPx(30.0F, getActivity()) - CommonUtils.measureTextWidth(holder.createdat, getActivity().getResources().getDimensionPixelSize(R.dimen.list_date_textsize));
-        holder2.nameView.setMaxWidth(needMaxWidth);
+                (Math.min(item.thumb, good.length) + item.isfriendquestion) * CommonUtils.dpToPx(20.0F, getActivity()) -
+                CommonUtils.dpToPx(30.0F, getActivity()) - CommonUtils.measureTextWidth(item.createdat, getActivity().getResources().getDimensionPixelSize(R.dimen.list_date_textsize));
+        holder.nameView.setMaxWidth(needMaxWidth);
 
-        if (holder.isfriendquestion == 1) {
-            holder2.icon.setVisibility(View.VISIBLE);
+        if (item.isfriendquestion == 1) {
+            holder.icon.setVisibility(View.VISIBLE);
         } else {
-            holder2.icon.setVisibility(View.GONE);
+            holder.icon.setVisibility(View.GONE);
         }
 
-        holder2.nameView.setText(holder.question);
-        if (holder.categoryid == 5200) {
-            holder2.nameView.setTextColor(Color.RED);
+        holder.nameView.setText(item.question);
+        if (item.categoryid == 5200) {
+            holder.nameView.setTextColor(Color.RED);
         } else {
-            holder2.nameView.setTextColor(getResources().getColor(R.color.list_item_color));
+            holder.nameView.setTextColor(getResources().getColor(R.color.list_item_color));
         }
-        holder2.timeView.setText(holder.sentby.nickname);
-        holder2.portrait.setRankBadge(holder.sentby.faceid, holder.sentby.viptypeid);
-        holder2.portrait.loadImage(holder.sentby.avatar, getHostState());
+        holder.timeView.setText(item.sentby.nickname);
+        holder.portrait.setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
+        holder.portrait.loadImage(item.sentby.avatar, getHostState());
         // Bubbles are made non-clickable so they do not consume the tap meant for onListItemClick.
-        holder2.voiceView.getBubbleView().setClickable(false);
-        holder2.voiceView.getBubbleView().applyStyle(UserTagType.Green, BubbleSide.LEFT, holder.voicetime,
-                holder.sentby.kind, holder.sentby.vcolor);
+        holder.voiceView.getBubbleView().setClickable(false);
+        holder.voiceView.getBubbleView().applyStyle(UserTagType.Green, BubbleSide.LEFT, item.voicetime,
+                item.sentby.kind, item.sentby.vcolor);
 
         // Reply-side views are forced visible on every bind, so recycled rows never keep a hidden
         // state.
-        holder2.contentView.setVisibility(View.VISIBLE);
-        holder2.contentView.setText(holder.opponent.nickname);
-        holder2.replyPortrait.setVisibility(View.VISIBLE);
-        holder2.replyPortrait.setRankBadge(holder.opponent.faceid, holder.opponent.viptypeid);
-        holder2.replyPortrait.loadImage(holder.opponent.avatar, getHostState());
-        holder2.replyVoiceView.setVisibility(View.VISIBLE);
-        holder2.replyVoiceView.getBubbleView().setClickable(false);
-        holder2.replyVoiceView.getBubbleView().applyStyle(UserTagType.Ora, BubbleSide.RIGHT, holder.opponentvoicetime,
-                holder.opponent.kind, holder.opponent.vcolor);
-        holder2.countView.setText(holder.createdat);
+        holder.contentView.setVisibility(View.VISIBLE);
+        holder.contentView.setText(item.opponent.nickname);
+        holder.replyPortrait.setVisibility(View.VISIBLE);
+        holder.replyPortrait.setRankBadge(item.opponent.faceid, item.opponent.viptypeid);
+        holder.replyPortrait.loadImage(item.opponent.avatar, getHostState());
+        holder.replyVoiceView.setVisibility(View.VISIBLE);
+        holder.replyVoiceView.getBubbleView().setClickable(false);
+        holder.replyVoiceView.getBubbleView().applyStyle(UserTagType.Ora, BubbleSide.RIGHT, item.opponentvoicetime,
+                item.opponent.kind, item.opponent.vcolor);
+        holder.countView.setText(item.createdat);
 
         return convertView;
     }

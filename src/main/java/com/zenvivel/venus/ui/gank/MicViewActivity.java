@@ -51,12 +51,12 @@ public class MicViewActivity extends BaseRecordActivity {
 		// being added earlier means it is drawn underneath the panel.
 		ImageView mic = addMicIcon(rootView);
 		RelativeLayout layout = new RelativeLayout(this);
-		LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams panelParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		// The panel's bottom edge follows the mic, which sits on the parent's bottom. This pins
 		// the whole panel to the bottom of the screen.
-		params1.addRule(ALIGN_BOTTOM, R.id.mic);
-		layout.setLayoutParams(params1);
+		panelParams.addRule(ALIGN_BOTTOM, R.id.mic);
+		layout.setLayoutParams(panelParams);
 		rootView.addView(layout);
 		// The sections stack through BELOW rules: mic_top, then mic_middle, then mic_notice, then
 		// the speak bar. Changing an id breaks the chain for every section after it.
@@ -99,12 +99,12 @@ public class MicViewActivity extends BaseRecordActivity {
 		closeButton.setOnClickListener(this);
 		closeButton.setBackgroundColor(Color.TRANSPARENT);
 		closeButton.setImageResource(R.drawable.mic_close);
-		LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams closeButtonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// Puts the close button in the bottom-right corner of the top image.
-		params2.addRule(ALIGN_RIGHT, R.id.mic_top);
-		params2.addRule(ALIGN_BOTTOM, R.id.mic_top);
-		closeButton.setLayoutParams(params2);
+		closeButtonParams.addRule(ALIGN_RIGHT, R.id.mic_top);
+		closeButtonParams.addRule(ALIGN_BOTTOM, R.id.mic_top);
+		closeButton.setLayoutParams(closeButtonParams);
 		mainLayout.addView(closeButton);
 
 		// bar text
@@ -115,13 +115,13 @@ public class MicViewActivity extends BaseRecordActivity {
 		// the density twice.
 		topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 				.getDimension(R.dimen.post_item_text_size));
-		LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams topTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params3.addRule(CENTER_HORIZONTAL);
-		params3.topMargin = (int) getResources().getDimension(
+		topTextParams.addRule(CENTER_HORIZONTAL);
+		topTextParams.topMargin = (int) getResources().getDimension(
 				R.dimen.mic_top_text_margin_top);
-		params3.addRule(ALIGN_TOP, R.id.mic_top);
-		topText.setLayoutParams(params3);
+		topTextParams.addRule(ALIGN_TOP, R.id.mic_top);
+		topText.setLayoutParams(topTextParams);
 		mainLayout.addView(topText);
 	}
 
@@ -132,10 +132,10 @@ public class MicViewActivity extends BaseRecordActivity {
 		// mid bar
 		midLayout.setId(R.id.mic_middle);
 		midLayout.setBackgroundColor(Color.WHITE);
-		LayoutParams params4 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams midLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		params4.addRule(BELOW, R.id.mic_top);
-		midLayout.setLayoutParams(params4);
+		midLayoutParams.addRule(BELOW, R.id.mic_top);
+		midLayout.setLayoutParams(midLayoutParams);
 
 		// at area
 		if (isAnswer) {
@@ -184,16 +184,16 @@ public class MicViewActivity extends BaseRecordActivity {
 		// 中间头像
 		HDImageView head = new HDImageView(this);
 		head.setId(R.id.mic_portrait);
-		RelativeLayout.LayoutParams params5 = new LayoutParams(
+		RelativeLayout.LayoutParams headParams = new LayoutParams(
 				(int) getResources().getDimension(R.dimen.icon_size),
 				(int) getResources().getDimension(R.dimen.icon_size));
-		params5.addRule(ALIGN_PARENT_LEFT);
-		params5.addRule(CENTER_VERTICAL);
+		headParams.addRule(ALIGN_PARENT_LEFT);
+		headParams.addRule(CENTER_VERTICAL);
 		if (isAnswer)
-			params5.addRule(BELOW, R.id.at_area);
-		params5.leftMargin = getResources().getDimensionPixelSize(
+			headParams.addRule(BELOW, R.id.at_area);
+		headParams.leftMargin = getResources().getDimensionPixelSize(
 				R.dimen.mic_portrait_margin_left);
-		head.setLayoutParams(params5);
+		head.setLayoutParams(headParams);
 		imageLoader().loadImage(userInfo().avatar, head, -1, -1,
 				R.drawable.head);
 		midLayout.addView(head);
@@ -204,13 +204,13 @@ public class MicViewActivity extends BaseRecordActivity {
 		postButton.setOnClickListener(this);
 		postButton.setBackgroundColor(Color.TRANSPARENT);
 		postButton.setImageResource(R.drawable.mic_post);
-		LayoutParams params6 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams postButtonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params6.addRule(ALIGN_PARENT_RIGHT);
-		params6.addRule(CENTER_VERTICAL);
+		postButtonParams.addRule(ALIGN_PARENT_RIGHT);
+		postButtonParams.addRule(CENTER_VERTICAL);
 		if (isAnswer)
-			params6.addRule(BELOW, R.id.at_area);
-		postButton.setLayoutParams(params6);
+			postButtonParams.addRule(BELOW, R.id.at_area);
+		postButton.setLayoutParams(postButtonParams);
 		midLayout.addView(postButton);
 
 		// 录音中心按钮
@@ -220,12 +220,12 @@ public class MicViewActivity extends BaseRecordActivity {
 		isayButton.setBackgroundColor(Color.TRANSPARENT);
 		// Starts with the same image that RecordStart restores.
 		isayButton.setImageResource(R.drawable.com_support_nosay);
-		LayoutParams params7 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams isayButtonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params7.addRule(CENTER_IN_PARENT);
+		isayButtonParams.addRule(CENTER_IN_PARENT);
 		if (isAnswer)
-			params7.addRule(BELOW, R.id.at_area);
-		isayButton.setLayoutParams(params7);
+			isayButtonParams.addRule(BELOW, R.id.at_area);
+		isayButton.setLayoutParams(isayButtonParams);
 		midLayout.addView(isayButton);
 
 		mainLayout.addView(midLayout);
@@ -237,19 +237,19 @@ public class MicViewActivity extends BaseRecordActivity {
 		// Kept in the field so that addInvite can append the invite row.
 		this.noticeLayout = noticeLayout;
 		noticeLayout.setId(R.id.mic_notice);
-		LayoutParams params8 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams noticeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		params8.addRule(BELOW, R.id.mic_middle);
-		noticeLayout.setLayoutParams(params8);
+		noticeLayoutParams.addRule(BELOW, R.id.mic_middle);
+		noticeLayout.setLayoutParams(noticeLayoutParams);
 		noticeLayout.setBackgroundColor(Color.WHITE);
 
 		// 言行注意文字
 		TextView noticeText = new TextView(this);
 		noticeText.setId(R.id.mic_notice_tv);
-		LayoutParams params9 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams noticeTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params9.addRule(CENTER_HORIZONTAL);
-		noticeText.setLayoutParams(params9);
+		noticeTextParams.addRule(CENTER_HORIZONTAL);
+		noticeText.setLayoutParams(noticeTextParams);
 		noticeText.setTextSize(
 				TypedValue.COMPLEX_UNIT_PX,
 				getResources().getDimensionPixelSize(R.dimen.mic_notice));
@@ -322,11 +322,11 @@ public class MicViewActivity extends BaseRecordActivity {
 		// 脚部bar
 		RelativeLayout speakLayout = new RelativeLayout(this);
 		speakLayout.setBackgroundResource(R.drawable.tabbar_bg);
-		LayoutParams params11 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams speakLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		params11.addRule(BELOW, R.id.mic_notice);
+		speakLayoutParams.addRule(BELOW, R.id.mic_notice);
 
-		speakLayout.setLayoutParams(params11);
+		speakLayout.setLayoutParams(speakLayoutParams);
 
 		// 脚部图片
 		speekView = new ImageView(this);
@@ -335,10 +335,10 @@ public class MicViewActivity extends BaseRecordActivity {
 		// separate events.
 		speekView.setOnTouchListener(this);
 
-		LayoutParams params10 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams speekViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params10.addRule(CENTER_IN_PARENT);
-		speekView.setLayoutParams(params10);
+		speekViewParams.addRule(CENTER_IN_PARENT);
+		speekView.setLayoutParams(speekViewParams);
 
 		speakLayout.addView(speekView);
 		ImageButton picButton = new ImageButton(this);
@@ -346,10 +346,10 @@ public class MicViewActivity extends BaseRecordActivity {
 		picButton.setOnClickListener(this);
 		picButton.setBackgroundColor(Color.TRANSPARENT);
 		picButton.setImageResource(R.drawable.mic_uppic);
-		LayoutParams params12 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams picButtonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params12.addRule(ALIGN_PARENT_RIGHT);
-		picButton.setLayoutParams(params12);
+		picButtonParams.addRule(ALIGN_PARENT_RIGHT);
+		picButton.setLayoutParams(picButtonParams);
 		speakLayout.addView(picButton);
 
 		mainLayout.addView(speakLayout);

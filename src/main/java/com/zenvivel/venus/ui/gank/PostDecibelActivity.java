@@ -65,31 +65,31 @@ public class PostDecibelActivity extends TranslucentActivity {
 		topText.setTextColor(Color.WHITE);
 		topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 				.getDimension(R.dimen.post_item_text_size));
-		LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams topTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params3.topMargin = (int) getResources().getDimension(
+		topTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		topTextParams.topMargin = (int) getResources().getDimension(
 				R.dimen.mic_top_text_margin_top);
-		topText.setLayoutParams(params3);
+		topText.setLayoutParams(topTextParams);
 		topText.setOnClickListener(this);
 		mainLayout.addView(topText);
 
 		// mid bar
 		RelativeLayout midlayout = new RelativeLayout(this);
 		midlayout.setBackgroundColor(Color.WHITE);
-		LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams midLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				(int) getResources()
 						.getDimension(R.dimen.post_decibel_middle_height));
-		params2.addRule(BELOW, R.id.mic_top);
-		midlayout.setLayoutParams(params2);
+		midLayoutParams.addRule(BELOW, R.id.mic_top);
+		midlayout.setLayoutParams(midLayoutParams);
 
-		LayoutParams params4 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LayoutParams midViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		View midView = LayoutInflater.from(this).inflate(
 				R.layout.post_decibel_middle, null, false);
-		params4.topMargin = getResources().getDimensionPixelSize(
+		midViewParams.topMargin = getResources().getDimensionPixelSize(
 				R.dimen.post_decibel_middle_margin_top);
-		midView.setLayoutParams(params4);
+		midView.setLayoutParams(midViewParams);
 		midlayout.addView(midView);
 
 		midView.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class PostDecibelActivity extends TranslucentActivity {
 				noticeBody.setBackgroundColor(Color.WHITE);
 				mainLayout.addView(noticeBody);
 
-				LayoutParams params3 = new LayoutParams(
+				LayoutParams tipsTextParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				TextView textTipsView = new TextView(this);
 				textTipsView.setId(R.id.notice_text);
@@ -177,28 +177,28 @@ public class PostDecibelActivity extends TranslucentActivity {
 				// Padding is given in raw pixels.
 				textTipsView.setPadding(10, 10, 10, 10);
 				textTipsView.setOnClickListener(this);
-				textTipsView.setLayoutParams(params3);
+				textTipsView.setLayoutParams(tipsTextParams);
 				noticeBody.addView(textTipsView);
 
 				ImageView noTipImageView = new ImageView(this);
 				noTipImageView.setId(R.id.noTip_button);
 				noTipImageView.setImageResource(R.drawable.pulltext_kill);
-				LayoutParams params2 = new LayoutParams(
+				LayoutParams noTipImageParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				params2.addRule(RelativeLayout.BELOW, R.id.notice_text);
-				params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				noTipImageView.setLayoutParams(params2);
+				noTipImageParams.addRule(RelativeLayout.BELOW, R.id.notice_text);
+				noTipImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				noTipImageView.setLayoutParams(noTipImageParams);
 				noTipImageView.setOnClickListener(this);
 				noticeBody.addView(noTipImageView);
 
 				ImageView noticeClose = new ImageView(this);
 				noticeClose.setId(R.id.notice_close);
 				noticeClose.setImageResource(R.drawable.ts_close);
-				LayoutParams params4 = new LayoutParams(
+				LayoutParams noticeCloseParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				params4.topMargin = getResources().getDimensionPixelSize(
+				noticeCloseParams.topMargin = getResources().getDimensionPixelSize(
 						R.dimen.notice_close_margin_top);
-				noticeClose.setLayoutParams(params4);
+				noticeClose.setLayoutParams(noticeCloseParams);
 				noticeClose.setOnClickListener(this);
 				mainLayout.addView(noticeClose);
 			}
