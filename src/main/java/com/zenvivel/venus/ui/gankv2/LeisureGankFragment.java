@@ -165,41 +165,41 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 
 	protected ArrayList<TabInfo> buildTabs(int questionId, int type) {
 		ArrayList<TabInfo> infos = new ArrayList<TabInfo>();
-		Bundle info = new Bundle();
+		Bundle firstArgs = new Bundle();
 
 		// Only this first tab receives tab_me_first. The other two bundles leave it out.
-		TabInfo info4 = new TabInfo();
-		info4.setFragmentClass(CommentListFragment.class);
-		info.putInt("question_id", questionId);
-		info.putInt("question_type", type);
-		info.putInt("comment_type", 4);
-		info.putBoolean("tab_me_first", tabMeFirst);
-		info.putBoolean("has_pull_to_refresh", false);
-		info.putBoolean("ismineganker", mineGanker);
-		info4.setArgs(info);
-		infos.add(info4);
+		TabInfo firstTab = new TabInfo();
+		firstTab.setFragmentClass(CommentListFragment.class);
+		firstArgs.putInt("question_id", questionId);
+		firstArgs.putInt("question_type", type);
+		firstArgs.putInt("comment_type", 4);
+		firstArgs.putBoolean("tab_me_first", tabMeFirst);
+		firstArgs.putBoolean("has_pull_to_refresh", false);
+		firstArgs.putBoolean("ismineganker", mineGanker);
+		firstTab.setArgs(firstArgs);
+		infos.add(firstTab);
 
-		TabInfo info2 = new TabInfo();
-		info2.setFragmentClass(CommentListFragment.class);
-		Bundle info3 = new Bundle();
-		info3.putInt("question_id", questionId);
-		info3.putInt("question_type", type);
-		info3.putInt("comment_type", 0);
-		info3.putBoolean("has_pull_to_refresh", false);
-		info3.putBoolean("ismineganker", mineGanker);
-		info2.setArgs(info3);
-		infos.add(info2);
+		TabInfo secondTab = new TabInfo();
+		secondTab.setFragmentClass(CommentListFragment.class);
+		Bundle secondArgs = new Bundle();
+		secondArgs.putInt("question_id", questionId);
+		secondArgs.putInt("question_type", type);
+		secondArgs.putInt("comment_type", 0);
+		secondArgs.putBoolean("has_pull_to_refresh", false);
+		secondArgs.putBoolean("ismineganker", mineGanker);
+		secondTab.setArgs(secondArgs);
+		infos.add(secondTab);
 
-		TabInfo info5 = new TabInfo();
-		info5.setFragmentClass(CommentListFragment.class);
-		Bundle info6 = new Bundle();
-		info6.putInt("question_id", questionId);
-		info6.putInt("question_type", type);
-		info6.putInt("comment_type", 5);
-		info6.putBoolean("has_pull_to_refresh", false);
-		info6.putBoolean("ismineganker", mineGanker);
-		info5.setArgs(info6);
-		infos.add(info5);
+		TabInfo thirdTab = new TabInfo();
+		thirdTab.setFragmentClass(CommentListFragment.class);
+		Bundle thirdArgs = new Bundle();
+		thirdArgs.putInt("question_id", questionId);
+		thirdArgs.putInt("question_type", type);
+		thirdArgs.putInt("comment_type", 5);
+		thirdArgs.putBoolean("has_pull_to_refresh", false);
+		thirdArgs.putBoolean("ismineganker", mineGanker);
+		thirdTab.setArgs(thirdArgs);
+		infos.add(thirdTab);
 
 		return infos;
 	}
@@ -316,7 +316,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

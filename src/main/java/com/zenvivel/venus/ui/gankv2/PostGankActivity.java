@@ -111,17 +111,17 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 				}else{
 					argument.putString("topic_tag",topicTag);
 				}
-				Fragment findFragmentByTag = fragmentManager.findFragmentByTag("step2");
+				Fragment postFragment = fragmentManager.findFragmentByTag("step2");
 				// The detail fragment is created and put on the back stack only once. Later visits
 				// refresh its title and area instead, so the other input it holds is kept.
-				if (findFragmentByTag == null) {
+				if (postFragment == null) {
 					transaction.add(android.R.id.content,
 							Fragment.instantiate(this,
 									PostGankFragment.class.getName(),
 									argument), "step2");
 					transaction.addToBackStack(null);
 				} else {
-					PostGankFragment detailFragment = ((PostGankFragment) findFragmentByTag);
+					PostGankFragment detailFragment = ((PostGankFragment) postFragment);
 					detailFragment.setGankTitle(gankTitle);
 					detailFragment.setQuestion(gankTitle);
 					if(questionType!=21){
@@ -129,7 +129,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 					}else{
 						detailFragment.setTopicTag(topicTag);
 					}
-					transaction.show(findFragmentByTag);
+					transaction.show(postFragment);
 				}
 				transaction.commit();
 			}
@@ -140,10 +140,10 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			 * 同步文字
 			 **/
 			step = 4;
-			Fragment findFragmentByTag = fragmentManager
+			Fragment postFragment = fragmentManager
 					.findFragmentByTag("step2");
-			if (findFragmentByTag != null) {
-				transaction.hide(findFragmentByTag);
+			if (postFragment != null) {
+				transaction.hide(postFragment);
 				Fragment syncFragment = fragmentManager
 						.findFragmentByTag("sync_text");
 				// The sync editor is created only when absent and starts from the detail
@@ -153,7 +153,7 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 					syncFragment = Fragment.instantiate(this,
 							EditSyncFragment.class.getName(), null);
 					((EditSyncFragment) syncFragment)
-							.setSyncContent(((PostGankFragment) findFragmentByTag)
+							.setSyncContent(((PostGankFragment) postFragment)
 									.getSyncText());
 					transaction.add(android.R.id.content,
 							syncFragment, "sync_text");
@@ -191,9 +191,9 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			 **/
 			step = 6;
 			// This reuses the variable declared in case 4, which shares the switch scope.
-			findFragmentByTag = fragmentManager.findFragmentByTag("step2");
-			if (findFragmentByTag != null) {
-				transaction.hide(findFragmentByTag);
+			postFragment = fragmentManager.findFragmentByTag("step2");
+			if (postFragment != null) {
+				transaction.hide(postFragment);
 				Fragment titleFragment2 = fragmentManager.findFragmentByTag("step1");
 				if (titleFragment2 != null) {
 					transaction.show(titleFragment2);
@@ -210,24 +210,24 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 			break;
 		case 7:
 			step = 7;
-			PostGankFragment findFragmentByTag2 = (PostGankFragment) fragmentManager
+			PostGankFragment detailFragment = (PostGankFragment) fragmentManager
 					.findFragmentByTag("step2");
-			if (findFragmentByTag2 != null) {
+			if (detailFragment != null) {
 				// Type -10 posts a subject and 21 an FM topic. Any other type posts a question
 				// when gankArea is 2 and a topic otherwise. Nothing is sent when "step2" is
 				// absent.
 				if (questionType == -10) {
-					postSubject(findFragmentByTag2);
+					postSubject(detailFragment);
 				} 
 				else if (questionType == 21){
 					// 发布FM话题
-					postFmTopic(findFragmentByTag2);
+					postFmTopic(detailFragment);
 				}
 				else {
 					if (gankArea == 2) {
-						postQuestion(findFragmentByTag2);
+						postQuestion(detailFragment);
 					} else {
-						postTopic(findFragmentByTag2);
+						postTopic(detailFragment);
 					}
 				}
 
@@ -507,17 +507,17 @@ public class PostGankActivity extends BaseActivity implements AreaSelectListener
 	protected void onDestroy() {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		Fragment fragment1 = fm.findFragmentByTag("step1");
-		Fragment fragment2 = fm.findFragmentByTag("step2");
-		Fragment fragment3 = fm.findFragmentByTag("sync_text");
-		if (fragment1 != null && fragment1.isAdded()) {
-			transaction.remove(fragment1);
+		Fragment titleFragment = fm.findFragmentByTag("step1");
+		Fragment detailFragment = fm.findFragmentByTag("step2");
+		Fragment syncTextFragment = fm.findFragmentByTag("sync_text");
+		if (titleFragment != null && titleFragment.isAdded()) {
+			transaction.remove(titleFragment);
 		}
-		if (fragment2 != null && fragment1.isAdded()) {
-			transaction.remove(fragment2);
+		if (detailFragment != null && titleFragment.isAdded()) {
+			transaction.remove(detailFragment);
 		}
-		if (fragment3 != null && fragment1.isAdded()) {
-			transaction.remove(fragment3);
+		if (syncTextFragment != null && titleFragment.isAdded()) {
+			transaction.remove(syncTextFragment);
 		}
 				
 

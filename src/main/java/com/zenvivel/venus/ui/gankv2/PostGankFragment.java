@@ -409,7 +409,7 @@ public class PostGankFragment extends BaseFragment
             qqShareView.setImageResource(R.drawable.com_share_sina_tx_off);
         shareBar.addView(qqShareView);
 
-        RelativeLayout.LayoutParams params2 = null;
+        RelativeLayout.LayoutParams relativeParams = null;
         final RelativeLayout shareSyncView = new RelativeLayout(getActivity());
         shareSyncView.setId(R.id.post_gank_share_sync_text);
         shareSyncView.setOnClickListener(this);
@@ -423,14 +423,14 @@ public class PostGankFragment extends BaseFragment
         shareTV.setSingleLine();
         shareTV.setEllipsize(TextUtils.TruncateAt.END);
         shareTV.setId(R.id.post_gank_step2_share_tv);
-        params2 = new RelativeLayout.LayoutParams(
+        relativeParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
+        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // The 50dp right margin keeps the ellipsised text clear of the 40dp edit icon, which is aligned
         // right with a 10dp margin.
-        params2.rightMargin = CommonUtils.dpToPx(50, getActivity());
-        shareTV.setLayoutParams(params2);
+        relativeParams.rightMargin = CommonUtils.dpToPx(50, getActivity());
+        shareTV.setLayoutParams(relativeParams);
         shareTV.setPadding(CommonUtils.dpToPx(5, getActivity()), 0, 0, 0);
 
         // pick a random share template from the stored list
@@ -473,13 +473,13 @@ public class PostGankFragment extends BaseFragment
         shareTV.setText(template);
         shareSyncView.addView(shareTV);
         ImageView editIcon = new WordImageView(getActivity(), null);
-        params2 = new RelativeLayout.LayoutParams(
+        relativeParams = new RelativeLayout.LayoutParams(
                 CommonUtils.dpToPx(40, getActivity()),
                 CommonUtils.dpToPx(40, getActivity()));
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params2.rightMargin = CommonUtils.dpToPx(10, getActivity());
-        editIcon.setLayoutParams(params2);
+        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        relativeParams.rightMargin = CommonUtils.dpToPx(10, getActivity());
+        editIcon.setLayoutParams(relativeParams);
         editIcon.setImageResource(R.drawable.com_icon_edit);
         shareSyncView.addView(editIcon);
         shareBar.addView(shareSyncView);
