@@ -87,13 +87,13 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
         getListView().setDivider(null);
         // A ColorDrawable of 0 is fully transparent, so pressed rows show no highlight.
         getListView().setSelector(new ColorDrawable(0));
-        // onLoadFinished and onLoaderReset use adapter3 without a null check, so it must be
+        // onLoadFinished and onLoaderReset use messageAdapter without a null check, so it must be
         // created here before any load result arrives.
-        adapter3 = new SystemMessageAdapter(this, getActivity());
-        getListView().setAdapter(adapter3);
+        messageAdapter = new SystemMessageAdapter(this, getActivity());
+        getListView().setAdapter(messageAdapter);
         getLoaderManager().initLoader(0, null, this);
     }
-	private SystemMessageAdapter adapter3;
+	private SystemMessageAdapter messageAdapter;
 
 	ViewHolder listHelper;
 
@@ -169,7 +169,7 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		if (position < l.getHeaderViewsCount()) {
 			return;
 		}
-		Cursor data = (Cursor) adapter3.getItem(position
+		Cursor data = (Cursor) messageAdapter.getItem(position
 				- l.getHeaderViewsCount());
 		// getColumnIndexOrThrow throws IllegalArgumentException if the cursor has no "message"
 		// column.
@@ -532,12 +532,12 @@ public class SystemMessageFragment extends HDListFragment implements LoaderManag
 		// The list is shown even when the cursor has no rows, so the empty view provider can take
 		// over.
 		setListShown(true);
-		adapter3.swapCursor(cursor);
+		messageAdapter.swapCursor(cursor);
 	}
 
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
-		adapter3.swapCursor(null);
+		messageAdapter.swapCursor(null);
 	}
 
 	@Override

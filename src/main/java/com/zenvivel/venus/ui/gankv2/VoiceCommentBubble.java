@@ -13,8 +13,8 @@ class VoiceCommentBubble extends BubbleLongClickListener {
     final CommentListFragment fragment;
     final int position;
 
-    VoiceCommentBubble(CommentListFragment fragment, Context context, HDBubbleView titleVoice, int delete, int ceMyRole, int hommEdope, int headImage, int highBg, boolean idHeSend, boolean alterName, int lowBonus, String lowLevel, int position) {
-        super(context, titleVoice, delete, ceMyRole, hommEdope, headImage, highBg, idHeSend, alterName, lowBonus, lowLevel);
+    VoiceCommentBubble(CommentListFragment fragment, Context context, HDBubbleView bubbleView, int commentId, int questionId, int type, int voiceType, int directState, boolean isHost, boolean canDelete, int floor, String userName, int position) {
+        super(context, bubbleView, commentId, questionId, type, voiceType, directState, isHost, canDelete, floor, userName);
         this.fragment = fragment;
         this.position = position;
     }
