@@ -24,7 +24,7 @@ public class HeaderPagerFragment extends BaseFragment {
     int maxFlingVelocity;
     int touchSlop;
     int dragThreshold;
-    int minFlingVelocity;
+    int tabCount;
     protected int pageOffset;
 
     @Override

@@ -139,8 +139,8 @@ class PanelTouchListener implements View.OnTouchListener {
 	}
 	
 	private void syncOtherPages(int height) {
-		// minFlingVelocity holds the tab count set by TabPagerAdapter2.
-		for (int i=0;i<panel.minFlingVelocity;i++) {
+		// tabCount is set by TabPagerAdapter2.
+		for (int i=0;i<panel.tabCount;i++) {
 			if (i != panel.pager.getCurrentItem()) {
 				panel.getPageFragment(i).setHeaderOffset(height);
 			}

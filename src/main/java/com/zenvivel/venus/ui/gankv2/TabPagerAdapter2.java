@@ -23,16 +23,16 @@ public class TabPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapte
 
 	final HeaderPagerFragment host;
 
-	public TabPagerAdapter2(HeaderPagerFragment h, FragmentManager fm,
-			Context context, boolean hasPlaceholder, ArrayList tabs2) {
+	public TabPagerAdapter2(HeaderPagerFragment host, FragmentManager fm,
+			Context context, boolean hasPlaceholder, ArrayList tabs) {
 		super(fm);
-		this.host = h;
+		this.host = host;
 		this.context = context;
 		this.hasPlaceholder = hasPlaceholder;
-		this.tabs = tabs2;
-		// The page count is kept in host.minFlingVelocity. b() and syncOtherPages read it, so tabs
+		this.tabs = tabs;
+		// The page count is kept in host.tabCount. getCount and syncOtherPages read it, so tabs
 		// added after construction are not counted.
-		h.minFlingVelocity = tabs2.size();
+		host.tabCount = tabs.size();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class TabPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapte
 
 	@Override
 	public int getCount() {
-		return host.minFlingVelocity;
+		return host.tabCount;
 	}
 
 	@Override
