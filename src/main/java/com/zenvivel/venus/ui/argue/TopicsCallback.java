@@ -76,8 +76,8 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 	@Override
 	protected void onError(int errorCode, String message) {
 		super.onError(errorCode, message);
-		// UI work is skipped when the fragment is detached, its activity is finishing or owner.o()
-		// is true. Otherwise the loading state is ended so the list is shown.
+		// UI work is skipped when the fragment is detached or its activity is gone or finishing.
+		// Otherwise the loading state is ended so the list is shown.
 		if(owner.getActivity() == null || owner.getActivity().isFinishing()
 				|| owner.isDetached())
 			return;

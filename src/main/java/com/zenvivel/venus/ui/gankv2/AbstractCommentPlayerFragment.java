@@ -42,8 +42,8 @@ public abstract class AbstractCommentPlayerFragment extends CommentMenuFragment 
     private HDBubbleView bubbleView;
     /**
      * Static, so every instance of this fragment shares one playback cursor. It counts list
-     * positions, headers included, and is reset to 0 by g(), by stopAutoPlay callers and by filter
-     * changes.
+     * positions, headers included, and is reset to 0 by onDestroyView, by stopAutoPlay callers and
+     * by filter changes.
      */
     public static int position = 0;
     public boolean showOnlyHighlight = false;

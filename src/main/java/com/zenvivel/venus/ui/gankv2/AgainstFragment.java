@@ -42,8 +42,8 @@ public class AgainstFragment<T> extends BaseCommentListFragment<T> {
             input.setInvitee(invitee);
         }
 
-        // Sent with a progress message; j() must return a BaseActivity, otherwise the cast throws
-        // ClassCastException.
+        // Sent with a progress message; getActivity() must return a BaseActivity, otherwise the cast
+        // throws ClassCastException.
         callback.sendWithActivity("topics/against", input, (BaseActivity) getActivity(),
                 getString(R.string.sending_data));
     }

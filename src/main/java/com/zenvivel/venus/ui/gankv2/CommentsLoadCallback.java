@@ -18,8 +18,8 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
 
     @Override
     protected void onSuccess(TopiccommentsGetcommentlist result) {
-        // The response arrives later, so UI work is skipped when j() is null or finishing. The
-        // casts assume the host is a GankActivity.
+        // The response arrives later, so UI work is skipped when getActivity() is null or finishing.
+        // The casts assume the host is a GankActivity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             ((GankActivity) fragment.getActivity()).setLoadingVisible(false);
             ((GankActivity) fragment.getActivity()).setContentReady(true);
@@ -33,7 +33,7 @@ class CommentsLoadCallback extends ApiAsyncTask<TopiccommentsGetcommentlist> {
     protected void onError(int errorCode, String message) {
         super.onError(errorCode, message);
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            // Errors are toasted only while j() is still present and not finishing.
+            // Errors are toasted only while getActivity() is still present and not finishing.
             ((GankActivity) fragment.getActivity()).setLoadingVisible(false);
             ((GankActivity) fragment.getActivity()).setContentReady(true);
             CommonUtils.showToast(fragment.getActivity(), message);

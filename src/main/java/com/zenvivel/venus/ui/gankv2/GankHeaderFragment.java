@@ -139,7 +139,7 @@ public class GankHeaderFragment extends BaseFragment implements
         if(getActivity()!=null&&!getActivity().isFinishing()){
             // Inside GankActivity the detail fragment is added in place under tag "detail", with
             // any "gank_wait" fragment passed to the same transaction. Elsewhere a new
-            // GankActivity is started with extra_from 25, and j().finish() is called.
+            // GankActivity is started with extra_from 25, and getActivity().finish() is called.
             if(getActivity() instanceof GankActivity){
                 ((GankActivity) getActivity()).updateButtons(false, true);
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();

@@ -60,8 +60,8 @@ class NearbyQuestionsCallback extends ApiAsyncTask<ArguesGetquestionsnearby> {
     @Override
     protected void onError(int errCode, String errMsg) {
         super.onError(errCode, errMsg);
-        // The list is touched only while the activity is attached and not finishing, and o()
-        // returns false.
+        // The list is touched only while the activity is attached and not finishing, and
+        // isDetached() returns false.
         if(owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()){
             owner.getListView().onLoadComplete();
             owner.setListShown(true);

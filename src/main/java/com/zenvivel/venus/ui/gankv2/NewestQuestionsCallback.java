@@ -25,8 +25,8 @@ class NewestQuestionsCallback extends ApiAsyncTask<ArguesGetnewestlist> {
 
     @Override
     protected void onSuccess(ArguesGetnewestlist response) {
-        // The response is applied only when p() returns true; otherwise it is dropped and the list
-        // is left as it was.
+        // The response is applied only when isResumed() returns true; otherwise it is dropped and
+        // the list is left as it was.
         if (owner.isResumed()) {
             ArguesGetnewestlistData data = response.getData();
             // Paging state is stored before the items change. On refresh the old items are cleared
@@ -64,8 +64,8 @@ class NewestQuestionsCallback extends ApiAsyncTask<ArguesGetnewestlist> {
     @Override
     protected void onError(int errCode, String errMsg) {
         super.onError(errCode, errMsg);
-        // The list is touched only while the activity is attached and not finishing, and o()
-        // returns false.
+        // The list is touched only while the activity is attached and not finishing, and
+        // isDetached() returns false.
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             owner.getListView().onLoadComplete();
             owner.setListShown(true);

@@ -28,7 +28,7 @@ class ShareInAppCallback extends ApiAsyncTask<MessagesShareinapp> {
         super.onSuccess(result);
 
         CommonUtils.showToast(this.owner.getActivity(), result.message);
-        // shareDialog can be null; then only the toast and l().c() run.
+        // shareDialog can be null; then only the toast and popBackStack run.
         if (this.owner.shareDialog != null)
             this.owner.shareDialog.cancel();
         this.owner.getFragmentManager().popBackStack();

@@ -27,7 +27,7 @@ class ShareInAppCallbackB extends ApiAsyncTask<MessagesShareinapp> {
         super.onSuccess(result);
 
         CommonUtils.showToast(owner.getActivity(), result.message);
-        // shareDialog can be null; then only the toast and l().c() run.
+        // shareDialog can be null; then only the toast and popBackStack run.
         if (owner.shareDialog != null)
             owner.shareDialog.cancel();
         owner.getFragmentManager().popBackStack();

@@ -71,7 +71,7 @@ class SupportAnswerCallback extends ApiAsyncTask<QuestionsAnswer> {
             progressFragment.dismiss();
         }
 
-        // The server message is shown as is. Both outcomes end in owner.l().c().
+        // The server message is shown as is. Both outcomes end in popping the back stack.
         CommonUtils.showToast(owner.getActivity(), msg);
         owner.getFragmentManager().popBackStack();
     }
