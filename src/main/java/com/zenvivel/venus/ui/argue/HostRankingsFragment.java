@@ -75,25 +75,25 @@ public class HostRankingsFragment extends
 		// Ranks 1 to 3 show a medal image, and the number is hidden with INVISIBLE (4) so it keeps
 		// its space. Every branch sets both views because rows are recycled.
 		if (previewItem.getRank() == 1) {
-			holder.topThreeIcon.setVisibility(0);
+			holder.topThreeIcon.setVisibility(View.VISIBLE);
 
-			holder.rank.setVisibility(4);
+			holder.rank.setVisibility(View.INVISIBLE);
 			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top1_pic);
 		} else if (previewItem.getRank() == 2) {
-			holder.rank.setVisibility(4);
-			holder.topThreeIcon.setVisibility(0);
+			holder.rank.setVisibility(View.INVISIBLE);
+			holder.topThreeIcon.setVisibility(View.VISIBLE);
 			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top2_pic);
 		} else if (previewItem.getRank() == 3) {
-			holder.rank.setVisibility(4);
-			holder.topThreeIcon.setVisibility(0);
+			holder.rank.setVisibility(View.INVISIBLE);
+			holder.topThreeIcon.setVisibility(View.VISIBLE);
 			holder.topThreeIcon
 					.setImageResource(R.drawable.rank_top3_pic);
 		} else {
 
-			holder.rank.setVisibility(0);
-			holder.topThreeIcon.setVisibility(4);
+			holder.rank.setVisibility(View.VISIBLE);
+			holder.topThreeIcon.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

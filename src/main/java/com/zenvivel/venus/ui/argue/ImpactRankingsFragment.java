@@ -66,7 +66,7 @@ public class ImpactRankingsFragment extends
 		}
 		// The first row of the own-ranking list shows the current user's summary
 		if (position == 0 && this.status == 5) {
-			convertView.findViewById(R.id.rank_me_lay).setVisibility(0);
+			convertView.findViewById(R.id.rank_me_lay).setVisibility(View.VISIBLE);
 			ImageView meBackground = (ImageView) convertView
 					.findViewById(R.id.rankings_me_bg);
 			// The summary background loads the entry's avatar, with rankings_item_me_bg as the
@@ -108,7 +108,7 @@ public class ImpactRankingsFragment extends
 		} else {
 			// Other rows must hide the summary block with GONE (8) so it takes no space. A
 			// recycled row-0 view would otherwise still show it.
-			convertView.findViewById(R.id.rank_me_lay).setVisibility(8);
+			convertView.findViewById(R.id.rank_me_lay).setVisibility(View.GONE);
 		}
 		holder.avatar.loadImage(previewItem.getAccountid(),
 				previewItem.getAvatar(), this.getHostState());
@@ -123,24 +123,24 @@ public class ImpactRankingsFragment extends
 		// Statuses 4 and 6 never show the arrow. Otherwise a positive change shows the up arrow, a
 		// negative one the down arrow, and zero hides it.
 		if(status == 4 || status == 6){
-			holder.changeIcon.setVisibility(4);
+			holder.changeIcon.setVisibility(View.INVISIBLE);
 		}else{
 			if (previewItem.getChange() > 0) {
-				holder.changeIcon.setVisibility(0);
+				holder.changeIcon.setVisibility(View.VISIBLE);
 				holder.changeIcon
 						.setImageResource(R.drawable.rank_arrowup);
 			} else if (previewItem.getChange() < 0) {
-				holder.changeIcon.setVisibility(0);
+				holder.changeIcon.setVisibility(View.VISIBLE);
 				holder.changeIcon
 						.setImageResource(R.drawable.rank_arrowdown);
 			} else {
-				holder.changeIcon.setVisibility(4);
+				holder.changeIcon.setVisibility(View.INVISIBLE);
 			}
 		}
 		
 		holder.ucType.setText(getResources().getString(
 				R.string.uc_impactpower));
-		holder.rankValue.setVisibility(0);
+		holder.rankValue.setVisibility(View.VISIBLE);
 		// The rank gets a prefix, e.g. 12 shows "NO.12".
 		holder.rankValue.setText("NO." + previewItem.getRank());
 

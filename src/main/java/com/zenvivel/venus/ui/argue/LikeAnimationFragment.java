@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.argue;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -45,13 +46,13 @@ public class LikeAnimationFragment extends BaseFragment {
             photoResId = bundle.getInt("photoresid");
             if(photoUrl != null && photoUrl.length()>0) {
                 // Clears the background so only the image shows.
-                photoView.setBackgroundColor(0);
+                photoView.setBackgroundColor(Color.TRANSPARENT);
                 new ImageLoader(getHostState()).url(photoUrl)
                         .maxWidth(CommonUtils.dpToPx(80, getActivity()))
                         .placeholder(getResources().getDrawable(R.drawable.home_translucent_black))
                         .into(photoView);
             } else if(photoResId > 0) {
-                photoView.setBackgroundColor(0);
+                photoView.setBackgroundColor(Color.TRANSPARENT);
                 photoView.setImageResource(photoResId);
             }
         }

@@ -18,8 +18,7 @@ public class GankLaunchActivity extends BaseActivity implements CompoundButton.O
     @Override
     protected void onInitData() {
         super.onInitData();
-        // Mode 0 is Context.MODE_PRIVATE.
-        userPrefs=getSharedPreferences("userinfo",0);
+        userPrefs=getSharedPreferences("userinfo",MODE_PRIVATE);
         if(userPrefs.getInt("ispop", 0)==1){
         }
         // The guide and update checks run before the third-party redirect below.
@@ -76,8 +75,8 @@ public class GankLaunchActivity extends BaseActivity implements CompoundButton.O
             // back to prefs and the popup checks run again.
             case 12:
                 if(resultCode == RESULT_CANCELED) {
-                    getSharedPreferences("userinfo", 0).edit().putString("lastShowGuide", getAppState().getPrefsHelper().lastShowGuide).commit();
-                    handlePopupState(getSharedPreferences("userinfo", 0));
+                    getSharedPreferences("userinfo", MODE_PRIVATE).edit().putString("lastShowGuide", getAppState().getPrefsHelper().lastShowGuide).commit();
+                    handlePopupState(getSharedPreferences("userinfo", MODE_PRIVATE));
                 }
 
                 break;

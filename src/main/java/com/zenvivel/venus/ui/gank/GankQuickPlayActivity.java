@@ -182,7 +182,7 @@ public class GankQuickPlayActivity extends BaseActivity implements CompletionLis
         super.initViews();
         loadIntentData();
 
-        prefs = getSharedPreferences("userinfo", 0);
+        prefs = getSharedPreferences("userinfo", MODE_PRIVATE);
         // Saved-position key: account key "a" and question 42 give
         // "a_42_channel_quick_play_lastcommentid". 0 means nothing was saved. onDestroy writes the
         // same key.

@@ -64,9 +64,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 			shareMessage = intent.getStringExtra("message");
 		}
 
-		// Mode 0 is MODE_PRIVATE. sharesize counts the stored templates under keys shareinfo0,
+		// sharesize counts the stored templates under keys shareinfo0,
 		// shareinfo1, and so on.
-		prefs = this.getSharedPreferences("userinfo", 0);
+		prefs = this.getSharedPreferences("userinfo", MODE_PRIVATE);
 		int size = prefs.getInt("sharesize", 0);
 		// Picks a template index in [0, size). With size 5 it is 0 to 4; with size 0 it is always
 		// 0.

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.gankv2;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -232,7 +233,7 @@ class GankHeaderCallback extends ApiAsyncTask<QuestionsView> {
         ViewGroup v = (ViewGroup) myPoints.getParent();
 
         // A color of 0 is fully transparent, which clears the parent's background.
-        v.setBackgroundColor(0);
+        v.setBackgroundColor(Color.TRANSPARENT);
         decibelText.setText(owner.getResources().getString(R.string.all_decibel, String.valueOf(decibel)));
         // The countdown is split by 3600 and by 60. For example, 7200 gives 2 through time_rest,
         // and 1800 gives 0, which falls to 30 through time_rest_minute. A value of zero or below
