@@ -13,11 +13,11 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
 	final SystemMessageFragment owner;
 	final int accountId;
 
-	FeedsFollowCallback(SystemMessageFragment systemmfragment, Fragment fragment, int i) {
+	FeedsFollowCallback(SystemMessageFragment owner, Fragment fragment, int accountId) {
 		super(fragment);
-		owner = systemmfragment;
+		this.owner = owner;
 	
-		accountId = i;
+		this.accountId = accountId;
 	}
 
 	@Override

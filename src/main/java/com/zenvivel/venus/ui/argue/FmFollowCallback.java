@@ -10,15 +10,15 @@ import com.zenvivel.venus.utli.CommonUtils;
 
 class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     final SystemMessageFragment owner;
-    final Packet.SystemMessage message2;
+    final Packet.SystemMessage systemMessage;
     final int rowId;
 
-    FmFollowCallback(SystemMessageFragment systemmfragment, Fragment fragment, Packet.SystemMessage systemmessage, int i)
+    FmFollowCallback(SystemMessageFragment owner, Fragment fragment, Packet.SystemMessage systemMessage, int rowId)
     {
         super(fragment);
-        owner = systemmfragment;
-        message2 = systemmessage;
-        rowId = i;
+        this.owner = owner;
+        this.systemMessage = systemMessage;
+        this.rowId = rowId;
     }
 
     /**
@@ -31,8 +31,8 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     {
         super.onError(errCode, errmsg);
         CommonUtils.showToast(owner.getActivity(), "\u52A0\u5165\u5931\u8D25");
-        message2.status = 2;
-        errmsg = CommonUtils.getMessagePreview(message2);
+        systemMessage.status = 2;
+        errmsg = CommonUtils.getMessagePreview(systemMessage);
         ChatMessageTable.getInstance().updateText(owner.getActivity(), rowId, errmsg);
     }
 

@@ -588,7 +588,7 @@ public class LeisureGankActivity extends BaseActivity2 {
 
     private void sendAnswer(int time, String invitee, String photoUrl,
             int answer, String voice, int atType, int commentedId) {
-        ApiRequest<TopicsAnswer> request2 = new ApiRequest<TopicsAnswer>(this) {
+        ApiRequest<TopicsAnswer> request = new ApiRequest<TopicsAnswer>(this) {
             @Override
             protected void onSuccess(TopicsAnswer result) {
                 List<TopicsAnswerDataComments> comments = result.getD()
@@ -621,7 +621,7 @@ public class LeisureGankActivity extends BaseActivity2 {
                 answerInput.setAtedcommentid(commentedId);
             }
         }
-        request2.send("topics/answer", answerInput, this,
+        request.send("topics/answer", answerInput, this,
                 getString(R.string.sending_data));
     }
 

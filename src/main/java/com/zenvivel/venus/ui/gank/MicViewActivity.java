@@ -166,12 +166,12 @@ public class MicViewActivity extends BaseRecordActivity {
 			}
 			layout.addView(tv);
 			HDImageView avatar = new HDImageView(this);
-			RelativeLayout.LayoutParams layoutParams2 = new LayoutParams(
+			RelativeLayout.LayoutParams avatarParams = new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			layoutParams2.rightMargin = getResources().getDimensionPixelSize(
+			avatarParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			avatarParams.rightMargin = getResources().getDimensionPixelSize(
 					R.dimen.list_item_margin_right);
-			avatar.setLayoutParams(layoutParams2);
+			avatar.setLayoutParams(avatarParams);
 			// With no avatarUrl the error is logged and the avatar view stays empty.
 			if (avatarUrl != null)
 				imageLoader().loadImage(avatarUrl, avatar, 25, 25, R.drawable.head);

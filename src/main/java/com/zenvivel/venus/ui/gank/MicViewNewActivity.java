@@ -319,11 +319,11 @@ public class MicViewNewActivity extends BaseRecordActivity {
 						
 						setTopCheckBox = new CheckBox(this);
 						setTopCheckBox.setId(R.id.mic_view_set_top);
-						RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+						RelativeLayout.LayoutParams checkBoxParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						// The checkbox is lifted 8dp with a negative margin, while its label is
 						// pushed down 5dp.
-						lp2.topMargin = -(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-						setTopCheckBox.setLayoutParams(lp2);
+						checkBoxParams.topMargin = -(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+						setTopCheckBox.setLayoutParams(checkBoxParams);
 						flagLayout.addView(setTopCheckBox);
 						
 						TextView topText = new TextView(this);

@@ -45,10 +45,10 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
     }
 
     @Override
-    public void onBubbleUpdated(HDBubbleView bubbleView2, int voiceState, boolean voiceOnly) {
+    public void onBubbleUpdated(HDBubbleView bubbleView, int voiceState, boolean voiceOnly) {
         android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).onBubbleUpdated(bubbleView2, voiceState, voiceOnly);
+            ((BaseActivity) activity).onBubbleUpdated(bubbleView, voiceState, voiceOnly);
         }
 
         // voiceOnly ends the chain, so the next bubble selection can set a fresh start row.
@@ -176,7 +176,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
     }
 
     @Override
-    public void onBubbleSelected(HDBubbleView bubbleView2) {
+    public void onBubbleSelected(HDBubbleView bubbleView) {
         // The scroll and touch listeners are added on the first bubble selection, not at creation.
         if (getOnScrollListener() == null) {
             setOnScrollListener2(this);
@@ -184,10 +184,10 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
         }
         // The start row is taken only when no chain runs. The bubble's parent must be an HDVoice;
         // if not, the error is logged and playPosition stays -1.
-        if (playPosition == -1 && getListView() != null && bubbleView2 != null) {
+        if (playPosition == -1 && getListView() != null && bubbleView != null) {
             try {
-                int headerViewsCount2 = getListView().getHeaderViewsCount();
-                playPosition = ((HDVoice) bubbleView2.getParent()).getPosition() + headerViewsCount2;
+                int headerViewsCount = getListView().getHeaderViewsCount();
+                playPosition = ((HDVoice) bubbleView.getParent()).getPosition() + headerViewsCount;
             } catch (Exception e) {
                 e.printStackTrace();
             }

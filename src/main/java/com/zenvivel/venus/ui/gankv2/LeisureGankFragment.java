@@ -427,10 +427,10 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 		
 	}
 	
-	protected void bindItemClick(final int commentType, final String meta,
-			final int request1, final int requestCode2, final int uid, final int replyType, ViewGroup item) {
+	protected void bindItemClick(final int userId, final String nickname,
+			final int questionId, final int questionType, final int voiceType, final int commentId, ViewGroup item) {
 
-		item.setOnClickListener(new GiftListClickListener(this, commentType, meta, request1, requestCode2, uid,replyType));
+		item.setOnClickListener(new GiftListClickListener(this, userId, nickname, questionId, questionType, voiceType,commentId));
 	}
 
 	protected void onBindExtra(int extraView, ViewGroup extraLayout) {
