@@ -21,9 +21,9 @@ class ApplyVoiceItemCallback extends ApiAsyncTask<ItemsApplyvoiceitem> {
     final GiftItemsFragment giftFragment;
     final int voiceType;
 
-    ApplyVoiceItemCallback(GiftItemsFragment f, Fragment fragment, int voiceType) {
+    ApplyVoiceItemCallback(GiftItemsFragment giftFragment, Fragment fragment, int voiceType) {
         super(fragment);
-        giftFragment = f;
+        this.giftFragment = giftFragment;
         this.voiceType = voiceType;
     }
 

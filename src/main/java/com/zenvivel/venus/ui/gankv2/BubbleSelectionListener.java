@@ -9,8 +9,8 @@ public class BubbleSelectionListener implements BubbleListener {
     final AgainstFragment page;
     int bubbleId;
 
-    public BubbleSelectionListener(AgainstFragment af, int questionid) {
-        page = af;
+    public BubbleSelectionListener(AgainstFragment page, int questionid) {
+        this.page = page;
         bubbleId = questionid;
     }
     @Override

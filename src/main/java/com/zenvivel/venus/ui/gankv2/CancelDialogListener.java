@@ -9,8 +9,8 @@ class CancelDialogListener implements View.OnClickListener {
 
     final GiftItemsFragment giftFragment;
 
-    CancelDialogListener(GiftItemsFragment f) {
-        giftFragment = f;
+    CancelDialogListener(GiftItemsFragment giftFragment) {
+        this.giftFragment = giftFragment;
     }
 
     @Override

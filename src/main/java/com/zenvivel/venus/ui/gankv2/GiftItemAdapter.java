@@ -15,9 +15,9 @@ class GiftItemAdapter extends BaseListAdapter<ItemsGetpackageallDataItems> {
 
     final GiftItemsFragment giftFragment;
 
-    public GiftItemAdapter(GiftItemsFragment f, Context context) {
+    public GiftItemAdapter(GiftItemsFragment giftFragment, Context context) {
         super(context);
-        giftFragment = f;
+        this.giftFragment = giftFragment;
     }
 
     @Override

@@ -15,7 +15,7 @@ class GiftItemViewHolder {
     
     final GiftItemsFragment giftFragment;
     
-    GiftItemViewHolder(GiftItemsFragment f) {
-        giftFragment = f;
+    GiftItemViewHolder(GiftItemsFragment giftFragment) {
+        this.giftFragment = giftFragment;
     }
 }

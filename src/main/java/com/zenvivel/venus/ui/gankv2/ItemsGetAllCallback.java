@@ -20,9 +20,9 @@ class ItemsGetAllCallback extends ApiAsyncTask<ItemsGetpackageall> {
 
     final GiftItemsFragment giftFragment;
 
-    ItemsGetAllCallback(GiftItemsFragment f, Fragment fragment) {
+    ItemsGetAllCallback(GiftItemsFragment giftFragment, Fragment fragment) {
         super(fragment);
-        giftFragment = f;
+        this.giftFragment = giftFragment;
     }
 
     @Override

@@ -28,8 +28,8 @@ public class ListenGateClickListener implements View.OnClickListener {
      * The argument order is number, flag, questionId, questionType. This differs from the field
      * order above.
      */
-    public ListenGateClickListener(AgainstFragment af, int number, int flag, int questionId, int questionType, String label, String hint) {
-        this.page = af;
+    public ListenGateClickListener(AgainstFragment page, int number, int flag, int questionId, int questionType, String label, String hint) {
+        this.page = page;
         this.questionId = questionId;
         this.flag = flag;
         this.number = number;

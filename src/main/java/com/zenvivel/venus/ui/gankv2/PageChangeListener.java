@@ -3,8 +3,8 @@ package com.zenvivel.venus.ui.gankv2;
 class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ClassifySecondActivity owner;
 
-    PageChangeListener(ClassifySecondActivity v) {
-        this.owner = v;
+    PageChangeListener(ClassifySecondActivity owner) {
+        this.owner = owner;
     }
 
     @Override

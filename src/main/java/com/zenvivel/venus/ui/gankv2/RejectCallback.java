@@ -12,9 +12,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class RejectCallback extends ApiAsyncTask<TopicsRejectp2p> {
     final ConfirmRejectClickListener parent;
 
-    RejectCallback(ConfirmRejectClickListener cr,Context context) {
+    RejectCallback(ConfirmRejectClickListener parent,Context context) {
         super(context);
-        this.parent = cr;
+        this.parent = parent;
     }
 
     @Override

@@ -25,8 +25,8 @@ public class RejectDialogClickListener implements View.OnClickListener {
     private String title;
     BaseListAdapter adapter;
 
-    public RejectDialogClickListener(AgainstFragment af,Context context, int questionid, String title, int index, BaseListAdapter adapterList) {
-        this.page = af;
+    public RejectDialogClickListener(AgainstFragment page,Context context, int questionid, String title, int index, BaseListAdapter adapterList) {
+        this.page = page;
         this.context = context;
         this.questionId = questionid;
         this.title = title;

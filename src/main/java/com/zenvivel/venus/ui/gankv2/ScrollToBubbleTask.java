@@ -21,11 +21,11 @@ class ScrollToBubbleTask implements Runnable
     private final int position;
 
     ScrollToBubbleTask(AbstractCommentPlayerFragment gankGangPrayFragment,
-            HDListView hdListView, int pos)
+            HDListView hdListView, int position)
     {
         owner = gankGangPrayFragment;
         listView=hdListView;
-        position=pos;
+        this.position=position;
     }
 
     @Override

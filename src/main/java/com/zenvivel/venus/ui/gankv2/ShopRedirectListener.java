@@ -13,8 +13,8 @@ class ShopRedirectListener implements View.OnClickListener {
     
     final GiftItemsFragment giftFragment;
     
-    ShopRedirectListener(GiftItemsFragment f) {
-        giftFragment = f;
+    ShopRedirectListener(GiftItemsFragment giftFragment) {
+        this.giftFragment = giftFragment;
     }
 
     @Override
