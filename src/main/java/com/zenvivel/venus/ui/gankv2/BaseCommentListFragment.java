@@ -52,7 +52,7 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	 */
 	protected int mExpandedPos;
 	protected int refreshMode = REFRESH_AUTO;
-	protected int pendingPos = -1;
+	protected int filterAccountId = -1;
 	
 	
 	
@@ -65,7 +65,7 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	 * true.
 	 */
 	protected void onLoadData(boolean refresh, int refreshMode,
-			int pendingPos, int commentType) {
+			int filterAccountId, int commentType) {
 		// A refresh forgets which comment was expanded
 		if (refresh) {
 			mExpandedPos = -1;
@@ -272,11 +272,11 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	@Override
 	public void setListShownInternal(boolean shown, boolean isSetEmptyText) {
 		// Hiding, or showing with empty text, always reloads with refresh equal to shown, and only
-		// a hide passes pendingPos. Showing without empty text reloads only when the adapter is
+		// a hide passes filterAccountId. Showing without empty text reloads only when the adapter is
 		// empty.
 		if (isSetEmptyText || !shown) {
 			if (!shown) {
-				onLoadData(shown, refreshMode, pendingPos, commentType);
+				onLoadData(shown, refreshMode, filterAccountId, commentType);
 			} else {
 				onLoadData(shown, refreshMode, -1, commentType);
 			}
@@ -297,14 +297,14 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 		} else if (refreshMode == REFRESH_MANUAL) {
 			refreshMode = REFRESH_AUTO;
 		}
-		onLoadData(true, refreshMode, pendingPos, commentType);
+		onLoadData(true, refreshMode, filterAccountId, commentType);
 	}
 	
 	/**
 	 * Always uses the fragment's current commentType.
 	 */
-	public void loadData(boolean refresh, int refreshMode, int pendingPos){
-		onLoadData(refresh, refreshMode, pendingPos, commentType);
+	public void loadData(boolean refresh, int refreshMode, int filterAccountId){
+		onLoadData(refresh, refreshMode, filterAccountId, commentType);
 	}
 	
 	CommentsGetcommentlistDataComments comment;

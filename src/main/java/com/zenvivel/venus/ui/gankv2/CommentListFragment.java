@@ -418,16 +418,16 @@ public class CommentListFragment extends
         // Account filtering applies only to commentType 0.
         if (commentType == 0) {
 
-            // A reload clears pendingPos before the account check, so it stays -1 unless an
+            // A reload clears filterAccountId before the account check, so it stays -1 unless an
             // account is given.
             if (loadMore)
-                pendingPos = -1; // 下拉刷新置空
+                filterAccountId = -1; // 下拉刷新置空
 
             LeisureGankFragment detailF = (LeisureGankFragment) getFragmentManager().findFragmentByTag("detail");
             // An accountId of -1 means no filter and hides gank_show_all. Any other id filters the
-            // list to that account, is remembered in pendingPos, and shows gank_show_all.
+            // list to that account, is remembered in filterAccountId, and shows gank_show_all.
             if (accountId != -1) {
-                pendingPos = accountId;
+                filterAccountId = accountId;
                 input.setAccountid(accountId);
                 if (detailF != null)
                     detailF.getView().findViewById(R.id.gank_show_all).setVisibility(View.VISIBLE);
@@ -441,11 +441,11 @@ public class CommentListFragment extends
     }
 
     /**
-     * Returns pendingPos as set in onLoadData: the filtered account id, or -1 after a reload
+     * Returns filterAccountId as set in onLoadData: the filtered account id, or -1 after a reload
      * without one.
      */
-    public int restartAutoPlay() {
-        return pendingPos;
+    public int getFilterAccountId() {
+        return filterAccountId;
     }
 
     /**

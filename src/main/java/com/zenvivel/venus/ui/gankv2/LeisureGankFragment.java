@@ -324,9 +324,9 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 
 		CommentListFragment f = (CommentListFragment)pagerAdapter.instantiateItem(pager, position);
 		
-		// A result of -1 from restartAutoPlay hides the show-all button. Any other result shows
+		// A result of -1 from getFilterAccountId hides the show-all button. Any other result shows
 		// it.
-		if(f.restartAutoPlay()==-1){
+		if(f.getFilterAccountId()==-1){
 			this.rootView.findViewById(R.id.gank_show_all).setVisibility(View.GONE);
 		}else{
 			this.rootView.findViewById(R.id.gank_show_all).setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class LeisureGankFragment extends HeaderPagerFragment implements ViewPage
 			
 			BaseCommentListFragment f = (BaseCommentListFragment) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
 			// The button hides itself after requesting the full list. It shows again only when a
-			// page change finds restartAutoPlay not equal to -1.
+			// page change finds getFilterAccountId not equal to -1.
 			f.loadData(true, f.getRefreshMode(), -1);
 			v.setVisibility(View.GONE);
 			
