@@ -13,10 +13,10 @@ import com.zenvivel.venus.utli.CommonUtils;
 class HostInviteConfirmCallback extends ApiAsyncTask<FmHostinviteconfirm> {
     final SystemMessageFragment owner;
 
-    HostInviteConfirmCallback(SystemMessageFragment channelsinglefm, Fragment fragment)
+    HostInviteConfirmCallback(SystemMessageFragment owner, Fragment fragment)
     {
         super(fragment);
-        owner = channelsinglefm;
+        this.owner = owner;
     }
 
     @Override

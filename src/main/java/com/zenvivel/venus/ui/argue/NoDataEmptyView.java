@@ -9,9 +9,9 @@ import com.zenvivel.venus.widget.EmptyViewProvider;
 
 class NoDataEmptyView implements EmptyViewProvider {
     final SystemMessageFragment owner;
-    NoDataEmptyView(SystemMessageFragment framentactivity)
+    NoDataEmptyView(SystemMessageFragment owner)
     {
-        owner = framentactivity;
+        this.owner = owner;
     }
 
 	@Override

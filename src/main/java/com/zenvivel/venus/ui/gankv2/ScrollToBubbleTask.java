@@ -20,11 +20,11 @@ class ScrollToBubbleTask implements Runnable
     private final HDListView listView;
     private final int position;
 
-    ScrollToBubbleTask(AbstractCommentPlayerFragment gankGangPrayFragment,
-            HDListView hdListView, int position)
+    ScrollToBubbleTask(AbstractCommentPlayerFragment owner,
+            HDListView listView, int position)
     {
-        owner = gankGangPrayFragment;
-        listView=hdListView;
+        this.owner = owner;
+        this.listView=listView;
         this.position=position;
     }
 

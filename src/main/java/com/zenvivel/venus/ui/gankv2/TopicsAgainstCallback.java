@@ -14,9 +14,9 @@ class TopicsAgainstCallback extends ApiAsyncTask<TopicsAgainst> {
     final AgainstFragment page;
     final int position;
 
-    TopicsAgainstCallback(AgainstFragment afage, Fragment f, int position) {
-        super(f);
-        page = afage;
+    TopicsAgainstCallback(AgainstFragment page, Fragment fragment, int position) {
+        super(fragment);
+        this.page = page;
         this.position = position;
     }
 
