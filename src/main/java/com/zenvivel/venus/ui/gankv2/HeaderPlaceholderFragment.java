@@ -118,8 +118,7 @@ public abstract class HeaderPlaceholderFragment<T> extends GankBaseListFragment<
 
     protected Animation createHeaderAnimation(View headView, int type) {
         // Type 0 expands and type 1 collapses, over the platform's medium animation time.
-        Animation anim = new ExpandAnimation(headView, getResources().getInteger(android.R.integer.config_mediumAnimTime), type);
-        return anim;
+        return new ExpandAnimation(headView, getResources().getInteger(android.R.integer.config_mediumAnimTime), type);
     }
 
     /**
