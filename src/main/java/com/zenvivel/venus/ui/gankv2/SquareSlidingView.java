@@ -141,7 +141,7 @@ public class SquareSlidingView extends ViewGroup {
 		this.dropListener = dropListener;
 	}
 
-	private VelocityTracker velocityTracker9;
+	private VelocityTracker velocityTracker;
 
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean b = true;
@@ -154,10 +154,10 @@ public class SquareSlidingView extends ViewGroup {
 			}
 
 			int stemp;
-			if (velocityTracker9 == null) {
-				velocityTracker9 = VelocityTracker.obtain();
+			if (velocityTracker == null) {
+				velocityTracker = VelocityTracker.obtain();
 			}
-			velocityTracker9.addMovement(event);
+			velocityTracker.addMovement(event);
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				return b;
@@ -217,8 +217,8 @@ public class SquareSlidingView extends ViewGroup {
 				// The velocity is in px per 300 ms and only its sign matters. Up goes to the top,
 				// down goes to the bottom. At zero, position decides: with viewHeight 800 and
 				// topShowHeight 48, a top above 496 goes to the bottom.
-				velocityTracker9.computeCurrentVelocity(300);// 初始化速度的单位
-				stemp = (int) velocityTracker9.getYVelocity();
+				velocityTracker.computeCurrentVelocity(300);// 初始化速度的单位
+				stemp = (int) velocityTracker.getYVelocity();
 				if (stemp < 0) {
 					scrollToTop();
 				} else if (stemp == 0) {
@@ -230,9 +230,9 @@ public class SquareSlidingView extends ViewGroup {
 				} else {
 					scrollToBottom();
 				}
-				if (velocityTracker9 != null) {
-					velocityTracker9.recycle();
-					velocityTracker9 = null;
+				if (velocityTracker != null) {
+					velocityTracker.recycle();
+					velocityTracker = null;
 				}
 				return b;
 			}
