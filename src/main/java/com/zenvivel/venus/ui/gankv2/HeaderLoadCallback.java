@@ -27,16 +27,16 @@ class HeaderLoadCallback extends ApiAsyncTask<TopicsView> {
     final HDVoice voice;
     final ImageView photoView;
     final GankHeaderFragment owner;
-    HeaderLoadCallback(GankHeaderFragment owner, Fragment ctx, int questionId, int questionType, TextView gankTitle, TextView gankQuestion, HDPortrait headIcon, HDVoice headVoice, ImageView image) {
+    HeaderLoadCallback(GankHeaderFragment owner, Fragment ctx, int questionId, int questionType, TextView nameView, TextView titleView, HDPortrait portrait, HDVoice voice, ImageView photoView) {
         super(ctx);
         this.owner = owner;
         this.questionId = questionId;
         this.questionType = questionType;
-        nameView = gankTitle;
-        titleView = gankQuestion;
-        portrait = headIcon;
-        voice = headVoice;
-        photoView = image;
+        this.nameView = nameView;
+        this.titleView = titleView;
+        this.portrait = portrait;
+        this.voice = voice;
+        this.photoView = photoView;
     }
 
     @Override
