@@ -2,7 +2,6 @@ package com.zenvivel.venus.ui.usercenter;
 
 import android.view.View;
 
-import com.zenvivel.venus.model.UsercenterGetvoicelist;
 
 /**
  * Confirms a delete by closing the dialog, sending the request and removing the row at once.
@@ -22,7 +21,7 @@ class DeleteVoiceClickListener implements View.OnClickListener {
             this.owner.dialog.cancel();
         }
         // The id is read before removeItem, because removing a row shifts the rows after it.
-        this.owner.deleteVoice(((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_);
+        this.owner.deleteVoice(this.owner.adapter2.getItem(this.position).id_);
         this.owner.adapter2.removeItem(this.position);
         // the first entry is the current voice sign, so clear it as well
         if (this.position == 0) {

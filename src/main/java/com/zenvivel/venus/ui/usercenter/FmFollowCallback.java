@@ -29,7 +29,7 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     @Override
     protected void onSuccess(FmFollow fmfollow) {
         super.onSuccess(fmfollow);
-        Common$FeedHomeInfo feedhomeinfo = (Common$FeedHomeInfo)fragment.feedAdapter.getItem(position);
+        Common$FeedHomeInfo feedhomeinfo = fragment.feedAdapter.getItem(position);
         // Flips the joined value captured when the request was built, e.g. 0 becomes 1. The result
         // is written to whatever item now sits at position, so position must still point to the
         // same feed.

@@ -60,7 +60,7 @@ class PhotoCellHolder implements View.OnClickListener, View.OnLongClickListener 
     public void onClick(View view) {
         int index = (Integer) view.getTag();
         UsercenterPhotolistDataData imgdata =
-                (UsercenterPhotolistDataData) activity.photoAdapter.getItems().get(index);
+                activity.photoAdapter.getItems().get(index);
         if (activity.editMode) {
             // Removing by Integer.valueOf removes by value. Passing a plain int would remove by
             // position instead.
@@ -72,8 +72,8 @@ class PhotoCellHolder implements View.OnClickListener, View.OnLongClickListener 
             activity.photoAdapter.notifyDataSetChanged();
         } else {
             // Opening a photo clears its new-comment count locally and redraws.
-            if (((UsercenterPhotolistDataData) activity.photoAdapter.getItems().get(index)).newcommentcount > 0) {
-                ((UsercenterPhotolistDataData) activity.photoAdapter.getItems().get(index)).setNewcommentcount(0);
+            if (activity.photoAdapter.getItems().get(index).newcommentcount > 0) {
+                activity.photoAdapter.getItems().get(index).setNewcommentcount(0);
                 activity.photoAdapter.refresh();
             }
 
@@ -101,7 +101,7 @@ class PhotoCellHolder implements View.OnClickListener, View.OnLongClickListener 
             activity.selectedIds.clear();
             int index = (Integer) view.getTag();
             UsercenterPhotolistDataData imgdata =
-                    (UsercenterPhotolistDataData) activity.photoAdapter.getItems().get(index);
+                    activity.photoAdapter.getItems().get(index);
             activity.selectedIds.add(imgdata.id_);
             activity.photoAdapter.notifyDataSetChanged();
             // While editing, the title reads cancel and the menu item reads delete.

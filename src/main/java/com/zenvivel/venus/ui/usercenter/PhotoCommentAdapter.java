@@ -48,7 +48,7 @@ class PhotoCommentAdapter extends BaseListAdapter<PhotoalbumGetlist.PhotoalbumGe
         {
             holder = (PhotoCommentViewHolder) view.getTag();
         }
-        PhotoalbumGetlist.PhotoalbumGetlistDataMessages photoalbumgetlistdatamessages = (PhotoalbumGetlist.PhotoalbumGetlistDataMessages) getItem(i);
+        PhotoalbumGetlist.PhotoalbumGetlistDataMessages photoalbumgetlistdatamessages = getItem(i);
         holder.nicknameText.setText(photoalbumgetlistdatamessages.otherside.nickname);
         holder.portrait.setRankBadge(photoalbumgetlistdatamessages.otherside.faceid, photoalbumgetlistdatamessages.otherside.viptypeid);
         holder.portrait.loadImage(photoalbumgetlistdatamessages.otherside.accountid, photoalbumgetlistdatamessages.otherside.avatar, outer.getHostState());

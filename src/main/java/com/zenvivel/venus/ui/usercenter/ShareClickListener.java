@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.usercenter;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.zenvivel.venus.model.UsercenterGetvoicelist;
 import com.zenvivel.venus.ui.gankv2.ShareFragment;
 import com.zenvivel.venus.widget.VoiceMessageData;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -28,11 +27,11 @@ class ShareClickListener implements View.OnClickListener {
         ShareFragment localShareFragment = (ShareFragment) Fragment.instantiate(this.owner.getActivity(), ShareFragment.class.getName(), null);
         VoiceMessageData localVoiceMessageData = new VoiceMessageData();
         localVoiceMessageData.avatar = this.owner.avatarUrl;
-        localVoiceMessageData.recordId = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).id_;
-        localVoiceMessageData.voice = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).voice;
+        localVoiceMessageData.recordId = this.owner.adapter2.getItem(this.position).id_;
+        localVoiceMessageData.voice = this.owner.adapter2.getItem(this.position).voice;
         localVoiceMessageData.nickname = this.owner.nickname;
         localVoiceMessageData.accountId = this.owner.accountId;
-        localVoiceMessageData.forumId = ((UsercenterGetvoicelist.UsercenterGetvoicelistDataLists) this.owner.adapter2.getItem(this.position)).fid;
+        localVoiceMessageData.forumId = this.owner.adapter2.getItem(this.position).fid;
         localVoiceMessageData.hasVoice = true;
         localVoiceMessageData.resourceType = 502;
         // The resource id repeats the item id, together with type 502 as used for likes.

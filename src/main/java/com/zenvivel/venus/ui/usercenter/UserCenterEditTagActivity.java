@@ -133,8 +133,8 @@ public class UserCenterEditTagActivity extends BaseActivity implements TagTouchL
 		decorImage3.startAnimation(createTranslateAnimation(0, 0,0,1/1,20000,Integer.MAX_VALUE,false));
 		hintText = (TextView) findViewById(R.id.edit_tag_txt);
 		hintText.setTextColor(Color.argb(100, 255, 255, 255));
-		divider1 = (View) findViewById(R.id.edit_tag_line1);
-		divider2 = (View) findViewById(R.id.edit_tag_line2);
+		divider1 = findViewById(R.id.edit_tag_line1);
+		divider2 = findViewById(R.id.edit_tag_line2);
 		divider1.setBackgroundColor(Color.argb(10, 255, 255, 255));
 		divider2.setBackgroundColor(Color.argb(25, 255, 255, 255));
 		randomView = (HDRandomView) findViewById(R.id.edit_tag_view);

@@ -450,7 +450,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 				input.setOffset(feedAdapter.getCount() >= 1 ? feedAdapter.getCount() - 1 : 0);
 				input.setMaxid(feedAdapter.getMaxId());
 				input.setSinceid(feedAdapter.getItems().size() >= 1
-						? ((Common$FeedHomeInfo) feedAdapter.getItem(feedAdapter.getItems().size() - 1)).id_
+						? feedAdapter.getItem(feedAdapter.getItems().size() - 1).id_
 						: "0");
 			}
 		}
@@ -578,8 +578,8 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			if (position < 0 || position >= feedAdapter.getCount()) {
 				return;
 			}
-			ArrayList<Common$FeedHomeInfoPicsdetail> pics = ((Common$FeedHomeInfo) feedAdapter
-					.getItem(position)).picsdetail;
+			ArrayList<Common$FeedHomeInfoPicsdetail> pics = feedAdapter
+					.getItem(position).picsdetail;
 			// Each returned id removes at most one matching picture. The break also stops the
 			// inner loop from continuing over the list it just shortened.
 			for (int i = 0; i < ids.size(); ++i) {
@@ -1292,19 +1292,19 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	void toggleFeedUp(int pos , Common$FeedHomeInfo feedItem) {
 		// The like count is read before any change, so both branches adjust from the same base. A
 		// total of 5 becomes 4 on unlike or 6 on like.
-		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.total;
+		int size = feedAdapter.getItem(pos).detail.up.total;
 		// The list entry is updated locally before the request is sent. The user's own avatar is
 		// removed from, or inserted at the front of, upby, so the UI changes without waiting for
 		// the server.
 		if (feedItem.detail.up.myup != 0) {
-			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.size(); ++i) {
-				if (((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.get(i).accountid == AppConfig.accountId) {
-					((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.remove(i);
+			for (int i = 0; i < feedAdapter.getItem(pos).detail.up.upby.size(); ++i) {
+				if (feedAdapter.getItem(pos).detail.up.upby.get(i).accountid == AppConfig.accountId) {
+					feedAdapter.getItem(pos).detail.up.upby.remove(i);
 					break;
 				}
 			}
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(0);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size - 1);
+			feedAdapter.getItem(pos).detail.up.setMyup(0);
+			feedAdapter.getItem(pos).detail.up.setTotal(size - 1);
 			sendFeedUp(false, feedItem.ftype, String.valueOf(feedItem.detail.rid),
 					feedItem.id_, feedItem.crid);
 		} else {
@@ -1319,9 +1319,9 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 			up.setNickname(AppConfig.nickname);
 			up.setAccountid(AppConfig.accountId);
 			up.setAvatar(AppConfig.avatar);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.upby.add(0, up);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setMyup(1);
-			((Common$FeedHomeInfo) feedAdapter.getItem(pos)).detail.up.setTotal(size + 1);
+			feedAdapter.getItem(pos).detail.up.upby.add(0, up);
+			feedAdapter.getItem(pos).detail.up.setMyup(1);
+			feedAdapter.getItem(pos).detail.up.setTotal(size + 1);
 			sendFeedUp(true, feedItem.ftype, String.valueOf(feedItem.detail.rid),
 					feedItem.id_, feedItem.crid);
 		}
@@ -1633,25 +1633,25 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		// This mirrors toggleFeedUp for the item at listPosition, using the same base count and
 		// the same upby edits. It applies only when the bundle's type matches requestType and
 		// actionType is neither 602 nor 603.
-		int size = ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.total;
+		int size = feedAdapter.getItem(listPosition).detail.up.total;
 		if (!isAdd) {
-			for (int i = 0; i < ((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby
+			for (int i = 0; i < feedAdapter.getItem(listPosition).detail.up.upby
 					.size(); ++i) {
-				if (((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.get(i).accountid == AppConfig.accountId) {
-					((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.remove(i);
+				if (feedAdapter.getItem(listPosition).detail.up.upby.get(i).accountid == AppConfig.accountId) {
+					feedAdapter.getItem(listPosition).detail.up.upby.remove(i);
 					break;
 				}
 			}
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(0);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size - 1);
+			feedAdapter.getItem(listPosition).detail.up.setMyup(0);
+			feedAdapter.getItem(listPosition).detail.up.setTotal(size - 1);
 		} else {
 			Common$TpAvatar up = new Common$TpAvatar();
 			up.setNickname(AppConfig.nickname);
 			up.setAccountid(AppConfig.accountId);
 			up.setAvatar(AppConfig.avatar);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.upby.add(0, up);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setMyup(1);
-			((Common$FeedHomeInfo) feedAdapter.getItem(listPosition)).detail.up.setTotal(size + 1);
+			feedAdapter.getItem(listPosition).detail.up.upby.add(0, up);
+			feedAdapter.getItem(listPosition).detail.up.setMyup(1);
+			feedAdapter.getItem(listPosition).detail.up.setTotal(size + 1);
 		}
 
 		feedAdapter.refresh();

@@ -169,7 +169,7 @@ public class UserPhotolistActivity extends BaseActivity {
         input.setAccountid(accountId);
 
         if (!refreshPhoto) {
-            input.setMaxid((int) photoAdapter.getSinceId());
+            input.setMaxid(photoAdapter.getSinceId());
             photoAdapter.setSelectedIndex(photoAdapter.getHighlightIndex() + 1);
 
         } else {
@@ -315,7 +315,7 @@ public class UserPhotolistActivity extends BaseActivity {
         int idSum = 0;
         for (int i = 0; i < photoAdapter.getItems().size(); i++) {
             if (i < 4) {
-                idSum += ((UsercenterPhotolistDataData) photoAdapter.getItems().get(i)).id_;
+                idSum += photoAdapter.getItems().get(i).id_;
             } else {
                 break;
             }
@@ -342,7 +342,7 @@ public class UserPhotolistActivity extends BaseActivity {
                 Intent intent = new Intent();
                 for (int i = 0; i < photoAdapter.getItems().size(); i++) {
                     if (i < 4) {
-                        photoSmallUrls.add(((UsercenterPhotolistDataData) photoAdapter.getItems().get(i)).photo_s);
+                        photoSmallUrls.add(photoAdapter.getItems().get(i).photo_s);
                     } else {
                         break;
                     }

@@ -30,7 +30,7 @@ class ViewListPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View view, int position) {
-        final View v = (View) home.pageViews.get(position);
+        final View v = home.pageViews.get(position);
         ((ViewPager) view).addView(v);
         return v;
     }
