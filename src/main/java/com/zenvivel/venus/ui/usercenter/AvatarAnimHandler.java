@@ -12,18 +12,18 @@ class AvatarAnimHandler extends Handler {
 
 	final ImpactListFragment fragment;
 	
-	AvatarAnimHandler(ImpactListFragment f){
-		this.fragment=f;
+	AvatarAnimHandler(ImpactListFragment fragment){
+		this.fragment=fragment;
 	}
 	
 	@Override
-	 public void handleMessage(Message msg5) {
+	 public void handleMessage(Message msg) {
 		if (fragment.smallImage.getMeasuredWidth() > fragment.bigImage.getMeasuredHeight()) {
 			fragment.smallImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		} else
 			fragment.smallImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// msg.obj must be a ViewGroup.LayoutParams; any other payload throws ClassCastException.
 		fragment.smallImage
-		   .setLayoutParams((ViewGroup.LayoutParams) msg5.obj);
+		   .setLayoutParams((ViewGroup.LayoutParams) msg.obj);
 	}
 }

@@ -10,9 +10,9 @@ class AvatarAnimThread extends Thread{
 	final ImpactPowerCallback callback;
 	final double progress;
 	
-	AvatarAnimThread(ImpactPowerCallback c,double p){
-		this.callback=c;
-		this.progress=p;
+	AvatarAnimThread(ImpactPowerCallback callback,double progress){
+		this.callback=callback;
+		this.progress=progress;
 	}
 	
 	@Override
@@ -27,11 +27,11 @@ class AvatarAnimThread extends Thread{
 			}
 			// Before bigImage is measured, its width is 0, so every step is 0.
 			double width = callback.fragment.bigImage.getMeasuredWidth() * i;
-			ViewGroup.LayoutParams l = callback.fragment.smallImage
+			ViewGroup.LayoutParams params = callback.fragment.smallImage
 					.getLayoutParams();
-			l.width = (int) (width);
-			callback.fragment.handler5.sendMessage(callback.fragment.handler5
-					.obtainMessage(1, l));
+			params.width = (int) (width);
+			callback.fragment.animHandler.sendMessage(callback.fragment.animHandler
+					.obtainMessage(1, params));
 			// a zero progress gives a zero step, so the loop would never end
 			if (progress <= 0) {
 				break;

@@ -98,72 +98,72 @@ public class ImpactListFragment extends
 	 * Handler() binds to the looper of the thread that creates the fragment. That thread must be
 	 * the UI thread for AvatarAnimHandler to touch views.
 	 */
-	public Handler handler5 = new AvatarAnimHandler(this);
+	public Handler animHandler = new AvatarAnimHandler(this);
 
 	@Override
 	protected View getItemView(int position, View convertView,
 			ViewGroup parent,
 			UsercenterGetimpactpowerDataDetails item) {
-		ImpactViewHolder viewholder2;
+		ImpactViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.impactpower_list2, null, false);
-			viewholder2 = new ImpactViewHolder(this);
-			viewholder2.layout = (RelativeLayout) convertView
+			holder = new ImpactViewHolder(this);
+			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.layout);
-			viewholder2.avatarView = (HDPortrait) convertView
+			holder.avatarView = (HDPortrait) convertView
 					.findViewById(R.id.qtlImg);
-			viewholder2.firstNumText = (TextView) convertView
+			holder.firstNumText = (TextView) convertView
 					.findViewById(R.id.qtlnum1);
-			viewholder2.secondNumText = (TextView) convertView
+			holder.secondNumText = (TextView) convertView
 					.findViewById(R.id.qtlnum2);
-			viewholder2.lengthUnitText = (TextView) convertView
+			holder.lengthUnitText = (TextView) convertView
 					.findViewById(R.id.voice_lengthunit);
-			viewholder2.rankingText = (TextView) convertView
+			holder.rankingText = (TextView) convertView
 					.findViewById(R.id.ranking_impact);
-			convertView.setTag(viewholder2);
+			convertView.setTag(holder);
 		} else {
-			viewholder2 = (ImpactViewHolder) convertView.getTag();
+			holder = (ImpactViewHolder) convertView.getTag();
 		}
 
 		// Ranks are 1-based, so position 0 shows "No.1". Ranks 1 to 3 get their own colours, and
 		// all others share one.
-		int mPosition = position + 1;
-		viewholder2.rankingText.setText("No." + mPosition);
+		int rank = position + 1;
+		holder.rankingText.setText("No." + rank);
 
-		if (mPosition == 1) {
-			viewholder2.layout
+		if (rank == 1) {
+			holder.layout
 					.setBackgroundResource(R.color.listen1_bg);
-			viewholder2.rankingText.setTextColor(getResources()
+			holder.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen1_rank_bg));
-		} else if (mPosition == 2) {
-			viewholder2.layout
+		} else if (rank == 2) {
+			holder.layout
 					.setBackgroundResource(R.color.listen2_bg);
-			viewholder2.rankingText.setTextColor(getResources()
+			holder.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen2_rank_bg));
-		} else if (mPosition == 3) {
-			viewholder2.layout
+		} else if (rank == 3) {
+			holder.layout
 					.setBackgroundResource(R.color.listen3_bg);
-			viewholder2.rankingText.setTextColor(getResources()
+			holder.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen3_rank_bg));
 		} else {
-			viewholder2.layout
+			holder.layout
 					.setBackgroundResource(R.color.listen_other_bg);
-			viewholder2.rankingText.setTextColor(getResources()
+			holder.rankingText.setTextColor(getResources()
 					.getColor(R.color.listen_other_rank_bg));
 		}
-		viewholder2.avatarView.loadImage(item.getAccountid(),
+		holder.avatarView.loadImage(item.getAccountid(),
 				item.avatar, getHostState());
-		viewholder2.firstNumText.setText(item.getNickname());
+		holder.firstNumText.setText(item.getNickname());
 		// Values with more than four characters are shown in minutes, everything else in seconds.
 		// For example, 12345 shows as 205 minutes. The count includes a minus sign. This threshold
 		// must match formatDuration.
 		if (String.valueOf(item.getListenlength()).length() > 4) {
-			viewholder2.lengthUnitText.setText("分钟");
+			holder.lengthUnitText.setText("分钟");
 		} else {
-			viewholder2.lengthUnitText.setText("秒");
+			holder.lengthUnitText.setText("秒");
 		}
-		viewholder2.secondNumText.setText(String
+		holder.secondNumText.setText(String
 				.valueOf(formatDuration(item.getListenlength())));
 		return convertView;
 	}

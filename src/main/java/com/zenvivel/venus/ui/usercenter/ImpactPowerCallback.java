@@ -19,14 +19,14 @@ import com.zenvivel.venus.utli.FontManager;
 class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 
 	final ImpactListFragment fragment;
-	ImpactPowerCallback(ImpactListFragment f,Fragment hostState){
+	ImpactPowerCallback(ImpactListFragment fragment,Fragment hostState){
 		super(hostState);
-		this.fragment=f;
+		this.fragment=fragment;
 	}
 
 	@Override
-	protected void onSuccess(UsercenterGetimpactpower obj) {
-		UsercenterGetimpactpowerData data = obj
+	protected void onSuccess(UsercenterGetimpactpower result) {
+		UsercenterGetimpactpowerData data = result
 				.getData();
 		// selectedIndex holds the last page and highlightIndex holds the page just loaded.
 		// onLoadData and the load-more check below read these values.
@@ -65,20 +65,20 @@ class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 			fragment.voiceLengthUnitText.setText(data.getSummary().voicelengthunit);
 			fragment.personsText.setText("人");
 			fragment.setListShown(true);
-			double temp = data.getSummary().getUpgradeprogress();
-			// Steps from the thread reach smallImage only through handler5. While this method runs
+			double progress = data.getSummary().getUpgradeprogress();
+			// Steps from the thread reach smallImage only through animHandler. While this method runs
 			// on that handler's thread, the zero-width reset below is applied first.
-			new AvatarAnimThread(this, temp).start();
+			new AvatarAnimThread(this, progress).start();
 
-			ViewGroup.LayoutParams l = fragment.smallImage
+			ViewGroup.LayoutParams params = fragment.smallImage
 					.getLayoutParams();
-			l.width = 0;
-			fragment.smallImage.setLayoutParams(l);
+			params.width = 0;
+			fragment.smallImage.setLayoutParams(params);
 			// 0 is View.VISIBLE.
 			fragment.smallImage.setVisibility(0);
 
 		}
-		fragment.adapter2.addAll(obj.getData()
+		fragment.adapter2.addAll(result.getData()
 				.getDetails());
 		if (fragment.getListView().getAdapter() == null) {
 			fragment.getListView().setAdapter(fragment.adapter2);

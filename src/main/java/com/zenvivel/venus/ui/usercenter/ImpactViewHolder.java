@@ -18,7 +18,7 @@ class ImpactViewHolder {
 	
 	final ImpactListFragment owner;
 	
-	ImpactViewHolder(ImpactListFragment f){
-		owner=f;
+	ImpactViewHolder(ImpactListFragment owner){
+		this.owner=owner;
 	}
 }

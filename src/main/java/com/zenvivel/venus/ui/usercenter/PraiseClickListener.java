@@ -18,17 +18,17 @@ class PraiseClickListener implements View.OnClickListener {
     final int position;
     final UserVoiceListFragment owner;
 
-    PraiseClickListener(UserVoiceListFragment paramUserVoiceListFragment, int paramInt, UsercenterGetvoicelist.UsercenterGetvoicelistDataLists paramDataLists) {
-        this.owner = paramUserVoiceListFragment;
-        this.position = paramInt;
-        this.item = paramDataLists;
+    PraiseClickListener(UserVoiceListFragment owner, int position, UsercenterGetvoicelist.UsercenterGetvoicelistDataLists item) {
+        this.owner = owner;
+        this.position = position;
+        this.item = item;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The total is read once before either branch, so the new value is one less or one more: 4
         // becomes 3 or 5.
-        int i = this.owner.adapter2.getItem(this.position).up.total;
+        int total = this.owner.adapter2.getItem(this.position).up.total;
         if (this.item.up.myup != 0) {
             // already liked: remove the current user from the likers and unlike
             for (int j = 0; j < this.owner.adapter2.getItem(this.position).up.upby.size(); j++) {
@@ -40,7 +40,7 @@ class PraiseClickListener implements View.OnClickListener {
                 break;
             }
             this.item.up.setMyup(0);
-            this.item.up.setTotal(i - 1);
+            this.item.up.setTotal(total - 1);
             this.owner.sendFeedUp(false, this.owner.adapter2.getItem(this.position).getId_());
         } else {
             // Shows the like animation over the content view. The user is then put at the front of
@@ -50,13 +50,13 @@ class PraiseClickListener implements View.OnClickListener {
                     animation, "like_fragment")
                     .commit();
             this.owner.adapter2.getItem(this.position).up.setMyup(1);
-            this.owner.adapter2.getItem(this.position).up.setTotal(i + 1);
-            Common$Avatar localAvatar = new Common$Avatar();
-            localAvatar.setNickname(BaseFragment.channelInfo.nickname);
-            localAvatar.setAccountid(BaseFragment.channelInfo.accountId);
-            localAvatar.setAvatar(BaseFragment.channelInfo.avatar);
+            this.owner.adapter2.getItem(this.position).up.setTotal(total + 1);
+            Common$Avatar avatar = new Common$Avatar();
+            avatar.setNickname(BaseFragment.channelInfo.nickname);
+            avatar.setAccountid(BaseFragment.channelInfo.accountId);
+            avatar.setAvatar(BaseFragment.channelInfo.avatar);
             this.owner.adapter2.getItem(this.position).up.upby
-                    .add(0, localAvatar);
+                    .add(0, avatar);
             this.owner.sendFeedUp(true, this.owner.adapter2.getItem(this.position).getId_());
         }
         // Redraws the rows from the changed data.

@@ -11,78 +11,78 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class PreferenceLoadTask extends ApiAsyncTask<UsercenterGetpreference> {
     final SettingsActivity activity;
  
-    PreferenceLoadTask(SettingsActivity context, Context paramContext) {
-		super(paramContext);
-		this.activity = context;
+    PreferenceLoadTask(SettingsActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
 	}
 
 	@Override
-	protected void onSuccess(UsercenterGetpreference d) {
-        super.onSuccess(d);
+	protected void onSuccess(UsercenterGetpreference result) {
+        super.onSuccess(result);
         // The fields use two polarities. io_pcomment, io_pm and io_foot mean enabled when nonzero.
         // io_lbs and every iop_ field mean enabled unless exactly 1, so iop_pm 0 gives
         // pushMsgEnabled true and iop_pm 1 gives false.
-        boolean z;
-        if (d.data.io_pcomment != 0) {
-            z = true;
+        boolean enabled;
+        if (result.data.io_pcomment != 0) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.albumEnabled = z;
-        if (d.data.io_pm != 0) {
-            z = true;
+        this.activity.albumEnabled = enabled;
+        if (result.data.io_pm != 0) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.msgEnabled = z;
-        if (d.data.io_lbs != 1) {
-            z = true;
+        this.activity.msgEnabled = enabled;
+        if (result.data.io_lbs != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.lbsEnabled = z;
-        if (d.data.io_foot != 0) {
-            z = true;
+        this.activity.lbsEnabled = enabled;
+        if (result.data.io_foot != 0) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.markEnabled = z;
-        if (d.data.iop_pm != 1) {
-            z = true;
+        this.activity.markEnabled = enabled;
+        if (result.data.iop_pm != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.pushMsgEnabled = z;
-        if (d.data.iop_p2p != 1) {
-            z = true;
+        this.activity.pushMsgEnabled = enabled;
+        if (result.data.iop_p2p != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.appointmentEnabled = z;
-        if (d.data.iop_medal != 1) {
-            z = true;
+        this.activity.appointmentEnabled = enabled;
+        if (result.data.iop_medal != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.medalEnabled = z;
-        if (d.data.iop_at != 1) {
-            z = true;
+        this.activity.medalEnabled = enabled;
+        if (result.data.iop_at != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.atEnabled = z;
-        if (d.data.iop_all != 1) {
-            z = true;
+        this.activity.atEnabled = enabled;
+        if (result.data.iop_all != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.allEnabled = z;
-        if (d.data.iop_argue != 1) {
-            z = true;
+        this.activity.allEnabled = enabled;
+        if (result.data.iop_argue != 1) {
+            enabled = true;
         } else {
-            z = false;
+            enabled = false;
         }
-        this.activity.officialEnabled = z;
+        this.activity.officialEnabled = enabled;
         // Both layouts become clickable on success, and also on error if the activity is not
         // finishing, so a failed load still leaves them usable.
         this.activity.pushLayout.setClickable(true);

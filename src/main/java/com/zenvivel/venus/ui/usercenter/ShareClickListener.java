@@ -15,33 +15,33 @@ class ShareClickListener implements View.OnClickListener {
     final int position;
     final UserVoiceListFragment owner;
 
-    ShareClickListener(UserVoiceListFragment paramUserVoiceListFragment, int paramInt) {
-        this.owner = paramUserVoiceListFragment;
-        this.position = paramInt;
+    ShareClickListener(UserVoiceListFragment owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Item fields are read from the adapter at click time, so position must still point at the
         // same row.
-        ShareFragment localShareFragment = (ShareFragment) Fragment.instantiate(this.owner.getActivity(), ShareFragment.class.getName(), null);
-        VoiceMessageData localVoiceMessageData = new VoiceMessageData();
-        localVoiceMessageData.avatar = this.owner.avatarUrl;
-        localVoiceMessageData.recordId = this.owner.adapter2.getItem(this.position).id_;
-        localVoiceMessageData.voice = this.owner.adapter2.getItem(this.position).voice;
-        localVoiceMessageData.nickname = this.owner.nickname;
-        localVoiceMessageData.accountId = this.owner.accountId;
-        localVoiceMessageData.forumId = this.owner.adapter2.getItem(this.position).fid;
-        localVoiceMessageData.hasVoice = true;
-        localVoiceMessageData.resourceType = 502;
+        ShareFragment shareFragment = (ShareFragment) Fragment.instantiate(this.owner.getActivity(), ShareFragment.class.getName(), null);
+        VoiceMessageData voiceData = new VoiceMessageData();
+        voiceData.avatar = this.owner.avatarUrl;
+        voiceData.recordId = this.owner.adapter2.getItem(this.position).id_;
+        voiceData.voice = this.owner.adapter2.getItem(this.position).voice;
+        voiceData.nickname = this.owner.nickname;
+        voiceData.accountId = this.owner.accountId;
+        voiceData.forumId = this.owner.adapter2.getItem(this.position).fid;
+        voiceData.hasVoice = true;
+        voiceData.resourceType = 502;
         // The resource id repeats the item id, together with type 502 as used for likes.
-        localVoiceMessageData.resourceId = localVoiceMessageData.recordId;
-        localShareFragment.setQuestion(localVoiceMessageData);
-        localShareFragment.setContentType(70);
-        localShareFragment.setQuestionText("更新了语音签名");
-        localShareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.getActivity(), "YOUR_WECHAT_APP_ID"));
-        android.support.v4.app.FragmentTransaction localFragmentTransaction = this.owner.getFragmentManager().beginTransaction().addToBackStack(null);
-        localFragmentTransaction.add(android.R.id.content, localShareFragment, "");
-        localFragmentTransaction.commit();
+        voiceData.resourceId = voiceData.recordId;
+        shareFragment.setQuestion(voiceData);
+        shareFragment.setContentType(70);
+        shareFragment.setQuestionText("更新了语音签名");
+        shareFragment.setWxApi(WXAPIFactory.createWXAPI(this.owner.getActivity(), "YOUR_WECHAT_APP_ID"));
+        android.support.v4.app.FragmentTransaction transaction = this.owner.getFragmentManager().beginTransaction().addToBackStack(null);
+        transaction.add(android.R.id.content, shareFragment, "");
+        transaction.commit();
     }
 }

@@ -43,16 +43,16 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
     private int voiceColor;
 
     @Override
-    protected void initContent(Bundle paramBundle) {
+    protected void initContent(Bundle savedInstanceState) {
         // Arguments are optional. Without them the list stays in mine mode with accountId 0, and
         // no avatar or nickname is set.
-        Bundle localBundle = getArguments();
-        if (localBundle != null) {
-            this.avatarUrl = localBundle.getString("AVATAR");
-            this.accountId = localBundle.getInt("accountId", 0);
-            this.nickname = localBundle.getString("nickname");
-            this.mine = localBundle.getBoolean("mine", true);
-            this.voiceColor = localBundle.getInt("voicecolor");
+        Bundle args = getArguments();
+        if (args != null) {
+            this.avatarUrl = args.getString("AVATAR");
+            this.accountId = args.getInt("accountId", 0);
+            this.nickname = args.getString("nickname");
+            this.mine = args.getBoolean("mine", true);
+            this.voiceColor = args.getInt("voicecolor");
         }
         // In mine mode the id always comes from the logged-in user and overrides any accountId
         // argument. The long-press listener is registered only in this mode.
@@ -61,23 +61,23 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
             this.accountId = ((BaseActivity)getActivity()).getUserInfo().accountId;
         }
         // The super call comes last, so anything it loads already sees mine and accountId.
-        super.initContent(paramBundle);
+        super.initContent(savedInstanceState);
     }
 
     @Override
-    public void setListShownInternal(boolean paramBoolean1, boolean paramBoolean2) {
-        ApiAsyncTask<UsercenterGetvoicelist> localApiAsyncTask = new VoiceListCallback(this, this, paramBoolean1);
-        UsercenterGetvoicelist.Input localInput = new UsercenterGetvoicelist.Input();
-        if (paramBoolean1) {
-            localInput.setStartpage(0);
+    public void setListShownInternal(boolean refresh, boolean animate) {
+        ApiAsyncTask<UsercenterGetvoicelist> task = new VoiceListCallback(this, this, refresh);
+        UsercenterGetvoicelist.Input input = new UsercenterGetvoicelist.Input();
+        if (refresh) {
+            input.setStartpage(0);
         } else {
-            localInput.setStartpage(1 + this.adapter2.getPage());
+            input.setStartpage(1 + this.adapter2.getPage());
         }
         // Only another user's list sends an account id. An own list sends none.
         if (!this.mine) {
-            localInput.setAccountid(this.accountId);
+            input.setAccountid(this.accountId);
         }
-        localApiAsyncTask.send("usercenter/getvoicelist", localInput);
+        task.send("usercenter/getvoicelist", input);
     }
 
     /**
@@ -86,99 +86,99 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
      */
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent,
-                               UsercenterGetvoicelist.UsercenterGetvoicelistDataLists paramDataLists) {
-        ViewHolder2 localViewHolder2;
+                               UsercenterGetvoicelist.UsercenterGetvoicelistDataLists item) {
+        ViewHolder2 holder;
         if (convertView == null) {
-            localViewHolder2 = new ViewHolder2(this);
+            holder = new ViewHolder2(this);
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.dynamic_list_item_new, null);
-            localViewHolder2.avatar = (HDPortrait) convertView.findViewById(R.id.dynamic_avatar);
-            localViewHolder2.nickname = (TextView) convertView.findViewById(R.id.dynamic_nickname);
-            localViewHolder2.time = (TextView) convertView.findViewById(R.id.dynamic_time);
-            localViewHolder2.title = (TextView) convertView.findViewById(R.id.dynamic_title);
-            localViewHolder2.title.setText("更新了一条声音签名");
-            localViewHolder2.praiseNicknameLayout = (LinearLayout) convertView.findViewById(R.id.dynamic_praise_nickname_layout);
-            localViewHolder2.voice = (HDVoice) convertView.findViewById(R.id.dynamic_voice);
-            localViewHolder2.praiseButton = (TextView) convertView.findViewById(R.id.dynamic_praise_btn);
-            localViewHolder2.praiseTopLayout = (RelativeLayout) convertView.findViewById(R.id.dynamic_praise_top_layout);
-            localViewHolder2.upsumText = (TextView) convertView.findViewById(R.id.dynamic_upsum_text);
-            localViewHolder2.praiseUsersLayout = (LinearLayout) convertView.findViewById(R.id.dynamic_praise_nickname_layout);
+            holder.avatar = (HDPortrait) convertView.findViewById(R.id.dynamic_avatar);
+            holder.nickname = (TextView) convertView.findViewById(R.id.dynamic_nickname);
+            holder.time = (TextView) convertView.findViewById(R.id.dynamic_time);
+            holder.title = (TextView) convertView.findViewById(R.id.dynamic_title);
+            holder.title.setText("更新了一条声音签名");
+            holder.praiseNicknameLayout = (LinearLayout) convertView.findViewById(R.id.dynamic_praise_nickname_layout);
+            holder.voice = (HDVoice) convertView.findViewById(R.id.dynamic_voice);
+            holder.praiseButton = (TextView) convertView.findViewById(R.id.dynamic_praise_btn);
+            holder.praiseTopLayout = (RelativeLayout) convertView.findViewById(R.id.dynamic_praise_top_layout);
+            holder.upsumText = (TextView) convertView.findViewById(R.id.dynamic_upsum_text);
+            holder.praiseUsersLayout = (LinearLayout) convertView.findViewById(R.id.dynamic_praise_nickname_layout);
             convertView.findViewById(R.id.dynamic_gank_title).setVisibility(View.GONE);
             convertView.findViewById(R.id.dynamic_picture_layout).setVisibility(View.GONE);
             convertView.findViewById(R.id.dynamic_fm_layout).setVisibility(View.GONE);
-            localViewHolder2.avatar.loadImage(this.accountId, this.avatarUrl, getImageCache());
-            localViewHolder2.nickname.setText(this.nickname);
-            localViewHolder2.shareButton = ((TextView) convertView.findViewById(R.id.dynamic_share_btn));
+            holder.avatar.loadImage(this.accountId, this.avatarUrl, getImageCache());
+            holder.nickname.setText(this.nickname);
+            holder.shareButton = ((TextView) convertView.findViewById(R.id.dynamic_share_btn));
             ((ViewGroup) convertView.findViewById(R.id.dynamic_at_btn).getParent()).setVisibility(View.INVISIBLE);
-            convertView.setTag(localViewHolder2);
+            convertView.setTag(holder);
         } else {
-            localViewHolder2 = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder2) convertView.getTag();
         }
         // The per-item parts are rebound on every call, because convertView may be a recycled row
         // of another item.
-        localViewHolder2.voice.getBubbleView()
-                .setBubbleStyle(UserTagType.Gray, BubbleSide.LEFT, paramDataLists.voicetime, 0, this.voiceColor);
-        localViewHolder2.voice.getBubbleView().setVoice(paramDataLists.voice, true, position);
-        localViewHolder2.voice.getBubbleView().setFid(paramDataLists.fid);
+        holder.voice.getBubbleView()
+                .setBubbleStyle(UserTagType.Gray, BubbleSide.LEFT, item.voicetime, 0, this.voiceColor);
+        holder.voice.getBubbleView().setVoice(item.voice, true, position);
+        holder.voice.getBubbleView().setFid(item.fid);
         // With no likes the plain button is shown and the liker header is hidden (8 is View.GONE).
-        if (paramDataLists.up.total == 0) {
-            localViewHolder2.praiseButton.setText("喜欢");
-            localViewHolder2.praiseButton.setBackgroundColor(0);
-            Drawable localDrawable = getResources().getDrawable(R.drawable.feed_good_btn);
-            localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicWidth());
-            localViewHolder2.praiseButton.setCompoundDrawables(localDrawable, null, null, null);
-            localViewHolder2.praiseTopLayout.setVisibility(8);
+        if (item.up.total == 0) {
+            holder.praiseButton.setText("喜欢");
+            holder.praiseButton.setBackgroundColor(0);
+            Drawable drawable = getResources().getDrawable(R.drawable.feed_good_btn);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicWidth());
+            holder.praiseButton.setCompoundDrawables(drawable, null, null, null);
+            holder.praiseTopLayout.setVisibility(8);
         } else {
             // Names left over from a recycled row are cleared before this item's names are added.
-            localViewHolder2.praiseUsersLayout.removeAllViews();
+            holder.praiseUsersLayout.removeAllViews();
             // A count with no names shows only the total.
-            if ((paramDataLists.up.total > 0) && (paramDataLists.up.upby.size() == 0)) {
-                localViewHolder2.praiseTopLayout.setVisibility(0);
-                localViewHolder2.upsumText.setText("有" + paramDataLists.up.total + "人喜欢");
-            } else if (paramDataLists.up.upby.size() > 0) {
+            if ((item.up.total > 0) && (item.up.upby.size() == 0)) {
+                holder.praiseTopLayout.setVisibility(0);
+                holder.upsumText.setText("有" + item.up.total + "人喜欢");
+            } else if (item.up.upby.size() > 0) {
                 // When every liker is listed the summary is blank. Otherwise it gives the full
                 // count, for example 3 names shown of 10 likes.
-                if (paramDataLists.up.upby.size() == paramDataLists.up.total) {
-                    localViewHolder2.upsumText.setText("");
+                if (item.up.upby.size() == item.up.total) {
+                    holder.upsumText.setText("");
                 } else {
-                    localViewHolder2.upsumText.setText("等" + paramDataLists.up.total + "人喜欢");
+                    holder.upsumText.setText("等" + item.up.total + "人喜欢");
                 }
-                localViewHolder2.praiseTopLayout.setVisibility(0);
+                holder.praiseTopLayout.setVisibility(0);
                 // show at most three nicknames of the users who liked this item
-                for (int i = 0; (i < paramDataLists.up.upby.size()) && (i != 3); i++) {
-                    TextView localTextView = new TextView(getActivity());
+                for (int i = 0; (i < item.up.upby.size()) && (i != 3); i++) {
+                    TextView likerName = new TextView(getActivity());
                     if (i == 2) {
-                        localTextView.setText(paramDataLists.up.upby.get(i).nickname);
+                        likerName.setText(item.up.upby.get(i).nickname);
                     } else {
-                        localTextView.setText(paramDataLists.up.upby.get(i).nickname + " , ");
+                        likerName.setText(item.up.upby.get(i).nickname + " , ");
                     }
-                    localTextView.setTextColor(getResources().getColor(R.drawable.dynamic_text_color_selector));
-                    localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    likerName.setTextColor(getResources().getColor(R.drawable.dynamic_text_color_selector));
+                    likerName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             getResources().getDimension(R.dimen.mic_notice));
-                    localViewHolder2.praiseUsersLayout.addView(localTextView);
+                    holder.praiseUsersLayout.addView(likerName);
                 }
             }
-            localViewHolder2.praiseButton.setText(String.valueOf(paramDataLists.up.total));
-            Drawable localDrawable;
+            holder.praiseButton.setText(String.valueOf(item.up.total));
+            Drawable drawable;
             // myup other than 0 means the current user has already liked the item, which shows the
             // highlighted icon.
-            if (paramDataLists.up.myup == 0) {
-                localDrawable = getResources().getDrawable(R.drawable.feed_good_btn);
+            if (item.up.myup == 0) {
+                drawable = getResources().getDrawable(R.drawable.feed_good_btn);
             } else {
-                localDrawable = getResources().getDrawable(R.drawable.feed_good_btn_highlight);
+                drawable = getResources().getDrawable(R.drawable.feed_good_btn_highlight);
             }
-            localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicWidth());
-            localViewHolder2.praiseButton.setCompoundDrawables(localDrawable, null, null, null);
-            localViewHolder2.praiseButton.setBackgroundColor(0);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicWidth());
+            holder.praiseButton.setCompoundDrawables(drawable, null, null, null);
+            holder.praiseButton.setBackgroundColor(0);
         }
         // Listeners are created again on each bind, so they hold this row's item and position and
         // not those of a recycled row.
-        localViewHolder2.praiseTopLayout.setOnClickListener(new OpenFeedUpListListener(this, paramDataLists));
-        localViewHolder2.praiseButton.setOnClickListener(new PraiseClickListener(this, position, paramDataLists));
+        holder.praiseTopLayout.setOnClickListener(new OpenFeedUpListListener(this, item));
+        holder.praiseButton.setOnClickListener(new PraiseClickListener(this, position, item));
         // created is in seconds. For example, 1,400,000,000 becomes 1,400,000,000,000 ms, and the
         // long literal keeps the multiply from overflowing int.
-        long l = paramDataLists.created * 1000L;
-        localViewHolder2.time.setText(CommonUtils.formatRelativeDate(l));
-        localViewHolder2.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        long l = item.created * 1000L;
+        holder.time.setText(CommonUtils.formatRelativeDate(l));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
         return convertView;
     }
 
@@ -206,18 +206,18 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
 
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int listPosition, long id) {
         // Header rows are skipped to turn the list position into an adapter index. For example,
         // position 1 with one header is item 0.
-        final int position = paramInt - getListView().getHeaderViewsCount();
+        final int position = listPosition - getListView().getHeaderViewsCount();
         if (this.mine) {
-            PopupConfig localPopupConfig = new PopupConfig();
-            localPopupConfig.setNegativeText("是否确定删除这一条语音签名！");
-            localPopupConfig.setPositiveListener(new DeleteVoiceClickListener(this, position));
+            PopupConfig popupConfig = new PopupConfig();
+            popupConfig.setNegativeText("是否确定删除这一条语音签名！");
+            popupConfig.setPositiveListener(new DeleteVoiceClickListener(this, position));
             // The dialog is built only while an activity is attached. A dialog already showing is
             // not shown a second time.
             if (this.activity != null) {
-                this.dialog = this.activity.createPopupDialog(localPopupConfig);
+                this.dialog = this.activity.createPopupDialog(popupConfig);
             }
             if ((this.dialog != null) && (!this.dialog.isShowing())) {
                 this.dialog.show();
@@ -231,9 +231,9 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
      * Only sends the request. The caller removes the row locally without waiting for the reply.
      */
     void deleteVoice(int id) {
-        ApiAsyncTask<UsercenterDeletevoice> localApiAsyncTask = new DeleteVoiceCallback(this, this);
-        UsercenterDeletevoice.Input localInput = new UsercenterDeletevoice.Input();
-        localInput.setId_(id);
-        localApiAsyncTask.send("usercenter/deletevoice", localInput);
+        ApiAsyncTask<UsercenterDeletevoice> task = new DeleteVoiceCallback(this, this);
+        UsercenterDeletevoice.Input input = new UsercenterDeletevoice.Input();
+        input.setId_(id);
+        task.send("usercenter/deletevoice", input);
     }
 }

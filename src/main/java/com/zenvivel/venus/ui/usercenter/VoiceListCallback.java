@@ -13,26 +13,26 @@ class VoiceListCallback extends ApiAsyncTask<UsercenterGetvoicelist> {
     final UserVoiceListFragment owner;
     final boolean refresh;
 
-    VoiceListCallback(UserVoiceListFragment paramUserVoiceListFragment1, Fragment paramFragment, boolean paramBoolean) {
-        super(paramFragment);
-        this.owner = paramUserVoiceListFragment1;
-        this.refresh = paramBoolean;
+    VoiceListCallback(UserVoiceListFragment owner, Fragment fragment, boolean refresh) {
+        super(fragment);
+        this.owner = owner;
+        this.refresh = refresh;
     }
 
     @Override
-    protected void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
     }
 
     @Override
-    protected void onSuccess(UsercenterGetvoicelist paramUsercenterGetvoicelist) {
-        UsercenterGetvoicelist.UsercenterGetvoicelistData localUsercenterGetvoicelistData = paramUsercenterGetvoicelist.getData();
+    protected void onSuccess(UsercenterGetvoicelist result) {
+        UsercenterGetvoicelist.UsercenterGetvoicelistData data = result.getData();
         if (this.refresh) {
             this.owner.adapter2.clearItems();
         }
-        this.owner.adapter2.addItems(localUsercenterGetvoicelistData.getLists());
-        this.owner.adapter2.setLastPage(localUsercenterGetvoicelistData.getLastpage());
-        this.owner.adapter2.setPage(localUsercenterGetvoicelistData.getPage());
+        this.owner.adapter2.addItems(data.getLists());
+        this.owner.adapter2.setLastPage(data.getLastpage());
+        this.owner.adapter2.setPage(data.getPage());
         this.owner.adapter2.notifyDataSetChanged();
         // The adapter is attached to the list only on the first successful load.
         if (this.owner.getListView().getAdapter() == null) {
@@ -47,7 +47,7 @@ class VoiceListCallback extends ApiAsyncTask<UsercenterGetvoicelist> {
         }
         this.owner.setListShown(true);
         // The static flag reflects only this page being empty, not the whole list.
-        if (localUsercenterGetvoicelistData.getLists().size() > 0) {
+        if (data.getLists().size() > 0) {
             HistoryVoiceSignActivity.voiceTypeFlag = false;
         } else {
             HistoryVoiceSignActivity.voiceTypeFlag = true;
