@@ -10,29 +10,29 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class ChangeBackgroundTask extends ApiAsyncTask<UsersChangeprofile> {
 	final UserCenterBackgroundV3Activity activity;
 
-	ChangeBackgroundTask(UserCenterBackgroundV3Activity context, Context paramContext) {
-		super(paramContext);
-		this.activity = context;
+	ChangeBackgroundTask(UserCenterBackgroundV3Activity activity, Context context) {
+		super(context);
+		this.activity = activity;
 	}
 
 	@Override
-	protected void onSuccess(UsersChangeprofile d) {
+	protected void onSuccess(UsersChangeprofile result) {
 		// isUploading is cleared on both outcomes, but only while the activity is not finishing.
 		if (!this.activity.isFinishing()) {
 			// savedBgPhoto is static, so the new URL outlives this activity instance.
-			UserCenterBackgroundV3Activity.savedBgPhoto = d.data.bgphoto;
-			this.activity.bgPhoto = d.data.bgphoto;
+			UserCenterBackgroundV3Activity.savedBgPhoto = result.data.bgphoto;
+			this.activity.bgPhoto = result.data.bgphoto;
 			this.activity.isUploading = false;
 			// Only a launch with bg_id 1 returns a result: RESULT_OK (-1) with bg_url and photozdy
 			// true, and then the screen closes. Other launches stay open.
 			if (this.activity.getIntent().getIntExtra("bg_id", 0) == 1) {
 				// Duration 1 is Toast.LENGTH_LONG.
 				Toast.makeText(this.activity, "保存成功", 1).show();
-				Intent mIntent = new Intent();
+				Intent intent = new Intent();
 				// 设置结果，并进行传送  
-				mIntent.putExtra("bg_url", UserCenterBackgroundV3Activity.savedBgPhoto);
-				mIntent.putExtra("photozdy", true);
-				this.activity.setResult(-1, mIntent);
+				intent.putExtra("bg_url", UserCenterBackgroundV3Activity.savedBgPhoto);
+				intent.putExtra("photozdy", true);
+				this.activity.setResult(-1, intent);
 				this.activity.finish();
 			}
 		}

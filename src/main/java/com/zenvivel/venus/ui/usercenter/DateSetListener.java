@@ -8,21 +8,21 @@ import java.util.Calendar;
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
     final HomeSetActivity activity;
 
-    DateSetListener(HomeSetActivity paramHomeSetActivity) {
-        this.activity = paramHomeSetActivity;
+    DateSetListener(HomeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
-        this.activity.birthday.set(1, paramInt1);
-        this.activity.birthday.set(2, paramInt2);
-        this.activity.birthday.set(5, paramInt3);
-        Calendar localCalendar = Calendar.getInstance();
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        this.activity.birthday.set(1, year);
+        this.activity.birthday.set(2, month);
+        this.activity.birthday.set(5, dayOfMonth);
+        Calendar now = Calendar.getInstance();
         // a date in the future is clamped to today
-        if (this.activity.birthday.getTimeInMillis() > localCalendar.getTimeInMillis()) {
-            this.activity.birthday.set(1, localCalendar.get(1));
-            this.activity.birthday.set(2, localCalendar.get(2));
-            this.activity.birthday.set(5, localCalendar.get(5));
+        if (this.activity.birthday.getTimeInMillis() > now.getTimeInMillis()) {
+            this.activity.birthday.set(1, now.get(1));
+            this.activity.birthday.set(2, now.get(2));
+            this.activity.birthday.set(5, now.get(5));
         }
         this.activity.setBirthdayToToday();
     }

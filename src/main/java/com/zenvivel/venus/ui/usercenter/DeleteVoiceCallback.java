@@ -13,22 +13,22 @@ import com.zenvivel.venus.utli.CommonUtils;
 class DeleteVoiceCallback extends ApiAsyncTask<UsercenterDeletevoice> {
     final UserVoiceListFragment owner;
 
-    DeleteVoiceCallback(UserVoiceListFragment paramUserVoiceListFragment, Fragment paramFragment) {
-        super(paramFragment);
-        this.owner = paramUserVoiceListFragment;
+    DeleteVoiceCallback(UserVoiceListFragment owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
     }
 
     @Override
-    protected void onError(int paramInt, String paramString) {
+    protected void onError(int code, String message) {
         if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
-            CommonUtils.showToast(this.owner.getActivity(), paramString);
+            CommonUtils.showToast(this.owner.getActivity(), message);
         }
     }
 
     @Override
-    protected void onSuccess(UsercenterDeletevoice paramUsercenterDeletevoice) {
+    protected void onSuccess(UsercenterDeletevoice result) {
         if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
-            CommonUtils.showToast(this.owner.getActivity(), paramUsercenterDeletevoice.message);
+            CommonUtils.showToast(this.owner.getActivity(), result.message);
         }
     }
 }

@@ -10,13 +10,13 @@ class DeleteVoiceClickListener implements View.OnClickListener {
     final int position;
     final UserVoiceListFragment owner;
 
-    DeleteVoiceClickListener(UserVoiceListFragment paramUserVoiceListFragment, int paramInt) {
-        this.owner = paramUserVoiceListFragment;
-        this.position = paramInt;
+    DeleteVoiceClickListener(UserVoiceListFragment owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.owner.dialog != null) {
             this.owner.dialog.cancel();
         }

@@ -8,12 +8,12 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final HomeSetActivity activity;
 
-    DismissClickListener(HomeSetActivity paramHomeSetActivity) {
-        this.activity = paramHomeSetActivity;
+    DismissClickListener(HomeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.saveProfile();
         if (this.activity.unsavedDialog != null) {
             this.activity.unsavedDialog.cancel();

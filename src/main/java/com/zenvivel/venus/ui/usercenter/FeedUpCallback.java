@@ -13,26 +13,26 @@ import com.zenvivel.venus.utli.CommonUtils;
 class FeedUpCallback extends ApiAsyncTask<FeedsUp> {
     final UserVoiceListFragment owner;
 
-    FeedUpCallback(UserVoiceListFragment paramUserVoiceListFragment, Fragment paramFragment) {
-        super(paramFragment);
-        this.owner = paramUserVoiceListFragment;
+    FeedUpCallback(UserVoiceListFragment owner, Fragment fragment) {
+        super(fragment);
+        this.owner = owner;
     }
 
     @Override
-    protected void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
         // A toast needs a live activity, so it is skipped when the fragment is detached or the
         // activity is finishing.
         if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
-            CommonUtils.showToast(this.owner.getActivity(), paramString);
+            CommonUtils.showToast(this.owner.getActivity(), message);
         }
     }
 
     @Override
-    protected void onSuccess(FeedsUp paramFeedsUp) {
-        super.onSuccess(paramFeedsUp);
+    protected void onSuccess(FeedsUp result) {
+        super.onSuccess(result);
         if ((this.owner.getActivity() != null) && (!this.owner.getActivity().isFinishing())) {
-            CommonUtils.showToast(this.owner.getActivity(), paramFeedsUp.message);
+            CommonUtils.showToast(this.owner.getActivity(), result.message);
         }
     }
 }

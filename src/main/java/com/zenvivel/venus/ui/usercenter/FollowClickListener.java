@@ -16,10 +16,10 @@ class FollowClickListener implements View.OnClickListener {
     final UsercenterGetrecentvisitorsDataVisitors visitor;
 	final VisitorViewHolder holder;
  
-    FollowClickListener(VisitorAdapter owner, UsercenterGetrecentvisitorsDataVisitors paramUsercenterGetrecentvisitorsDataVisitors,VisitorViewHolder paramVisitorViewHolder) {
+    FollowClickListener(VisitorAdapter owner, UsercenterGetrecentvisitorsDataVisitors visitor,VisitorViewHolder holder) {
         this.adapter = owner;
-        this.visitor = paramUsercenterGetrecentvisitorsDataVisitors;
-        this.holder = paramVisitorViewHolder;
+        this.visitor = visitor;
+        this.holder = holder;
     }
  
     @Override

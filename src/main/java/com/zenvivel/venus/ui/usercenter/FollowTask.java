@@ -19,12 +19,12 @@ class FollowTask extends ApiAsyncTask<FeedsFollow> {
 	final VisitorViewHolder holder;
     final UsercenterGetrecentvisitorsDataVisitors visitor;
  
-    FollowTask(RecentVisitorsFragment owner, Context paramContext, UsercenterGetrecentvisitorsDataVisitors paramUsercenterGetrecentvisitorsDataVisitors, boolean isFollow, VisitorViewHolder paramVisitorViewHolder) {
-        super(paramContext);
+    FollowTask(RecentVisitorsFragment owner, Context context, UsercenterGetrecentvisitorsDataVisitors visitor, boolean isFollow, VisitorViewHolder holder) {
+        super(context);
         this.fragment = owner;
-        this.visitor = paramUsercenterGetrecentvisitorsDataVisitors;
+        this.visitor = visitor;
         this.follow = isFollow;
-		this.holder = paramVisitorViewHolder;
+		this.holder = holder;
     }
  
     @Override

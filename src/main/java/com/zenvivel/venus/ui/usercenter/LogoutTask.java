@@ -12,9 +12,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class LogoutTask extends ApiAsyncTask<UsersLogout> {
     final SettingsActivity activity;
 
-    LogoutTask(SettingsActivity context, Context paramContext) {
-        super(paramContext);
-        this.activity = context;
+    LogoutTask(SettingsActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     /**
@@ -22,7 +22,7 @@ class LogoutTask extends ApiAsyncTask<UsersLogout> {
      * chooser.
      */
     @Override
-    protected void onSuccess(UsersLogout d) {
+    protected void onSuccess(UsersLogout result) {
         AppSession.debugEnabled = false;
         this.activity.getAppState().getUserSession().clear();
         SharedPreferences sharedPref = this.activity.getSharedPreferences("userinfo", 0);

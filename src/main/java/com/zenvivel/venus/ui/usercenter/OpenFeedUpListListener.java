@@ -13,16 +13,16 @@ class OpenFeedUpListListener implements View.OnClickListener {
     final UsercenterGetvoicelist.UsercenterGetvoicelistDataLists item;
     final UserVoiceListFragment owner;
 
-    OpenFeedUpListListener(UserVoiceListFragment paramUserVoiceListFragment, UsercenterGetvoicelist.UsercenterGetvoicelistDataLists paramDataLists) {
-        this.owner = paramUserVoiceListFragment;
-        this.item = paramDataLists;
+    OpenFeedUpListListener(UserVoiceListFragment owner, UsercenterGetvoicelist.UsercenterGetvoicelistDataLists item) {
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.owner.getActivity(), FeedUplistActivity.class);
-        localIntent.putExtra("rid", Integer.valueOf(this.item.id_));
-        localIntent.putExtra("rtype", 502);
-        this.owner.startActivity(localIntent);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.owner.getActivity(), FeedUplistActivity.class);
+        intent.putExtra("rid", Integer.valueOf(this.item.id_));
+        intent.putExtra("rtype", 502);
+        this.owner.startActivity(intent);
     }
 }

@@ -6,23 +6,23 @@ import android.view.View;
 class SaveNicknameClickListener implements View.OnClickListener {
     final HomeSetActivity activity;
 
-    SaveNicknameClickListener(HomeSetActivity paramHomeSetActivity) {
-        this.activity = paramHomeSetActivity;
+    SaveNicknameClickListener(HomeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.unsavedDialog != null) {
             this.activity.unsavedDialog.cancel();
         }
-        Intent localIntent = new Intent();
-        localIntent.putExtra("nickname", this.activity.nicknameView.getText().toString());
-        localIntent.putExtra("is_nickname", true);
+        Intent intent = new Intent();
+        intent.putExtra("nickname", this.activity.nicknameView.getText().toString());
+        intent.putExtra("is_nickname", true);
         // Only a changed nickname is stored and reported with result -1 (RESULT_OK). An unchanged
         // one finishes without setting a result.
         if (!this.activity.getUserInfo().nickname.equals(this.activity.nicknameView.getText().toString())) {
             this.activity.getUserInfo().nickname = this.activity.nicknameView.getText().toString();
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(-1, intent);
         }
         this.activity.finish();
     }

@@ -9,9 +9,9 @@ import com.zenvivel.venus.utli.CommonUtils;
 class ShareTask extends ApiAsyncTask<MessagesForwardmessage> {
 	final SharePlatformActivity activity;
 
-	ShareTask(SharePlatformActivity context, Context paramContext) {
-		super(paramContext);
-		activity = context;
+	ShareTask(SharePlatformActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
 	}
 
 	/**
@@ -19,8 +19,8 @@ class ShareTask extends ApiAsyncTask<MessagesForwardmessage> {
 	 * another try.
 	 */
 	@Override
-	protected void onSuccess(MessagesForwardmessage d) {
-		super.onSuccess(d);
+	protected void onSuccess(MessagesForwardmessage result) {
+		super.onSuccess(result);
 		CommonUtils.showToast(this.activity, "分享成功");
 		this.activity.finish();
 	}

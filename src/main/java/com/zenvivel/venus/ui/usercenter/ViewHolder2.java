@@ -25,7 +25,7 @@ class ViewHolder2 {
     HDVoice voice;
     final UserVoiceListFragment owner;
 
-    ViewHolder2(UserVoiceListFragment paramUserVoiceListFragment) {
-        this.owner = paramUserVoiceListFragment;
+    ViewHolder2(UserVoiceListFragment owner) {
+        this.owner = owner;
     }
 }

@@ -20,9 +20,9 @@ import com.zenvivel.venus.widget.HDPortrait;
 class VisitorAdapter extends BaseListAdapter<UsercenterGetrecentvisitorsDataVisitors> {
     final RecentVisitorsFragment fragment;
  
-    VisitorAdapter(RecentVisitorsFragment context, Context paramContext) {
-		super(paramContext);
-		this.fragment = context;
+    VisitorAdapter(RecentVisitorsFragment fragment, Context context) {
+		super(context);
+		this.fragment = fragment;
 		
 	}
  

@@ -14,19 +14,19 @@ class VisitorsLoadTask extends ApiAsyncTask<UsercenterGetrecentvisitors> {
     final RecentVisitorsFragment fragment;
     final boolean reset;
  
-    VisitorsLoadTask(RecentVisitorsFragment owner, Fragment host, boolean paramBoolean) {
+    VisitorsLoadTask(RecentVisitorsFragment owner, Fragment host, boolean reset) {
         super(host);
         this.fragment = owner;
-        this.reset = paramBoolean;
+        this.reset = reset;
     }
  
     @Override
-    protected void onSuccess(UsercenterGetrecentvisitors d) {
+    protected void onSuccess(UsercenterGetrecentvisitors result) {
         // Results are dropped if the task was cancelled or the activity is gone or finishing.
         if (!isCancelled()) {
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getListView().setEmptyViewListener(fragment.emptyViewFactory, 0);
-                UsercenterGetrecentvisitorsData data = d.getData();
+                UsercenterGetrecentvisitorsData data = result.getData();
                 // page becomes the highlight index, and loadVisitors adds 1 to it for the next
                 // request.
                 fragment.visitorAdapter.setLastId(data.lastpage);

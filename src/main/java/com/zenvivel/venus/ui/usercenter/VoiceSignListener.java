@@ -9,12 +9,12 @@ import com.zenvivel.venus.ui.gankv3.SendCallbackAdapter;
 class VoiceSignListener extends SendCallbackAdapter {
     final HistoryVoiceSignActivity activity;
 
-    VoiceSignListener(HistoryVoiceSignActivity paramHistoryVoiceSignActivity) {
-        this.activity = paramHistoryVoiceSignActivity;
+    VoiceSignListener(HistoryVoiceSignActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSendWithFlag(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, boolean paramBoolean) {
-        this.activity.updateVoiceSign(paramInt, paramString4);
+    public void onSendWithFlag(int recordSeconds, String atFriendIds, String atFriendNicks, String mediaPath, String recordPath, boolean shareToDynamic) {
+        this.activity.updateVoiceSign(recordSeconds, recordPath);
     }
 }

@@ -14,35 +14,35 @@ import com.zenvivel.venus.utli.CommonUtils;
 class VoiceSignUpdateCallback extends ApiAsyncTask<UsersChangeprofile> {
     final HistoryVoiceSignActivity activity;
 
-    VoiceSignUpdateCallback(HistoryVoiceSignActivity paramHistoryVoiceSignActivity, Context paramContext) {
-        super(paramContext);
-        this.activity = paramHistoryVoiceSignActivity;
+    VoiceSignUpdateCallback(HistoryVoiceSignActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     @Override
-    protected void onError(int paramInt, String paramString) {
+    protected void onError(int code, String message) {
         CommonUtils.showToast(this.activity, "更新失败");
         this.activity.dismissProgress(5);
     }
 
     @Override
-    protected void onSuccess(UsersChangeprofile paramUsersChangeprofile) {
+    protected void onSuccess(UsersChangeprofile result) {
         CommonUtils.showToast(this.activity, "更新成功");
         // The returned voice and length go to the activity first and then to the user info, so
         // both hold the values the server returned.
-        this.activity.voiceUrl = paramUsersChangeprofile.data.voice;
-        this.activity.voiceTime = paramUsersChangeprofile.data.voicetime;
+        this.activity.voiceUrl = result.data.voice;
+        this.activity.voiceTime = result.data.voicetime;
         this.activity.getUserInfo().voice = this.activity.voiceUrl;
         this.activity.getUserInfo().voiceTime = this.activity.voiceTime;
         this.activity.dismissProgress(5);
         // Reloads the history list from page 0 with refresh on, so the list is replaced rather
         // than appended to.
         this.activity.historyFragment.setListShownInternal(true, false);
-        ReplyToolFragment localReplyToolFragment = (ReplyToolFragment)this.activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
+        ReplyToolFragment replyTool = (ReplyToolFragment)this.activity.getSupportFragmentManager().findFragmentByTag("reply_tool_fragment");
         // The reply tool fragment may not be attached, so it is reset only when found.
-        if (localReplyToolFragment != null) {
-            localReplyToolFragment.resetSend();
-            localReplyToolFragment.removeAtBar();
+        if (replyTool != null) {
+            replyTool.resetSend();
+            replyTool.removeAtBar();
         }
     }
 }
