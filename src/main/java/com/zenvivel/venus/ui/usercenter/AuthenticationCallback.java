@@ -15,16 +15,16 @@ class AuthenticationCallback extends ApiAsyncTask<UsercenterCertificate> {
 	final AuthenticationActivity activity;
 	final int type;
 	
-	AuthenticationCallback(AuthenticationActivity a,Context context,int type){
+	AuthenticationCallback(AuthenticationActivity activity,Context context,int type){
 		super(context);
-		this.activity=a;
+		this.activity=activity;
 		this.type=type;
 	}
 
 	@Override
-	protected void onSuccess(UsercenterCertificate obj) {
-		super.onSuccess(obj);
-		UsercenterCertificateData data = obj.data;
+	protected void onSuccess(UsercenterCertificate result) {
+		super.onSuccess(result);
+		UsercenterCertificateData data = result.data;
 		// Type 0 only shows a confirmation dialog. Types 1 and 2 store msg, platform and faceId,
 		// then refresh the binding state. Other types do nothing further.
 		if (type == 0) {

@@ -32,8 +32,8 @@ class BlacklistDeleteCallback extends ApiAsyncTask<UsercenterDeleteblacklist> {
     }
 
     @Override
-    protected void onError(int i, String str) {
-        super.onError(i, str);
-        CommonUtils.showToast(fragment.getActivity(), str);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
+        CommonUtils.showToast(fragment.getActivity(), message);
     }
 }

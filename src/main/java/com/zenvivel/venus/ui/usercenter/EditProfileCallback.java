@@ -17,14 +17,14 @@ class EditProfileCallback extends ApiAsyncTask<UsersChangeprofile> {
 
 	HomeSetActivity activity;
 
-	EditProfileCallback(HomeSetActivity a, Context context) {
+	EditProfileCallback(HomeSetActivity activity, Context context) {
 		super(context);
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override
-	protected void onSuccess(UsersChangeprofile obj) {
-		UsersChangeprofileData data = obj.data;
+	protected void onSuccess(UsersChangeprofile result) {
+		UsersChangeprofileData data = result.data;
 		Intent intent = new Intent();
 		// Sex comes from the checkbox: 1 when manCheckBox is checked, otherwise 0.
 		activity.profileInfo.gender = activity.manCheckBox.isChecked() ? 1 : 0;

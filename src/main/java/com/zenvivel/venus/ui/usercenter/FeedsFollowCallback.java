@@ -65,10 +65,10 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
     }
 
     @Override
-    protected void onError(int i, String str) {
-        super.onError(i, str);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            CommonUtils.showToast(fragment.getActivity(), str);
+            CommonUtils.showToast(fragment.getActivity(), message);
         }
     }
 }

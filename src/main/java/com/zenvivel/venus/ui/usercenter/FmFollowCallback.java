@@ -13,16 +13,16 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     final UserCenterHomeFragment fragment;
     final Common$FeedHomeInfo feedInfo;
 
-    FmFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Fragment hostFragment, int i, Common$FeedHomeInfo feedHomeInfo) {
+    FmFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Fragment hostFragment, int position, Common$FeedHomeInfo feedHomeInfo) {
         super(hostFragment);
         fragment = userCenterHomeFragment;
-        position = i;
+        this.position = position;
         feedInfo = feedHomeInfo;
     }
 
     @Override
-    protected void onError(int i, String str) {
-        super.onError(i, str);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
         CommonUtils.showToast(fragment.getActivity(), "加入失败");
     }
 

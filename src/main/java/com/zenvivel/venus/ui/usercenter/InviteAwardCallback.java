@@ -15,15 +15,15 @@ class InviteAwardCallback extends ApiAsyncTask<PromoteGetawardlist> {
 
 	final InviteFriendActivity activity;
 	
-	InviteAwardCallback(InviteFriendActivity a,Context context) {
+	InviteAwardCallback(InviteFriendActivity activity,Context context) {
 		super(context);
-		this.activity=a;
+		this.activity=activity;
 	}
 
 	@Override
-	protected void onSuccess(PromoteGetawardlist obj) {
-		super.onSuccess(obj);
-		PromoteGetawardlistData data = obj.data;
+	protected void onSuccess(PromoteGetawardlist result) {
+		super.onSuccess(result);
+		PromoteGetawardlistData data = result.data;
 		activity.awardData = data;
 		TextView inviteCodeNum = (TextView) activity.findViewById(R.id.invite_code_num);
 		inviteCodeNum.setText(activity.getString(R.string.invite_code_num,

@@ -13,14 +13,14 @@ class PickupAwardCallback extends ApiAsyncTask<PromotePickupaward> {
 	final InviteFriendActivity activity;
 	
 	
-	PickupAwardCallback(InviteFriendActivity a,Context context) {
+	PickupAwardCallback(InviteFriendActivity activity,Context context) {
 		super(context);
-		this.activity=a;
+		this.activity=activity;
 	}
 
 	@Override
-	protected void onSuccess(PromotePickupaward obj) {
-		super.onSuccess(obj);
+	protected void onSuccess(PromotePickupaward result) {
+		super.onSuccess(result);
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class UserGiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     final UserGiftFragment fragment;
     final boolean firstPage;
 
-    UserGiftListCallback(UserGiftFragment userGiftFragment, Fragment hostFragment, boolean z) {
+    UserGiftListCallback(UserGiftFragment userGiftFragment, Fragment hostFragment, boolean firstPage) {
         super(hostFragment);
         fragment = userGiftFragment;
-        firstPage = z;
+        this.firstPage = firstPage;
     }
 
     @Override
@@ -44,8 +44,8 @@ class UserGiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     }
 
     @Override
-    protected void onError(int i, String str) {
-        super.onError(i, str);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
         // The list is touched only while j() is non-null and not finishing and o() is false.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
             fragment.getListView().onRefreshComplete();
