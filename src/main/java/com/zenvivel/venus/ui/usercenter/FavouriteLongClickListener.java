@@ -16,15 +16,15 @@ class FavouriteLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                   int arg2, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                   int listPosition, long id) {
         // Returning false for header rows leaves the long press unconsumed.
-        if (arg2 < favouriteFragment.getListView().getHeaderViewsCount()) {
+        if (listPosition < favouriteFragment.getListView().getHeaderViewsCount()) {
             return false;
         }
         // Converts the list position to an adapter index so the delete step can look up the same
         // item.
-        final int position = arg2 - favouriteFragment.getListView().getHeaderViewsCount();
+        final int position = listPosition - favouriteFragment.getListView().getHeaderViewsCount();
         PopupConfig config = new PopupConfig();
         config.setNegativeText("是否将此语音泡泡从收藏列表删除");
         config.setPositiveListener(new FavouriteDeleteClickListener(this, position));

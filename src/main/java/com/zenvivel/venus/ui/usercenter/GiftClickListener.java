@@ -36,7 +36,7 @@ class GiftClickListener
      */
     public void onClick(View view)
     {
-        Object obj;
+        AnimationDrawable burst;
         FrameAnimationTask animationTask;
         // Disabled and removed from both lists first, so a second tap cannot count or pick the
         // same slot again.
@@ -44,19 +44,19 @@ class GiftClickListener
         activity.bubbleItems.remove(slot);
         activity.bubbleButtons.remove(button);
         // Eight burst frames and one transparent frame at 100 ms each, so about 900 ms in all.
-        obj = new AnimationDrawable();
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble001), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble002), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble003), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble004), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble005), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble006), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble007), 100);
-        ((AnimationDrawable) (obj)).addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble008), 100);
-        ((AnimationDrawable) (obj)).addFrame(new ColorDrawable(0), 100);
+        burst = new AnimationDrawable();
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble001), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble002), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble003), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble004), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble005), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble006), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble007), 100);
+        burst.addFrame(activity.getResources().getDrawable(R.drawable.fx_bubble008), 100);
+        burst.addFrame(new ColorDrawable(0), 100);
         // The task is also the button's background; its removeOverlay takes the button off
         // bubbleLayer.
-        animationTask = new GiftAnimationEndTask(this, ((AnimationDrawable) (obj)));
+        animationTask = new GiftAnimationEndTask(this, burst);
         // While pickingAll is set, no request is sent or position recorded for this bubble.
         if(!activity.pickingAll)
         {
@@ -72,19 +72,19 @@ class GiftClickListener
             case 3:
 				// Frees this spot for reuse, offset by the same -12/-14 as
 				// GiftFlyAnimationListener. A view at (100, 50) gives (88, 36).
-				int i1 = imageView.getLeft();
-				int j1 = imageView.getTop();
-				Point point1 = new Point(i1-12, j1-14);
-				activity.leftBubblePositions.add(point1);
+				int leftX = imageView.getLeft();
+				int leftY = imageView.getTop();
+				Point leftSpot = new Point(leftX-12, leftY-14);
+				activity.leftBubblePositions.add(leftSpot);
 				activity.onBubbleClick(slot.type);
                 break;
 
             // Same as case 3, but the spot goes back to the right-hand list.
             case 4:
-            	int i = imageView.getLeft();
-            	int j = imageView.getTop();
-            	Point point = new Point(i-12, j-14);
-            	activity.rightBubblePositions.add(point);
+            	int rightX = imageView.getLeft();
+            	int rightY = imageView.getTop();
+            	Point rightSpot = new Point(rightX-12, rightY-14);
+            	activity.rightBubblePositions.add(rightSpot);
             	activity.onBubbleClick(slot.type);
                 break;
             }
@@ -94,9 +94,7 @@ class GiftClickListener
         animationTask.start();
         activity.showGainText(imageView, slot, true, new Point(0, 0));
         activity.bubbleCount = activity.bubbleCount - 1;
-        com.zenvivel.venus.ui.usercenter.UsercenterGiftActivity usercentergiftactivity = activity;
-        com.zenvivel.venus.ui.usercenter.UsercenterGiftActivity usercentergiftactivity1 = activity;
-        usercentergiftactivity.clickCount = usercentergiftactivity1.clickCount + 1;
+        activity.clickCount = activity.clickCount + 1;
         // Only an exact zero triggers this. Remaining counts rebuild bubbles; otherwise more items
         // are requested while lastPage is 0.
         if (activity.bubbleCount == 0)

@@ -61,20 +61,20 @@ public class ImpactAndListenActivity extends ClassifySecondActivity {
         Bundle argsb = new Bundle();
 
         tabInfo = new TabInfo();
-        Bundle arg1 = new Bundle();
-        arg1.putInt("comment_type", 11);
-        arg1.putInt("accountid", accountId);
-        arg1.putString("avatar", avatarUrl);
-        tabInfo.setArgs(arg1);
+        Bundle listenArgs = new Bundle();
+        listenArgs.putInt("comment_type", 11);
+        listenArgs.putInt("accountid", accountId);
+        listenArgs.putString("avatar", avatarUrl);
+        tabInfo.setArgs(listenArgs);
         tabInfo.setFragmentClass(ListenPowerFragment.class);
         tabs.add(tabInfo);
 
         tabInfo = new TabInfo();
-        Bundle arg2 = new Bundle();
-        arg2.putInt("comment_type", 11);
-        arg2.putInt("accountid", accountId);
-        arg2.putString("avatar", avatarUrl);
-        tabInfo.setArgs(arg2);
+        Bundle impactArgs = new Bundle();
+        impactArgs.putInt("comment_type", 11);
+        impactArgs.putInt("accountid", accountId);
+        impactArgs.putString("avatar", avatarUrl);
+        tabInfo.setArgs(impactArgs);
         tabInfo.setFragmentClass(ImpactListFragment.class);
         tabs.add(tabInfo);
 

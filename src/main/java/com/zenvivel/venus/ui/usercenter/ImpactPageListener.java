@@ -16,20 +16,20 @@ class ImpactPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
 	public void onPageSelected(int pos) {
 		// The cast requires every page of the adapter to be a BaseCommentListFragment, and
 		// tabTitles to have an entry for each pos.
-		BaseCommentListFragment l = (BaseCommentListFragment) activity.viewPager
+		BaseCommentListFragment page = (BaseCommentListFragment) activity.viewPager
 				.getAdapter().instantiateItem(activity.viewPager, pos);
-		l.onTabSelected();
+		page.onTabSelected();
 		activity.getSupportActionBar().setTitle(activity.tabTitles[pos]);
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 }

@@ -57,19 +57,19 @@ class PhotoUploadCallback extends ApiAsyncTask<UsercenterUploadphotomulti> {
                         String datestr = formatter.format(updateDate);
 
                         int arrayId = Integer.parseInt(arrayIds[i].trim());
-                        UsercenterPhotolistDataData uploadPhoto2 =
+                        UsercenterPhotolistDataData newPhoto =
                                 new UsercenterPhotolistDataData();
-                        uploadPhoto2.setAccountid(activity.userProfile.accountId);
-                        uploadPhoto2.setId_(arrayId);
-                        uploadPhoto2.setPhoto(uploadedPhotos.get(i));
+                        newPhoto.setAccountid(activity.userProfile.accountId);
+                        newPhoto.setId_(arrayId);
+                        newPhoto.setPhoto(uploadedPhotos.get(i));
                         // The small-photo field gets the same URL as the full photo.
-                        uploadPhoto2.setPhoto_s(uploadedPhotos.get(i));
-                        uploadPhoto2.setCreated(datestr);
-                        uploadPhoto2.sentby.setAccountid(activity.userProfile.accountId);
-                        uploadPhoto2.sentby.setAvatar(activity.userProfile.avatar);
-                        uploadPhoto2.sentby.setNickname(activity.userProfile.nickname);
+                        newPhoto.setPhoto_s(uploadedPhotos.get(i));
+                        newPhoto.setCreated(datestr);
+                        newPhoto.sentby.setAccountid(activity.userProfile.accountId);
+                        newPhoto.sentby.setAvatar(activity.userProfile.avatar);
+                        newPhoto.sentby.setNickname(activity.userProfile.nickname);
 
-                        activity.photoAdapter.insert(0, uploadPhoto2);
+                        activity.photoAdapter.insert(0, newPhoto);
 
                         activity.addCount += 1;
                     } catch (Exception e) {

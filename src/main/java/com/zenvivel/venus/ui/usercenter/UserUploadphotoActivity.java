@@ -278,7 +278,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 		loadingImage.startAnimation(animationSet);
 	}
 
-	public void uploadPhoto(int voicetime, String localVoice) {
+	public void uploadPhoto(int voicetime, String voicePath) {
 		ApiAsyncTask<UsercenterUploadphoto> commentAsyncTask = new UploadPhotoCallback(
 				this, this, voicetime);
 		UsercenterUploadphoto.Input in = new UsercenterUploadphoto.Input();
@@ -287,7 +287,7 @@ public class UserUploadphotoActivity extends BaseActivity implements
 		if (voicetime>0) {
 			// The voice file and its length are attached only when voicetime is positive.
 			// Otherwise only the photo is sent.
-			in.setVoice(localVoice);
+			in.setVoice(voicePath);
 			in.setVoicetime(voicetime);
 		}
 		commentAsyncTask.sendWithActivity("usercenter/uploadphoto", in, this,
