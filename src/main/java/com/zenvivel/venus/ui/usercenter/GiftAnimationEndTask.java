@@ -5,10 +5,10 @@ import android.graphics.drawable.AnimationDrawable;
 class GiftAnimationEndTask extends FrameAnimationTask {
     final GiftClickListener clickHandler;
 
-    GiftAnimationEndTask(GiftClickListener onclicklistener,
-            AnimationDrawable animationdrawable2) {
-        super(animationdrawable2);
-        clickHandler = onclicklistener;
+    GiftAnimationEndTask(GiftClickListener clickHandler,
+            AnimationDrawable frames) {
+        super(frames);
+        this.clickHandler = clickHandler;
     }
 
     @Override

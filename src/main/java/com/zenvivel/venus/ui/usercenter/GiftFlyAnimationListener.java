@@ -13,15 +13,15 @@ class GiftFlyAnimationListener implements android.view.animation.Animation.Anima
     final TextView label2;
     final GiftSlot slot;
 
-    GiftFlyAnimationListener(UsercenterGiftActivity usercentergiftactivity,
-            HDImageView hdimageview, TextView textview, TextView textview1,
-            GiftSlot giftslot) {
+    GiftFlyAnimationListener(UsercenterGiftActivity activity,
+            HDImageView view, TextView label1, TextView label2,
+            GiftSlot slot) {
         super();
-        activity = usercentergiftactivity;
-        view = hdimageview;
-        label1 = textview;
-        label2 = textview1;
-        slot = giftslot;
+        this.activity = activity;
+        this.view = view;
+        this.label1 = label1;
+        this.label2 = label2;
+        this.slot = slot;
     }
 
     /**

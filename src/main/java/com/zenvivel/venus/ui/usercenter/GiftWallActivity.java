@@ -124,7 +124,7 @@ public class GiftWallActivity extends BaseActivity {
      * Switches the shared list to the package tab: it clears both adapters, binds packageAdapter,
      * shows the shop bar and loads the first package page.
      */
-    private void closeReplyTool(){
+    private void showPackageTab(){
         if (packageAdapter!=null){
             packageAdapter.clear();
         }
@@ -309,7 +309,7 @@ public class GiftWallActivity extends BaseActivity {
                 isPackageTab = false;
                 break;
             case R.id.packageTxtID:
-                closeReplyTool();
+                showPackageTab();
                 giftTab.setTextColor(getResources().getColor(R.color.check_focused_black));
                 packageTab.setTextColor(getResources().getColor(R.color.check_focused_red));
                 giftIndicator.setVisibility(View.INVISIBLE);
@@ -377,7 +377,7 @@ public class GiftWallActivity extends BaseActivity {
     protected void handleBack() {
         // Back first discards an open reply tool. The activity is only left when there is none to
         // close.
-        if (!closeReplyTool2()) {
+        if (!closeReplyTool()) {
             super.handleBack();
         }
     }
@@ -385,7 +385,7 @@ public class GiftWallActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (closeReplyTool2()) {
+            if (closeReplyTool()) {
                 // Consumed without calling super, so this key press only closes the reply tool.
                 return true;
             }
@@ -397,7 +397,7 @@ public class GiftWallActivity extends BaseActivity {
      * Returns true only when the reply tool fragment exists and its bar mode is 1, after
      * discarding its content.
      */
-    private boolean closeReplyTool2() {
+    private boolean closeReplyTool() {
         FragmentManager mgr = getSupportFragmentManager();
         mgr.beginTransaction();
         ReplyToolFragment toolFragment = (ReplyToolFragment)
@@ -412,7 +412,7 @@ public class GiftWallActivity extends BaseActivity {
 
     /**
      * Opens a fresh reply tool with status 113 over the whole content view, tagged
-     * "reply_tool_fragment" so closeReplyTool2 can find it.
+     * "reply_tool_fragment" so closeReplyTool can find it.
      */
     public void showReplyTool() {
 

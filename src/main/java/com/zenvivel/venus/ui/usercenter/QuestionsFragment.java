@@ -38,13 +38,13 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
     private String nickname;
     PullStateListener loadMoreListener;
     private int accountId = 0;
-    BaseListAdapter<QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions> adapter11;
+    BaseListAdapter<QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions> questionsAdapter;
     private boolean isOtherHome;
 
     public QuestionsFragment() {
         emptyViewProvider = new QuestionsEmptyViewProvider(this);
         loadMoreListener = new QuestionsLoadMoreListener(this);
-        adapter11 = new QuestionsAdapter(this, activity);
+        questionsAdapter = new QuestionsAdapter(this, activity);
     }
 
     /**
@@ -142,7 +142,7 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
         // Every path reloads with the caller's flag; inside the first branch is_refresh is already
         // true, so both inner calls refresh.
         if (!force && is_refresh) {
-            if (adapter11 != null && adapter11.getCount() == 0 && !force) {
+            if (questionsAdapter != null && questionsAdapter.getCount() == 0 && !force) {
                 loadQuestions(is_refresh);
             } else {
                 loadQuestions(true);
@@ -160,9 +160,9 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
         // The ids are swapped in name only: the callback stores the response maxid via setSinceId
         // and sinceid via setFirstId, so here each goes back to the same request field.
         if (!is_refresh) {
-            input.setStartpage(adapter11.getHighlightIndex() + 1);
-            input.setMaxid(adapter11.getSinceId());
-            input.setSinceid(adapter11.getFirstId());
+            input.setStartpage(questionsAdapter.getHighlightIndex() + 1);
+            input.setMaxid(questionsAdapter.getSinceId());
+            input.setSinceid(questionsAdapter.getFirstId());
         } else {
             // A refresh starts from page -1 with both ids at 0.
             input.setStartpage(-1);
@@ -214,7 +214,7 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
         // change, so an up turns 5 into 6 and a removal turns 5 into 4.
         if (state.getInt("type") == actionType) {
             boolean up = state.getBoolean("message");
-            int total = adapter11.getItem(itemPosition).up.total;
+            int total = questionsAdapter.getItem(itemPosition).up.total;
             // An up puts the current user first in upby; otherwise the first entry with the
             // current account id is removed, if there is one.
             if (up) {
@@ -222,22 +222,22 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
                 tp.setNickname(AppConfig.nickname);
                 tp.setAccountid(AppConfig.accountId);
                 tp.setAvatar(AppConfig.avatar);
-                adapter11.getItem(itemPosition).up.upby.add(0, tp);
-                adapter11.getItem(itemPosition).up.setMyup(1);
-                adapter11.getItem(itemPosition).up.setTotal(total + 1);
+                questionsAdapter.getItem(itemPosition).up.upby.add(0, tp);
+                questionsAdapter.getItem(itemPosition).up.setMyup(1);
+                questionsAdapter.getItem(itemPosition).up.setTotal(total + 1);
             } else {
-                for (int i = 0; i < adapter11.getItem(itemPosition).up.upby.size();
+                for (int i = 0; i < questionsAdapter.getItem(itemPosition).up.upby.size();
                      i++) {
-                    if (adapter11.getItem(itemPosition).up.upby.get(i).accountid == AppConfig.accountId) {
-                        adapter11.getItem(itemPosition).up.upby.remove(i);
+                    if (questionsAdapter.getItem(itemPosition).up.upby.get(i).accountid == AppConfig.accountId) {
+                        questionsAdapter.getItem(itemPosition).up.upby.remove(i);
                         break;
                     }
                 }
-                adapter11.getItem(itemPosition).up.setMyup(0);
-                adapter11.getItem(itemPosition).up.setTotal(total - 1);
+                questionsAdapter.getItem(itemPosition).up.setMyup(0);
+                questionsAdapter.getItem(itemPosition).up.setTotal(total - 1);
             }
             // The list is redrawn only after the up data has been changed.
-            adapter11.refresh();
+            questionsAdapter.refresh();
         }
     }
 

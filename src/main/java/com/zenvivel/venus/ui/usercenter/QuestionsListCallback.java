@@ -32,24 +32,24 @@ class QuestionsListCallback extends
         QuestionsGettriggerlist.QuestionsGettriggerlistData data = result.data;
         // Paging values are stored before the list changes so the load-more check below reads the
         // new lastpage.
-        fragment.adapter11.setSelectedIndex(data.lastpage);
-        fragment.adapter11.setHighlightIndex(data.page);
-        fragment.adapter11.setSinceId(data.maxid);
-        fragment.adapter11.setFirstId(data.sinceid);
+        fragment.questionsAdapter.setSelectedIndex(data.lastpage);
+        fragment.questionsAdapter.setHighlightIndex(data.page);
+        fragment.questionsAdapter.setSinceId(data.maxid);
+        fragment.questionsAdapter.setFirstId(data.sinceid);
         // Only a refresh clears; other loads append after the existing rows.
         if (refresh) {
-            fragment.adapter11.clear();
+            fragment.questionsAdapter.clear();
         }
-        fragment.adapter11.addAll(data.getQuestions());
+        fragment.questionsAdapter.addAll(data.getQuestions());
         // The list adapter is attached only while getAdapter2() returns null.
         if (fragment.getAdapter2() == null) {
-            fragment.setListAdapter(fragment.adapter11);
+            fragment.setListAdapter(fragment.questionsAdapter);
         }
         fragment.getListView().onLoadComplete();
         // lastpage 1 removes load-more; any other value keeps loading further pages.
         fragment.getListView()
                 .setOnLoadMoreListener(
-                        fragment.adapter11.getSelectedIndex() != 1 ? fragment.loadMoreListener
+                        fragment.questionsAdapter.getSelectedIndex() != 1 ? fragment.loadMoreListener
                                 : null);
     }
 

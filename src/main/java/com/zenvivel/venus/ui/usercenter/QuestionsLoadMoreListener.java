@@ -18,7 +18,7 @@ class QuestionsLoadMoreListener implements PullStateListener {
     public void onPullStateChanged(AbsListView view, boolean isPulling) {
         // selectedIndex holds the server's lastpage; 1 means no more pages. isPulling is ignored,
         // so any state change can request the next page.
-        if (fragment.adapter11.getSelectedIndex() != 1) {
+        if (fragment.questionsAdapter.getSelectedIndex() != 1) {
             fragment.loadQuestions(false);
         }
     }

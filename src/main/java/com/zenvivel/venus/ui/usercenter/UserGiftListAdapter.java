@@ -79,14 +79,14 @@ class UserGiftListAdapter extends BaseListAdapter<UsercenterGetgiftlist.Usercent
         holder.bottomLayout.setVisibility(View.GONE);
         holder.time.setText(CommonUtils.formatShortDateTimeString(item.created));
         holder.title.setText("送来一份礼物");
-    	String str;
+    	String sourceText;
     	// questiontype 21 is labelled as a channel; every other type is labelled as a question.
     	if (item.questiontype == 21) {
-        	 str =  "来自频道："+item.question;
+        	 sourceText =  "来自频道："+item.question;
         } else {
-        	str = "来自杠题："+item.question;
+        	sourceText = "来自杠题："+item.question;
         }
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        SpannableStringBuilder builder = new SpannableStringBuilder(sourceText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.owner.getResources().getColor(R.color.black_list_text));
         builder.setSpan(colorSpan, 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.gankTitle.setText(builder);

@@ -88,11 +88,11 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
     button.setVisibility(View.GONE);
 
     TextView sendVoiceBtn = new TextView(this);
-    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(30.0f, this));
+    LinearLayout.LayoutParams sendButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(30.0f, this));
     // 30 dp button plus 10 dp top and bottom margins fills the 50 dp bar.
-    lp2.setMargins(CommonUtils.dpToPx(20.0f, this), CommonUtils.dpToPx(10.0f, this),
+    sendButtonParams.setMargins(CommonUtils.dpToPx(20.0f, this), CommonUtils.dpToPx(10.0f, this),
         CommonUtils.dpToPx(20.0f, this), CommonUtils.dpToPx(10.0f, this));
-    sendVoiceBtn.setLayoutParams(lp2);
+    sendVoiceBtn.setLayoutParams(sendButtonParams);
     sendVoiceBtn.setGravity(Gravity.CENTER);
     sendVoiceBtn.setText("发私信");
     sendVoiceBtn.setTextColor(getResources().getColor(R.color.white));

@@ -71,11 +71,11 @@ public class MyTopicsTest {
                 .findFragmentByTag("UsercenterPartakeFragment");
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return topics.adapter11.getCount() == 2;
+                return topics.questionsAdapter.getCount() == 2;
             }
         }, 10000));
         AppDriver.idle(300);
-        QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions first = topics.adapter11.getItem(0);
+        QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions first = topics.questionsAdapter.getItem(0);
         assertEquals("周末爬山去哪", first.rtitle);
         assertEquals("夜话", first.fminfo.title);
         // the bar's white title 我的杠题 lies on a dark ground
