@@ -10,9 +10,9 @@ class ElapsedTimeRunnable implements Runnable {
     final UserUploadphotoActivity activity;
     int count;
 
-    ElapsedTimeRunnable(UserUploadphotoActivity useruploadphotoactivity) {
+    ElapsedTimeRunnable(UserUploadphotoActivity activity) {
         super();
-        activity = useruploadphotoactivity;
+        this.activity = activity;
         count = 1;
     }
 

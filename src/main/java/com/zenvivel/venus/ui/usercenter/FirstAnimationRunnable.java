@@ -6,9 +6,9 @@ package com.zenvivel.venus.ui.usercenter;
 class FirstAnimationRunnable implements Runnable {
     final UserUploadphotoActivity activity;
 
-    FirstAnimationRunnable(UserUploadphotoActivity useruploadphotoactivity) {
+    FirstAnimationRunnable(UserUploadphotoActivity activity) {
         super();
-        activity = useruploadphotoactivity;
+        this.activity = activity;
     }
 
     /**

@@ -21,13 +21,13 @@ class GiftClickListener
 
     final GiftSlot slot;
 
-    GiftClickListener(UsercenterGiftActivity usercentergiftactivity, Button button1, GiftSlot giftslot, HDImageView hdimageview)
+    GiftClickListener(UsercenterGiftActivity activity, Button button, GiftSlot slot, HDImageView imageView)
     {
         super();
-        activity = usercentergiftactivity;
-        button = button1;
-        slot = giftslot;
-        imageView = hdimageview;
+        this.activity = activity;
+        this.button = button;
+        this.slot = slot;
+        this.imageView = imageView;
     }
 
     /**

@@ -10,9 +10,9 @@ import com.zenvivel.venus.widget.EmptyViewProvider;
 class GiftEmptyViewFactory implements EmptyViewProvider {
     final UsercenterGiftActivity activity;
 
-    GiftEmptyViewFactory(UsercenterGiftActivity usercentergiftactivity) {
+    GiftEmptyViewFactory(UsercenterGiftActivity activity) {
         super();
-        activity = usercentergiftactivity;
+        this.activity = activity;
     }
 
     /**

@@ -13,12 +13,12 @@ class GiftFadeOutListener
 
     final TextView subtitleView;
 
-    GiftFadeOutListener(UsercenterGiftActivity usercentergiftactivity, TextView textview, TextView textview1)
+    GiftFadeOutListener(UsercenterGiftActivity activity, TextView titleView, TextView subtitleView)
     {
         super();
-        activity = usercentergiftactivity;
-        titleView = textview;
-        subtitleView = textview1;
+        this.activity = activity;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     /**

@@ -14,8 +14,8 @@ class GiftItemViewHolder {
 	HDPortrait portrait;
 	final UsercenterGiftActivity activity;
 
-	GiftItemViewHolder(UsercenterGiftActivity usercentergiftactivity) {
-		activity = usercentergiftactivity;
+	GiftItemViewHolder(UsercenterGiftActivity activity) {
+		this.activity = activity;
 	}
 
 }

@@ -15,10 +15,10 @@ class GiftListAdapter
 {
 	final UsercenterGiftActivity activity;
 
-	GiftListAdapter(UsercenterGiftActivity usercentergiftactivity, Context context)
+	GiftListAdapter(UsercenterGiftActivity activity, Context context)
 	{
 		super(context);
-		activity = usercentergiftactivity;
+		this.activity = activity;
 	}
 
 	/**

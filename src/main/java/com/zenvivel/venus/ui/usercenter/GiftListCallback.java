@@ -14,9 +14,9 @@ class GiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     final UsercenterGiftActivity activity;
     final boolean clearFirst;
 
-    GiftListCallback(UsercenterGiftActivity usercentergiftactivity, Context context, boolean flag) {
+    GiftListCallback(UsercenterGiftActivity activity, Context context, boolean flag) {
         super(context);
-        activity = usercentergiftactivity;
+        this.activity = activity;
         clearFirst = flag;
     }
 

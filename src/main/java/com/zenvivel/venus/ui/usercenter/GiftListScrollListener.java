@@ -7,9 +7,9 @@ import com.zenvivel.venus.widget.PullStateListener;
 class GiftListScrollListener implements PullStateListener {
     final UsercenterGiftActivity activity;
 
-    GiftListScrollListener(UsercenterGiftActivity usercentergiftactivity) {
+    GiftListScrollListener(UsercenterGiftActivity activity) {
         super();
-        activity = usercentergiftactivity;
+        this.activity = activity;
     }
 
     @Override

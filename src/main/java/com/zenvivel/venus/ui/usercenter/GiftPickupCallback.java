@@ -10,10 +10,10 @@ class GiftPickupCallback
 {
 	final UsercenterGiftActivity activity;
 
-	GiftPickupCallback(UsercenterGiftActivity usercentergiftactivity, Context context)
+	GiftPickupCallback(UsercenterGiftActivity activity, Context context)
 	{
 		super(context);
-		activity = usercentergiftactivity;
+		this.activity = activity;
 	}
 
 	/**

@@ -12,10 +12,10 @@ class GiftPickupErrorCallback extends ApiAsyncTask<ItemsPickup> {
     /**
      * Only reports failures: success is ignored, errors show the server message.
      */
-    GiftPickupErrorCallback(UsercenterGiftActivity usercentergiftactivity,
+    GiftPickupErrorCallback(UsercenterGiftActivity activity,
             Context context) {
         super(context);
-        activity = usercentergiftactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class LotteryInfoCallback extends ApiAsyncTask<ItemsGetpickinglist> {
 	final UsercenterGiftActivity activity;
 
-	LotteryInfoCallback(UsercenterGiftActivity usercentergiftactivity, Context context) {
+	LotteryInfoCallback(UsercenterGiftActivity activity, Context context) {
 		super(context);
-		activity = usercentergiftactivity;
+		this.activity = activity;
 	}
 
 	@Override

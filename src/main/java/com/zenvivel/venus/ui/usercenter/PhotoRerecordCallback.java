@@ -16,10 +16,10 @@ class PhotoRerecordCallback extends ApiAsyncTask<PhotoalbumRerecord>
 {
     final PhotoVoiceEditActivity activity;
     
-    PhotoRerecordCallback(PhotoVoiceEditActivity photovoiceeditactivity, Context context)
+    PhotoRerecordCallback(PhotoVoiceEditActivity activity, Context context)
     {
         super(context);
-        activity = photovoiceeditactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,10 +6,10 @@ class PhotoVoiceEditListener extends SendCallbackAdapter
 {
     final PhotoVoiceEditActivity activity;
     
-    PhotoVoiceEditListener(PhotoVoiceEditActivity photovoiceeditactivity)
+    PhotoVoiceEditListener(PhotoVoiceEditActivity activity)
     {
         super();
-        activity = photovoiceeditactivity;
+        this.activity = activity;
     }
 
     @Override

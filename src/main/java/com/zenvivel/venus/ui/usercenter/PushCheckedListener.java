@@ -9,10 +9,10 @@ class PushCheckedListener implements android.widget.CompoundButton.OnCheckedChan
 {
     final PushActivity activity;
     
-    PushCheckedListener(PushActivity pushactivity)
+    PushCheckedListener(PushActivity activity)
     {
         super();
-        activity = pushactivity;
+        this.activity = activity;
     }
 
     @Override

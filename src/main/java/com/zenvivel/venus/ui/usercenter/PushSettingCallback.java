@@ -13,10 +13,10 @@ class PushSettingCallback extends ApiAsyncTask<UsercenterSetpreference>
 {
     final PushActivity activity;
     
-    PushSettingCallback(PushActivity pushactivity, Context context)
+    PushSettingCallback(PushActivity activity, Context context)
     {
         super(context);
-        activity = pushactivity;
+        this.activity = activity;
     }
 
     @Override

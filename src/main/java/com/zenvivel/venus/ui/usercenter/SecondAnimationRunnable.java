@@ -6,9 +6,9 @@ package com.zenvivel.venus.ui.usercenter;
 class SecondAnimationRunnable implements Runnable {
     final UserUploadphotoActivity activity;
 
-    SecondAnimationRunnable(UserUploadphotoActivity useruploadphotoactivity) {
+    SecondAnimationRunnable(UserUploadphotoActivity activity) {
         super();
-        activity = useruploadphotoactivity;
+        this.activity = activity;
     }
 
     /**

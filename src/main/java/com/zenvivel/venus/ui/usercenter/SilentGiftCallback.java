@@ -11,10 +11,10 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 class SilentGiftCallback extends ApiAsyncTask<ItemsPickup> {
 	final UsercenterGiftActivity activity;
 
-	SilentGiftCallback(UsercenterGiftActivity usercentergiftactivity,
+	SilentGiftCallback(UsercenterGiftActivity activity,
 			Context context) {
 		super(context);
-		activity = usercentergiftactivity;
+		this.activity = activity;
 	}
 
 	@Override
