@@ -15,8 +15,8 @@ class BypassCallback extends ApiAsyncTask<FeedsBypass> {
     }
 
     @Override
-    protected void onSuccess(FeedsBypass feedsbypass) {
-        super.onSuccess(feedsbypass);
+    protected void onSuccess(FeedsBypass result) {
+        super.onSuccess(result);
         // Nothing is updated, including the map, once j() is null or finishing.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // bypassing and targetAccountId are read when the response arrives, so they must still
@@ -26,7 +26,7 @@ class BypassCallback extends ApiAsyncTask<FeedsBypass> {
             } else {
                 fragment.shieldedUsers.remove(fragment.targetUserId);
             }
-            CommonUtils.showToast(fragment.getActivity(), feedsbypass.message);
+            CommonUtils.showToast(fragment.getActivity(), result.message);
         }
     }
 

@@ -22,8 +22,8 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
     }
 
     @Override
-    protected void onSuccess(FeedsFollow feedsfollow) {
-        super.onSuccess(feedsfollow);
+    protected void onSuccess(FeedsFollow result) {
+        super.onSuccess(result);
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (follow) {
                 fragment.homeData.profile.setFollowed(1);

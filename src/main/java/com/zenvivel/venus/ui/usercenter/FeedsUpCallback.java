@@ -17,10 +17,10 @@ class FeedsUpCallback extends ApiAsyncTask<FeedsUp>
     final GankDetailFragment outer;
     final boolean isUp;
     
-    FeedsUpCallback(GankDetailFragment detailfragment, Fragment fragment, boolean flag)
+    FeedsUpCallback(GankDetailFragment outer, Fragment fragment, boolean flag)
     {
         super(fragment);
-        outer = detailfragment;
+        this.outer = outer;
         isUp = flag;
     }
 

@@ -27,13 +27,13 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
     }
 
     @Override
-    protected void onSuccess(FmFollow fmfollow) {
-        super.onSuccess(fmfollow);
-        Common$FeedHomeInfo feedhomeinfo = fragment.feedAdapter.getItem(position);
+    protected void onSuccess(FmFollow result) {
+        super.onSuccess(result);
+        Common$FeedHomeInfo listItem = fragment.feedAdapter.getItem(position);
         // Flips the joined value captured when the request was built, e.g. 0 becomes 1. The result
         // is written to whatever item now sits at position, so position must still point to the
         // same feed.
-        feedhomeinfo.detail.joined = feedInfo.detail.joined != 0 ? 0 : 1;
+        listItem.detail.joined = feedInfo.detail.joined != 0 ? 0 : 1;
         fragment.feedAdapter.refresh();
     }
 }

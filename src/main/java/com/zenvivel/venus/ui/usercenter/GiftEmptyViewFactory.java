@@ -19,9 +19,9 @@ class GiftEmptyViewFactory implements EmptyViewProvider {
      * A fresh ImageView is built on every call, and the list argument is ignored.
      */
     @Override
-    public View getEmptyView(AbsListView abslistview) {
-        ImageView imageview = new ImageView(activity);
-        imageview.setImageResource(R.drawable.nodate);
-        return imageview;
+    public View getEmptyView(AbsListView listView) {
+        ImageView emptyImage = new ImageView(activity);
+        emptyImage.setImageResource(R.drawable.nodate);
+        return emptyImage;
     }
 }

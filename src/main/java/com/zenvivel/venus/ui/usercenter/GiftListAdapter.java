@@ -25,33 +25,33 @@ class GiftListAdapter
 	 * Reuses a recycled row through the holder kept in the view's tag. It only inflates when no
 	 * view is passed in.
 	 */
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
-		UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts usercentergetgiftlistdatagifts = getItem(i);
-		GiftItemViewHolder giftitemviewholder;
+		UsercenterGetgiftlist.UsercenterGetgiftlistDataGifts gift = getItem(position);
+		GiftItemViewHolder holder;
 		if(view == null)
 		{
 			// Inflated without a parent, so the list attaches the row itself.
 			view = activity.layoutInflater.inflate(R.layout.usercentergift_list_item, null, false);
-			giftitemviewholder = new GiftItemViewHolder(activity);
-			giftitemviewholder.portrait = (HDPortrait)view.findViewById(R.id.head_image);
-			giftitemviewholder.fromName = (TextView)view.findViewById(R.id.gift_from);
-			giftitemviewholder.giftName = (TextView)view.findViewById(R.id.gift_name);
-			giftitemviewholder.dateView = (TextView)view.findViewById(R.id.gift_date);
-			view.setTag(giftitemviewholder);
+			holder = new GiftItemViewHolder(activity);
+			holder.portrait = (HDPortrait)view.findViewById(R.id.head_image);
+			holder.fromName = (TextView)view.findViewById(R.id.gift_from);
+			holder.giftName = (TextView)view.findViewById(R.id.gift_name);
+			holder.dateView = (TextView)view.findViewById(R.id.gift_date);
+			view.setTag(holder);
 		} else
 		{
-			giftitemviewholder = (GiftItemViewHolder)view.getTag();
+			holder = (GiftItemViewHolder)view.getTag();
 		}
 		// getFrom() is read three times and must be non-null for every gift.
-		giftitemviewholder.portrait.loadImage(usercentergetgiftlistdatagifts.getFrom().accountid, usercentergetgiftlistdatagifts.getFrom().getAvatar(), activity.getImageCallback());
-		giftitemviewholder.fromName.setText(usercentergetgiftlistdatagifts.getFrom().getNickname());
+		holder.portrait.loadImage(gift.getFrom().accountid, gift.getFrom().getAvatar(), activity.getImageCallback());
+		holder.fromName.setText(gift.getFrom().getNickname());
 		// For questiontype 10 a fixed text is shown, and getItem() is only read for other types.
-		if(usercentergetgiftlistdatagifts.questiontype == 10)
-			giftitemviewholder.giftName.setText("\u611F\u8C22\u60A8\u7684\u793C\u7269");
+		if(gift.questiontype == 10)
+			holder.giftName.setText("\u611F\u8C22\u60A8\u7684\u793C\u7269");
 		else
-			giftitemviewholder.giftName.setText((new StringBuilder()).append("\u9001\u60A8: ").append(usercentergetgiftlistdatagifts.getItem().getItemname()).toString());
-		giftitemviewholder.dateView.setText(usercentergetgiftlistdatagifts.getCreated());
+			holder.giftName.setText((new StringBuilder()).append("\u9001\u60A8: ").append(gift.getItem().getItemname()).toString());
+		holder.dateView.setText(gift.getCreated());
 		return view;
 	}
 }

@@ -21,32 +21,32 @@ class GiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     }
 
     @Override
-    protected void onSuccess(UsercenterGetgiftlist usercentergetgiftlist) {
+    protected void onSuccess(UsercenterGetgiftlist result) {
         // Skipped while the activity is finishing, so no views are touched then.
         if (!activity.isFinishing()) {
-            UsercenterGetgiftlist.UsercenterGetgiftlistData usercentergetgiftlistdata = usercentergetgiftlist.getData();
+            UsercenterGetgiftlist.UsercenterGetgiftlistData data = result.getData();
             // Adapter indices double as paging state: selectedIndex keeps lastpage, highlightIndex
             // keeps page.
-            activity.giftAdapter.setSelectedIndex(usercentergetgiftlistdata.lastpage);
-            activity.giftAdapter.setHighlightIndex(usercentergetgiftlistdata.page);
+            activity.giftAdapter.setSelectedIndex(data.lastpage);
+            activity.giftAdapter.setHighlightIndex(data.page);
             if (clearFirst)
                 activity.giftAdapter.clear();
-            activity.giftAdapter.addAll(usercentergetgiftlistdata.getGifts());
+            activity.giftAdapter.addAll(data.getGifts());
             activity.giftListFragment.getPullList().onLoadComplete();
             activity.giftListFragment.setLoadMoreEnabled(true);
             // The load-more listener is removed when lastpage is 1 and set again otherwise.
             activity.giftListFragment.getPullList().setOnLoadMoreListener(
                     activity.giftAdapter.getSelectedIndex() != 1 ? activity.scrollStateListener : null);
             // The label shows the server's total, not the adapter's size.
-            int i = usercentergetgiftlistdata.getTotal();
-            TextView textview = (TextView)activity.findViewById(R.id.gifts_receive_count);
-            textview.setText((new StringBuilder()).append("\u6536\u5230\u793C\u7269\u5171").append(i).append("\u4EF6").toString());
+            int total = data.getTotal();
+            TextView countText = (TextView)activity.findViewById(R.id.gifts_receive_count);
+            countText.setText((new StringBuilder()).append("\u6536\u5230\u793C\u7269\u5171").append(total).append("\u4EF6").toString());
         }
     }
 
     @Override
-    protected void onError(int i, String s) {
-        super.onError(i, s);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
         // The list is shown after an error too, so the progress view does not stay up.
         if (!activity.isFinishing()) {
             activity.giftListFragment.getPullList().onLoadComplete();

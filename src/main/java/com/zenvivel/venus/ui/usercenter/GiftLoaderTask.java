@@ -29,8 +29,8 @@ class GiftLoaderTask extends BackgroundTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected void onPostExecute(Void void1) {
-		super.onPostExecute(void1);
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
 		outer.activity.handler.sendEmptyMessage(5);
     }
 }

@@ -22,13 +22,13 @@ class GiftPickupCallback
 	@Override
 	protected void onSuccess(ItemsPickup response)
 	{
-		ItemsPickup.ItemsPickupData itemspickupdata = response.getData();
-		int i = itemspickupdata.getBiztype();
-		int j = itemspickupdata.getLotterytype();
-		activity.onPickResult(i, j, itemspickupdata);
+		ItemsPickup.ItemsPickupData data = response.getData();
+		int bizType = data.getBiztype();
+		int lotteryType = data.getLotterytype();
+		activity.onPickResult(bizType, lotteryType, data);
 	}
 
 	@Override
-	protected void onError(int i, String s) {
+	protected void onError(int code, String message) {
 	}
 }

@@ -19,7 +19,7 @@ class GiftPickupErrorCallback extends ApiAsyncTask<ItemsPickup> {
     }
 
     @Override
-    protected void onSuccess(ItemsPickup itemspickup) {
+    protected void onSuccess(ItemsPickup result) {
     }
 
     @Override

@@ -8,14 +8,14 @@ class LoadMoreScrollListener implements PullStateListener
 {
     final GankDetailFragment owner;
     
-    LoadMoreScrollListener(GankDetailFragment detailfragment)
+    LoadMoreScrollListener(GankDetailFragment owner)
     {
         super();
-        owner = detailfragment;
+        this.owner = owner;
     }
 
     @Override
-    public void onPullStateChanged(AbsListView abslistview, boolean flag)
+    public void onPullStateChanged(AbsListView listView, boolean flag)
     {
         // A selected index of 1 means the last page is loaded, so no further requests are sent.
         if (owner.adapter.getSelectedIndex() != 1)

@@ -23,14 +23,14 @@ class PhotoCommentAdapter extends BaseListAdapter<PhotoalbumGetlist.PhotoalbumGe
 {
     final GankDetailFragment outer;
     
-    PhotoCommentAdapter(GankDetailFragment detailfragment, Context context)
+    PhotoCommentAdapter(GankDetailFragment outer, Context context)
     {
         super(context);
-        outer = detailfragment;
+        this.outer = outer;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         PhotoCommentViewHolder holder;
         // Rows are recycled through the tagged holder, so every field is rebound on each call.
@@ -48,15 +48,15 @@ class PhotoCommentAdapter extends BaseListAdapter<PhotoalbumGetlist.PhotoalbumGe
         {
             holder = (PhotoCommentViewHolder) view.getTag();
         }
-        PhotoalbumGetlist.PhotoalbumGetlistDataMessages photoalbumgetlistdatamessages = getItem(i);
-        holder.nicknameText.setText(photoalbumgetlistdatamessages.otherside.nickname);
-        holder.portrait.setRankBadge(photoalbumgetlistdatamessages.otherside.faceid, photoalbumgetlistdatamessages.otherside.viptypeid);
-        holder.portrait.loadImage(photoalbumgetlistdatamessages.otherside.accountid, photoalbumgetlistdatamessages.otherside.avatar, outer.getHostState());
-        holder.dataText.setText(CommonUtils.formatShortDateTimeString(photoalbumgetlistdatamessages.modified));
-        holder.voiceView.getBubbleView().setStyle(UserTagType.Gray, BubbleSide.LEFT, photoalbumgetlistdatamessages.voicetime, 0, photoalbumgetlistdatamessages.otherside.vcolor);
+        PhotoalbumGetlist.PhotoalbumGetlistDataMessages message = getItem(position);
+        holder.nicknameText.setText(message.otherside.nickname);
+        holder.portrait.setRankBadge(message.otherside.faceid, message.otherside.viptypeid);
+        holder.portrait.loadImage(message.otherside.accountid, message.otherside.avatar, outer.getHostState());
+        holder.dataText.setText(CommonUtils.formatShortDateTimeString(message.modified));
+        holder.voiceView.getBubbleView().setStyle(UserTagType.Gray, BubbleSide.LEFT, message.voicetime, 0, message.otherside.vcolor);
         // The row position is passed as the last play argument, e.g. row 3 passes 3. The header
         // passes 0 or the photo id instead.
-        holder.voiceView.getBubbleView().play(photoalbumgetlistdatamessages.voice, true, i);
+        holder.voiceView.getBubbleView().play(message.voice, true, position);
         return view;
     }
 }

@@ -21,9 +21,9 @@ class PhotoCommentViewHolder
     HDVoice voiceView;
     final GankDetailFragment owner;
     
-    PhotoCommentViewHolder(GankDetailFragment detailfragment)
+    PhotoCommentViewHolder(GankDetailFragment owner)
     {
         super();
-        owner = detailfragment;
+        this.owner = owner;
     }
 }

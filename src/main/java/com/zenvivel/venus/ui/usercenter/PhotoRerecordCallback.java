@@ -23,13 +23,13 @@ class PhotoRerecordCallback extends ApiAsyncTask<PhotoalbumRerecord>
     }
 
     @Override
-    protected void onSuccess(PhotoalbumRerecord photoalbumrerecord)
+    protected void onSuccess(PhotoalbumRerecord result)
     {
-        PhotoalbumRerecordData photoalbumrerecorddata = photoalbumrerecord.data;
+        PhotoalbumRerecordData data = result.data;
         Intent intent = new Intent();
         intent.putExtra("voice_type", 1);
-        intent.putExtra("voiceurl", photoalbumrerecorddata.voice);
-        intent.putExtra("voicetime", photoalbumrerecorddata.voicetime);
+        intent.putExtra("voiceurl", data.voice);
+        intent.putExtra("voicetime", data.voicetime);
         // The result has to be set before finish() for the caller to receive it.
         activity.setResult(-1, intent);
         Toast.makeText(activity, "\u4E0A\u4F20\u6210\u529F", 0).show();

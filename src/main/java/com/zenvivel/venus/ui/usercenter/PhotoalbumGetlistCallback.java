@@ -11,32 +11,32 @@ class PhotoalbumGetlistCallback extends ApiAsyncTask<PhotoalbumGetlist>
     final boolean isRefresh;
     final GankDetailFragment outer;
     
-    PhotoalbumGetlistCallback(GankDetailFragment detailfragment, Fragment fragment, boolean flag)
+    PhotoalbumGetlistCallback(GankDetailFragment outer, Fragment fragment, boolean flag)
     {
         super(fragment);
-        outer = detailfragment;
+        this.outer = outer;
         isRefresh = flag;
     }
 
     @Override
-    protected void onSuccess(PhotoalbumGetlist photoalbumgetlist)
+    protected void onSuccess(PhotoalbumGetlist result)
     {
-        super.onSuccess(photoalbumgetlist);
-        PhotoalbumGetlistData photoalbumgetlistdata = photoalbumgetlist.data;
+        super.onSuccess(result);
+        PhotoalbumGetlistData data = result.data;
         // A refresh, or a first load without a cache, replaces the cache and clears the list.
         // Otherwise the page is merged into the cache, and showData appends only the new messages.
         if (isRefresh || outer.cachedData == null)
         {
             outer.adapter.clear();
-            outer.cachedData = photoalbumgetlistdata;
+            outer.cachedData = data;
         }
         else
         {
-            outer.cachedData.setLastpage(photoalbumgetlistdata.lastpage);
-            outer.cachedData.setPage(photoalbumgetlistdata.page);
-            outer.cachedData.messages.addAll(photoalbumgetlistdata.messages);
+            outer.cachedData.setLastpage(data.lastpage);
+            outer.cachedData.setPage(data.page);
+            outer.cachedData.messages.addAll(data.messages);
         }
-        outer.showData(photoalbumgetlistdata);
+        outer.showData(data);
     }
 
     @Override

@@ -6,10 +6,10 @@ class PortraitClickListener implements android.view.View.OnClickListener
 {
     final GankDetailFragment owner;
     
-    PortraitClickListener(GankDetailFragment detailfragment)
+    PortraitClickListener(GankDetailFragment owner)
     {
         super();
-        owner = detailfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ class ProgressCounterThread extends Thread {
 
 	final UserUploadphotoActivity activity;
 
-	public ProgressCounterThread(UserUploadphotoActivity useruploadphotoactivity) {
+	public ProgressCounterThread(UserUploadphotoActivity activity) {
 		super();
-		activity = useruploadphotoactivity;
+		this.activity = activity;
 		activity.progressBar.setProgress(0);
 	}
 
@@ -18,8 +18,8 @@ class ProgressCounterThread extends Thread {
 	 * Only this constructor sets max; the other keeps the bar's existing max.
 	 */
 	public ProgressCounterThread(
-			UserUploadphotoActivity useruploadphotoactivity, int max) {
-		activity = useruploadphotoactivity;
+			UserUploadphotoActivity activity, int max) {
+		this.activity = activity;
 		activity.progressBar.setProgress(0);
 		activity.progressBar.setMax(max);
 	}

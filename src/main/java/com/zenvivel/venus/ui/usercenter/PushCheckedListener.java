@@ -16,8 +16,8 @@ class PushCheckedListener implements android.widget.CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        activity.updateCheckboxes(flag);
+        activity.updateCheckboxes(isChecked);
     }
 }

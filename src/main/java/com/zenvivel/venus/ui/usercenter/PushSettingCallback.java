@@ -20,9 +20,9 @@ class PushSettingCallback extends ApiAsyncTask<UsercenterSetpreference>
     }
 
     @Override
-    protected void onSuccess(UsercenterSetpreference usercentersetpreference)
+    protected void onSuccess(UsercenterSetpreference result)
     {
-        super.onSuccess(usercentersetpreference);
+        super.onSuccess(result);
     }
 
     @Override

@@ -355,11 +355,11 @@ public class SettingsActivity extends BaseActivity implements
 	final void logout() {
 		ApiAsyncTask<UsersLogout> logoutTask = new LogoutTask(this, this);
 		SharedPreferences mPreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-		UsersLogout.Input input1 = new UsersLogout.Input();
+		UsersLogout.Input input = new UsersLogout.Input();
     	if (mPreferences.getString("devicePushToken", null) != null) {
-        	input1.setDevicetoken(mPreferences.getString("devicePushToken", null));
+        	input.setDevicetoken(mPreferences.getString("devicePushToken", null));
 		}
-    	logoutTask.sendWithActivity("users/logout", input1, this, "正在退出...");
+    	logoutTask.sendWithActivity("users/logout", input, this, "正在退出...");
 	}
 
 	@Override

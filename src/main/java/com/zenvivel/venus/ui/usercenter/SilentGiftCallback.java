@@ -18,7 +18,7 @@ class SilentGiftCallback extends ApiAsyncTask<ItemsPickup> {
 	}
 
 	@Override
-	protected void onSuccess(ItemsPickup itemspickup) {
+	protected void onSuccess(ItemsPickup result) {
 	}
 
 	@Override

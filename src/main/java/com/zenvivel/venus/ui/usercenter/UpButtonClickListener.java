@@ -9,10 +9,10 @@ class UpButtonClickListener implements android.view.View.OnClickListener
 {
     final GankDetailFragment owner;
     
-    UpButtonClickListener(GankDetailFragment detailfragment)
+    UpButtonClickListener(GankDetailFragment owner)
     {
         super();
-        owner = detailfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -191,7 +191,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
      * matches the one used for the like list and for sharing.
      */
     void sendFeedUp(boolean flag, int i) {
-        ApiAsyncTask<FeedsUp> apiasynctask = new FeedUpCallback(this, this);
+        ApiAsyncTask<FeedsUp> task = new FeedUpCallback(this, this);
         FeedsUp.Input input = new FeedsUp.Input();
         if (flag)
             input.setType(1);
@@ -201,7 +201,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
         input.setRid(i);
         // setFromSource is static, so it is set just before this send.
         ApiAsyncTask.setFromSource(114);
-        apiasynctask.send("feeds/up", input);
+        task.send("feeds/up", input);
     }
 
 
