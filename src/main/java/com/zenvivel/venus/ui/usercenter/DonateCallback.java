@@ -17,9 +17,9 @@ class DonateCallback extends ApiAsyncTask<ItemsDonateitem> {
 
     final GiftConfirmListener parent;
 
-    DonateCallback(GiftConfirmListener g, Context context) {
+    DonateCallback(GiftConfirmListener parent, Context context) {
         super(context);
-        parent = g;
+        this.parent = parent;
     }
 
     @Override
@@ -33,9 +33,9 @@ class DonateCallback extends ApiAsyncTask<ItemsDonateitem> {
     }
 
     @Override
-    protected void onError(int id, String message) {
+    protected void onError(int code, String message) {
         // The base error handling runs first, then the server message is shown as a toast.
-        super.onError(id, message);
+        super.onError(code, message);
         CommonUtils.showToast(parent.fragment.getActivity(), message);
     }
 }

@@ -12,8 +12,8 @@ class FavouriteListCallback extends ApiAsyncTask<ArguesGetfavoritelist> {
     final FavouriteFragment fragment;
 
     FavouriteListCallback(FavouriteFragment fragment,
-                          Fragment f) {
-        super(f);
+                          Fragment host) {
+        super(host);
         this.fragment = fragment;
     }
 

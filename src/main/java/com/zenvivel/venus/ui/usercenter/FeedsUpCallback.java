@@ -25,13 +25,13 @@ class FeedsUpCallback extends ApiAsyncTask<FeedsUp>
     }
 
     @Override
-    protected void onError(int i, String s)
+    protected void onError(int code, String message)
     {
-        super.onError(i, s);
+        super.onError(code, message);
         // The error toast is shown only while the activity exists and isn't finishing.
         if (outer.getActivity() != null && !outer.getActivity().isFinishing())
         {
-            Toast.makeText(outer.getActivity(), s, 0).show();
+            Toast.makeText(outer.getActivity(), message, 0).show();
         }
     }
 

@@ -11,9 +11,9 @@ class FmItemClickListener implements View.OnClickListener {
   final UserCenterHomeFragment home;
   final UsercenterHomes.UsercenterHomesDataMyfms fmItem;
 
-  FmItemClickListener(final UserCenterHomeFragment home, final UsercenterHomes.UsercenterHomesDataMyfms m) {
+  FmItemClickListener(final UserCenterHomeFragment home, final UsercenterHomes.UsercenterHomesDataMyfms fmItem) {
     this.home = home;
-    fmItem = m;
+    this.fmItem = fmItem;
   }
 
   @Override

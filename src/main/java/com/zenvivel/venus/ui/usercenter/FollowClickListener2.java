@@ -15,10 +15,10 @@ class FollowClickListener2 implements View.OnClickListener {
     final FeedsGetfollowlist.FeedsGetfollowlistDataLists item;
     final ViewHolder holder;
 
-    FollowClickListener2(UserFollowListFragment fragment, FeedsGetfollowlist.FeedsGetfollowlistDataLists item, ViewHolder h) {
+    FollowClickListener2(UserFollowListFragment fragment, FeedsGetfollowlist.FeedsGetfollowlistDataLists item, ViewHolder holder) {
         this.fragment = fragment;
         this.item = item;
-        holder = h;
+        this.holder = holder;
     }
 
     @Override

@@ -16,8 +16,8 @@ class GiftConfirmListener implements View.OnClickListener {
     final UserFollowListFragment fragment;
     final FeedsGetfollowlist.FeedsGetfollowlistDataLists item;
 
-    GiftConfirmListener(UserFollowListFragment f, FeedsGetfollowlist.FeedsGetfollowlistDataLists item) {
-        fragment = f;
+    GiftConfirmListener(UserFollowListFragment fragment, FeedsGetfollowlist.FeedsGetfollowlistDataLists item) {
+        this.fragment = fragment;
         this.item = item;
     }
 

@@ -23,10 +23,10 @@ class GiftPickupErrorCallback extends ApiAsyncTask<ItemsPickup> {
     }
 
     @Override
-    protected void onError(int i, String s) {
-        super.onError(i, s);
+    protected void onError(int code, String message) {
+        super.onError(code, message);
         // Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
-        Toast toast = Toast.makeText(activity.getApplicationContext(), s, 1);
+        Toast toast = Toast.makeText(activity.getApplicationContext(), message, 1);
         toast.setGravity(17, 0, 0);
         toast.show();
     }

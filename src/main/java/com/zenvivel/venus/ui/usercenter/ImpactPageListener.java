@@ -11,8 +11,8 @@ class ImpactPageListener implements ViewPager.OnPageChangeListener {
 
 	final ImpactAndListenActivity activity;
 
-	ImpactPageListener(ImpactAndListenActivity a) {
-		this.activity = a;
+	ImpactPageListener(ImpactAndListenActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

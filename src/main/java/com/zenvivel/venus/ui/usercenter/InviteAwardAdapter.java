@@ -21,9 +21,9 @@ class InviteAwardAdapter
 		BaseListAdapter<PromoteGetawardlistDataAwards> {
 
 	final InviteFriendActivity activity;
-	InviteAwardAdapter(InviteFriendActivity a,Context context){
+	InviteAwardAdapter(InviteFriendActivity activity,Context context){
 		super(context);
-		this.activity=a;
+		this.activity=activity;
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ class InviteAwardViewHolder {
 	TextView defineButton;
 	final InviteAwardAdapter owner;
 	
-	InviteAwardViewHolder(InviteAwardAdapter a){
-		this.owner=a;
+	InviteAwardViewHolder(InviteAwardAdapter owner){
+		this.owner=owner;
 	}
 }

@@ -14,8 +14,8 @@ class InviteEmptyViewFactory implements EmptyViewProvider {
 
 	final InviteFriendActivity activity;
     
-	InviteEmptyViewFactory(InviteFriendActivity a){
-		this.activity=a;
+	InviteEmptyViewFactory(InviteFriendActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class InviteLoadMoreListener implements ScrollFinishListener {
 
 	final InviteFriendActivity activity;
     
-	InviteLoadMoreListener(InviteFriendActivity a){
-		this.activity=a;
+	InviteLoadMoreListener(InviteFriendActivity activity){
+		this.activity=activity;
 	}
 	@Override
 	public void onScrollFinished(AbsListView view) {

@@ -10,8 +10,8 @@ import com.zenvivel.venus.widget.PullStateListener;
 class InviteScrollListener implements PullStateListener {
 
 	final InviteFriendActivity activity;
-	InviteScrollListener(InviteFriendActivity a){
-		this.activity=a;
+	InviteScrollListener(InviteFriendActivity activity){
+		this.activity=activity;
 	}
 	@Override
 	public void onPullStateChanged(AbsListView view, boolean isTop) {

@@ -39,6 +39,6 @@ class LotteryInfoCallback extends ApiAsyncTask<ItemsGetpickinglist> {
 	}
 
 	@Override
-	protected void onError(int i, String s) {
+	protected void onError(int code, String message) {
 	}
 }

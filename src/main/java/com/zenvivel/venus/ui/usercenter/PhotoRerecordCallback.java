@@ -38,9 +38,9 @@ class PhotoRerecordCallback extends ApiAsyncTask<PhotoalbumRerecord>
     }
 
     @Override
-    protected void onError(int i, String s)
+    protected void onError(int code, String message)
     {
-        super.onError(i, s);
-        Toast.makeText(activity, s, 0).show();
+        super.onError(code, message);
+        Toast.makeText(activity, message, 0).show();
     }
 }

@@ -40,7 +40,7 @@ class PhotoalbumGetlistCallback extends ApiAsyncTask<PhotoalbumGetlist>
     }
 
     @Override
-    protected void onError(int i, String s)
+    protected void onError(int code, String message)
     {
         // On failure load-more is switched off, so scrolling stops issuing requests.
         if (outer.getActivity() != null)

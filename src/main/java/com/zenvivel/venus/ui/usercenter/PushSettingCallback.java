@@ -26,8 +26,8 @@ class PushSettingCallback extends ApiAsyncTask<UsercenterSetpreference>
     }
 
     @Override
-    protected void onError(int i, String s)
+    protected void onError(int code, String message)
     {
-        super.onError(i, s);
+        super.onError(code, message);
     }
 }

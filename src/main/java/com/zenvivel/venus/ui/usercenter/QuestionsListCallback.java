@@ -14,8 +14,8 @@ class QuestionsListCallback extends
     final boolean refresh;
 
     QuestionsListCallback(QuestionsFragment fragment,
-                          Fragment f, boolean refresh) {
-        super(f);
+                          Fragment host, boolean refresh) {
+        super(host);
         this.fragment = fragment;
         this.refresh = refresh;
     }

@@ -22,6 +22,6 @@ class SilentGiftCallback extends ApiAsyncTask<ItemsPickup> {
 	}
 
 	@Override
-	protected void onError(int i, String s) {
+	protected void onError(int code, String message) {
 	}
 }
