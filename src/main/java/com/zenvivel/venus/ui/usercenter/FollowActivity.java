@@ -256,8 +256,8 @@ public class FollowActivity extends BaseActivity {
                 searchEdit.setText("");
                 break;
             case R.id.find_friend_layout:
-                Intent i = new Intent(this, UserNearbyActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(this, UserNearbyActivity.class);
+                startActivity(intent);
                 break;
         }
         super.onClick(v);

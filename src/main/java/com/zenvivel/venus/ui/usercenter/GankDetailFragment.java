@@ -361,14 +361,14 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
 
         getActivity();
         // Only request code 1 with RESULT_OK (-1) is handled. voice_type 1 carries a new clip. Any
         // other value removes the voice, using GONE rather than INVISIBLE.
-        if (j == -1 && i == 1)
+        if (resultCode == -1 && requestCode == 1)
         {
             if (intent.getIntExtra("voice_type", 0) == 1)
             {

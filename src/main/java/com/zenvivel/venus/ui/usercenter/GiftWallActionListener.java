@@ -15,7 +15,7 @@ class GiftWallActionListener extends SendCallbackAdapter {
     }
 
     @Override
-    public void onSendWithFlag(int flagValue, String s, String c, String c2, String c3, boolean islong) {
+    public void onSendWithFlag(int flagValue, String atFriendIds, String atFriendNicks, String mediaPath, String recordPath, boolean shareToDynamic) {
         // Only flagValue is passed on. The other send arguments are ignored.
         activity.applyItem(activity.storedIntOne,activity.storedIntTwo,activity.storedIntThree,flagValue);
     }

@@ -46,9 +46,9 @@ class HomeClickListener implements View.OnClickListener {
 			break;
 		case R.id.relayLayout:
 			if (home.viewingOther) {
-				Bundle b = new Bundle();
-				b.putString(ImagePreviewFragment.photoUrlKey, home.homeData.profile.avatar);
-				home.addFragment(home.getActivity(), ImagePreviewFragment.class.getName(), b, ImagePreviewFragment.fragmentTag,
+				Bundle args = new Bundle();
+				args.putString(ImagePreviewFragment.photoUrlKey, home.homeData.profile.avatar);
+				home.addFragment(home.getActivity(), ImagePreviewFragment.class.getName(), args, ImagePreviewFragment.fragmentTag,
 						R.id.content_parent_id);
 				break;
 			}

@@ -5,9 +5,9 @@ package com.zenvivel.venus.ui.usercenter;
  */
 public interface PhotoCommentCallback
 {
-    public abstract void openPhotoGallery(int i);
+    public abstract void openPhotoGallery(int index);
 
-    public abstract void onVoiceChanged(String s, int i);
+    public abstract void onVoiceChanged(String newPath, int second);
 
-    public abstract void onLikeChanged(boolean flag);
+    public abstract void onLikeChanged(boolean liked);
 }

@@ -428,10 +428,10 @@ public class PhotoDetailActivity extends BaseActivity implements PhotoCommentCal
     }
 
     @Override
-    public void onLikeChanged(boolean b) {
+    public void onLikeChanged(boolean liked) {
         // Keeps the local copy in step with a like toggle. Each event moves the count by exactly
         // 1, so a repeated event counts twice.
-        if (b) {
+        if (liked) {
             photos.get(position).setMyup(1);
             photos.get(position).setUptot(photos.get(position).getUptot() + 1);
         } else {

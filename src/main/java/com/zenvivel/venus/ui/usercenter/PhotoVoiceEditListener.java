@@ -13,9 +13,9 @@ class PhotoVoiceEditListener extends SendCallbackAdapter
     }
 
     @Override
-    public void onSend(int i, String s, String s1, String s2, String s3)
+    public void onSend(int recordSeconds, String atFriendIds, String atFriendNicks, String mediaPath, String recordPath)
     {
         // Only the first and last send arguments are used for the upload.
-        activity.uploadVoice(i, s3);
+        activity.uploadVoice(recordSeconds, recordPath);
     }
 }

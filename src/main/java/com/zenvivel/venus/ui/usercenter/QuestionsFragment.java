@@ -113,15 +113,15 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        Bundle b = getArguments();
-        if (b != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // Arguments arrive under "extra_bundle"; when they are absent accountId stays 0 and
             // the title uses the own-feed text.
-            Bundle b2 = b.getBundle("extra_bundle");
-            if (b2 != null) {
-                this.accountId = b2.getInt("account_id");
-                this.nickname = b2.getString("nickname");
-                this.isOtherHome = b2.getBoolean("mIsOtherHome");
+            Bundle extras = args.getBundle("extra_bundle");
+            if (extras != null) {
+                this.accountId = extras.getInt("account_id");
+                this.nickname = extras.getString("nickname");
+                this.isOtherHome = extras.getBoolean("mIsOtherHome");
             }
         }
         if (isOtherHome)

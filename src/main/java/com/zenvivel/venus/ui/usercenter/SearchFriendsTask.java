@@ -70,7 +70,7 @@ public class SearchFriendsTask extends AsyncTask {
         return null;
     }
 
-    protected void updateList(String s) {
+    protected void updateList(String result) {
         // Runs on the main thread; the adapter contents are replaced under activity.lock.
         synchronized (activity.lock) {
             activity.adapter.clear();

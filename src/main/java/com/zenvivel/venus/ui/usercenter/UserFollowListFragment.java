@@ -204,12 +204,12 @@ public class UserFollowListFragment extends BaseCommentListFragment<FeedsGetfoll
                     confirmDialog.show();
                 }
             } else if (((FollowActivity) getActivity()).directMsg) {
-                Intent i = new Intent(getActivity(), ChatActivity.class);
-                i.putExtra("accountid", item.targetid);
-                i.putExtra("avatar", item.getAvatar());
-                i.putExtra("nickname", item.getNickname());
-                i.putExtra("viptypeid", item.viptypeid);
-                startActivity(i);
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
+                intent.putExtra("accountid", item.targetid);
+                intent.putExtra("avatar", item.getAvatar());
+                intent.putExtra("nickname", item.getNickname());
+                intent.putExtra("viptypeid", item.viptypeid);
+                startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), UsercenterActivity.class);
                 intent.putExtra("user_id", item.targetid);

@@ -167,8 +167,8 @@ public class UsercenterActivity extends BaseActivity implements LoadingStateList
   }
 
   @Override
-  public void onStateChanged(boolean e) {
-    sendPrivateEnabled = e;
+  public void onStateChanged(boolean enabled) {
+    sendPrivateEnabled = enabled;
   }
 
 }
