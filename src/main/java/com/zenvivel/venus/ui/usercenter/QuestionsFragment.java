@@ -106,7 +106,7 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
         // Pull-to-refresh is switched off for this list.
         getListView().setOnRefreshListener(null);
         communeManager = StateListenerHub.getInstance();
-        // Registered with the hub here and removed in onDestroyView3; both calls must stay paired.
+        // Registered with the hub here and removed in onDestroyView; both calls must stay paired.
         communeManager.addListener(this);
     }
 
