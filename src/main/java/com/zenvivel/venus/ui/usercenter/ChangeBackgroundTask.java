@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -23,16 +24,15 @@ class ChangeBackgroundTask extends ApiAsyncTask<UsersChangeprofile> {
 			UserCenterBackgroundV3Activity.savedBgPhoto = result.data.bgphoto;
 			this.activity.bgPhoto = result.data.bgphoto;
 			this.activity.isUploading = false;
-			// Only a launch with bg_id 1 returns a result: RESULT_OK (-1) with bg_url and photozdy
+			// Only a launch with bg_id 1 returns a result: RESULT_OK with bg_url and photozdy
 			// true, and then the screen closes. Other launches stay open.
 			if (this.activity.getIntent().getIntExtra("bg_id", 0) == 1) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(this.activity, "保存成功", 1).show();
+				Toast.makeText(this.activity, "保存成功", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent();
 				// 设置结果，并进行传送  
 				intent.putExtra("bg_url", UserCenterBackgroundV3Activity.savedBgPhoto);
 				intent.putExtra("photozdy", true);
-				this.activity.setResult(-1, intent);
+				this.activity.setResult(Activity.RESULT_OK, intent);
 				this.activity.finish();
 			}
 		}
@@ -43,7 +43,7 @@ class ChangeBackgroundTask extends ApiAsyncTask<UsersChangeprofile> {
 		super.onError(code, message);
 		if (!this.activity.isFinishing()) {
 			this.activity.isUploading = false;
-			Toast.makeText(this.activity, message, 1).show();
+			Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
 		}
 	}
 }

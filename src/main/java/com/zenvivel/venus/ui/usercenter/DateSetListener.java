@@ -14,15 +14,15 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        this.activity.birthday.set(1, year);
-        this.activity.birthday.set(2, month);
-        this.activity.birthday.set(5, dayOfMonth);
+        this.activity.birthday.set(Calendar.YEAR, year);
+        this.activity.birthday.set(Calendar.MONTH, month);
+        this.activity.birthday.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         Calendar now = Calendar.getInstance();
         // a date in the future is clamped to today
         if (this.activity.birthday.getTimeInMillis() > now.getTimeInMillis()) {
-            this.activity.birthday.set(1, now.get(1));
-            this.activity.birthday.set(2, now.get(2));
-            this.activity.birthday.set(5, now.get(5));
+            this.activity.birthday.set(Calendar.YEAR, now.get(Calendar.YEAR));
+            this.activity.birthday.set(Calendar.MONTH, now.get(Calendar.MONTH));
+            this.activity.birthday.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
         }
         this.activity.setBirthdayToToday();
     }

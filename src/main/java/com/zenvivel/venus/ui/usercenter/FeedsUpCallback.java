@@ -31,7 +31,7 @@ class FeedsUpCallback extends ApiAsyncTask<FeedsUp>
         // The error toast is shown only while the activity exists and isn't finishing.
         if (outer.getActivity() != null && !outer.getActivity().isFinishing())
         {
-            Toast.makeText(outer.getActivity(), message, 0).show();
+            Toast.makeText(outer.getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -140,8 +141,8 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
 
     private void initViews()
     {
-        // Mode 0 is Context.MODE_PRIVATE. Entries are keyed by the photo id as a string.
-        prefs = getActivity().getSharedPreferences("photo_comment", 0);
+        // Entries are keyed by the photo id as a string.
+        prefs = getActivity().getSharedPreferences("photo_comment", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         listView = (HDListView) findChildView(R.id.photo_listview);
@@ -366,9 +367,9 @@ public class GankDetailFragment extends BaseFragment implements AdapterView.OnIt
         super.onActivityResult(requestCode, resultCode, intent);
 
         getActivity();
-        // Only request code 1 with RESULT_OK (-1) is handled. voice_type 1 carries a new clip. Any
+        // Only request code 1 with RESULT_OK is handled. voice_type 1 carries a new clip. Any
         // other value removes the voice, using GONE rather than INVISIBLE.
-        if (resultCode == -1 && requestCode == 1)
+        if (resultCode == Activity.RESULT_OK && requestCode == 1)
         {
             if (intent.getIntExtra("voice_type", 0) == 1)
             {

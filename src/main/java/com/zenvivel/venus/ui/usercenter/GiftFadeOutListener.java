@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -22,12 +23,12 @@ class GiftFadeOutListener
     }
 
     /**
-     * Hides both texts (8 is View.GONE) only after the fade ends, so the fade stays visible.
+     * Hides both texts only after the fade ends, so the fade stays visible.
      */
     public void onAnimationEnd(Animation animation)
     {
-        titleView.setVisibility(8);
-        subtitleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
+        subtitleView.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation)

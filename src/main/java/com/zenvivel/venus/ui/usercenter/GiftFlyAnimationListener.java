@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
 import android.graphics.Point;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -25,13 +26,13 @@ class GiftFlyAnimationListener implements android.view.animation.Animation.Anima
     }
 
     /**
-     * Hides the image and both labels (8 is View.GONE), then hands the offset spot to
+     * Hides the image and both labels, then hands the offset spot to
      * showFloatAnimation.
      */
     public void onAnimationEnd(Animation animation) {
-        view.setVisibility(8);
-        label1.setVisibility(8);
-        label2.setVisibility(8);
+        view.setVisibility(View.GONE);
+        label1.setVisibility(View.GONE);
+        label2.setVisibility(View.GONE);
         // Same -12/-14 offset as in GiftClickListener. Left 100 and top 50 give (88, 36).
         int posLeft = view.getLeft() - 12;
         int posTop = view.getTop() - 14;

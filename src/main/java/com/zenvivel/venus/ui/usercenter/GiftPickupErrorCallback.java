@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.usercenter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.zenvivel.venus.model.ItemsPickup;
@@ -25,9 +26,8 @@ class GiftPickupErrorCallback extends ApiAsyncTask<ItemsPickup> {
     @Override
     protected void onError(int code, String message) {
         super.onError(code, message);
-        // Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
-        Toast toast = Toast.makeText(activity.getApplicationContext(), message, 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.usercenter;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.lib.image.ImageLoader;
@@ -74,8 +75,7 @@ class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 					.getLayoutParams();
 			params.width = 0;
 			fragment.smallImage.setLayoutParams(params);
-			// 0 is View.VISIBLE.
-			fragment.smallImage.setVisibility(0);
+			fragment.smallImage.setVisibility(View.VISIBLE);
 
 		}
 		fragment.adapter2.addAll(result.getData()

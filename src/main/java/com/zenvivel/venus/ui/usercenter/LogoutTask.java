@@ -25,7 +25,7 @@ class LogoutTask extends ApiAsyncTask<UsersLogout> {
     protected void onSuccess(UsersLogout result) {
         AppSession.debugEnabled = false;
         this.activity.getAppState().getUserSession().clear();
-        SharedPreferences sharedPref = this.activity.getSharedPreferences("userinfo", 0);
+        SharedPreferences sharedPref = this.activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         Editor editor = sharedPref.edit();
         editor.remove("password");
         // commit writes synchronously, so the password is removed before the login screen starts.

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -31,8 +32,8 @@ class PhotoRerecordCallback extends ApiAsyncTask<PhotoalbumRerecord>
         intent.putExtra("voiceurl", data.voice);
         intent.putExtra("voicetime", data.voicetime);
         // The result has to be set before finish() for the caller to receive it.
-        activity.setResult(-1, intent);
-        Toast.makeText(activity, "\u4E0A\u4F20\u6210\u529F", 0).show();
+        activity.setResult(Activity.RESULT_OK, intent);
+        Toast.makeText(activity, "\u4E0A\u4F20\u6210\u529F", Toast.LENGTH_SHORT).show();
         activity.dismissReplyBar();
         activity.finish();
     }
@@ -41,6 +42,6 @@ class PhotoRerecordCallback extends ApiAsyncTask<PhotoalbumRerecord>
     protected void onError(int code, String message)
     {
         super.onError(code, message);
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

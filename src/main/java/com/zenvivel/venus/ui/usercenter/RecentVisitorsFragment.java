@@ -69,7 +69,7 @@ public class RecentVisitorsFragment extends HeaderPlaceholderFragment {
         }
         LinearLayout topLayout = new LinearLayout(getActivity());
         topLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(25, getActivity()));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(25, getActivity()));
         LinearLayout countBar = new LinearLayout(getActivity());
         countBar.setOrientation(LinearLayout.HORIZONTAL);
         countBar.setGravity(Gravity.CENTER_VERTICAL);

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,11 +19,11 @@ class SaveNicknameClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("nickname", this.activity.nicknameView.getText().toString());
         intent.putExtra("is_nickname", true);
-        // Only a changed nickname is stored and reported with result -1 (RESULT_OK). An unchanged
+        // Only a changed nickname is stored and reported with RESULT_OK. An unchanged
         // one finishes without setting a result.
         if (!this.activity.getUserInfo().nickname.equals(this.activity.nicknameView.getText().toString())) {
             this.activity.getUserInfo().nickname = this.activity.nicknameView.getText().toString();
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
         this.activity.finish();
     }

@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.usercenter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,8 +34,7 @@ class SaveTagsCallback extends ApiAsyncTask<UtagsSaveutags> {
         	TextView item = new TextView(activity);
 			item.setText(tagText);
 			item.setTag(data.list.get(0).id_);
-			// 16 is Gravity.CENTER_VERTICAL.
-			item.setGravity(16);
+			item.setGravity(Gravity.CENTER_VERTICAL);
 			item.setCompoundDrawables(null, null, activity.tagDrawable, null);
 			item.setTextSize(14);
 			item.setTextColor(Color.parseColor("#ffd400"));

@@ -270,7 +270,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 		super.initContent(bundle);
 		// Versions above 10 apply the standalone style, except when the fragment is hosted inside
 		// HomeNewActivity.
-		if (Build.VERSION.SDK_INT > 10
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
 				&& !(getActivity() instanceof HomeNewActivity)) {
 			getPullListView().addTopSpacer();
 		}
@@ -1676,7 +1676,7 @@ public class UserCenterHomeFragment extends BaseFeedFragment implements OnClickL
 	public void onPlayStop(HDSimplePlayView view, int listPosition, boolean isComplete) {
 		// ValueAnimator exists only from API 11, hence the version check before touching
 		// scrollAnimator.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			if (scrollAnimator != null) {
 				scrollAnimator.cancel();
 			}

@@ -119,20 +119,20 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
                 .setBubbleStyle(UserTagType.Gray, BubbleSide.LEFT, item.voicetime, 0, this.voiceColor);
         holder.voice.getBubbleView().setVoice(item.voice, true, position);
         holder.voice.getBubbleView().setFid(item.fid);
-        // With no likes the plain button is shown and the liker header is hidden (8 is View.GONE).
+        // With no likes the plain button is shown and the liker header is hidden.
         if (item.up.total == 0) {
             holder.praiseButton.setText("喜欢");
             holder.praiseButton.setBackgroundColor(0);
             Drawable drawable = getResources().getDrawable(R.drawable.feed_good_btn);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicWidth());
             holder.praiseButton.setCompoundDrawables(drawable, null, null, null);
-            holder.praiseTopLayout.setVisibility(8);
+            holder.praiseTopLayout.setVisibility(View.GONE);
         } else {
             // Names left over from a recycled row are cleared before this item's names are added.
             holder.praiseUsersLayout.removeAllViews();
             // A count with no names shows only the total.
             if ((item.up.total > 0) && (item.up.upby.size() == 0)) {
-                holder.praiseTopLayout.setVisibility(0);
+                holder.praiseTopLayout.setVisibility(View.VISIBLE);
                 holder.upsumText.setText("有" + item.up.total + "人喜欢");
             } else if (item.up.upby.size() > 0) {
                 // When every liker is listed the summary is blank. Otherwise it gives the full
@@ -142,7 +142,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
                 } else {
                     holder.upsumText.setText("等" + item.up.total + "人喜欢");
                 }
-                holder.praiseTopLayout.setVisibility(0);
+                holder.praiseTopLayout.setVisibility(View.VISIBLE);
                 // show at most three nicknames of the users who liked this item
                 for (int i = 0; (i < item.up.upby.size()) && (i != 3); i++) {
                     TextView likerName = new TextView(getActivity());
