@@ -12,7 +12,7 @@ class BlacklistScrollListener implements PullStateListener {
     }
 
     @Override
-    public void onPullStateChanged(AbsListView absListView, boolean flag) {
+    public void onPullStateChanged(AbsListView absListView, boolean down) {
         // Holds the last page flag. A value of 1 means there is no further feed page, so no
         // request is sent.
         if (fragment.feedAdapter.getSelectedIndex() != 1) {

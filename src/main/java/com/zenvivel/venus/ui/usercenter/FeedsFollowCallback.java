@@ -15,10 +15,10 @@ class FeedsFollowCallback extends ApiAsyncTask<FeedsFollow> {
     final boolean follow;
     final UserCenterHomeFragment fragment;
 
-    FeedsFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Context context, boolean flag) {
+    FeedsFollowCallback(UserCenterHomeFragment userCenterHomeFragment, Context context, boolean follow) {
         super(context);
         fragment = userCenterHomeFragment;
-        follow = flag;
+        this.follow = follow;
     }
 
     @Override

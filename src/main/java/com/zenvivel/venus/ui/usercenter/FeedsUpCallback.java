@@ -17,11 +17,11 @@ class FeedsUpCallback extends ApiAsyncTask<FeedsUp>
     final GankDetailFragment outer;
     final boolean isUp;
     
-    FeedsUpCallback(GankDetailFragment outer, Fragment fragment, boolean flag)
+    FeedsUpCallback(GankDetailFragment outer, Fragment fragment, boolean isUp)
     {
         super(fragment);
         this.outer = outer;
-        isUp = flag;
+        this.isUp = isUp;
     }
 
     @Override

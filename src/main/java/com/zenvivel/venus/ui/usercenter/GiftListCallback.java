@@ -14,10 +14,10 @@ class GiftListCallback extends ApiAsyncTask<UsercenterGetgiftlist> {
     final UsercenterGiftActivity activity;
     final boolean clearFirst;
 
-    GiftListCallback(UsercenterGiftActivity activity, Context context, boolean flag) {
+    GiftListCallback(UsercenterGiftActivity activity, Context context, boolean clearFirst) {
         super(context);
         this.activity = activity;
-        clearFirst = flag;
+        this.clearFirst = clearFirst;
     }
 
     @Override

@@ -13,7 +13,7 @@ class GiftListScrollListener implements PullStateListener {
     }
 
     @Override
-    public void onPullStateChanged(AbsListView listView, boolean flag) {
+    public void onPullStateChanged(AbsListView listView, boolean down) {
         // selectedIndex holds the lastpage value stored by GiftListCallback; a value of 1 stops
         // further requests.
         if (activity.giftAdapter.getSelectedIndex() != 1)

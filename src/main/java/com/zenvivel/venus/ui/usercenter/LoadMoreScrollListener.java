@@ -15,7 +15,7 @@ class LoadMoreScrollListener implements PullStateListener
     }
 
     @Override
-    public void onPullStateChanged(AbsListView listView, boolean flag)
+    public void onPullStateChanged(AbsListView listView, boolean down)
     {
         // A selected index of 1 means the last page is loaded, so no further requests are sent.
         if (owner.adapter.getSelectedIndex() != 1)

@@ -11,11 +11,11 @@ class PhotoalbumGetlistCallback extends ApiAsyncTask<PhotoalbumGetlist>
     final boolean isRefresh;
     final GankDetailFragment outer;
     
-    PhotoalbumGetlistCallback(GankDetailFragment outer, Fragment fragment, boolean flag)
+    PhotoalbumGetlistCallback(GankDetailFragment outer, Fragment fragment, boolean isRefresh)
     {
         super(fragment);
         this.outer = outer;
-        isRefresh = flag;
+        this.isRefresh = isRefresh;
     }
 
     @Override

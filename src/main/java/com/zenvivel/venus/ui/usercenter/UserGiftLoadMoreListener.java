@@ -12,7 +12,7 @@ class UserGiftLoadMoreListener implements PullStateListener {
     }
 
     @Override
-    public void onPullStateChanged(AbsListView view, boolean flag) {
+    public void onPullStateChanged(AbsListView view, boolean down) {
         int lastPage = fragment.giftAdapter.getSelectedIndex();
         // Holds the last response's lastpage value. A value of 1 means there is no further page,
         // so nothing is requested.

@@ -107,11 +107,11 @@ public class UserTagsFragment extends BaseFragment implements View.OnClickListen
 		allowYellowImage.startAnimation(animationSet);
 	}
 	
-	private TranslateAnimation createTagAnimation(float fromX,float toX,float fromY,float toY,int time,int repeat, boolean flag){
+	private TranslateAnimation createTagAnimation(float fromX,float toX,float fromY,float toY,int time,int repeat, boolean fillAfter){
 		// Offsets are fractions of the view's own size, so 1f is one full height. Each call
 		// overwrites the animation field.
 		animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,fromX,Animation.RELATIVE_TO_SELF,toX,Animation.RELATIVE_TO_SELF,fromY,Animation.RELATIVE_TO_SELF,toY);
-		animation.setFillAfter(flag);
+		animation.setFillAfter(fillAfter);
 		animation.setDuration(time);
 		animation.setRepeatCount(repeat);
 		return animation;

@@ -187,18 +187,18 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
     }
 
     /**
-     * A true flag sends type 1 and false sends type 2, for resource id i. The resource type 502
+     * A like sends type 1 and an unlike sends type 2, for resourceId. The resource type 502
      * matches the one used for the like list and for sharing.
      */
-    void sendFeedUp(boolean flag, int i) {
+    void sendFeedUp(boolean like, int resourceId) {
         ApiAsyncTask<FeedsUp> task = new FeedUpCallback(this, this);
         FeedsUp.Input input = new FeedsUp.Input();
-        if (flag)
+        if (like)
             input.setType(1);
         else
             input.setType(2);
         input.setRtype(502);
-        input.setRid(i);
+        input.setRid(resourceId);
         // setFromSource is static, so it is set just before this send.
         ApiAsyncTask.setFromSource(114);
         task.send("feeds/up", input);
