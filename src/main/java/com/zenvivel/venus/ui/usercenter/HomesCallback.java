@@ -78,15 +78,15 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
         }
 
       }
-      final String str = "";
+      final String blank = "";
       switch (data.profile.viptypeid) {
       case 1:
         home.vipExpireText.setVisibility(View.VISIBLE);
         home.vipIcon.setVisibility(View.VISIBLE);
         // 展示VIP剩余时间只能是自己
         if (home.accountId == home.activity.getLoginUser().accountId) {
-          String visitorVIP = CommonUtils.wrapColorFont("", str);
-          String remainTime = CommonUtils.wrapColorFont(str, home.homeData.getProfile().vipexpire);
+          String visitorVIP = CommonUtils.wrapColorFont("", blank);
+          String remainTime = CommonUtils.wrapColorFont(blank, home.homeData.getProfile().vipexpire);
           home.vipExpireText.setText(Html.fromHtml(visitorVIP + remainTime));
         }
         break;
@@ -96,7 +96,7 @@ class HomesCallback extends ApiAsyncTask<UsercenterHomes> {
         // 展示VIP剩余时间只能是自己
         if (home.accountId == home.activity.getLoginUser().accountId) {
           String visitorVIP = CommonUtils.wrapColorFont("", "钻石VIP剩余时间：");
-          String remainTime = CommonUtils.wrapColorFont(str, home.homeData.getProfile().vipexpire);
+          String remainTime = CommonUtils.wrapColorFont(blank, home.homeData.getProfile().vipexpire);
           home.vipExpireText.setText(Html.fromHtml(visitorVIP + remainTime));
         }
         break;

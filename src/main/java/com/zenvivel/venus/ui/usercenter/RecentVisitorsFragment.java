@@ -46,14 +46,14 @@ public class RecentVisitorsFragment extends HeaderPlaceholderFragment {
         visitorAdapter = new VisitorAdapter(this, this.getActivity());
     }
 
-    ScrollFinishListener scrollListener5 = new RefreshListener(this);
+    ScrollFinishListener refreshListener = new RefreshListener(this);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Pull-to-refresh reloads from the first page and replaces all rows (see RefreshListener).
-        getListView().setRefreshListener(scrollListener5, false);
+        getListView().setRefreshListener(refreshListener, false);
         // A transparent selector means rows show no press highlight, since tapping a row does
         // nothing.
         getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
