@@ -22,7 +22,7 @@ class AskGiftTask extends ApiAsyncTask<ItemsAskitem> {
      * On success, shows a toast and finishes the hosting activity, so the screen closes.
      */
     @Override
-    protected void onSuccess(ItemsAskitem ItemsAskitem) {
+    protected void onSuccess(ItemsAskitem result) {
         CommonUtils.showToast(parentFragment.fragment.getActivity(), "求赠成功");
         parentFragment.fragment.activity.finish();
     }

@@ -36,9 +36,9 @@ class FeedsUpCallback extends ApiAsyncTask<FeedsUp>
     }
 
     @Override
-    protected void onSuccess(FeedsUp feedsup)
+    protected void onSuccess(FeedsUp result)
     {
-        super.onSuccess(feedsup);
+        super.onSuccess(result);
         if (isUp)
         {
             // The count moves by one per confirmed change, e.g. 4 becomes 5 on up and returns to 4
