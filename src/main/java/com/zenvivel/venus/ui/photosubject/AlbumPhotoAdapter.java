@@ -77,8 +77,8 @@ class AlbumPhotoAdapter extends BaseListAdapter<SubjectsGetalbumphotolistDataDat
 
 		SubjectsGetalbumphotolistDataData item = items.get(position * 2);
 
-		ImageLoader localImageLoader = new com.android.lib.image.ImageLoader(fragment.c());
-		localImageLoader.load(item.p_s).maxSize(width).placeholder(this.fragment.getResources().getDrawable(R.drawable.com_pic_def)).into(holder.imageLeft);
+		ImageLoader leftLoader = new com.android.lib.image.ImageLoader(fragment.c());
+		leftLoader.load(item.p_s).maxSize(width).placeholder(this.fragment.getResources().getDrawable(R.drawable.com_pic_def)).into(holder.imageLeft);
 
 		// The like-count container shows only for a positive uptot. INVISIBLE keeps its space so
 		// the cells stay aligned.

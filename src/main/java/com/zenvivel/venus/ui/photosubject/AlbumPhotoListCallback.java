@@ -10,26 +10,26 @@ class AlbumPhotoListCallback extends ApiAsyncTask<SubjectsGetalbumphotolist>
 
 	final PhotoSubjectFragment owner;
 
-	AlbumPhotoListCallback(PhotoSubjectFragment photosubjectfragment, Fragment fragment)
+	AlbumPhotoListCallback(PhotoSubjectFragment owner, Fragment fragment)
 	{
 		super(fragment);
-		owner = photosubjectfragment;
+		this.owner = owner;
 	}
 
 	@Override
-	protected void onSuccess(SubjectsGetalbumphotolist subjectsgetalbumphotolist)
+	protected void onSuccess(SubjectsGetalbumphotolist data)
 	{
-		com.zenvivel.venus.model.SubjectsGetalbumphotolist.SubjectsGetalbumphotolistData subjectsgetalbumphotolistdata = subjectsgetalbumphotolist.data;
+		com.zenvivel.venus.model.SubjectsGetalbumphotolist.SubjectsGetalbumphotolistData pageData = data.data;
 		
 		// A page of 1 or less is a fresh load, so old items are dropped; any later page is
 		// appended.
-		if (subjectsgetalbumphotolistdata.page <= 1)
+		if (pageData.page <= 1)
 			owner.adapter2.clearItems();
-		owner.adapter2.addItems(subjectsgetalbumphotolistdata.data);
-		owner.adapter2.setLastPage(subjectsgetalbumphotolistdata.lastpage);
-		owner.adapter2.setPage(subjectsgetalbumphotolistdata.page);
-		owner.adapter2.setSinceId(subjectsgetalbumphotolistdata.sinceid);
-		owner.adapter2.setMaxId(subjectsgetalbumphotolistdata.maxid);
+		owner.adapter2.addItems(pageData.data);
+		owner.adapter2.setLastPage(pageData.lastpage);
+		owner.adapter2.setPage(pageData.page);
+		owner.adapter2.setSinceId(pageData.sinceid);
+		owner.adapter2.setMaxId(pageData.maxid);
 
 		// The adapter is attached only on the first successful response; later responses reuse it.
 		if (owner.getListView().getAdapter() == null)
@@ -39,11 +39,11 @@ class AlbumPhotoListCallback extends ApiAsyncTask<SubjectsGetalbumphotolist>
 		owner.setListShown(true);
 		owner.getListView().onRefreshComplete();
 		// A lastpage of 1 removes the load-more listener, and any other value keeps paging on.
-		owner.getListView().setOnLoadMoreListener(subjectsgetalbumphotolistdata.lastpage != 1 ? owner.scrollListener2 : null);
+		owner.getListView().setOnLoadMoreListener(pageData.lastpage != 1 ? owner.scrollListener2 : null);
 	}
 
 	@Override
-	protected void onError(int i, String s)
+	protected void onError(int code, String err)
 	{
 		// On failure the existing items stay and only the loading state ends.
 		owner.setListShown(true);

@@ -5,9 +5,9 @@ class CoverAnimationRunnable implements Runnable
 
 	final SubjectUploadphotoActivity owner;
 
-	CoverAnimationRunnable(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	CoverAnimationRunnable(SubjectUploadphotoActivity activity)
 	{
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 	}
 
 	@Override

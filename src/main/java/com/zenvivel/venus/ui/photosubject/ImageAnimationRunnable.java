@@ -5,9 +5,9 @@ class ImageAnimationRunnable implements Runnable
 
 	final SubjectUploadphotoActivity owner;
 
-	ImageAnimationRunnable(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	ImageAnimationRunnable(SubjectUploadphotoActivity activity)
 	{
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 	}
 
 	@Override

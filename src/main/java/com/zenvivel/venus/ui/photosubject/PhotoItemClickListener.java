@@ -19,31 +19,31 @@ class PhotoItemClickListener implements View.OnClickListener
 	final PhotoSubjectFragment owner;
 	private int position;
 
-	public PhotoItemClickListener(PhotoSubjectFragment photosubjectfragment, int i)
+	public PhotoItemClickListener(PhotoSubjectFragment owner, int position)
 	{
-		owner = photosubjectfragment;
-		position = i;
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
 		// position is read at click time, so it must still point at the same item in adapter2.
-		SubjectsGetalbumphotolistDataData subjectsgetalbumphotolistdata = (SubjectsGetalbumphotolistDataData) owner.adapter2.getItem(position);
+		SubjectsGetalbumphotolistDataData photo = (SubjectsGetalbumphotolistDataData) owner.adapter2.getItem(position);
 		try
 		{
-			JSONObject jsonobject = new JSONObject();
-			jsonobject.put("subjectid", owner.subjectId);
-			jsonobject.put("id", subjectsgetalbumphotolistdata.id_);
-			jsonobject.put("num", 1);
+			JSONObject statistic = new JSONObject();
+			statistic.put("subjectid", owner.subjectId);
+			statistic.put("id", photo.id_);
+			statistic.put("num", 1);
 			// The click is reported only to a PhotoSubjectActivity host. A JSON failure skips the
 			// report but still opens the detail screen.
 			if (owner.getActivity() instanceof PhotoSubjectActivity)
-				((PhotoSubjectActivity)owner.getActivity()).addStatistic(jsonobject);
+				((PhotoSubjectActivity)owner.getActivity()).addStatistic(statistic);
 		}
-		catch(JSONException jsonexception)
+		catch(JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 		// Hand the current photo list over to the detail screen
 		BaseFragment.channelInfo.photoList.clear();

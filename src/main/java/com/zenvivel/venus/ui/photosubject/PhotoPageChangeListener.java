@@ -12,18 +12,18 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     	// The object returned for this position is cast to BaseCommentListFragment, so every page
     	// in the pager must be one.
-    	BaseCommentListFragment fragment = (BaseCommentListFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, arg0);
+    	BaseCommentListFragment fragment = (BaseCommentListFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, position);
         fragment.onTabSelected();
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

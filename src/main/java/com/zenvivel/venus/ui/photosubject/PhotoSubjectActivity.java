@@ -192,7 +192,7 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 	 * {id:5,num:3} gives num 5, and only the first match is updated. A new id is appended. An
 	 * entry that fails to parse is skipped.
 	 */
-	public void addStatistic(JSONObject obj) {
+	public void addStatistic(JSONObject statistic) {
 		if (photoCounts == null) {
 			photoCounts = new JSONArray();
 		}
@@ -200,9 +200,9 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 		for (int i = 0; i < photoCounts.length(); i++) {
 			try {
 				JSONObject item = photoCounts.getJSONObject(i);
-				if (item.getInt("id") == obj.getInt("id")) {
+				if (item.getInt("id") == statistic.getInt("id")) {
 					int num = item.getInt("num");
-					num += obj.getInt("num");
+					num += statistic.getInt("num");
 
 					item.remove("num");
 					item.put("num", num);
@@ -215,7 +215,7 @@ public class PhotoSubjectActivity extends ClassifySecondActivity {
 
 		}
 
-		photoCounts.put(obj);
+		photoCounts.put(statistic);
 	}
 
 	/**

@@ -46,20 +46,20 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 			}
 		}
 
-		final ImageView localImageView;
-		final TextView localTextView;
-		View gankView = LayoutInflater.from(getActivity()).inflate(R.layout.photo_subject_head, null);
-		localImageView = (ImageView) gankView.findViewById(R.id.subjeci_head_image);
-		localTextView = (TextView) gankView.findViewById(R.id.subjeci_head_text);
+		final ImageView headImage;
+		final TextView headTitle;
+		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.photo_subject_head, null);
+		headImage = (ImageView) headerView.findViewById(R.id.subjeci_head_image);
+		headTitle = (TextView) headerView.findViewById(R.id.subjeci_head_text);
 		// The header image spans the full display width and a quarter of its height, e.g.
 		// 1080x1920 gives 1080x480. The loader resizes to the same size.
-		LayoutParams layoutParams = localImageView.getLayoutParams();
+		LayoutParams layoutParams = headImage.getLayoutParams();
 		layoutParams.width = getResources().getDisplayMetrics().widthPixels;
 		layoutParams.height = getResources().getDisplayMetrics().heightPixels / 4;
-		ImageLoader gankList = new com.android.lib.image.ImageLoader(c());
-		gankList.load(coverUrl).resize(layoutParams.width, layoutParams.height).placeholder(getResources().getDrawable(R.drawable.home_translucent_black)).into(localImageView);
-		localTextView.setText(subjectTitle);
-		ad().addHeaderView(gankView);
+		ImageLoader imageLoader = new com.android.lib.image.ImageLoader(c());
+		imageLoader.load(coverUrl).resize(layoutParams.width, layoutParams.height).placeholder(getResources().getDrawable(R.drawable.home_translucent_black)).into(headImage);
+		headTitle.setText(subjectTitle);
+		ad().addHeaderView(headerView);
 
 		adapter2 = photoAdapter = new AlbumPhotoAdapter(this, getActivity());
 		super.onActivityCreated(savedInstanceState);

@@ -6,23 +6,23 @@ class ProgressThread extends Thread
 	private int delayMillis;
 	final SubjectUploadphotoActivity owner;
 
-	public ProgressThread(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	public ProgressThread(SubjectUploadphotoActivity activity)
 	{
 		super();
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 		// One step per 100 ms tick, so a max of 50 fills the bar in about 5 seconds.
 		delayMillis = 100;
-		subjectuploadphotoactivity.recordProgressBar.setProgress(0);
+		activity.recordProgressBar.setProgress(0);
 	}
 
-	public ProgressThread(SubjectUploadphotoActivity subjectuploadphotoactivity, int i)
+	public ProgressThread(SubjectUploadphotoActivity activity, int max)
 	{
 		super();
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 		delayMillis = 100;
-		subjectuploadphotoactivity.recordProgressBar.setProgress(0);
+		activity.recordProgressBar.setProgress(0);
 		// Only this constructor changes the bar's maximum.
-		subjectuploadphotoactivity.recordProgressBar.setMax(i);
+		activity.recordProgressBar.setMax(max);
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class RecordLongClickListener implements android.view.View.OnLongClickListener
 
 	final SubjectUploadphotoActivity owner;
 
-	RecordLongClickListener(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	RecordLongClickListener(SubjectUploadphotoActivity activity)
 	{
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 	}
 
 	@Override

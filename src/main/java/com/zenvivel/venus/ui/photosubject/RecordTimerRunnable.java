@@ -10,9 +10,9 @@ class RecordTimerRunnable implements Runnable
 	 */
 	int shownCount;
 
-	RecordTimerRunnable(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	RecordTimerRunnable(SubjectUploadphotoActivity activity)
 	{
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 		shownCount = 1;
 	}
 	

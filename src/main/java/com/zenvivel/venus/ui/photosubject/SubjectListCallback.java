@@ -10,23 +10,23 @@ class SubjectListCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
 
 	final SubjectListFragment owner;
 
-	SubjectListCallback(SubjectListFragment subjectlistfragment,
+	SubjectListCallback(SubjectListFragment owner,
 			Fragment fragment) {
 		super(fragment);
-		owner = subjectlistfragment;
+		this.owner = owner;
 	}
 
 	@Override
-	protected void onSuccess(SubjectsGetsubjectlist subjectsgetsubjectlist) {
-		SubjectsGetsubjectlistData subjectsgetsubjectlistdata = subjectsgetsubjectlist.data;
+	protected void onSuccess(SubjectsGetsubjectlist data) {
+		SubjectsGetsubjectlistData pageData = data.data;
 		// Only page 1 clears the list. Any other page, including 0, is appended.
-		if (subjectsgetsubjectlistdata.page == 1)
+		if (pageData.page == 1)
 			owner.adapter2.clearItems();
-		owner.adapter2.addItems(subjectsgetsubjectlistdata.questions);
-		owner.adapter2.setLastPage(subjectsgetsubjectlistdata.lastpage);
-		owner.adapter2.setPage(subjectsgetsubjectlistdata.page);
-		owner.adapter2.setMaxId(subjectsgetsubjectlistdata.maxid);
-		owner.adapter2.setSinceId(subjectsgetsubjectlistdata.sinceid);
+		owner.adapter2.addItems(pageData.questions);
+		owner.adapter2.setLastPage(pageData.lastpage);
+		owner.adapter2.setPage(pageData.page);
+		owner.adapter2.setMaxId(pageData.maxid);
+		owner.adapter2.setSinceId(pageData.sinceid);
 		// The adapter is attached once, on the first successful response.
 		if (owner.getListView().getAdapter() == null) {
 			owner.getListView().setAdapter(owner.adapter2);
@@ -36,12 +36,12 @@ class SubjectListCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
 		// A lastpage of 1 drops the load-more listener; otherwise scrolling keeps requesting
 		// pages.
 		owner.getListView().setOnLoadMoreListener(
-				subjectsgetsubjectlistdata.lastpage != 1 ? owner.scrollListener2
+				pageData.lastpage != 1 ? owner.scrollListener2
 						: null);
 	}
 
 	@Override
-	protected void onError(int i, String s) {
+	protected void onError(int code, String err) {
 		// Errors keep the existing items and only end the loading state.
 		owner.setListShown(true);
 		owner.getListView().onRefreshComplete();

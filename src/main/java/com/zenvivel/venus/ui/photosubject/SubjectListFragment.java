@@ -87,11 +87,11 @@ public class SubjectListFragment extends
 		// Header rows are skipped. position includes headers, so the item comes from the list
 		// view's adapter.
 		if (position >= listView.getHeaderViewsCount()) {
-			SubjectsGetsubjectlistDataQuestions sgsdq = (SubjectsGetsubjectlistDataQuestions) listView
+			SubjectsGetsubjectlistDataQuestions subject = (SubjectsGetsubjectlistDataQuestions) listView
 					.getAdapter().getItem(position);
 			Intent intent = new Intent(getActivity(), PhotoSubjectActivity.class);
-			intent.putExtra("subject_title", sgsdq.title);
-			intent.putExtra("subject_id", sgsdq.id_);
+			intent.putExtra("subject_title", subject.title);
+			intent.putExtra("subject_id", subject.id_);
 
 			startActivity(intent);
 		}

@@ -13,7 +13,7 @@ class SubjectViewHolder {
 
 	final SubjectListFragment fragment;
 
-	SubjectViewHolder(SubjectListFragment subjectlistfragment) {
-		fragment = subjectlistfragment;
+	SubjectViewHolder(SubjectListFragment fragment) {
+		this.fragment = fragment;
 	}
 }

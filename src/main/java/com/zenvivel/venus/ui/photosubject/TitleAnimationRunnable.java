@@ -5,9 +5,9 @@ class TitleAnimationRunnable implements Runnable
 
 	final SubjectUploadphotoActivity owner;
 
-	TitleAnimationRunnable(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	TitleAnimationRunnable(SubjectUploadphotoActivity activity)
 	{
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 	}
 
 	@Override

@@ -12,23 +12,23 @@ class UploadPhotoCallback extends ApiAsyncTask<SubjectsUploadphoto>
 
 	final SubjectUploadphotoActivity owner;
 
-	UploadPhotoCallback(SubjectUploadphotoActivity subjectuploadphotoactivity, Context context)
+	UploadPhotoCallback(SubjectUploadphotoActivity activity, Context context)
 	{
 		super(context);
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 	}
 
 	@Override
-	protected void onSuccess(SubjectsUploadphoto subjectsuploadphoto)
+	protected void onSuccess(SubjectsUploadphoto data)
 	{
-		com.zenvivel.venus.model.SubjectsUploadphoto.SubjectsUploadphotoData subjectsuploadphotodata = subjectsuploadphoto.data;
+		com.zenvivel.venus.model.SubjectsUploadphoto.SubjectsUploadphotoData photoData = data.data;
 		Intent intent = new Intent();
 		// photo_s carries the same value as photo.
-		intent.putExtra("photo_id", subjectsuploadphotodata.id_);
-		intent.putExtra("photo", subjectsuploadphotodata.photo);
-		intent.putExtra("photo_s", subjectsuploadphotodata.photo);
-		intent.putExtra("voice", subjectsuploadphotodata.voice);
-		intent.putExtra("voice_time", subjectsuploadphotodata.voicetime);
+		intent.putExtra("photo_id", photoData.id_);
+		intent.putExtra("photo", photoData.photo);
+		intent.putExtra("photo_s", photoData.photo);
+		intent.putExtra("voice", photoData.voice);
+		intent.putExtra("voice_time", photoData.voicetime);
 		// -1 is RESULT_OK. The result is set before finish() so the caller receives it.
 		owner.setResult(-1, intent);
 		owner.hideProgress();
@@ -37,10 +37,10 @@ class UploadPhotoCallback extends ApiAsyncTask<SubjectsUploadphoto>
 	}
 
 	@Override
-	protected void onError(int i, String s)
+	protected void onError(int code, String err)
 	{
 		// On error progress is hidden and the message is shown; the screen stays open.
 		owner.hideProgress();
-		CommonUtils.showToast(owner, s);
+		CommonUtils.showToast(owner, err);
 	}
 }

@@ -8,9 +8,9 @@ class UploadTaskRunnable implements Runnable
 
 	final SubjectUploadphotoActivity owner;
 
-	UploadTaskRunnable(SubjectUploadphotoActivity subjectuploadphotoactivity)
+	UploadTaskRunnable(SubjectUploadphotoActivity activity)
 	{
-		owner = subjectuploadphotoactivity;
+		owner = activity;
 	}
 
 	@Override
