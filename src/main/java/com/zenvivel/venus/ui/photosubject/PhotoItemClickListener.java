@@ -29,7 +29,7 @@ class PhotoItemClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// position is read at click time, so it must still point at the same item in adapter2.
-		SubjectsGetalbumphotolistDataData photo = (SubjectsGetalbumphotolistDataData) owner.adapter2.getItem(position);
+		SubjectsGetalbumphotolistDataData photo = owner.adapter2.getItem(position);
 		try
 		{
 			JSONObject statistic = new JSONObject();
