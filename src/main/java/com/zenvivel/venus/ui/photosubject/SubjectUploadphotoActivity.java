@@ -406,7 +406,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 		if (!minTimeReached) {
 			if (!(this == null || isFinishing())) {
 				if (showToast) {
-					Toast toast = Toast.makeText(this, "", 0);
+					Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					ImageView img = new ImageView(this);
 					img.setImageResource(R.drawable.speakstate_none);

@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.photosubject;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -29,8 +30,8 @@ class UploadPhotoCallback extends ApiAsyncTask<SubjectsUploadphoto>
 		intent.putExtra("photo_s", photoData.photo);
 		intent.putExtra("voice", photoData.voice);
 		intent.putExtra("voice_time", photoData.voicetime);
-		// -1 is RESULT_OK. The result is set before finish() so the caller receives it.
-		owner.setResult(-1, intent);
+		// The result is set before finish() so the caller receives it.
+		owner.setResult(Activity.RESULT_OK, intent);
 		owner.hideProgress();
 		CommonUtils.showToast(owner, "\u4E0A\u4F20\u6210\u529F");
 		owner.finish();
