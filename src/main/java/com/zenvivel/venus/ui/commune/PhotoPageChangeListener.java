@@ -10,9 +10,9 @@ class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Each call loads photo i into its prebuilt page again, with no check for an earlier load.
-        activity.loadPhoto(activity.adapter.getPageView(i), activity.photoUrls.get(i));
-        super.onPageSelected(i);
+    public void onPageSelected(int position) {
+        // Each call loads that photo into its prebuilt page again, with no check for an earlier load.
+        activity.loadPhoto(activity.adapter.getPageView(position), activity.photoUrls.get(position));
+        super.onPageSelected(position);
     }
 }

@@ -90,12 +90,12 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
         nickname = getIntent().getStringExtra("nickname");
         questionText = getIntent().getStringExtra("question");
 
-        android.support.v7.app.ActionBar helper = getSupportActionBar();
-        helper.setDisplayHomeAsUpEnabled(true);
-        helper.setDisplayShowTitleEnabled(true);
-        helper.setIcon(new BitmapDrawable());
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
         //设置标题为用户名
-        helper.setTitle(nickname + "发起的抬杠");
+        actionBar.setTitle(nickname + "发起的抬杠");
 
         leftPortrait = (HDPortrait) findViewById(R.id.item_icon_left);
         rightPortrait = (HDPortrait) findViewById(R.id.item_icon_right);
