@@ -123,7 +123,7 @@ public class CommunePhotosActivity extends BaseActivity {
                 // activity is finishing, and nothing is downloaded.
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     if (!isFinishing()) {
-                        Toast toast = Toast.makeText(CommunePhotosActivity.this, "请插入SD卡后，再进行保存！", 1);
+                        Toast toast = Toast.makeText(CommunePhotosActivity.this, "请插入SD卡后，再进行保存！", Toast.LENGTH_LONG);
                         toast.show();
                     }
                     return;

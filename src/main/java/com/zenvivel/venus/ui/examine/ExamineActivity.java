@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.examine;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -368,7 +369,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
             // The refuse_play buttons play bundled sample voices. Reasons 3 and 4 pick a different
             // sample when type is 1.
             case R.id.refuse_play_2:
-                PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice001.mp3", 3);
+                PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice001.mp3", AudioManager.STREAM_MUSIC);
                 break;
 
             case R.id.examine_refuse_voice3:
@@ -379,9 +380,9 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.refuse_play_3:
                 if (type == 1) {
-                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice003.mp3", 3);
+                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice003.mp3", AudioManager.STREAM_MUSIC);
                 } else {
-                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice002.mp3", 3);
+                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice002.mp3", AudioManager.STREAM_MUSIC);
                 }
                 break;
 
@@ -393,9 +394,9 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.refuse_play_4:
                 if (type == 1) {
-                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice005.mp3", 3);
+                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice005.mp3", AudioManager.STREAM_MUSIC);
                 } else {
-                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice004.mp3", 3);
+                    PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice004.mp3", AudioManager.STREAM_MUSIC);
                 }
                 break;
 
@@ -406,7 +407,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.refuse_play_5:
-                PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice006.mp3", 3);
+                PlayerManager.getInstance().obtainPlayer(this).playUri("asset://voice006.mp3", AudioManager.STREAM_MUSIC);
                 break;
 
             default:
