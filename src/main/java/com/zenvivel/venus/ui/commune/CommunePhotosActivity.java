@@ -79,8 +79,7 @@ public class CommunePhotosActivity extends BaseActivity {
     }
 
     private View createPageView() {
-        View v = LayoutInflater.from(this).inflate(R.layout.translucent_bg_photo_fragment, null);
-        return v;
+        return LayoutInflater.from(this).inflate(R.layout.translucent_bg_photo_fragment, null);
     }
 
     void loadPhoto(View view, final String photoUrl) {
