@@ -19,9 +19,9 @@ class ActionClickListener implements View.OnClickListener {
 			activity.popupDialog.cancel();
 		}
 		// 如果正在试听，停止
-		if (activity.recorder != null && activity.recorder.isPlaying()) {
+		if (activity.player != null && activity.player.isPlaying()) {
 			activity.resumeDelay = 0;
-			activity.recorder.stop();
+			activity.player.stop();
 		}
 		// Actions other than 1 to 3 only cancel the dialog and stop playback.
 		switch (action) {

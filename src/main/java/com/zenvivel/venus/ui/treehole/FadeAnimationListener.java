@@ -15,17 +15,17 @@ class FadeAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation anim) {
 		if (activity.playing && !activity.isFinishing()) {
 			activity.hollowView.startAnimation(animation);
 		}
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation anim) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation anim) {
 	}
 }

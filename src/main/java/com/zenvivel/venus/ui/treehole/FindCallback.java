@@ -23,11 +23,11 @@ class FindCallback extends ApiAsyncTask<TreeholeFind> {
 			activity.refreshKnockInfo();
 		}
 		// Any playback is stopped, with resumeDelay cleared, before a fresh player is taken.
-		if (activity.recorder != null && activity.recorder.isPlaying()) {
+		if (activity.player != null && activity.player.isPlaying()) {
 			activity.resumeDelay = 0;
-			activity.recorder.stop();
+			activity.player.stop();
 		}
-		activity.recorder = PlayerManager.getInstance().obtainPlayer(activity);
+		activity.player = PlayerManager.getInstance().obtainPlayer(activity);
 		// A negative selfnum ends the search and shows tip 1 without looking at type.
 		if (data.selfnum < 0) {
 			activity.finding = false;
@@ -35,10 +35,10 @@ class FindCallback extends ApiAsyncTask<TreeholeFind> {
 		} else {
 			switch (data.type) {
 			case 0://found a record
-				activity.recorder.setListener(activity);
+				activity.player.setListener(activity);
 				activity.finding = false;
 				activity.commentId = data.treehole.id_;
-				boolean done = activity.recorder.start(data.treehole.voice, 1);
+				boolean done = activity.player.start(data.treehole.voice, 1);
 				// The record panel is scheduled 500 ms later only if playback actually started.
 				if (done) {
 					activity.hollowView.postDelayed(new FindRetryRunnable(this), 500);

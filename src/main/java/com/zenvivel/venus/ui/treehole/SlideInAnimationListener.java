@@ -15,7 +15,7 @@ class SlideInAnimationListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		if (activity.isFinishing()) {
 			return;
 		}
@@ -31,9 +31,9 @@ class SlideInAnimationListener implements Animation.AnimationListener {
 		view.setVisibility(View.VISIBLE);
 	}
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

@@ -17,7 +17,7 @@ class StopRecordClickListener implements View.OnClickListener {
 		if (activity.popupDialog != null) {
 			activity.popupDialog.cancel();
 		}
-		// Stops the player PlayerManager hands out for this activity, not activity.recorder.
+		// Stops the player PlayerManager hands out for this activity, not activity.player.
 		PlaySession player = PlayerManager.getInstance().obtainPlayer(activity);
 		if (player.isPlaying()) {
 			player.stop();

@@ -77,7 +77,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	int commentId;
 	int voiceTime;
 	boolean longEnough;
-	AudioPlayer recorder;
+	AudioPlayer player;
 	boolean playing;
 	int resumeDelay;
 	protected Dialog popupDialog;
@@ -389,12 +389,12 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// All clicks are ignored while recording, including the base class handling.
 		if (voiceSession.isRecording()) {
 			return;
 		}
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 			case R.id.treehold_back:
 				// Leaving during playback asks first. The code passed (1 back, 2 create, 3
 				// feedback) tells ActionClickListener which action to resume.
@@ -483,7 +483,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 			default:
 				break;
 		}
-		super.onClick(paramView);
+		super.onClick(v);
 	}
 
 	/**
@@ -724,7 +724,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		recorder = null;
+		player = null;
 	}
 
 	@Override
@@ -732,11 +732,11 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		if (voiceSession.isRecording()) {
 			voiceSession.stop();
 		}
-		if (recorder != null && recorder.isPlaying()) {
+		if (player != null && player.isPlaying()) {
 			// Clearing the delay makes any later onPlaybackStop post its refresh immediately.
 			resumeDelay = 0;
-			recorder.stop();
-			recorder.setPlaybackListener(null);
+			player.stop();
+			player.setPlaybackListener(null);
 		}
 		super.finish();
 	}
@@ -748,13 +748,13 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back stops every player tagged "bubble", which includes the recorded voice preview
 			// set up in onSessionEnd.
 			PlayerManager.getInstance().stopByTag("bubble");
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
