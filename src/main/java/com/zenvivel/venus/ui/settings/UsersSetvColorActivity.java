@@ -397,7 +397,7 @@ public class UsersSetvColorActivity extends BaseActivity implements
 					String countMinute = "";
 					int countdays = leftSecond / dayDevisor;
 					int counthours = (leftSecond % dayDevisor) / hourDevisor;
-					int countminutes = ((int) (leftSecond % dayDevisor)
+					int countminutes = ((leftSecond % dayDevisor)
 							% hourDevisor)
 							/ minuteDiviser;
 					String content = "剩余:";
