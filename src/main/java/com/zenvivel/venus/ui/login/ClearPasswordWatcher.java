@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class ClearPasswordWatcher implements TextWatcher {
 		final LoginFragment loginFragment;
 
-		ClearPasswordWatcher(LoginFragment loginfragment) {
-			loginFragment = loginfragment;
+		ClearPasswordWatcher(LoginFragment loginFragment) {
+			this.loginFragment = loginFragment;
 		}
 
 		@Override

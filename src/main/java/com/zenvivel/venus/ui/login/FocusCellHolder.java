@@ -27,20 +27,20 @@ class FocusCellHolder {
 	 * position is the absolute item index, and position % 3 picks the column.
 	 */
 	public void bindRow(int position, FeedsGetpushlistDataLists row) {
-		int position2 = position % 3;
+		int column = position % 3;
 		if (row != null) {
-			this.items[position2].setHidden(false);
-			this.items[position2].portrait.loadImage(activity.extraType == 0 ? row.getAccountid() : 0,
+			this.items[column].setHidden(false);
+			this.items[column].portrait.loadImage(activity.extraType == 0 ? row.getAccountid() : 0,
 					row.getAvatar(), activity.getImageLoader());
-			this.items[position2].nickname.setText(row.getNickname());
-			this.items[position2].setFanCount(row.getFanscount());
+			this.items[column].nickname.setText(row.getNickname());
+			this.items[column].setFanCount(row.getFanscount());
 			//将position当作focusCheckBox的id
-			items[position2].focusCheck.setId(position);
+			items[column].focusCheck.setId(position);
 			// The id is set first because setChecked can fire the listener with this button.
 			// checkedStates must have an entry at position.
-			this.items[position2].focusCheck.setChecked(activity.checkStates.get(position));
+			this.items[column].focusCheck.setChecked(activity.checkStates.get(position));
 		} else {
-			this.items[position2].setHidden(true);
+			this.items[column].setHidden(true);
 		}
 	}
 }

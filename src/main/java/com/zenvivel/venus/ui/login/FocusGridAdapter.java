@@ -41,9 +41,9 @@ class FocusGridAdapter extends BaseListAdapter<FeedsGetpushlistDataLists> {
 		}
 
 		for (int i = 0; i < 3; i++) {
-			// position2 is the absolute item index. Slots past the end get null and are hidden.
-			int position2 = position * 3 + i;
-			holder.bindRow(position2, position2 < this.items.size() ? activity.feedAdapter.getItem(position2) : null);
+			// itemIndex is the absolute item index. Slots past the end get null and are hidden.
+			int itemIndex = position * 3 + i;
+			holder.bindRow(itemIndex, itemIndex < this.items.size() ? activity.feedAdapter.getItem(itemIndex) : null);
 		}
 		return convertView;
 	}

@@ -38,9 +38,9 @@ public class LauncherActivity extends BaseLoginActivity {
 		// The configured screen path is opened as an image file. If it is absent, the layout's
 		// default image stays.
 		if (desktopImgFile.exists()) {
-			Bitmap localBitmap = decodeBitmapFile(screenImgDir);
-			if (localBitmap != null) {
-				screenImage.setImageDrawable(new BitmapDrawable(localBitmap));
+			Bitmap bitmap = decodeBitmapFile(screenImgDir);
+			if (bitmap != null) {
+				screenImage.setImageDrawable(new BitmapDrawable(bitmap));
 			}
 		}
 		// Shows the splash image for 1000 ms before LauncherRunnable continues.
@@ -48,11 +48,11 @@ public class LauncherActivity extends BaseLoginActivity {
 	}
 
 	/** 返回图片的出来后的Bitmap对象. **/
-	public static Bitmap decodeBitmapFile(String Picurl) {
+	public static Bitmap decodeBitmapFile(String path) {
 		Bitmap bitmap = null;
 		FileInputStream in = null;
 		try {
-			in = new FileInputStream(Picurl);
+			in = new FileInputStream(path);
 			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

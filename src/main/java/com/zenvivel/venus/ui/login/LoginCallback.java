@@ -12,11 +12,11 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 
 class LoginCallback extends ApiAsyncTask<UsersLogin> {
 
-	final LoginFragment loginActivity;
+	final LoginFragment loginFragment;
 
-	LoginCallback(LoginFragment loginActivity, Fragment fragment) {
+	LoginCallback(LoginFragment loginFragment, Fragment fragment) {
 		super(fragment);
-		this.loginActivity = loginActivity;
+		this.loginFragment = loginFragment;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class LoginCallback extends ApiAsyncTask<UsersLogin> {
 		super.onSuccess(response);
 		Common.LoginOutputData loginData = response.getData();
 
-		final SharedPreferences.Editor editor = loginActivity.userInfoPrefs.edit();
+		final SharedPreferences.Editor editor = loginFragment.userInfoPrefs.edit();
 		editor.putInt("activitystatus", loginData.activitystatus);
-		if (loginActivity.userInfoPrefs.getInt("ispopupurl", 1) == 1) {
+		if (loginFragment.userInfoPrefs.getInt("ispopupurl", 1) == 1) {
 			editor.putInt("ispopupurl", loginData.activity.ispopupurl);
 		}
 		editor.putString("popupurl1", loginData.activity.popupurl1);
@@ -34,19 +34,19 @@ class LoginCallback extends ApiAsyncTask<UsersLogin> {
 		editor.putString("title1", loginData.activity.title1);
 		editor.putString("title2", loginData.activity.title2);
 		editor.commit();
-		loginActivity.userInfoPrefs.edit().putBoolean("FIRST_START", false).commit();
+		loginFragment.userInfoPrefs.edit().putBoolean("FIRST_START", false).commit();
 		
-		BaseLoginActivity activity = ((BaseLoginActivity) loginActivity.getActivity());
-		activity.onLoginSuccess(loginData, loginActivity.passwordEdit.getText().toString(), 3);
+		BaseLoginActivity activity = ((BaseLoginActivity) loginFragment.getActivity());
+		activity.onLoginSuccess(loginData, loginFragment.passwordEdit.getText().toString(), 3);
 
-		((BaseLoginActivity) loginActivity.getActivity()).finish();
+		((BaseLoginActivity) loginFragment.getActivity()).finish();
 	
 		if(loginData.resetvcolor != null && !"".equals(loginData.resetvcolor)) {
 			String[] vids= loginData.resetvcolor.split(",");
 			for(int i=0; i < vids.length; i++) {
 				try {
 					int vvid = Integer.parseInt(vids[i]);
-					VcolorManager.getInstance(loginActivity.getActivity()).setVcolor(vvid, false);
+					VcolorManager.getInstance(loginFragment.getActivity()).setVcolor(vvid, false);
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -59,7 +59,7 @@ class LoginCallback extends ApiAsyncTask<UsersLogin> {
 	protected void onError(int code, String message) {
 		super.onError(code, message);
 
-		Toast toast = Toast.makeText(loginActivity.getActivity(),
+		Toast toast = Toast.makeText(loginFragment.getActivity(),
 				message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

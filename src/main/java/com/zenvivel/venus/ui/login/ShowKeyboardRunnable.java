@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 class ShowKeyboardRunnable implements Runnable {
 		final LoginFragment loginFragment;
 
-		ShowKeyboardRunnable(LoginFragment loginfragment) {
-			loginFragment = loginfragment;
+		ShowKeyboardRunnable(LoginFragment loginFragment) {
+			this.loginFragment = loginFragment;
 		}
 
 		@Override

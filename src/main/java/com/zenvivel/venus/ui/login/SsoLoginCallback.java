@@ -10,29 +10,29 @@ import com.zenvivel.venus.utli.CommonUtils;
 
 class SsoLoginCallback extends ApiAsyncTask<UsersSsologin> {
 	
-	final LoginFragment loginActivity;
+	final LoginFragment loginFragment;
 
-	SsoLoginCallback(LoginFragment loginActivity, Context context) {
+	SsoLoginCallback(LoginFragment loginFragment, Context context) {
 		super(context);
-		this.loginActivity = loginActivity;
+		this.loginFragment = loginFragment;
 	}
 
 	@Override
 	protected void onSuccess(UsersSsologin response) {
-		final BaseLoginActivity activity = (BaseLoginActivity) loginActivity.getActivity();
+		final BaseLoginActivity activity = (BaseLoginActivity) loginFragment.getActivity();
 		
 		activity.onLoginSuccess(response.data, null, 2);
-		loginActivity.openPage(5);
-		((BaseLoginActivity) loginActivity.getActivity()).finish();
+		loginFragment.openPage(5);
+		((BaseLoginActivity) loginFragment.getActivity()).finish();
 	}
 	
 	@Override
 	protected void onErrorWithUrl(int code, String message, String x_url) {
 		super.onErrorWithUrl(code, message, x_url);
-		loginActivity.openPage(5);
+		loginFragment.openPage(5);
 
 		if (x_url == null) {
-			Toast.makeText(loginActivity.getActivity(), message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(loginFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -48,8 +48,8 @@ class SsoLoginCallback extends ApiAsyncTask<UsersSsologin> {
 			intent.putExtra("platform",platform);
 			intent.putExtra("requestid",requestid);
 			intent.putExtra("extra_nickname",nickname);
-			intent.setClass(loginActivity.getActivity(), CompleteProfileActivity.class);
-			loginActivity.startActivity(intent);
+			intent.setClass(loginFragment.getActivity(), CompleteProfileActivity.class);
+			loginFragment.startActivity(intent);
 			
 		} catch(Exception e) {
 			e.printStackTrace();

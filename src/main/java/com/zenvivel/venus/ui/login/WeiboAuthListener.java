@@ -47,7 +47,7 @@ class WeiboAuthListener implements com.d.a.a.g {
     }
 
     @Override
-    public void a(com.d.a.a.l arg0) {
+    public void a(com.d.a.a.l e) {
         Toast.makeText(activity, "授权认证失败", Toast.LENGTH_LONG).show();
     }
 

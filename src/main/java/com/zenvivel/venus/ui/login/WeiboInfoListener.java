@@ -22,7 +22,7 @@ class WeiboInfoListener implements com.d.a.a.b.h {
 	}
 
 	@Override
-	public void a(com.d.a.a.l arg0) {
+	public void a(com.d.a.a.l e) {
 		
 	}
 

@@ -3,18 +3,18 @@ package com.zenvivel.venus.ui.login;
 import com.zenvivel.venus.utli.CommonUtils;
 
 class WeiboUserInfoListener implements com.d.a.a.b.h {
-	final LoginFragment loginActivity;
-	WeiboUserInfoListener(LoginFragment loginActivity) {
-		this.loginActivity = loginActivity;
+	final LoginFragment loginFragment;
+	WeiboUserInfoListener(LoginFragment loginFragment) {
+		this.loginFragment = loginFragment;
 	}
 
 	@Override
 	public void a(String result) {
 		try {
 			com.google.gson.JsonElement element = new com.google.gson.JsonParser().parse(result);
-			com.google.gson.JsonObject element1 = element.getAsJsonObject();
-			String nickname = element1.get("name").getAsString();
-			loginActivity.ssoLogin(nickname, "WEIBO");
+			com.google.gson.JsonObject userInfo = element.getAsJsonObject();
+			String nickname = userInfo.get("name").getAsString();
+			loginFragment.ssoLogin(nickname, "WEIBO");
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -22,7 +22,7 @@ class WeiboUserInfoListener implements com.d.a.a.b.h {
 	}
 
 	@Override
-	public void a(com.d.a.a.l arg0) {
+	public void a(com.d.a.a.l e) {
 		
 	}
 
