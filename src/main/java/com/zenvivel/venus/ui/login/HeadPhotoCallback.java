@@ -28,7 +28,7 @@ class HeadPhotoCallback implements PhotoPickCallback {
 		if (bitmap != null) {
 			// The radius is half the width, so a square image becomes a circle. A 200px image gets
 			// radius 100.
-			headView.setImageBitmap(CommonUtils.toRoundedCorners(bitmap, (int) (bitmap.getWidth() / 2)));
+			headView.setImageBitmap(CommonUtils.toRoundedCorners(bitmap, bitmap.getWidth() / 2));
 		}
 	}
 
