@@ -338,7 +338,7 @@ public class LoginSelectV2Activity extends BaseLoginActivity implements View.OnC
             isOK = false;
         }
         if (!isOK) {
-            Toast.makeText(this, "授权认证失败", 0).show();
+            Toast.makeText(this, "授权认证失败", Toast.LENGTH_SHORT).show();
         }
         return isOK;
     }
