@@ -32,12 +32,12 @@ class FocusItemHolder {
 		this.focusCheck.setOnCheckedChangeListener(new FocusCheckedListener(this, activity));
 	}
 
-	public void setHighlight(boolean b) {
+	public void setHighlight(boolean highlight) {
 	}
 
-	public void setHidden(boolean b) {
+	public void setHidden(boolean hidden) {
 		// INVISIBLE rather than GONE, so empty cells keep their space in the three-column row.
-		this.itemView.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+		this.itemView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	public void setFanCount(int count) {
