@@ -391,15 +391,15 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		// Rows are stored only for new sends (sendIndex <= 0). Otherwise -1 is returned and
 		// nothing is written.
 		if (sendIndex <= 0) {
-			Packet.TMessage msg2 = new Packet.TMessage();
+			Packet.TMessage message = new Packet.TMessage();
 
-			msg2.faceid = faceId;
+			message.faceid = faceId;
 
 			if (text.length() > 0) {
-				msg2.msg = text;
+				message.msg = text;
 				// Text wrapped as "ve:...:ev" is the form onEmoticonSelected produces, so it is
 				// tagged as an emoticon instead of text.
-				if ((msg2.msg.startsWith("ve:")) && (msg2.msg.endsWith(":ev"))) {
+				if ((message.msg.startsWith("ve:")) && (message.msg.endsWith(":ev"))) {
 					tag = "表情";
 				}
 			} else if (voice.length() > 0) {
@@ -411,18 +411,18 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 					return valueId;
 				}
 
-				msg2.voice = newPath;
-				msg2.voicetime = voiceTime;
+				message.voice = newPath;
+				message.voicetime = voiceTime;
 
 				tag = "语音";
 			} else if (photo.length() > 0) {
 				// The prefix marks the path as local; resendMessage removes it again.
-				msg2.photo = ("http://hdlocal" + photo);
-				msg2.photo_s = ("http://hdlocal" + photo);
+				message.photo = ("http://hdlocal" + photo);
+				message.photo_s = ("http://hdlocal" + photo);
 				tag = "图片";
 			} else if (faceId > 0) {
-				msg2.faceid = faceId;
-				msg2.faceurl = faceUrl;
+				message.faceid = faceId;
+				message.faceurl = faceUrl;
 
 				tag = "表情";
 
@@ -430,7 +430,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 				// Returns -1 when there is no text, voice, photo or positive faceId.
 				return valueId;
 			}
-			String payload = CommonUtils.toJson(msg2);
+			String payload = CommonUtils.toJson(message);
 
 			int my = getUserSession().accountId;
 			valueId = ChatMessageTable.getInstance().insertMessageWithStatus(VenusApplication.getInstance(), this.thread, my, 1, payload, 0, String.valueOf(System.currentTimeMillis()), 1, 0, tag, sendIndex,
@@ -439,8 +439,8 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		return valueId;
 	}
 
-	public int insertGiftMessage(Packet.TMessage msg2, int sendIndex, String tag) {
-		String payload = CommonUtils.toJson(msg2);
+	public int insertGiftMessage(Packet.TMessage message, int sendIndex, String tag) {
+		String payload = CommonUtils.toJson(message);
 		int valueId = ChatMessageTable.getInstance().insertMessageWithStatus(VenusApplication.getInstance(), this.thread, getUserSession().accountId, 1, payload, 0, String.valueOf(System.currentTimeMillis()), 1, 0, "礼物", sendIndex,
 				SendStatus.FAIL, 0L);
 
@@ -603,15 +603,15 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 
 		CommonUtils.log("======id:" + giftId + "  num:" + giftCount);
 
-		Packet.TMessage msg2 = new Packet.TMessage();
-		msg2.giftid = giftId;
-		msg2.giftname = giftName;
-		msg2.giftcount = giftCount;
-		msg2.giftimg = giftImg;
+		Packet.TMessage message = new Packet.TMessage();
+		message.giftid = giftId;
+		message.giftname = giftName;
+		message.giftcount = giftCount;
+		message.giftimg = giftImg;
 
 		String tag = "礼物";
 
-		int valueId = insertGiftMessage(msg2, sendIndex, tag);
+		int valueId = insertGiftMessage(message, sendIndex, tag);
 
 		ApiAsyncTask<MessagesSendgift> cb = new GiftSendCallback(this, this, valueId, sendIndex);
 

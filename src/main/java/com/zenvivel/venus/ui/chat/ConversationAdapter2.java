@@ -141,10 +141,10 @@ class ConversationAdapter2 extends CursorAdapter {
     @Override
     public View newView(Context ctx, Cursor c, ViewGroup parent) {
         CardStyle2View cardView = new CardStyle2View(fragment.getActivity());
-        View view2 = cardView.createView();
+        View itemView = cardView.createView();
         SlideItemView sv = (SlideItemView) View.inflate(fragment.getActivity(),
             R.layout.conv_slide_view, null);
-        sv.setItemView(view2);
+        sv.setItemView(itemView);
         // The card is stored as the tag so bindView reaches its child views without looking them
         // up again.
         sv.setTag(cardView);

@@ -13,9 +13,9 @@ class DeleteMessageClickListener implements android.view.View.OnClickListener {
 	final MessageListFragment2 fragment;
 	final int position;
 	
-	DeleteMessageClickListener(MessageListFragment2 leagueFragment, int i) {
-		fragment = leagueFragment;
-		position = i;
+	DeleteMessageClickListener(MessageListFragment2 fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class DeleteMessageClickListener implements android.view.View.OnClickListener {
 			fragment.dialog.cancel();
 		}
 		try{
-			Cursor cursor = (Cursor) fragment.adapter7.getItem(position);
+			Cursor cursor = (Cursor) fragment.messageAdapter.getItem(position);
 			int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
 			// Only a positive _id is deleted. messages drops its entry only if the table reports a
 			// removal, which keeps indexes in line with the cursor.

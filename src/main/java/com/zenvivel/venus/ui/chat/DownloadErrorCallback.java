@@ -1,9 +1,9 @@
 package com.zenvivel.venus.ui.chat;
 
 class DownloadErrorCallback implements com.android.volley.Response.ErrorListener {
-    DownloadErrorCallback(EmotionPackCallback emotionpackcallback) {
+    DownloadErrorCallback(EmotionPackCallback parent) {
 
-        parent = emotionpackcallback;
+        this.parent = parent;
     }
 
     final EmotionPackCallback parent;

@@ -20,10 +20,10 @@ class EmoticonGridAdapter extends BaseAdapter {
     final List items;
     final int sizeDivisor;
 
-    EmoticonGridAdapter(EmoticonPanel emoticonPanel, List list, int i) {
-        panel = emoticonPanel;
-        items = list;
-        sizeDivisor = i;
+    EmoticonGridAdapter(EmoticonPanel panel, List items, int sizeDivisor) {
+        this.panel = panel;
+        this.items = items;
+        this.sizeDivisor = sizeDivisor;
     }
 
     @Override
@@ -32,12 +32,12 @@ class EmoticonGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -46,11 +46,11 @@ class EmoticonGridAdapter extends BaseAdapter {
      * other types leave the image empty.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(panel.activity);
         imageView.setLayoutParams(new AbsListView.LayoutParams(
                 CommonUtils.dpToPx(120 / sizeDivisor, panel.activity), CommonUtils.dpToPx(120 / sizeDivisor, panel.activity)));
-        Object object = items.get(i);
+        Object object = items.get(position);
         if (object instanceof Integer) {
             imageView.setImageResource(((Integer) object).intValue());
         } else if (object instanceof String) {

@@ -16,21 +16,21 @@ import java.io.File;
 class EmotionPackCallback extends ApiAsyncTask<MessagesGetfacepakeageurl> {
     final EmotionDownLoad downloader;
 
-    EmotionPackCallback(EmotionDownLoad emotionDownLoad, Context context) {
+    EmotionPackCallback(EmotionDownLoad downloader, Context context) {
         super(context);
-        downloader = emotionDownLoad;
+        this.downloader = downloader;
     }
 
     @Override
-    protected void onError(int i, String s) {
-        super.onError(i, s);
+    protected void onError(int code, String err) {
+        super.onError(code, err);
     }
 
     @Override
-    protected void onSuccess(MessagesGetfacepakeageurl messagesGetfacepakeageurl) {
-        super.onSuccess(messagesGetfacepakeageurl);
+    protected void onSuccess(MessagesGetfacepakeageurl data) {
+        super.onSuccess(data);
 
-        MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData pack = messagesGetfacepakeageurl.data;
+        MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData pack = data.data;
         // 是否已经下载了
         if (downloader.faceById.get(pack.id_) == null) {
             downloader.faceById.put(pack.id_, pack);

@@ -17,7 +17,7 @@ class FriendsMenuClickListener implements MenuItem.OnMenuItemClickListener {
     }
 
     @Override
-    public boolean onMenuItemClick(final MenuItem paramMenuItem) {
+    public boolean onMenuItemClick(final MenuItem item) {
         final Intent i = new Intent(owner.getActivity(), FriendsListActivity.class);
         i.putExtra(FriendsListActivity.EXTRA_SHOW_TYPE,
                 FriendListAdapter.MODE_HIDE_CHECK);

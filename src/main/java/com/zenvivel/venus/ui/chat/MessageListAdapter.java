@@ -79,7 +79,7 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
         else
             message = CommonUtils.fromJson(text, Common.MessageMbody.class);
         // take ft, rid, bno from the last message
-        if (owner.adapter7.getCount() == position + 1) {
+        if (owner.messageAdapter.getCount() == position + 1) {
             ((ChatActivity) owner.getActivity()).setFromType(message.sann.ft > 0 ? message.sann.ft : ((ChatActivity) owner.getActivity()).getFromType());
             ((ChatActivity) owner.getActivity()).setRelatedId(message.sann.rid > 0 ? message.sann.rid : ((ChatActivity) owner.getActivity()).getRelatedId());
             ((ChatActivity) owner.getActivity()).setBno(message.sann.bno.length() > 0 ? message.sann.bno : ((ChatActivity) owner.getActivity()).getBno());

@@ -40,7 +40,7 @@ import java.util.Comparator;
 public class MessageListFragment2 extends HDListFragment implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, View.OnLongClickListener {
 	
 	ArrayList<Common.MessageMbody> messages = new ArrayList<Common.MessageMbody>();
-    MessageListAdapter adapter7;
+    MessageListAdapter messageAdapter;
 
     private int accountId;
     private String threadId;
@@ -54,17 +54,17 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
     }
     
     public MessageListAdapter ensureList(){
-		return adapter7;
+		return messageAdapter;
 	}
 
     public void scrollToBottom() {
-        if (adapter7 != null) {
-            if (adapter7.getCursor() == null) {
+        if (messageAdapter != null) {
+            if (messageAdapter.getCursor() == null) {
                 return;
             }
 
             // The header view takes position 0, so position count is the last message row.
-            getListView().setSelection(adapter7.getCount());
+            getListView().setSelection(messageAdapter.getCount());
         }
     }
     
@@ -120,7 +120,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 		accountId = args.getInt("accountid");
 		threadId = args.getString("thread");
 		
-        adapter7 = new MessageListAdapter(this, getActivity());
+        messageAdapter = new MessageListAdapter(this, getActivity());
         
         // The header is added before setAdapter, which older platform versions require.
         headerView = new LinearLayout(getActivity());
@@ -131,8 +131,8 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
         getListView().setDivider(null);
         
         // The adapter also receives scroll events.
-        getListView().setOnScrollListener(adapter7);
-        getListView().setAdapter(adapter7);
+        getListView().setOnScrollListener(messageAdapter);
+        getListView().setAdapter(messageAdapter);
         getListView().setDividerHeight(CommonUtils.dpToPx(8, getActivity()));
         
         
@@ -250,7 +250,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 		// the end.
 		hasNewMessages = (messages.size() != cursor.getCount());
 		setListShown(true);
-    	adapter7.swapCursor(cursor);
+    	messageAdapter.swapCursor(cursor);
     	if(hasNewMessages){
     		getListView().setSelection(cursor.getCount());
     	}
@@ -279,7 +279,7 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 
 	@Override
 	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
-		adapter7.swapCursor(null);
+		messageAdapter.swapCursor(null);
 	}
 
 	@Override

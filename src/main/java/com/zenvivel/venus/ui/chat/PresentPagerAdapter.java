@@ -40,10 +40,10 @@ class PresentPagerAdapter extends FragmentPagerAdapter {
             childList.add(pagerController.gifts.get(i));
         }
         data.data = childList;
-        String str = CommonUtils.toJson(data);
+        String json = CommonUtils.toJson(data);
         // If serialization returns null, the fragment gets no data argument and builds no grid.
-        if (str != null) {
-            bundle.putString("data", str);
+        if (json != null) {
+            bundle.putString("data", json);
         }
         Fragment fragment = Fragment.instantiate(
             pagerController.activity, PresentFragment.class.getName(),

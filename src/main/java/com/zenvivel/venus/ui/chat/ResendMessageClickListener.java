@@ -15,9 +15,9 @@ class ResendMessageClickListener implements android.view.View.OnClickListener {
 	final MessageListFragment2 fragment;
 	final int position;
 	
-	ResendMessageClickListener(MessageListFragment2 chatListFragment, int i) {
-		fragment = chatListFragment;
-		position = i;
+	ResendMessageClickListener(MessageListFragment2 fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class ResendMessageClickListener implements android.view.View.OnClickListener {
 		if(fragment.dialog != null){
 			fragment.dialog.cancel();
 		}
-		Cursor cursor = (Cursor) fragment.adapter7.getItem(position);
+		Cursor cursor = (Cursor) fragment.messageAdapter.getItem(position);
 		int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
 		Packet.TMessage message = CommonUtils.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("message")), Packet.TMessage.class);
     	// A positive giftid goes to the gift path. Anything else is resent as text, photo, voice

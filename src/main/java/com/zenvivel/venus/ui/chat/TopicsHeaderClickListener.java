@@ -92,8 +92,8 @@ class TopicsHeaderClickListener implements View.OnClickListener {
                     owner.owner.startActivity(i);
                     break;
                 case 28: // 外部打开链接
-                    final Uri uri2 = Uri.parse(annotations.getUrl());
-                    i = new Intent(Intent.ACTION_VIEW, uri2);
+                    final Uri uri = Uri.parse(annotations.getUrl());
+                    i = new Intent(Intent.ACTION_VIEW, uri);
                     owner.owner.startActivity(i);
                     break;
                 case 30: // 图集

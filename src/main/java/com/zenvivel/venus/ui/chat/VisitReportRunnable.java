@@ -13,8 +13,8 @@ class VisitReportRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (fragment.adapter7.getCount() > 0) {
-			if(fragment.messages.size() == fragment.adapter7.getCount()){
+		if (fragment.messageAdapter.getCount() > 0) {
+			if(fragment.messages.size() == fragment.messageAdapter.getCount()){
 				fragment.reportVisit();
 			}
 		}

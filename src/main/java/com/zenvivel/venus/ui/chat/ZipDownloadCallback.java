@@ -17,25 +17,25 @@ class ZipDownloadCallback implements com.android.volley.Response.Listener<byte[]
     final EmotionPackCallback parent;
     final MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData pack;
 
-    ZipDownloadCallback(EmotionPackCallback emotionpackcallback, MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData messagesgetfacepakeageurldata) {
+    ZipDownloadCallback(EmotionPackCallback parent, MessagesGetfacepakeageurl.MessagesGetfacepakeageurlData pack) {
 
-        parent = emotionpackcallback;
-        pack = messagesgetfacepakeageurldata;
+        this.parent = parent;
+        this.pack = pack;
     }
 
 
 
     @Override
-    public void onResponse(byte[] imageresponse) {
-        File zipfile = null;
+    public void onResponse(byte[] zipBytes) {
+        File zipFile = null;
         try {
-            zipfile = FileSaver
-                    .save(imageresponse,
+            zipFile = FileSaver
+                    .save(zipBytes,
                             AppConfig
                                     .getHdEmotionDir(parent.downloader.context)
                                     + File.separator,
                             CommonUtils.md5(pack.zipurl));
-            parent.downloader.unzip(zipfile, zipfile.getParent());
+            parent.downloader.unzip(zipFile, zipFile.getParent());
             // The pack is listed only after unzip succeeds. On ZipException or IOException the
             // trace is printed and the list is unchanged.
             parent.downloader.emotionList.facelist.add(pack);
