@@ -88,7 +88,7 @@ public class EmoticonTabs implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         clearSelection();
-        ((View) v).setBackgroundColor(Color.WHITE);
+        v.setBackgroundColor(Color.WHITE);
         int tabId = v.getId();
         final EmotionDownLoad emotionDownLoad = EmotionDownLoad.getInstance(
                 activity, ((BaseActivity) activity).getAccount().accountId);
