@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -678,9 +679,9 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is the back key. When an open panel takes it, false is returned and the
+		// When an open panel takes the back key, false is returned and the
 		// activity stays open.
-		if ((keyCode == 4) && (closeChatToolIfOpen())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (closeChatToolIfOpen())) {
 			return false;
 		}
 
@@ -729,8 +730,8 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 
 	public void playTagSound(Context context)
 	{
-		// One stream at a time, on stream type 3 (AudioManager.STREAM_MUSIC).
-		SoundPool sp = new SoundPool(1, 3, 100);
+		// One stream at a time, on the music stream.
+		SoundPool sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
 		final int id = sp.load(context, R.raw.tag, 1);
 		// SoundPool loads asynchronously, so playback waits 200 ms rather than using the id at
 		// once.
