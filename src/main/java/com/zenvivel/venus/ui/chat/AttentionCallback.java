@@ -9,20 +9,20 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
- * Reply to a follow request from the chat list. It marks the thread's rows for that account as
- * ATTENTION.
+ * Reply to a follow request from the chat list. It marks the message row as ATTENTION and stores
+ * its new text.
  */
 class AttentionCallback extends ApiAsyncTask<FeedsFollow> {
 	
-	final int accountId;
-	final String threadId;
+	final int messageId;
+	final String messageText;
 	final MessageListFragment2 fragment;
 	
-	AttentionCallback(MessageListFragment2 leagueFragment, Fragment applicationContext, int kv, String threadId2) {
-    	super(applicationContext);
-    	fragment = leagueFragment;
-    	accountId = kv;
-    	threadId = threadId2;
+	AttentionCallback(MessageListFragment2 fragment, Fragment host, int messageId, String messageText) {
+    	super(host);
+    	this.fragment = fragment;
+    	this.messageId = messageId;
+    	this.messageText = messageText;
     }
 
 	@Override
@@ -32,7 +32,7 @@ class AttentionCallback extends ApiAsyncTask<FeedsFollow> {
 		// screen.
 		if(!fragment.getActivity().isFinishing()){
 			CommonUtils.showToast(fragment.getActivity(), result.message);
-			ChatMessageTable.getInstance().updateStatusAndText(fragment.getActivity(), accountId, CommonStatus.ATTENTION.ordinal(), threadId);
+			ChatMessageTable.getInstance().updateStatusAndText(fragment.getActivity(), messageId, CommonStatus.ATTENTION.ordinal(), messageText);
 		}
 	}
 	
@@ -41,7 +41,7 @@ class AttentionCallback extends ApiAsyncTask<FeedsFollow> {
 		super.onError(what, message);
 		// This error code gets the same table update as success. The toast shows in every case.
 		if(what == -4205){
-			ChatMessageTable.getInstance().updateStatusAndText(fragment.getActivity(), accountId, CommonStatus.ATTENTION.ordinal(), threadId);
+			ChatMessageTable.getInstance().updateStatusAndText(fragment.getActivity(), messageId, CommonStatus.ATTENTION.ordinal(), messageText);
 		}
 		CommonUtils.showToast(fragment.getActivity(), message);
 	}

@@ -7,8 +7,8 @@ class ChatTouchListener implements android.view.View.OnTouchListener {
 	
 	final MessageListFragment2 fragment;
 	
-	ChatTouchListener(MessageListFragment2 leagueFragment) {
-		fragment = leagueFragment;
+	ChatTouchListener(MessageListFragment2 fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

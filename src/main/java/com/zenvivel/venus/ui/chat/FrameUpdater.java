@@ -9,8 +9,8 @@ class FrameUpdater implements Runnable {
     final int frameIndex;
     final GifDrawable drawable;
 
-    FrameUpdater(GifDrawable dawable, Bitmap bitmap, int delay, int frameIndex) {
-        this.drawable = dawable;
+    FrameUpdater(GifDrawable drawable, Bitmap bitmap, int delay, int frameIndex) {
+        this.drawable = drawable;
         this.bitmap = bitmap;
         this.delay = delay;
         this.frameIndex = frameIndex;

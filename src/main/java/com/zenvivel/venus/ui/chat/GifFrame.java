@@ -9,13 +9,13 @@ public class GifFrame {
 	public GifFrame next = null;
 	public String filePath = null;
 	
-	public GifFrame(Bitmap im, int del) {
-		this.bitmap = im;
-		this.delay = del;
+	public GifFrame(Bitmap bitmap, int delay) {
+		this.bitmap = bitmap;
+		this.delay = delay;
 	}
 	
-	public GifFrame(String path, int del) {
+	public GifFrame(String path, int delay) {
 		this.filePath = path;
-		this.delay = del;
+		this.delay = delay;
 	}
 }

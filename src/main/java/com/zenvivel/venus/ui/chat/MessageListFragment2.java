@@ -99,11 +99,11 @@ public class MessageListFragment2 extends HDListFragment implements LoaderManage
 		}
     }
     
-    void sendAttention(int mv, String kv) {
-    	// A follow request is sent only for a positive account id. mv and kv go to the callback
-    	// for the later table update.
+    void sendAttention(int messageId, String messageText) {
+    	// A follow request is sent only for a positive account id. The message id and text go to
+    	// the callback for the later table update.
     	if(accountId > 0){
-			ApiAsyncTask<FeedsFollow> callback = new AttentionCallback(this, this, mv, kv);
+			ApiAsyncTask<FeedsFollow> callback = new AttentionCallback(this, this, messageId, messageText);
 		    FeedsFollow.Input params = new FeedsFollow.Input();
 		    params.setTargetid(accountId);
 		    params.setType(1);

@@ -19,11 +19,11 @@ class MessageStatusCallback extends ApiAsyncTask<StatisticsGettime> {
 	final SendStatus status;
 	final int messageId;
 	
-	MessageStatusCallback(ChatActivity context, Context applicationContext, SendStatus stat, int kv) {
+	MessageStatusCallback(ChatActivity activity, Context applicationContext, SendStatus status, int messageId) {
     	super(applicationContext);
-    	activity = context;
-    	status = stat;
-    	messageId = kv;
+    	this.activity = activity;
+    	this.status = status;
+    	this.messageId = messageId;
     }
 
 	@Override

@@ -18,11 +18,11 @@ class SendMessageCallback extends ApiAsyncTask<TmessagesSend> {
 	final int messageId;
 	final int position;
 	
-	SendMessageCallback(ChatActivity context, Context applicationContext, int kv, int mv) {
+	SendMessageCallback(ChatActivity activity, Context applicationContext, int messageId, int position) {
     	super(applicationContext);
-    	activity = context;
-    	messageId = kv;
-    	position = mv;
+    	this.activity = activity;
+    	this.messageId = messageId;
+    	this.position = position;
     }
 
 	@Override

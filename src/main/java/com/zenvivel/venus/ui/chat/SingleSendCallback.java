@@ -17,10 +17,10 @@ class SingleSendCallback extends ApiAsyncTask<TmessagesSend> {
 	final ChatActivity activity;
 	final int messageId;
 	
-	SingleSendCallback(ChatActivity context, Context applicationContext, int kv) {
+	SingleSendCallback(ChatActivity activity, Context applicationContext, int messageId) {
     	super(applicationContext);
-    	activity = context;
-    	messageId = kv;
+    	this.activity = activity;
+    	this.messageId = messageId;
     }
 
 	@Override

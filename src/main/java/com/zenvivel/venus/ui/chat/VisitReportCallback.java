@@ -12,9 +12,9 @@ class VisitReportCallback extends ApiAsyncTask<StatisticsReportvisit> {
 	
 	final MessageListFragment2 fragment;
 	
-	VisitReportCallback(MessageListFragment2 leagueFragment, Context applicationContext) {
+	VisitReportCallback(MessageListFragment2 fragment, Context applicationContext) {
     	super(applicationContext);
-    	fragment = leagueFragment;
+    	this.fragment = fragment;
     }
 
 }

@@ -7,8 +7,8 @@ class VisitReportRunnable implements Runnable {
 	
 	final MessageListFragment2 fragment;
 	
-	VisitReportRunnable(MessageListFragment2 leagueFragment) {
-		fragment = leagueFragment;
+	VisitReportRunnable(MessageListFragment2 fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
