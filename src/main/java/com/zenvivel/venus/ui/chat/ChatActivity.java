@@ -481,9 +481,9 @@ public class ChatActivity extends BaseActivity implements ChatCallback, Emoticon
 		return result;
 	}
 
-	void requestStatisticsTime(int accountId, SendStatus sendState) {
-		// The request has no parameters. The status and account travel with the callback.
-		ApiAsyncTask<StatisticsGettime> cb = new MessageStatusCallback(this, this, sendState, accountId);
+	void requestStatisticsTime(int messageId, SendStatus sendState) {
+		// The request has no parameters. The status and message id travel with the callback.
+		ApiAsyncTask<StatisticsGettime> cb = new MessageStatusCallback(this, this, sendState, messageId);
 
 		StatisticsGettime.Input parameter = new StatisticsGettime.Input();
 

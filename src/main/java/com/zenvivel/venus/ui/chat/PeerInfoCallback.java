@@ -21,24 +21,24 @@ class PeerInfoCallback extends ApiAsyncTask<TmessagesGetpeerinfo> {
 
 	@Override
 	protected void onSuccess(TmessagesGetpeerinfo result) {
-		TmessagesGetpeerinfo.TmessagesGetpeerinfoData tmd = result.getData();
+		TmessagesGetpeerinfo.TmessagesGetpeerinfoData peer = result.getData();
 		activity.getTitleBar().setTitleVisible(true);
 		// A null nickname falls back to a fixed title, but the username view below still gets the
 		// raw value.
-		activity.getTitleBar().setTitle((tmd.avatar.nickname == null)?"抬杠":tmd.avatar.nickname);
-		activity.usernameView.setText(tmd.avatar.nickname);
+		activity.getTitleBar().setTitle((peer.avatar.nickname == null)?"抬杠":peer.avatar.nickname);
+		activity.usernameView.setText(peer.avatar.nickname);
 		// Tag threads load the portrait from the image alone and leave the description as it is.
 		// Other threads also pass the account id.
 		if(ChatActivity.isTagThread){
-			activity.otherPortrait.load(tmd.avatar.avatar, activity.getHostState());
+			activity.otherPortrait.load(peer.avatar.avatar, activity.getHostState());
 		}else{
-			activity.otherPortrait.load(tmd.avatar.accountid, tmd.avatar.avatar, activity.getHostState());
-			activity.distanceView.setText(tmd.d);
+			activity.otherPortrait.load(peer.avatar.accountid, peer.avatar.avatar, activity.getHostState());
+			activity.distanceView.setText(peer.d);
 			activity.distanceView.setVisibility(View.VISIBLE);
 		}
 		// The heart is selected only when hi is 1.
-		activity.heatView.setSelected(tmd.hi == 1);
-		activity.heatWord.setText(tmd.hi == 1 ? "已开心" : "开心");
+		activity.heatView.setSelected(peer.hi == 1);
+		activity.heatWord.setText(peer.hi == 1 ? "已开心" : "开心");
 		activity.otherPortrait.setVisibility(View.VISIBLE);
 		activity.heatView.setVisibility(View.VISIBLE);
 	}
