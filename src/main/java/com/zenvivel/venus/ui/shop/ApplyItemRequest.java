@@ -3,7 +3,6 @@ package com.zenvivel.venus.ui.shop;
 import android.content.Context;
 
 import com.zenvivel.venus.model.ItemsApplytokenitem;
-import com.zenvivel.venus.model.ItemsGetpackage;
 import com.zenvivel.venus.utli.ApiRequest;
 import com.zenvivel.venus.utli.CommonUtils;
 
@@ -25,7 +24,7 @@ class ApplyItemRequest extends ApiRequest<ItemsApplytokenitem> {
     @Override
     protected void onSuccess(ItemsApplytokenitem result) {
         if (count > 1) {
-            ((ItemsGetpackage.ItemsGetpackageDataItems) activity.adapter.getItems().get(pos)).setQuantity(count - 1);
+            activity.adapter.getItems().get(pos).setQuantity(count - 1);
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.adapter.removeItem(pos);

@@ -158,11 +158,11 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
                     // Request 80 means one unit was used. A missing "pos" falls back to row 0. A
                     // quantity above 1 is reduced by one; otherwise the row is removed.
                     int pos = data.getIntExtra("pos", 0);
-                    int count = ((ItemsGetpackage.ItemsGetpackageDataItems) adapter
-                            .getItems().get(pos)).quantity;
+                    int count = adapter
+                            .getItems().get(pos).quantity;
                     if (count > 1) {
-                        ((ItemsGetpackage.ItemsGetpackageDataItems) adapter
-                                .getItems().get(pos)).setQuantity(count - 1);
+                        adapter
+                                .getItems().get(pos).setQuantity(count - 1);
                     } else {
                         adapter.removeItem(pos);
                     }

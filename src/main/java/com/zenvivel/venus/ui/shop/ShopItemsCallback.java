@@ -91,7 +91,7 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 				holder.nameText.setTag(i);
 				// Read back in onClick as "extra_tag"; 1 marks the gold area.
 				holder.image.setContentDescription(String.valueOf(1));
-				final ItemBasicInfo item_info = (ItemBasicInfo) dataList.get(i);
+				final ItemBasicInfo item_info = dataList.get(i);
 				holder.nameText.setText(item_info.itemname);
 				// -1 shows no count, 0 shows sold out, and any other value shows the remaining
 				// number.
@@ -148,7 +148,7 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 				holder.nameText.setTag(i);
 				// Area number 2 marks the point area.
 				holder.image.setContentDescription(String.valueOf(2));
-				final ItemBasicInfo item_info = (ItemBasicInfo) dataList.get(i);
+				final ItemBasicInfo item_info = dataList.get(i);
 				holder.nameText.setText(item_info.itemname);
 				if (item_info.leftnum == -1) {
 					holder.countText.setText("");
@@ -200,7 +200,7 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 				holder.nameText.setTag(i);
 				// Area number 3 marks the VIP area.
 				holder.image.setContentDescription(String.valueOf(3));
-				final ItemBasicInfo item_info = (ItemBasicInfo) dataList.get(i);
+				final ItemBasicInfo item_info = dataList.get(i);
 				holder.nameText.setText(item_info.itemname);
 				if (item_info.leftnum == -1) {
 					holder.countText.setText("");

@@ -27,7 +27,7 @@ public class ShopOtherActivity extends BaseActivity {
         // the same bundle becomes the fragment's arguments.
         Bundle args = getIntent().getBundleExtra(TAG_KEY);
         int tag = args.getInt(INDEX_KEY, TYPE_MORE);
-        View bottomBuyView = (View) findViewById(R.id.other_bottom_buy);
+        View bottomBuyView = findViewById(R.id.other_bottom_buy);
         Fragment fragment;
 
         if (tag == TYPE_VIP) {
