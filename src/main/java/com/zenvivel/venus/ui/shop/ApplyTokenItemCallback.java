@@ -19,12 +19,12 @@ class ApplyTokenItemCallback extends ApiAsyncTask<ItemsApplytokenitem> {
     /**
      * Arguments come in as quantity, position, itemId, which is not the field order.
      */
-    ApplyTokenItemCallback(PackageFragment packageFragment, Context context, int i, int i2, int i3) {
+    ApplyTokenItemCallback(PackageFragment fragment, Context context, int quantity, int position, int itemId) {
         super(context);
-        this.fragment = packageFragment;
-        this.quantity = i;
-        this.position = i2;
-        this.itemId = i3;
+        this.fragment = fragment;
+        this.quantity = quantity;
+        this.position = position;
+        this.itemId = itemId;
     }
 
     @Override

@@ -13,10 +13,10 @@ class CreateChannelCallback extends ApiAsyncTask<ItemsGetitem> {
     final PackageFragment fragment;
     final int position;
 
-    CreateChannelCallback(PackageFragment packageFragment, Context context, int i) {
+    CreateChannelCallback(PackageFragment fragment, Context context, int position) {
         super(context);
-        this.fragment = packageFragment;
-        this.position = i;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override

@@ -10,10 +10,10 @@ class GetPackageCallback2 extends ApiAsyncTask<ItemsGetpackage> {
     final PackageFragment fragment;
     final boolean refresh;
 
-    GetPackageCallback2(PackageFragment packageFragment, Context context, boolean z) {
+    GetPackageCallback2(PackageFragment fragment, Context context, boolean refresh) {
         super(context);
-        this.fragment = packageFragment;
-        this.refresh = z;
+        this.fragment = fragment;
+        this.refresh = refresh;
     }
 
     @Override

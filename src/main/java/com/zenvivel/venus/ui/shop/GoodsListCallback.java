@@ -68,8 +68,8 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 
         }
 
-        List<Common.ItemBasicInfo> list1 = data.itemsgold;
-        if (list1.size() > 0) {
+        List<Common.ItemBasicInfo> goldItems = data.itemsgold;
+        if (goldItems.size() > 0) {
             View root = owner.rootView.findViewById(R.id.mall_item_layout_gold);
             root.setVisibility(View.VISIBLE);
 
@@ -85,7 +85,7 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 
             owner.rootView.findViewById(R.id.mall_item_gold_more).setOnClickListener(owner);
 
-            for (int i = 0; i < list1.size(); i++) {
+            for (int i = 0; i < goldItems.size(); i++) {
                 // Inflating with a null parent drops the row's own layout_ attributes, so addView
                 // below gives it default LinearLayout parameters. Each row is freshly inflated, so
                 // hiding the old price in one row never carries over to another.
@@ -94,14 +94,14 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
                 // The row carries its item and the name view carries the row's index within this
                 // section. ShopItemsFragment.onClick casts the row tag to ItemBasicInfo and parses
                 // the name tag as an int, so both must stay set with these types.
-                view.setTag(list1.get(i));
+                view.setTag(goldItems.get(i));
                 holder.name.setTag(i);
 
                 // The image's content description marks the section as 1 here, while the point and
                 // VIP sections use 2 and 3.
                 holder.image.setContentDescription(String.valueOf(1));
 
-                Common.ItemBasicInfo itemInfo = list1.get(i);
+                Common.ItemBasicInfo itemInfo = goldItems.get(i);
                 holder.name.setText(itemInfo.itemname);
 
                 // A leftnum of -1 shows no count, 0 shows the sold-out label, and any other value
@@ -148,8 +148,8 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
             root.setVisibility(View.GONE);
         }
 
-        List<Common.ItemBasicInfo> list2 = data.itemspoint;
-        if (list2.size() > 0) {
+        List<Common.ItemBasicInfo> pointItems = data.itemspoint;
+        if (pointItems.size() > 0) {
             View root = owner.rootView.findViewById(R.id.mall_item_layout_point);
             root.setVisibility(View.VISIBLE);
 
@@ -162,15 +162,15 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
             leftLine.removeAllViews();
             rightLine.removeAllViews();
 
-            for (int i = 0; i < list2.size(); i++) {
+            for (int i = 0; i < pointItems.size(); i++) {
                 View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.mall_good_item, null);
                 GoodViewHolder holder = new GoodViewHolder(owner, view);
-                view.setTag(list2.get(i));
+                view.setTag(pointItems.get(i));
 
                 holder.name.setTag(i);
                 holder.image.setContentDescription(String.valueOf(2));
 
-                Common.ItemBasicInfo itemInfo = list2.get(i);
+                Common.ItemBasicInfo itemInfo = pointItems.get(i);
                 holder.name.setText(itemInfo.itemname);
 
                 if (itemInfo.leftnum == -1) {
@@ -206,8 +206,8 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
             root.setVisibility(View.GONE);
         }
 
-        List<Common.ItemBasicInfo> list3 = data.itemsviponly;
-        if (list3.size() > 0) {
+        List<Common.ItemBasicInfo> vipOnlyItems = data.itemsviponly;
+        if (vipOnlyItems.size() > 0) {
             View root = owner.rootView.findViewById(R.id.mall_item_layout_vip);
             root.setVisibility(View.VISIBLE);
 
@@ -220,15 +220,15 @@ class GoodsListCallback extends ApiAsyncTask<ItemsGetlistbytype> {
             leftLine.removeAllViews();
             rightLine.removeAllViews();
 
-            for (int i = 0; i < list3.size(); i++) {
+            for (int i = 0; i < vipOnlyItems.size(); i++) {
                 View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.mall_good_item, null);
                 GoodViewHolder holder = new GoodViewHolder(owner, view);
-                view.setTag(list3.get(i));
+                view.setTag(vipOnlyItems.get(i));
                 holder.name.setTag(i);
 
                 holder.image.setContentDescription(String.valueOf(3));
 
-                Common.ItemBasicInfo itemInfo = list3.get(i);
+                Common.ItemBasicInfo itemInfo = vipOnlyItems.get(i);
                 holder.name.setText(itemInfo.itemname);
 
                 if (itemInfo.leftnum == -1) {

@@ -12,10 +12,10 @@ class ItemUseClickListener implements View.OnClickListener {
     final int position;
     final ItemsGetpackageDataItems item;
 
-    ItemUseClickListener(PackageFragment packageFragment, ItemsGetpackageDataItems itemsGetpackageDataItems, int i) {
-        this.fragment = packageFragment;
-        this.item = itemsGetpackageDataItems;
-        this.position = i;
+    ItemUseClickListener(PackageFragment fragment, ItemsGetpackageDataItems item, int position) {
+        this.fragment = fragment;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

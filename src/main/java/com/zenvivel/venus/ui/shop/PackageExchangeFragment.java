@@ -79,22 +79,22 @@ public class PackageExchangeFragment extends BaseFragment implements android.sup
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int state) {
-		// State 0 hides the delete bar and state 1 hides the activity's tv_linear. Other states
+	public void onPageSelected(int position) {
+		// Page 0 hides the delete bar and page 1 hides the activity's tv_linear. Other pages
 		// change nothing.
-		if (state == 0) {
+		if (position == 0) {
 			historyDeleteView.setVisibility(View.GONE);
-		} else if (state == 1) {
+		} else if (position == 1) {
 			tabLinear.setVisibility(View.GONE);
 		}
 	}

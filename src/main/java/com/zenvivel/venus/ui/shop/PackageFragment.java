@@ -40,8 +40,8 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	int totalCount;
 	LinearLayout linearLayout;
 	
-	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> adapter10 = new PackageItemAdapter(this, getActivity());
-	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> packageAdapter = adapter10;
+	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> itemAdapter = new PackageItemAdapter(this, getActivity());
+	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> packageAdapter = itemAdapter;
 	ScrollFinishListener refreshListener = new PullRefreshListener(this);
 	PullStateListener scrollListener4 = new LoadMoreScrollListener(this);
 	
@@ -68,7 +68,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 		getListView().setOnRefreshListener(refreshListener);
 
 		// 设置适配器
-		setListAdapter(adapter10);
+		setListAdapter(itemAdapter);
 		setListShown(false);
 		// 设置分割线
 		getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.package_line)));
@@ -101,7 +101,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 		ItemsGetpackage.Input r = new ItemsGetpackage.Input();
 		// -1 asks for a fresh first page. Otherwise the next page is getHighlightIndex() + 1, e.g.
 		// 3 gives 4.
-		r.setStartpage(refresh ? -1 :  adapter10.getHighlightIndex() + 1);
+		r.setStartpage(refresh ? -1 :  itemAdapter.getHighlightIndex() + 1);
 		t.send("items/getpackage", r);
 	}
 	
@@ -149,12 +149,12 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 				case 80:
 					// A missing "pos" falls back to row 0.
 					int updateIndex = data.getIntExtra("pos", 0);//局部刷新
-					ItemsGetpackage.ItemsGetpackageDataItems item = adapter10.getItems().get(updateIndex);
+					ItemsGetpackage.ItemsGetpackageDataItems item = itemAdapter.getItems().get(updateIndex);
 					int quantity = item.quantity;
 					if(quantity > 1){//剩余数量大于1时,数量减一
-						adapter10.getItems().get(updateIndex).setQuantity(quantity - 1);
+						itemAdapter.getItems().get(updateIndex).setQuantity(quantity - 1);
 					}else{//剩余数量为1时,该条信息移除,刷新列表
-						adapter10.removeAt(updateIndex);
+						itemAdapter.removeAt(updateIndex);
 					}
 					break;
 				default:

@@ -12,10 +12,10 @@ class ShopItemEmployClickListener implements View.OnClickListener {
     final ItemsGetpackageDataItems item;
     final int position;
 
-    ShopItemEmployClickListener(ShopItemAdapter shopItemAdapter, int i, ItemsGetpackageDataItems itemsGetpackageDataItems) {
-        this.adapter = shopItemAdapter;
-        this.position = i;
-        this.item = itemsGetpackageDataItems;
+    ShopItemEmployClickListener(ShopItemAdapter adapter, int position, ItemsGetpackageDataItems item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
     }
 
     @Override

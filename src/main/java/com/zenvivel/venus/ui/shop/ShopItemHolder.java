@@ -97,31 +97,31 @@ class ShopItemHolder implements View.OnClickListener {
 		// Emoticon groups open CountenanceDetailsActivity with the item's fields passed one by
 		// one. Other groups open MallDetailsActivity with the whole loaded list as JSON.
 		if (this.fragment.groupId == ShopMoreFragment.TYPE_COUNTENANCE) {
-			TextView tempText = (TextView) v.findViewById(R.id.good_name);
-			int tempInt = Integer.parseInt(tempText.getTag().toString());
+			TextView nameView = (TextView) v.findViewById(R.id.good_name);
+			int itemPos = Integer.parseInt(nameView.getTag().toString());
 			Intent messageIntent = new Intent(fragment.getActivity(), CountenanceDetailsActivity.class);
 			// Icon URL is the prefix from the arguments followed by facegroupid.
-			String str = this.fragment.iconUrlPrefix + item.facegroupid;
+			String iconUrl = this.fragment.iconUrlPrefix + item.facegroupid;
 			messageIntent.putExtra("resultcode", this.fragment.requestCode);
 			messageIntent.putExtra("item_id", item.id_);
 			messageIntent.putExtra("item_isbuyed", item.isbuyed);
 			messageIntent.putExtra("item_money", item.money);
-			messageIntent.putExtra("item_icon_url", str);
+			messageIntent.putExtra("item_icon_url", iconUrl);
 			messageIntent.putExtra("item_description", item.description);
 			messageIntent.putExtra("item_money_type", item.moneytype);
 			messageIntent.putExtra("item_name", item.itemname);
-			messageIntent.putExtra("item_pos", tempInt);
+			messageIntent.putExtra("item_pos", itemPos);
 			messageIntent.putExtra("item_group_id", item.facegroupid);
 			messageIntent.putExtra("item_old_money", item.oldmoney);
 			messageIntent.putExtra("item_left_item", item.leftnum);
 			messageIntent.putExtra("item_type", 0);
 			this.fragment.startActivityForResult(messageIntent, this.fragment.requestCode);
 		} else {
-			TextView tempText = (TextView) v.findViewById(R.id.good_name);
-			int tempInt = Integer.parseInt(tempText.getTag().toString());
+			TextView nameView = (TextView) v.findViewById(R.id.good_name);
+			int itemPos = Integer.parseInt(nameView.getTag().toString());
 			Intent messageIntent = new Intent(fragment.activity, MallDetailsActivity.class);
 			messageIntent.putExtra("item_groupid", 0);
-			messageIntent.putExtra("item_pos", tempInt);
+			messageIntent.putExtra("item_pos", itemPos);
 			messageIntent.putExtra("item_islargess", true);
 			// item_type is 1 for TYPE_PROP, 2 for TYPE_PROP_ALT, and left unset for any other
 			// group. ExchangeRecordHolder sends 3.

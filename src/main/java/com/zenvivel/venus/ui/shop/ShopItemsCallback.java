@@ -38,14 +38,14 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 	protected void onSuccess(ItemsGetlistbytype result) {
 		super.onSuccess(result);
 		shopFragment.progressBar.setVisibility(View.GONE);
-		final List<ItemBasicInfo> item_0 = result.data.itemsgold;
-		final List<ItemBasicInfo> item_1 = result.data.itemspoint;
-		final List<ItemBasicInfo> item_2 = result.data.itemsviponly;
+		final List<ItemBasicInfo> goldItems = result.data.itemsgold;
+		final List<ItemBasicInfo> pointItems = result.data.itemspoint;
+		final List<ItemBasicInfo> vipOnlyItems = result.data.itemsviponly;
 		// Stored before rendering so card clicks can serialise the whole response.
 		shopFragment.itemsData = result.data;
 		// All three lists must be non-null, or size() throws. The no-data image is shown only
 		// when all three are empty and is hidden again otherwise.
-		if (item_0.size() == 0 && item_1.size() == 0 && item_2.size() == 0) {
+		if (goldItems.size() == 0 && pointItems.size() == 0 && vipOnlyItems.size() == 0) {
 			shopFragment.rootView.findViewById(R.id.mall_item_nodata_img).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -68,7 +68,7 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		LinearLayout rightLayout;
 		ItemViewHolder holder;
 
-		dataList = item_0;
+		dataList = goldItems;
 		if (dataList.size() > 0) {
 			shopFragment.rootView.findViewById(R.id.mall_item_layout_gold).setVisibility(
 					View.VISIBLE);
@@ -130,7 +130,7 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 					View.GONE);
 		}
 
-		dataList = item_1;
+		dataList = pointItems;
 		if (dataList.size() > 0) {
 			shopFragment.rootView.findViewById(R.id.mall_item_layout_point).setVisibility(
 					View.VISIBLE);
@@ -182,7 +182,7 @@ class ShopItemsCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 					View.GONE);
 		}
 
-		dataList = item_2;
+		dataList = vipOnlyItems;
 		if (dataList.size() > 0) {
 			shopFragment.rootView.findViewById(R.id.mall_item_layout_vip).setVisibility(
 					View.VISIBLE);

@@ -88,29 +88,29 @@ public class ShopWebFragment extends BaseFragment {
 		} else {
 			if (url.contains("dbnewopen")) {
 				// push
-				Intent intent2 = new Intent();
-				intent2.setClass(getActivity(), CreditActivity.class);
-				intent2.putExtra("navColor", "#0acbc1");
-				intent2.putExtra("titleColor", "#ffffff");
-				intent2.putExtra("url", url.replace("dbnewopen", "none"));
-				startActivityForResult(intent2, requestCode);
+				Intent intent = new Intent();
+				intent.setClass(getActivity(), CreditActivity.class);
+				intent.putExtra("navColor", "#0acbc1");
+				intent.putExtra("titleColor", "#ffffff");
+				intent.putExtra("url", url.replace("dbnewopen", "none"));
+				startActivityForResult(intent, requestCode);
 			} else if (url.contains("dbbackrefresh")) {
 				// refresh
 				String uString = url.replace("dbbackrefresh", "none");
-				Intent intent2 = new Intent();
-				intent2.putExtra("url", uString);
-				intent2.putExtra("navColor", "#0acbc1");
-				intent2.putExtra("titleColor", "#ffffff");
-				getActivity().setResult(requestCode, intent2);
+				Intent intent = new Intent();
+				intent.putExtra("url", uString);
+				intent.putExtra("navColor", "#0acbc1");
+				intent.putExtra("titleColor", "#ffffff");
+				getActivity().setResult(requestCode, intent);
 				finishActivity(getActivity());
 			} else if (url.contains("dbbackrootrefresh")) {
 				String uString = url
 						.replace("dbbackrootrefresh", "none");
-				Intent intent2 = new Intent();
-				intent2.putExtra("url", uString);
-				intent2.putExtra("navColor", "#0acbc1");
-				intent2.putExtra("titleColor", "#ffffff");
-				getActivity().setResult(requestCode, intent2);
+				Intent intent = new Intent();
+				intent.putExtra("url", uString);
+				intent.putExtra("navColor", "#0acbc1");
+				intent.putExtra("titleColor", "#ffffff");
+				getActivity().setResult(requestCode, intent);
 				backToRoot = true;
 				finishActivity(getActivity());
 			} else if (url.contains("dbbackroot")) {
