@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.shop;
 
 import android.content.Context;
+import android.view.View;
 
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.base.BaseFragment;
@@ -67,7 +68,7 @@ class ApplyTokenItemCallback extends ApiAsyncTask<ItemsApplytokenitem> {
             dialog.show();
         }
         // Hides the panel that ItemUseClickListener made visible; this happens only on success.
-        fragment.linearLayout.setVisibility(8);
+        fragment.linearLayout.setVisibility(View.GONE);
     }
 
     @Override

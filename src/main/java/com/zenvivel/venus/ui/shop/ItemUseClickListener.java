@@ -43,7 +43,7 @@ class ItemUseClickListener implements View.OnClickListener {
             bundle = new Bundle();
             bundle.putBoolean("photo_record", true);
             // Show the reply tool and keep the item until a selection comes back
-            fragment.linearLayout.setVisibility(0);
+            fragment.linearLayout.setVisibility(View.VISIBLE);
             // Stashes quantity, item id and position in these fields; ReplyBubbleSelectListener
             // passes them back to useItem.
             fragment.selectedPos = item.quantity;

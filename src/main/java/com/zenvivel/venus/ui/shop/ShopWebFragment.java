@@ -67,7 +67,7 @@ public class ShopWebFragment extends BaseFragment {
 		s.setSavePassword(true);
 		s.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 		CookieManager.getInstance().setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			s.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		}
 		s.setSupportZoom(true);
