@@ -46,9 +46,9 @@ class ItemUseClickListener implements View.OnClickListener {
             fragment.linearLayout.setVisibility(View.VISIBLE);
             // Stashes quantity, item id and position in these fields; ReplyBubbleSelectListener
             // passes them back to useItem.
-            fragment.selectedPos = item.quantity;
-            fragment.pageNum = item.itemid;
-            fragment.totalCount = position;
+            fragment.pendingQuantity = item.quantity;
+            fragment.pendingItemId = item.itemid;
+            fragment.pendingPosition = position;
         }
     }
 }

@@ -35,9 +35,9 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 
 	private Button recordButton;
 	protected Dialog dialog;
-	int pageNum;
-	int selectedPos;
-	int totalCount;
+	int pendingItemId;
+	int pendingQuantity;
+	int pendingPosition;
 	LinearLayout linearLayout;
 	
 	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> itemAdapter = new PackageItemAdapter(this, getActivity());

@@ -13,6 +13,6 @@ class ReplyBubbleSelectListener extends SendCallbackAdapter {
     public void onSendWithFlag(int option, String text, String url, String name, String extra, boolean flag) {
         // Reads back the quantity, item id and position stashed by ItemUseClickListener, plus the
         // chosen option.
-        fragment.useItem(fragment.selectedPos, fragment.pageNum, fragment.totalCount, option);
+        fragment.useItem(fragment.pendingQuantity, fragment.pendingItemId, fragment.pendingPosition, option);
     }
 }
