@@ -33,7 +33,7 @@ class GetPackageCallback2 extends ApiAsyncTask<ItemsGetpackage> {
             fragment.packageAdapter.addAll(items.items);
             fragment.getListView().notifyDataSetChanged();
             // Load more stays off while getSelectedIndex() returns 1.
-            fragment.getListView().setOnLoadMoreListener(fragment.packageAdapter.getSelectedIndex() != 1 ? fragment.scrollListener4 : null);
+            fragment.getListView().setOnLoadMoreListener(fragment.packageAdapter.getSelectedIndex() != 1 ? fragment.loadMoreListener : null);
         }
     }
 

@@ -43,7 +43,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> itemAdapter = new PackageItemAdapter(this, getActivity());
 	BaseListAdapter<ItemsGetpackage.ItemsGetpackageDataItems> packageAdapter = itemAdapter;
 	ScrollFinishListener refreshListener = new PullRefreshListener(this);
-	PullStateListener scrollListener4 = new LoadMoreScrollListener(this);
+	PullStateListener loadMoreListener = new LoadMoreScrollListener(this);
 	
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
