@@ -447,15 +447,15 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                 holder.bubbleLayout.setVisibility(View.VISIBLE);
                 View treehole_view = LayoutInflater.from(owner.getActivity()).
                         inflate(R.layout.message_detail_treehole, null);
-                HDStrangerBubbleView ganker_strangePao = (HDStrangerBubbleView)
+                HDStrangerBubbleView strangerBubble = (HDStrangerBubbleView)
                         treehole_view.findViewById(R.id.chat_list_stranger_voice);
-                ganker_strangePao.
+                strangerBubble.
                         setup(UserTagType.Green,
                                 BubbleSide.RIGHT,
                                 message.sann.voicetime, position, vColor);
-                ganker_strangePao.setVoice(message.sann.voice, true, position + 10000);
-                ganker_strangePao.setFid(message.sann.fid);
-                ganker_strangePao.setScrollStatus(scrollState);
+                strangerBubble.setVoice(message.sann.voice, true, position + 10000);
+                strangerBubble.setFid(message.sann.fid);
+                strangerBubble.setScrollStatus(scrollState);
                 holder.bubbleLayout.addView(treehole_view);
             }
 

@@ -169,10 +169,10 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 	
 	   void loadItem(int pos) {
 		    ApiAsyncTask<ItemsGetitem> t = new CreateChannelCallback(this, getActivity(), pos);
-		    ItemsGetitem.Input m_gankregisterchat_i = new ItemsGetitem.Input();
+		    ItemsGetitem.Input input = new ItemsGetitem.Input();
 		    // Always asks for item 80, whatever pos is.
-		    m_gankregisterchat_i.setItemid(80);
-		    t.send("items/getitem", m_gankregisterchat_i);
+		    input.setItemid(80);
+		    t.send("items/getitem", input);
 		  }
 
 	public void ensureList() {
