@@ -447,15 +447,15 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                 holder.bubbleLayout.setVisibility(View.VISIBLE);
                 View treehole_view = LayoutInflater.from(owner.getActivity()).
                         inflate(R.layout.message_detail_treehole, null);
-                HDStrangerBubbleView strangerBubble = (HDStrangerBubbleView)
+                HDStrangerBubbleView topicBubble = (HDStrangerBubbleView)
                         treehole_view.findViewById(R.id.chat_list_stranger_voice);
-                strangerBubble.
+                topicBubble.
                         setup(UserTagType.Green,
                                 BubbleSide.RIGHT,
                                 message.sann.voicetime, position, vColor);
-                strangerBubble.setVoice(message.sann.voice, true, position + 10000);
-                strangerBubble.setFid(message.sann.fid);
-                strangerBubble.setScrollStatus(scrollState);
+                topicBubble.setVoice(message.sann.voice, true, position + 10000);
+                topicBubble.setFid(message.sann.fid);
+                topicBubble.setScrollStatus(scrollState);
                 holder.bubbleLayout.addView(treehole_view);
             }
 
