@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 
 /**
  * Shows one shop item read from the host activity's intent and lets the user buy or download it.
- * w() reports the item's type, bought flag and position back through setResult.
+ * onDestroy reports the item's type, bought flag and position back through setResult.
  */
 public class ItemDetailFragment extends BaseFragment implements View.OnClickListener{
 

@@ -18,8 +18,8 @@ class ShopListCallback extends ApiAsyncTask<ShopsGetlist> {
 	protected void onSuccess(ShopsGetlist result) {
 		super.onSuccess(result);
 		owner.buyButton.setEnabled(true);
-		// The button is re-enabled in both outcomes; the dialog opens only while j() is not
-		// finishing.
+		// The button is re-enabled in both outcomes; the dialog opens only while the
+		// activity is not finishing.
 		if (!owner.getActivity().isFinishing()) {
 			owner.shopData = result.data;
 			owner.showBuyDialog();

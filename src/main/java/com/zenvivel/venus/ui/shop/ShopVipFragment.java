@@ -143,8 +143,8 @@ public class ShopVipFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mall_vip, container, false);
-        // The result of j() must be a BaseActivity, or this cast throws. getUserInfo and
-        // createPopup are called on it later.
+        // The result of getActivity() must be a BaseActivity, or this cast throws.
+        // getUserInfo and createPopup are called on it later.
         activity2 = (BaseActivity) getActivity();
 
         // initContent finds vipImage through rootView, so it must be set before that runs.
@@ -161,8 +161,8 @@ public class ShopVipFragment extends BaseFragment {
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
 
-        // These views are looked up through j() rather than rootView, so they must exist in that
-        // hierarchy, not in mall_vip.
+        // These views are looked up through getActivity() rather than rootView, so they must exist
+        // in that hierarchy, not in mall_vip.
         bottomVipBar = getActivity().findViewById(R.id.other_bottom_vip);
 
         vipImage = (ImageView) rootView.findViewById(R.id.vip_main_image);
