@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.chat;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class TextVoiceView extends TextView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (voice != null && voice.length() > 0) {
-            PlayerManager.getInstance().obtainPlayer(getContext(), "bubble").start(voice, 3);
+            PlayerManager.getInstance().obtainPlayer(getContext(), "bubble").start(voice, AudioManager.STREAM_MUSIC);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.treehole;
 
 import android.content.Context;
+import android.media.AudioManager;
 
 import com.zenvivel.media.PlayerManager;
 import com.zenvivel.venus.model.TreeholeFind;
@@ -38,7 +39,7 @@ class FindCallback extends ApiAsyncTask<TreeholeFind> {
 				activity.player.setListener(activity);
 				activity.finding = false;
 				activity.commentId = data.treehole.id_;
-				boolean done = activity.player.start(data.treehole.voice, 1);
+				boolean done = activity.player.start(data.treehole.voice, AudioManager.STREAM_SYSTEM);
 				// The record panel is scheduled 500 ms later only if playback actually started.
 				if (done) {
 					activity.hollowView.postDelayed(new FindRetryRunnable(this), 500);
