@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.chat;
 
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -137,7 +138,7 @@ public class ChatInputPanel extends BaseFragment implements View.OnClickListener
                     recorder.setMaxTime(MAX_VOICE_TIME);
                     recorder.setCallback(this);
                     recorder.setTimeoutListener(this);
-                    recorder.start(AppConfig.getRecordFilePath(getActivity()), 1, 8000, 1);
+                    recorder.start(AppConfig.getRecordFilePath(getActivity()), MediaRecorder.AudioSource.MIC, 8000, 1);
                 }
                 return true;
             case MotionEvent.ACTION_UP:

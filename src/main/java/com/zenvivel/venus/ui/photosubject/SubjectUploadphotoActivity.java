@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.photosubject;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -240,7 +241,7 @@ public class SubjectUploadphotoActivity extends BaseActivity implements OnClickL
 					}
 					recorder.setTimeoutListener(this);
 					recorder.setCallback(this);
-					recorder.start(AppConfig.getRecordFilePath(this), 1, 8000, 1);
+					recorder.start(AppConfig.getRecordFilePath(this), MediaRecorder.AudioSource.MIC, 8000, 1);
 					new ProgressThread(this).start();
 				}
 				break;
