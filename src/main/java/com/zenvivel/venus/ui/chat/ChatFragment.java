@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -139,7 +140,7 @@ public class ChatFragment extends BaseFragment implements
         messageList.setOnEmptyViewListener(emptyViewFactory);
         messageList.setOnRefreshListener(refreshListener);
         // 禁止自带的点击框
-        messageList.setSelector(new ColorDrawable(0));
+        messageList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         touchHelper = new SlideTouchListener(getActivity(), messageList);
         touchHelper.setSlideListener(this);
         messageList.setOnTouchListener(touchHelper);

@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.chat;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.support.v4.widget.CursorAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -269,7 +270,7 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                             .into(holder.photoView);
                 else
                     new ImageSaver(owner.getActivity(), new ImageBytesCallback(this, holder), new ChatErrorListener(this)).load(message.faceurl);
-                holder.voiceLayout.setBackgroundColor(0);
+                holder.voiceLayout.setBackgroundColor(Color.TRANSPARENT);
             } else if (message.msg.trim().length() > 0) {
                 holder.sendStateIcon.setVisibility(getItemViewType(position) == 1 && sendStatus == SendStatus.FAIL.ordinal() ?
                         View.VISIBLE : View.GONE);
@@ -298,7 +299,7 @@ class MessageListAdapter extends CursorAdapter implements AbsListView.OnScrollLi
                                 .get(emot_index - 1));
                     }
                     holder.photoView.setVisibility(View.VISIBLE);
-                    holder.voiceLayout.setBackgroundColor(0);
+                    holder.voiceLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // text messages
                 else {

@@ -1,6 +1,7 @@
 package com.zenvivel.venus.ui.chat;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class PresentFragment extends BaseFragment implements View.OnClickListene
             LayoutParams.MATCH_PARENT));
         gridView.setNumColumns(4);
         gridView.setPadding(0, CommonUtils.dpToPx(5.0F, getActivity()), 0, 0);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         rootView = gridView;
         return rootView;
     }

@@ -36,7 +36,7 @@ public class ExchangeListFragment extends
 		setHasOptionsMenu(true);
 		getListView().setDivider(new ColorDrawable(Color.WHITE));
 		getListView().setDividerHeight(0);
-		getListView().setSelector(new ColorDrawable(0));
+		getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter2 = new ExchangeListAdapter(this, getActivity());
 		setListShown(false);
 		loadItems(true);

@@ -2,6 +2,7 @@ package com.zenvivel.venus.ui.shop;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -55,7 +56,7 @@ public class GetPackageActivity extends BaseActivity implements View.OnClickList
         listFragment.setAdapter(adapter);
         listFragment.setLoadMoreEnabled(false);
         listFragment.getPullListView().setDivider(null);
-        listFragment.getPullListView().setSelector(new ColorDrawable(0));
+        listFragment.getPullListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         fbText = (TextView) findViewById(R.id.fb_txt);
         ybText = (TextView) findViewById(R.id.yb_txt);
         buyButton = (TextView) findViewById(R.id.shop_buyyb_btn);

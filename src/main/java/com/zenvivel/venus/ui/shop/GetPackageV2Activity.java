@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -65,7 +66,7 @@ public class GetPackageV2Activity extends BaseActivity implements View.OnClickLi
         listFragment.setLoadMoreEnabled(false);
 
         listFragment.getRefreshListView().setDivider(null);
-        listFragment.getRefreshListView().setSelector(new ColorDrawable(0));
+        listFragment.getRefreshListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         goldText = (TextView) findViewById(R.id.fb_txt);
         ybText = (TextView) findViewById(R.id.yb_txt);

@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -75,7 +76,7 @@ public class PackageFragment extends GankBaseListFragment<ItemsGetpackage.ItemsG
 		getListView().setDividerHeight(1);
 
 		// A transparent selector, so pressed rows show no highlight.
-		getListView().setSelector(new ColorDrawable(0));
+		getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 加载礼包接口
 		loadItems(true); 
 	}

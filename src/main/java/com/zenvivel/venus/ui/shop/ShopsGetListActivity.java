@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -107,8 +108,8 @@ import java.text.DecimalFormat;
 		// The list stays hidden until the list request reports back.
 		listFragment.setListShown(false);
 		listFragment.getListView().setDivider(null);
-		// ColorDrawable(0) is fully transparent, so rows show no pressed highlight.
-		listFragment.getListView().setSelector(new ColorDrawable(0));
+		// A transparent selector means rows show no pressed highlight.
+		listFragment.getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		loadShopList();
 	}

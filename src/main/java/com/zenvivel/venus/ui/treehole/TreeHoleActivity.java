@@ -3,6 +3,7 @@ package com.zenvivel.venus.ui.treehole;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,7 +125,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 		hollowViewParams.leftMargin = 200 * screenWidth / 640;
 		// The hole stays transparent until playback starts; playRippleAnimation swaps in the image
 		// and onPlaybackStop clears it again.
-		hollowView.setImageDrawable(new ColorDrawable(0));
+		hollowView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 触碰事件
 		gestureDetector = new GestureDetector(this, gestureListener);
 		findViewById(R.id.double_click_view).setOnTouchListener(new TouchForwardListener(this));
@@ -711,7 +712,7 @@ public class TreeHoleActivity extends BaseActivity implements PlaybackListener, 
 	@Override
 	public void onPlaybackStop(PlaySession playSession, int duration, boolean manual) {
 		hollowView.clearAnimation();
-		hollowView.setImageDrawable(new ColorDrawable(0));
+		hollowView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 		playing = false;
 		// The delay is 5000 ms normally, or 0 after finish() has cleared it.
 		hollowView.postDelayed(new RefreshHintRunnable(this), resumeDelay);
