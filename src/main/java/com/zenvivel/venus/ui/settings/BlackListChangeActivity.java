@@ -52,11 +52,11 @@ public class BlackListChangeActivity extends BaseActivity implements
     }
 
     private void findViews() {
-        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
-        actionBarHelper.setDisplayHomeAsUpEnabled(true);
-        actionBarHelper.setDisplayShowTitleEnabled(true);
-        actionBarHelper.setIcon(new BitmapDrawable());
-        actionBarHelper.setTitle("搜索");
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("搜索");
 
         searchEdit = (EditText) findViewById(R.id.search_edit);
         clearButton = (ImageView) findViewById(R.id.black_clear_edit);

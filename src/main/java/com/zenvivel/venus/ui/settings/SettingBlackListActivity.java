@@ -37,11 +37,11 @@ public class SettingBlackListActivity extends BaseActivity {
     }
 
     private void findViews() {
-        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
-        actionBarHelper.setDisplayHomeAsUpEnabled(true);
-        actionBarHelper.setDisplayShowTitleEnabled(true);
-        actionBarHelper.setIcon(new BitmapDrawable());
-        actionBarHelper.setTitle("黑名单设置");
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("黑名单设置");
         listFragment = (HDListFragment) getSupportFragmentManager().findFragmentByTag("setting_black_list");
         listFragment.getRefreshListView().setOnRefreshListener(refreshListener);
         listFragment.setAdapter(loader);

@@ -31,11 +31,11 @@ public class SettingsAboutActivity extends BaseActivity implements View.OnClickL
     }
 
     private void findViews() {
-        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
-        actionBarHelper.setDisplayHomeAsUpEnabled(true);
-        actionBarHelper.setDisplayShowTitleEnabled(true);
-        actionBarHelper.setIcon(new BitmapDrawable());
-        actionBarHelper.setTitle("关于抬杠");
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("关于抬杠");
 
         versionView = (TextView) findViewById(R.id.version);
         // The version name gets a "v" prefix, e.g. versionName 1.2 displays as "v1.2".

@@ -54,11 +54,11 @@ public class SettingsChangeNicknameActivity extends BaseActivity implements
     }
 
     private void findViews() {
-        android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
-        actionBarHelper.setDisplayHomeAsUpEnabled(true);
-        actionBarHelper.setDisplayShowTitleEnabled(true);
-        actionBarHelper.setIcon(new BitmapDrawable());
-        actionBarHelper.setTitle("修改昵称");
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setIcon(new BitmapDrawable());
+        actionBar.setTitle("修改昵称");
         tipLayout = (LinearLayout) findViewById(R.id.layout_tip);
         tipLayout.setOnClickListener(this);
         inputLayout = (RelativeLayout) findViewById(R.id.layout_input);

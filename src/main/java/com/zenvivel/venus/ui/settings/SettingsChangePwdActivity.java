@@ -30,11 +30,11 @@ public class SettingsChangePwdActivity extends BaseActivity implements
 	}
 
 	private void findViews() {
-		android.support.v7.app.ActionBar actionBarHelper = getSupportActionBar();
-		actionBarHelper.setDisplayHomeAsUpEnabled(true);
-		actionBarHelper.setDisplayShowTitleEnabled(true);
-		actionBarHelper.setIcon(new BitmapDrawable());
-		actionBarHelper.setTitle("修改密码");
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle("修改密码");
 
 		oldPwdEdit = (EditText) findViewById(R.id.editText_changepwd);
 	}

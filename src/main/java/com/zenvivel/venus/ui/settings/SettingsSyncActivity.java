@@ -58,12 +58,12 @@ public class SettingsSyncActivity extends BaseActivity implements
 	}
 
 	private void findViews() {
-		final ActionBar batBar = getSupportActionBar();
-		batBar.setDisplayHomeAsUpEnabled(true);
-		batBar.setDisplayShowTitleEnabled(true);
+		final ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 		final BitmapDrawable background = new BitmapDrawable();
-		batBar.setIcon(background);
-		batBar.setTitle("同步设置");
+		actionBar.setIcon(background);
+		actionBar.setTitle("同步设置");
 		sinaCheck = (CheckBox) findViewById(R.id.toggle_sina);
 		sinaCheck.setOnClickListener(this);
 		// These keys are sent as "openName", compared with the returned "platform" extra and

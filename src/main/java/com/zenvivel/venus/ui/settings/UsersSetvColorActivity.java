@@ -99,12 +99,12 @@ public class UsersSetvColorActivity extends BaseActivity implements
 	}
 
 	private void findViews() {
-		final ActionBar batBar = getSupportActionBar();
-		batBar.setDisplayHomeAsUpEnabled(true);
-		batBar.setDisplayShowTitleEnabled(true);
+		final ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 		final BitmapDrawable background = new BitmapDrawable();
-		batBar.setIcon(background);
-		batBar.setTitle("语音颜色设置");
+		actionBar.setIcon(background);
+		actionBar.setTitle("语音颜色设置");
 		colorIds = new ArrayList<Integer>();
 
 		leftSeconds = new ArrayList<Integer>();

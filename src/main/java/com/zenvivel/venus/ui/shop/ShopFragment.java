@@ -102,11 +102,11 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 		super.initContent(savedInstanceState);
 		setHasOptionsMenu(true);
 		hostActivity = (BaseActivity) getActivity();
-		android.support.v7.app.ActionBar actionBarHelper = ((HostActivity) getActivity()).getSupportActionBar();
-		actionBarHelper.setDisplayHomeAsUpEnabled(true);
-		actionBarHelper.setDisplayShowTitleEnabled(true);
-		actionBarHelper.setIcon(new BitmapDrawable());
-		actionBarHelper.setTitle("商城");
+		android.support.v7.app.ActionBar actionBar = ((HostActivity) getActivity()).getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle("商城");
 		gold = channelInfo.gold;
 		showTypeTab = getArguments() == null || getArguments().getBoolean("istype", true);
 

@@ -31,11 +31,11 @@ public class ShoppingActivity extends BaseActivity {
 		showFragment = this.getIntent().getBooleanExtra("show_fragment", true);
 		url = this.getIntent().getStringExtra("url");
 
-		ActionBar mActionBarHelper = getSupportActionBar();
-		mActionBarHelper.setDisplayHomeAsUpEnabled(true);
-		mActionBarHelper.setDisplayShowTitleEnabled(true);
-		mActionBarHelper.setIcon(new BitmapDrawable());
-		mActionBarHelper.setTitle("商城");
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle("商城");
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		String name = ShopFragment.class.getName();
 		Fragment f = null;

@@ -67,11 +67,11 @@ import java.text.DecimalFormat;
 		// Defaults to true when the caller sends no "istype" extra.
 		isType = getIntent().getBooleanExtra("istype", true);
 		
-		ActionBar mActionBarHelper = getSupportActionBar();
-		mActionBarHelper.setDisplayHomeAsUpEnabled(true);
-		mActionBarHelper.setDisplayShowTitleEnabled(true);
-		mActionBarHelper.setIcon(new BitmapDrawable());
-		mActionBarHelper.setTitle(R.string.buy_yb);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setIcon(new BitmapDrawable());
+		actionBar.setTitle(R.string.buy_yb);
 
 		// Read once at startup. This is the value navigateUp returns, even if the balance changes
 		// later.
