@@ -310,8 +310,8 @@ public class ChatFragment extends BaseFragment implements
                         EventTracker.logEvent(getActivity(), "My_topic");
                     } catch (Exception e) {
                     }
-                    final Intent tempIntent = new Intent(getActivity(), AtMeMsgAcivity.class);
-                    startActivity(tempIntent);
+                    final Intent topicsIntent = new Intent(getActivity(), AtMeMsgAcivity.class);
+                    startActivity(topicsIntent);
                     break;
                 case 4:
                 // Modes 4 and 12 open the same one-to-one chat.

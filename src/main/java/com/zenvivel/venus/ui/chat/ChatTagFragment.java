@@ -321,9 +321,9 @@ public class ChatTagFragment extends BaseFragment implements
         // Drops the first unselected tag so the grid keeps its size. If every tag is selected,
         // nothing is removed and the grid grows by one.
         for (int i = 0; i < tagLayout.getChildCount(); i++) {
-            TextView tempView = (TextView) tagLayout.getChildAt(i);
-            if (tempView.getContentDescription().equals("0")) {// 查找未选中的标签
-                tagLayout.removeView(tempView);
+            TextView childTag = (TextView) tagLayout.getChildAt(i);
+            if (childTag.getContentDescription().equals("0")) {// 查找未选中的标签
+                tagLayout.removeView(childTag);
                 break;
             }
         }

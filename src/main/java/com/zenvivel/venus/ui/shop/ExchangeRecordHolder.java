@@ -95,13 +95,13 @@ class ExchangeRecordHolder implements View.OnClickListener {
 		// position on the name view, and a numeric type in the image's content description.
 		// parseInt throws if either text is not an integer.
 		Common.ItemBasicInfo item = (Common.ItemBasicInfo) v.findViewById(R.id.good_price).getTag();
-		TextView tempText = (TextView) v.findViewById(R.id.good_name);
+		TextView nameView = (TextView) v.findViewById(R.id.good_name);
 		ImageView tempImg = (ImageView) v.findViewById(R.id.good_image);
-		int tempInt = Integer.parseInt(tempText.getTag().toString());
+		int itemPos = Integer.parseInt(nameView.getTag().toString());
 		int _type = Integer.parseInt(tempImg.getContentDescription().toString());
 		Intent messageIntent = new Intent(parent.activity, MallDetailsActivity.class);
 		messageIntent.putExtra("item_groupid", 0);
-		messageIntent.putExtra("item_pos", tempInt);
+		messageIntent.putExtra("item_pos", itemPos);
 		messageIntent.putExtra("item_islargess", true);
 
 		messageIntent.putExtra("item_type", 3);
