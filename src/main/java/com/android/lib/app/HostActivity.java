@@ -53,11 +53,6 @@ public class HostActivity extends ActionBarActivity {
         return hostState;
     }
 
-    /** Obfuscated name of {@link #getHostState()}. */
-    public HostState u() {
-        return getHostState();
-    }
-
     /** The support action bar (same as getSupportActionBar()). */
     public ActionBar getActionBarHelper() {
         return getSupportActionBar();
@@ -99,11 +94,6 @@ public class HostActivity extends ActionBarActivity {
         Dialog dialog = getBaseApplication().getPhotoProvider().createPhotoDialog()
                 .createDialog(new PhotoProxy(this), this, type);
         dialog.show();
-    }
-
-    /** Obfuscated name of {@link #pickPhoto(int, PhotoPickOptions, int)}. */
-    public void a(int type, PhotoPickOptions options, int requestCode) {
-        pickPhoto(type, options, requestCode);
     }
 
     /** Lets the user pick up to max photos from the album; requestCode comes back with them. */

@@ -14,8 +14,8 @@ public abstract class LibFragment extends Fragment {
         return (HostActivity) getActivity();
     }
 
-    /** The host's state for image loads (obfuscated name). */
-    public HostState c() {
+    /** The host's state for image loads. */
+    public HostState getHostState() {
         return getHostActivity() != null ? getHostActivity().getHostState() : null;
     }
 

@@ -105,7 +105,7 @@ public class ArguesTopListFragment extends
         holder.portrait.setFaceInfo(
                 object.sentby.faceid, object.sentby.viptypeid);
         holder.portrait.loadAvatar(
-                object.sentby.avatar, c());
+                object.sentby.avatar, getHostState());
         // The bubbles are not clickable, so taps reach the list row.
         holder.voiceView.getBubbleView().setClickable(false);
         holder.voiceView.getBubbleView().setBubble(
@@ -119,7 +119,7 @@ public class ArguesTopListFragment extends
         holder.replyPortrait.setFaceInfo(object.opponent.faceid,
                 object.opponent.viptypeid);
         holder.replyPortrait.loadAvatar(object.opponent.avatar,
-                c());
+                getHostState());
         holder.replyVoiceView.setVisibility(View.VISIBLE);
         holder.replyVoiceView.getBubbleView().setClickable(false);
         holder.replyVoiceView.getBubbleView().setBubble(UserTagType.Ora,

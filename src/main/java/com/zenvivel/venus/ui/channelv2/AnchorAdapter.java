@@ -100,7 +100,7 @@ class AnchorAdapter extends BaseAdapter {
 			} else {
 				h = (AnchorViewHolder) convertView.getTag();
 			}
-			new ImageLoader(activity.u()).load(activity.membersData.items.get(position).avatar).size(imageSize)
+			new ImageLoader(activity.getHostState()).load(activity.membersData.items.get(position).avatar).size(imageSize)
 					.placeholder(activity.getResources().getDrawable(R.drawable.head)).into(h.avatar);
 			h.nameView.setText(activity.membersData.items.get(position).nickname);
 			// Roles 1, 2 and 3 each get their own label; any other role leaves the text as it was.

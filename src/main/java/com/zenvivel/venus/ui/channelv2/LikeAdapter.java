@@ -42,7 +42,7 @@ class LikeAdapter extends BaseListAdapter<FmFavoriteusersDataItems> {
             holder = (LikeViewHolder) view.getTag();
         }
         holder.name.setText(item.user.nickname);
-        holder.avatar.loadImage(item.user.accountid, item.user.avatar, activity.u());
+        holder.avatar.loadImage(item.user.accountid, item.user.avatar, activity.getHostState());
         holder.date.setText("\u6765\u8bbf\u65f6\u95f4: " + item.getTime());
         holder.avatar.setRankBadge(item.user.faceid, item.user.viptypeid);
         // The VIP badge is set on every bind because rows are recycled.

@@ -26,7 +26,7 @@ class ManageIconCallback extends ApiAsyncTask<FmIconadd> {
             return;
         // The new url is stored first, since the bundle below reads it from the activity.
         activity.channelIcon = iconadd.data.url;
-        (new ImageLoader(activity.u())).load(iconadd.data.url).size(45).placeholder(activity.getResources().getDrawable(R.drawable.channel_coll)).into(activity.bgView);
+        (new ImageLoader(activity.getHostState())).load(iconadd.data.url).size(45).placeholder(activity.getResources().getDrawable(R.drawable.channel_coll)).into(activity.bgView);
         CommonUtils.showToast(activity, iconadd.message);
         // A classifyDetailPosition of -1 or lower means there is no list position to update, so no
         // notification is sent. Bundle keys must match what the listeners read, spelled exactly as

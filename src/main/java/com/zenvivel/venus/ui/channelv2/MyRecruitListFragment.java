@@ -80,7 +80,7 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
         }
         view.setBackgroundResource(R.drawable.income_list_bg);
         holder.avatar.setRankBadge(pItem.user.faceid, pItem.user.viptypeid);
-        holder.avatar.loadImage(pItem.user.avatar, c());
+        holder.avatar.loadImage(pItem.user.avatar, getHostState());
         holder.voiceBubble.applyStyle(UserTagType.Gray, BubbleSide.LEFT, pItem.voicetime, 0,
                 pItem.user.vcolor);
         holder.voiceBubble.setVoice(pItem.voice, true, position);

@@ -38,7 +38,7 @@ class NewTopicAdapter extends CursorAdapter {
         String avatarIcon = cursor.getString(cursor.getColumnIndexOrThrow("avataricon"));
 
         // The avatar is sized to 55dp in pixels for the current screen density.
-        new ImageLoader(owner.c()).load(avatarIcon).size(CommonUtils.dpToPx(55.0F, owner.getActivity())).style(3).placeholder(owner.getResources().getDrawable(R.drawable.home_translucent_black)).into(holder.avatar);
+        new ImageLoader(owner.getHostState()).load(avatarIcon).size(CommonUtils.dpToPx(55.0F, owner.getActivity())).style(3).placeholder(owner.getResources().getDrawable(R.drawable.home_translucent_black)).into(holder.avatar);
 
         final int unreadCount = cursor.getInt(cursor.getColumnIndexOrThrow("unread"));
 

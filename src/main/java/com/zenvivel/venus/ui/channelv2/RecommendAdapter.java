@@ -98,7 +98,7 @@ class RecommendAdapter extends BaseAdapter {
                 viewHolder.top.setVisibility(View.GONE);
             }
 
-            new ImageLoader(owner.c()).load(fms.icon).effect(0).into(viewHolder.avatar);
+            new ImageLoader(owner.getHostState()).load(fms.icon).effect(0).into(viewHolder.avatar);
 
             viewHolder.bottom.setTag("" + fms.id_);
             viewHolder.bottom.setOnClickListener(owner.itemClickListener);
@@ -139,7 +139,7 @@ class RecommendAdapter extends BaseAdapter {
                 // The title is set again from getTitle() after the header branch.
                 viewHolder.title.setText(list.getTitle());
 
-                new ImageLoader(owner.c()).load(list.icon).effect(0).into(viewHolder.avatar);
+                new ImageLoader(owner.getHostState()).load(list.icon).effect(0).into(viewHolder.avatar);
 
                 viewHolder.bottom.setTag("" + list.id_);
                 viewHolder.bottom.setOnClickListener(owner.itemClickListener);

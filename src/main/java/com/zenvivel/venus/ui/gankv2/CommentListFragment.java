@@ -137,7 +137,7 @@ public class CommentListFragment extends
 
             holder.leftPortrait.setVisibility(View.VISIBLE);
             holder.leftPortrait.setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
-            holder.leftPortrait.loadImage(item.sentby.accountid, item.sentby.avatar, c());
+            holder.leftPortrait.loadImage(item.sentby.accountid, item.sentby.avatar, getHostState());
             holder.leftName.setVisibility(View.VISIBLE);
             holder.leftName.setText(item.sentby.nickname);
 
@@ -201,7 +201,7 @@ public class CommentListFragment extends
 
             holder.rightPortrait.setVisibility(View.VISIBLE);
             holder.rightPortrait.setRankBadge(item.sentby.faceid, item.sentby.viptypeid);
-            holder.rightPortrait.loadImage(item.sentby.accountid, item.sentby.avatar, c());
+            holder.rightPortrait.loadImage(item.sentby.accountid, item.sentby.avatar, getHostState());
             holder.rightName.setVisibility(View.VISIBLE);
             holder.rightName.setText(item.sentby.nickname);
 
@@ -264,7 +264,7 @@ public class CommentListFragment extends
         // An empty photo hides both the picture and its parent. item.photo must not be null,
         // because equals is called on it.
         if (!item.photo.equals("")) {
-            new ImageLoader(c()).load(item.photo).defaultImageRes(0)
+            new ImageLoader(getHostState()).load(item.photo).defaultImageRes(0)
                     .into(holder.additionPic);
             if (vpar != null) {
                 vpar.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class CommentListFragment extends
                 }
                 medalImgv.setLayoutParams(imgLayoutParams);
                 // Each medal is a 17dp square loaded from getMedalUrl() followed by the medal's p.
-                new ImageLoader(c())
+                new ImageLoader(getHostState())
                         .load(AppConfig.getMedalUrl() + highlight.p)
                         .resize(CommonUtils.dpToPx(17.0F, getActivity())).defaultImageRes(0).into(
                                 medalImgv);
@@ -341,7 +341,7 @@ public class CommentListFragment extends
                     imgLayoutParams.leftMargin = CommonUtils.dpToPx(6.0F, getActivity());
                 imgLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                 photoView.setLayoutParams(imgLayoutParams);
-                new ImageLoader(c()).load(photoUrl)
+                new ImageLoader(getHostState()).load(photoUrl)
                         .resize(getResources().getDimensionPixelSize(R.dimen.gift_default_W))
                         .defaultImage(getActivity().getResources()
                                 .getDrawable(R.drawable.gift_default))

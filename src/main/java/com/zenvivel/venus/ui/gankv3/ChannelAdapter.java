@@ -42,7 +42,7 @@ class ChannelAdapter extends BaseListAdapter<FmUpushlist.FmUpushlistDataFms> {
         holder.titleView.setText(item.title);
         holder.descView.setText(item.description);
         // The icon is requested at 45dp. A placeholder shows until it loads.
-        new ImageLoader(host.c())
+        new ImageLoader(host.getHostState())
                 .load(item.icon)
                 .size(CommonUtils.dpToPx(45f, host.getActivity()))
                 .placeholder(host.getResources().getDrawable(R.drawable.channel_coll2))

@@ -71,7 +71,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 			// filled, so length is 7 and slots 1 and 2 are hidden.
 			int length = position * 3;
 			for (int i = position * 3; i < items.size(); i++) {
-				new ImageLoader(fragment.c()).load(items.get(i).getP_s()).size(fragment.columnWidth).mode(3)
+				new ImageLoader(fragment.getHostState()).load(items.get(i).getP_s()).size(fragment.columnWidth).mode(3)
 						.placeholder(fragment.getResources().getDrawable(R.drawable.square_photo_impg_bg)).into(viewHolder.photoViews[i - position * 3]);
 				viewHolder.photoViews[i - position * 3].setVisibility(View.VISIBLE);
 				viewHolder.photoViews[i - position * 3].setTag(i);
@@ -100,7 +100,7 @@ class PhotoWallAdapter extends BaseListAdapter<HomePhotolistDataData> {
 			// Every row except the last has all three items because getCount rounds up. A full
 			// last row also takes this branch.
 			for (int i = 0; i < 3; i++) {
-				new ImageLoader(fragment.c()).load(items.get(position * 3 + i).getP_s()).size(fragment.columnWidth).placeholder(fragment.getResources().getDrawable(R.drawable.square_photo_impg_bg))
+				new ImageLoader(fragment.getHostState()).load(items.get(position * 3 + i).getP_s()).size(fragment.columnWidth).placeholder(fragment.getResources().getDrawable(R.drawable.square_photo_impg_bg))
 						.mode(3).into(viewHolder.photoViews[i]);
 
 				viewHolder.photoViews[i].setVisibility(View.VISIBLE);

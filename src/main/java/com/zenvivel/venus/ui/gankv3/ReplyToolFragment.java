@@ -472,7 +472,7 @@ public class ReplyToolFragment extends BaseFragment implements
 					String[] fAvatars = fAvatar.split(" ");
 					for (int i = 0; i < fAvatars.length; i++) {
 						photoContainers[i].setVisibility(View.VISIBLE);
-						new ImageLoader(c()).load(fAvatars[i])
+						new ImageLoader(getHostState()).load(fAvatars[i])
 								.size(CommonUtils.dpToPx(80, getActivity()))
 								.defaultResId(-1)
 								.failResId(0)
@@ -665,7 +665,7 @@ public class ReplyToolFragment extends BaseFragment implements
 		who_lp.bottomMargin = CommonUtils.dpToPx(5, getActivity());
 		who_lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		who.setLayoutParams(who_lp);
-		who.loadImage(friendPortait, c(), "small", 0);
+		who.loadImage(friendPortait, getHostState(), "small", 0);
 		bar.addView(who);
 
 		TextView tv = new TextView(getActivity());

@@ -77,7 +77,7 @@ class AlbumPhotoAdapter extends BaseListAdapter<SubjectsGetalbumphotolistDataDat
 
 		SubjectsGetalbumphotolistDataData item = items.get(position * 2);
 
-		ImageLoader leftLoader = new com.android.lib.image.ImageLoader(fragment.c());
+		ImageLoader leftLoader = new com.android.lib.image.ImageLoader(fragment.getHostState());
 		leftLoader.load(item.p_s).maxSize(width).placeholder(this.fragment.getResources().getDrawable(R.drawable.com_pic_def)).into(holder.imageLeft);
 
 		// The like-count container shows only for a positive uptot. INVISIBLE keeps its space so
@@ -97,7 +97,7 @@ class AlbumPhotoAdapter extends BaseListAdapter<SubjectsGetalbumphotolistDataDat
 		// container is hidden.
 		if ((position * 2 + 1) < items.size()) {
 			SubjectsGetalbumphotolistDataData rightItem = items.get(position * 2 + 1);
-			ImageLoader rightLoader = new com.android.lib.image.ImageLoader(fragment.c());
+			ImageLoader rightLoader = new com.android.lib.image.ImageLoader(fragment.getHostState());
 			rightLoader.load(rightItem.p_s).maxSize(width).placeholder(this.fragment.getResources().getDrawable(R.drawable.com_pic_def)).into(holder.imageRight);
 
 	        if (rightItem.uptot > 0) {

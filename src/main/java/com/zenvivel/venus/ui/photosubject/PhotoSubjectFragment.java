@@ -56,7 +56,7 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 		LayoutParams layoutParams = headImage.getLayoutParams();
 		layoutParams.width = getResources().getDisplayMetrics().widthPixels;
 		layoutParams.height = getResources().getDisplayMetrics().heightPixels / 4;
-		ImageLoader imageLoader = new com.android.lib.image.ImageLoader(c());
+		ImageLoader imageLoader = new com.android.lib.image.ImageLoader(getHostState());
 		imageLoader.load(coverUrl).resize(layoutParams.width, layoutParams.height).placeholder(getResources().getDrawable(R.drawable.home_translucent_black)).into(headImage);
 		headTitle.setText(subjectTitle);
 		ad().addHeaderView(headerView);

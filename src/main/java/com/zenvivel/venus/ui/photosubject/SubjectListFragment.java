@@ -57,7 +57,7 @@ public class SubjectListFragment extends
 
 		// Every bind starts a new load into the row's image view, so recycled rows get the current
 		// item's thumbnail.
-		ImageLoader imageLoader = new ImageLoader(c());
+		ImageLoader imageLoader = new ImageLoader(getHostState());
 		imageLoader.url(item.thumbnail).size(thumbWidth, thumbHeight)
 				.placeholder(getResources().getDrawable(R.drawable.com_pic_def)).roundCorner(3)
 				.into(holder.image);
