@@ -80,10 +80,6 @@ public class ImageLoader {
         return load(url);
     }
 
-    public ImageLoader a(String url) {
-        return load(url);
-    }
-
     public ImageLoader placeholder(int resId) {
         this.placeholderRes = resId;
         this.placeholder = null;
@@ -131,14 +127,6 @@ public class ImageLoader {
         return placeholder(resId);
     }
 
-    public ImageLoader f(int resId) {
-        return placeholder(resId);
-    }
-
-    public ImageLoader a(Drawable drawable) {
-        return placeholder(drawable);
-    }
-
     public ImageLoader placeholderColor(int color) {
         return placeholder(new ColorDrawable(color));
     }
@@ -176,10 +164,6 @@ public class ImageLoader {
         return resize(size, size);
     }
 
-    public ImageLoader c(int size) {
-        return resize(size, size);
-    }
-
     public ImageLoader width(int width) {
         this.width = width;
         return this;
@@ -212,10 +196,6 @@ public class ImageLoader {
     }
 
     public ImageLoader displayScaleType(ScaleType scaleType) {
-        return scaleType(scaleType);
-    }
-
-    public ImageLoader b(ScaleType scaleType) {
         return scaleType(scaleType);
     }
 
@@ -291,10 +271,6 @@ public class ImageLoader {
     public ImageLoader listener(com.android.volley.toolbox.ImageLoader.ImageListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public void a(ImageView view) {
-        into(view);
     }
 
     /**

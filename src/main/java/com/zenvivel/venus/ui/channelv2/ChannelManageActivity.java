@@ -124,7 +124,7 @@ public class ChannelManageActivity
     this.classifyView = ((TextView)findViewById(R.id.channel_manage_class_view));
     this.descriptionView = ((TextView)findViewById(R.id.channel_manage_description_view));
     this.membersData = new FmMembers.FmMembersData();
-    new ImageLoader(getHostState()).a(this.channelIcon).c(45).a(getResources().getDrawable(R.drawable.channel_coll)).a(this.bgView);
+    new ImageLoader(getHostState()).load(this.channelIcon).size(45).placeholder(getResources().getDrawable(R.drawable.channel_coll)).into(this.bgView);
     this.nameView.setText(this.channelName);
     this.classifyView.setText(this.classifyName);
     this.descriptionView.setText(this.description);

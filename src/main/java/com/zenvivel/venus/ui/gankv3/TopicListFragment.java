@@ -236,11 +236,11 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 			holder.blurImage.setVisibility(View.GONE);
 			com.android.lib.image.ImageLoader imageLoader = new com.android.lib.image.ImageLoader(getHostState());
 			imageLoader
-					.a(SendGankActivity.getBackgroundPath(
+					.load(SendGankActivity.getBackgroundPath(
 							getActivity(), tps.bkimg))
-					.b(ImageView.ScaleType.CENTER_CROP)
-					.c(getResources().getDisplayMetrics().widthPixels)
-					.f(0).a(holder.bgImage);
+					.scaleType(ImageView.ScaleType.CENTER_CROP)
+					.size(getResources().getDisplayMetrics().widthPixels)
+					.placeholder(0).into(holder.bgImage);
 		} else {
 			holder.markImage.setVisibility(View.GONE);
 			holder.bgImage.setImageDrawable(null);

@@ -282,8 +282,8 @@ public class ShopFragment extends BaseFragment implements android.support.v4.vie
 
 		ImageView itemImgView = (ImageView) view
 				.findViewById(R.id.shop_buy_img);
-		new ImageLoader(getHostState()).f(0).a(shopData.photo)
-				.a(itemImgView);
+		new ImageLoader(getHostState()).placeholder(0).load(shopData.photo)
+				.into(itemImgView);
 
 		// 购买
 		TextView buyNowBtn = (TextView) view.findViewById(R.id.shop_buy_ok);
