@@ -822,7 +822,7 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
     /** Picks a photo through the camera/album dialog of the type, cut in the mode. */
     public void pickImage(int type, int mode, int requestCode) {
         PhotoPickOptions options = new PhotoPickOptions();
-        options.c = mode;
+        options.mode = mode;
         pickPhoto(type, options, requestCode);
     }
 
@@ -830,7 +830,7 @@ public class BaseActivity extends HostActivity implements View.OnClickListener, 
         PhotoPickOptions options = new PhotoPickOptions();
         options.cropWidth = crop.width;
         options.cropHeight = crop.height;
-        options.c = crop.mode;
+        options.mode = crop.mode;
         pickPhoto(type, options, requestCode);
     }
 

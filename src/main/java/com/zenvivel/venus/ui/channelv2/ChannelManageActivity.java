@@ -251,7 +251,7 @@ public class ChannelManageActivity
     case R.id.channel_manage_bg_layout: 
     {
       PhotoPickOptions photoPickOptions = new PhotoPickOptions();
-      photoPickOptions.c = 2;
+      photoPickOptions.mode = 2;
       pickPhoto(3, photoPickOptions, 112);
       break;
     }
