@@ -281,11 +281,6 @@ public class HDListFragment extends BaseFragment {
 		return getAdapter2();
 	}
 
-	/** Obfuscated name of {@link #getListView()}. */
-	public HDListView ad() {
-		return getListView();
-	}
-
 	public HDListView getRefreshListView() {
 		return getListView();
 	}

@@ -1034,8 +1034,6 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
 
     public void onResumed() { loadDone(); }
 
-    public void f() { loadDone(); }
-
     public void onItemAdded() { loadDone(); }
 
     public void onItemRemoved() { loadDone(); }
@@ -1045,8 +1043,6 @@ public class HDListView extends ListView implements AbsListView.OnScrollListener
     public void showLoadFailed() { stopLoadingState(FLAGS_ALL); }
 
     public void cancelLoadMore() { stopLoadingState(FLAGS_ALL); }
-
-    public void d() { stopLoadingState(FLAGS_ALL); }
 
     /** Clears the loading indicators and the empty view before new data is bound. */
     public void reset() {

@@ -55,7 +55,7 @@ class ArgueListCallback2 extends ApiAsyncTask<ArguesGetnewbiewaiting> {
 		if (owner.getAdapter2() == null) {
 			owner.setListAdapter(owner.adapter2);
 		}
-		owner.getListView().f();
+		owner.getListView().loadDone();
 
 		// A lastPage of 1 removes the load-more listener. Any other value keeps it attached.
 		if (owner.adapter2.getLastPage() != 1) {

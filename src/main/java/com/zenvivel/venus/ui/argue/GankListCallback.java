@@ -53,7 +53,7 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 		fragment.adapter2.addItems(data.getQuestions());
-		fragment.getListView().f();
+		fragment.getListView().loadDone();
 
 		// A lastPage of 1 removes the load-more listener. Any other value keeps it attached.
 		if (fragment.adapter2.getLastPage() != 1) {
@@ -75,7 +75,7 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 	@Override
 	protected void onError(int errorCode, String errorMessage) {
 		super.onError(errorCode, errorMessage);
-		fragment.getListView().d();
+		fragment.getListView().onLoadFailed();
 	}
 
 }

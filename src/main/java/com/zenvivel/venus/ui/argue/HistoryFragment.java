@@ -68,7 +68,7 @@ public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 		}
 		// Pull-to-refresh is removed because the rows come only from the local store.
 		getListView().setOnRefreshListener(null);
-		getListView().f();
+		getListView().loadDone();
 		setListShown(true);
 	}
 

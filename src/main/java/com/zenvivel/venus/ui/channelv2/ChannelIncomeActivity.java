@@ -76,14 +76,14 @@ public class ChannelIncomeActivity
     this.pointsText = ((TextView)headerView.findViewById(R.id.income_points_text));
     this.listFragment = ((HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list"));
     // The header is not selectable (null data, false) and goes in before setListAdapter below.
-    this.listFragment.ad().addHeaderView(headerView, null, false);
-    this.listFragment.ad().setOnScrollStateChangedListener(this);
-    this.listFragment.ad().setOnRefreshListener(this.refreshListener);
+    this.listFragment.getListView().addHeaderView(headerView, null, false);
+    this.listFragment.getListView().setOnScrollStateChangedListener(this);
+    this.listFragment.getListView().setOnRefreshListener(this.refreshListener);
     this.listFragment.setListAdapter(this.pageLoader);
     // The list stays hidden while loadData(true) fetches the first page.
     this.listFragment.setListShown(false);
-    this.listFragment.ad().setDivider(null);
-    this.listFragment.ad().setSelector(new ColorDrawable(0));
+    this.listFragment.getListView().setDivider(null);
+    this.listFragment.getListView().setSelector(new ColorDrawable(0));
     loadData(true);
   }
   

@@ -85,16 +85,16 @@ public class ChannelLikeActivity
     this.countView.setLayoutParams(textParams);
     linearLayout.addView(this.countView);
     this.listFragment = ((HDListFragment)getSupportFragmentManager().findFragmentByTag("setting_black_list"));
-    this.listFragment.ad().setOnScrollStateChangedListener(this);
-    this.listFragment.ad().setOnRefreshListener(this.refreshListener);
+    this.listFragment.getListView().setOnScrollStateChangedListener(this);
+    this.listFragment.getListView().setOnRefreshListener(this.refreshListener);
     // The header is not selectable and is added before setListAdapter.
-    this.listFragment.ad().addHeaderView(linearLayout, null, false);
-    this.listFragment.ad().setEmptyViewProvider(this.scrollListener, 0);
+    this.listFragment.getListView().addHeaderView(linearLayout, null, false);
+    this.listFragment.getListView().setEmptyViewProvider(this.scrollListener, 0);
     this.listFragment.setListAdapter(this.pageLoader);
     this.listFragment.setListShown(false);
-    this.listFragment.ad().setDivider(null);
+    this.listFragment.getListView().setDivider(null);
     // ColorDrawable(0) is fully transparent, so rows show no pressed highlight.
-    this.listFragment.ad().setSelector(new ColorDrawable(0));
+    this.listFragment.getListView().setSelector(new ColorDrawable(0));
     loadData(true);
   }
   

@@ -59,7 +59,7 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 		ImageLoader imageLoader = new com.android.lib.image.ImageLoader(getHostState());
 		imageLoader.load(coverUrl).resize(layoutParams.width, layoutParams.height).placeholder(getResources().getDrawable(R.drawable.home_translucent_black)).into(headImage);
 		headTitle.setText(subjectTitle);
-		ad().addHeaderView(headerView);
+		getListView().addHeaderView(headerView);
 
 		adapter2 = photoAdapter = new AlbumPhotoAdapter(this, getActivity());
 		super.onActivityCreated(savedInstanceState);
@@ -69,8 +69,8 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 	public void onResume() {
 		super.onResume();
 
-		ad().setAdapter(photoAdapter);
-		ad().setSelection(scrollPosition);
+		getListView().setAdapter(photoAdapter);
+		getListView().setSelection(scrollPosition);
 	}
 
 	@Override

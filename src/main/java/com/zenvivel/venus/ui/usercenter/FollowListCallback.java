@@ -65,7 +65,7 @@ class FollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
             owner.getListView().setOnLoadMoreListener(null);
         }
 
-        owner.getListView().f();
+        owner.getListView().loadDone();
 
         owner.setListShown(true);
     }

@@ -63,7 +63,7 @@ class SimpleFollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
             owner.getListView().setOnLoadMoreListener(null);
         }
 
-        owner.getListView().f();
+        owner.getListView().loadDone();
 
         owner.setListShown(true);
     }
