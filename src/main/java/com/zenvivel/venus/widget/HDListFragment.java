@@ -277,10 +277,6 @@ public class HDListFragment extends BaseFragment {
 		setListAdapter(adapter);
 	}
 
-	public ListAdapter getListAdapter() {
-		return getAdapter2();
-	}
-
 	public HDListView getRefreshListView() {
 		return getListView();
 	}
@@ -454,7 +450,7 @@ public class HDListFragment extends BaseFragment {
 	/**
 	 * Get the ListAdapter associated with this fragment's ListView.
 	 */
-	public ListAdapter getAdapter2() {
+	public ListAdapter getListAdapter() {
 		return adapter;
 	}
 

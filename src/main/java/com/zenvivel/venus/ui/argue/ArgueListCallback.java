@@ -29,8 +29,8 @@ class ArgueListCallback extends ApiAsyncTask<ArguesGethottestlist> {
             if(refresh) {
                 argueFragment.adapter2.clearItems();
             }
-            // adapter2 is attached to the list the first time getAdapter2() reports none.
-            if(argueFragment.getAdapter2() == null) {
+            // adapter2 is attached to the list the first time getListAdapter() reports none.
+            if(argueFragment.getListAdapter() == null) {
                 argueFragment.setListAdapter(argueFragment.adapter2);
             }
             argueFragment.adapter2.addItems(data.getQuestions());

@@ -52,7 +52,7 @@ class ArgueListCallback2 extends ApiAsyncTask<ArguesGetnewbiewaiting> {
 		for (int i = 0; i < data.getQuestions().size(); i++) {
 			owner.checkedStates.add(false);
 		}
-		if (owner.getAdapter2() == null) {
+		if (owner.getListAdapter() == null) {
 			owner.setListAdapter(owner.adapter2);
 		}
 		owner.getListView().loadDone();

@@ -28,7 +28,7 @@ class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 		if (data.getPage() <= 1) {
 			this.owner.adapter2.clear();
 		}
-		if (this.owner.getAdapter2() == null)
+		if (this.owner.getListAdapter() == null)
 			this.owner.setListAdapter(this.owner.adapter2);
 		this.owner.adapter2.addAll(data.getQuestions());
 		this.owner.getListView().onRefreshComplete();
@@ -51,7 +51,7 @@ class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 	@Override
 	protected void onError(int errorCode, String message) {
 		super.onError(errorCode, message);
-		if (this.owner.getAdapter2() == null) {
+		if (this.owner.getListAdapter() == null) {
 			this.owner.setListAdapter(this.owner.adapter2);
 		}
 

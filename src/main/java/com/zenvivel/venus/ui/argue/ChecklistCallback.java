@@ -46,7 +46,7 @@ class ChecklistCallback extends ApiAsyncTask<QuestionsGetchecklist> {
 		owner.adapter2.addItems(data.getQuestions());
 
 		// Attaches the adapter only if the list has none yet.
-		if (owner.getAdapter2() == null)
+		if (owner.getListAdapter() == null)
 			owner.setListAdapter(owner.adapter2);
 
 		owner.getListView().onLoadComplete();

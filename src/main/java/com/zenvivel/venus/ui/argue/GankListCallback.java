@@ -49,7 +49,7 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 						.setReviewMenuVisible(data.isjudge == 1);
 			}
 		}
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 		fragment.adapter2.addItems(data.getQuestions());

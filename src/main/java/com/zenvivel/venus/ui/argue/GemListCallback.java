@@ -40,7 +40,7 @@ class GemListCallback extends ApiAsyncTask<ArguesGetgemlist> {
             if (isRefresh) {
                 owner.adapter2.clear();
             }
-            if (owner.getAdapter2() == null) owner.setListAdapter(owner.adapter2);
+            if (owner.getListAdapter() == null) owner.setListAdapter(owner.adapter2);
             owner.adapter2.addQuestions(data.getQuestions());
             owner.getListView().finishLoading();
             // A lastpage of 1 removes the load-more listener, so reaching the end stops requesting

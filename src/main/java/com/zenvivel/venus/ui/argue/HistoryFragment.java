@@ -63,7 +63,7 @@ public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 	public void setListShownInternal(boolean refresh, boolean cacheOnly) {
 		adapter2.clear();
 		adapter2.addItems(HistoryArgueInfos.getInstance(getActivity()).getAll());
-		if (getAdapter2() == null) {
+		if (getListAdapter() == null) {
 			setListAdapter(adapter2);
 		}
 		// Pull-to-refresh is removed because the rows come only from the local store.

@@ -34,7 +34,7 @@ class NewbieListCallback extends ApiAsyncTask<ArguesGetnewbielist> {
             if (isRefresh) {
                 owner.adapter2.clear();
             }
-            if (owner.getAdapter2() == null) owner.setListAdapter(owner.adapter2);
+            if (owner.getListAdapter() == null) owner.setListAdapter(owner.adapter2);
             owner.adapter2.addQuestions(data.getQuestions());
             owner.getListView().finishLoading();
             // A lastpage of 1 detaches load-more, and any other value keeps scrollListener2

@@ -43,7 +43,7 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 			owner.checkedStates.clear();
 		}
 
-		if (owner.getAdapter2() == null)
+		if (owner.getListAdapter() == null)
 			owner.setListAdapter(owner.adapter2);
 
 		owner.adapter2.addItems(data.getQuestions());

@@ -35,7 +35,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 		owner.adapter2.addAll(owner.pageData.getQuestions());
 
 		// Attaches the adapter on the first response only.
-		if (owner.getAdapter2() == null) {
+		if (owner.getListAdapter() == null) {
 			owner.setListAdapter(owner.adapter2);
 		}
 
@@ -57,7 +57,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 
 		// On failure the adapter is still attached and the spinner stopped, so the list does not
 		// stay in its loading state.
-		if (owner.getAdapter2() == null) {
+		if (owner.getListAdapter() == null) {
 			owner.setListAdapter(owner.adapter2);
 		}
 

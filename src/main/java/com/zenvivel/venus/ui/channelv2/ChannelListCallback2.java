@@ -42,7 +42,7 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
         } else if (fragment.getListView().getFooterViewsCount() > 0) {
             fragment.getListView().removeFooterView(fragment.footerView);
         }
-        if (fragment.getAdapter2() == null) {
+        if (fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
         }
 
@@ -75,7 +75,7 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
         super.onError(code, message);
 
         // On error the adapter is still attached and the list shown, so loading ends either way.
-        if (fragment.getAdapter2() == null) {
+        if (fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
         }
         fragment.setListShown(true);

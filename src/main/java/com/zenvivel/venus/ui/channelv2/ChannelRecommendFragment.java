@@ -54,7 +54,7 @@ public class ChannelRecommendFragment extends BaseCommentListFragment<FmItem> im
 	PullStateListener loadMoreListener = new RecommendLoadMoreListener(this);
 
 	ListAdapter getCurrentAdapter() {
-		return getAdapter2();
+		return getListAdapter();
 	}
 
 	void attachAdapter(ListAdapter listAdapter) {

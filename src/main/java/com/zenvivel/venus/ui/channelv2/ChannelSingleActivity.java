@@ -71,7 +71,7 @@ public class ChannelSingleActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		// The list fragment has its views from here on.
-		if (topicListFragment.getView() != null && topicListFragment.getAdapter2() == null) {
+		if (topicListFragment.getView() != null && topicListFragment.getListAdapter() == null) {
 			topicListFragment.setListAdapter(topicAdapter);
 			topicListFragment.getListView().setEmptyViewProvider(new EmptyViewFactory2(this), 0);
 			topicListFragment.getListView().setOnItemClickListener(new TopicItemClickListener2(this));

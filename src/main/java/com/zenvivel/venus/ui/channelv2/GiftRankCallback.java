@@ -28,7 +28,7 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
         fragment.adapter2.setSelectedIndex(data.lastpage);
         fragment.adapter2.setHighlightIndex(data.page);
 
-        if (fragment.getAdapter2() == null) {
+        if (fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
         }
 
@@ -60,7 +60,7 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
     protected void onError(int code, String message) {
         super.onError(code, message);
 
-        if (fragment.getAdapter2() == null) {
+        if (fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
         }
         fragment.setListShown(true);

@@ -31,7 +31,7 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
         fragment.adapter2.setHighlightIndex(data.page);
 
         // The adapter is attached on the first response, whether it succeeds or fails.
-        if(fragment.getAdapter2() == null) {
+        if(fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
         }
         if (refresh) {
@@ -54,7 +54,7 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
     @Override
     protected void onError(final int errcode, final String msg) {
         super.onError(errcode, msg);
-        if(fragment.getAdapter2() == null) {
+        if(fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
         }
         fragment.setListShown(true);

@@ -27,7 +27,7 @@ class RecommendListCallback extends ApiAsyncTask<FmUrecommendlist> {
 		host.recommendAdapter.setSinceId(rdata.page);
 		 
 		// The adapter is attached only on the first response.
-		if (host.getAdapter2() == null) {
+		if (host.getListAdapter() == null) {
 			host.setListAdapter(host.recommendAdapter);
 		}
 
@@ -53,7 +53,7 @@ class RecommendListCallback extends ApiAsyncTask<FmUrecommendlist> {
 	protected void onError(int status, String reason) {
 		super.onError(status, reason);
 		// On failure the list is still attached and shown, so the loading state ends.
-		if (host.getAdapter2() == null) {
+		if (host.getListAdapter() == null) {
 			host.setListAdapter(host.recommendAdapter);
 		}
 		host.setListShown(true);

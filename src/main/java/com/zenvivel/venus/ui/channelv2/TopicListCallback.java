@@ -33,7 +33,7 @@ class TopicListCallback extends ApiAsyncTask<FmtopicsUgettopics> {
         host.adapter.setHighlightIndex(data.page);
 
         // The adapter is attached on the first response, whether it succeeds or fails.
-        if (host.getAdapter2() == null) {
+        if (host.getListAdapter() == null) {
             host.setListAdapter(host.adapter);
         }
 
@@ -62,7 +62,7 @@ class TopicListCallback extends ApiAsyncTask<FmtopicsUgettopics> {
 
         // On error, attaching the adapter and stopping the load still end the loading state of the
         // list.
-        if (host.getAdapter2() == null) {
+        if (host.getListAdapter() == null) {
             host.setListAdapter(host.adapter);
         }
 

@@ -27,7 +27,7 @@ class UnewlistCallback extends ApiAsyncTask<FmUnewlist> {
         owner.adapter2.setSelectedIndex(data.lastpage);
         owner.adapter2.setHighlightIndex(data.page);
 
-        if (null == owner.getAdapter2()) {
+        if (null == owner.getListAdapter()) {
             owner.setListAdapter(owner.adapter2);
         }
 
@@ -53,7 +53,7 @@ class UnewlistCallback extends ApiAsyncTask<FmUnewlist> {
         // On failure it still attaches the adapter and stops the spinner, so the list leaves its
         // loading state.
         super.onError(errcode, message);
-        if (null == owner.getAdapter2()) {
+        if (null == owner.getListAdapter()) {
             owner.setListAdapter(owner.adapter2);
         }
         owner.setListShown(true);

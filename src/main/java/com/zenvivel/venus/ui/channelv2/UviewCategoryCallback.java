@@ -29,7 +29,7 @@ class UviewCategoryCallback extends ApiAsyncTask<FmUviewcategory> {
         owner.adapter2.setLastId(data.lastpage);
         owner.adapter2.setSinceId(data.page);
 
-        if (owner.getAdapter2() == null) {
+        if (owner.getListAdapter() == null) {
             // 构造adapter
             owner.setListAdapter(owner.adapter2);
         }
@@ -59,7 +59,7 @@ class UviewCategoryCallback extends ApiAsyncTask<FmUviewcategory> {
         super.onError(code, error);
 
         // Even on error the adapter is attached and loading ends, so the list is shown.
-        if (owner.getAdapter2() == null) {
+        if (owner.getListAdapter() == null) {
             owner.setListAdapter(owner.adapter2);
         }
 

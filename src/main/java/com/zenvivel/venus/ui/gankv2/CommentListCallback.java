@@ -43,7 +43,7 @@ class CommentListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
         fragment.adapter2.addAll(data.comments);
 
         // The adapter is attached only on the first successful load.
-        if (fragment.getAdapter2() == null) {
+        if (fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter2);
             fragment.refreshFooter();
         }

@@ -490,7 +490,7 @@ public class CommentListFragment extends
         adapter2.addAll(data.comments);
 
         // The adapter is attached only on the first load.
-        if (getAdapter2() == null) {
+        if (getListAdapter() == null) {
             setListAdapter(adapter2);
             updateListState();
         }

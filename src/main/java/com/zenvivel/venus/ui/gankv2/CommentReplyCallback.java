@@ -82,7 +82,7 @@ class CommentReplyCallback extends ApiAsyncTask<TopiccommentsComment> {
         // CommentListFragment, or the cast throws ClassCastException.
         CommentListFragment frag = (CommentListFragment) detailFragment.pagerAdapter.instantiateItem(
                 detailFragment.pager, detailFragment.pager.getCurrentItem());
-        ((BaseListAdapter) frag.getAdapter2()).insert(0, temp);
+        ((BaseListAdapter) frag.getListAdapter()).insert(0, temp);
 
         frag.getListView().onRefreshComplete();
 

@@ -28,7 +28,7 @@ class GetListCallback extends ApiAsyncTask<TopicsGetlist> {
         if (isRefresh) {
             parent.adapter2.clear();
         }
-        if (parent.getAdapter2() == null) {
+        if (parent.getListAdapter() == null) {
             parent.setListAdapter(parent.adapter2);
         }
         parent.adapter2.addAll(data.getQuestions());

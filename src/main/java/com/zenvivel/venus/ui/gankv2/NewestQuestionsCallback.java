@@ -38,7 +38,7 @@ class NewestQuestionsCallback extends ApiAsyncTask<ArguesGetnewestlist> {
             }
             owner.adapter2.addAll(data.getQuestions());
             // The adapter is attached to the list only on the first successful load.
-            if (owner.getAdapter2() == null) {
+            if (owner.getListAdapter() == null) {
                 owner.setListAdapter(owner.adapter2);
             }
             owner.getListView().onLoadComplete();

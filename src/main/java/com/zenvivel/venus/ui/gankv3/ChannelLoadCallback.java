@@ -44,7 +44,7 @@ class ChannelLoadCallback extends ApiAsyncTask<FmUpushlist> {
     protected void onError(int errorCode, String errorMessage) {
         super.onError(errorCode, errorMessage);
         // Attaches the adapter if none exists, so the list can be shown after a failure.
-        if(fragment.getAdapter2() == null) {
+        if(fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.adapter9);
         }
         fragment.setListShown(true);

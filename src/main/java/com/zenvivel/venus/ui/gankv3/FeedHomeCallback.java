@@ -60,7 +60,7 @@ class FeedHomeCallback extends ApiAsyncTask<FeedsHome> {
 		}
 
 		// The adapter is attached only on the first response, success or error.
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			// 设置Adapter
 			fragment.setListAdapter(fragment.feedAdapter);
 		}
@@ -84,7 +84,7 @@ class FeedHomeCallback extends ApiAsyncTask<FeedsHome> {
 
 		} else {
 
-			if (fragment.getAdapter2() == null) {
+			if (fragment.getListAdapter() == null) {
 				fragment.setListAdapter(fragment.feedAdapter);
 			}
 			fragment.getListView().onRefreshComplete();

@@ -33,7 +33,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		super.onSuccess(result);
 		TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsData data = result.data;
 		if (data == null) {
-			if (fragment.getAdapter2() == null) {
+			if (fragment.getListAdapter() == null) {
 				fragment.setListAdapter(fragment.adapter2);
 			}
 			fragment.setListShown(true);
@@ -76,7 +76,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		fragment.adapter2.setSelectedIndex(data.lastpage);
 		fragment.adapter2.setHighlightIndex(data.startpage);
 		// The adapter is attached only once.
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 		// Only a refresh replaces fragment.data. Later pages update lastpage and startpage on it
@@ -101,7 +101,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		super.onError(error, message);
 		// On failure the adapter is still attached and the list shown, so the loading view does
 		// not stay up.
-		if (fragment.getAdapter2() == null) {
+		if (fragment.getListAdapter() == null) {
 			fragment.setListAdapter(fragment.adapter2);
 		}
 		fragment.setListShown(true);

@@ -27,7 +27,7 @@ class ExchangeListCallback extends
 		ItemsGetlistbytype.ItemsGetlistbytypeData data = result.data;
 		fragment.adapter2.setLastId(data.lastpage);
 		fragment.adapter2.setSinceId(data.page);
-		if (fragment.getAdapter2() == null)
+		if (fragment.getListAdapter() == null)
 			fragment.setListAdapter(fragment.adapter2);
 		if (refresh) {
 			fragment.adapter2.clear();
@@ -50,7 +50,7 @@ class ExchangeListCallback extends
 	@Override
 	protected void onError(int errCode, String message) {
 		super.onError(errCode, message);
-		if (fragment.getAdapter2() == null)
+		if (fragment.getListAdapter() == null)
 			fragment.setListAdapter(fragment.adapter2);
 		fragment.setListShown(true);
 		fragment.getListView().onLoadComplete();

@@ -41,8 +41,8 @@ class QuestionsListCallback extends
             fragment.questionsAdapter.clear();
         }
         fragment.questionsAdapter.addAll(data.getQuestions());
-        // The list adapter is attached only while getAdapter2() returns null.
-        if (fragment.getAdapter2() == null) {
+        // The list adapter is attached only while getListAdapter() returns null.
+        if (fragment.getListAdapter() == null) {
             fragment.setListAdapter(fragment.questionsAdapter);
         }
         fragment.getListView().onLoadComplete();

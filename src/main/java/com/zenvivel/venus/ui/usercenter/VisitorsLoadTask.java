@@ -37,7 +37,7 @@ class VisitorsLoadTask extends ApiAsyncTask<UsercenterGetrecentvisitors> {
                 fragment.visitorAdapter.addAll(data.getVisitors());
                 // The adapter is attached only on the first successful load, and later loads
                 // update the same adapter. Header padding is applied right after attaching.
-                if (fragment.getAdapter2() == null) {
+                if (fragment.getListAdapter() == null) {
                 	fragment.setListAdapter(fragment.visitorAdapter);
                 	fragment.applyHeaderPadding();
                 }
