@@ -164,10 +164,10 @@ public class AtMessageTable extends VenusTable {
     public void onUriChanged(Context context, Uri uri, int code) {
         // The changed URI is always notified. A change made through the join URI also notifies the
         // plain table URI, so observers of either refresh.
-        notifyChange2(context, uri, false);
+        notifyChange(context, uri, false);
         if (code == 3) {
             Uri comment = buildUri(1, 0);
-            notifyChange2(context, comment, false);
+            notifyChange(context, comment, false);
         }
     }
 

@@ -132,8 +132,8 @@ public class ChatMessageTable extends VenusTable {
      */
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, buildUri(102, 0), false);
-        notifyChange2(context, buildUri(code, 0), false);
+        notifyChange(context, buildUri(102, 0), false);
+        notifyChange(context, buildUri(code, 0), false);
     }
 
     @Override

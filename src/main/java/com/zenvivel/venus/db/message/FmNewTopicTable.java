@@ -112,8 +112,8 @@ public class FmNewTopicTable extends VenusTable {
      */
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, uri, false);
-        notifyChange2(context, buildUri(3, 0), false);
+        notifyChange(context, uri, false);
+        notifyChange(context, buildUri(3, 0), false);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class GroupInfoTable extends VenusTable {
 
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, uri, false);
+        notifyChange(context, uri, false);
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class VenusTable {
 	 */
 	public abstract QueryBuilder buildQuery(Uri uri, int code);
 
-	protected void notifyChange2(Context context, Uri uri, boolean syncToNetwork) {
+	protected void notifyChange(Context context, Uri uri, boolean syncToNetwork) {
 		context.getContentResolver().notifyChange(uri, null, syncToNetwork);
 	}
 

@@ -137,7 +137,7 @@ public class BegTable extends VenusTable {
      */
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, uri, false);
+        notifyChange(context, uri, false);
     }
 
     /**

@@ -151,7 +151,7 @@ public class FireworkTable extends VenusTable {
      */
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, uri, false);
+        notifyChange(context, uri, false);
     }
 
     /**

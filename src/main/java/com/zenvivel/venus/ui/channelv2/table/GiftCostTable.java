@@ -129,7 +129,7 @@ public class GiftCostTable extends VenusTable {
      */
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, uri, false);
+        notifyChange(context, uri, false);
     }
 
     /**

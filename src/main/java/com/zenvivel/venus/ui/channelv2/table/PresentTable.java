@@ -154,7 +154,7 @@ public class PresentTable extends VenusTable {
      */
     @Override
     public void onUriChanged(Context context, Uri uri, int code) {
-        notifyChange2(context, uri, false);
+        notifyChange(context, uri, false);
     }
 
     /**
