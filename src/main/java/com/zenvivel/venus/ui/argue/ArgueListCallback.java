@@ -38,7 +38,7 @@ class ArgueListCallback extends ApiAsyncTask<ArguesGethottestlist> {
             argueFragment.getListView().onLoadMoreComplete();
             // A lastpage of 1 removes the load-more listener; any other value installs it.
             if (argueFragment.adapter2.getLastPage() != 1)
-                argueFragment.getListView().setOnLoadMoreListener(argueFragment.scrollListener2);
+                argueFragment.getListView().setOnLoadMoreListener(argueFragment.loadMoreScrollListener);
             else if(argueFragment.adapter2.getLastPage() == 1)
                 argueFragment.getListView().setOnLoadMoreListener(null);
 

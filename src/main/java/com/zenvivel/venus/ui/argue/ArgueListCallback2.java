@@ -59,7 +59,7 @@ class ArgueListCallback2 extends ApiAsyncTask<ArguesGetnewbiewaiting> {
 
 		// A lastPage of 1 removes the load-more listener. Any other value keeps it attached.
 		if (owner.adapter2.getLastPage() != 1) {
-			owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+			owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
 		} else if (owner.adapter2.getLastPage() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}

@@ -37,7 +37,7 @@ class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 		// keeps paging enabled.
 		if (this.owner.adapter2.getLastPage() != 1) {
 			this.owner.getListView().setOnLoadMoreListener(
-					this.owner.scrollListener2);
+					this.owner.loadMoreScrollListener);
 		} else if (this.owner.adapter2.getLastPage() == 1) {
 			this.owner.getListView().setOnLoadMoreListener(null);
 		}

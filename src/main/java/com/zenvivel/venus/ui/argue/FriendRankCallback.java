@@ -37,7 +37,7 @@ class FriendRankCallback extends ApiAsyncTask<FmGetparent> {
         fragment.getListView().onLoadMoreComplete();
         // Load-more is turned off only when the server reports exactly one page.
         fragment.getListView().setOnLoadMoreListener(
-                fragment.adapter2.getLastPage() != 1 ? fragment.scrollListener2
+                fragment.adapter2.getLastPage() != 1 ? fragment.loadMoreScrollListener
                         : null);
     }
 

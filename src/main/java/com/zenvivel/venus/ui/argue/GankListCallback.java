@@ -58,7 +58,7 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 		// A lastPage of 1 removes the load-more listener. Any other value keeps it attached.
 		if (fragment.adapter2.getLastPage() != 1) {
 			fragment.getListView().setOnLoadMoreListener(
-					fragment.scrollListener2);
+					fragment.loadMoreScrollListener);
 		} else if (fragment.adapter2.getLastPage() == 1) {
 			fragment.getListView().setOnLoadMoreListener(null);
 		}

@@ -46,7 +46,7 @@ class GemListCallback extends ApiAsyncTask<ArguesGetgemlist> {
             // A lastpage of 1 removes the load-more listener, so reaching the end stops requesting
             // pages.
             if (owner.adapter2.getLastpage() != 1) {
-                owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+                owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
             } else if (owner.adapter2.getLastpage() == 1) {
                 owner.getListView().setOnLoadMoreListener(null);
             }

@@ -98,7 +98,7 @@ class ListenPowerCallback extends ApiAsyncTask<UsercenterGetlistenpower> {
         fragment.getListView().onLoadMoreComplete();
         // Load-more stays enabled unless the server reports a single page in total.
         if (fragment.adapter2.getLastPage() != 1) {
-            fragment.getListView().setOnLoadMoreListener(fragment.scrollListener2);
+            fragment.getListView().setOnLoadMoreListener(fragment.loadMoreScrollListener);
         } else if (fragment.adapter2.getLastPage() == 1) {
             fragment.getListView().setOnLoadMoreListener(null);
         }

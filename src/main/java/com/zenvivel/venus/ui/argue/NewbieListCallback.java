@@ -37,10 +37,10 @@ class NewbieListCallback extends ApiAsyncTask<ArguesGetnewbielist> {
             if (owner.getListAdapter() == null) owner.setListAdapter(owner.adapter2);
             owner.adapter2.addQuestions(data.getQuestions());
             owner.getListView().finishLoading();
-            // A lastpage of 1 detaches load-more, and any other value keeps scrollListener2
+            // A lastpage of 1 detaches load-more, and any other value keeps loadMoreScrollListener
             // attached.
             if (owner.adapter2.getLastpage() != 1) {
-                owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+                owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
             } else if (owner.adapter2.getLastpage() == 1) {
                 owner.getListView().setOnLoadMoreListener(null);
             }

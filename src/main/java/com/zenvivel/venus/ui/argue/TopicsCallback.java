@@ -56,7 +56,7 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 		// lastpage 1 turns load-more off, and any other value keeps it on.
 		if (owner.adapter2.getLastPage() != 1) {
 			owner.getListView().setOnLoadMoreListener(
-					owner.scrollListener2);
+					owner.loadMoreScrollListener);
 		} else if (owner.adapter2.getLastPage() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}

@@ -43,7 +43,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 
 		// A selected index of 1 turns load-more off; any other value keeps it on.
 		if (owner.adapter2.getSelectedIndex() != 1) {
-			owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+			owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
 		} else if (owner.adapter2.getSelectedIndex() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}

@@ -45,7 +45,7 @@ class ApplicantListCallback extends ApiAsyncTask<FmHostapplicants> {
 		if (owner.adapter2.getSelectedIndex() != 1) {
 
 			owner.getListView().setOnLoadMoreListener(
-					owner.scrollListener2);
+					owner.loadMoreScrollListener);
 		} else if (owner.adapter2.getSelectedIndex() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}

@@ -67,7 +67,7 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
         fragment
                 .getListView()
                 .setOnLoadMoreListener(
-                        fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.scrollListener2);
+                        fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
     }
 
     @Override

@@ -53,7 +53,7 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
         fragment
                 .getListView()
                 .setOnLoadMoreListener(
-                        fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.scrollListener2);
+                        fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
     }
 
     @Override

@@ -47,7 +47,7 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
         fragment.adapter2.addAll(data.members);
         fragment.getListView().onRefreshComplete();
         // Load-more is removed when lastpage is 1. Any other value keeps it.
-        fragment.getListView().setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.scrollListener2);
+        fragment.getListView().setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
 
     }
 

@@ -44,7 +44,7 @@ class MyRecruitListCallback extends ApiAsyncTask<FmHostapplicants> {
         // lastpage 1 marks the final page, so load-more is switched off. Any other value keeps it
         // on.
         if (owner.adapter2.getSelectedIndex() != 1) {
-            owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+            owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
         } else if (owner.adapter2.getSelectedIndex() == 1) {
             owner.getListView().setOnLoadMoreListener(null);
         }

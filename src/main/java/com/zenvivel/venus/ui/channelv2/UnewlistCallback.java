@@ -45,7 +45,7 @@ class UnewlistCallback extends ApiAsyncTask<FmUnewlist> {
         owner.adapter2.addAll(data.fms);
         owner.getListView().onRefreshComplete();
         // lastpage 1 ends paging by removing the load-more listener.
-        owner.getListView().setOnLoadMoreListener(owner.adapter2.getSelectedIndex() != 1 ? owner.scrollListener2 : null);
+        owner.getListView().setOnLoadMoreListener(owner.adapter2.getSelectedIndex() != 1 ? owner.loadMoreScrollListener : null);
     }
 
     @Override

@@ -51,7 +51,7 @@ class UviewCategoryCallback extends ApiAsyncTask<FmUviewcategory> {
 
         // Load-more is switched off while the adapter's selected index is 1.
         owner.getListView().setOnLoadMoreListener(owner.adapter2.getSelectedIndex() == 1 ? null
-                : owner.scrollListener2);
+                : owner.loadMoreScrollListener);
     }
 
     @Override

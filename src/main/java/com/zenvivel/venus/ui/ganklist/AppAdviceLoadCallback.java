@@ -45,7 +45,7 @@ class AppAdviceLoadCallback extends
 		// A lastpage value of 1 marks the final page, so load-more is removed; any other value
 		// keeps it.
 		if (owner.adapter2.getSelectedIndex() != 1) {
-			owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+			owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
 		} else if (owner.adapter2.getSelectedIndex() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}

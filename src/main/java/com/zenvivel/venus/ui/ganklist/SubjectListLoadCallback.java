@@ -34,7 +34,7 @@ class SubjectListLoadCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
         owner.setListShown(true);
         owner.getListView().onRefreshComplete();
         // A lastpage value of 1 means there are no more pages, so load-more is switched off.
-        owner.getListView().setOnLoadMoreListener((data.lastpage == 1?null:owner.scrollListener2));
+        owner.getListView().setOnLoadMoreListener((data.lastpage == 1?null:owner.loadMoreScrollListener));
     }
 
     @Override

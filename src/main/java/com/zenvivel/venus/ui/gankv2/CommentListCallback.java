@@ -58,7 +58,7 @@ class CommentListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
         if (fragment.adapter2.getPageState() == 1 || fragment.adapter2.getPageState() == -1) {
             fragment.getListView().setOnLoadMoreListener(null);
         } else {
-            fragment.getListView().setOnLoadMoreListener(fragment.scrollListener2);
+            fragment.getListView().setOnLoadMoreListener(fragment.loadMoreScrollListener);
         }
         fragment.setListShown(true);
         // Pull-to-refresh is turned off after every successful load.

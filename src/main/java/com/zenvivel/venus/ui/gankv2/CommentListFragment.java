@@ -508,7 +508,7 @@ public class CommentListFragment extends
         if (adapter2.getSelectedIndex() == 1 || adapter2.getSelectedIndex() == -1) {
             getListView().setOnLoadMoreListener(null);
         } else {
-            getListView().setOnLoadMoreListener(scrollListener2);
+            getListView().setOnLoadMoreListener(loadMoreScrollListener);
         }
 
         setListShown(true);

@@ -26,7 +26,7 @@ public abstract class GankBaseListFragment<T> extends HDListFragment {
      * Both listeners keep a reference to this fragment and are made with it.
      */
     protected ScrollFinishListener bottomListener = new BottomReachedListener(this);
-    public PullStateListener scrollListener2 = new LoadMoreScrollListener(this);
+    public PullStateListener loadMoreScrollListener = new LoadMoreScrollListener(this);
 
     /**
      * Default returns null, which GankListAdapter hands straight back from getView; subclasses

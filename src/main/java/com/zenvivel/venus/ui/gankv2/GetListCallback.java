@@ -36,7 +36,7 @@ class GetListCallback extends ApiAsyncTask<TopicsGetlist> {
         parent.getListView().notifyDataChangedWithEmpty();
         // Load-more stays enabled unless selectedIndex is 1.
         if (parent.adapter2.getSelectedIndex() != 1) {
-            parent.getListView().setOnLoadMoreListener(parent.scrollListener2);
+            parent.getListView().setOnLoadMoreListener(parent.loadMoreScrollListener);
         } else if (parent.adapter2.getSelectedIndex() == 1) {
             parent.getListView().setOnLoadMoreListener(null);
         }

@@ -44,7 +44,7 @@ class NewestQuestionsCallback extends ApiAsyncTask<ArguesGetnewestlist> {
             owner.getListView().onLoadComplete();
             // Last page 1 removes load-more. Any other value keeps it attached.
             if (owner.adapter2.getLastPage() != 1) {
-                owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+                owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
             } else if (owner.adapter2.getLastPage() == 1) {
                 owner.getListView().setOnLoadMoreListener(null);
             }

@@ -122,7 +122,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 				zanHighlightDrawable.getIntrinsicHeight());
 
 		getListView().setOnEmptyViewListener(stateListener);
-		getListView().setOnLoadMoreListener(scrollListener2);
+		getListView().setOnLoadMoreListener(loadMoreScrollListener);
 		getListView().setDivider(null);
 		getListView().setSelector(new ColorDrawable(0));
 		// Set after setDivider, which on ListView resets the divider height. This keeps a 10 px

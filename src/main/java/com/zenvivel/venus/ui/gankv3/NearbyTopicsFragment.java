@@ -103,7 +103,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
         getListView().setOnRefreshListener(bottomListener);
         getListView().setOnScrollStateChangedListener(this);
         getListView().setOnEmptyViewListener(stateListener);
-        getListView().setOnLoadMoreListener(scrollListener2);
+        getListView().setOnLoadMoreListener(loadMoreScrollListener);
         getListView().setDivider(null);
         getListView().setDividerHeight(10);
         getListView().setSelector(new ColorDrawable(0));

@@ -61,7 +61,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		getListView().setOnRefreshListener(bottomListener);
 		getListView().setOnScrollStateChangedListener(this);
 		getListView().setOnEmptyViewListener(stateListener);
-		getListView().setOnLoadMoreListener(scrollListener2);
+		getListView().setOnLoadMoreListener(loadMoreScrollListener);
 		getListView().setDivider(null);
 		getListView().setDividerHeight(10);
 		getListView().setSelector(new ColorDrawable(0));

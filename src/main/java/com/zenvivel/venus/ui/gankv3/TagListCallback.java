@@ -47,7 +47,7 @@ class TagListCallback extends ApiAsyncTask<TopicsTpgettaglist> {
 
 		// lastpage == 0 means more pages remain, so load-more stays active. Any other value turns
 		// it off.
-		fragment.getListView().setOnLoadMoreListener(data.lastpage == 0 ? fragment.scrollListener2 : null);
+		fragment.getListView().setOnLoadMoreListener(data.lastpage == 0 ? fragment.loadMoreScrollListener : null);
 	}
 
 	@Override

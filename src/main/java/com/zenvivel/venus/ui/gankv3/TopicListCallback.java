@@ -41,7 +41,7 @@ class TopicListCallback extends ApiAsyncTask<TopicsGettptoplist> {
         owner.getRefreshListView().onRefreshComplete();
         // lastpage 0 means more pages remain, so load-more stays on; any other value turns it off.
         owner.getRefreshListView().setOnLoadMoreListener(
-                data.lastpage == 0 ? owner.scrollListener2 : null);
+                data.lastpage == 0 ? owner.loadMoreScrollListener : null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 				highlightDrawable.getIntrinsicHeight());
 
 		getRefreshListView().setOnEmptyViewListener(stateListener);
-		getRefreshListView().setOnLoadMoreListener(scrollListener2);
+		getRefreshListView().setOnLoadMoreListener(loadMoreScrollListener);
 		getRefreshListView().setDivider(null);
 		getRefreshListView().setSelector(new ColorDrawable(0));
 		getRefreshListView().setBackgroundColor(

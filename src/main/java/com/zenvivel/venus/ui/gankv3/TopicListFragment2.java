@@ -104,7 +104,7 @@ public class TopicListFragment2 extends
         getListView().setOnRefreshListener(bottomListener);
         getListView().setOnScrollStateChangedListener(this);
         getListView().setOnEmptyViewListener(this.stateListener);
-        getListView().setOnLoadMoreListener(scrollListener2);
+        getListView().setOnLoadMoreListener(loadMoreScrollListener);
         getListView().setDivider(null);
         getListView().setDividerHeight(10);
         getListView().setSelector(new ColorDrawable(0));

@@ -38,7 +38,7 @@ class TopicsCallback extends ApiAsyncTask<TopicsTpgetarealist> {
         owner.getListView().onRefreshComplete();
         // lastpage 0 keeps load-more on; any other value turns it off.
         owner.getListView().setOnLoadMoreListener(
-                dt.lastpage == 0 ? owner.scrollListener2 : null);
+                dt.lastpage == 0 ? owner.loadMoreScrollListener : null);
 
         // The no-update hint (a tap opens the channels) binds only for refresh loads whose response
         // has hasnew == 1.

@@ -49,7 +49,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 
         owner.getListView().onRefreshComplete();
         owner.getListView().setOnLoadMoreListener(
-                list.lastpage == 0 ? owner.scrollListener2 : null);
+                list.lastpage == 0 ? owner.loadMoreScrollListener : null);
     }
 
     @Override

@@ -93,7 +93,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		// A lastpage of 1 means no further pages, so load-more is removed.
 		fragment.getListView().setOnLoadMoreListener(
 				fragment.adapter2.getSelectedIndex() == 1 ? null
-						: fragment.scrollListener2);
+						: fragment.loadMoreScrollListener);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class AlbumPhotoListCallback extends ApiAsyncTask<SubjectsGetalbumphotolist>
 		owner.setListShown(true);
 		owner.getListView().onRefreshComplete();
 		// A lastpage of 1 removes the load-more listener, and any other value keeps paging on.
-		owner.getListView().setOnLoadMoreListener(pageData.lastpage != 1 ? owner.scrollListener2 : null);
+		owner.getListView().setOnLoadMoreListener(pageData.lastpage != 1 ? owner.loadMoreScrollListener : null);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class SubjectListCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
 		// A lastpage of 1 drops the load-more listener; otherwise scrolling keeps requesting
 		// pages.
 		owner.getListView().setOnLoadMoreListener(
-				pageData.lastpage != 1 ? owner.scrollListener2
+				pageData.lastpage != 1 ? owner.loadMoreScrollListener
 						: null);
 	}
 

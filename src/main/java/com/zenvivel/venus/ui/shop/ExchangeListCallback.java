@@ -43,7 +43,7 @@ class ExchangeListCallback extends
 		fragment.adapter2.addAll(data.items);
 		fragment.getListView().onLoadComplete();
 		fragment.getListView()
-				.setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() != 1 ? fragment.scrollListener2
+				.setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() != 1 ? fragment.loadMoreScrollListener
 						: null);
 	}
 

@@ -59,7 +59,7 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 
 		// Load-more is switched off when getSelectedIndex() returns 1.
 		fragment.getListView().setOnLoadMoreListener(
-				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.scrollListener2 : null);
+				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.loadMoreScrollListener : null);
 	}
 
 	@Override

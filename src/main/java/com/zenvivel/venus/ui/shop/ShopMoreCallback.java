@@ -53,7 +53,7 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		fragment.getListView().onLoadComplete();
 
 		fragment.getListView().setOnLoadMoreListener(
-				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.scrollListener2 : null);
+				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.loadMoreScrollListener : null);
 	}
 
 	@Override

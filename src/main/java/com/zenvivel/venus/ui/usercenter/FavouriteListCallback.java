@@ -37,7 +37,7 @@ class FavouriteListCallback extends ApiAsyncTask<ArguesGetfavoritelist> {
         fragment.setListShown(true);
         // lastpage 1 removes load-more so no further pages are requested.
         fragment.getListView().setOnLoadMoreListener(data.lastpage == 1 ? null : fragment.
-                scrollListener2);
+                loadMoreScrollListener);
         fragment.getListView().onLoadComplete();
     }
 

@@ -60,7 +60,7 @@ class FollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
 
         // Load-more stays on only while lastpage is 0; any other value turns it off.
         if (owner.adapter2.getSelectedIndex() == 0) {
-            owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+            owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
         } else {
             owner.getListView().setOnLoadMoreListener(null);
         }

@@ -88,7 +88,7 @@ class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 		// A lastpage of 1 removes the load-more listener; any other value keeps it.
 		if (fragment.adapter2.getSelectedIndex() != 1) {
 			fragment.getListView()
-					.setOnLoadMoreListener(fragment.scrollListener2);
+					.setOnLoadMoreListener(fragment.loadMoreScrollListener);
 		} else if (fragment.adapter2.getSelectedIndex() == 1) {
 			fragment.getListView().setOnLoadMoreListener(null);
 		}

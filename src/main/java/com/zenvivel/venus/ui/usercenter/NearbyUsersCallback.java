@@ -41,7 +41,7 @@ class NearbyUsersCallback extends ApiAsyncTask<UsercenterGetusersnearby> {
 
         // A selected index of 1 removes the load-more listener; any other value restores it.
         if (owner.adapter2.getSelectedIndex() != 1) {
-            owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+            owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
         } else if (owner.adapter2.getSelectedIndex() == 1) {
             owner.getListView().setOnLoadMoreListener(null);
         }

@@ -58,7 +58,7 @@ class SimpleFollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
 
         // Load-more stays on only while lastpage is 0.
         if (owner.adapter2.getSelectedIndex() == 0) {
-            owner.getListView().setOnLoadMoreListener(owner.scrollListener2);
+            owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
         } else {
             owner.getListView().setOnLoadMoreListener(null);
         }

@@ -68,7 +68,7 @@ public class UserFollowListFragment extends BaseCommentListFragment<FeedsGetfoll
             adapter2.addAll(list);
             if (hasMore) {
                 if (adapter2.getSelectedIndex() == 0) {
-                    getListView().setOnLoadMoreListener(scrollListener2);
+                    getListView().setOnLoadMoreListener(loadMoreScrollListener);
                 } else
                     getListView().setOnLoadMoreListener(null);
             } else

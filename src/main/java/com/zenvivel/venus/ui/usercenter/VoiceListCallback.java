@@ -43,7 +43,7 @@ class VoiceListCallback extends ApiAsyncTask<UsercenterGetvoicelist> {
         if (this.owner.adapter2.getLastPage() == 1) {
             this.owner.getListView().setOnLoadMoreListener(null);
         } else {
-            this.owner.getListView().setOnLoadMoreListener(this.owner.scrollListener2);
+            this.owner.getListView().setOnLoadMoreListener(this.owner.loadMoreScrollListener);
         }
         this.owner.setListShown(true);
         // The static flag reflects only this page being empty, not the whole list.
