@@ -24,22 +24,22 @@ class ArgueListCallback extends ApiAsyncTask<ArguesGethottestlist> {
 
             // Page bookkeeping is set first. A refresh then clears old items, so the new first
             // page replaces the list instead of appending.
-            argueFragment.adapter2.setLastPage(data.getLastpage());
-            argueFragment.adapter2.setPage(data.getPage());
+            argueFragment.itemsAdapter.setLastPage(data.getLastpage());
+            argueFragment.itemsAdapter.setPage(data.getPage());
             if(refresh) {
-                argueFragment.adapter2.clearItems();
+                argueFragment.itemsAdapter.clearItems();
             }
-            // adapter2 is attached to the list the first time getListAdapter() reports none.
+            // itemsAdapter is attached to the list the first time getListAdapter() reports none.
             if(argueFragment.getListAdapter() == null) {
-                argueFragment.setListAdapter(argueFragment.adapter2);
+                argueFragment.setListAdapter(argueFragment.itemsAdapter);
             }
-            argueFragment.adapter2.addItems(data.getQuestions());
+            argueFragment.itemsAdapter.addItems(data.getQuestions());
 
             argueFragment.getListView().onLoadMoreComplete();
             // A lastpage of 1 removes the load-more listener; any other value installs it.
-            if (argueFragment.adapter2.getLastPage() != 1)
+            if (argueFragment.itemsAdapter.getLastPage() != 1)
                 argueFragment.getListView().setOnLoadMoreListener(argueFragment.loadMoreScrollListener);
-            else if(argueFragment.adapter2.getLastPage() == 1)
+            else if(argueFragment.itemsAdapter.getLastPage() == 1)
                 argueFragment.getListView().setOnLoadMoreListener(null);
 
             // The update count is shown only on a refresh that returned items.

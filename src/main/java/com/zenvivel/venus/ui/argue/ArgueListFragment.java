@@ -25,14 +25,14 @@ import com.zenvivel.venus.widget.UserTagType;
 
 /**
  * Hottest-argue list paged through "argues/gethottestlist". ArgueListCallback applies each result
- * to adapter2.
+ * to itemsAdapter.
  */
 public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
     @Override
     public void refreshIfEmpty() {
-        // Loads only when adapter2 exists and is empty. A null adapter2 triggers no request.
-        if (adapter2 != null && adapter2.getCount() == 0) {
+        // Loads only when itemsAdapter exists and is empty. A null itemsAdapter triggers no request.
+        if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
             setListShownInternal(true, false);
         }
     }
@@ -46,7 +46,7 @@ public class ArgueListFragment extends BaseCommentListFragment<Common$ArgueInfo>
         if (refresh) {
             input.setStartpage(-1);
         } else {
-            input.setStartpage(adapter2.getPage() + 1);
+            input.setStartpage(itemsAdapter.getPage() + 1);
         }
         callback.request("argues/gethottestlist", input);
     }

@@ -21,24 +21,24 @@ class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 	protected void onSuccess(ArguesGettoplist result) {
 		super.onSuccess(result);
 		ArguesGettoplist.ArguesGettoplistData data = result.data;
-		this.owner.adapter2.setSinceId(data.getSinceid());
-		this.owner.adapter2.setPage(data.getMaxid());
-		this.owner.adapter2.setLastPage(data.getLastpage());
-		this.owner.adapter2.setPage(data.getPage());
+		this.owner.itemsAdapter.setSinceId(data.getSinceid());
+		this.owner.itemsAdapter.setPage(data.getMaxid());
+		this.owner.itemsAdapter.setLastPage(data.getLastpage());
+		this.owner.itemsAdapter.setPage(data.getPage());
 		if (data.getPage() <= 1) {
-			this.owner.adapter2.clear();
+			this.owner.itemsAdapter.clear();
 		}
 		if (this.owner.getListAdapter() == null)
-			this.owner.setListAdapter(this.owner.adapter2);
-		this.owner.adapter2.addAll(data.getQuestions());
+			this.owner.setListAdapter(this.owner.itemsAdapter);
+		this.owner.itemsAdapter.addAll(data.getQuestions());
 		this.owner.getListView().onRefreshComplete();
 
 		// A lastpage of 1 marks the final page and removes the load-more listener. Any other value
 		// keeps paging enabled.
-		if (this.owner.adapter2.getLastPage() != 1) {
+		if (this.owner.itemsAdapter.getLastPage() != 1) {
 			this.owner.getListView().setOnLoadMoreListener(
 					this.owner.loadMoreScrollListener);
-		} else if (this.owner.adapter2.getLastPage() == 1) {
+		} else if (this.owner.itemsAdapter.getLastPage() == 1) {
 			this.owner.getListView().setOnLoadMoreListener(null);
 		}
 		this.owner.setListShown(true);
@@ -52,7 +52,7 @@ class ArguesTopListCallback extends ApiAsyncTask<ArguesGettoplist> {
 	protected void onError(int errorCode, String message) {
 		super.onError(errorCode, message);
 		if (this.owner.getListAdapter() == null) {
-			this.owner.setListAdapter(this.owner.adapter2);
+			this.owner.setListAdapter(this.owner.itemsAdapter);
 		}
 
 		this.owner.setListShown(true);

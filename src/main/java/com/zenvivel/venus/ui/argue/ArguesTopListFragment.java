@@ -138,7 +138,7 @@ public class ArguesTopListFragment extends
         ArguesGettoplist.Input input = new ArguesGettoplist.Input();
         // When shown is true the request asks for start page -1. Otherwise it asks for the page
         // after the adapter's current one.
-        input.setStartpage(shown ? -1 : adapter2.getPage() + 1);
+        input.setStartpage(shown ? -1 : itemsAdapter.getPage() + 1);
         input.setCategoryid(categoryId);
         getlistcallback.send("argues/gettoplist", input);
     }

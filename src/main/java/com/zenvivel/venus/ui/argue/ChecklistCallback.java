@@ -42,12 +42,12 @@ class ChecklistCallback extends ApiAsyncTask<QuestionsGetchecklist> {
 			builder.create().show();
 		}
 
-		owner.adapter2.clear();
-		owner.adapter2.addItems(data.getQuestions());
+		owner.itemsAdapter.clear();
+		owner.itemsAdapter.addItems(data.getQuestions());
 
 		// Attaches the adapter only if the list has none yet.
 		if (owner.getListAdapter() == null)
-			owner.setListAdapter(owner.adapter2);
+			owner.setListAdapter(owner.itemsAdapter);
 
 		owner.getListView().onLoadComplete();
 		owner.setListShown(true);

@@ -18,26 +18,26 @@ class FriendRankCallback extends ApiAsyncTask<FmGetparent> {
     protected void onSuccess(FmGetparent result) {
         super.onSuccess(result);
         FmGetparentData data = result.getData();
-        fragment.adapter2.setLastPage(data.lastpage);
-        fragment.adapter2.setCurrentPage(data.page);
-        fragment.adapter2.setMaxId(data.maxid);
-        fragment.adapter2.setSinceId(data.sinceid);
+        fragment.itemsAdapter.setLastPage(data.lastpage);
+        fragment.itemsAdapter.setCurrentPage(data.page);
+        fragment.itemsAdapter.setMaxId(data.maxid);
+        fragment.itemsAdapter.setSinceId(data.sinceid);
         // Only page 1 replaces the rows; any other page is appended.
         if (data.page == 1) {
-            fragment.adapter2.clear();
+            fragment.itemsAdapter.clear();
 
         }
 
         if (fragment.getListView().getAdapter() == null) {
-            fragment.getListView().setAdapter(fragment.adapter2);
+            fragment.getListView().setAdapter(fragment.itemsAdapter);
         }
             fragment.setListShown(true);
 
-        fragment.adapter2.addItems(data.items);
+        fragment.itemsAdapter.addItems(data.items);
         fragment.getListView().onLoadMoreComplete();
         // Load-more is turned off only when the server reports exactly one page.
         fragment.getListView().setOnLoadMoreListener(
-                fragment.adapter2.getLastPage() != 1 ? fragment.loadMoreScrollListener
+                fragment.itemsAdapter.getLastPage() != 1 ? fragment.loadMoreScrollListener
                         : null);
     }
 

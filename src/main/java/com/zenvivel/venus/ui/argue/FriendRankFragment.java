@@ -128,13 +128,13 @@ public class FriendRankFragment extends
         switch(v.getId()){
         case R.id.fm_rank_flower:
             int pos = (Integer) v.getTag();
-            FmGetparentDataItems item = adapter2.getItem(pos);
+            FmGetparentDataItems item = itemsAdapter.getItem(pos);
             // The row is marked as followed before the request answers, and FollowCallback leaves
             // it marked if the request fails.
             if(item.ismyfriend == 0){
                 item.ismyfriend = 1;
                 followUser(item.user.accountid, true);
-                adapter2.notifyItemsChanged();
+                itemsAdapter.notifyItemsChanged();
             } else {
                 if(item.ismyfriend == 0){
 

@@ -32,17 +32,17 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 
 
 		// Paging fields are stored before any clear, so the next request builds on this response.
-		fragment.adapter2.setSinceId1(data.getSinceid());
+		fragment.itemsAdapter.setSinceId1(data.getSinceid());
 
-		fragment.adapter2.setMaxId1(data.getMaxid());
+		fragment.itemsAdapter.setMaxId1(data.getMaxid());
 
-		fragment.adapter2.setLastPage(data.getLastpage());
-		fragment.adapter2.setPage(data.getPage());
+		fragment.itemsAdapter.setLastPage(data.getLastpage());
+		fragment.itemsAdapter.setPage(data.getPage());
 
 		// Only a refresh empties the list and updates the judge flag. The flag is true only when
 		// isjudge is 1, and it is set only on a ClassifySecondActivity host.
 		if (refresh) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 			if (fragment.getActivity() != null
 					&& fragment.getActivity() instanceof ClassifySecondActivity) {
 				((ClassifySecondActivity) fragment.getActivity())
@@ -50,16 +50,16 @@ class GankListCallback extends ApiAsyncTask<QuestionsGetlist> {
 			}
 		}
 		if (fragment.getListAdapter() == null) {
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		}
-		fragment.adapter2.addItems(data.getQuestions());
+		fragment.itemsAdapter.addItems(data.getQuestions());
 		fragment.getListView().loadDone();
 
 		// A lastPage of 1 removes the load-more listener. Any other value keeps it attached.
-		if (fragment.adapter2.getLastPage() != 1) {
+		if (fragment.itemsAdapter.getLastPage() != 1) {
 			fragment.getListView().setOnLoadMoreListener(
 					fragment.loadMoreScrollListener);
-		} else if (fragment.adapter2.getLastPage() == 1) {
+		} else if (fragment.itemsAdapter.getLastPage() == 1) {
 			fragment.getListView().setOnLoadMoreListener(null);
 		}
 

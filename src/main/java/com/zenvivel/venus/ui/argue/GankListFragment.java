@@ -26,7 +26,7 @@ import com.zenvivel.venus.widget.UserTagType;
 
 /**
  * Lists questions from questions/getlist, filtered by status and categoryId, with paging kept in
- * adapter2.
+ * itemsAdapter.
  */
 public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 
@@ -37,10 +37,10 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 		QuestionsGetlist.Input inputData = new QuestionsGetlist.Input();
 		// A refresh, or a maxId1 of -1 meaning nothing has loaded yet, asks for startpage -1.
 		// Otherwise it asks for the next page, so after page 3 it requests 4.
-		if (refresh||adapter2.getMaxId1() == null) {
+		if (refresh||itemsAdapter.getMaxId1() == null) {
 			inputData.setStartpage(-1);
 		} else {
-			inputData.setStartpage((adapter2.getPage() + 1));
+			inputData.setStartpage((itemsAdapter.getPage() + 1));
 		}
 
 
@@ -51,24 +51,24 @@ public class GankListFragment extends AgainstFragment<Common$ArgueInfo> {
 
 		inputData.setCategoryid(categoryId);
 		// A sinceId1 of -1 is sent as 0.
-		if (adapter2.getSinceId1() != null) {
-			inputData.setSinceid(adapter2.getSinceId1());
+		if (itemsAdapter.getSinceId1() != null) {
+			inputData.setSinceid(itemsAdapter.getSinceId1());
 		} else {
 			inputData.setSinceid(0);
 		}
 		// Same condition as startpage. The first page is sent with maxid 0, and later pages send
 		// the stored maxId1.
-		if (refresh||adapter2.getMaxId1() == null) {
+		if (refresh||itemsAdapter.getMaxId1() == null) {
 			inputData.setMaxid(0);
 		} else {
-			inputData.setMaxid(adapter2.getMaxId1());
+			inputData.setMaxid(itemsAdapter.getMaxId1());
 		}
 		callback.request("questions/getlist", inputData);
 	}
 
 	@Override
 	public void refreshIfEmpty() {
-		if (adapter2 != null && adapter2.getCount() == 0) {
+		if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
 			setListShownInternal(true, false);
 		}
 	}

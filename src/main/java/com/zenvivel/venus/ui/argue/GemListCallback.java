@@ -29,25 +29,25 @@ class GemListCallback extends ApiAsyncTask<ArguesGetgemlist> {
             ArguesGetgemlist.ArguesGetgemlistData data = result.getData();
             // The paging cursors are stored first, so the next request built in
             // setListShownInternal continues from this page.
-            owner.adapter2.setSinceid1(data.getSinceid1());
-            owner.adapter2.setSinceid2(data.getSinceid2());
-            owner.adapter2.setMaxid1(data.getMaxid1());
-            owner.adapter2.setMaxid2(data.getMaxid2());
-            owner.adapter2.setLastpage(data.getLastpage());
-            owner.adapter2.setPage(data.getPage());
+            owner.itemsAdapter.setSinceid1(data.getSinceid1());
+            owner.itemsAdapter.setSinceid2(data.getSinceid2());
+            owner.itemsAdapter.setMaxid1(data.getMaxid1());
+            owner.itemsAdapter.setMaxid2(data.getMaxid2());
+            owner.itemsAdapter.setLastpage(data.getLastpage());
+            owner.itemsAdapter.setPage(data.getPage());
             // On refresh the list is cleared before adding, which replaces it. Otherwise the new
             // questions are appended.
             if (isRefresh) {
-                owner.adapter2.clear();
+                owner.itemsAdapter.clear();
             }
-            if (owner.getListAdapter() == null) owner.setListAdapter(owner.adapter2);
-            owner.adapter2.addQuestions(data.getQuestions());
+            if (owner.getListAdapter() == null) owner.setListAdapter(owner.itemsAdapter);
+            owner.itemsAdapter.addQuestions(data.getQuestions());
             owner.getListView().finishLoading();
             // A lastpage of 1 removes the load-more listener, so reaching the end stops requesting
             // pages.
-            if (owner.adapter2.getLastpage() != 1) {
+            if (owner.itemsAdapter.getLastpage() != 1) {
                 owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-            } else if (owner.adapter2.getLastpage() == 1) {
+            } else if (owner.itemsAdapter.getLastpage() == 1) {
                 owner.getListView().setOnLoadMoreListener(null);
             }
 

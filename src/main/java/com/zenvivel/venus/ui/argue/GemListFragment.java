@@ -24,7 +24,7 @@ import com.zenvivel.venus.widget.UserTagType;
 
 /**
  * List fragment for the "argues/getgemlist" feed. Rows use the list_item_fristpage layout with
- * both speakers shown, and paging state is kept in adapter2.
+ * both speakers shown, and paging state is kept in itemsAdapter.
  */
 public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
@@ -37,33 +37,33 @@ public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
         ArguesGetgemlist.Input param = new ArguesGetgemlist.Input();
         // A maxid1 of -1 means no page has been loaded yet, so this case is treated like a refresh
         // and asks for the first page (-1). Otherwise it asks for page + 1.
-        if (isRefresh || adapter2.getMaxid1() == null) {
+        if (isRefresh || itemsAdapter.getMaxid1() == null) {
             param.setStartpage(-1);
         } else {
-            param.setStartpage(adapter2.getPage() + 1);
+            param.setStartpage(itemsAdapter.getPage() + 1);
         }
         // Since ids are sent even on refresh, and an unset value (-1) is sent as 0.
-        if (adapter2.getSinceid1() != null) {
-            param.setSinceid1(adapter2.getSinceid1());
+        if (itemsAdapter.getSinceid1() != null) {
+            param.setSinceid1(itemsAdapter.getSinceid1());
         } else {
             param.setSinceid1(0l);
         }
-        if (adapter2.getSinceid2() != null) {
-            param.setSinceid2(adapter2.getSinceid2());
+        if (itemsAdapter.getSinceid2() != null) {
+            param.setSinceid2(itemsAdapter.getSinceid2());
         } else {
             param.setSinceid2(0l);
         }
         // On refresh the max ids go out as 0, so the request starts from the top instead of below
         // the last loaded row.
-        if (isRefresh || adapter2.getMaxid1() == null) {
+        if (isRefresh || itemsAdapter.getMaxid1() == null) {
             param.setMaxid1(0l);
         } else {
-            param.setMaxid1(adapter2.getMaxid1());
+            param.setMaxid1(itemsAdapter.getMaxid1());
         }
-        if (isRefresh || adapter2.getMaxid2() == null) {
+        if (isRefresh || itemsAdapter.getMaxid2() == null) {
             param.setMaxid2(0l);
         } else {
-            param.setMaxid2(adapter2.getMaxid2());
+            param.setMaxid2(itemsAdapter.getMaxid2());
         }
         task.send("argues/getgemlist", param);
     }
@@ -72,7 +72,7 @@ public class GemListFragment extends BaseCommentListFragment<Common$ArgueInfo> {
     public void refreshIfEmpty() {
         // A load starts only when the adapter exists and is empty, so returning to a filled list
         // does not fetch again.
-        if (adapter2 != null && adapter2.getCount() == 0) {
+        if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
             setListShownInternal(true, false);
         }
     }

@@ -43,7 +43,7 @@ public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 	@Override
 	public void refreshIfEmpty() {
 		// Reloads only when the adapter exists and holds no rows.
-		if (adapter2 != null && adapter2.getCount() == 0) {
+		if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
 			setListShownInternal(true, false);
 		}
 	}
@@ -61,10 +61,10 @@ public class HistoryFragment extends BaseCommentListFragment<Common$ArgueInfo> {
 
 	@Override
 	public void setListShownInternal(boolean refresh, boolean cacheOnly) {
-		adapter2.clear();
-		adapter2.addItems(HistoryArgueInfos.getInstance(getActivity()).getAll());
+		itemsAdapter.clear();
+		itemsAdapter.addItems(HistoryArgueInfos.getInstance(getActivity()).getAll());
 		if (getListAdapter() == null) {
-			setListAdapter(adapter2);
+			setListAdapter(itemsAdapter);
 		}
 		// Pull-to-refresh is removed because the rows come only from the local store.
 		getListView().setOnRefreshListener(null);

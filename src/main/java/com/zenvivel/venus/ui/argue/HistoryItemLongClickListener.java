@@ -18,7 +18,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 			int position, long id) {
 		// The adapter index is the list position minus 2, so this expects exactly two rows ahead
 		// of the items.
-		final int questionId = fragment.adapter2.getItem(position - 2)
+		final int questionId = fragment.itemsAdapter.getItem(position - 2)
 				.getId_();
 		PopupConfig p = new PopupConfig();
 		p.setNegativeText("确定删除此记录吗？");

@@ -21,10 +21,10 @@ class HostRankingsCallback extends ApiAsyncTask<RankingsHost> {
 	 */
 	@Override
 	protected void onSuccess(RankingsHost result) {
-		this.owner.adapter2.clear();
-		this.owner.adapter2.addAll(result.getData().getRanking());
+		this.owner.itemsAdapter.clear();
+		this.owner.itemsAdapter.addAll(result.getData().getRanking());
 		if (this.owner.getListView().getAdapter() == null) {
-			this.owner.getListView().setAdapter(this.owner.adapter2);
+			this.owner.getListView().setAdapter(this.owner.itemsAdapter);
 		}
 		this.owner.getListView().onRefreshComplete();
 		this.owner.setListShown(true);

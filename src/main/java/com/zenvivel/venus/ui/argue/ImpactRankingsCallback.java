@@ -35,10 +35,10 @@ class ImpactRankingsCallback extends ApiAsyncTask<RankingsImpactpower> {
 		}
 		// The list, with any copy at index 0, replaces all rows, and row 0 then renders the user's
 		// summary.
-		this.owner.adapter2.clear();
-		this.owner.adapter2.addAll(result.getData().getRanking());
+		this.owner.itemsAdapter.clear();
+		this.owner.itemsAdapter.addAll(result.getData().getRanking());
 		if (this.owner.getListView().getAdapter() == null) {
-			this.owner.getListView().setAdapter(this.owner.adapter2);
+			this.owner.getListView().setAdapter(this.owner.itemsAdapter);
 		}
 		this.owner.getListView().onRefreshComplete();
 		this.owner.setListShown(true);

@@ -29,13 +29,13 @@ class ListenPowerCallback extends ApiAsyncTask<UsercenterGetlistenpower> {
     @Override
     protected void onSuccess(UsercenterGetlistenpower result) {
         UsercenterGetlistenpowerData data = result.getData();
-        fragment.adapter2.setLastPage(data.lastpage);
-        fragment.adapter2.setCurrentPage(data.page);
+        fragment.itemsAdapter.setLastPage(data.lastpage);
+        fragment.itemsAdapter.setCurrentPage(data.page);
 
         // Page 0 or 1 counts as a fresh load: old rows are cleared and the header is redrawn.
         // Later pages only append rows.
-        if (fragment.adapter2.getCurrentPage() <= 1) {
-            fragment.adapter2.clear();
+        if (fragment.itemsAdapter.getCurrentPage() <= 1) {
+            fragment.itemsAdapter.clear();
             fragment.avatarView.loadImage(fragment.avatarUrl,
                     fragment.getHostState());
             new ImageLoader(fragment.getHostState())
@@ -88,18 +88,18 @@ class ListenPowerCallback extends ApiAsyncTask<UsercenterGetlistenpower> {
             fragment.smallImage.setVisibility(View.VISIBLE);
         }
 
-        fragment.adapter2.addItems(result.getData().getDetails());
+        fragment.itemsAdapter.addItems(result.getData().getDetails());
 
         // The adapter is attached only once, after initContent has already added the header.
         if (fragment.getListView().getAdapter() == null) {
-            fragment.getListView().setAdapter(fragment.adapter2);
+            fragment.getListView().setAdapter(fragment.itemsAdapter);
         }
 
         fragment.getListView().onLoadMoreComplete();
         // Load-more stays enabled unless the server reports a single page in total.
-        if (fragment.adapter2.getLastPage() != 1) {
+        if (fragment.itemsAdapter.getLastPage() != 1) {
             fragment.getListView().setOnLoadMoreListener(fragment.loadMoreScrollListener);
-        } else if (fragment.adapter2.getLastPage() == 1) {
+        } else if (fragment.itemsAdapter.getLastPage() == 1) {
             fragment.getListView().setOnLoadMoreListener(null);
         }
     }

@@ -212,7 +212,7 @@ public class ListenPowerFragment extends
         int startpage = -1;
 
         if (!loadMore) {
-            startpage = adapter2.getCurrentPage() + 1;
+            startpage = itemsAdapter.getCurrentPage() + 1;
         }
 
         input.setStartpage(startpage);

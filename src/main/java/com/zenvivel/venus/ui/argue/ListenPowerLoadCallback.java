@@ -31,11 +31,11 @@ class ListenPowerLoadCallback extends ApiAsyncTask<RankingsListenpower>{
 
 		}
 		// The whole list is replaced, not appended to.
-		owner.adapter2.clearItems();
-		owner.adapter2.addItems(result.getData().getRanking());
+		owner.itemsAdapter.clearItems();
+		owner.itemsAdapter.addItems(result.getData().getRanking());
 		// The adapter is attached only on the first load.
 		if(owner.getListView().getAdapter() == null){
-			owner.getListView().setAdapter(owner.adapter2);
+			owner.getListView().setAdapter(owner.itemsAdapter);
 		}
 		owner.getListView().onRefreshComplete();
 		owner.setListShown(true);

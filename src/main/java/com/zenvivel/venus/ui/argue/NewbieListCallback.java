@@ -26,22 +26,22 @@ class NewbieListCallback extends ApiAsyncTask<ArguesGetnewbielist> {
         // A response that arrives after the activity is gone or finishing changes nothing.
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             ArguesGetnewbielist.ArguesGetnewbielistData data = result.getData();
-            owner.adapter2.setSinceid1(data.getSinceid());
-            owner.adapter2.setMaxid1(data.getMaxid());
-            owner.adapter2.setLastpage(data.getLastpage());
-            owner.adapter2.setPage(data.getPage());
+            owner.itemsAdapter.setSinceid1(data.getSinceid());
+            owner.itemsAdapter.setMaxid1(data.getMaxid());
+            owner.itemsAdapter.setLastpage(data.getLastpage());
+            owner.itemsAdapter.setPage(data.getPage());
             // A refresh clears the rows before adding, and a later page is appended.
             if (isRefresh) {
-                owner.adapter2.clear();
+                owner.itemsAdapter.clear();
             }
-            if (owner.getListAdapter() == null) owner.setListAdapter(owner.adapter2);
-            owner.adapter2.addQuestions(data.getQuestions());
+            if (owner.getListAdapter() == null) owner.setListAdapter(owner.itemsAdapter);
+            owner.itemsAdapter.addQuestions(data.getQuestions());
             owner.getListView().finishLoading();
             // A lastpage of 1 detaches load-more, and any other value keeps loadMoreScrollListener
             // attached.
-            if (owner.adapter2.getLastpage() != 1) {
+            if (owner.itemsAdapter.getLastpage() != 1) {
                 owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-            } else if (owner.adapter2.getLastpage() == 1) {
+            } else if (owner.itemsAdapter.getLastpage() == 1) {
                 owner.getListView().setOnLoadMoreListener(null);
             }
 

@@ -36,10 +36,10 @@ public class NewbieListFragment extends BaseCommentListFragment<Common$ArgueInfo
         ArguesGetnewbielist.Input param = new ArguesGetnewbielist.Input();
         // A maxid1 of -1 still marks that no page has been loaded, so the first page (-1) is
         // requested. Otherwise the request is for page + 1.
-        if (isRefresh || adapter2.getMaxid1() == null) {
+        if (isRefresh || itemsAdapter.getMaxid1() == null) {
             param.setStartpage(-1);
         } else {
-            param.setStartpage(adapter2.getPage() + 1);
+            param.setStartpage(itemsAdapter.getPage() + 1);
         }
         task.send("argues/getnewbielist", param);
     }
@@ -47,7 +47,7 @@ public class NewbieListFragment extends BaseCommentListFragment<Common$ArgueInfo
     @Override
     public void refreshIfEmpty() {
         // A load starts only when the adapter exists and is empty.
-        if (adapter2 != null && adapter2.getCount() == 0) {
+        if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
             setListShownInternal(true, false);
         }
     }

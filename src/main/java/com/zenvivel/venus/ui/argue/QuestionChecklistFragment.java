@@ -58,7 +58,7 @@ public class QuestionChecklistFragment extends
 	@Override
 	public void refreshIfEmpty() {
 
-		if (adapter2 != null && adapter2.getCount() == 0)
+		if (itemsAdapter != null && itemsAdapter.getCount() == 0)
 			setListShownInternal(true, false);
 
 	}
@@ -223,7 +223,7 @@ public class QuestionChecklistFragment extends
 	}
 
 	private void removeAt(int position, int id) {
-		adapter2.removeItem(position);
+		itemsAdapter.removeItem(position);
 	}
 
 }

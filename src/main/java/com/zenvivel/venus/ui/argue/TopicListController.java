@@ -48,7 +48,7 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 	protected void initContent(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 
-		adapter2 = new GankListAdapter(this, getActivity());
+		itemsAdapter = new GankListAdapter(this, getActivity());
 
 		getListView().setOnRefreshListener(bottomListener);
 		getListView().setOnEmptyViewListener(stateListener);
@@ -212,9 +212,9 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 				// The adapter keeps the server's sinceid as firstId and maxid as sinceId (see
 				// TopicsLoadCallback), so these lines hand both back under their server names.
 				// Example: with page 2 shown, startpage is 3.
-				input.setStartpage(adapter2.getHighlightIndex() + 1);//从这一页开始
-				input.setSinceid(adapter2.getFirstId());
-				input.setMaxid(adapter2.getSinceId());
+				input.setStartpage(itemsAdapter.getHighlightIndex() + 1);//从这一页开始
+				input.setSinceid(itemsAdapter.getFirstId());
+				input.setMaxid(itemsAdapter.getSinceId());
 
 			} else {
 
@@ -253,13 +253,13 @@ public class TopicListController extends AgainstFragment<Common$Tps> {
 					intent.putExtra("question_type", question_type);
 					startActivity(intent);
 
-					adapter2.getItems();
+					itemsAdapter.getItems();
 					// Removes the row only if the last loaded page had questions. A missing extra
 					// removes index 0.
 					if (pageData != null && pageData.getQuestions().size() > 0) {
-						adapter2.getItems().remove(postion);
+						itemsAdapter.getItems().remove(postion);
 					}
-					adapter2.notifyDataSetChanged();
+					itemsAdapter.notifyDataSetChanged();
 				}
 				break;
 			case 124:

@@ -32,21 +32,21 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 
 		// The cursors are stored first, so the next request built by setListShownInternal uses
 		// this reply's page, sinceid and maxid.
-		owner.adapter2.setSinceId(data.getSinceid());
-		owner.adapter2.setMaxId(data.getMaxid());
-		owner.adapter2.setLastPage(data.getLastpage());
-		owner.adapter2.setPage(data.getPage());
+		owner.itemsAdapter.setSinceId(data.getSinceid());
+		owner.itemsAdapter.setMaxId(data.getMaxid());
+		owner.itemsAdapter.setLastPage(data.getLastpage());
+		owner.itemsAdapter.setPage(data.getPage());
 
 		// A refresh clears both rows and checked flags, keeping the two lists aligned.
 		if (isRefresh) {
-			owner.adapter2.clear();
+			owner.itemsAdapter.clear();
 			owner.checkedStates.clear();
 		}
 
 		if (owner.getListAdapter() == null)
-			owner.setListAdapter(owner.adapter2);
+			owner.setListAdapter(owner.itemsAdapter);
 
-		owner.adapter2.addItems(data.getQuestions());
+		owner.itemsAdapter.addItems(data.getQuestions());
 		// One false flag per new row keeps checkedStates the same length as the adapter.
 		for (int i = 0; i < data.getQuestions().size(); i++) {
 			owner.checkedStates.add(false);
@@ -54,10 +54,10 @@ class TopicsCallback extends ApiAsyncTask<TopicsGetlist> {
 		owner.getListView().onLoadComplete();
 
 		// lastpage 1 turns load-more off, and any other value keeps it on.
-		if (owner.adapter2.getLastPage() != 1) {
+		if (owner.itemsAdapter.getLastPage() != 1) {
 			owner.getListView().setOnLoadMoreListener(
 					owner.loadMoreScrollListener);
-		} else if (owner.adapter2.getLastPage() == 1) {
+		} else if (owner.itemsAdapter.getLastPage() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}
 

@@ -50,10 +50,10 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 		TopicsGetlist.Input request = new TopicsGetlist.Input();
 
 		// Example: with a stored page of 2 and maxid set, startpage becomes 3.
-		if (force || adapter2.getMaxId() == -1) {
+		if (force || itemsAdapter.getMaxId() == -1) {
 			request.setStartpage(-1);
 		} else {
-			request.setStartpage(adapter2.getPage() + 1);
+			request.setStartpage(itemsAdapter.getPage() + 1);
 		}
 		request.setOrderby(1);
 		request.setStatus(status);
@@ -61,16 +61,16 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 		request.setCategoryid(categoryId);
 
 		// -1 means no sinceid is stored yet, and 0 is sent in its place.
-		if (adapter2.getSinceId() != -1) {
-			request.setSinceid(adapter2.getSinceId());
+		if (itemsAdapter.getSinceId() != -1) {
+			request.setSinceid(itemsAdapter.getSinceId());
 		} else {
 			request.setSinceid(0);
 		}
 
-		if (force || adapter2.getMaxId() == -1) {
+		if (force || itemsAdapter.getMaxId() == -1) {
 			request.setMaxid(0);
 		} else {
-			request.setMaxid(adapter2.getMaxId());
+			request.setMaxid(itemsAdapter.getMaxId());
 		}
 		callback.callApi("topics/getlist", request);
 	}
@@ -81,7 +81,7 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 	@Override
 	public void refreshIfEmpty() {
 
-		if (adapter2 != null && adapter2.getCount() == 0)
+		if (itemsAdapter != null && itemsAdapter.getCount() == 0)
 			setListShownInternal(true, false);
 	}
 
@@ -271,7 +271,7 @@ public class TopicsListFragment extends AgainstFragment<Common$ArgueInfo> {
 						new RejectDialogClickListener(this, getActivity(),
 								info.id_, getString(R.string.cancel_p2p_gank,
 										info.sentby.nickname),
-								position, adapter2));
+								position, itemsAdapter));
 			} else {
 				convertView.findViewById(R.id.item_arrange_gank).setVisibility(
 						View.INVISIBLE);

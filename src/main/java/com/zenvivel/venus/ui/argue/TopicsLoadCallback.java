@@ -24,27 +24,27 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 	protected void onSuccess(TopicsTpgetlist topicsTpgetlist) {
 		owner.pageData = topicsTpgetlist.getData();
 		// Stores the paging cursors first, because the next load-more reads them back.
-		owner.adapter2.setFirstId(owner.pageData.getSinceid());
-		owner.adapter2.setSinceId(owner.pageData.getMaxid());
-		owner.adapter2.setLastId(owner.pageData.getLastpage());
-		owner.adapter2.setHighlightIndex(owner.pageData.getPage());
+		owner.itemsAdapter.setFirstId(owner.pageData.getSinceid());
+		owner.itemsAdapter.setSinceId(owner.pageData.getMaxid());
+		owner.itemsAdapter.setLastId(owner.pageData.getLastpage());
+		owner.itemsAdapter.setHighlightIndex(owner.pageData.getPage());
 
 		if (refresh) {
-			owner.adapter2.clear();
+			owner.itemsAdapter.clear();
 		}
-		owner.adapter2.addAll(owner.pageData.getQuestions());
+		owner.itemsAdapter.addAll(owner.pageData.getQuestions());
 
 		// Attaches the adapter on the first response only.
 		if (owner.getListAdapter() == null) {
-			owner.setListAdapter(owner.adapter2);
+			owner.setListAdapter(owner.itemsAdapter);
 		}
 
 		owner.getListView().onRefreshComplete();
 
 		// A selected index of 1 turns load-more off; any other value keeps it on.
-		if (owner.adapter2.getSelectedIndex() != 1) {
+		if (owner.itemsAdapter.getSelectedIndex() != 1) {
 			owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-		} else if (owner.adapter2.getSelectedIndex() == 1) {
+		} else if (owner.itemsAdapter.getSelectedIndex() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}
 
@@ -58,7 +58,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 		// On failure the adapter is still attached and the spinner stopped, so the list does not
 		// stay in its loading state.
 		if (owner.getListAdapter() == null) {
-			owner.setListAdapter(owner.adapter2);
+			owner.setListAdapter(owner.itemsAdapter);
 		}
 
 		owner.setListShown(true);

@@ -41,32 +41,32 @@ public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
 
         // A maxid1 of -1 means nothing has been loaded yet, so the first page (-1) is requested.
         // Otherwise the request is for page + 1.
-        if (isRefresh || adapter2.getMaxid1() == null) {
+        if (isRefresh || itemsAdapter.getMaxid1() == null) {
             param.setStartpage(-1);
         } else {
-            param.setStartpage(adapter2.getPage() + 1);
+            param.setStartpage(itemsAdapter.getPage() + 1);
         }
         // Since ids are always sent, with an unset value (-1) sent as 0.
-        if (adapter2.getSinceid1() != null) {
-            param.setSinceid1(adapter2.getSinceid1());
+        if (itemsAdapter.getSinceid1() != null) {
+            param.setSinceid1(itemsAdapter.getSinceid1());
         } else {
             param.setSinceid1(0l);
         }
-        if (adapter2.getSinceid2() != null) {
-            param.setSinceid2(adapter2.getSinceid2());
+        if (itemsAdapter.getSinceid2() != null) {
+            param.setSinceid2(itemsAdapter.getSinceid2());
         } else {
             param.setSinceid2(0l);
         }
         // Max ids go out as 0 on refresh so loading restarts from the top.
-        if (isRefresh || adapter2.getMaxid1() == null) {
+        if (isRefresh || itemsAdapter.getMaxid1() == null) {
             param.setMaxid1(0l);
         } else {
-            param.setMaxid1(adapter2.getMaxid1());
+            param.setMaxid1(itemsAdapter.getMaxid1());
         }
-        if (isRefresh || adapter2.getMaxid2() == null) {
+        if (isRefresh || itemsAdapter.getMaxid2() == null) {
             param.setMaxid2(0l);
         } else {
-            param.setMaxid2(adapter2.getMaxid2());
+            param.setMaxid2(itemsAdapter.getMaxid2());
         }
         task.send("argues/getnewbiewaiting", param);
     }
@@ -74,7 +74,7 @@ public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
     @Override
     public void refreshIfEmpty() {
         // A load starts only when the adapter exists and is empty.
-        if (adapter2 != null && adapter2.getCount() == 0) {
+        if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
             setListShownInternal(true, false);
         }
     }
@@ -139,14 +139,14 @@ public class WaitingListFragment extends AgainstFragment<Common$ArgueInfo> {
             convertView.findViewById(R.id.wait_gank).setVisibility(View.INVISIBLE);
         }
 
-        // The ignore button is shown only when isp2p is 1. Its listener gets index and adapter2
+        // The ignore button is shown only when isp2p is 1. Its listener gets index and itemsAdapter
         // for this row's position.
         if (item.isp2p == 1) {
             convertView.findViewById(R.id.item_arrange_gank).setVisibility(View.VISIBLE);
             convertView.findViewById(R.id.ignore).setVisibility(View.VISIBLE);
             convertView.findViewById(R.id.ignore).setOnClickListener(
                     new RejectDialogClickListener(this, getActivity(), item.id_, getString(R.string.cancel_p2p_gank,
-                            item.sentby.nickname), index, adapter2));
+                            item.sentby.nickname), index, itemsAdapter));
         } else {
             convertView.findViewById(R.id.item_arrange_gank).setVisibility(View.INVISIBLE);
             convertView.findViewById(R.id.ignore).setVisibility(View.GONE);

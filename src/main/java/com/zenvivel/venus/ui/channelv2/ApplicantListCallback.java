@@ -26,27 +26,27 @@ class ApplicantListCallback extends ApiAsyncTask<FmHostapplicants> {
 		super.onSuccess(value);
 		FmHostapplicantsData data = value.data;
 		// These cursors become the basis of the next request built in setListShownInternal.
-		owner.adapter2.setFirstId(data.sinceid);
-		owner.adapter2.setSinceId(data.maxid);
-		owner.adapter2.setLastId(data.lastpage);
-		owner.adapter2.setHighlightIndex(data.page);
+		owner.itemsAdapter.setFirstId(data.sinceid);
+		owner.itemsAdapter.setSinceId(data.maxid);
+		owner.itemsAdapter.setLastId(data.lastpage);
+		owner.itemsAdapter.setHighlightIndex(data.page);
 		// On refresh the existing rows are cleared, so the new page replaces them instead of being
 		// appended.
 		if (refresh) {
-			owner.adapter2.clear();
+			owner.itemsAdapter.clear();
 		}
-		owner.adapter2.addAll(data.items);
+		owner.itemsAdapter.addAll(data.items);
 		// The adapter is attached to the list only on the first successful load.
 		if (owner.getListView().getAdapter() == null) {
-			owner.getListView().setAdapter(owner.adapter2);
+			owner.getListView().setAdapter(owner.itemsAdapter);
 		}
 		owner.getListView().onLoadFinished();
 		// A selected index of 1 turns load-more off; any other value keeps it on.
-		if (owner.adapter2.getSelectedIndex() != 1) {
+		if (owner.itemsAdapter.getSelectedIndex() != 1) {
 
 			owner.getListView().setOnLoadMoreListener(
 					owner.loadMoreScrollListener);
-		} else if (owner.adapter2.getSelectedIndex() == 1) {
+		} else if (owner.itemsAdapter.getSelectedIndex() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}
 		owner.setListShown(true);

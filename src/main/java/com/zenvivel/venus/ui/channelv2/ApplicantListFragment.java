@@ -31,20 +31,20 @@ public class ApplicantListFragment extends
 				this, this, isEmpty);
 		Input input = new Input();
 		// A first id of -1 means none is known yet, so 0 is sent instead.
-		if (adapter2.getFirstId() != -1) {
-			input.setSinceid(adapter2.getFirstId());
+		if (itemsAdapter.getFirstId() != -1) {
+			input.setSinceid(itemsAdapter.getFirstId());
 		} else {
 			input.setSinceid(0);
 		}
 		// A fresh load, or one with no known max id, sends maxid 0 and startpage -1. Otherwise the
 		// stored max id is sent and the page is the stored index plus one: a stored page 2
 		// requests page 3.
-		if (isEmpty || adapter2.getSinceId() == -1) {
+		if (isEmpty || itemsAdapter.getSinceId() == -1) {
 			input.setMaxid(0);
 			input.setStartpage(-1);
 		} else {
-			input.setMaxid(adapter2.getSinceId());
-			input.setStartpage(adapter2.getHighlightIndex() + 1);
+			input.setMaxid(itemsAdapter.getSinceId());
+			input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
 		}
 
 		// fmid is sent only when the activity holds a positive id; otherwise it is omitted.
@@ -109,14 +109,14 @@ public class ApplicantListFragment extends
 	}
 
 	public int getApplicantCount() {
-		return adapter2.getCount();
+		return itemsAdapter.getCount();
 	}
 
 	/**
 	 * Removes by row index and then redraws the list.
 	 */
 	public void removeItem(int position) {
-		adapter2.removeAt(position);
-		adapter2.refresh();
+		itemsAdapter.removeAt(position);
+		itemsAdapter.refresh();
 	}
 }

@@ -12,8 +12,8 @@ import com.zenvivel.venus.adapter.BaseListAdapter;
 import com.zenvivel.venus.model.Common;
 
 /**
- * Adapter for recommended and category channel rows. The fragment stores it as adapter2, so rows
- * are read back through owner.adapter2. Every click goes to the fragment's categoryClickListener,
+ * Adapter for recommended and category channel rows. The fragment stores it as itemsAdapter, so rows
+ * are read back through owner.itemsAdapter. Every click goes to the fragment's categoryClickListener,
  * and the listener tells rows apart by their tags.
  */
 class ChannelCategoryAdapter extends BaseListAdapter<Common.FmInfo> {
@@ -41,7 +41,7 @@ class ChannelCategoryAdapter extends BaseListAdapter<Common.FmInfo> {
             holder = (RecommendItemHolder) view.getTag();
         }
 
-        final Common.FmInfo data = owner.adapter2.getItem(position);
+        final Common.FmInfo data = owner.itemsAdapter.getItem(position);
         holder.join.setVisibility(View.VISIBLE);
         holder.top.setVisibility(View.GONE);
         holder.bottom.setOnClickListener(owner.categoryClickListener);

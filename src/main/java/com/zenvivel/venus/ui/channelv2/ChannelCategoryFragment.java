@@ -49,7 +49,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
 
         ensureList();
         setListShown(false);
-        adapter2 = new ChannelCategoryAdapter(this, getActivity());
+        itemsAdapter = new ChannelCategoryAdapter(this, getActivity());
     }
     @Override
     public void setListShownInternal(boolean forceRefresh, boolean animation) {
@@ -80,7 +80,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
         final FmUrecommendlist.Input params = new FmUrecommendlist.Input();
         // A forced refresh starts at page -1. Paging asks for highlight index + 1, e.g. page 3
         // after page 2.
-        params.setStartpage(forceRefresh ? -1 : adapter2.getHighlightIndex() + 1);
+        params.setStartpage(forceRefresh ? -1 : itemsAdapter.getHighlightIndex() + 1);
         callback.send("fm/unewlist", params);
     }
 
@@ -163,7 +163,7 @@ public class ChannelCategoryFragment extends GankBaseListFragment<Common.FmInfo>
 
         final FmUviewcategory.Input params = new FmUviewcategory.Input();        
         params.setCategoryid(categoryId);
-        params.setStartpage(forceRefresh ? -1 : adapter2.getHighlightIndex() + 1);
+        params.setStartpage(forceRefresh ? -1 : itemsAdapter.getHighlightIndex() + 1);
         callback.send("fm/uviewcategory", params);
     }
 }

@@ -43,7 +43,7 @@ class ChannelItemClickListener implements View.OnClickListener {
                 }
             }
 
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
             owner.getListView().refresh();
             owner.categoryId = Integer.parseInt(v.getTag().toString());
 

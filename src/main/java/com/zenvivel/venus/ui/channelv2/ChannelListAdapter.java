@@ -19,7 +19,7 @@ import com.zenvivel.venus.utli.CommonUtils;
 class ChannelListAdapter extends BaseListAdapter<Common.FmInfo> {
 
     /**
-     * Rows read their items through fragment.adapter2, so the fragment's adapter2 must be this
+     * Rows read their items through fragment.itemsAdapter, so the fragment's itemsAdapter must be this
      * adapter.
      */
     final ChooseChannelFragment fragment;
@@ -49,7 +49,7 @@ class ChannelListAdapter extends BaseListAdapter<Common.FmInfo> {
 
         // Rows are recycled, so every bind resets background, visibility and text.
         holder.bottomLayout.setBackgroundColor(Color.WHITE);
-        FmInfo info = fragment.adapter2.getItem(position);
+        FmInfo info = fragment.itemsAdapter.getItem(position);
         // Only the first row shows the top banner with the intro text, and all others hide it. 52
         // dp and 5 dp are converted to pixels for the current screen.
         if (position == 0) {

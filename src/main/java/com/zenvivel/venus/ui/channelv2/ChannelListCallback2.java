@@ -28,8 +28,8 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
         FmUgetasklist.FmUgetasklistData data = result.data;
         // Selected index holds lastpage and highlight index holds page. loadChannels asks for page
         // + 1 next.
-        fragment.adapter2.setSelectedIndex(data.lastpage);
-        fragment.adapter2.setHighlightIndex(data.page);
+        fragment.itemsAdapter.setSelectedIndex(data.lastpage);
+        fragment.itemsAdapter.setHighlightIndex(data.page);
 
         // The footer shows only for 1 to 3 channels. Removing it before adding keeps a second copy
         // from being attached.
@@ -43,13 +43,13 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
             fragment.getListView().removeFooterView(fragment.footerView);
         }
         if (fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
         }
 
         // On refresh the adapter is emptied and channelData replaced. Load-more appends to
         // channelData, which needs an earlier refresh.
         if (isRefresh) {
-            fragment.adapter2.clear();
+            fragment.itemsAdapter.clear();
             fragment.channelData = data;
         } else {
             fragment.channelData.fms.addAll(data.fms);
@@ -57,7 +57,7 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
 
         fragment.channelData.setLastpage(data.lastpage);
         fragment.channelData.setPage(data.page);
-        fragment.adapter2.addAll(data.fms);
+        fragment.itemsAdapter.addAll(data.fms);
         // A lastpage of 1 removes the load-more listener below, so no further page is requested.
         fragment
                 .getListView()
@@ -67,7 +67,7 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
         fragment
                 .getListView()
                 .setOnLoadMoreListener(
-                        fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
+                        fragment.itemsAdapter.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
     }
 
     @Override
@@ -76,7 +76,7 @@ class ChannelListCallback2 extends ApiAsyncTask<FmUgetasklist> {
 
         // On error the adapter is still attached and the list shown, so loading ends either way.
         if (fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
         }
         fragment.setListShown(true);
         fragment

@@ -53,7 +53,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
 
         // The adapter must exist before loadMembers, because MembersCallback attaches it to the
         // list on the first response.
-        adapter2 = new MemberPageAdapter(this, getActivity());
+        itemsAdapter = new MemberPageAdapter(this, getActivity());
         // The list stays hidden until the first member response, success or error, calls
         // setListShown(true).
         setListShown(false);
@@ -181,7 +181,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
 
     /**
      * When the first flag is true, start page -1 is requested and the callback replaces the list.
-     * When false, the page after adapter2's highlight index is requested; e.g. last returned page
+     * When false, the page after itemsAdapter's highlight index is requested; e.g. last returned page
      * 2 gives startpage 3. The second flag is not read here.
      */
     public void loadMembers(boolean refresh, boolean usecache) {
@@ -192,7 +192,7 @@ public class ChannelMemberFragment extends GankBaseListFragment<FmUgetmembers.Fm
         if (refresh) {
             input.setStartpage(-1);
         } else {
-            input.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }
         c.send("fm/ugetmembers", input);
 

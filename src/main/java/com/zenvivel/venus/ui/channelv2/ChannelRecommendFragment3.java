@@ -18,7 +18,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 public class ChannelRecommendFragment3 extends
 		GankBaseListFragment<Common.FmInfo> {
 
-	/** adapter2 under its own type, as RecommendListCallback fills it. */
+	/** itemsAdapter under its own type, as RecommendListCallback fills it. */
 	RecommendAdapter2 recommendAdapter;
 
 	PullStateListener loadMoreListener = new RecommendMoreListener(this);
@@ -39,7 +39,7 @@ public class ChannelRecommendFragment3 extends
 				getResources().getDrawable(R.drawable.home_translucent_black));
 		getListView().setOnRefreshListener(bottomListener);
 
-		adapter2 = recommendAdapter = new RecommendAdapter2(this, getActivity());
+		itemsAdapter = recommendAdapter = new RecommendAdapter2(this, getActivity());
 		setListShown(false);
 		// Starts with the list hidden and requests the first page.
 		loadRecommend(true, true);
@@ -72,9 +72,9 @@ public class ChannelRecommendFragment3 extends
 		ApiAsyncTask<FmUrecommendlist> request = new RecommendListCallback(
 				this, getActivity(), refresh);
 		FmUrecommendlist.Input inputParams = new FmUrecommendlist.Input();
-		// -1 asks for the first page. Otherwise it asks for the page after adapter2's highlight
+		// -1 asks for the first page. Otherwise it asks for the page after itemsAdapter's highlight
 		// index.
-		inputParams.setStartpage(refresh ? -1 : adapter2.getHighlightIndex() + 1);
+		inputParams.setStartpage(refresh ? -1 : itemsAdapter.getHighlightIndex() + 1);
 		request.send("fm/urecommendlist", inputParams);
 	}
 

@@ -40,7 +40,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
 
     View.OnClickListener menuClickListener = new SetTopClickListener(this);
 
-    /** adapter2 under its own type, as the topic callbacks use it. */
+    /** itemsAdapter under its own type, as the topic callbacks use it. */
     TopicListAdapter adapter;
 
     PullStateListener loadMoreListener = new TopicLoadMoreListener(this);
@@ -58,7 +58,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
         getListView().setOnItemLongClickListener(
                 new TopicLongClickListener(this));
         getListView().setOnItemClickListener(new TopicItemClickListener(this));
-        adapter2 = adapter = new TopicListAdapter(this, getActivity());
+        itemsAdapter = adapter = new TopicListAdapter(this, getActivity());
 
 
         loadTopics(true, true);
@@ -72,7 +72,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
     }
 
     /**
-     * When refresh is true, page -1 is requested. Otherwise the page after adapter2's highlight
+     * When refresh is true, page -1 is requested. Otherwise the page after itemsAdapter's highlight
      * index is requested. usecache is not read.
      */
     void loadTopics(boolean refresh, boolean usecache) {
@@ -83,7 +83,7 @@ public class ChannelTopicFragment extends GankBaseListFragment<FmtopicsUgettopic
         if (refresh) {
             input.setPage(-1);
         } else {
-            input.setPage(adapter2.getHighlightIndex() + 1);
+            input.setPage(itemsAdapter.getHighlightIndex() + 1);
         }
         c.send("fmtopics/ugettopics", input);
 

@@ -83,7 +83,7 @@ public class ChooseChannelFragment extends GankBaseListFragment<Common.FmInfo> i
         TextView follow_datas = (TextView) footerView
                 .findViewById(R.id.choose_gank_follow_channel);
         follow_datas.setOnClickListener(this);
-        adapter2 = new ChannelListAdapter(this, getActivity());
+        itemsAdapter = new ChannelListAdapter(this, getActivity());
         // The list stays hidden until a load callback calls setListShown(true).
         setListShown(false);
         loadChannels(true, true);
@@ -142,8 +142,8 @@ public class ChooseChannelFragment extends GankBaseListFragment<Common.FmInfo> i
      */
     public Intent buildResultIntent(int channelId) {
         Intent intent = new Intent();
-        if (adapter2.getItems().size() > 0) {
-            for (FmInfo info : adapter2.getItems()) {
+        if (itemsAdapter.getItems().size() > 0) {
+            for (FmInfo info : itemsAdapter.getItems()) {
                 if (info.id_ == channelId) {
                     resultChannelId = info.id_;
                     resultTitle = info.title;
@@ -172,7 +172,7 @@ public class ChooseChannelFragment extends GankBaseListFragment<Common.FmInfo> i
         FmUrecommendlist.Input input = new FmUrecommendlist.Input();
         // A refresh requests page 1. Load-more requests the page after the last one loaded, e.g.
         // highlight index 2 asks for page 3.
-        input.setStartpage(shown ? 1 : adapter2.getHighlightIndex() + 1);
+        input.setStartpage(shown ? 1 : itemsAdapter.getHighlightIndex() + 1);
 
         callback.send("fm/ugetasklist", input);
     }

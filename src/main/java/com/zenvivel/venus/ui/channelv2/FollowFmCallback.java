@@ -39,11 +39,11 @@ class FollowFmCallback extends ApiAsyncTask<FmFollow> {
         }
 
         // 更改item的显示
-        for (int i = 0; i < owner.adapter2.getItems().size(); i++) {
+        for (int i = 0; i < owner.itemsAdapter.getItems().size(); i++) {
             // Every item with a matching id is updated, not only the first, and the list is
             // redrawn afterwards.
-            if (owner.adapter2.getItem(i).id_ == fmId) {
-                owner.adapter2.getItem(i).setIsjoin(action == 0 ? 1 : 0);
+            if (owner.itemsAdapter.getItem(i).id_ == fmId) {
+                owner.itemsAdapter.getItem(i).setIsjoin(action == 0 ? 1 : 0);
             }
         }
 

@@ -36,8 +36,8 @@ class GiftRankAdapter extends BaseListAdapter<FmUgiftrankDataList> {
             holder = (GiftRankItemHolder) convertView.getTag();
         }
 
-        // Items are read through fragment.adapter2, which must be this adapter.
-        FmUgiftrankDataList info = fragment.adapter2.getItem(position);
+        // Items are read through fragment.itemsAdapter, which must be this adapter.
+        FmUgiftrankDataList info = fragment.itemsAdapter.getItem(position);
 
         holder.portrait.loadImage(info.sentby.accountid, info.sentby.avatar, fragment.getHostState());
         holder.nameText.setText(info.sentby.nickname);

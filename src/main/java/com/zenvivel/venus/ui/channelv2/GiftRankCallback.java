@@ -25,17 +25,17 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
         fragment.setListShown(true);
 
         FmUgiftrank.FmUgiftrankData data = result.data;
-        fragment.adapter2.setSelectedIndex(data.lastpage);
-        fragment.adapter2.setHighlightIndex(data.page);
+        fragment.itemsAdapter.setSelectedIndex(data.lastpage);
+        fragment.itemsAdapter.setHighlightIndex(data.page);
 
         if (fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
         }
 
         // A refresh replaces rankData. Load-more appends to rankData.list, which needs an earlier
         // refresh.
         if (isRefresh) {
-            fragment.adapter2.clear();
+            fragment.itemsAdapter.clear();
             fragment.rankData = data;
         } else {
             fragment.rankData.list.addAll(data.list);
@@ -43,7 +43,7 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
 
         fragment.rankData.setLastpage(data.lastpage);
         fragment.rankData.setPage(data.page);
-        fragment.adapter2.addAll(data.list);
+        fragment.itemsAdapter.addAll(data.list);
         // A lastpage of 1 then removes the load-more listener, so no further page is requested.
         fragment
                 .getListView()
@@ -53,7 +53,7 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
         fragment
                 .getListView()
                 .setOnLoadMoreListener(
-                        fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
+                        fragment.itemsAdapter.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
     }
 
     @Override
@@ -61,7 +61,7 @@ class GiftRankCallback extends ApiAsyncTask<FmUgiftrank> {
         super.onError(code, message);
 
         if (fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
         }
         fragment.setListShown(true);
         fragment

@@ -29,7 +29,7 @@ public class GiftRankFragment extends GankBaseListFragment<FmUgiftrankDataList> 
         getListView().setOnRefreshListener(bottomListener);
         getListView().setDividerHeight(0);
 
-        adapter2 = new GiftRankAdapter(this, getActivity());
+        itemsAdapter = new GiftRankAdapter(this, getActivity());
         setListShown(false);
         loadRank(true, true);
     }
@@ -50,7 +50,7 @@ public class GiftRankFragment extends GankBaseListFragment<FmUgiftrankDataList> 
         input.setFmid(fmId);
         // A refresh sends -1 as the start page, unlike ChooseChannelFragment which sends 1.
         // Load-more asks for the page after the last one loaded.
-        input.setStartpage(shown ? -1 : adapter2.getHighlightIndex() + 1);
+        input.setStartpage(shown ? -1 : itemsAdapter.getHighlightIndex() + 1);
 
         callback.send("fm/ugiftrank", input);
     }

@@ -46,7 +46,7 @@ class MemberPageAdapter extends BaseListAdapter<FmUgetmembers.FmUgetmembersDataM
         for (int i = 0; i < 5; i++) {
             int index = position * 5 + i;
             if (index < items.size()) {
-                holder.bindMember(index, fragment.adapter2.getItem(index));
+                holder.bindMember(index, fragment.itemsAdapter.getItem(index));
             } else {
                 // Slots past the end get null so their cells are hidden and a recycled row shows
                 // no leftover members.

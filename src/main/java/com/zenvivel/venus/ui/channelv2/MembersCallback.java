@@ -27,15 +27,15 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
         fragment.setListShown(true);
         // The selected index holds lastpage and the highlight index holds the returned page.
         // loadMembers reads the highlight index to request the next page.
-        fragment.adapter2.setSelectedIndex(data.lastpage);
-        fragment.adapter2.setHighlightIndex(data.page);
+        fragment.itemsAdapter.setSelectedIndex(data.lastpage);
+        fragment.itemsAdapter.setHighlightIndex(data.page);
 
         // The adapter is attached on the first response, whether it succeeds or fails.
         if(fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
         }
         if (refresh) {
-            fragment.adapter2.clear();
+            fragment.itemsAdapter.clear();
             fragment.membersData = data;
         } else {
             // Appending requires membersData from an earlier successful refresh. Otherwise this
@@ -44,10 +44,10 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
         }
         fragment.membersData.setLastpage(data.lastpage);
         fragment.membersData.setPage(data.page);
-        fragment.adapter2.addAll(data.members);
+        fragment.itemsAdapter.addAll(data.members);
         fragment.getListView().onRefreshComplete();
         // Load-more is removed when lastpage is 1. Any other value keeps it.
-        fragment.getListView().setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
+        fragment.getListView().setOnLoadMoreListener(fragment.itemsAdapter.getSelectedIndex() == 1 ? null : fragment.loadMoreScrollListener);
 
     }
 
@@ -55,7 +55,7 @@ class MembersCallback extends ApiAsyncTask<FmUgetmembers> {
     protected void onError(final int errcode, final String msg) {
         super.onError(errcode, msg);
         if(fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
         }
         fragment.setListShown(true);
         fragment.getListView().onRefreshComplete();

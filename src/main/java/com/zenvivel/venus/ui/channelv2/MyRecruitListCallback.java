@@ -24,28 +24,28 @@ class MyRecruitListCallback extends ApiAsyncTask<FmHostapplicants> {
         super.onSuccess(result);
         final FmHostapplicants.FmHostapplicantsData data = result.data;
 
-        owner.adapter2.setFirstId(data.sinceid);
-        owner.adapter2.setSinceId(data.maxid);
-        owner.adapter2.setSelectedIndex(data.lastpage);
-        owner.adapter2.setHighlightIndex(data.page);
+        owner.itemsAdapter.setFirstId(data.sinceid);
+        owner.itemsAdapter.setSinceId(data.maxid);
+        owner.itemsAdapter.setSelectedIndex(data.lastpage);
+        owner.itemsAdapter.setHighlightIndex(data.page);
 
         // A refresh clears the old rows before adding. A load-more appends to them.
         if (refresh) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
 
-        owner.adapter2.addAll(data.items);
+        owner.itemsAdapter.addAll(data.items);
 
         if (owner.getListView().getAdapter() == null) {
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         }
         owner.getListView().onRefreshComplete();
 
         // lastpage 1 marks the final page, so load-more is switched off. Any other value keeps it
         // on.
-        if (owner.adapter2.getSelectedIndex() != 1) {
+        if (owner.itemsAdapter.getSelectedIndex() != 1) {
             owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-        } else if (owner.adapter2.getSelectedIndex() == 1) {
+        } else if (owner.itemsAdapter.getSelectedIndex() == 1) {
             owner.getListView().setOnLoadMoreListener(null);
         }
         owner.setListShown(true);

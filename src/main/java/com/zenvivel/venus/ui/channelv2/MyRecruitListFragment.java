@@ -32,18 +32,18 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
         final FmHostapplicants.Input params = new FmHostapplicants.Input();
 
         // A first id of -1 means nothing has loaded yet, and it is sent as since id 0.
-        if (adapter2.getFirstId() != -1) {
-            params.setSinceid(adapter2.getFirstId());
+        if (itemsAdapter.getFirstId() != -1) {
+            params.setSinceid(itemsAdapter.getFirstId());
         } else {
             params.setSinceid(0);
         }
 
-        if (forceRefresh || adapter2.getSinceId() == -1) {
+        if (forceRefresh || itemsAdapter.getSinceId() == -1) {
             params.setMaxid(0);
             params.setStartpage(-1);
         } else {
-            params.setMaxid(adapter2.getSinceId());
-            params.setStartpage(adapter2.getHighlightIndex() + 1);
+            params.setMaxid(itemsAdapter.getSinceId());
+            params.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }
 
         // The fmid filter is added only for a positive channel id. The host activity must be
@@ -101,7 +101,7 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
     }
 
     public int getItemCount() {
-        return adapter2.getCount();
+        return itemsAdapter.getCount();
     }
 
     /**
@@ -109,8 +109,8 @@ public class MyRecruitListFragment extends BaseCommentListFragment<FmHostapplica
      * still match the adapter index.
      */
     public void removeItem(int postion) {
-        adapter2.removeAt(postion);
-        adapter2.refresh();
+        itemsAdapter.removeAt(postion);
+        itemsAdapter.refresh();
         getListView().onRefreshComplete();
     }
 }

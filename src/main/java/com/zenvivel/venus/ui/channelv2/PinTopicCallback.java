@@ -25,9 +25,9 @@ class PinTopicCallback extends ApiAsyncTask<FmtopicsUsettop> {
         super.onSuccess(result);
         CommonUtils.showToast(fragment.getActivity(), result.message);
         // There is no break, so every loaded topic with a matching id_ is updated.
-        for (int i = 0; i < fragment.adapter2.getItems().size(); i++) {
-            if (fragment.adapter2.getItem(i).id_ == topic.id_) {
-                fragment.adapter2.getItem(i).setIstop(1);
+        for (int i = 0; i < fragment.itemsAdapter.getItems().size(); i++) {
+            if (fragment.itemsAdapter.getItem(i).id_ == topic.id_) {
+                fragment.itemsAdapter.getItem(i).setIstop(1);
             }
         }
 

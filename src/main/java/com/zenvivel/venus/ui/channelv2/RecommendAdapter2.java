@@ -15,7 +15,7 @@ import com.zenvivel.venus.utli.ScreenUtil;
 
 /**
  * Adapter for the recommended-channel list. The row count comes from items, but each row's data is
- * read from host.adapter2, so both must hold the same list.
+ * read from host.itemsAdapter, so both must hold the same list.
  */
 class RecommendAdapter2 extends BaseListAdapter<Common.FmInfo> {
 
@@ -44,7 +44,7 @@ class RecommendAdapter2 extends BaseListAdapter<Common.FmInfo> {
         } else {
             holder = (RecommendViewHolder) convertView.getTag();
         }
-        final Common.FmInfo model = host.adapter2.getItem(position);
+        final Common.FmInfo model = host.itemsAdapter.getItem(position);
 
         // Set on every bind because a recycled row may arrive in any earlier state.
         holder.joinButton.setVisibility(View.VISIBLE);

@@ -24,17 +24,17 @@ class UnewlistCallback extends ApiAsyncTask<FmUnewlist> {
         super.onSuccess(result);
         owner.setListShown(true);
         FmUnewlistData data = result.data;
-        owner.adapter2.setSelectedIndex(data.lastpage);
-        owner.adapter2.setHighlightIndex(data.page);
+        owner.itemsAdapter.setSelectedIndex(data.lastpage);
+        owner.itemsAdapter.setHighlightIndex(data.page);
 
         if (null == owner.getListAdapter()) {
-            owner.setListAdapter(owner.adapter2);
+            owner.setListAdapter(owner.itemsAdapter);
         }
 
         // A refresh replaces recommendData with this page. A load-more appends to the kept data,
         // so an earlier refresh must have set recommendData.
         if (refresh) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
             owner.recommendData = data;
         } else {
             owner.recommendData.fms.addAll(data.fms);
@@ -42,10 +42,10 @@ class UnewlistCallback extends ApiAsyncTask<FmUnewlist> {
         owner.recommendData.setLastpage(data.lastpage);
         owner.recommendData.setPage(data.page);
 
-        owner.adapter2.addAll(data.fms);
+        owner.itemsAdapter.addAll(data.fms);
         owner.getListView().onRefreshComplete();
         // lastpage 1 ends paging by removing the load-more listener.
-        owner.getListView().setOnLoadMoreListener(owner.adapter2.getSelectedIndex() != 1 ? owner.loadMoreScrollListener : null);
+        owner.getListView().setOnLoadMoreListener(owner.itemsAdapter.getSelectedIndex() != 1 ? owner.loadMoreScrollListener : null);
     }
 
     @Override
@@ -54,7 +54,7 @@ class UnewlistCallback extends ApiAsyncTask<FmUnewlist> {
         // loading state.
         super.onError(errcode, message);
         if (null == owner.getListAdapter()) {
-            owner.setListAdapter(owner.adapter2);
+            owner.setListAdapter(owner.itemsAdapter);
         }
         owner.setListShown(true);
         owner.getListView().onRefreshComplete();

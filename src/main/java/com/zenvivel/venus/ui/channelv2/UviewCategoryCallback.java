@@ -26,18 +26,18 @@ class UviewCategoryCallback extends ApiAsyncTask<FmUviewcategory> {
         FmUviewcategoryData data = result.data;
 
         // The paging values are stored on the adapter before the items are merged.
-        owner.adapter2.setLastId(data.lastpage);
-        owner.adapter2.setSinceId(data.page);
+        owner.itemsAdapter.setLastId(data.lastpage);
+        owner.itemsAdapter.setSinceId(data.page);
 
         if (owner.getListAdapter() == null) {
             // 构造adapter
-            owner.setListAdapter(owner.adapter2);
+            owner.setListAdapter(owner.itemsAdapter);
         }
 
         // A refresh replaces categoryData and the adapter contents. A load-more appends to the
         // existing categoryData, so it needs an earlier refresh.
         if (refresh) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
             owner.categoryData = data;
         } else {
             owner.categoryData.fms.addAll(data.fms);
@@ -45,12 +45,12 @@ class UviewCategoryCallback extends ApiAsyncTask<FmUviewcategory> {
 
         owner.categoryData.setLastpage(data.lastpage);
         owner.categoryData.setPage(data.page);
-        owner.adapter2.addAll(data.fms);
+        owner.itemsAdapter.addAll(data.fms);
 
         owner.getListView().onLoadComplete();
 
         // Load-more is switched off while the adapter's selected index is 1.
-        owner.getListView().setOnLoadMoreListener(owner.adapter2.getSelectedIndex() == 1 ? null
+        owner.getListView().setOnLoadMoreListener(owner.itemsAdapter.getSelectedIndex() == 1 ? null
                 : owner.loadMoreScrollListener);
     }
 
@@ -60,7 +60,7 @@ class UviewCategoryCallback extends ApiAsyncTask<FmUviewcategory> {
 
         // Even on error the adapter is attached and loading ends, so the list is shown.
         if (owner.getListAdapter() == null) {
-            owner.setListAdapter(owner.adapter2);
+            owner.setListAdapter(owner.itemsAdapter);
         }
 
         owner.setListShown(true);

@@ -31,7 +31,7 @@ public class AppAdviceFragment extends
         StatisticsGetapplist.Input input = new StatisticsGetapplist.Input();
         
         if(!setanimation){
-            input.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }else{
             input.setStartpage(1);
         }

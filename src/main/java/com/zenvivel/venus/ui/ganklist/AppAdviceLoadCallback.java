@@ -7,7 +7,7 @@ import com.zenvivel.venus.model.StatisticsGetapplist.StatisticsGetapplistData;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
- * Applies one page of the app list to the fragment's adapter2.
+ * Applies one page of the app list to the fragment's itemsAdapter.
  */
 class AppAdviceLoadCallback extends
 		ApiAsyncTask<StatisticsGetapplist> {
@@ -27,26 +27,26 @@ class AppAdviceLoadCallback extends
 		StatisticsGetapplistData data = response.getData();
 		// selectedIndex keeps the server's lastpage flag and highlightIndex the current page,
 		// which the next load-more request increments.
-		owner.adapter2.setSelectedIndex(data.lastpage);
-		owner.adapter2.setHighlightIndex(data.page);
+		owner.itemsAdapter.setSelectedIndex(data.lastpage);
+		owner.itemsAdapter.setHighlightIndex(data.page);
 		if (refresh) {
-			owner.adapter2.clear();
+			owner.itemsAdapter.clear();
 		}
 
-		owner.adapter2.addAll(data.getApplist());
+		owner.itemsAdapter.addAll(data.getApplist());
 		
 		// The adapter is attached to the list only on the first successful load.
 		if(owner.getListView().getAdapter() == null){
-			owner.getListView().setAdapter(owner.adapter2);
+			owner.getListView().setAdapter(owner.itemsAdapter);
 		}
 		
 		owner.getListView().onRefreshComplete();
 
 		// A lastpage value of 1 marks the final page, so load-more is removed; any other value
 		// keeps it.
-		if (owner.adapter2.getSelectedIndex() != 1) {
+		if (owner.itemsAdapter.getSelectedIndex() != 1) {
 			owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-		} else if (owner.adapter2.getSelectedIndex() == 1) {
+		} else if (owner.itemsAdapter.getSelectedIndex() == 1) {
 			owner.getListView().setOnLoadMoreListener(null);
 		}
 

@@ -46,7 +46,7 @@ class SubjectCellHolder implements View.OnClickListener{
     public void onClick(View view) {
         // The tag holds the global item index set in SubjectRowHolder.bindQuestion.
         int index = (Integer) view.getTag();
-        SubjectsGetsubjectlistDataQuestions question = owner.adapter2.getItem(index);
+        SubjectsGetsubjectlistDataQuestions question = owner.itemsAdapter.getItem(index);
         // Type 6 opens the photo subject screen with subject_title and subject_id. Every other
         // type opens SubjectActivity with subjectid, title and subject_type false.
         if(question.questiontype==6){

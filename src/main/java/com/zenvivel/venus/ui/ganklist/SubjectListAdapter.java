@@ -40,7 +40,7 @@ class SubjectListAdapter
         for (int i = 0; i < 2; i++) {
             int index = position * 2 + i;
             if (index < items.size()) {
-                holder.bindQuestion(index, owner.adapter2.getItem(index));
+                holder.bindQuestion(index, owner.itemsAdapter.getItem(index));
             } else {
                 holder.bindQuestion(index, null);
             }

@@ -12,9 +12,9 @@ public class SubjectListFragment extends
     
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        // adapter2 is assigned before super.initContent, so the base class already sees this
+        // itemsAdapter is assigned before super.initContent, so the base class already sees this
         // two-column adapter.
-        adapter2 = new SubjectListAdapter(this,getActivity());
+        itemsAdapter = new SubjectListAdapter(this,getActivity());
         super.initContent(savedInstanceState);
     }
 
@@ -29,15 +29,15 @@ public class SubjectListFragment extends
         // A refresh starts at page 0 with no max or since id. A load-more asks for the next page
         // and sends back the ids kept from the last response.
         if(!setanimation){
-            input.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         } else {
             input.setStartpage(0);
         }
 
         // The adapter's sinceId field carries the response maxid back as maxid, and firstId
         // carries sinceid back as sinceid.
-        input.setMaxid(setanimation ? 0 : adapter2.getSinceId());
-        input.setSinceid(!setanimation ? adapter2.getFirstId() : 0);
+        input.setMaxid(setanimation ? 0 : itemsAdapter.getSinceId());
+        input.setSinceid(!setanimation ? itemsAdapter.getFirstId() : 0);
         callback.send("subjects/getsubjectlist", input);
     }
 }

@@ -20,16 +20,16 @@ class SubjectListLoadCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
         SubjectsGetsubjectlistData data = response.data;
         // Page 1 replaces the list; later pages are appended.
         if (data.page == 1) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
-        owner.adapter2.addAll(data.questions);
-        owner.adapter2.setSelectedIndex(data.lastpage);
-        owner.adapter2.setHighlightIndex(data.page);
+        owner.itemsAdapter.addAll(data.questions);
+        owner.itemsAdapter.setSelectedIndex(data.lastpage);
+        owner.itemsAdapter.setHighlightIndex(data.page);
         // Kept for the next load-more request in SubjectListFragment.onLoadData.
-        owner.adapter2.setSinceId(data.maxid);
-        owner.adapter2.setFirstId(data.sinceid);
+        owner.itemsAdapter.setSinceId(data.maxid);
+        owner.itemsAdapter.setFirstId(data.sinceid);
         if(owner.getListView().getAdapter() == null){
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         }
         owner.setListShown(true);
         owner.getListView().onRefreshComplete();

@@ -141,7 +141,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
         final HDListView listView = getListView();
         // positions include headers, so they are reduced before the adapter compare. With 2
         // headers and 5 items, position 7 ends the chain and calls onPlayEnd.
-        if (!(position - listView.getHeaderViewsCount() < adapter2.getCount())){
+        if (!(position - listView.getHeaderViewsCount() < itemsAdapter.getCount())){
             autoPlaying = false;
             playPosition = -1;
             onPlayEnd();
@@ -150,7 +150,7 @@ public abstract class AutoPlayListFragment<T> extends BaseCommentListFragment<T>
 
         // Two items before the end (index 8 of 10), the subclass may load more; false from
         // ensureList pauses through restartAutoPlay.
-        if (position - listView.getHeaderViewsCount() == adapter2.getCount() - 2) {
+        if (position - listView.getHeaderViewsCount() == itemsAdapter.getCount() - 2) {
         	if (!ensureList()) {
                 restartAutoPlay();
 			}

@@ -75,7 +75,7 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		adapter2 = new GankListAdapter(this, getActivity());
+		itemsAdapter = new GankListAdapter(this, getActivity());
 		Bundle args = getArguments();
 		// If there are no arguments or no extras, the fields keep their declared defaults and
 		// pull-to-refresh stays on.
@@ -100,7 +100,7 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 		// Without pull-to-refresh the list is shown and the adapter is attached right away.
 		if (!hasPull) {
 			setListShown(true);
-			setListAdapter(adapter2);
+			setListAdapter(itemsAdapter);
 		}
 		getListView().setDivider(null);
 		getListView().setSelector(
@@ -250,7 +250,7 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 	}
 
 	public void refreshIfEmpty() {
-		if (adapter2 != null && adapter2.getCount() == 0) {
+		if (itemsAdapter != null && itemsAdapter.getCount() == 0) {
 			getListView().refresh();
 		}
 	}
@@ -281,7 +281,7 @@ public abstract class BaseCommentListFragment<T> extends HeaderPlaceholderFragme
 				onLoadData(shown, refreshMode, -1, commentType);
 			}
 		} else {
-			if (adapter2 != null && adapter2.getCount() == 0 && !isSetEmptyText) {
+			if (itemsAdapter != null && itemsAdapter.getCount() == 0 && !isSetEmptyText) {
 				onLoadData(shown, refreshMode, -1, commentType);
 			}
 		}

@@ -346,8 +346,8 @@ public class CommentAdapter extends
 
 		CommentsGetcommentlist.Input input = new CommentsGetcommentlist.Input();
 		input.setQuestionid(questionId);
-		if (!isRefresh && adapter2.getMaxId() != 0) {
-			input.setStartpage(adapter2.getLastPage() + 1);
+		if (!isRefresh && itemsAdapter.getMaxId() != 0) {
+			input.setStartpage(itemsAdapter.getLastPage() + 1);
 		} else {
 			input.setStartpage(-1);
 		}
@@ -359,7 +359,7 @@ public class CommentAdapter extends
 		if (isRefresh) {
 			input.setMaxid(0);
 		} else {
-			input.setMaxid(adapter2.getMaxId());
+			input.setMaxid(itemsAdapter.getMaxId());
 		}
 
         // For commentType 0, an accountId other than -1 limits the list to that account and shows

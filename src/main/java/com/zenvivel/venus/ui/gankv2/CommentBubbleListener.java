@@ -30,7 +30,7 @@ class CommentBubbleListener extends BubbleLongClickListener {
 
         // position is the row index captured at bind time. An insert at the top shifts the items,
         // so the list must not change between binding and this callback.
-        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = commentFragment.adapter2
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = commentFragment.itemsAdapter
                 .getItem(position);
 
         // Marks the comment as covered, so a later bind draws it in the Moon style with the new
@@ -44,6 +44,6 @@ class CommentBubbleListener extends BubbleLongClickListener {
     protected void onActionSelected(int value) {
         // The chosen value is stored on the item, so rebinding the row passes it to the new
         // listener.
-        commentFragment.adapter2.getItem(position).isdirected = value;
+        commentFragment.itemsAdapter.getItem(position).isdirected = value;
     }
 }

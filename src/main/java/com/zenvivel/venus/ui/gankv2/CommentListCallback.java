@@ -31,20 +31,20 @@ class CommentListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
 
         // Paging state is stored first so the next onLoadData call builds its request from this
         // page.
-        fragment.adapter2.setMaxId(data.maxid);
-        fragment.adapter2.setLastPage(data.lastpage);
-        fragment.adapter2.setPage(data.page);
+        fragment.itemsAdapter.setMaxId(data.maxid);
+        fragment.itemsAdapter.setLastPage(data.lastpage);
+        fragment.itemsAdapter.setPage(data.page);
 
         // A refresh replaces the list; a load-more appends to it.
         if (refresh) {
-            fragment.adapter2.clear();
+            fragment.itemsAdapter.clear();
         }
 
-        fragment.adapter2.addAll(data.comments);
+        fragment.itemsAdapter.addAll(data.comments);
 
         // The adapter is attached only on the first successful load.
         if (fragment.getListAdapter() == null) {
-            fragment.setListAdapter(fragment.adapter2);
+            fragment.setListAdapter(fragment.itemsAdapter);
             fragment.refreshFooter();
         }
 
@@ -55,7 +55,7 @@ class CommentListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
         fragment.getListView().onRefreshComplete();
 
         // 没有更多页时取消加载更多
-        if (fragment.adapter2.getPageState() == 1 || fragment.adapter2.getPageState() == -1) {
+        if (fragment.itemsAdapter.getPageState() == 1 || fragment.itemsAdapter.getPageState() == -1) {
             fragment.getListView().setOnLoadMoreListener(null);
         } else {
             fragment.getListView().setOnLoadMoreListener(fragment.loadMoreScrollListener);

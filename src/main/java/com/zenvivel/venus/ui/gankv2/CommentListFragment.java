@@ -401,10 +401,10 @@ public class CommentListFragment extends
         // Start page -1 is used for a reload or when no since id is stored yet (0). Otherwise it
         // asks for the page after the last response's page; for example, page 2 leads to a request
         // for page 3.
-        if (loadMore || adapter2.getSinceId() == 0) {
+        if (loadMore || itemsAdapter.getSinceId() == 0) {
             input.setStartpage(-1);
         } else {
-            input.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }
         input.setOrder(order);
         input.setAnswer(100);
@@ -412,7 +412,7 @@ public class CommentListFragment extends
         if (loadMore) {
             input.setMaxid(0L);
         } else {
-            input.setMaxid(adapter2.getSinceId());
+            input.setMaxid(itemsAdapter.getSinceId());
         }
 
         // Account filtering applies only to commentType 0.
@@ -480,18 +480,18 @@ public class CommentListFragment extends
 
         // Paging state from the response: maxid becomes the next request's maxid, lastpage the
         // selected index, and page the highlight index.
-        adapter2.setSinceId(data.maxid);
-        adapter2.setSelectedIndex(data.lastpage);
-        adapter2.setHighlightIndex(data.page);
+        itemsAdapter.setSinceId(data.maxid);
+        itemsAdapter.setSelectedIndex(data.lastpage);
+        itemsAdapter.setHighlightIndex(data.page);
         // A reload replaces the list; any other load appends to it.
         if (loadMore) {
-            adapter2.clear();
+            itemsAdapter.clear();
         }
-        adapter2.addAll(data.comments);
+        itemsAdapter.addAll(data.comments);
 
         // The adapter is attached only on the first load.
         if (getListAdapter() == null) {
-            setListAdapter(adapter2);
+            setListAdapter(itemsAdapter);
             updateListState();
         }
 
@@ -505,7 +505,7 @@ public class CommentListFragment extends
 
         // A lastpage of 1 or -1 removes the load-more listener so the list stops asking for pages.
         // Any other value keeps it.
-        if (adapter2.getSelectedIndex() == 1 || adapter2.getSelectedIndex() == -1) {
+        if (itemsAdapter.getSelectedIndex() == 1 || itemsAdapter.getSelectedIndex() == -1) {
             getListView().setOnLoadMoreListener(null);
         } else {
             getListView().setOnLoadMoreListener(loadMoreScrollListener);

@@ -13,7 +13,7 @@ import com.zenvivel.venus.widget.ScrollFinishListener;
 
 public abstract class GankBaseListFragment<T> extends HDListFragment {
 
-    public BaseListAdapter<T> adapter2;
+    public BaseListAdapter<T> itemsAdapter;
 
     /**
      * Empty hook. Scroll finish calls it with (true, true); a pull state change calls it with
@@ -38,7 +38,7 @@ public abstract class GankBaseListFragment<T> extends HDListFragment {
 
     public void openQuestion(View v, boolean isDynamicHp, int position) {
         // The cast expects a Common$Tps at this index; a null item opens nothing.
-        final Common$Tps tps = (Common$Tps) adapter2.getItem(position);
+        final Common$Tps tps = (Common$Tps) itemsAdapter.getItem(position);
         if (tps != null) {
             LocalTopicsViewData localData = new LocalTopicsViewData();
             localData.sentby.nickname = tps.sentby.nickname;

@@ -20,24 +20,24 @@ class GetListCallback extends ApiAsyncTask<TopicsGetlist> {
         // These ids feed the next loadList call: sinceid becomes firstId, maxid becomes sinceId,
         // and page becomes the highlight index.
         TopicsGetlist.TopicsGetlistData data = model.getData();
-        parent.adapter2.setFirstId(data.getSinceid());
-        parent.adapter2.setSinceId(data.getMaxid());
-        parent.adapter2.setLastId(data.getLastpage());
-        parent.adapter2.setHighlightIndex(data.getPage());
+        parent.itemsAdapter.setFirstId(data.getSinceid());
+        parent.itemsAdapter.setSinceId(data.getMaxid());
+        parent.itemsAdapter.setLastId(data.getLastpage());
+        parent.itemsAdapter.setHighlightIndex(data.getPage());
         // A refresh drops the old rows before adding the new ones. Otherwise the page is appended.
         if (isRefresh) {
-            parent.adapter2.clear();
+            parent.itemsAdapter.clear();
         }
         if (parent.getListAdapter() == null) {
-            parent.setListAdapter(parent.adapter2);
+            parent.setListAdapter(parent.itemsAdapter);
         }
-        parent.adapter2.addAll(data.getQuestions());
+        parent.itemsAdapter.addAll(data.getQuestions());
 
         parent.getListView().notifyDataChangedWithEmpty();
         // Load-more stays enabled unless selectedIndex is 1.
-        if (parent.adapter2.getSelectedIndex() != 1) {
+        if (parent.itemsAdapter.getSelectedIndex() != 1) {
             parent.getListView().setOnLoadMoreListener(parent.loadMoreScrollListener);
-        } else if (parent.adapter2.getSelectedIndex() == 1) {
+        } else if (parent.itemsAdapter.getSelectedIndex() == 1) {
             parent.getListView().setOnLoadMoreListener(null);
         }
         // The update message is shown only on a refresh that returned at least one question.

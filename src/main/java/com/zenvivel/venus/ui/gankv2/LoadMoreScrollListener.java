@@ -15,7 +15,7 @@ class LoadMoreScrollListener implements PullStateListener {
     public void onPullStateChanged(AbsListView listview, boolean done) {
         // Any selected index but 1 hides through setListShownInternal(false, false); index 1
         // leaves the list as it is.
-        if (owner.adapter2.getSelectedIndex() != 1) {
+        if (owner.itemsAdapter.getSelectedIndex() != 1) {
             owner.setListShownInternal(false, false);
         }
     }

@@ -61,7 +61,7 @@ public class NearbyQuestionFragment extends BaseCommentListFragment<ArguesGetque
      * lookup, whose result reloads from page 0. Otherwise it loads directly.
      */
     public void ensureList() {
-        if (adapter2 == null || adapter2.getCount() == 0) {
+        if (itemsAdapter == null || itemsAdapter.getCount() == 0) {
             if (location.lat == 0d && location.lng == 0d) {
                 // The task is not kept. Its onLocationReceived calls setListShownInternal(true,
                 // false) and then stops itself.
@@ -90,11 +90,11 @@ public class NearbyQuestionFragment extends BaseCommentListFragment<ArguesGetque
         ArguesGetquestionsnearby.Input input = new ArguesGetquestionsnearby.Input();
         input.setLat(String.valueOf(location.lat));
         input.setLng(String.valueOf(location.lng));
-        input.setMaxid(adapter2.getMaxId());
-        input.setSinceid(adapter2.getSinceId());
+        input.setMaxid(itemsAdapter.getMaxId());
+        input.setSinceid(itemsAdapter.getSinceId());
         // A refresh asks for page 0, otherwise the page after the adapter's, e.g. page 2 gives 3.
         // Max id and since id go out as the adapter holds them.
-        input.setStartpage(refresh ? 0 : adapter2.getPage() + 1);
+        input.setStartpage(refresh ? 0 : itemsAdapter.getPage() + 1);
         callback.send("argues/getquestionsnearby", input);
     }
 

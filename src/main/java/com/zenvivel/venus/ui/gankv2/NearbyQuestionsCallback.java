@@ -29,21 +29,21 @@ class NearbyQuestionsCallback extends ApiAsyncTask<ArguesGetquestionsnearby> {
         ArguesGetquestionsnearbyData data = response.getData();
         // Paging state is stored before the items change. On refresh the old items are cleared
         // before the new page is added.
-        owner.adapter2.setLastPage(data.getLastpage());
-        owner.adapter2.setPage(data.getPage());
+        owner.itemsAdapter.setLastPage(data.getLastpage());
+        owner.itemsAdapter.setPage(data.getPage());
         if (refresh) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
-        owner.adapter2.addAll(data.getQuestions());
+        owner.itemsAdapter.addAll(data.getQuestions());
         // The adapter is attached to the list only on the first successful load.
         if (owner.getListAdapter() == null) {
-            owner.setListAdapter(owner.adapter2);
+            owner.setListAdapter(owner.itemsAdapter);
         }
         owner.getListView().onLoadComplete();
         // Last page 1 removes load-more. Any other value keeps it attached.
-        if (owner.adapter2.getLastPage() != 1) {
+        if (owner.itemsAdapter.getLastPage() != 1) {
             owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-        } else if (owner.adapter2.getLastPage() == 1) {
+        } else if (owner.itemsAdapter.getLastPage() == 1) {
             owner.getListView().setOnLoadMoreListener(null);
         }
         // The update banner appears only on a refresh that returned items. In HomeNewActivity the

@@ -38,8 +38,8 @@ public class NewestQuestionFragment extends BaseCommentListFragment<Common$Argue
         // A reload, or an adapter whose max id is -1, asks for start page -1. Otherwise it asks
         // for the next page, e.g. page 4 gives 5. The maxId, sinceid and kind arguments are not
         // sent.
-        if (!reloadFromStart && adapter2.getMaxId() != -1) {
-            input.setStartpage(adapter2.getPage() + 1);
+        if (!reloadFromStart && itemsAdapter.getMaxId() != -1) {
+            input.setStartpage(itemsAdapter.getPage() + 1);
         } else {
             input.setStartpage(-1);
         }

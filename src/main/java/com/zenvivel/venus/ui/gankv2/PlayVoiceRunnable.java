@@ -56,13 +56,13 @@ class PlayVoiceRunnable implements Runnable {
             // The target row is off screen, so auto-play stops and playPosition is reset to -1
             // before onPlayEnd.
             CommonUtils.log("index == -1");
-            CommonUtils.log("pos :" + position + ", data count:" + fragment.adapter2.getCount());
+            CommonUtils.log("pos :" + position + ", data count:" + fragment.itemsAdapter.getCount());
             fragment.autoPlaying = false;
             fragment.playPosition = -1;
             fragment.onPlayEnd();
         }
         // Near the end of the list, load more entries
-        if (position - listView.getHeaderViewsCount() == fragment.adapter2.getCount() - 2) {
+        if (position - listView.getHeaderViewsCount() == fragment.itemsAdapter.getCount() - 2) {
             // This triggers on the second-to-last data item: with 20 items, data index 18.
             // loadPrevious runs only when ensureList returns false.
             if (!fragment.ensureList()) {

@@ -15,18 +15,18 @@ class PraiseAction extends PraiseClickListener {
 
     /**
      * Method 0 is a like and 1 is an unlike. This relies on position still pointing to the same
-     * comment in adapter2 when the result arrives.
+     * comment in itemsAdapter when the result arrives.
      */
     @Override
     protected void onUpdateState(int method, int result) {
         // 0：点赞，1：取消点赞
         if (method == 0) {
-            fragment.adapter2.getItem(position).myup = 1;
-            fragment.adapter2.getItem(position).up++;
+            fragment.itemsAdapter.getItem(position).myup = 1;
+            fragment.itemsAdapter.getItem(position).up++;
         } else if (method == 1) {
-            fragment.adapter2.getItem(position).myup = 0;
-            fragment.adapter2.getItem(position).up--;
+            fragment.itemsAdapter.getItem(position).myup = 0;
+            fragment.itemsAdapter.getItem(position).up--;
         }
-        fragment.adapter2.notifyDataSetChanged();
+        fragment.itemsAdapter.notifyDataSetChanged();
     }
 }

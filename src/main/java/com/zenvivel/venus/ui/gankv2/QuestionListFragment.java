@@ -29,7 +29,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueIn
                               int pagesize) {
         // The page arguments are not used. The adapter's first id is passed as sinceid and its
         // since id as maxid.
-        loadList(adapter2.getFirstId(), adapter2.getSinceId(), 1, isRefresh);
+        loadList(itemsAdapter.getFirstId(), itemsAdapter.getSinceId(), 1, isRefresh);
     }
 
     private void loadList(long sinceid, long maxid, int status,
@@ -41,7 +41,7 @@ public class QuestionListFragment extends BaseCommentListFragment<Common$ArgueIn
         if (isRefresh || maxid == -1) {
             getlistInput.setStartpage(-1);
         } else {
-            getlistInput.setStartpage(adapter2.getHighlightIndex() + 1);
+            getlistInput.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }
         getlistInput.setOrderby(1);
         getlistInput.setStatus(status);

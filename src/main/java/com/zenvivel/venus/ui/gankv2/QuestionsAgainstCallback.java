@@ -31,7 +31,7 @@ class QuestionsAgainstCallback extends ApiAsyncTask<QuestionsAgainst> {
             return;
         }
         Toast.makeText(page.getActivity(), "抢杠成功", Toast.LENGTH_SHORT).show();
-        page.adapter2.removeAt(position);
+        page.itemsAdapter.removeAt(position);
         page.getFragmentManager().popBackStack();
     }
 

@@ -7,7 +7,7 @@ import com.zenvivel.venus.model.TopicsAgainst;
 import com.zenvivel.venus.utli.ApiAsyncTask;
 
 /**
- * Callback for the topic request. position is the adapter2 row that is removed once the server
+ * Callback for the topic request. position is the itemsAdapter row that is removed once the server
  * accepts it.
  */
 class TopicsAgainstCallback extends ApiAsyncTask<TopicsAgainst> {
@@ -25,7 +25,7 @@ class TopicsAgainstCallback extends ApiAsyncTask<TopicsAgainst> {
 
         // The row is removed before the activity check, so the list updates even when no toast can
         // be shown.
-        page.adapter2.removeAt(position);
+        page.itemsAdapter.removeAt(position);
         if (!page.needsRefresh) {
             page.getFragmentManager().popBackStack();
         }

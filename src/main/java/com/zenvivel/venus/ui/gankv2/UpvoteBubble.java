@@ -18,13 +18,13 @@ class UpvoteBubble extends PraiseClickListener {
         // Type 0 marks the item upvoted and adds one to up. Type 1 reverses both. Any other type
         // changes nothing but still refreshes.
         if (type == 0) {
-            fragment.adapter2.getItem(position).myup = 1;
-            fragment.adapter2.getItem(position).up++;
+            fragment.itemsAdapter.getItem(position).myup = 1;
+            fragment.itemsAdapter.getItem(position).up++;
         } else if (type == 1) {
-            fragment.adapter2.getItem(position).myup = 0;
-            fragment.adapter2.getItem(position).up--;
+            fragment.itemsAdapter.getItem(position).myup = 0;
+            fragment.itemsAdapter.getItem(position).up--;
         }
         // Refresh runs on every path so the row redraws with the current count.
-        fragment.adapter2.refresh();
+        fragment.itemsAdapter.refresh();
     }
 }

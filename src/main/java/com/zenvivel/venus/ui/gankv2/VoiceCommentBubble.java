@@ -24,7 +24,7 @@ class VoiceCommentBubble extends BubbleLongClickListener {
         // The parent handler runs first. The item is then marked covered (iscovered = 1) and given
         // the new voice and its length.
         super.onActionDone(voicetime, voice);
-        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = fragment.adapter2.getItem(position);
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = fragment.itemsAdapter.getItem(position);
         item.iscovered = 1;
         item.voicetime = voicetime;
         item.voice = voice;
@@ -33,7 +33,7 @@ class VoiceCommentBubble extends BubbleLongClickListener {
     @Override
     protected void onActionSelected(int isdirected) {
         // Only isdirected changes here; voice fields stay as they were.
-        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = fragment.adapter2.getItem(position);
+        TopiccommentsGetcommentlist.TopiccommentsGetcommentlistDataComments item = fragment.itemsAdapter.getItem(position);
         item.isdirected = isdirected;
     }
 }

@@ -89,7 +89,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		communeManager.addListener(this);
 
 		setHasOptionsMenu(true);
-		adapter2 = new GankListAdapter(this, getActivity());
+		itemsAdapter = new GankListAdapter(this, getActivity());
 		getListView().setSelected(true);
 		getListView().setOnRefreshListener(refreshListener);
 		getListView().setOnScrollStateChangedListener(this);
@@ -158,14 +158,14 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 
 			if (animate) {
 				input.setStartpage(refreshing ? -2 : -1);
-				input.setMaxid(adapter2.getSinceId());
-				input.setSinceid(adapter2.getFirstId());
+				input.setMaxid(itemsAdapter.getSinceId());
+				input.setSinceid(itemsAdapter.getFirstId());
 			} else {
 				// The highlight index holds the last page returned, so after page 3 this requests
 				// page 4.
-				input.setStartpage(adapter2.getHighlightIndex() + 1);
-				input.setMaxid(adapter2.getSinceId());
-				input.setSinceid(adapter2.getFirstId());
+				input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
+				input.setMaxid(itemsAdapter.getSinceId());
+				input.setSinceid(itemsAdapter.getFirstId());
 			}
 			taskCallback.send("topics/tpgetarealist", input);
 		}
@@ -181,7 +181,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 			CommonUtils.logWithTag("gx", "xinPic=" + xinPic + "\txinCount="
 					+ xinCount + "\tcommentCount=" + commentCount);
 			if (commentCount >= 0) {
-				adapter2.getItem(clickedPosition).cmtcount = commentCount;
+				itemsAdapter.getItem(clickedPosition).cmtcount = commentCount;
 			}
 		}
 		// NO_EXPANDED_POS carries the like change: 0 undoes a like and 1 adds one. It is reset to
@@ -189,18 +189,18 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		if (BaseCommentListFragment.NO_EXPANDED_POS == 0
 				|| BaseCommentListFragment.NO_EXPANDED_POS == 1) {
 			if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
-				adapter2.getItem(clickedPosition).myup1 = 0;
-				adapter2.getItem(clickedPosition).up1 = adapter2.getItem(
+				itemsAdapter.getItem(clickedPosition).myup1 = 0;
+				itemsAdapter.getItem(clickedPosition).up1 = itemsAdapter.getItem(
 						clickedPosition).up1 - 1;
 			} else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
-				adapter2.getItem(clickedPosition).myup1 = 1;
-				adapter2.getItem(clickedPosition).up1 = adapter2.getItem(
+				itemsAdapter.getItem(clickedPosition).myup1 = 1;
+				itemsAdapter.getItem(clickedPosition).up1 = itemsAdapter.getItem(
 						clickedPosition).up1 + 1;
 			}
 		}
 		// Reassigning the adapter redraws the patched row; the selection is the clicked index plus
 		// 3.
-		getListView().setAdapter(adapter2);
+		getListView().setAdapter(itemsAdapter);
 		getListView().setSelection(clickedPosition + 3);
 		BaseCommentListFragment.NO_EXPANDED_POS = -1;
 
@@ -209,7 +209,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		if (requestCode == 51) {
             loadState = 2;
             getListView().setOnLoadMoreListener(null);
-            adapter2.clear();
+            itemsAdapter.clear();
             getListView().startRefresh();
 		}
 	}
@@ -315,7 +315,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		// header, position 4 opens item 3.
 		if (position >= l.getHeaderViewsCount()) {
 			clickedPosition = position - l.getHeaderViewsCount();
-			Common$Tps item = adapter2.getItem(position
+			Common$Tps item = itemsAdapter.getItem(position
 					- l.getHeaderViewsCount());
 			topicId = item.id_;
 			// Kept apart from clickedPosition so hub events patch the row that was opened.
@@ -364,26 +364,26 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 		// subtracts 1.
 		if (data.getInt("type") == topicId) {
 			boolean addFollow = data.getBoolean("message");
-			int total = adapter2.getItem(upPosition).up.total;
+			int total = itemsAdapter.getItem(upPosition).up.total;
 			if (!addFollow) {
-				for (int i = 0; i < adapter2.getItem(upPosition).up.upby.size(); i++) {
-					if (adapter2.getItem(upPosition).up.upby.get(i).accountid == channelInfo.accountId) {
-						adapter2.getItem(upPosition).up.upby.remove(i);
+				for (int i = 0; i < itemsAdapter.getItem(upPosition).up.upby.size(); i++) {
+					if (itemsAdapter.getItem(upPosition).up.upby.get(i).accountid == channelInfo.accountId) {
+						itemsAdapter.getItem(upPosition).up.upby.remove(i);
 						break;
 					}
 				}
-				adapter2.getItem(upPosition).up.setMyup(0);
-				adapter2.getItem(upPosition).up.setTotal(total - 1);
+				itemsAdapter.getItem(upPosition).up.setMyup(0);
+				itemsAdapter.getItem(upPosition).up.setTotal(total - 1);
 			} else {
 				Common$TpAvatar avatar = new Common$TpAvatar();
 				avatar.setNickname(channelInfo.nickname);
 				avatar.setAccountid(channelInfo.accountId);
 				avatar.setAvatar(channelInfo.avatar);
-				adapter2.getItem(upPosition).up.upby.add(0, avatar);
-				adapter2.getItem(upPosition).up.setMyup(1);
-				adapter2.getItem(upPosition).up.setTotal(total + 1);
+				itemsAdapter.getItem(upPosition).up.upby.add(0, avatar);
+				itemsAdapter.getItem(upPosition).up.setMyup(1);
+				itemsAdapter.getItem(upPosition).up.setTotal(total + 1);
 			}
-			adapter2.refresh();
+			itemsAdapter.refresh();
 		}
 	}
 
@@ -458,7 +458,7 @@ public class GankTopicsFragment extends GankBaseListFragment<Common$Tps>
 	public void onDetached(TextView view) {
 		// The hint is hidden only when the list has items. The channel screen opens on item 2 in
 		// either case.
-		if (!adapter2.getItems().isEmpty()) {
+		if (!itemsAdapter.getItems().isEmpty()) {
 			view.setVisibility(View.GONE);
 		}
 		android.content.Intent intent = new android.content.Intent(this

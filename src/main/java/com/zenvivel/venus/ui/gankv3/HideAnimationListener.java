@@ -25,7 +25,7 @@ class HideAnimationListener implements Animation.AnimationListener {
         }
         // The hint is scheduled to slide out 5000 ms after it lands, but only when the list has
         // items. On an empty list it stays shown.
-        if(!owner.adapter2.getItems().isEmpty()){
+        if(!owner.itemsAdapter.getItems().isEmpty()){
             new Handler()
                     .postDelayed(new DelayedHideRunnable(this), 5000);
         }

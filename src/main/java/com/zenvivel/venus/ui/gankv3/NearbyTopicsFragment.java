@@ -93,7 +93,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
         // This list must exist before NearbyUsersLoadCallback runs, because that callback clears
         // and refills this same instance.
         nearbyUsers = new ArrayList<UsercenterGetusersnearby.UsercenterGetusersnearbyDataUsers>();
-        adapter2 = new GankListAdapter(this, getActivity());
+        itemsAdapter = new GankListAdapter(this, getActivity());
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_header_item, null);
         nearbyGrid = (HDListView) headerView.findViewById(R.id.gridView);
         titleView = (TextView) headerView.findViewById(R.id.nearby_title);
@@ -157,9 +157,9 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
                     } else {
                         // The next page is the one after the last loaded page, sent together with
                         // the max and since ids recorded from the previous response.
-                        rinput.setStartpage(adapter2.getHighlightIndex() + 1);
-                        rinput.setMaxid(adapter2.getMaxId());
-                        rinput.setSinceid(adapter2.getSinceId());
+                        rinput.setStartpage(itemsAdapter.getHighlightIndex() + 1);
+                        rinput.setMaxid(itemsAdapter.getMaxId());
+                        rinput.setSinceid(itemsAdapter.getSinceId());
                     }
                     cb.send("topics/tpgetlist", rinput);
                 }
@@ -177,16 +177,16 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (BaseCommentListFragment.NO_EXPANDED_POS == 0 || BaseCommentListFragment.NO_EXPANDED_POS == 1) {
             if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
-                adapter2.getItem(clickedPosition).myup1 = 0;
-                adapter2.getItem(clickedPosition).up1 = adapter2.getItem(clickedPosition).up1 - 1;
+                itemsAdapter.getItem(clickedPosition).myup1 = 0;
+                itemsAdapter.getItem(clickedPosition).up1 = itemsAdapter.getItem(clickedPosition).up1 - 1;
             } else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
-                adapter2.getItem(clickedPosition).myup1 = 1;
+                itemsAdapter.getItem(clickedPosition).myup1 = 1;
 
-                adapter2.getItem(clickedPosition).up1 = adapter2.getItem(clickedPosition).up1 + 1;
+                itemsAdapter.getItem(clickedPosition).up1 = itemsAdapter.getItem(clickedPosition).up1 + 1;
             }
         }
 
-        getListView().setAdapter(adapter2);
+        getListView().setAdapter(itemsAdapter);
         getListView().setSelection(clickedPosition + 3);
         // The value is reset to -1 so the same change is not applied again on a later result.
         BaseCommentListFragment.NO_EXPANDED_POS = -1;
@@ -284,7 +284,7 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
     public void onListItemClick(ListView l, View v, int position, long id) {
         if (position >= l.getHeaderViewsCount()) {
             clickedPosition = position - l.getHeaderViewsCount();
-            Common$Tps data = adapter2.getItem(position - l.getHeaderViewsCount());
+            Common$Tps data = itemsAdapter.getItem(position - l.getHeaderViewsCount());
             currentTopicId = data.id_;
             clickedTopicIndex = clickedPosition;
             Intent intent = new Intent(getActivity(), GankActivity.class);
@@ -376,16 +376,16 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
         if (bundle.getInt("type") != currentTopicId)
             return;
         boolean message = bundle.getBoolean("message");
-        int count = adapter2.getItem(clickedTopicIndex).up.total;
+        int count = itemsAdapter.getItem(clickedTopicIndex).up.total;
         if (!message) {
-            for (int i = 0; i < adapter2.getItem(clickedTopicIndex).up.upby.size(); i++) {
-                if (adapter2.getItem(clickedTopicIndex).up.upby.get(i).accountid == channelInfo.accountId) {
-                    adapter2.getItem(clickedTopicIndex).up.upby.remove(i);
+            for (int i = 0; i < itemsAdapter.getItem(clickedTopicIndex).up.upby.size(); i++) {
+                if (itemsAdapter.getItem(clickedTopicIndex).up.upby.get(i).accountid == channelInfo.accountId) {
+                    itemsAdapter.getItem(clickedTopicIndex).up.upby.remove(i);
                     break;
                 }
             }
-            adapter2.getItem(clickedTopicIndex).up.setMyup(0);
-            adapter2.getItem(clickedTopicIndex).up.setTotal(count - 1);
+            itemsAdapter.getItem(clickedTopicIndex).up.setMyup(0);
+            itemsAdapter.getItem(clickedTopicIndex).up.setTotal(count - 1);
         } else {
             Common$TpAvatar avatar = new Common$TpAvatar();
 
@@ -393,11 +393,11 @@ public class NearbyTopicsFragment extends GankBaseListFragment<Common$Tps> imple
             avatar.setAccountid(channelInfo.accountId);
             avatar.setAvatar(channelInfo.avatar);
 
-            adapter2.getItem(clickedTopicIndex).up.upby.add(0, avatar);
-            adapter2.getItem(clickedTopicIndex).up.setMyup(1);
-            adapter2.getItem(clickedTopicIndex).up.setTotal(count + 1);
+            itemsAdapter.getItem(clickedTopicIndex).up.upby.add(0, avatar);
+            itemsAdapter.getItem(clickedTopicIndex).up.setMyup(1);
+            itemsAdapter.getItem(clickedTopicIndex).up.setTotal(count + 1);
         }
-        adapter2.refresh();
+        itemsAdapter.refresh();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 
 		getListView().setup();
 		setLoadMoreEnabled(true);
-		adapter2 = new GankListAdapter(this, getActivity());
+		itemsAdapter = new GankListAdapter(this, getActivity());
 
 		getListView().setOnRefreshListener(bottomListener);
 		getListView().setOnScrollStateChangedListener(this);
@@ -94,11 +94,11 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		TopicsTpgettaglist.Input input = new TopicsTpgettaglist.Input();
 		input.setTag(tagName);
 		// highlightIndex holds the last loaded page, so after page 2 the request asks for page 3.
-		input.setStartpage(adapter2.getHighlightIndex() + 1);
+		input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
 		// The adapter's sinceId slot holds the server's maxid and firstId holds its sinceid.
 		// TagListCallback stores them the same way, so both sides must change together.
-		input.setMaxid(adapter2.getSinceId());
-		input.setSinceid(adapter2.getFirstId());
+		input.setMaxid(itemsAdapter.getSinceId());
+		input.setSinceid(itemsAdapter.getFirstId());
 		callback.send("topics/tpgettaglist", input);
 		// Bubble audio is stopped before the list reloads.
 		PlayerManager.getInstance().stopByTag("bubble");
@@ -114,17 +114,17 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		// applied twice.
 		if (BaseCommentListFragment.NO_EXPANDED_POS == 0 || BaseCommentListFragment.NO_EXPANDED_POS == 1) {
 			if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
-				adapter2.getItem(selectedPosition).myup1 = 0;
-				adapter2.getItem(selectedPosition).up1 = adapter2.getItem(selectedPosition).up1 - 1;
+				itemsAdapter.getItem(selectedPosition).myup1 = 0;
+				itemsAdapter.getItem(selectedPosition).up1 = itemsAdapter.getItem(selectedPosition).up1 - 1;
 			} else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
-				adapter2.getItem(selectedPosition).myup1 = 1;
-				adapter2.getItem(selectedPosition).up1 = adapter2.getItem(selectedPosition).up1 + 1;
+				itemsAdapter.getItem(selectedPosition).myup1 = 1;
+				itemsAdapter.getItem(selectedPosition).up1 = itemsAdapter.getItem(selectedPosition).up1 + 1;
 			}
 
 		}
 
 		// The adapter is set again so the edited counts are redrawn.
-		getListView().setAdapter(adapter2);
+		getListView().setAdapter(itemsAdapter);
 		getListView().setSelection(selectedPosition + 3);
 		BaseCommentListFragment.NO_EXPANDED_POS = -1;
 
@@ -134,7 +134,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 			switch (requestCode) {
 			case 51:
 				getListView().setOnLoadMoreListener(null);
-				adapter2.clear();
+				itemsAdapter.clear();
 				getListView().startRefresh();
 
 				break;
@@ -230,7 +230,7 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 		// Clicks on header rows are ignored. Subtracting the header count gives the adapter index.
 		if (position >= l.getHeaderViewsCount()) {
 			selectedPosition = position - l.getHeaderViewsCount();
-			Common$Tps tps = adapter2.getItem(position - l.getHeaderViewsCount());
+			Common$Tps tps = itemsAdapter.getItem(position - l.getHeaderViewsCount());
 
 			// The index and id are kept so onStateSaved can find this item when a like change
 			// comes back.
@@ -261,30 +261,30 @@ public class TagGankFragment extends GankBaseListFragment<Common$Tps> implements
 
 			// The total is read before the like list changes, so each call moves it by exactly
 			// one.
-			int back = adapter2.getItem(pendingPosition).up.total;
+			int back = itemsAdapter.getItem(pendingPosition).up.total;
 			if (!isUp) {
 				// Only the current account's first entry is removed from the likers.
-				for (int i = 0; i < adapter2.getItem(pendingPosition).up.upby.size(); i++) {
-					if (adapter2.getItem(pendingPosition).up.upby.get(i).accountid == channelInfo.accountId) {
-						adapter2.getItem(pendingPosition).up.upby.remove(i);
+				for (int i = 0; i < itemsAdapter.getItem(pendingPosition).up.upby.size(); i++) {
+					if (itemsAdapter.getItem(pendingPosition).up.upby.get(i).accountid == channelInfo.accountId) {
+						itemsAdapter.getItem(pendingPosition).up.upby.remove(i);
 						break;
 					}
 				}
 
-				adapter2.getItem(pendingPosition).up.setMyup(0);
+				itemsAdapter.getItem(pendingPosition).up.setMyup(0);
 
-				adapter2.getItem(pendingPosition).up.setTotal(back - 1);
+				itemsAdapter.getItem(pendingPosition).up.setTotal(back - 1);
 			} else {
 				Common$TpAvatar avatarInfo = new Common$TpAvatar();
 				avatarInfo.setNickname(channelInfo.nickname);
 				avatarInfo.setAccountid(channelInfo.accountId);
 				avatarInfo.setAvatar(channelInfo.avatar);
 				// The current user is added at the front of the likers.
-				adapter2.getItem(pendingPosition).up.upby.add(0, avatarInfo);
-				adapter2.getItem(pendingPosition).up.setMyup(1);
-				adapter2.getItem(pendingPosition).up.setTotal(back + 1);
+				itemsAdapter.getItem(pendingPosition).up.upby.add(0, avatarInfo);
+				itemsAdapter.getItem(pendingPosition).up.setMyup(1);
+				itemsAdapter.getItem(pendingPosition).up.setTotal(back + 1);
 			}
-			adapter2.refresh();
+			itemsAdapter.refresh();
 		}
 
 	}

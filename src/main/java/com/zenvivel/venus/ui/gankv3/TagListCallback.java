@@ -29,17 +29,17 @@ class TagListCallback extends ApiAsyncTask<TopicsTpgettaglist> {
 		// Page 1 or lower replaces the list, later pages are appended. For example, page 3 adds to
 		// the rows already shown.
 		if (data.getPage() <= 1) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 		}
-		fragment.adapter2.addAll(data.questions);
-		fragment.adapter2.setSinceId(data.maxid);
-		fragment.adapter2.setFirstId(data.sinceid);
-		fragment.adapter2.setHighlightIndex(data.page);
-		fragment.adapter2.setSelectedIndex(data.lastpage);
+		fragment.itemsAdapter.addAll(data.questions);
+		fragment.itemsAdapter.setSinceId(data.maxid);
+		fragment.itemsAdapter.setFirstId(data.sinceid);
+		fragment.itemsAdapter.setHighlightIndex(data.page);
+		fragment.itemsAdapter.setSelectedIndex(data.lastpage);
 
 		// The adapter is attached only once, so later pages do not reset the scroll position.
 		if (fragment.getListView().getAdapter() == null) {
-			fragment.getListView().setAdapter(fragment.adapter2);
+			fragment.getListView().setAdapter(fragment.itemsAdapter);
 		}
 
 		fragment.setListShown(true);
@@ -55,7 +55,7 @@ class TagListCallback extends ApiAsyncTask<TopicsTpgettaglist> {
 		super.onError(errorCode, error);
 		// On failure, existing rows stay shown and the refresh indicator still stops.
 		if (fragment.getListView().getAdapter() == null) {
-			fragment.getListView().setAdapter(fragment.adapter2);
+			fragment.getListView().setAdapter(fragment.itemsAdapter);
 		}
 		CommonUtils.showToast(fragment.getActivity(), error);
 

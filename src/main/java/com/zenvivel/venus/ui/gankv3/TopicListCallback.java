@@ -26,17 +26,17 @@ class TopicListCallback extends ApiAsyncTask<TopicsGettptoplist> {
         // Page 1 or lower is a fresh load, so existing items are cleared before the new ones are
         // added.
         if (data.getPage() <= 1) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
             owner.exposureTracker.reset();
         }
-        owner.adapter2.addItems(data.questions);
-        owner.adapter2.setMaxId(data.maxid);
-        owner.adapter2.setSinceId(data.sinceid);
-        owner.adapter2.setPage(data.page);
-        owner.adapter2.setLastPage(data.lastpage);
+        owner.itemsAdapter.addItems(data.questions);
+        owner.itemsAdapter.setMaxId(data.maxid);
+        owner.itemsAdapter.setSinceId(data.sinceid);
+        owner.itemsAdapter.setPage(data.page);
+        owner.itemsAdapter.setLastPage(data.lastpage);
         // The adapter is attached only on the first response, whether it succeeds or fails.
         if (owner.getRefreshListView().getAdapter() == null)
-            owner.getRefreshListView().setAdapter(owner.adapter2);
+            owner.getRefreshListView().setAdapter(owner.itemsAdapter);
         owner.setListShown(true);
         owner.getRefreshListView().onRefreshComplete();
         // lastpage 0 means more pages remain, so load-more stays on; any other value turns it off.
@@ -48,7 +48,7 @@ class TopicListCallback extends ApiAsyncTask<TopicsGettptoplist> {
     protected void onError(int statusCode, String errMsg) {
         super.onError(statusCode, errMsg);
         if (owner.getRefreshListView().getAdapter() == null)
-            owner.getRefreshListView().setAdapter(owner.adapter2);
+            owner.getRefreshListView().setAdapter(owner.itemsAdapter);
         // On error the current items are kept, the list is still shown, and the refresh is marked
         // complete.
         CommonUtils.showToast(owner.getActivity(), errMsg);

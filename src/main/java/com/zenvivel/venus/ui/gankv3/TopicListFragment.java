@@ -73,7 +73,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 
 		setHasOptionsMenu(true);
 
-		adapter2 = new GankListAdapter(this, getActivity());
+		itemsAdapter = new GankListAdapter(this, getActivity());
 		getRefreshListView().setSelected(true);
 		getRefreshListView().setOnRefreshListener(bottomListener);
 		getRefreshListView().setOnScrollStateChangedListener(this);
@@ -141,9 +141,9 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 					postMan.setStartpage(-1);
 				} else {
 					// 加载下一页
-					postMan.setStartpage(adapter2.getPage() + 1);
-					postMan.setMaxid(adapter2.getMaxId());
-					postMan.setSinceid(adapter2.getSinceId());
+					postMan.setStartpage(itemsAdapter.getPage() + 1);
+					postMan.setMaxid(itemsAdapter.getMaxId());
+					postMan.setSinceid(itemsAdapter.getSinceId());
 				}
 				callback.send("topics/gettptoplist", postMan);
 			}
@@ -170,16 +170,16 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		if (BaseCommentListFragment.NO_EXPANDED_POS == 0
 				|| BaseCommentListFragment.NO_EXPANDED_POS == 1) {
 			if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
-				adapter2.getItem(selectedIndex).myup1 = 0;
-				adapter2.getItem(selectedIndex).up1 = adapter2
+				itemsAdapter.getItem(selectedIndex).myup1 = 0;
+				itemsAdapter.getItem(selectedIndex).up1 = itemsAdapter
 						.getItem(selectedIndex).up1 - 1;
 			} else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
-				adapter2.getItem(selectedIndex).myup1 = 1;
-				adapter2.getItem(selectedIndex).up1 = adapter2
+				itemsAdapter.getItem(selectedIndex).myup1 = 1;
+				itemsAdapter.getItem(selectedIndex).up1 = itemsAdapter
 						.getItem(selectedIndex).up1 + 1;
 			}
 		}
-		getRefreshListView().setAdapter(adapter2);
+		getRefreshListView().setAdapter(itemsAdapter);
 		getRefreshListView().setSelection(3 + selectedIndex);
 		BaseCommentListFragment.NO_EXPANDED_POS = -1;
 		// Request code 51 clears every topic, turns off load-more, and sets requestState to 2 so
@@ -187,7 +187,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		if (requestCode == 51) {
 			requestState = 2;
 			getRefreshListView().setOnLoadMoreListener(null);
-			adapter2.clear();// 清空所有帖子
+			itemsAdapter.clear();// 清空所有帖子
 			getRefreshListView().reset();
 		}
 	}
@@ -310,7 +310,7 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 		// with 2 headers, position 5 is item 3. Taps on headers are ignored.
 		if (position >= listView.getHeaderViewsCount()) {
 			selectedIndex = position - listView.getHeaderViewsCount();
-			Common$Tps tps = adapter2.getItem(position
+			Common$Tps tps = itemsAdapter.getItem(position
 					- listView.getHeaderViewsCount());
 			// Remembers which item was opened so that onStateSaved can update its likes later.
 			pendingTopicId = tps.id_;
@@ -363,35 +363,35 @@ public class TopicListFragment extends GankBaseListFragment<Common$Tps>
 			boolean res = state.getBoolean("message");
 			// total is read before upby is edited, so the new total is always the old value plus
 			// or minus 1, whether or not a matching entry was removed.
-			int total = adapter2.getItem(pendingPosition).up.total;
+			int total = itemsAdapter.getItem(pendingPosition).up.total;
 			if (!res) {
 				// cancel it.
-				for (int i = 0; i < adapter2.getItem(pendingPosition).up.upby
+				for (int i = 0; i < itemsAdapter.getItem(pendingPosition).up.upby
 						.size(); i++) {
-					if (adapter2.getItem(pendingPosition).up.upby
+					if (itemsAdapter.getItem(pendingPosition).up.upby
 							.get(i).accountid == channelInfo.accountId) {
-						adapter2.getItem(pendingPosition).up.upby
+						itemsAdapter.getItem(pendingPosition).up.upby
 								.remove(i);
 						break;
 					}
 				}
-				adapter2.getItem(pendingPosition).up
+				itemsAdapter.getItem(pendingPosition).up
 						.setMyup(0);
-				adapter2.getItem(pendingPosition).up
+				itemsAdapter.getItem(pendingPosition).up
 						.setTotal(total - 1);
 			} else {
 				Common$TpAvatar tmpAvatar = new Common$TpAvatar();
 				tmpAvatar.setNickname(channelInfo.nickname);
 				tmpAvatar.setAccountid(channelInfo.accountId);
 				tmpAvatar.setAvatar(channelInfo.avatar);
-				adapter2.getItem(pendingPosition).up.upby
+				itemsAdapter.getItem(pendingPosition).up.upby
 						.add(0, tmpAvatar);
-				adapter2.getItem(pendingPosition).up
+				itemsAdapter.getItem(pendingPosition).up
 						.setMyup(1);
-				adapter2.getItem(pendingPosition).up
+				itemsAdapter.getItem(pendingPosition).up
 						.setTotal(total + 1);
 			}
-			adapter2.refresh();
+			itemsAdapter.refresh();
 		}
 	}
 

@@ -92,7 +92,7 @@ public class TopicListFragment2 extends
         communeManager.addListener(this);
         setHasOptionsMenu(true);
         users = new ArrayList<UsercenterGetnewuser.UsercenterGetnewuserDataUsers>();
-        adapter2=new GankListAdapter(TopicListFragment2.this,getActivity());
+        itemsAdapter=new GankListAdapter(TopicListFragment2.this,getActivity());
 
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_header_item,null);
         listView3 = (HDListView) headerView.findViewById(R.id.gridView);
@@ -154,15 +154,15 @@ public class TopicListFragment2 extends
                 // More is requested from the next page only when selectedIndex, which holds the
                 // last response's lastpage, is 0. Example: page 2 with lastpage 0 asks for
                 // startpage 3.
-                if (adapter2.getSelectedIndex()==0) {
-                    input.setStartpage(adapter2.getHighlightIndex() + 1);
+                if (itemsAdapter.getSelectedIndex()==0) {
+                    input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
                 }else {
                     input.setStartpage(-1);
                 }
                 // getSinceId() holds the previous response's maxid and getFirstId() its sinceid,
                 // so each goes back under its own name.
-                input.setMaxid(adapter2.getSinceId());
-                input.setSinceid(adapter2.getFirstId());
+                input.setMaxid(itemsAdapter.getSinceId());
+                input.setSinceid(itemsAdapter.getFirstId());
             }
             task.send("topics/getnewuserlist", input);
         }
@@ -179,15 +179,15 @@ public class TopicListFragment2 extends
         // it, and any other value changes nothing. It is reset to -1 so the same result is not
         // applied twice.
         if (BaseCommentListFragment.NO_EXPANDED_POS == 0) {
-            adapter2.getItem(selectedIndex).myup1 = 0;
-            adapter2.getItem(selectedIndex).up1 = adapter2.getItem(selectedIndex).up1 - 1;
+            itemsAdapter.getItem(selectedIndex).myup1 = 0;
+            itemsAdapter.getItem(selectedIndex).up1 = itemsAdapter.getItem(selectedIndex).up1 - 1;
         } else if (BaseCommentListFragment.NO_EXPANDED_POS == 1) {
-            adapter2.getItem(selectedIndex).myup1 = 1;
-            adapter2.getItem(selectedIndex).up1 = adapter2.getItem(selectedIndex).up1 + 1;
+            itemsAdapter.getItem(selectedIndex).myup1 = 1;
+            itemsAdapter.getItem(selectedIndex).up1 = itemsAdapter.getItem(selectedIndex).up1 + 1;
         }
         // Setting the adapter again makes every row rebind with the new counts. It also resets the
         // scroll, hence the setSelection after it.
-        getListView().setAdapter(adapter2);
+        getListView().setAdapter(itemsAdapter);
         getListView().setSelection(selectedIndex+3);
         BaseCommentListFragment.NO_EXPANDED_POS = -1;
     }
@@ -277,7 +277,7 @@ public class TopicListFragment2 extends
         // row for onActivityResult and onStateSaved.
         if (position >= l.getHeaderViewsCount()) {
             selectedIndex=position -l.getHeaderViewsCount();
-            Common$Tps topics = adapter2.getItem(position
+            Common$Tps topics = itemsAdapter.getItem(position
                     - l.getHeaderViewsCount());
             clickedTopicId = topics.id_;
             lastIndex = selectedIndex;
@@ -361,27 +361,27 @@ public class TopicListFragment2 extends
     public void onStateSaved(Bundle bundle) {
         if (bundle.getInt("type") == clickedTopicId) {
             boolean action = bundle.getBoolean("message");
-            int total = adapter2.getItem(lastIndex).up.total;
+            int total = itemsAdapter.getItem(lastIndex).up.total;
             if (!action) {
-                for (int i = 0; i < adapter2.getItem(lastIndex).up.upby.size(); i++) {
-                    int id = adapter2.getItem(lastIndex).up.upby.get(i).accountid;
+                for (int i = 0; i < itemsAdapter.getItem(lastIndex).up.upby.size(); i++) {
+                    int id = itemsAdapter.getItem(lastIndex).up.upby.get(i).accountid;
                     if (id == channelInfo.accountId) {
-                        adapter2.getItem(lastIndex).up.upby.remove(i);
+                        itemsAdapter.getItem(lastIndex).up.upby.remove(i);
                         break;
                     }
                 }
-                adapter2.getItem(lastIndex).up.setMyup(0);
-                adapter2.getItem(lastIndex).up.setTotal(total-1);
+                itemsAdapter.getItem(lastIndex).up.setMyup(0);
+                itemsAdapter.getItem(lastIndex).up.setTotal(total-1);
             } else {
                 Common$TpAvatar item = new Common$TpAvatar();
                 item.setNickname(channelInfo.nickname);
                 item.setAccountid(channelInfo.accountId);
                 item.setAvatar(channelInfo.avatar);
-                adapter2.getItem(lastIndex).up.upby.add(0, item);
-                adapter2.getItem(lastIndex).up.setMyup(1);
-                adapter2.getItem(lastIndex).up.setTotal(total+1);
+                itemsAdapter.getItem(lastIndex).up.upby.add(0, item);
+                itemsAdapter.getItem(lastIndex).up.setMyup(1);
+                itemsAdapter.getItem(lastIndex).up.setTotal(total+1);
             }
-            adapter2.refresh();
+            itemsAdapter.refresh();
         }
     }
 

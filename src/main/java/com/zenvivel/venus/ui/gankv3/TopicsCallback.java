@@ -21,18 +21,18 @@ class TopicsCallback extends ApiAsyncTask<TopicsTpgetarealist> {
         TopicsTpgetarealist.TopicsTpgetarealistData dt = data.data;
         // Page 1 or lower is a fresh list: items and exposure records are dropped before adding.
         if (dt.getPage() <= 1) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
             owner.exposureTracker.reset();
         }
-        owner.adapter2.addAll(dt.questions);
+        owner.itemsAdapter.addAll(dt.questions);
         // Stored crossed; setListShownInternal crosses them back when building the next request.
-        owner.adapter2.setSinceId(dt.maxid);
-        owner.adapter2.setFirstId(dt.sinceid);
-        owner.adapter2.setHighlightIndex(dt.page);
-        owner.adapter2.setSelectedIndex(dt.lastpage);
+        owner.itemsAdapter.setSinceId(dt.maxid);
+        owner.itemsAdapter.setFirstId(dt.sinceid);
+        owner.itemsAdapter.setHighlightIndex(dt.page);
+        owner.itemsAdapter.setSelectedIndex(dt.lastpage);
 
         if (owner.getListView().getAdapter() == null)
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
 
         owner.setListShown(true);
         owner.getListView().onRefreshComplete();
@@ -52,7 +52,7 @@ class TopicsCallback extends ApiAsyncTask<TopicsTpgetarealist> {
         // The adapter is attached even on failure so the list never stays without one, and the
         // refresh indicator is always closed.
         if (owner.getListView().getAdapter() == null)
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         CommonUtils.showToast(owner.getActivity(), error);
 
         owner.setListShown(true);

@@ -8,7 +8,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 import com.zenvivel.venus.utli.CommonUtils;
 
 /**
- * Handles topics/getnewuserlist responses for the owner's adapter2.
+ * Handles topics/getnewuserlist responses for the owner's itemsAdapter.
  */
 class TopicsListCallback extends
         ApiAsyncTask<TopicsGetnewuserlist> {
@@ -25,17 +25,17 @@ class TopicsListCallback extends
         TopicsGetnewuserlist.TopicsGetnewuserlistData data = result.data;
         // A page of 1 or lower replaces the list, and later pages append to it.
         if (data.getPage() <= 1) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
-        owner.adapter2.addAll(data.questions);
+        owner.itemsAdapter.addAll(data.questions);
         // The names cross over: maxid is stored as sinceId and sinceid as firstId.
         // setListShownInternal sends them back under their own names.
-        owner.adapter2.setSinceId(data.maxid);
-        owner.adapter2.setFirstId(data.sinceid);
+        owner.itemsAdapter.setSinceId(data.maxid);
+        owner.itemsAdapter.setFirstId(data.sinceid);
         // highlightIndex keeps the page number and selectedIndex the lastpage value, both read
         // when asking for more.
-        owner.adapter2.setHighlightIndex(data.page);
-        owner.adapter2.setSelectedIndex(data.lastpage);
+        owner.itemsAdapter.setHighlightIndex(data.page);
+        owner.itemsAdapter.setSelectedIndex(data.lastpage);
 
         // An empty response also removes the user-grid header.
         if (data.questions.isEmpty()) {
@@ -44,7 +44,7 @@ class TopicsListCallback extends
 
         // The adapter is set only once, after the header has been added.
         if(owner.getListView().getAdapter()==null){
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         }
         owner.setListShown(true);
         owner.getListView().notifyDataChangedWithEmpty();
@@ -54,7 +54,7 @@ class TopicsListCallback extends
     protected void onError(int code, String message) {
         super.onError(code, message);
         if(owner.getListView().getAdapter()==null){
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         }
         CommonUtils.showToast(owner.getActivity(), message);
         owner.setListShown(true);

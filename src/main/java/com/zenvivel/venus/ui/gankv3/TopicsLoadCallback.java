@@ -25,16 +25,16 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 
         // A page of 1 or lower replaces the list; any later page is appended to it.
         if (list.getPage() <= 1) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
 
-        owner.adapter2.addAll(list.questions);
-        owner.adapter2.setMaxId(list.maxid);
-        owner.adapter2.setSinceId(list.sinceid);
-        owner.adapter2.setHighlightIndex(list.page);
+        owner.itemsAdapter.addAll(list.questions);
+        owner.itemsAdapter.setMaxId(list.maxid);
+        owner.itemsAdapter.setSinceId(list.sinceid);
+        owner.itemsAdapter.setHighlightIndex(list.page);
         // lastpage is kept as selectedIndex. The load-more listener stays attached only while
         // lastpage is 0.
-        owner.adapter2.setSelectedIndex(list.lastpage);
+        owner.itemsAdapter.setSelectedIndex(list.lastpage);
 
         // Any page that comes back empty also removes the nearby-users header from the list.
         if (list.questions.isEmpty()) {
@@ -43,7 +43,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
 
         // The adapter is attached lazily, after initContent has already added the header.
         if (owner.getListView().getAdapter() == null)
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
 
         owner.setListShown(true);
 
@@ -57,7 +57,7 @@ class TopicsLoadCallback extends ApiAsyncTask<TopicsTpgetlist> {
         super.onError(error, errormsg);
 
         if (owner.getListView().getAdapter() == null)
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
 
         CommonUtils.showToast(owner.getActivity(), errormsg);
         owner.setListShown(true);

@@ -51,7 +51,7 @@ class VoteMoreAdapter extends
 			int index = position * 5 + i;
 			if (index < items.size()) {
 				holder.bindMember(index,
-						fragment.adapter2.getItem(index));
+						fragment.itemsAdapter.getItem(index));
 			} else {
 				holder.bindMember(index, null);
 			}

@@ -34,7 +34,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		TopicsRadiovotemoreaccounts.TopicsRadiovotemoreaccountsData data = result.data;
 		if (data == null) {
 			if (fragment.getListAdapter() == null) {
-				fragment.setListAdapter(fragment.adapter2);
+				fragment.setListAdapter(fragment.itemsAdapter);
 			}
 			fragment.setListShown(true);
 			fragment.getListView().refreshComplete();
@@ -73,26 +73,26 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		
 		// The selected index holds lastpage. The highlight index holds startpage, and the next
 		// request starts one after it.
-		fragment.adapter2.setSelectedIndex(data.lastpage);
-		fragment.adapter2.setHighlightIndex(data.startpage);
+		fragment.itemsAdapter.setSelectedIndex(data.lastpage);
+		fragment.itemsAdapter.setHighlightIndex(data.startpage);
 		// The adapter is attached only once.
 		if (fragment.getListAdapter() == null) {
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		}
 		// Only a refresh replaces fragment.data. Later pages update lastpage and startpage on it
 		// but keep its maxid and minid.
 		if (refresh) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 			fragment.data = data;
 			
 		}
 		fragment.data.setLastpage(data.lastpage);
 		fragment.data.setStartpage(data.startpage);
-		fragment.adapter2.addAll(data.accounts);
+		fragment.itemsAdapter.addAll(data.accounts);
 		fragment.getListView().refreshComplete();
 		// A lastpage of 1 means no further pages, so load-more is removed.
 		fragment.getListView().setOnLoadMoreListener(
-				fragment.adapter2.getSelectedIndex() == 1 ? null
+				fragment.itemsAdapter.getSelectedIndex() == 1 ? null
 						: fragment.loadMoreScrollListener);
 	}
 
@@ -102,7 +102,7 @@ class VoteMoreCallback extends ApiAsyncTask<TopicsRadiovotemoreaccounts> {
 		// On failure the adapter is still attached and the list shown, so the loading view does
 		// not stay up.
 		if (fragment.getListAdapter() == null) {
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		}
 		fragment.setListShown(true);
 		fragment.getListView().refreshComplete();

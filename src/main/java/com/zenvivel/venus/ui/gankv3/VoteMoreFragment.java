@@ -28,7 +28,7 @@ public class VoteMoreFragment extends
 		getListView().setDividerHeight(0);
 		getListView().setDivider(null);
 		// The adapter exists before the first request, since the callbacks write into it.
-		adapter2 = new VoteMoreAdapter(this, getActivity());
+		itemsAdapter = new VoteMoreAdapter(this, getActivity());
 		if (radiovoteId > 0) {
 			setListShown(false);
 			requestAccounts(true, true);
@@ -48,7 +48,7 @@ public class VoteMoreFragment extends
 		input.setRadiovoteid(radiovoteId);
 		// A refresh sends startpage -1 and id bounds of 0. Otherwise paging continues after the
 		// highlight index using stored bounds, which need data from an earlier refresh.
-		int start = animate ? -1 : adapter2.getHighlightIndex() + 1;
+		int start = animate ? -1 : itemsAdapter.getHighlightIndex() + 1;
 		input.setStartpage(start);
 		int maxid = animate ? 0 : data.getMaxid();// id最大
 		input.setMaxid(maxid);

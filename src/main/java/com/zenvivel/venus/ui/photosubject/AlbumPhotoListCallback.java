@@ -24,17 +24,17 @@ class AlbumPhotoListCallback extends ApiAsyncTask<SubjectsGetalbumphotolist>
 		// A page of 1 or less is a fresh load, so old items are dropped; any later page is
 		// appended.
 		if (pageData.page <= 1)
-			owner.adapter2.clearItems();
-		owner.adapter2.addItems(pageData.data);
-		owner.adapter2.setLastPage(pageData.lastpage);
-		owner.adapter2.setPage(pageData.page);
-		owner.adapter2.setSinceId(pageData.sinceid);
-		owner.adapter2.setMaxId(pageData.maxid);
+			owner.itemsAdapter.clearItems();
+		owner.itemsAdapter.addItems(pageData.data);
+		owner.itemsAdapter.setLastPage(pageData.lastpage);
+		owner.itemsAdapter.setPage(pageData.page);
+		owner.itemsAdapter.setSinceId(pageData.sinceid);
+		owner.itemsAdapter.setMaxId(pageData.maxid);
 
 		// The adapter is attached only on the first successful response; later responses reuse it.
 		if (owner.getListView().getAdapter() == null)
 		{
-			owner.getListView().setAdapter(owner.adapter2);
+			owner.getListView().setAdapter(owner.itemsAdapter);
 		}
 		owner.setListShown(true);
 		owner.getListView().onRefreshComplete();

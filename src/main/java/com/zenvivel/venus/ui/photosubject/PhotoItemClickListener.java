@@ -28,8 +28,8 @@ class PhotoItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// position is read at click time, so it must still point at the same item in adapter2.
-		SubjectsGetalbumphotolistDataData photo = owner.adapter2.getItem(position);
+		// position is read at click time, so it must still point at the same item in itemsAdapter.
+		SubjectsGetalbumphotolistDataData photo = owner.itemsAdapter.getItem(position);
 		try
 		{
 			JSONObject statistic = new JSONObject();
@@ -47,9 +47,9 @@ class PhotoItemClickListener implements View.OnClickListener
 		}
 		// Hand the current photo list over to the detail screen
 		BaseFragment.channelInfo.photoList.clear();
-		BaseFragment.channelInfo.photoList.addAll(owner.adapter2.getItems());
+		BaseFragment.channelInfo.photoList.addAll(owner.itemsAdapter.getItems());
 		// The position extra indexes the shared photo list, which was just replaced with
-		// adapter2's items.
+		// itemsAdapter's items.
 		Intent intent = new Intent(owner.getActivity(), PhotoDetailActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("subject_id", owner.subjectId);

@@ -21,7 +21,7 @@ import com.zenvivel.venus.utli.ApiAsyncTask;
 public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalbumphotolistDataData> {
 
 	int scrollPosition;
-	/** The list's adapter; it is also adapter2, which the callbacks and click listeners fill and read. */
+	/** The list's adapter; it is also itemsAdapter, which the callbacks and click listeners fill and read. */
 	AlbumPhotoAdapter photoAdapter;
 	int clickedPosition;
 	private int type;
@@ -61,7 +61,7 @@ public class PhotoSubjectFragment extends BaseCommentListFragment<SubjectsGetalb
 		headTitle.setText(subjectTitle);
 		getListView().addHeaderView(headerView);
 
-		adapter2 = photoAdapter = new AlbumPhotoAdapter(this, getActivity());
+		itemsAdapter = photoAdapter = new AlbumPhotoAdapter(this, getActivity());
 		super.onActivityCreated(savedInstanceState);
 	}
 

@@ -21,15 +21,15 @@ class SubjectListCallback extends ApiAsyncTask<SubjectsGetsubjectlist> {
 		SubjectsGetsubjectlistData pageData = data.data;
 		// Only page 1 clears the list. Any other page, including 0, is appended.
 		if (pageData.page == 1)
-			owner.adapter2.clearItems();
-		owner.adapter2.addItems(pageData.questions);
-		owner.adapter2.setLastPage(pageData.lastpage);
-		owner.adapter2.setPage(pageData.page);
-		owner.adapter2.setMaxId(pageData.maxid);
-		owner.adapter2.setSinceId(pageData.sinceid);
+			owner.itemsAdapter.clearItems();
+		owner.itemsAdapter.addItems(pageData.questions);
+		owner.itemsAdapter.setLastPage(pageData.lastpage);
+		owner.itemsAdapter.setPage(pageData.page);
+		owner.itemsAdapter.setMaxId(pageData.maxid);
+		owner.itemsAdapter.setSinceId(pageData.sinceid);
 		// The adapter is attached once, on the first successful response.
 		if (owner.getListView().getAdapter() == null) {
-			owner.getListView().setAdapter(owner.adapter2);
+			owner.getListView().setAdapter(owner.itemsAdapter);
 		}
 		owner.setListShown(true);
 		owner.getListView().onRefreshComplete();

@@ -75,9 +75,9 @@ public class SubjectListFragment extends
 		input.setQuestiontype(6);
 		// Pull-down sends zeros to fetch from the start. Load-more asks for the next page using
 		// the adapter's stored ids.
-		input.setStartpage(isPullDown ? 0 : adapter2.getPage() + 1);
-		input.setMaxid(isPullDown ? 0 : adapter2.getMaxId());
-		input.setSinceid(isPullDown ? 0 : adapter2.getSinceId());
+		input.setStartpage(isPullDown ? 0 : itemsAdapter.getPage() + 1);
+		input.setMaxid(isPullDown ? 0 : itemsAdapter.getMaxId());
+		input.setSinceid(isPullDown ? 0 : itemsAdapter.getSinceId());
 		callback.request("subjects/getsubjectlist", input);
 	}
 

@@ -29,7 +29,7 @@ class DeleteHistoryCallback extends ApiAsyncTask<ItemsRmbuylog> {
 
 		fragment.getListView().refreshList();
 		// Hides the delete bar when the adapter holds no records after the refresh call.
-		if (fragment.adapter2.getCount() == 0) {
+		if (fragment.itemsAdapter.getCount() == 0) {
 			fragment.deleteLayout.setVisibility(View.GONE);
 		}
 	}

@@ -73,7 +73,7 @@ public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuyli
 
 		AbsListView.LayoutParams pp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 20);
 
-		adapter2 = new HistoryAdapter(this, getActivity());
+		itemsAdapter = new HistoryAdapter(this, getActivity());
 
 		// Hides the list and requests the first page.
 		setListShown(false);
@@ -131,9 +131,9 @@ public class ExchangeHistoryFragment extends GankBaseListFragment<ItemsGetrbuyli
 	public void loadHistory(boolean refresh) {
 		ApiAsyncTask<ItemsGetrbuylist> task = new HistoryLoadCallback(this, getActivity(), refresh);
 		ItemsGetrbuylist.Input input = new ItemsGetrbuylist.Input();
-		// -1 asks for a fresh first page. Otherwise the page one past adapter2.getHighlightIndex()
+		// -1 asks for a fresh first page. Otherwise the page one past itemsAdapter.getHighlightIndex()
 		// is requested.
-		input.setStartpage(refresh ? -1 : adapter2.getHighlightIndex() + 1);
+		input.setStartpage(refresh ? -1 : itemsAdapter.getHighlightIndex() + 1);
 		task.send("items/getrbuylist", input);
 
 	}

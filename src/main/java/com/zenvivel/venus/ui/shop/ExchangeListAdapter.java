@@ -41,7 +41,7 @@ class ExchangeListAdapter extends BaseListAdapter<Common.ItemBasicInfo> {
 			itemPos = (position * 2) + i;
 			if (itemPos < items.size()) {
 				holder.bindItem(itemPos,
-						fragment.adapter2.getItem(itemPos));
+						fragment.itemsAdapter.getItem(itemPos));
 			} else {
 				holder.bindItem(itemPos, null);
 			}

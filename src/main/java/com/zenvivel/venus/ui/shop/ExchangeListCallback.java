@@ -25,12 +25,12 @@ class ExchangeListCallback extends
 		super.onSuccess(result);
 		fragment.setListShown(true);
 		ItemsGetlistbytype.ItemsGetlistbytypeData data = result.data;
-		fragment.adapter2.setLastId(data.lastpage);
-		fragment.adapter2.setSinceId(data.page);
+		fragment.itemsAdapter.setLastId(data.lastpage);
+		fragment.itemsAdapter.setSinceId(data.page);
 		if (fragment.getListAdapter() == null)
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		if (refresh) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 			fragment.listData = data;
 		} else {
 			if (data.items != null && data.items.size() > 0) {
@@ -40,10 +40,10 @@ class ExchangeListCallback extends
 		}
 		fragment.listData.setLastpage(data.lastpage);
 		fragment.listData.setPage(data.page);
-		fragment.adapter2.addAll(data.items);
+		fragment.itemsAdapter.addAll(data.items);
 		fragment.getListView().onLoadComplete();
 		fragment.getListView()
-				.setOnLoadMoreListener(fragment.adapter2.getSelectedIndex() != 1 ? fragment.loadMoreScrollListener
+				.setOnLoadMoreListener(fragment.itemsAdapter.getSelectedIndex() != 1 ? fragment.loadMoreScrollListener
 						: null);
 	}
 
@@ -51,7 +51,7 @@ class ExchangeListCallback extends
 	protected void onError(int errCode, String message) {
 		super.onError(errCode, message);
 		if (fragment.getListAdapter() == null)
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		fragment.setListShown(true);
 		fragment.getListView().onLoadComplete();
 	}

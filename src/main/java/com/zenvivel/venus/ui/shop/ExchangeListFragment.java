@@ -37,7 +37,7 @@ public class ExchangeListFragment extends
 		getListView().setDivider(new ColorDrawable(Color.WHITE));
 		getListView().setDividerHeight(0);
 		getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
-		adapter2 = new ExchangeListAdapter(this, getActivity());
+		itemsAdapter = new ExchangeListAdapter(this, getActivity());
 		setListShown(false);
 		loadItems(true);
 	}
@@ -48,7 +48,7 @@ public class ExchangeListFragment extends
 		ItemsGetlistbytype.Input input = new ItemsGetlistbytype.Input();
 		input.setGroupid(15);
 		input.setSubtype(0);
-		input.setStartpage(sinceTop ? -1 : adapter2.getHighlightIndex() + 1);
+		input.setStartpage(sinceTop ? -1 : itemsAdapter.getHighlightIndex() + 1);
 		cbk.send("items/getlistbytype", input);
 	}
 
@@ -59,10 +59,10 @@ public class ExchangeListFragment extends
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null && adapter2 != null) {
+		if (data != null && itemsAdapter != null) {
 			super.onActivityResult(requestCode, resultCode, data);
 			int itemPos = data.getIntExtra("item_pos", 0);
-			if (itemPos <= adapter2.getCount() * 2
+			if (itemPos <= itemsAdapter.getCount() * 2
 					&& data.getIntExtra("itemnum", 0) > 0) {
 				getListView().refresh();
 			}

@@ -35,15 +35,15 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 		if (fragment.historyData == null) {
 			fragment.historyData = data;
 		}
-		fragment.adapter2.setLastId(data.lastpage);
-		fragment.adapter2.setSinceId(data.page);
+		fragment.itemsAdapter.setLastId(data.lastpage);
+		fragment.itemsAdapter.setSinceId(data.page);
 		// The adapter is attached only once the first response arrives.
 		if (fragment.getListAdapter() == null) {
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		}
 
 		if (refresh) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 			fragment.historyData = data;
 		} else if (fragment.historyData != data) {
 			// Appending merges into the kept data, so historyData holds every loaded record.
@@ -53,13 +53,13 @@ class HistoryLoadCallback extends ApiAsyncTask<ItemsGetrbuylist> {
 		fragment.historyData.setLastpage(data.lastpage);
 		fragment.historyData.setPage(data.page);
 
-		fragment.adapter2.addAll(data.items);
+		fragment.itemsAdapter.addAll(data.items);
 
 		fragment.getListView().onLoadComplete();
 
 		// Load-more is switched off when getSelectedIndex() returns 1.
 		fragment.getListView().setOnLoadMoreListener(
-				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.loadMoreScrollListener : null);
+				(fragment.itemsAdapter.getSelectedIndex() != 1) ? fragment.loadMoreScrollListener : null);
 	}
 
 	@Override

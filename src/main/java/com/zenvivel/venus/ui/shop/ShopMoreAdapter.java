@@ -45,7 +45,7 @@ class ShopMoreAdapter extends BaseListAdapter<Common.ItemBasicInfo> {
 		for (int i = 0; i < 2; i++) {
 			int idx = position * 2 + i;
 			if (idx < items.size()) {
-				holder.bindItem(idx, fragment.adapter2.getItem(idx));
+				holder.bindItem(idx, fragment.itemsAdapter.getItem(idx));
 			} else {
 				holder.bindItem(idx, null);
 			}

@@ -28,14 +28,14 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		fragment.setListShown(true);
 		ItemsGetlistbytype.ItemsGetlistbytypeData data = into.data;
 
-		fragment.adapter2.setLastId(data.lastpage);
-		fragment.adapter2.setSinceId(data.page);
+		fragment.itemsAdapter.setLastId(data.lastpage);
+		fragment.itemsAdapter.setSinceId(data.page);
 		if (fragment.getListAdapter() == null) {
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		}
 
 		if (refresh) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 			fragment.historyData = data;
 		} else {
 			// An empty follow-up page changes neither the count nor the items.
@@ -48,12 +48,12 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		fragment.historyData.setLastpage(data.lastpage);
 		fragment.historyData.setPage(data.page);
 
-		fragment.adapter2.addAll(data.items);
+		fragment.itemsAdapter.addAll(data.items);
 
 		fragment.getListView().onLoadComplete();
 
 		fragment.getListView().setOnLoadMoreListener(
-				(fragment.adapter2.getSelectedIndex() != 1) ? fragment.loadMoreScrollListener : null);
+				(fragment.itemsAdapter.getSelectedIndex() != 1) ? fragment.loadMoreScrollListener : null);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ class ShopMoreCallback extends ApiAsyncTask<ItemsGetlistbytype> {
 		// after a failed request.
 		super.onError(status, errMsg);
 		if (fragment.getListAdapter() == null) {
-			fragment.setListAdapter(fragment.adapter2);
+			fragment.setListAdapter(fragment.itemsAdapter);
 		}
 		fragment.setListShown(true);
 		fragment.getListView().onLoadComplete();

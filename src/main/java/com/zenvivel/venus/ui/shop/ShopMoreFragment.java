@@ -113,7 +113,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 		getListView().setDividerHeight(0);
 		getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// The adapter is created here but attached only when the first response arrives.
-		adapter2 = new ShopMoreAdapter(this, getActivity());
+		itemsAdapter = new ShopMoreAdapter(this, getActivity());
 
 		setListShown(false);
 		loadGoods(true);
@@ -131,9 +131,9 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 		input.setGroupid(groupId);
 		input.setSubtype(subtype);
 
-		// -1 asks for a fresh first page. Otherwise the page one past adapter2.getHighlightIndex()
+		// -1 asks for a fresh first page. Otherwise the page one past itemsAdapter.getHighlightIndex()
 		// is requested.
-		input.setStartpage(refresh ? -1 : adapter2.getHighlightIndex() + 1);
+		input.setStartpage(refresh ? -1 : itemsAdapter.getHighlightIndex() + 1);
 
 		task.send("items/getlistbytype", input);
 	}
@@ -149,7 +149,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 			return;
 		}
 
-		if (adapter2 == null) {
+		if (itemsAdapter == null) {
 			return;
 		}
 
@@ -157,7 +157,7 @@ public class ShopMoreFragment extends BaseCommentListFragment<Common.ItemBasicIn
 
 		int position = data.getIntExtra("item_pos", 0);
 
-		if (position <= adapter2.getCount() * 2) {
+		if (position <= itemsAdapter.getCount() * 2) {
 			int num = data.getIntExtra("itemnum", 0);
 			// Reloads the list only when the detail screen reports itemnum above 0.
 			if (num > 0) {

@@ -23,7 +23,7 @@ class BlacklistCallback extends ApiAsyncTask<UsercenterAddblacklist> {
         super.onSuccess(res);
         CommonUtils.showToast(listener.owner.getActivity(), "添加成功");
         // Removes the row at the position captured at click time.
-        listener.owner.adapter2.removeAt(listener.position);
+        listener.owner.itemsAdapter.removeAt(listener.position);
         // The decremented count is shown on the fans tab. The cast requires the host to be
         // FollowActivity.
         listener.owner.selectedPosition--;

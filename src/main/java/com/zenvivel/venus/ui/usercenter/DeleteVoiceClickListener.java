@@ -21,8 +21,8 @@ class DeleteVoiceClickListener implements View.OnClickListener {
             this.owner.dialog.cancel();
         }
         // The id is read before removeItem, because removing a row shifts the rows after it.
-        this.owner.deleteVoice(this.owner.adapter2.getItem(this.position).id_);
-        this.owner.adapter2.removeItem(this.position);
+        this.owner.deleteVoice(this.owner.itemsAdapter.getItem(this.position).id_);
+        this.owner.itemsAdapter.removeItem(this.position);
         // the first entry is the current voice sign, so clear it as well
         if (this.position == 0) {
             ((HistoryVoiceSignActivity) this.owner.getActivity()).voiceTime = 0;
@@ -30,9 +30,9 @@ class DeleteVoiceClickListener implements View.OnClickListener {
             ((HistoryVoiceSignActivity) this.owner.getActivity()).getUserInfo().voiceTime = 0;
             ((HistoryVoiceSignActivity) this.owner.getActivity()).getUserInfo().voice = "";
         }
-        this.owner.adapter2.notifyDataSetChanged();
+        this.owner.itemsAdapter.notifyDataSetChanged();
         // When the last row is gone, the static flag is set just as it is for an empty page.
-        if (this.owner.adapter2.getItems().size() <= 0) {
+        if (this.owner.itemsAdapter.getItems().size() <= 0) {
             HistoryVoiceSignActivity.voiceTypeFlag = true;
         }
     }

@@ -24,8 +24,8 @@ class FavouriteAddCallback extends ApiAsyncTask<ArguesAddfavorite> {
         super.onSuccess(result);
         CommonUtils.showToast(fragment.activity, "已从“我的收藏”列表中删除");
         // position is the adapter index captured when the prompt was opened.
-        fragment.adapter2.removeAt(position);
-        fragment.adapter2.notifyDataSetChanged();
+        fragment.itemsAdapter.removeAt(position);
+        fragment.itemsAdapter.notifyDataSetChanged();
     }
 
     @Override

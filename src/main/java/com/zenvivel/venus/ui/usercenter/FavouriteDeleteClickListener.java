@@ -22,7 +22,7 @@ class FavouriteDeleteClickListener implements View.OnClickListener {
         if (longClickListener.favouriteFragment.dialog != null) {
             longClickListener.favouriteFragment.dialog.cancel();
         }
-        Common.FavoriteVoice fv = longClickListener.favouriteFragment.adapter2
+        Common.FavoriteVoice fv = longClickListener.favouriteFragment.itemsAdapter
                 .getItem(position);
         // Voice types 1 and 2 are identified by their question id, all others by vcid
         int id = 0;

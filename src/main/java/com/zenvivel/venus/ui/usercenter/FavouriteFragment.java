@@ -36,7 +36,7 @@ public class FavouriteFragment extends GankBaseListFragment<Common.FavoriteVoice
         super.initContent(savedInstanceState);
         // The adapter must exist before the first load, because setListShownInternal reads its
         // highlight index.
-        adapter2 = new GankListAdapter(this, getActivity());
+        itemsAdapter = new GankListAdapter(this, getActivity());
         getListView().setOnItemLongClickListener(new FavouriteLongClickListener(this));
         // Initial load is a refresh, so the first response replaces any content.
         setListShownInternal(true, false);
@@ -47,7 +47,7 @@ public class FavouriteFragment extends GankBaseListFragment<Common.FavoriteVoice
         ApiAsyncTask<ArguesGetfavoritelist> task = new FavouriteListCallback(this,
                 this);
         ArguesGetfavoritelist.Input input = new ArguesGetfavoritelist.Input();
-        input.setStartpage(is_refresh ? -1 : adapter2.getHighlightIndex() + 1);
+        input.setStartpage(is_refresh ? -1 : itemsAdapter.getHighlightIndex() + 1);
         task.send("argues/getfavoritelist", input);
     }
 

@@ -23,16 +23,16 @@ class FavouriteListCallback extends ApiAsyncTask<ArguesGetfavoritelist> {
         // Page 1 or lower replaces the list, which is how a refresh (page -1 requested) clears old
         // rows; later pages append.
         if (data.page <= 1) {
-            fragment.adapter2.clear();
+            fragment.itemsAdapter.clear();
         }
-        fragment.adapter2.addAll(data.lists);
+        fragment.itemsAdapter.addAll(data.lists);
         // selectedIndex keeps lastpage and highlightIndex keeps page; the next request and the
         // load-more check read them back.
-        fragment.adapter2.setSelectedIndex(data.lastpage);
-        fragment.adapter2.setHighlightIndex(data.page);
+        fragment.itemsAdapter.setSelectedIndex(data.lastpage);
+        fragment.itemsAdapter.setHighlightIndex(data.page);
         // The adapter is attached only on the first successful load.
         if (fragment.getListView().getAdapter() == null) {
-            fragment.getListView().setAdapter(fragment.adapter2);
+            fragment.getListView().setAdapter(fragment.itemsAdapter);
         }
         fragment.setListShown(true);
         // lastpage 1 removes load-more so no further pages are requested.

@@ -76,12 +76,12 @@ public class FollowListFragment extends UserFollowListFragment {
         if (bClick) {
             input.setStartpage(0);
         } else {
-            input.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }
         // 可用最大id
-        input.setMaxid(adapter2.getSinceId());
+        input.setMaxid(itemsAdapter.getSinceId());
         // 可用最小id
-        input.setSinceid(adapter2.getFirstId());
+        input.setSinceid(itemsAdapter.getFirstId());
 
         // accountid is sent only when viewing another user's list.
         if (!((FollowActivity) getActivity()).isMine) {
@@ -97,13 +97,13 @@ public class FollowListFragment extends UserFollowListFragment {
      */
     public void onEventMainThread(RemoveFollowEvent event) {
         // 移除关注后刷新,只处理关注列表
-        if (event != null && adapter2 != null && event.position >= 3 && data != null && data.getLists().size() > 0) {
+        if (event != null && itemsAdapter != null && event.position >= 3 && data != null && data.getLists().size() > 0) {
             if (listType != 2) {
                 // The adapter is rebuilt from data so the two stay in step after the removal.
                 data.getLists().remove(event.position - 2);
-                adapter2.clear();
-                adapter2.addAll(data.getLists());
-                adapter2.notifyDataSetChanged();
+                itemsAdapter.clear();
+                itemsAdapter.addAll(data.getLists());
+                itemsAdapter.notifyDataSetChanged();
                 setListShown(true);
 
                 // flgcount is decremented before it is shown, so data keeps the new count.

@@ -194,7 +194,7 @@ public class ImpactListFragment extends
 		// Load-more asks for the page after the last one loaded; ImpactPowerCallback stores
 		// data.page as the highlight index. A refresh sends -1 instead of a page number.
 		if (!isRefresh) {
-			input.setStartpage(adapter2.getHighlightIndex() + 1);
+			input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
 		} else {
 			input.setStartpage(-1);
 		}

@@ -31,12 +31,12 @@ class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 				.getData();
 		// selectedIndex holds the last page and highlightIndex holds the page just loaded.
 		// onLoadData and the load-more check below read these values.
-		fragment.adapter2.setSelectedIndex(data.lastpage);
-		fragment.adapter2.setHighlightIndex(data.page);
+		fragment.itemsAdapter.setSelectedIndex(data.lastpage);
+		fragment.itemsAdapter.setHighlightIndex(data.page);
 		// Page 1 or lower is a fresh load: rows are cleared and the header is redrawn. Later pages
 		// only append rows.
 		if (data.page <=1) {
-			fragment.adapter2.clear();
+			fragment.itemsAdapter.clear();
 			fragment.avatarView.loadImage(fragment.avatarUrl,
 					fragment.getHostState());
 			new ImageLoader(fragment.getHostState()).url(fragment.avatarUrl)
@@ -78,18 +78,18 @@ class ImpactPowerCallback extends ApiAsyncTask<UsercenterGetimpactpower> {
 			fragment.smallImage.setVisibility(View.VISIBLE);
 
 		}
-		fragment.adapter2.addAll(result.getData()
+		fragment.itemsAdapter.addAll(result.getData()
 				.getDetails());
 		if (fragment.getListView().getAdapter() == null) {
-			fragment.getListView().setAdapter(fragment.adapter2);
+			fragment.getListView().setAdapter(fragment.itemsAdapter);
 		}
 		fragment.getListView().onRefreshComplete(); // 刷新成功之后
 
 		// A lastpage of 1 removes the load-more listener; any other value keeps it.
-		if (fragment.adapter2.getSelectedIndex() != 1) {
+		if (fragment.itemsAdapter.getSelectedIndex() != 1) {
 			fragment.getListView()
 					.setOnLoadMoreListener(fragment.loadMoreScrollListener);
-		} else if (fragment.adapter2.getSelectedIndex() == 1) {
+		} else if (fragment.itemsAdapter.getSelectedIndex() == 1) {
 			fragment.getListView().setOnLoadMoreListener(null);
 		}
 	}

@@ -25,24 +25,24 @@ class NearbyUsersCallback extends ApiAsyncTask<UsercenterGetusersnearby> {
         UsercenterGetusersnearbyData d = resp.getData();
 
         // The page number kept here drives the next load-more request, which asks for page + 1.
-        owner.adapter2.setLastId(d.lastpage);
-        owner.adapter2.setHighlightIndex(d.page);
+        owner.itemsAdapter.setLastId(d.lastpage);
+        owner.itemsAdapter.setHighlightIndex(d.page);
         // Clearing only once the response arrives keeps the old rows on screen while the request
         // is in flight.
         if (refresh) {
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
-        owner.adapter2.addAll(d.users);
+        owner.itemsAdapter.addAll(d.users);
         owner.getListView().onRefreshComplete();
         // The adapter is attached on the first successful response only.
         if (owner.getListView().getAdapter() == null) {
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         }
 
         // A selected index of 1 removes the load-more listener; any other value restores it.
-        if (owner.adapter2.getSelectedIndex() != 1) {
+        if (owner.itemsAdapter.getSelectedIndex() != 1) {
             owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
-        } else if (owner.adapter2.getSelectedIndex() == 1) {
+        } else if (owner.itemsAdapter.getSelectedIndex() == 1) {
             owner.getListView().setOnLoadMoreListener(null);
         }
 

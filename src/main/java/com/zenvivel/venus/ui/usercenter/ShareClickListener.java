@@ -27,11 +27,11 @@ class ShareClickListener implements View.OnClickListener {
         ShareFragment shareFragment = (ShareFragment) Fragment.instantiate(this.owner.getActivity(), ShareFragment.class.getName(), null);
         VoiceMessageData voiceData = new VoiceMessageData();
         voiceData.avatar = this.owner.avatarUrl;
-        voiceData.recordId = this.owner.adapter2.getItem(this.position).id_;
-        voiceData.voice = this.owner.adapter2.getItem(this.position).voice;
+        voiceData.recordId = this.owner.itemsAdapter.getItem(this.position).id_;
+        voiceData.voice = this.owner.itemsAdapter.getItem(this.position).voice;
         voiceData.nickname = this.owner.nickname;
         voiceData.accountId = this.owner.accountId;
-        voiceData.forumId = this.owner.adapter2.getItem(this.position).fid;
+        voiceData.forumId = this.owner.itemsAdapter.getItem(this.position).fid;
         voiceData.hasVoice = true;
         voiceData.resourceType = 502;
         // The resource id repeats the item id, together with type 502 as used for likes.

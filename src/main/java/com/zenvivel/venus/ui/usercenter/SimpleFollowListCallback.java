@@ -27,20 +27,20 @@ class SimpleFollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
             if (owner.listType == 1 || owner.listType == 3) {
                 ((FollowActivity) owner.getActivity()).followList.clear();
             }
-            owner.adapter2.clear();
+            owner.itemsAdapter.clear();
         }
         if (owner.listType == 1 || owner.listType == 3) {
             ((FollowActivity) owner.getActivity()).followList.addAll(owner.data.getLists());
         }
-        owner.adapter2.addAll(owner.data.getLists());
+        owner.itemsAdapter.addAll(owner.data.getLists());
         // 高亮
-        owner.adapter2.setHighlightIndex(owner.data.getPage());
+        owner.itemsAdapter.setHighlightIndex(owner.data.getPage());
         // 最大
-        owner.adapter2.setSinceId(owner.data.getMaxid());
+        owner.itemsAdapter.setSinceId(owner.data.getMaxid());
         // 最小
-        owner.adapter2.setFirstId(owner.data.getSinceid());
+        owner.itemsAdapter.setFirstId(owner.data.getSinceid());
         // 选中
-        owner.adapter2.setSelectedIndex(owner.data.getLastpage());
+        owner.itemsAdapter.setSelectedIndex(owner.data.getLastpage());
 
         // 粉丝数/关注数
         if (((FollowActivity) owner.getActivity()).isMine && ((FollowActivity) owner.getActivity()).argueRadio != null) {
@@ -53,11 +53,11 @@ class SimpleFollowListCallback extends ApiAsyncTask<FeedsGetfollowlist> {
 
         // The adapter is attached only once; later pages just add to it.
         if (owner.getListView().getAdapter() == null) {
-            owner.getListView().setAdapter(owner.adapter2);
+            owner.getListView().setAdapter(owner.itemsAdapter);
         }
 
         // Load-more stays on only while lastpage is 0.
-        if (owner.adapter2.getSelectedIndex() == 0) {
+        if (owner.itemsAdapter.getSelectedIndex() == 0) {
             owner.getListView().setOnLoadMoreListener(owner.loadMoreScrollListener);
         } else {
             owner.getListView().setOnLoadMoreListener(null);

@@ -69,12 +69,12 @@ public class SimpleFollowListFragment extends UserFollowListFragment {
         if (bClick) {
             input.setStartpage(0);
         } else {
-            input.setStartpage(adapter2.getHighlightIndex() + 1);
+            input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
         }
         // 可用最大id
-        input.setMaxid(adapter2.getSinceId());
+        input.setMaxid(itemsAdapter.getSinceId());
         // 可用最小id
-        input.setSinceid(adapter2.getFirstId());
+        input.setSinceid(itemsAdapter.getFirstId());
 
         // accountid is sent only for another user's list.
         if (!((FollowActivity) getActivity()).isMine) {

@@ -62,18 +62,18 @@ public class UserFollowListFragment extends BaseCommentListFragment<FeedsGetfoll
     public void showFollowList(ArrayList<FeedsGetfollowlist.FeedsGetfollowlistDataLists> list, boolean hasMore) {
         if (isAdded()) {
             if (getListView().getAdapter() == null) {
-                getListView().setAdapter(adapter2);
+                getListView().setAdapter(itemsAdapter);
             }
-            adapter2.clear();
-            adapter2.addAll(list);
+            itemsAdapter.clear();
+            itemsAdapter.addAll(list);
             if (hasMore) {
-                if (adapter2.getSelectedIndex() == 0) {
+                if (itemsAdapter.getSelectedIndex() == 0) {
                     getListView().setOnLoadMoreListener(loadMoreScrollListener);
                 } else
                     getListView().setOnLoadMoreListener(null);
             } else
                 getListView().setOnLoadMoreListener(null);
-            adapter2.refresh();
+            itemsAdapter.refresh();
             getListView().onLoadComplete();
         }
     }

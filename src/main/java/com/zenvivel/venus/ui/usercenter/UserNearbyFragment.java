@@ -51,7 +51,7 @@ public class UserNearbyFragment extends BaseCommentListFragment<UsercenterGetuse
             } else {
                 // Otherwise ask for the page after the last one received. The callback stores that
                 // page in the highlight index, so after page 2 this sends 3.
-                input.setStartpage(adapter2.getHighlightIndex() + 1);
+                input.setStartpage(itemsAdapter.getHighlightIndex() + 1);
             }
             input.setLat(userLocation.lat);
             input.setLng(userLocation.lng);
@@ -135,7 +135,7 @@ public class UserNearbyFragment extends BaseCommentListFragment<UsercenterGetuse
      */
     public void ensureList() {
         setListShown(false);
-        adapter2.clear();
+        itemsAdapter.clear();
         setListShownInternal(true, false);
     }
 

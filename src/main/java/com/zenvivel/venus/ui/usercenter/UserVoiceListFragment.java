@@ -71,7 +71,7 @@ public class UserVoiceListFragment extends BaseCommentListFragment<UsercenterGet
         if (refresh) {
             input.setStartpage(0);
         } else {
-            input.setStartpage(1 + this.adapter2.getPage());
+            input.setStartpage(1 + this.itemsAdapter.getPage());
         }
         // Only another user's list sends an account id. An own list sends none.
         if (!this.mine) {

@@ -28,19 +28,19 @@ class VoiceListCallback extends ApiAsyncTask<UsercenterGetvoicelist> {
     protected void onSuccess(UsercenterGetvoicelist result) {
         UsercenterGetvoicelist.UsercenterGetvoicelistData data = result.getData();
         if (this.refresh) {
-            this.owner.adapter2.clearItems();
+            this.owner.itemsAdapter.clearItems();
         }
-        this.owner.adapter2.addItems(data.getLists());
-        this.owner.adapter2.setLastPage(data.getLastpage());
-        this.owner.adapter2.setPage(data.getPage());
-        this.owner.adapter2.notifyDataSetChanged();
+        this.owner.itemsAdapter.addItems(data.getLists());
+        this.owner.itemsAdapter.setLastPage(data.getLastpage());
+        this.owner.itemsAdapter.setPage(data.getPage());
+        this.owner.itemsAdapter.notifyDataSetChanged();
         // The adapter is attached to the list only on the first successful load.
         if (this.owner.getListView().getAdapter() == null) {
-            this.owner.getListView().setAdapter(this.owner.adapter2);
+            this.owner.getListView().setAdapter(this.owner.itemsAdapter);
         }
         this.owner.getListView().onLoadMoreComplete();
         // no more pages: stop loading more on scroll
-        if (this.owner.adapter2.getLastPage() == 1) {
+        if (this.owner.itemsAdapter.getLastPage() == 1) {
             this.owner.getListView().setOnLoadMoreListener(null);
         } else {
             this.owner.getListView().setOnLoadMoreListener(this.owner.loadMoreScrollListener);

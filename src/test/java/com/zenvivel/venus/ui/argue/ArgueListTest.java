@@ -72,7 +72,7 @@ public class ArgueListTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2.getCount() == 2;
+                return list.itemsAdapter.getCount() == 2;
             }
         }, 8000));
         ListView lv = list.getListView();

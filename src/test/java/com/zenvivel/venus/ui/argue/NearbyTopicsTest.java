@@ -63,10 +63,10 @@ public class NearbyTopicsTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2 != null && list.adapter2.getCount() == 1;
+                return list.itemsAdapter != null && list.itemsAdapter.getCount() == 1;
             }
         }, 8000));
-        assertEquals("宽窄巷子哪家茶馆好", list.adapter2.getItem(0).question);
+        assertEquals("宽窄巷子哪家茶馆好", list.itemsAdapter.getItem(0).question);
         assertEquals(30.66, BaseFragment.channelInfo.lat, 0.001);
         assertEquals("成都", BaseFragment.channelInfo.location);
         AppDriver.idle(1000);

@@ -68,11 +68,11 @@ public class RankingsTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return today.adapter2 != null && today.adapter2.getCount() == 3;
+                return today.itemsAdapter != null && today.itemsAdapter.getCount() == 3;
             }
         }, 8000));
         RankingsImpactpower.RankingsImpactpowerDataRanking first =
-                today.adapter2.getItem(0);
+                today.itemsAdapter.getItem(0);
         assertEquals("阿兔", first.nickname);
         assertEquals(1, first.rank);
         ListView lv = today.getListView();
@@ -85,20 +85,20 @@ public class RankingsTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return top.adapter2 != null && top.adapter2.getCount() == 4;
+                return top.itemsAdapter != null && top.itemsAdapter.getCount() == 4;
             }
         }, 8000));
         AppDriver.idle(300);
         // Row 0 repeats my own entry, with the share of the ranked it is ahead of (the screen adds the
         // "%"). Yesterday nobody had any power (all of it is today's): 阿兔 rose from third, 阿丑 (me)
         // fell from first.
-        assertEquals("0", top.adapter2.getItem(0).ranksurpass);
+        assertEquals("0", top.itemsAdapter.getItem(0).ranksurpass);
         lv = top.getListView();
         View risen = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
         assertEquals("阿兔", ((TextView) risen.findViewById(R.id.rankings_nikename)).getText().toString());
-        assertEquals(2, top.adapter2.getItem(1).change);
+        assertEquals(2, top.itemsAdapter.getItem(1).change);
         assertEquals(View.VISIBLE, risen.findViewById(R.id.rankings_change_icon).getVisibility());
-        assertEquals(-2, top.adapter2.getItem(3).change);
+        assertEquals(-2, top.itemsAdapter.getItem(3).change);
         AppDriver.screenshot(activity, "rankings_top");
 
         // 阿虎 heard most (30 s today), then 阿兔 (10 s)

@@ -74,7 +74,7 @@ public class ChannelActivityTest {
         final GankTopicsFragment latest = (GankTopicsFragment) tabs.getAdapter().instantiateItem(tabs, 2);
         final TextView hint = (TextView) latest.getView().findViewById(0x00ff0006);
         // an empty list offers them at once; a list with items once a pull finds nothing new
-        assertTrue(AppDriver.idleUntil(() -> latest.adapter2.getCount() > 0 || hint.isShown(), 10000));
+        assertTrue(AppDriver.idleUntil(() -> latest.itemsAdapter.getCount() > 0 || hint.isShown(), 10000));
         if (!hint.isShown()) {
             pull(latest.getListView());
             assertTrue(AppDriver.idleUntil(() -> hint.isShown(), 10000));

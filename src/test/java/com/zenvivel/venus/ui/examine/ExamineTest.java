@@ -119,7 +119,7 @@ public class ExamineTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return first.adapter2.getCount() == 1;
+                return first.itemsAdapter.getCount() == 1;
             }
         }, 8000));
         AppDriver.idle(300);

@@ -48,7 +48,7 @@ public class AppAdviceListActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2 != null && list.adapter2.getCount() == 2;
+                return list.itemsAdapter != null && list.itemsAdapter.getCount() == 2;
             }
         }, 8000));
 

@@ -56,11 +56,11 @@ public class SubjectListActivityTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2 != null && list.adapter2.getItems().size() == 3;
+                return list.itemsAdapter != null && list.itemsAdapter.getItems().size() == 3;
             }
         }, 8000));
         // Three subjects take two rows, newest first.
-        assertEquals(2, list.adapter2.getCount());
+        assertEquals(2, list.itemsAdapter.getCount());
         ListView lv = list.getListView();
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         View first = row.findViewById(R.id.subject_cell);

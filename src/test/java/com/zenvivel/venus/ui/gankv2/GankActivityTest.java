@@ -194,8 +194,8 @@ public class GankActivityTest {
             list = f instanceof FavouriteFragment ? (FavouriteFragment) f : list;
         }
         final FavouriteFragment shown = list;
-        assertTrue(AppDriver.idleUntil(() -> shown.adapter2.getCount() == 1, 5000));
-        assertTrue(Math.abs(CommonUtils.parseDateTimeMillis(shown.adapter2.getItem(0).created) - madeAt) < 60000);
+        assertTrue(AppDriver.idleUntil(() -> shown.itemsAdapter.getCount() == 1, 5000));
+        assertTrue(Math.abs(CommonUtils.parseDateTimeMillis(shown.itemsAdapter.getItem(0).created) - madeAt) < 60000);
         AppDriver.idle(1000);
         AppDriver.screenshot(favourites, "favourites");
     }

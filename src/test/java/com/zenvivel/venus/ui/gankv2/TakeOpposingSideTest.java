@@ -72,7 +72,7 @@ public class TakeOpposingSideTest {
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.adapter2 != null && list.adapter2.getCount() == 1 && list.getListView().getChildCount() > 1;
+                return list.itemsAdapter != null && list.itemsAdapter.getCount() == 1 && list.getListView().getChildCount() > 1;
             }
         }, 8000));
         AppDriver.idle(300);

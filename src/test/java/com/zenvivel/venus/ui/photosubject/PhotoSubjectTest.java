@@ -45,7 +45,7 @@ public class PhotoSubjectTest {
     private static PhotoSubjectActivity openAlbum(SubjectListActivity subjects, final int count) {
         final SubjectListFragment list = (SubjectListFragment) subjects.viewPager.getAdapter()
                 .instantiateItem(subjects.viewPager, 1);
-        assertTrue(AppDriver.idleUntil(() -> list.adapter2 != null && list.adapter2.getCount() == 1, 8000));
+        assertTrue(AppDriver.idleUntil(() -> list.itemsAdapter != null && list.itemsAdapter.getCount() == 1, 8000));
         AppDriver.idle(500);
         ListView lv = list.getListView();
         AppDriver.tap(lv.getChildAt(lv.getHeaderViewsCount()));

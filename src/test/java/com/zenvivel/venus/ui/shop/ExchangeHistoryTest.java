@@ -63,8 +63,8 @@ public class ExchangeHistoryTest {
         final ExchangeHistoryFragment history = found;
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return history.adapter2.getCount() == 1
-                        && "开台卡 x1".equals(history.adapter2.getItems().get(0).fullitemname);
+                return history.itemsAdapter.getCount() == 1
+                        && "开台卡 x1".equals(history.itemsAdapter.getItems().get(0).fullitemname);
             }
         }, 10000));
 
@@ -81,7 +81,7 @@ public class ExchangeHistoryTest {
         // the list reloads by itself: the record is gone from the screen
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return history.adapter2.getCount() == 0 && !AppDriver.visibleTexts(a).contains("开台卡 x1");
+                return history.itemsAdapter.getCount() == 0 && !AppDriver.visibleTexts(a).contains("开台卡 x1");
             }
         }, 10000));
         AppDriver.screenshot(a, "exchange_history_deleted");

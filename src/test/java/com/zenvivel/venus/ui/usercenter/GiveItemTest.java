@@ -59,7 +59,7 @@ public class GiveItemTest {
         AppDriver.tap(give.findViewById(R.id.shop_buy_ok));
         final FollowActivity a = (FollowActivity) AppDriver.followNext(3000);
         assertTrue(AppDriver.idleUntil(
-                () -> a.attentionFragment.adapter2 != null && a.attentionFragment.adapter2.getCount() == 1, 10000));
+                () -> a.attentionFragment.itemsAdapter != null && a.attentionFragment.itemsAdapter.getCount() == 1, 10000));
 
         ListView list = a.attentionFragment.getListView();
         int position = list.getHeaderViewsCount();

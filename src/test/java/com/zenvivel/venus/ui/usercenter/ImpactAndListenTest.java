@@ -61,7 +61,7 @@ public class ImpactAndListenTest {
         assertTrue(texts.toString(), texts.contains("我听过") && !texts.contains("抬杠") && !texts.contains("待杠"));
         ViewPager pager = (ViewPager) lists.findViewById(R.id.view_pager);
         ImpactListFragment heardMe = (ImpactListFragment) pager.getAdapter().instantiateItem(pager, 1);
-        assertEquals("路过的", heardMe.adapter2.getItem(1).nickname);
+        assertEquals("路过的", heardMe.itemsAdapter.getItem(1).nickname);
         AppDriver.idle(500);
         AppDriver.screenshot(lists, "ImpactListFragment");
 

@@ -44,7 +44,7 @@ public class VoiceSignHistoryTest {
         AppDriver.idle(1000);
         AppDriver.tap(home.findViewById(R.id.voice_txt));
         final HistoryVoiceSignActivity a = (HistoryVoiceSignActivity) AppDriver.followNext(5000);
-        assertTrue(AppDriver.idleUntil(() -> a.historyFragment.adapter2 != null && a.historyFragment.adapter2.getCount() == 2, 10000));
+        assertTrue(AppDriver.idleUntil(() -> a.historyFragment.itemsAdapter != null && a.historyFragment.itemsAdapter.getCount() == 2, 10000));
         AppDriver.idle(500);
         AppDriver.screenshot(a, "voice_sign_history");
 
@@ -66,7 +66,7 @@ public class VoiceSignHistoryTest {
         AppDriver.longPress(row.findViewById(R.id.dynamic_title));
         AppDriver.idle(200);
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(AppDriver.idleUntil(() -> a.historyFragment.adapter2.getCount() == 1, 10000));
+        assertTrue(AppDriver.idleUntil(() -> a.historyFragment.itemsAdapter.getCount() == 1, 10000));
         AppDriver.idle(500);
         assertEquals(java.util.Arrays.asList("http://127.0.0.1/old.amr"), UsercenterApi.voiceSigns(me));
     }
