@@ -239,6 +239,7 @@ public class PushService extends ThreadedIntentService
                 String payload = jsonObj.getString("Payload");
 
                 Intent intent = new Intent("com.zenvivel.android.push.notification.OnMessage_"+appId);
+                intent.setPackage(getPackageName());
                 intent.putExtra("com.zenvivel.android.push.Payload", payload);
                 sendBroadcast(intent);
             }

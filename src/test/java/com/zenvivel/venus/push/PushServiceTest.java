@@ -197,6 +197,22 @@ public class PushServiceTest {
         assertTrue(open.getStringExtra("payload").contains("\"param\":{\"type\":3"));
     }
 
+    /** The payload goes to the app's own receiver alone, not to every app that listens for the action. */
+    @Test
+    public void aPushPayloadIsBroadcastToTheAppOnly() {
+        registerAndConnect();
+        PushServer.deliver(AppConfig.getAppKey(), "礼物", param(3, 1009, 5), false);
+        assertNotNull(waitForNotification());
+        Intent sent = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (("com.zenvivel.android.push.notification.OnMessage_" + AppConfig.getAppKey()).equals(i.getAction())) {
+                sent = i;
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(app.getPackageName(), sent.getPackage());
+    }
+
     @Test
     public void aPayloadSeenBeforeRaisesNoSecondNotification() {
         registerAndConnect();
