@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.zenvivel.venus.db.message.AvatarTable;
 import com.zenvivel.venus.db.message.ChatMessageTable;
@@ -80,6 +81,20 @@ public class DBProviderTest {
 
         ConversationTable.getInstance().clearUnread(context, "TG:4:1:42");
         assertEquals(2, ConversationTable.getInstance().getUnreadCount(context));
+    }
+
+    @Test
+    public void anAvatarIsFoundAgainByTheAddressItsInsertGives() {
+        ContentValues avatar = new ContentValues();
+        avatar.put("_id", AvatarTable.buildKey(42, 2));
+        avatar.put("targetid", 42);
+        avatar.put("nickname", "Alice");
+        Uri row = context.getContentResolver().insert(AvatarTable.getInstance().buildUri(2, 0), avatar);
+        Cursor c = context.getContentResolver().query(row, null, null, null, null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("Alice", c.getString(c.getColumnIndex("nickname")));
+        c.close();
     }
 
     @Test

@@ -105,7 +105,7 @@ public class AvatarTable extends VenusTable {
             case 1:
                 return q.setTable(getTableNameFor(code));
             case 2:
-                return q.setTable(getTableNameFor(code)).where(BaseColumns._ID + "=?",
+                return q.setTable(getTableNameFor(code)).where("rowid=?",
                         String.valueOf(ContentUris.parseId(u)));
             case 3:
                 return q.setTable(getTableNameFor(code));
