@@ -167,7 +167,7 @@ public class HDPortrait extends RelativeLayout{
 	}
 	
 	public void setUrl(String url){
-        loadImageClickable(0, url, null, "circle", -1, R.drawable.head);
+        loadImageClickable(0, url, imageLoader, "circle", -1, R.drawable.head);
 	}
 	
 	public void loadImage(String url, HostState loader){
