@@ -1,5 +1,6 @@
 package com.zenvivel.venus.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -57,8 +58,8 @@ public class HierarchyOverlayLayout extends RelativeLayout {
 
 	private boolean byPass;
 
-	protected HierarchyOverlayLayout() {
-		super(null);
+	protected HierarchyOverlayLayout(Context context) {
+		super(context);
 	}
 
 	@Override
