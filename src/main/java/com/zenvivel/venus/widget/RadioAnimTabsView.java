@@ -1,5 +1,6 @@
 package com.zenvivel.venus.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -31,8 +32,8 @@ public class RadioAnimTabsView extends LinearLayout implements
 	private int tabCount;
 	private FlingScroller scroller;
 
-	protected RadioAnimTabsView() {
-		super(null);
+	protected RadioAnimTabsView(Context context) {
+		super(context);
 	}
 
 	/**
