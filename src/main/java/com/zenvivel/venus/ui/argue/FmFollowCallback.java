@@ -23,8 +23,7 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
 
     /**
      * The server text is replaced by a fixed toast. The message object is changed in place to
-     * status 2. Its rebuilt preview is then written to row rowId, reusing errmsg for the preview
-     * text.
+     * status 2, and its JSON is then written to row rowId, reusing errmsg for the JSON text.
      */
     @Override
     protected void onError(int errCode, String errmsg)
@@ -32,7 +31,7 @@ class FmFollowCallback extends ApiAsyncTask<FmFollow> {
         super.onError(errCode, errmsg);
         CommonUtils.showToast(owner.getActivity(), "\u52A0\u5165\u5931\u8D25");
         systemMessage.status = 2;
-        errmsg = CommonUtils.getMessagePreview(systemMessage);
+        errmsg = CommonUtils.toJson(systemMessage);
         ChatMessageTable.getInstance().updateText(owner.getActivity(), rowId, errmsg);
     }
 

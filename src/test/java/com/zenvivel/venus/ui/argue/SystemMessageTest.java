@@ -126,6 +126,25 @@ public class SystemMessageTest {
         AppDriver.screenshot(page, "system_messages_done");
     }
 
+    /** Joining a suggested channel that is gone: the row keeps its message and shows the suggestion as 已忽略. */
+    @Test
+    public void aSuggestedChannelThatIsGoneShowsAsIgnored() {
+        Map<String, Object> ann = new HashMap<String, Object>();
+        ann.put("fmid", 1299);
+        Map<String, Object> suggestion = new HashMap<String, Object>();
+        suggestion.put("type", 711);
+        suggestion.put("msg", "夜谈");
+        suggestion.put("ann", ann);
+        TmessagesApi.system(me, suggestion);
+        FmApi.addInvite(1201, me);
+
+        final Activity page = openSystemMessages(2);
+        agree(page, "夜谈");
+        assertTrue(AppDriver.idleUntil(() -> "加入失败".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(AppDriver.idleUntil(() -> find(page.getWindow().getDecorView(), "已忽略") != null
+                && find(page.getWindow().getDecorView(), "夜谈") != null, 3000));
+    }
+
     /** An invitation already answered on another device: accepting it here shows the server's message. */
     @Test
     public void anInvitationAnsweredElsewhereShowsTheServersAnswer() throws Exception {
