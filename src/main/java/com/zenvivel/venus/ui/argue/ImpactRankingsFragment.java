@@ -64,8 +64,10 @@ public class ImpactRankingsFragment extends
 		} else {
 			holder = (ImpactRankingItemHolder) convertView.getTag();
 		}
-		// The first row of the own-ranking list shows the current user's summary
-		if (position == 0 && this.status == 5) {
+		// The first row of the own-ranking list shows the current user's summary, when the callback
+		// put the user's copy there
+		if (position == 0 && this.status == 5
+				&& previewItem.accountid == this.activity.getCurrentUser().accountId) {
 			convertView.findViewById(R.id.rank_me_lay).setVisibility(View.VISIBLE);
 			ImageView meBackground = (ImageView) convertView
 					.findViewById(R.id.rankings_me_bg);

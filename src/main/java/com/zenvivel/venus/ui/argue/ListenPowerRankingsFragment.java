@@ -61,8 +61,8 @@ public class ListenPowerRankingsFragment extends BaseCommentListFragment<Ranking
 		}
 		
 		// type 5: the first row also shows the viewer's own ranking header
-		if(position==0 && status == 5){
-			// For status 5, row 0 is the copy of the viewer's own entry that the callback put at
+		if(position==0 && status == 5 && hdactivity.accountid == activity.getCurrentUser().accountId){
+			// For status 5, row 0 is then the copy of the viewer's own entry that the callback put at
 			// index 0. The header therefore shows the same data as that user's regular row further
 			// down.
 			view.findViewById(R.id.rank_me_lay).setVisibility(View.VISIBLE);

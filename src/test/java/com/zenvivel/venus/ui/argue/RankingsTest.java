@@ -115,6 +115,47 @@ public class RankingsTest {
         AppDriver.screenshot(activity, "rankings_listen");
     }
 
+    /** Fifty others ranked ahead of me on both boards: neither Top board shows its first entry as mine. */
+    @Test
+    public void topBoardsShowNoOwnRankingWhenIAmNotRanked() throws IOException {
+        int tiger = UsersApi.accountByName("hu@example.com").accountid;
+        for (int i = 0; i < 50; i++) {
+            int fan = UsersApi.createAccount("fan" + i + "@example.com", "secret34", "听众" + i).accountid;
+            UsercenterApi.listened(fan, tiger, 1);
+            UsercenterApi.listened(tiger, fan, 1);
+        }
+        final RankActivity activity = (RankActivity) ArgueTabsTest.openBanner("chou@example.com", "secret31", 13,
+                new java.util.HashMap<String, Object>());
+        RankingTabsFragment tabs = (RankingTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("impact");
+        AppDriver.tap(GankDetailCommentsTest.onScreen(activity.getWindow().getDecorView(), "Top排行榜"));
+        final ImpactRankingsFragment top = (ImpactRankingsFragment) tabs.viewPager.getAdapter()
+                .instantiateItem(tabs.viewPager, 2);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return top.itemsAdapter != null && top.itemsAdapter.getCount() == 50;
+            }
+        }, 8000));
+        ListView lv = top.getListView();
+        View first = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals(View.GONE, first.findViewById(R.id.rank_me_lay).getVisibility());
+
+        AppDriver.tap(activity.findViewById(R.id.square_photo_newest));
+        tabs = (RankingTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("listen");
+        AppDriver.tap(GankDetailCommentsTest.onScreen(activity.getWindow().getDecorView(), "Top排行榜"));
+        final ListenPowerRankingsFragment listenTop = (ListenPowerRankingsFragment) tabs.viewPager.getAdapter()
+                .instantiateItem(tabs.viewPager, 2);
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return listenTop.itemsAdapter != null && listenTop.itemsAdapter.getCount() == 50;
+            }
+        }, 8000));
+        lv = listenTop.getListView();
+        first = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals(View.GONE, first.findViewById(R.id.rank_me_lay).getVisibility());
+    }
+
     /** The host board ranks who earned most from flowers and salutes (nothing in the app opens it: ranktype 3 has no caller). */
     @Test
     public void hostBoardCountsWhatWasGiven() throws IOException {
