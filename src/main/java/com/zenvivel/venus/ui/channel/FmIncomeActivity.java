@@ -70,6 +70,7 @@ public class FmIncomeActivity extends BaseActivity {
         listFragment.getRefreshListView().addHeaderView(headView, null, false);
         listFragment.getRefreshListView().setOnScrollStateChangedListener(this);
         listFragment.getRefreshListView().setOnRefreshListener(refreshListener);
+        listFragment.getRefreshListView().setItemListener(pageListener, 0);
         listFragment.setPagedAdapter(revenueAdapter);
         listFragment.setListShown(false);
         listFragment.getRefreshListView().setDivider(null);
