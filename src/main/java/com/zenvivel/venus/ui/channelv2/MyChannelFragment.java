@@ -27,6 +27,9 @@ import com.zenvivel.venus.widget.EmptyViewProvider;
 import com.zenvivel.venus.widget.PullStateListener;
 import com.zenvivel.venus.widget.ScrollFinishListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lists the entries from data.fms first, then the joined channels. joinedCount counts the fms
  * entries at the head of the adapter.
@@ -129,16 +132,20 @@ public class MyChannelFragment extends
     /**
      * Event indices are offset by 4 against data.getFms(), and indices below 4 are ignored.
      * Example: index 5 removes fms entry 1. The paging state is then applied again, and page 1 or
-     * below clears the adapter.
+     * below refills the adapter with its rows less that entry, and recounts joinedCount.
      */
     public void onEventMainThread(ChannelIndexHolder event) {
         if (event != null && adapter != null && event.index >= 4) {
-            data.getFms().remove(event.index - 4);
+            Common.MyFmInfo removed = data.getFms().remove(event.index - 4);
 
             adapter.setSelectedIndex(data.getLastpage());
             adapter.setHighlightIndex(data.getPage());
             if (data.getPage() <= 1) {
+                List<Common.MyFmInfo> rows = new ArrayList<Common.MyFmInfo>(adapter.getItems());
                 adapter.clear();
+                rows.remove(removed);
+                joinedCount = data.fms.size();
+                adapter.addAll(rows);
             }
 
             // A lastpage of 0 keeps load-more enabled; any other value removes it.
