@@ -162,6 +162,7 @@ public class FmIncomeActivity extends BaseActivity {
             }
 
             public void onSuccess(FmRevenues result) {
+                hideLoading();
 
                 // The header totals are rewritten on every response, so they always show the
                 // latest page's totals.
@@ -169,7 +170,8 @@ public class FmIncomeActivity extends BaseActivity {
                 incomePointsText.setText("积分:" + result.getTotalscore() + "");
                 incomeGoldText.setText("金币:" + result.getTotalgold() + "");
 
-                revenueAdapter.addItems(this, result.getItems());
+                // A refresh puts the first page instead of the old rows; a later page is appended.
+                revenueAdapter.update(bRefresh, result.getItems());
                 // Ends the pull-to-refresh indicator after page loads as well as after refreshes.
                 listFragment.getRefreshListView().onRefreshComplete();
             }
