@@ -61,8 +61,8 @@ class CommentListCallback extends ApiAsyncTask<CommentsGetcommentlist> {
             fragment.getListView().setOnLoadMoreListener(fragment.loadMoreScrollListener);
         }
         fragment.setListShown(true);
-        // Pull-to-refresh is turned off after every successful load.
-        fragment.getListView().setOnRefreshListener(null);
+        // Pull-to-refresh keeps the fragment's listener, so later refreshes still reload the list.
+        fragment.getListView().setOnRefreshListener(fragment.bottomListener);
     }
 
     @Override
