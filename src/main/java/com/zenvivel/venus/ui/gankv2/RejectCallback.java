@@ -20,9 +20,8 @@ class RejectCallback extends ApiAsyncTask<TopicsRejectp2p> {
     @Override
     protected void onSuccess(TopicsRejectp2p data) {
         super.onSuccess(data);
-        // index was fixed when the dialog opened, so it must still point at the same row when the
-        // reply arrives.
-        parent.parent.adapter.removeAt(parent.parent.index);
+        // The row's item is looked up when the reply arrives, as the list may have changed since.
+        parent.parent.adapter.removeAt(parent.parent.adapter.getItems().indexOf(parent.parent.item));
         // The toast uses the context stored at dialog time, not the page's current activity.
         CommonUtils.showToast(parent.parent.context, "忽略成功");
     }

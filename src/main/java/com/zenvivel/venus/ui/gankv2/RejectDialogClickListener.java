@@ -14,7 +14,7 @@ import com.zenvivel.venus.base.PopupConfig;
 public class RejectDialogClickListener implements View.OnClickListener {
 
     /**
-     * dialog is kept so ConfirmRejectClickListener can cancel it. questionId, index, context and
+     * dialog is kept so ConfirmRejectClickListener can cancel it. questionId, item, context and
      * adapter are read later by the confirm listener and RejectCallback.
      */
     final AgainstFragment page;
@@ -24,6 +24,7 @@ public class RejectDialogClickListener implements View.OnClickListener {
     Context context;
     private String title;
     BaseListAdapter adapter;
+    Object item;
 
     public RejectDialogClickListener(AgainstFragment page,Context context, int questionid, String title, int index, BaseListAdapter adapterList) {
         this.page = page;
@@ -32,6 +33,7 @@ public class RejectDialogClickListener implements View.OnClickListener {
         this.title = title;
         this.index = index;
         this.adapter = adapterList;
+        this.item = adapterList.getItem(index);
     }
 
     @Override
