@@ -1,5 +1,6 @@
 package com.zenvivel.venus.ui.usercenter;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -179,6 +180,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         TipClickListener listener = new TipClickListener(this, platform, userName);
         config.setPositiveListener(listener);
         dialog = createPopupDialog(config);
+        if (dialog instanceof AlertDialog)
+            ((AlertDialog) dialog).setView(parentLayout);
         // Shows nothing if createPopupDialog returns null or the dialog is already on screen.
         if (dialog != null && !dialog.isShowing())
             dialog.show();

@@ -14,6 +14,7 @@ import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.zenvivel.stub.backend.SdkTokens;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.VenusApplication;
@@ -98,6 +99,7 @@ public class UnbindAccountTest {
             }
         }, 10000));
         AppDriver.idle(200);
+        assertTrue(AppDriver.visibleTexts(auth).contains("您确定把新浪微博认证信息:" + SdkTokens.localNickname("WEIBO") + "导入抬杠"));
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
