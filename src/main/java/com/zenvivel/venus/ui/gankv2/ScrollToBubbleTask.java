@@ -81,7 +81,7 @@ class ScrollToBubbleTask implements Runnable
         }
         // Same check as in playCommentAt, applied after a scrolled-to row is bound.
         if (position - listView.getHeaderViewsCount() == owner.commentAdapter.getCount() - 2
-                && !owner.canLoadMore())
+                && owner.canLoadMore())
         {
             owner.autoPlayNext();
         }

@@ -60,10 +60,10 @@ class QuestionCommentsCallback extends
 		// other value restores refreshListener.
 		if (owner.commentAdapter.getSelectedIndex() == 1) {
 			owner.listView.setOnLoadMoreListener(null);
-			owner.canLoadMore = true;
+			owner.canLoadMore = false;
 		} else {
 			owner.listView.setOnLoadMoreListener(owner.refreshListener);
-			owner.canLoadMore = false;
+			owner.canLoadMore = true;
 		}
 		// The host activity is cast, so it must be a GankActivity.
 		if (owner.getActivity() != null) {

@@ -50,10 +50,10 @@ class TopCommentsCallback extends
 		// Selected index 1 drops load-more; any other value restores refreshListener.
 		if (owner.commentAdapter.getSelectedIndex() == 1) {
 			owner.listView.setOnLoadMoreListener(null);
-			owner.canLoadMore = true;
+			owner.canLoadMore = false;
 		} else {
 			owner.listView.setOnLoadMoreListener(owner.refreshListener);
-			owner.canLoadMore = false;
+			owner.canLoadMore = true;
 		}
 
 		if (showProgress) {

@@ -27,12 +27,14 @@ import com.zenvivel.venus.ui.channelv2.TopicContentActivityTest;
 import com.zenvivel.venus.ui.gankv2.AbstractCommentPlayerFragment;
 import com.zenvivel.venus.ui.gank.GankQuickPlayActivityTest;
 import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.utli.PrefsUtil;
 import com.zenvivel.venus.widget.WordImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -270,6 +272,48 @@ public class GankDetailCommentsTest {
         AppDriver.idle(500);
         assertEquals("评论21", nickname(row(activity, 20)));
         assertNull(row(activity, 21));
+    }
+
+    @Test
+    public void playingOnWhileScrolledAwayLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            TopiccommentsApi.addComment(topic, UsersApi.createAccount("c" + i + "@example.com", "secret", "评论" + i).accountid, 0, "voice/c.amr", 3);
+        }
+        PlayerManager.getInstance().stopAll();
+        AbstractCommentPlayerFragment.position = 0;
+        // the reader left this topic's 连播 at its 18th comment (list position 19, after the two headers)
+        PrefsUtil.putIntPref(PrefsUtil.getPrefs(RuntimeEnvironment.getApplication(), "socketinfo"), "mPosition_" + topic.id, 19);
+        final GankActivity activity = openTopic("吃甜还是吃咸");
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(activity, 19) != null;
+            }
+        }, 10000));
+        // down the list, short of its end (where the pull itself would load the next page)
+        ListView list = GiftAndPraiseActivityTest.list(activity.getWindow().getDecorView());
+        while (list.getFirstVisiblePosition() < 12) {
+            scroll(activity, 200);
+        }
+        // 连播 goes on from there
+        AppDriver.tap(activity.findViewById(R.id.gank_gang_praise_lieanr));
+        AppDriver.idle(1500);
+        TextView speaker = (TextView) activity.findViewById(R.id.player_username);
+        assertEquals("18杠 评论18 说", speaker.getText().toString());
+        assertNull(row(activity, 20));
+        // the reader drags the list away, then 下一个: the page's second-to-last plays off the list and the next page
+        // comes in behind it
+        scroll(activity, -300);
+        Thread.sleep(1000); // the player takes one tap a second (of the wall clock)
+        AppDriver.tap(activity.findViewById(R.id.com_btn_next_img));
+        assertEquals("19杠 评论19 说", speaker.getText().toString());
+        assertTrue(AppDriver.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(activity, 20) != null;
+            }
+        }, 5000));
+        assertEquals("评论21", nickname(row(activity, 20)));
     }
 
     /**
