@@ -126,8 +126,12 @@ public class InviteFriendsActivity extends BaseActivity implements IndexListener
 		// showInvitee reads portraits.get(i) for every i below slotCount.
 		finishGuide();
 		// The three intent extras line up by index: ids are split on commas, nicknames and avatars
-		// on single spaces, and every id needs a nickname and avatar at the same position.
+		// on single spaces, and every id needs a nickname and avatar at the same position. Empty
+		// avatars at the end are dropped by the split (or the extra is left out), so they are put back.
 		for (int i = 0; i < friendIds.size(); i++) {
+			if (avatars.size() <= i) {
+				avatars.add("");
+			}
 			showInvitee(avatars.get(i), friendIds.get(i), nicknames.get(i));
 		}
 

@@ -354,7 +354,7 @@ public class ReplyToolFragment extends BaseFragment implements
 		}
 		String[] friendIdArray = friendIds.split(",");
 		String[] friendNickNameArray = friendNicknames.split(" ");
-		String[] friendImgArray = friendAvatars.split(" ");
+		String[] friendImgArray = friendAvatars.split(" ", -1);
 		friendNicknames = "";
 		friendAvatars = "";
 		friendIds = "";
@@ -469,7 +469,7 @@ public class ReplyToolFragment extends BaseFragment implements
 					atPersonLinear.setVisibility(View.VISIBLE);
 					// Avatars fill the slots in order, so the picker must return at most three.
 					// The invite slot stays only while fewer than three are chosen.
-					String[] fAvatars = fAvatar.split(" ");
+					String[] fAvatars = fAvatar.split(" ", -1);
 					for (int i = 0; i < fAvatars.length; i++) {
 						photoContainers[i].setVisibility(View.VISIBLE);
 						new ImageLoader(getHostState()).load(fAvatars[i])

@@ -254,6 +254,32 @@ public class ReplyToQuestionTest {
     }
 
     @Test
+    public void mentionsAFriendWithoutAnAvatar() throws Exception {
+        UsersApi.Account friend = UsersApi.createAccount("wu@example.com", "secret64", "阿午");
+        friend.avatar = Backend.baseUrl() + "users/file/avatar/" + friend.accountid + ".png";
+        FeedsApi.follow(me, friend.accountid);
+        // 阿申 has set no avatar
+        int plain = UsersApi.createAccount("shen@example.com", "secret66", "阿申").accountid;
+        FeedsApi.follow(me, plain);
+        final GankActivity activity = openQuestion("yin@example.com", "secret61", "阿寅", (Integer) question.get("questionid"));
+        AppDriver.tap(activity.findViewById(R.id.record_tv_btn));
+        AppDriver.idle(500);
+        AppDriver.tap(activity.findViewById(R.id.ganker_at_img));
+        AppDriver.idle(500);
+        AppDriver.tap(activity.findViewById(R.id.at_tv));
+        pickFriends(activity, "阿午", "阿申");
+        // both take a slot, and the + slot opens the picker again with both chosen
+        assertTrue(activity.findViewById(R.id.image_relative2).isShown() && activity.findViewById(R.id.photo_img4).isShown());
+        AppDriver.tap(activity.findViewById(R.id.photo_img4));
+        pickFriends(activity);
+        assertTrue(activity.findViewById(R.id.image_relative2).isShown());
+        // 阿午's clear takes him off and leaves 阿申
+        AppDriver.tap(activity.findViewById(R.id.photo_img_clear1));
+        AppDriver.idle(300);
+        assertTrue(!activity.findViewById(R.id.image_relative1).isShown() && activity.findViewById(R.id.image_relative2).isShown());
+    }
+
+    @Test
     public void supportsTheAskersSide() throws java.io.IOException {
         question.put("opponentid", opponent);
         question.put("opponentvoice", "voice/o.amr");
