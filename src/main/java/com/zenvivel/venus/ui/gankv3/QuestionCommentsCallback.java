@@ -49,7 +49,7 @@ class QuestionCommentsCallback extends
 
 		owner.commentAdapter.addAll(data.comments);
 		owner.commentAdapter.setSelectedIndex(data.lastpage);
-		owner.commentAdapter.setHighlightIndex(data.getMaxid());
+		owner.commentAdapter.setMaxId(data.getMaxid());
 		owner.commentAdapter.setHighlightIndex(data.getPage());
 		owner.commentAdapter.setFirstId(data.getSinceid());
 

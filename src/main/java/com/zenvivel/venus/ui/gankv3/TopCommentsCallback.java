@@ -36,7 +36,7 @@ class TopCommentsCallback extends
 
 		owner.commentAdapter.addAll(data.topcomments);
 		owner.commentAdapter.setSelectedIndex(data.lastpage);
-		owner.commentAdapter.setHighlightIndex(data.getMaxid());
+		owner.commentAdapter.setMaxId(data.getMaxid());
 		owner.commentAdapter.setHighlightIndex(data.getPage());
 		owner.commentAdapter.setFirstId(data.getSinceid());
 
