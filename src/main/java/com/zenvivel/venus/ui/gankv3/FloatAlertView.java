@@ -48,7 +48,8 @@ public class FloatAlertView{
 		layoutParams.height = windowManager.getDefaultDisplay().getHeight();
 		layoutParams.x = width;
 		layoutParams.y = height;
-		// Only these four resources inflate a view and attach a click listener.
+		// The talk-back, question and user-centre icons inflate a view and attach a click listener;
+		// down-scroll only sets the gravity.
 		switch (iconRes) {
 			case R.drawable.alert_down_scroll:
 				layoutParams.gravity = Gravity.CENTER;
