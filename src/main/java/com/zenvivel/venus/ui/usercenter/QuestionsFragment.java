@@ -178,6 +178,10 @@ public class QuestionsFragment extends GankFeedBinder implements StateListener {
         Intent intent = null;
         QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions item = (QuestionsGettriggerlist.QuestionsGettriggerlistDataQuestions) l
                 .getAdapter().getItem(position);
+        // The opened question's id and row are kept so that onStateSaved updates this row when its
+        // like changes on the question's page.
+        actionType = item.rid;
+        itemPosition = position - l.getHeaderViewsCount();
         // rtype 21 opens as question type 2 with no waiting flag. rtype 1 and 2 map to types 1 and
         // 2 and add is_wait when questionstatus is 0. Other rtypes open without a question_type.
         if (item.rtype == 21) {
