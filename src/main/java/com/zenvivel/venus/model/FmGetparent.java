@@ -45,9 +45,14 @@ public class FmGetparent {
 
 	public static class Input extends Common.FormInput {
 		private Integer fmid;
+		private Integer startpage;
 
 		public void setFmid(int fmid) {
 			this.fmid = fmid;
+		}
+
+		public void setStartpage(int startpage) {
+			this.startpage = startpage;
 		}
 	}
 }

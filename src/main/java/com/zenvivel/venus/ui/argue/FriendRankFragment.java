@@ -27,10 +27,12 @@ public class FriendRankFragment extends
     @Override
     protected void onLoadData(boolean loadMore, int maxidLimit,
             int sinceidLimit, int loadType) {
-        // Always asks for fmid 0 and sends no paging input, whatever loadMore says.
+        // Always asks for fmid 0. loadMore is true for a refresh, which starts from page -1; a
+        // load-more asks for the page after the last one loaded.
         ApiAsyncTask<FmGetparent> task = new FriendRankCallback(this, this);
         FmGetparent.Input input = new FmGetparent.Input();
         input.setFmid(0);
+        input.setStartpage(loadMore ? -1 : itemsAdapter.getCurrentPage() + 1);
         task.send("fm/getparent", input);
     }
 
