@@ -34,6 +34,7 @@ class CountenanceBuyCallback extends ApiAsyncTask<ItemsBuyitem> {
         BaseFragment.channelInfo.gold = data.gold;
 
         owner.fragment.isBought = 1;
+        owner.fragment.reportResult();
 
         TextView downButton = (TextView) owner.fragment.rootView.findViewById(R.id.shop_countenance_buy);
         downButton.setText("下载");

@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 
 /**
  * Shows one shop item read from the host activity's intent and lets the user buy or download it.
- * onDestroy reports the item's type, bought flag and position back through setResult.
+ * reportResult reports the item's type, bought flag and position back through setResult.
  */
 public class ItemDetailFragment extends BaseFragment implements View.OnClickListener{
 
@@ -131,13 +131,15 @@ public class ItemDetailFragment extends BaseFragment implements View.OnClickList
         new ImageLoader(getContext()).load(iconUrl+"_bottom.png").width(width).mode(0).into((HDImageView)rootView.findViewById(R.id.countenance_bottom_icon));
         
 		downloadPath = iconUrl + ".zip";
+		reportResult();
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Returns the received resultcode unchanged, together with the item's type, bought flag
-		// and position, so the caller can update that row.
+	/**
+	 * Returns the received resultcode unchanged, together with the item's type, bought flag and
+	 * position, so the caller can update that row. The result goes out when the screen finishes,
+	 * so it is set here once the details are bound and again after a purchase.
+	 */
+	void reportResult() {
 		Intent intent = new Intent();
 		intent.putExtra("item_type", itemType);
 		intent.putExtra("item_isbuyed", isBought);

@@ -3,7 +3,9 @@ package com.zenvivel.venus.ui.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +19,10 @@ import com.zenvivel.venus.testutil.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,7 +32,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Buy an item with coins from its page (its cell in the shop opens MallDetailsActivity) through the buy dialog;
- * without enough coins the server refuses.
+ * without enough coins the server refuses. A face pack bought on its page is reported back to the shop as bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +85,29 @@ public class BuyItemTest {
         buy(a, "元宝不足");
         assertEquals(50, MessagesApi.balance(me, 1));
         assertEquals(1, MessagesApi.owned(me, 80));
+    }
+
+    /** A face pack bought on its page (the 表情 tab's ad) is reported back as bought when the page is left. */
+    @Test
+    public void aFacePackBoughtOnItsPageIsReportedBoughtOnLeaving() throws Exception {
+        AppDriver.startBackend();
+        UsersApi.Account buyer = UsersApi.createAccount("face@example.com", "secret2", "买表情");
+        buyer.isready = 0;
+        ShopCatalog.addItem(507, "萌兔表情", 3, 12, 7, 50, 1);
+        MessagesApi.setBalance(buyer.accountid, 1, 150);
+        final ShoppingActivity shop = BrowseShopTest.openShop("face@example.com", "secret2", "买表情");
+        BrowseShopTest.tapTab(shop, "表情");
+        AppDriver.tap(BrowseShopTest.shownAd(shop));
+        final Activity pack = AppDriver.followNext(3000);
+        final TextView button = (TextView) pack.findViewById(R.id.shop_countenance_buy);
+        AppDriver.tap(button);
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.idleUntil(() -> "下载".equals(button.getText().toString()), 10000));
+        assertEquals(1, MessagesApi.owned(buyer.accountid, 507));
+        // the result the caller gets is the one set when the page finishes
+        pack.onBackPressed();
+        assertTrue(pack.isFinishing());
+        Intent result = Shadows.shadowOf(pack).getResultIntent();
+        assertTrue(result != null && result.getIntExtra("item_isbuyed", 0) == 1);
     }
 }
