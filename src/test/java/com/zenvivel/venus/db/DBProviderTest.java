@@ -98,6 +98,19 @@ public class DBProviderTest {
     }
 
     @Test
+    public void aRenamedAvatarSortsByItsNewName() {
+        AvatarTable.saveAvatar(1, 7, 0, "张三", "", 1, 0, 0, 0);
+        AvatarTable.saveAvatar(1, 7, 0, "李四", "", 2, 0, 0, 0);
+        Cursor c = context.getContentResolver().query(AvatarTable.getInstance().buildUri(1, 0), null,
+                "_id=?", new String[] {AvatarTable.buildKey(7, 1)}, null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("lisi", c.getString(c.getColumnIndex("pinyin")));
+        assertEquals("LS", c.getString(c.getColumnIndex("py")));
+        c.close();
+    }
+
+    @Test
     public void friendListJoinsAvatarsWithPinyinWhereTheIndexerReadsIt() {
         ContentValues[] friends = new ContentValues[2];
         ContentValues[] avatars = new ContentValues[2];

@@ -175,8 +175,24 @@ public class AvatarTable extends VenusTable {
         avatar_values.put(COL_VIPTYPEID, viptypeid);
         avatar_values.put(COL_V_COLOR, vcolor);
 
-        // The pinyin columns are not in these values yet, so an update keeps the stored pinyin
-        // even when the nickname changes.
+        String[] pinyinResult = CommonUtils.getPinyinPair(nickname);
+        // The prefix goes into both pinyin columns: "&" for type 2, "[" for names starting
+        // with an ASCII digit. In ASCII "&" orders before letters and "[" right after "Z", so
+        // these rows order apart from plain names.
+        if (type == 2) {
+            avatar_values.put(COL_PINYIN, "&" + pinyinResult[0].toLowerCase());
+            avatar_values.put(COL_PY, "&" + pinyinResult[1].toUpperCase());
+        } else {
+            // 判断是否以数字开头
+            if (startsWithDigit(nickname)) {
+                avatar_values.put(COL_PINYIN, "[" + pinyinResult[0].toLowerCase());
+                avatar_values.put(COL_PY, "[" + pinyinResult[1].toUpperCase());
+            } else {
+                avatar_values.put(COL_PINYIN, pinyinResult[0].toLowerCase());
+                avatar_values.put(COL_PY, pinyinResult[1].toUpperCase());
+            }
+        }
+        // The pinyin columns follow the nickname on the update as on the insert.
         result = resolver.update(AvatarTable.getInstance().buildUri(1, 0),
                 avatar_values,
                 BaseColumns._ID + "=?", new String[] {
@@ -184,23 +200,6 @@ public class AvatarTable extends VenusTable {
                 });
         if (result < 1) {
             // 没有可更新的记录时插入新记录
-            String[] pinyinResult = CommonUtils.getPinyinPair(nickname);
-            // The prefix goes into both pinyin columns: "&" for type 2, "[" for names starting
-            // with an ASCII digit. In ASCII "&" orders before letters and "[" right after "Z", so
-            // these rows order apart from plain names.
-            if (type == 2) {
-                avatar_values.put(COL_PINYIN, "&" + pinyinResult[0].toLowerCase());
-                avatar_values.put(COL_PY, "&" + pinyinResult[1].toUpperCase());
-            } else {
-                // 判断是否以数字开头
-                if (startsWithDigit(nickname)) {
-                    avatar_values.put(COL_PINYIN, "[" + pinyinResult[0].toLowerCase());
-                    avatar_values.put(COL_PY, "[" + pinyinResult[1].toUpperCase());
-                } else {
-                    avatar_values.put(COL_PINYIN, pinyinResult[0].toLowerCase());
-                    avatar_values.put(COL_PY, pinyinResult[1].toUpperCase());
-                }
-            }
             // The key is added only for the insert; the update above finds the row through it.
             avatar_values.put(BaseColumns._ID, avatarKey);
             resolver.insert(AvatarTable.getInstance().buildUri(1, 0),
