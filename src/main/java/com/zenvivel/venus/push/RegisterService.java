@@ -193,6 +193,8 @@ public class RegisterService extends IntentService {
 			}
 			else {
 				error = -1;
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent();
 			}
 
 		} catch (IOException e) {
@@ -244,6 +246,8 @@ public class RegisterService extends IntentService {
 			}
 			else {
 				error = -1;
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent();
 			}
 
 		} catch (IOException e) {
@@ -297,6 +301,8 @@ public class RegisterService extends IntentService {
 			}
 			else {
 				error = -1;
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent();
 			}
 
 		} catch (IOException e) {
@@ -351,6 +357,8 @@ public class RegisterService extends IntentService {
 			}
 			else {
 				error = -1;
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent();
 			}
 
 		} catch (IOException e) {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.zenvivel.stub.backend.ItemsApi;
 import com.zenvivel.stub.backend.ShopCatalog;
 import com.zenvivel.stub.backend.TmessagesApi;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -195,6 +198,37 @@ public class PushServiceTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HandlePushActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("payload").contains("\"param\":{\"type\":3"));
+    }
+
+    /** A push server that answers an error status gets each registration request's failure reported, the last one too. */
+    @Test
+    public void aPushServerAnsweringAnErrorGetsTheSubscribeFailureReported() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        busy.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, 4);
+            ex.getResponseBody().write("busy".getBytes("UTF-8"));
+            ex.close();
+        });
+        busy.start();
+        String hpns = AppConfig.hpnsUrl;
+        AppConfig.hpnsUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+        try {
+            Intent regist = nextStarted("com.zenvivel.android.push.Regist", 1000);
+            regist.setClass(app, RegisterService.class);
+            Robolectric.buildService(RegisterService.class, regist).create().startCommand(0, 1);
+            final String failed = "com.zenvivel.android.push.notification.OnError_" + AppConfig.getAppKey();
+            assertTrue("the subscribe request never ended", AppDriver.idleUntil(() -> {
+                for (Intent i : shadowOf(app).getBroadcastIntents()) {
+                    if (failed.equals(i.getAction())) {
+                        return true;
+                    }
+                }
+                return false;
+            }, 5000));
+        } finally {
+            AppConfig.hpnsUrl = hpns;
+            busy.stop(0);
+        }
     }
 
     /** The payload goes to the app's own receiver alone, not to every app that listens for the action. */
