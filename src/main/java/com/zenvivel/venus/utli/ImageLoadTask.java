@@ -27,9 +27,9 @@ class ImageLoadTask implements Runnable {
 		if(CommonUtils.isNetworkAvailable(VenusApplication.getInstance())){			
 			 
 			try {
-			    // The cache name is the text after the last '/'. For example, ".../a/b.png"
-			    // becomes "b.png", so URLs ending in the same segment share one file.
-			    String fileName=ImageLoader.imageUrl.substring(ImageLoader.imageUrl.lastIndexOf("/")+1,ImageLoader.imageUrl.length());
+			    // The cache name is the MD5 of the whole URL, so ".../a/b.png" and ".../c/b.png"
+			    // get files of their own.
+			    String fileName=CommonUtils.md5(ImageLoader.imageUrl);
 			    File cacheFile=new File(ImageLoader.getCacheDirectory(VenusApplication.getInstance()),fileName);
 			    Bitmap bitmap;
 			    
