@@ -184,9 +184,10 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 
 	/**
 	 * Sends download start and end as local "yyyy-MM-dd HH:mm:ss" strings, dropping milliseconds:
-	 * a load from 10:00:00.800 to 10:00:01.200 reports 10:00:00 and 10:00:01.
+	 * a load from 10:00:00.800 to 10:00:01.200 reports 10:00:00 and 10:00:01. ok is 1 for a
+	 * load that succeeded, 0 for one that failed.
 	 */
-	private void reportVisit() {
+	private void reportVisit(int ok) {
 
 		ApiAsyncTask<StatisticsReportvisit> reportvist = new ReportVisitTask(
 				this, VenusApplication.getInstance());
@@ -195,7 +196,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 		cd.setIp(VenusApplication.getInstance().getPushManager().ipAddress);
 		cd.setT1(sdf.format(startTime));
 		cd.setT2(sdf.format(endTime));
-		cd.setOk(1);
+		cd.setOk(ok);
 		StatisticsReportvisit.Input p = new StatisticsReportvisit.Input();
 		p.setType(15);
 		p.setData(CommonUtils.toJson(cd));
@@ -499,7 +500,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 
 			// (int)(random*10) is 0..9, so values 0..3 report about 40% of successful downloads.
 			if ((int) (Math.random() * 10) < 4) {
-				owner.reportVisit();
+				owner.reportVisit(1);
 			}
 
 			// Play the downloaded shared voice file
@@ -540,7 +541,7 @@ public class VoiceBubbleView extends RelativeLayout implements PlaybackListener 
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			owner.endTime = System.currentTimeMillis();
-			owner.reportVisit();
+			owner.reportVisit(0);
 
 			CommonUtils.log("voice error onResponse");
 			sharedPlayer.getTask().setRunning(false);

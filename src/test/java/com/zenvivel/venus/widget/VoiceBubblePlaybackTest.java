@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zenvivel.media.PlayerManager;
+import com.zenvivel.stub.backend.Backend;
+import com.zenvivel.stub.backend.QuestionsApi;
+import com.zenvivel.stub.backend.StatisticsApi;
 import com.zenvivel.stub.backend.SubjectsApi;
 import com.zenvivel.stub.backend.UsersApi;
 import com.zenvivel.venus.AppConfig;
 import com.zenvivel.venus.R;
 import com.zenvivel.venus.testutil.AppDriver;
 import com.zenvivel.venus.ui.argue.ArgueTabsTest;
+import com.zenvivel.venus.ui.gankv2.GankActivity;
+import com.zenvivel.venus.ui.gankv2.ReplyToQuestionTest;
 import com.zenvivel.venus.ui.gankv3.SendGankActivityTest;
 
 import org.junit.After;
@@ -79,5 +84,29 @@ public class VoiceBubblePlaybackTest {
 		assertTrue(PlayerManager.getInstance().isPlaying("bubble"));
 		AppDriver.idle(5000);
 		assertFalse(PlayerManager.getInstance().isPlaying("bubble"));
+	}
+
+	/** A question's voice that its server no longer has: the tap's failed load is reported with ok 0. */
+	@Test
+	public void aVoiceThatFailsToDownloadIsReportedAsFailed() throws Exception {
+		AppDriver.startBackend();
+		UsersApi.createAccount("wen@example.com", "secret1", "阿闻").isready = 0;
+		int asker = UsersApi.createAccount("shuo@example.com", "secret2", "阿说").accountid;
+		int questionId = (Integer) QuestionsApi.addQuestion(asker, 1, "雨天听什么", 0,
+				Backend.baseUrl() + "voices/gone.amr", 20).get("questionid");
+		GankActivity page = ReplyToQuestionTest.openQuestion("wen@example.com", "secret1", "阿闻", questionId);
+		AppDriver.tap(((HDVoice) page.findViewById(R.id.gank_header_voice_left)).getBubbleView());
+		assertTrue(AppDriver.idleUntil(() -> voiceReport() != null, 5000));
+		assertTrue(voiceReport(), voiceReport().contains("\"ok\":0"));
+	}
+
+	/** The data of the first voice-load report (type 15), or null. */
+	private static String voiceReport() {
+		for (StatisticsApi.Report r : StatisticsApi.reports("reportvisit")) {
+			if ("15".equals(r.fields.get("type"))) {
+				return r.fields.get("data");
+			}
+		}
+		return null;
 	}
 }
