@@ -94,6 +94,8 @@ public class HDStrangerBubbleView extends VoiceBubbleView implements View.OnClic
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			post(widthAnimator);
 		} else {
+			getLayoutParams().width = targetWidth;
+			requestLayout();
 			onExpanded();
 		}
 	}
