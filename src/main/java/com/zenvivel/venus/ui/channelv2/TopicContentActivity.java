@@ -1195,6 +1195,12 @@ public class TopicContentActivity extends BaseActivity implements DownloadStateL
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        ChannelDownloadManager.getInstance().unregisterListener((DownloadStateListener)this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 

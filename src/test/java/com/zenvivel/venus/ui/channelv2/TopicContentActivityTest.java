@@ -257,7 +257,7 @@ public class TopicContentActivityTest {
 
     /** Downloaded on its page, the program is listed in the user centre's 我的下载/收藏. */
     @Test
-    public void downloadsTheProgramForOfflineListening() throws IOException {
+    public void downloadsTheProgramForOfflineListening() throws Exception {
         HomeNewActivity home = TestAccounts.signInHome("me@example.com", "secret1", "我");
         final TopicContentActivity activity = (TopicContentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
@@ -277,6 +277,11 @@ public class TopicContentActivityTest {
 
         activity.onBackPressed();
         AppDriver.idle(500);
+        // left (the device pauses it), the page is no longer held by the download manager
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        java.lang.reflect.Field listeners = ChannelDownloadManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertTrue(((java.util.List<?>) listeners.get(ChannelDownloadManager.getInstance())).isEmpty());
         TestAccounts.swipeToPage(home, 2);
         AppDriver.idle(1000);
         AppDriver.tap(home.findViewById(R.id.collect_me));

@@ -46,6 +46,10 @@ public class ChannelDownloadManager {
         }
     }
 
+    public void unregisterListener(DownloadStateListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * The stored topic data, or null when the topic is not downloaded.
      */
