@@ -37,13 +37,13 @@ class SendingProgressListener extends SendCallbackAdapter {
 
     @Override
     public void onSendWithFlag(int length, String word, String wtn, String image, String voice, boolean isWInCloud) {
-        // The progress dialog cannot be cancelled and is tagged "progress". It is shown for every
-        // question type, but a submit only happens for type 1.
-        FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
-        final LoadingDialogFragment df = LoadingDialogFragment.newInstance(owner.getString(R.string.sending_data));
-        df.setCancelable(false);
-        df.show(ft, "progress");
+        // The progress dialog cannot be cancelled and is tagged "progress". It is shown only for
+        // question type 1, the one type whose submit dismisses it.
         if (owner.questionType == 1) {
+            FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+            final LoadingDialogFragment df = LoadingDialogFragment.newInstance(owner.getString(R.string.sending_data));
+            df.setCancelable(false);
+            df.show(ft, "progress");
             // A replyTarget other than -1 marks this send as a reply.
             owner.submitComment(sendType, length, owner.replyTarget != -1, owner.replyCommentId, owner.replyTarget, word, image, voice, isWInCloud);
         }

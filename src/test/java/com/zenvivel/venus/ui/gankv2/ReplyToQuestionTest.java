@@ -280,6 +280,22 @@ public class ReplyToQuestionTest {
     }
 
     @Test
+    public void sendOnAQuestionOfAnotherTypeLeavesThePageFree() throws Exception {
+        // the banner gives no question type, so the page takes the question as type 0
+        final GankActivity activity = (GankActivity) openBanner("yin@example.com", "secret61", "阿寅",
+                (Integer) question.get("questionid"), 0);
+        AppDriver.idle(2000);
+        AppDriver.tap(activity.findViewById(R.id.record_tv_btn));
+        AppDriver.idle(500);
+        recordATake(activity);
+        AppDriver.tap(activity.findViewById(R.id.ganker_send_img));
+        AppDriver.idle(2000);
+        // only type 1 sends; no sending dialog is left blocking the page
+        assertTrue(CommentsApi.comments((Integer) question.get("questionid")).isEmpty());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("progress"));
+    }
+
+    @Test
     public void supportsTheAskersSide() throws java.io.IOException {
         question.put("opponentid", opponent);
         question.put("opponentvoice", "voice/o.amr");
