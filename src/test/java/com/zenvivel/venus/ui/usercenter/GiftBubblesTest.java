@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenvivel.stub.backend.ItemsApi;
@@ -57,7 +60,7 @@ public class GiftBubblesTest {
         assertEquals("收到礼物共2件", ((TextView) a.findViewById(R.id.gifts_receive_count)).getText().toString());
         AppDriver.screenshot(a, "UsercenterGiftActivity");
 
-        AppDriver.tap(a.bubbleButtons.get(0));
+        AppDriver.tap(freeBubble(a));
         assertTrue(AppDriver.idleUntil(() -> ItemsApi.received(me).get(0).picked != ItemsApi.received(me).get(1).picked, 10000));
         int picked = ItemsApi.received(me).get(0).picked ? 3 : 2;
         assertEquals(picked, MessagesApi.owned(me, 40));
@@ -67,6 +70,21 @@ public class GiftBubblesTest {
         AppDriver.tap(a.findViewById(R.id.pick_all));
         assertTrue(AppDriver.idleUntil(() -> MessagesApi.owned(me, 40) == 5, 10000));
         stopBubbles(a);
+    }
+
+    /** A bubble lies where chance puts it, which may be under 一键领取: the first one whose middle the button leaves free. */
+    private static Button freeBubble(UsercenterGiftActivity a) {
+        View pickAll = a.findViewById(R.id.pick_all);
+        int[] at = new int[2];
+        pickAll.getLocationInWindow(at);
+        Rect button = new Rect(at[0], at[1], at[0] + pickAll.getWidth(), at[1] + pickAll.getHeight());
+        for (Button bubble : a.bubbleButtons) {
+            bubble.getLocationInWindow(at);
+            if (!button.contains(at[0] + bubble.getWidth() / 2, at[1] + bubble.getHeight() / 2)) {
+                return bubble;
+            }
+        }
+        throw new AssertionError("every bubble lies under 一键领取");
     }
 
     /** The bubbles bob forever; stop them so the looper can go idle. */
